@@ -1,0 +1,54 @@
+package app.account;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evsanor.pressreader.android.core.RouterFragment;
+
+import app.dialogs.OverlayDialog;
+import app.util2.Intrinsics;
+import app.util2.Lambda;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import logging.Logger;
+
+/**
+ * Listener for the overlay dialog. When an AuthorizationFragment appears, it hides the overlay and
+ * pops the owner from its router.
+ */
+public final class FragmentRoutingAction extends Lambda implements Function2 {
+    public final /* synthetic */ OverlayDialog dialog;
+    public final /* synthetic */ AuthorizationFragment owner;
+    public final /* synthetic */ RouterFragment router;
+
+    public FragmentRoutingAction(RouterFragment routerFragment, OverlayDialog overlayDialog, AuthorizationFragment authorizationFragment) {
+        super(2);
+        this.router = routerFragment;
+        this.dialog = overlayDialog;
+        this.owner = authorizationFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FragmentManager fragmentManager = (FragmentManager) obj;
+        Fragment fragment = (Fragment) obj2;
+        Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        if (fragment instanceof AuthorizationFragment) {
+            // The overlay is hidden first, so it is gone even if popping fails.
+            this.router.hideDialog(this.dialog);
+            try {
+                RouterFragment routerFragment = this.owner.getRouterFragment();
+                if (routerFragment != null) {
+                    routerFragment.popFragment(this.owner);
+                }
+            } catch (NullPointerException e) {
+                Logger.INSTANCE.error(e);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.account;
+
+import app.log.Logger2;
+import app.rx.Consumer;
+import app.android.AndroidContext;
+import app.coroutines.Coroutines;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error path for a digest toggle. It logs the throwable, then starts ToggleErrorJob in the view
+ * model's scope.
+ */
+public final class ToggleErrorHandler implements Consumer {
+    public final NewsDigestViewModel.Option option;
+    public final boolean enabled;
+    public final NewsDigestViewModel model;
+
+    @Override
+    public final void accept(Object t) {
+        final NewsDigestViewModel viewModel = this.model;
+        NewsDigestViewModel.Option option2 = this.option;
+        boolean enabled = this.enabled;
+        Throwable it = (Throwable) t;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(option2, "$option");
+        Logger2.instance.logError(it);
+        // option and enabled are passed to the job unchanged, so it sees the same values the
+        // failed toggle used.
+        Coroutines.launch(AndroidContext.viewModelScope(viewModel), null, null, new ToggleErrorJob(viewModel, option2, enabled, null), 3);
+    }
+
+    public ToggleErrorHandler(NewsDigestViewModel model, NewsDigestViewModel.Option option, boolean enabled) {
+        super();
+        this.model = model;
+        this.option = option;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,22 @@
+package app.api;
+
+import androidx.fragment.app.l_2;
+
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
+
+import completables.CompletableFromSingle;
+import container.AppContainer;
+import reactive.SubscriptionSingle;
+import requests.ServiceRequestFactory;
+
+public final class GiftApi {
+    public static SubscriptionSingle allocateGift(final String s, final String s2) {
+        // First POSTs the allocation for campaign s. Only after that completes does the request
+        // for s2 on the current service run.
+        return new CompletableFromSingle(new RequestBuilder(l_2.d(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppContainer.getInstance().getServiceManager().getCurrentService(), s2, true));
+    }
+    
+    public static final class GiftAccessCallback
+    {
+    }
+}

@@ -1,0 +1,26 @@
+package app.api;
+
+import com.evsanor.pressreader.android.core.utils.MoshiDateAdapter;
+import com.evsanor.pressreader.android.publications.model.FeaturedContent;
+
+import java.util.Collections;
+import java.util.Date;
+
+import moshi.Moshi;
+import moshiadapters.PolymorphicJsonAdapterFactory;
+import moshikotlin.KotlinJsonAdapterFactory;
+
+public final class MoshiSetup {
+    public static final Moshi moshi;
+
+    static {
+        final Moshi.Builder builder = new Moshi.Builder();
+        // The "type" field picks the subtype: "Publication" gives FeaturedContentPublication and
+        // "Document" gives FeaturedContentDocument.
+        builder.add(new PolymorphicJsonAdapterFactory<>(FeaturedContent.class, "type", Collections.emptyList(), Collections.emptyList(), null).withSubtype(FeaturedContent.FeaturedContentPublication.class, "Publication").withSubtype(FeaturedContent.FeaturedContentDocument.class, "Document"));
+        builder.add(new KotlinJsonAdapterFactory());
+        // With nullSafe, a JSON null Date becomes null and never reaches MoshiDateAdapter.
+        builder.add(Date.class, new MoshiDateAdapter().nullSafe());
+        moshi = new Moshi(builder);
+    }
+}

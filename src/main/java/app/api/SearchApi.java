@@ -1,0 +1,71 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.l_2;
+
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
+
+import java.util.List;
+
+import completables.CompletableFromSingle;
+import reactive.ReactiveStream;
+import reactive.SubscriptionSingle;
+import responses.JsonMappers;
+import search.SearchHistoryItem;
+
+public final class SearchApi {
+    /**
+     * Asks for suggestions that match the pattern. The count i is sent as text in rowCount.
+     */
+    public static ReactiveStream<List<SearchTerm>> getRecommendations(final String s, final int i) {
+        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetRecommendation");
+        requestBuilder.addParam("pattern", s);
+        requestBuilder.addParam("rowCount", String.valueOf(i));
+        return requestBuilder.get().map(JsonMappers.toRecommendations);
+    }
+    
+    /**
+     * Clears the history of search area i. The reply body is dropped, and only completion or
+     * failure is reported.
+     */
+    public static SubscriptionSingle removeHistory(final int i) {
+        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/RemoveHistory");
+        requestBuilder.addParam("SearchArea", String.valueOf(i));
+        return new CompletableFromSingle(requestBuilder.get());
+    }
+    
+    /**
+     * Lists past searches in area i that match the pattern, with j as rowCount. useContentProxy is
+     * always sent as "true".
+     */
+    public static ReactiveStream<List<SearchHistoryItem>> getHistory(final String s, final int i, final int j) {
+        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetHistory");
+        requestBuilder.addParam("useContentProxy", String.valueOf(true));
+        requestBuilder.addParam("SearchArea", String.valueOf(i));
+        requestBuilder.addParam("pattern", s);
+        requestBuilder.addParam("rowCount", String.valueOf(j));
+        return requestBuilder.get().map(ResponseMappers.toHistory);
+    }
+    
+    public static final class SearchTerm
+    {
+        public String value;
+        
+        public SearchTerm(final String value) {
+            this.value = value;
+        }
+        
+        /**
+         * When value is null or empty this falls back to Object.toString, so a term never prints
+         * as blank text.
+         */
+        @Override
+        public final String toString() {
+            if (!TextUtils.isEmpty(this.value)) {
+                return this.value;
+            }
+            return super.toString();
+        }
+    }
+}

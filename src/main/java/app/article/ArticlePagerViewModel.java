@@ -1,0 +1,193 @@
+package app.article;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import ads.AdvertisementViewBuilder;
+
+import analytics2.AnalyticsTracker;
+
+import app.callbacks2.DispatchingConsumer;
+
+import bus.EventHub;
+
+import app.dispatch.CallbackRouter;
+
+import config.AppConfig;
+
+import app.core.ServiceCache;
+
+import dispatch.BackpressureMode;
+
+import disposal.DisposableGroup;
+
+import events.ServiceChange;
+
+import extensions.AppExtensions;
+
+import feed.ArticleProvider;
+
+import flow.FlowableSource;
+
+import handlers.ServiceChangeHandler;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import model.Article;
+
+import reactive.EventStream;
+
+import schedulers.AppSchedulers;
+
+import state.AuthorizationState;
+import state.StateEvent;
+import state.ViewState;
+
+import tracking.ArticleTracker;
+
+import utils.AndroidContext;
+
+/**
+ * Pager state for articles; starts from the empty article event. The provider must be assigned
+ * before the first position event, because building the article list reads it.
+ */
+public final class ArticlePagerViewModel extends AuthorizationState {
+    public final ServiceCache serviceManager;
+    public final AnalyticsTracker analyticsService;
+    public final AdvertisementViewBuilder advertisementFramework;
+    public ArticleTracker tracker;
+    public Service service;
+    public ArticleProvider provider;
+    public int currentPosition;
+    public boolean isPaginating;
+    public boolean hasPendingLoad;
+    public Article currentArticle;
+    public final Lazy loadedArticles;
+    public DisposableGroup disposables = new DisposableGroup();
+
+    @Override
+    public final ViewState initialState() {
+        return ArticleEvent.ArticleEventEmpty.INSTANCE;
+    }
+
+    public ArticlePagerViewModel(AppConfig applicationConfiguration, ServiceCache serviceManager, AnalyticsTracker analyticsService, AdvertisementViewBuilder advertisementFramework) {
+        super();
+        Intrinsics.checkNotNullParameter(applicationConfiguration, "applicationConfiguration");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
+        Intrinsics.checkNotNullParameter(advertisementFramework, "advertisementFramework");
+        this.serviceManager = serviceManager;
+        this.analyticsService = analyticsService;
+        this.advertisementFramework = advertisementFramework;
+        // The article list is built by ArticlesSupplier on first access and reused afterwards, so
+        // it reflects the provider's articles at that moment.
+        this.loadedArticles = LazyKt.lazy(new ArticlesSupplier());
+        DisposableGroup disposables = this.disposables;
+        // Follows changes of the current service
+        EventStream serviceChanges = EventHub.instance.observe(ServiceChange.class);
+        BackpressureMode mode = BackpressureMode.BUFFER;
+        // Service change events are buffered rather than dropped and delivered on the default
+        // scheduler. The subscription joins the group that onCleared disposes.
+        AppExtensions.addDisposable(disposables, new FlowableSource<>(serviceChanges, mode).subscribeOn(AppSchedulers.defaultScheduler()).subscribe(new ServiceChangeHandler(this, 15)));
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.dispose();
+    }
+
+    @Override
+    public final void onEvent(StateEvent event) {
+        // Only PositionEvent is accepted; any other event type fails this cast.
+        PositionEvent positionEvent = (PositionEvent) event;
+        Intrinsics.checkNotNullParameter(positionEvent, "event");
+        if (positionEvent instanceof PositionEvent.PositionChanged) {
+            PositionEvent.PositionChanged positionChanged = (PositionEvent.PositionChanged) positionEvent;
+            // A position at or past the end of the list leaves the current article unchanged. The
+            // pagination check below still runs.
+            if (positionChanged.position < this.getLoadedArticles().size()) {
+                int prev = this.currentPosition;
+                this.currentPosition = positionChanged.position;
+                Object article = this.getLoadedArticles().get(this.currentPosition);
+                Intrinsics.checkNotNullExpressionValue(article, "loadedArticles[currentPosition]");
+                this.currentArticle = (Article) article;
+                // Observers receive both the old and the new index.
+                this.updates.setValue(new ArticleEvent.ArticlePositionUpdate(prev, this.currentPosition));
+            }
+            // Loads the next page once the position is within three articles of the end
+            if (this.currentPosition >= this.getLoadedArticles().size() - 3 && !this.isPaginating && !this.getProvider().isEndReached()) {
+                this.isPaginating = true;
+                // Adding the request to the group lets onCleared cancel an in-flight load.
+                this.disposables.add(this.getProvider().loadMore().subscribe(new CallbackRouter(this, 13), new DispatchingConsumer(this, 19)));
+            }
+        }
+
+    }
+
+    /**
+     * Throws until a valid position event has set the current article.
+     */
+    public final Article getArticle() {
+        Article article = this.currentArticle;
+        if (article == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("article");
+            throw null;
+        }
+
+        return article;
+    }
+
+    public final List<Article> getLoadedArticles() {
+        return (List) this.loadedArticles.getValue();
+    }
+
+    public final ArticleProvider getProvider() {
+        ArticleProvider articleProvider = this.provider;
+        if (articleProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("provider");
+            throw null;
+        }
+
+        return articleProvider;
+    }
+
+    // Flattens each loaded article followed by its related articles
+    public final class ArticlesSupplier extends Lambda implements Function0 {
+        @Override
+        public final Object invoke() {
+            Iterable loaded = ArticlePagerViewModel.this.getProvider().getLoadedArticles();
+            Intrinsics.checkNotNullExpressionValue(loaded, "provider.loadedArticles");
+            Collection destination = new ArrayList();
+            Iterator iterator = loaded.iterator();
+
+            while (iterator.hasNext()) {
+                Object element = iterator.next();
+                Article it = (Article) element;
+                // Each article comes before its own related articles. A with related [B, C], then
+                // D with none, gives [A, B, C, D]. A null related list adds only the article.
+                List group = AndroidContext.listOf(new Article[]{it});
+                List related = it.relatedArticles;
+                if (related != null) {
+                    group.addAll(related);
+                }
+
+                CollectionsKt.addAll(destination, group);
+            }
+
+            return (List) destination;
+        }
+
+        public ArticlesSupplier() {
+            super(0);
+        }
+    }
+}

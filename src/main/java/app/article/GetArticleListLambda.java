@@ -1,0 +1,23 @@
+package app.article;
+
+import databinding.ArticleViewHolder;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads through the holder's binding on each call rather than capturing the list once.
+ */
+public final class GetArticleListLambda extends Lambda implements Function0 {
+    public final ArticleViewHolder holder;
+
+    public GetArticleListLambda(ArticleViewHolder articleViewHolder) {
+        super(0);
+        this.holder = articleViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return this.holder.binding.articleList;
+    }
+}

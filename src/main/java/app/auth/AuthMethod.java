@@ -1,0 +1,56 @@
+package app.auth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evsanor.pressreader.android.core.Service;
+
+public interface AuthMethod {
+    int getColorRes();
+
+    String getId();
+
+    String getTitle();
+
+    boolean isEnabled();
+
+    mn.b_2 createLoginTask(Activity activity, Service service, AuthResultCallback callback);
+
+    int getIconRes();
+
+    String getDescription();
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    int getLabelRes();
+
+    int getLayoutRes();
+
+    String getButtonText(Context context);
+
+    int getOrder();
+
+    void reset();
+
+    void setSelected(boolean selected);
+
+    int getRequestCode();
+
+    mn.b_2 createLoginTaskWithArgs(Activity activity, Service service, boolean forceReset, String args,
+            AuthResultCallback callback);
+
+    interface AuthResultCallback {
+        void onFailure(String error);
+
+        void onResult(String token, boolean forceReset);
+    }
+
+    interface CancelableAuthCallback extends AuthResultCallback {
+        void onCanceled();
+    }
+
+    interface DismissableAuthCallback extends AuthResultCallback {
+        void onRetry();
+    }
+}

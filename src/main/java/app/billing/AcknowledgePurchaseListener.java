@@ -1,0 +1,47 @@
+package app.billing;
+
+import androidx.activity.k_2;
+
+import com.android.billingclient.api.Purchase;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AcknowledgePurchaseListener {
+    public final Purchase purchase;
+
+    public final BillingService owner;
+
+    public final Function0 callback;
+
+    public final void onAcknowledged(m3.f_2 result) {
+        Purchase purchase = this.purchase;
+        BillingService owner = this.owner;
+        Function0 callback = this.callback;
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(result, "result");
+        // Result code 0 counts as success: the processing flag goes back to false, then the
+        // callback runs once.
+        if (result.a == 0) {
+            pt.a_2.a_3 logTag = pt.a_2.a;
+            logTag.o("Payment");
+            logTag.a("item acknowledged: " + purchase);
+            owner.processing.c(Boolean.FALSE);
+            callback.invoke();
+            return;
+        }
+        pt.a_2.a_3 logTag = pt.a_2.a;
+        logTag.a(k_2.f(logTag, "Payment", "error: ").append(result.a).append(" acknowledging item: ").append(purchase).append(", trying again").toString());
+        // Any other code starts another acknowledgement with the same purchase and callback. This
+        // listener keeps no count of attempts.
+        owner.acknowledgePurchase(purchase, callback);
+    }
+
+    public AcknowledgePurchaseListener(Purchase purchase, BillingService billingService, Function0 function0) {
+        this.purchase = purchase;
+        this.owner = billingService;
+        this.callback = function0;
+    }
+}

@@ -1,0 +1,77 @@
+package app.billing;
+
+import java.util.List;
+import java.util.Map;
+
+import kn.v_2;
+import kn.x_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m3.k_2;
+import m3.l_2;
+
+import app.dispatch3.ResponseDispatcher;
+
+import callbacks.PurchasesQueryCallback;
+
+/**
+ * kind is fixed by the constructor: 0 queries subscription product details, and 1 queries
+ * purchases.
+ */
+public final class ProductQueryTask implements x_2 {
+    public final BillingService owner;
+
+    public final List productIds;
+
+    public final Object argument;
+
+    public final int kind;
+
+    @Override
+    public final void c(v_2 emitter) {
+        switch (this.kind) {
+            case 0:
+                BillingService billingService = this.owner;
+                List skuList = this.productIds;
+                // argument is a Map only for kind 0 and an l_2 for kind 1. Each branch's cast
+                // depends on the constructor that built it.
+                Map skuInfoList = (Map) this.argument;
+                Intrinsics.checkNotNullParameter(billingService, "this$0");
+                Intrinsics.checkNotNullParameter(skuList, "$skuList");
+                Intrinsics.checkNotNullParameter(skuInfoList, "$skuInfoList");
+                // Products are always listed as "subs", and the results are written into
+                // skuInfoList through the dispatcher.
+                List<k_2.b_2> products = billingService.buildProductList(skuList, "subs");
+                k_2.a_2 builder = new k_2.a_2();
+                builder.a(products);
+                k_2 request = new k_2(builder);
+                billingService.billingClient.e(request, new ResponseDispatcher(emitter, skuInfoList, 4));
+                return;
+            // Every kind other than 0 takes this path, although only kind 1 is ever set.
+            default:
+                BillingService billingService2 = this.owner;
+                l_2 params = (l_2) this.argument;
+                List inAppList = this.productIds;
+                Intrinsics.checkNotNullParameter(billingService2, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
+                Intrinsics.checkNotNullParameter(inAppList, "$inAppList");
+                billingService2.billingClient.f(params, new PurchasesQueryCallback(billingService2, emitter, inAppList));
+                return;
+        }
+    }
+
+    public ProductQueryTask(BillingService billingService, List list, Map map) {
+        this.kind = 0;
+        this.owner = billingService;
+        this.productIds = list;
+        this.argument = map;
+    }
+
+    public ProductQueryTask(BillingService billingService, l_2 params, List list) {
+        this.kind = 1;
+        this.owner = billingService;
+        this.argument = params;
+        this.productIds = list;
+    }
+}

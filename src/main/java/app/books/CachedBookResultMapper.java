@@ -1,0 +1,44 @@
+package app.books;
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult;
+
+import functions.PageRequest;
+
+import mapping.Mapper;
+
+import reactive.ReactiveStream;
+
+/**
+ * Serves a cached page when it has books, and otherwise loads the page again.
+ */
+public final class CachedBookResultMapper implements Mapper {
+    public final PageRequest request;
+    public final int count;
+    public final String token;
+    public final NewspaperFilter filter;
+    public final DefaultBooksRepository repository;
+
+    public CachedBookResultMapper(PageRequest request, int count, String token, NewspaperFilter newspaperFilter, DefaultBooksRepository repository) {
+        this.request = request;
+        this.count = count;
+        this.token = token;
+        this.filter = newspaperFilter;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        PageRequest request = this.request;
+        NewspaperFilter newspaperFilter = this.filter;
+        // getBooks() must not return null here, because isEmpty() is called on it directly.
+        BookPagedResult cachedResult = (BookPagedResult) obj;
+        // A cached page that already holds books is used as is
+        if (!cachedResult.getBooks().isEmpty()) {
+            return ReactiveStream.just(cachedResult);
+        }
+        // An empty cached page triggers a page request, and its result goes through
+        // BookPagedResultFetcher with the same count, token and filter.
+        return ((ReactiveStream) request.load(Integer.valueOf(this.count), this.token, newspaperFilter)).flatMap(new BookPagedResultFetcher(this.repository, this.count, this.token, newspaperFilter));
+    }
+}

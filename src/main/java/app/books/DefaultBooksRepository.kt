@@ -1,0 +1,414 @@
+package app.books
+
+import analytics.SuccessConsumer
+import app.api.ResponseMapper
+import app.api.ResponseSuccessMapper
+import app.bookaccess.BookAccessState
+import app.catalog.ProfileMapper
+import app.catalog.Publication
+import app.catalog.createAllFilter
+import app.catalog.createBooksFilter
+import app.core.BookPrefetcher
+import app.core2.BookRepository
+import app.core2.LocaleRepository
+import app.core2.ServiceContext
+import app.core2.SessionState
+import app.di.AppComponent3
+import app.dispatch.ActionDispatcher
+import app.dispatch.CallbackRouter
+import callbacks.CallbackDispatcher
+import catalog.book.LicensedBook
+import catalog.shelf.BookShelf
+import checks.Preconditions
+import collectors.CollectedListSingle
+import com.google.gson.JsonObject
+import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.analytics.customprofiles.CustomProfileMapper
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
+import com.evsanor.pressreader.android.core.catalog.books.drm.model.License
+import com.evsanor.pressreader.android.core.catalog.books.model.Book
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookRenewLicense
+import com.evsanor.pressreader.android.core.net.RequestBuilder
+import config.AppUrls
+import disposal.DisposableBag
+import errors.ErrorHandler
+import flows.ConcatMappedStream
+import flows.FlattenedStream
+import licensing.LicenseResponseMapper
+import logging.Logger
+import modes.ErrorDelivery
+import reactive.ConsumerPair
+import schedulers.BackgroundSchedulers
+import singles.FallbackSingle
+import singles.FlatMappedSingle
+import singles.MappedSingle
+import singles.PeekingSingle
+import streams.ReactiveStream
+import uithread.UiSchedulers
+
+/**
+ * Availability and the first featured page are cached in this class until clear() resets them.
+ */
+class DefaultBooksRepository(
+    private val booksService: BookRepository,
+    private val searchService: SessionState,
+    private val licenseService: ServiceContext,
+    private val networkProvider: LocaleRepository,
+) : BooksRepository {
+
+    var booksResource: Resource<BookPagedResult> = Resource.Loading()
+    var availabilityResource: Resource<Boolean> = Resource.Loading()
+
+    override var bannerBooks: List<Book> = emptyList()
+    var books: List<Book>? = null
+    private val disposables = DisposableBag()
+
+    /**
+     * Resetting both resources to Loading makes the next availability check go back to the network
+     * and lets loadFeaturedBooks run again. Pending subscriptions are disposed, but the cached
+     * licensed books list in books is kept.
+     */
+    override fun clear() {
+        bannerBooks = emptyList()
+        disposables.clear()
+
+        availabilityResource = Resource.Loading()
+        booksResource = Resource.Loading()
+    }
+
+    override fun getBooksResource(): Resource<BookPagedResult> =
+        booksResource
+
+    /**
+     * A cached Loaded value is returned without a request. Otherwise a first-page search runs on
+     * the IO scheduler.
+     */
+    @Synchronized
+    override fun isBooksAvailable(): ReactiveStream<Boolean> {
+        val message = "DefaultBooksRepository | isBooksAvailable | " +
+            "param == ${AppComponent3.get().getAccountService().billingInformation.isBooksEnabled} | " +
+            "url == ${AppUrls.booksCatalog.get()}"
+        Logger.tag("DefaultBooksRepository")
+        Logger.info(message)
+
+        if (availabilityResource is Resource.Loaded) {
+            return ReactiveStream.just((availabilityResource as Resource.Loaded<Boolean>).data)
+        }
+
+        if (isBooksEnabled()) {
+            return MappedSingle(
+                PeekingSingle(
+                    FallbackSingle(booksService.searchBooks(0), ResponseMapper.instance),
+                    BooksRepositoryConsumer(this, 0)
+                ),
+                ActionDispatcher(this, 5)
+            ).subscribeOn(BackgroundSchedulers.IO)
+        }
+        // When books are disabled, this returns false and nothing is cached, so a later call
+        // checks the settings again.
+        return ReactiveStream.just(false)
+    }
+
+    override fun isBooksAvailableSync(): Boolean {
+        val message = "DefaultBooksRepository | isBooksAvailableSync | " +
+            "param == ${AppComponent3.get().getAccountService().billingInformation.isBooksEnabled} | " +
+            "url == ${AppUrls.booksCatalog.get()}"
+        Logger.tag("DefaultBooksRepository")
+        Logger.info(message)
+
+        // A failed lookup is cached as false below, so it is not retried until clear() runs.
+        if (availabilityResource is Resource.Loaded) {
+            return (availabilityResource as Resource.Loaded<Boolean>).data
+        }
+
+        if (isBooksEnabled()) {
+            val resource = try {
+                // Books count as available only when the first page reports a total above zero.
+                // Missing metadata counts as zero.
+                val count = booksService.searchBooks(0)
+                    .subscribeOn(BackgroundSchedulers.IO)
+                    .blockingGet()
+                    .metadata?.totalCount ?: 0
+                Resource.Loaded(count > 0, false)
+            } catch (e: Exception) {
+                Logger.error(e)
+                Resource.Loaded(false, false)
+            }
+            availabilityResource = resource
+            return resource.data
+        }
+        return false
+    }
+
+    override fun loadBooksForBannerSync() {
+        Logger.tag("DefaultBooksRepository")
+        Logger.debug("loadBooksForBannerSync")
+
+        try {
+            val bookResult = queryBooks(
+                4,
+                null,
+                createAllFilter(),
+                listOf(BookShelf.featured)
+            ).blockingGet()
+
+            // The banner needs at least four featured books. Fewer, or no items at all, gives an
+            // empty banner rather than a partial one.
+            bannerBooks =
+                bookResult.items
+                    ?.let {
+                        if (it.size < 4) emptyList()
+                        else it
+                    } ?: emptyList()
+
+        } catch (e: Throwable) {
+            Logger.tag("DefaultBooksRepository")
+            Logger.error(e.message.orEmpty())
+        }
+    }
+
+    override fun loadBooks(
+        filter: NewspaperFilter,
+        query: String?,
+        page: Int
+    ): ReactiveStream<BookPagedResult> {
+
+        // Filters for other publication types get an empty page instead of an error.
+        if (filter
+                .publicationType != Publication.PublicationType.Book
+        ) return ReactiveStream.just(BookPagedResult())
+
+        return filter
+            .bookFilter?.section
+            .let {
+                // Every section runs the same licensed-books pipeline. Only the shelf list
+                // differs, and an empty list means all shelves.
+                when (it) {
+                    NewspaperFilter.BookFilter.Section.FEATURED ->
+                        loadPagedBooks(page, query, filter) { p, q, f ->
+                            queryBooks(p, q, f, listOf(BookShelf.featured))
+                        }
+
+                    NewspaperFilter.BookFilter.Section.NEWS_RELEASES ->
+                        loadPagedBooks(page, query, filter) { p, q, f ->
+                            queryBooks(p, q, f, listOf(BookShelf.newreleases))
+                        }
+
+                    NewspaperFilter.BookFilter.Section.JUST_ADDED ->
+                        loadPagedBooks(page, query, filter) { p, q, f ->
+                            queryBooks(p, q, f, listOf(BookShelf.justadded))
+                        }
+
+                    NewspaperFilter.BookFilter.Section.ALL ->
+                        loadPagedBooks(page, query, filter) { p, q, f ->
+                            queryBooks(p, q, f, emptyList())
+                        }
+
+                    else -> throw IllegalStateException("Book type should have filter.")
+                }
+            }
+    }
+
+    override fun loadFeaturedBooks(initialFeaturedBooksResourceCallback: (Resource<BookPagedResult>) -> Unit) {
+        // This only starts while nothing is loaded or in flight. A Loaded or Failed resource makes
+        // repeat calls do nothing.
+        if (booksResource is Resource.Loading) {
+            booksResource = booksResource.asLoading()
+
+            val featuredFilter = createBooksFilter(
+                bookFilter = NewspaperFilter.BookFilter(
+                    NewspaperFilter.BookFilter.Section.FEATURED
+                )
+            )
+
+            val observer = ConsumerPair(
+                CallbackRouter(this, initialFeaturedBooksResourceCallback, 5),
+                ErrorHandler(this, 14)
+            )
+            FlatMappedSingle(isBooksAvailable(), FeaturedBooksMapper(this, featuredFilter))
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(observer)
+            // Kept so clear() can cancel a load still in flight.
+            disposables.add(observer)
+        }
+    }
+
+    override fun searchBooks(
+        query: String,
+        page: Int,
+        continuePoint: String?
+    ): ReactiveStream<BookPagedResult> =
+        if (continuePoint == null) {
+            booksService.searchBooks(page, query)
+        } else {
+            booksService.continueSearch(page, continuePoint)
+        }
+
+    override fun loadBook(book: Book): ReactiveStream<Book> =
+        booksService.getBook(book.cid)
+
+    override fun checkout(bookPurchaseProduct: BookPurchaseProduct): ReactiveStream<Unit> =
+        networkProvider.let { net ->
+            RequestBuilder(
+                AppUrls.booksPurchase.get() ?: "",
+                net.serviceManager.getCurrentService(),
+                "v1/purchase/checkout"
+            ).apply {
+                body = JsonObject().apply {
+                    addProperty(
+                        "ProductToken",
+                        bookPurchaseProduct.productToken
+                    )
+                }.toString()
+            }.post()
+                .map(ProfileMapper.checkoutResult)
+                .handleError(ResponseSuccessMapper.instance)
+        }
+
+    override fun loadLicense(book: Book, isDownload: Boolean): ReactiveStream<License> {
+        // For downloads the download content id is preferred. If it is absent, this falls back to
+        // the regular content id.
+        val contentId = if (isDownload && book.downloadContent?.id != null) {
+            book.downloadContent?.id
+        } else if (book.content?.id != null) {
+            book.content?.id
+        } else {
+            ""
+        }
+
+        // With no usable content id the stream fails, and no request is sent.
+        if (!contentId.isNullOrEmpty()) {
+            val request = RequestBuilder(
+                AppUrls.booksContent.get(),
+                licenseService.serviceManager.getCurrentService(),
+                "v1/content/$contentId/license"
+            )
+            // The license is requested for this device's key.
+            request.body = JsonObject().apply {
+                addProperty("deviceKey", licenseService.device.getKey().toString())
+            }.toString()
+            return MappedSingle(request.post(), LicenseResponseMapper(licenseService, 4))
+        }
+        return ReactiveStream.error(Exception("No content"))
+    }
+
+    override fun renewLicense(book: Book): ReactiveStream<BookRenewLicense> =
+        book.id?.let {
+            networkProvider.let { net ->
+                MappedSingle(
+                    RequestBuilder(
+                        net.getBaseUrl(),
+                        net.serviceManager.getCurrentService(),
+                        "v1/books/${it}/license/renew"
+                    ).post(),
+                    SuccessConsumer(net, 3)
+                )
+            }
+        } ?: ReactiveStream.error(Exception("Book id can not be null."))
+
+    /**
+     * A book without an id is treated as free access, and no request is made.
+     */
+    override fun getEffectiveLicense(book: Book): ReactiveStream<BookAccessState> =
+        book.id?.let {
+            networkProvider.let { net ->
+                RequestBuilder(
+                    net.getBaseUrl(),
+                    net.serviceManager.getCurrentService(),
+                    "v1/books/${it}/licenses/effective"
+                ).get()
+                    .map(CallbackDispatcher(net, 6))
+            }.flatMap(EffectiveLicenseMapper(this, book, 0))
+        } ?: ReactiveStream.just(BookAccessState.FreeAccess)
+
+    /**
+     * False for a null book and while the licensed list has not been loaded yet.
+     */
+    override fun containsBook(book: LicensedBook?): Boolean =
+        book?.let { licensedBook ->
+            books?.any {
+                it.cid == licensedBook.cid
+            }
+        } ?: false
+
+    fun queryBooks(
+        page: Int,
+        query: String?,
+        filter: NewspaperFilter,
+        shelves: List<BookShelf>
+    ): ReactiveStream<BookPagedResult> =
+        query?.let { booksService.continueSearch(page, it) }
+            ?: filter.run {
+                booksService.searchBooks(
+                    page,
+                    "",
+                    bookFilter?.categoryId?.let { listOf(it) },
+                    bookFilter?.publisherId?.let { listOf(it) },
+                    language?.code?.let { listOf(it) },
+                    bookFilter?.let {
+                        // A collection is sent only when both its id and its name are present.
+                        val collectionId = it.collectionId
+                        val collectionName = it.collectionName
+                        if (collectionId != null && collectionName != null) listOf(Pair(collectionId, collectionName))
+                        else null
+                    },
+                    shelves
+                )
+            }
+
+    fun loadPagedBooks(
+        page: Int,
+        query: String?,
+        filter: NewspaperFilter,
+        pageLoader: (Int, String?, NewspaperFilter) -> ReactiveStream<BookPagedResult>
+    ): ReactiveStream<BookPagedResult> {
+        // The licensed books are fetched once and then kept in memory
+        val licensedBooks = books?.let { ReactiveStream.just(it) }
+            ?: networkProvider.let { net ->
+                val licenses = MappedSingle(
+                    RequestBuilder(
+                        net.getBaseUrl(),
+                        net.serviceManager.getCurrentService(),
+                        "v1/licenses/effective"
+                    ).get(),
+                    ActionDispatcher(net, 6)
+                )
+                val licenseItems = FlattenedStream(licenses, CustomProfileMapper.instance)
+                Preconditions.requirePositive(2, "prefetch")
+                val bookItems = ConcatMappedStream(licenseItems, BookPrefetcher(this, 3), ErrorDelivery.IMMEDIATE)
+                Preconditions.requirePositive(16, "capacityHint")
+                PeekingSingle(CollectedListSingle(bookItems), BooksRepositoryConsumer(this, 1))
+            }
+
+        return FlatMappedSingle(
+            FlatMappedSingle(
+                FallbackSingle(licensedBooks, ProfileMapper.licensedBooks),
+                LicensedBooksMapper(this, page, query, filter)
+            ),
+            CachedBookResultMapper(
+                pageLoader,
+                page,
+                query,
+                filter,
+                this
+            )
+        )
+    }
+
+    /**
+     * Books need a non-empty catalog URL, the billing flag and a signed-in user. Any one missing
+     * disables them.
+     */
+    fun isBooksEnabled(): Boolean =
+        AppComponent3.get().getUserService().isGuest().let { isGuest ->
+            AppComponent3.get().getAccountService().billingInformation.isBooksEnabled.let {
+                AppUrls.booksCatalog.get()
+                    .let { url ->
+                        url?.isNotEmpty() == true && it && !isGuest
+                    }
+            }
+        }
+}

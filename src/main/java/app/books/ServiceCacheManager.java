@@ -1,0 +1,126 @@
+package app.books;
+
+import android.content.Context;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import analytics.ActionDispatcher;
+
+import bus.AppEvents;
+
+import callbacks.CallbackDispatcher;
+import callbacks.ErrorCallbackDispatcher;
+
+import dispatch.EventDispatcher;
+
+import disposal.DisposableBag;
+
+import events.ResponseEvent;
+import events.ServiceChange;
+import events.ServiceRecord;
+import events.SubscriptionEvent;
+
+import handlers.SubscriptionLoadedHandler;
+
+import observers.ConsumerPair;
+
+import reactive.ReactiveStream;
+
+import resources.Resource;
+import app.core.ServiceCache;
+import app.core.SubscriptionState;
+
+import app.dispatch.CallbackRouter;
+
+import schedulers.UiSchedulers;
+
+import app.api.SubscriptionApi;
+
+import streams.StateSubject;
+
+import app.util.AppUtils;
+
+/**
+ * Keeps one StateSubject per Service holding that service's subscription state. Observers and
+ * requests are kept in one DisposableBag.
+ */
+public final class ServiceCacheManager {
+    public final Context context;
+    public final ServiceCache repository;
+    public final DisposableBag disposables;
+    public final HashMap<Service, StateSubject<Resource<SubscriptionState>>> cachesByService;
+
+    public ServiceCacheManager(Context context2, ServiceCache serviceCache) {
+        this.context = context2;
+        this.repository = serviceCache;
+        this.disposables = new DisposableBag();
+        this.cachesByService = new HashMap<>();
+        // All four event streams are delivered on the main thread, and their subscriptions are
+        // kept in disposables.
+        this.disposables.add(AppEvents.INSTANCE.observe(ServiceChange.class).observeOn(UiSchedulers.main()).subscribe(new CallbackDispatcher(this, 15)));
+        this.disposables.add(AppEvents.INSTANCE.observe(ServiceRecord.class).observeOn(UiSchedulers.main()).subscribe(new EventDispatcher(this, 15)));
+        this.disposables.add(AppEvents.INSTANCE.observe(ResponseEvent.class).observeOn(UiSchedulers.main()).subscribe(new ActionDispatcher(this, 9)));
+        this.disposables.add(AppEvents.INSTANCE.observe(SubscriptionEvent.class).observeOn(UiSchedulers.main()).subscribe(new CallbackRouter(this, 11)));
+    }
+
+    // Drops cached entries of services that are no longer known
+    public final void pruneRemovedServices() {
+        List<Service> list = this.repository.getServices();
+        Iterator iterator = this.cachesByService.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Object key = ((Map.Entry) iterator.next()).getKey();
+            if (!list.contains(key)) {
+                // Removing through the iterator avoids a ConcurrentModificationException while
+                // walking the map.
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * Returns the cached subject for the service. A request starts only when shouldLoad accepts
+     * the current value.
+     */
+    public final StateSubject<Resource<SubscriptionState>> loadSubscription(Service service) {
+        StateSubject<Resource<SubscriptionState>> subject = getOrCreate(service);
+        if (AppUtils.shouldLoad(subject.getValue())) {
+            // Fetching is emitted before the request starts, so observers see the pending state at
+            // once.
+            subject.emit(new Resource.Fetching<>(null, 3));
+            DisposableBag bag = this.disposables;
+            // Results arrive on the main thread, the same thread the event handlers use.
+            ReactiveStream stream = SubscriptionApi.fetchSubscription(service).observeOn(UiSchedulers.main());
+            SubscriptionLoadedHandler onSuccess = new SubscriptionLoadedHandler(this, service, subject);
+            ErrorCallbackDispatcher onError = new ErrorCallbackDispatcher(this, service, subject, 1);
+            ConsumerPair observer = new ConsumerPair<>(onSuccess, onError);
+            stream.subscribe(observer);
+            // The observer goes into the bag, so it is disposed together with the event
+            // subscriptions.
+            bag.add(observer);
+        }
+        return subject;
+    }
+
+    /**
+     * A new subject starts as Loading and is stored, so later calls for the same service get the
+     * same instance.
+     */
+    public final StateSubject<Resource<SubscriptionState>> getOrCreate(Service service) {
+        StateSubject<Resource<SubscriptionState>> subject = get(service);
+        if (subject == null) {
+            subject = StateSubject.withValue(new Resource.Loading<>());
+            this.cachesByService.put(service, subject);
+        }
+        return subject;
+    }
+
+    public final StateSubject<Resource<SubscriptionState>> get(Service service) {
+        // Returns null when no subject has been created for the service.
+        return this.cachesByService.get(service);
+    }
+}

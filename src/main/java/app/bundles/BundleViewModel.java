@@ -1,0 +1,276 @@
+package app.bundles;
+
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
+
+import api.SubscribeAction;
+import bus.EventBus;
+import app.books.ServiceCacheManager;
+import combiners.PairCombiner;
+import app.util.AppUtils;
+import config.AppConfig;
+import app.core.ErrorAction;
+import app.core.ErrorEvent;
+import core.Resource;
+import app.core.ResourceProvider;
+import app.core.SubscriptionState;
+import di.AppComponent;
+import dispatch.EventDispatcher;
+import download.DownloadManager;
+import events.ServiceChange;
+import events.ServiceRecord;
+import analytics.ActionDispatcher;
+import products.Product;
+import app.callbacks.ListItemRemover;
+import app.callbacks.SubscriptionManager;
+import subscriptions.Subscription;
+import app.trial.TrialCallbacks;
+
+import java.util.List;
+import java.util.Objects;
+
+import ko.h_2;
+import lo.s_2;
+import app.util2.i_2;
+
+/**
+ * Holds bundle and purchase state for one service. disposables lives until onCleared;
+ * purchaseDisposables is also cleared by reset, which ends any running purchase and the setService
+ * stream.
+ */
+public final class BundleViewModel extends ViewModel {
+    public Service service;
+    public final SubscriptionManager bundleRepository;
+    public final ResourceProvider resourcesManager;
+    public final ServiceCacheManager subscriptionRepository;
+    public final mn.a_2 disposables;
+    public final mn.a_2 purchaseDisposables;
+    public final MutableLiveData<Resource<CompositeState>> productLiveData;
+    public final MutableLiveData<Boolean> subscriptionFlag;
+    public final MutableLiveData<Boolean> loadingLiveData;
+    public final MutableLiveData<Resource<List<Subscription>>> bundlesLiveData;
+    public final MutableLiveData<ErrorEvent> errorLiveData;
+    public final AppConfig settings;
+    public final boolean showBundles;
+
+    public BundleViewModel(SubscriptionManager bundleRepo, ResourceProvider resourcesManager, ServiceCacheManager subscriptionRepository) {
+        i_2.f(bundleRepo, "bundleRepo");
+        i_2.f(resourcesManager, "resourcesManager");
+        i_2.f(subscriptionRepository, "subscriptionRepository");
+        this.bundleRepository = bundleRepo;
+        this.resourcesManager = resourcesManager;
+        this.subscriptionRepository = subscriptionRepository;
+        this.disposables = new mn.a_2();
+        this.purchaseDisposables = new mn.a_2();
+        this.productLiveData = new MutableLiveData<>();
+        this.subscriptionFlag = new MutableLiveData<>();
+        this.loadingLiveData = new MutableLiveData<>();
+        this.bundlesLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
+        this.settings = AppComponent.getInstance().getSettings();
+        this.showBundles = settings.features.bundlesEnabled;
+        // reset runs before any subscription is made so the LiveData start from a known state.
+        reset();
+
+        // Restarts the download manager only when its current state is a final one.
+        if (AppUtils.isFinalState(DownloadManager.stateSubject.u())) {
+            DownloadManager.getInstance().restart();
+        }
+        // These three listeners stay active until onCleared; reset does not touch them.
+        disposables.b(DownloadManager.stateSubject.n(ln.a_2.a()).o(new DownloadStateConsumer(this, 0)));
+        disposables.b(EventBus.instance.listen(ServiceRecord.class).k(ln.a_2.a()).l(new EventDispatcher(this, 1)));
+        disposables.b(EventBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new ActionDispatcher(this, 0)));
+        Service selectedService = AppComponent.getInstance().getServiceManager().getSelectedService();
+        // With no selected service the model stays reset until setService is called.
+        if (selectedService != null) {
+            setService(selectedService);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.d();
+        this.purchaseDisposables.d();
+    }
+
+    public final void startPurchase(final Product product, final CompositeState model) {
+        // Does nothing without a service; the flags stay unchanged.
+        Service currentService = this.service;
+        if (currentService == null) {
+            return;
+        }
+        // Both ActionRunnable kind 0 and ResultConsumer kind 0 clear this flag again.
+        this.loadingLiveData.l(Boolean.TRUE);
+        mn.a_2 purchaseDisposables1 = this.purchaseDisposables;
+        SubscriptionManager bundleRepositoryVar = this.bundleRepository;
+        int pid = product.id;
+        Objects.requireNonNull(bundleRepositoryVar);
+        i_2.a(currentService, bundleRepositoryVar.currentService);
+        SubscribeAction subscriptionRequestVar = new SubscribeAction(pid, currentService);
+        kn.b_2 subscriptionCompletable = new sn.g_2(subscriptionRequestVar).x(go.a_2.c).q(ln.a_2.a()).k(new ListItemRemover(currentService, bundleRepositoryVar, pid));
+        final BundleViewModel bundleViewModel = this;
+
+        nn.a_2 action = new ActionRunnable(bundleViewModel, 0);
+        nn.e consumer = new ResultConsumer(bundleViewModel, product, model, 0);
+        rn.f_2 consumerObserver = new rn.f_2(consumer, action);
+
+        subscriptionCompletable.a(consumerObserver);
+        // Kept in purchaseDisposables so reset and onCleared cancel a purchase still in flight.
+        purchaseDisposables1.b(consumerObserver);
+    }
+
+    public final void reset() {
+        this.service = null;
+        l_2.h(this.productLiveData);
+        this.subscriptionFlag.l(false);
+        this.loadingLiveData.l(false);
+        l_2.h(this.bundlesLiveData);
+        // Ends running purchases and setService streams; disposables is left alone.
+        this.purchaseDisposables.d();
+    }
+
+    /**
+     * True only when a bundle matches both cid and serviceName; no value, no data or no match
+     * gives false.
+     */
+    public final boolean containsBundle(String cid, String serviceName) {
+        i_2.f(cid, "cid");
+        i_2.f(serviceName, "serviceName");
+        Resource<List<Subscription>> current = bundlesLiveData.getValue();
+        int index = -1;
+        if (current != null) {
+            List<Subscription> bundles = current.getData();
+            if (bundles != null) {
+                int position = 0;
+                for (Subscription item : bundles) {
+                    if (i_2.a(item.cid, cid) && i_2.a(item.serviceName, serviceName)) {
+                        index = position;
+                        break;
+                    }
+                    position++;
+                }
+            }
+        }
+        Subscription foundItem = null;
+        if (index != -1) {
+            // Reads the LiveData a second time and takes the element at the index found above.
+            Resource<List<Subscription>> latest = bundlesLiveData.getValue();
+            if (latest != null) {
+                List<Subscription> bundles = latest.getData();
+                if (bundles != null) {
+                    foundItem = bundles.get(index);
+                }
+            }
+        }
+        return foundItem != null;
+    }
+
+
+    public final void showError(String message, Runnable action) {
+        String string = this.resourcesManager.getString(R.string.error_dialog_title);
+        // A null message falls back to the generic server error text; Retry runs action, Cancel
+        // carries none.
+        String description = message == null ? this.resourcesManager.getString(R.string.error_contacting_server) : message;
+        String okText =  this.resourcesManager.getString(R.string.btn_retry);
+        String cancelText = this.resourcesManager.getString(R.string.btn_cancel);
+        ErrorAction okAction = new ErrorAction(okText, action);
+        ErrorAction cancelAction = new ErrorAction(cancelText, null);
+        ErrorEvent errorEvent = new ErrorEvent(string, description, okAction,
+                cancelAction);
+        this.errorLiveData.l(errorEvent);
+    }
+
+    public final void loadService(final String cid, final Service service, final boolean forceRefresh) {
+        this.loadingLiveData.l(true);
+        // The loading flag is cleared on both outcomes; on error the retry repeats the same cid,
+        // service and forceRefresh.
+        DownloadManager.download(cid, false, forceRefresh, false,
+                service, new DownloadManager.Callback() {
+                    @Override
+                    public final void onError(String downloadError) {
+                        BundleViewModel.this.loadingLiveData.l(false);
+                        BundleViewModel bundleViewModel = BundleViewModel.this;
+                        String cidVarLoadService = cid;
+                        Service serviceVarLoadService = service;
+                        boolean forceRefreshVarLoadService = forceRefresh;
+                        bundleViewModel.showError(downloadError, new RetryRunnable(bundleViewModel, cidVarLoadService, serviceVarLoadService, forceRefreshVarLoadService));
+                    }
+
+                    @Override
+                    public final void onComplete() {
+                        BundleViewModel.this.loadingLiveData.l(false);
+                    }
+                });
+    }
+
+    public final void setService(Service service) {
+        this.service = service;
+        // True only for a non-null service that is not anonymous.
+        this.subscriptionFlag.l(service != null && !service.isAnonymous());
+        this.bundleRepository.refresh();
+        // With bundles disabled the combined stream pairs the service with a fixed Success built
+        // from s_2.a instead of the repository's subject.
+        ho.a_2 subjectWithBundles = showBundles ? bundleRepository.bundleItemsSubject : ho.a_2.t(new Resource.Success<>(s_2.a, false));
+        mn.a_2 compositeDisposable = this.purchaseDisposables;
+        // Added to purchaseDisposables, so each call adds another subscription that lasts until
+        // reset or onCleared.
+        compositeDisposable.b(kn.o_2.e(subscriptionRepository.loadService(service), subjectWithBundles, PairCombiner.INSTANCE)
+                .o(new TrialCallbacks(this, service, 0)));
+    }
+
+    /**
+     * Value type pairing the user's subscription with bundle products; equals and hashCode treat
+     * null fields as equal and as 0.
+     */
+    public static final class CompositeState {
+        public final SubscriptionState userSubscription;
+        public final List<h_2<Product, Bundle>> bundleSubscriptions;
+
+        public CompositeState(SubscriptionState subscriptionState, List<h_2<Product, Bundle>> bundleSubscriptions) {
+            this.userSubscription = subscriptionState;
+            this.bundleSubscriptions = bundleSubscriptions;
+        }
+
+        @Override
+        public final String toString() {
+            return android.support.v4.media.b_2.d(android.support.v4.media.b_2.f("CompositeViewModel(userSubscription=")
+                    .append(this.userSubscription).append(", bundleSubscriptions="), this.bundleSubscriptions, ')');
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof CompositeState)) {
+                return false;
+            }
+            CompositeState compositeState = (CompositeState)other;
+            if (!i_2.a(this.userSubscription, compositeState.userSubscription)) {
+                return false;
+            }
+            if (!i_2.a(this.bundleSubscriptions, compositeState.bundleSubscriptions)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            SubscriptionState subscriptionState = this.userSubscription;
+            int listHash = 0;
+            // 31 * userHash + listHash, e.g. 2 and 5 give 67.
+            int iHashCode = (subscriptionState == null ? 0 : subscriptionState.hashCode()) * 31;
+            List<h_2<Product, Bundle>> list = this.bundleSubscriptions;
+            if (list != null) {
+                listHash = list.hashCode();
+            }
+            return iHashCode + listHash;
+        }
+    }
+}

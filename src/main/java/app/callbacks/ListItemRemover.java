@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import products.Product;
+
+import resources.Resource;
+
+import app.util.AppUtils;
+
+/**
+ * Removes every product with the given id from the manager's article state.
+ */
+public final class ListItemRemover implements nn.a_2 {
+    public final Service service;
+    public final SubscriptionManager manager;
+    public final int itemId;
+
+    @Override
+    public final void run() {
+        Service service = this.service;
+        SubscriptionManager manager = this.manager;
+        int itemId = this.itemId;
+        xo.i_2.f(service, "$service");
+        xo.i_2.f(manager, "this$0");
+        // Does nothing if the manager has moved to another service since this task was created.
+        if (xo.i_2.a(service, manager.currentService)) {
+            Iterable iterable = (List) AppUtils.dataOrNull(manager.articlesState.u());
+            ArrayList list;
+            // All products with a matching id are dropped, not just the first. With no data the
+            // new list stays null.
+            if (iterable != null) {
+                list = new ArrayList<>();
+                for (Object item : iterable) {
+                    if (((Product) item).id != itemId) {
+                        list.add(item);
+                    }
+                }
+            } else {
+                list = null;
+            }
+            // The state is read again and updated only when one exists, keeping its kind with the
+            // filtered data.
+            Resource<List<Product>> state = manager.articlesState.u();
+            if (state != null) {
+                manager.articlesState.c(state.map(list));
+            }
+        }
+    }
+
+    public ListItemRemover(Service service, SubscriptionManager manager, int itemId) {
+        this.service = service;
+        this.manager = manager;
+        this.itemId = itemId;
+    }
+}

@@ -1,0 +1,191 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import reader.open.BookLicenseManager;
+import reader.open.OpenBookDetailsCallback;
+
+import bus.EventBus;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.books.model.BookRenewLicenseMessage;
+
+import data.InterestRepository;
+import app.books.ServiceCacheManager;
+
+import app.ui.dialog.DialogClickListener;
+
+import events.CacheRefreshed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.fragments.MyLibraryFragment;
+
+import lr.p_2;
+
+import resources.Resource;
+import app.core.SubscriptionState;
+
+import app.publications.SearchViewModel2;
+
+import views.DownloadedViewHolder;
+
+/**
+ * Handles one of five results chosen by kind. target, owner and service are cast differently for
+ * each kind.
+ */
+public final class ResultHandler implements nn.e {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+    public final Object service;
+
+    public ResultHandler(Object target, Object owner, Object service, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+        this.service = service;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Object result = null;
+        switch (kind) {
+            case 0:
+                {
+                    Resource state = (Resource) target;
+                    SubscriptionManager manager = (SubscriptionManager) owner;
+                    Service currentService = (Service) service;
+                    List loadedBundles = (List) o;
+                    xo.i_2.f(manager, "this$0");
+                    xo.i_2.f(currentService, "$service");
+                    // The Cached state is published before loadBundles runs because loadBundles
+                    // captures the current state. ActionConsumer then compares against that same
+                    // state; reversing the order would make its check fail.
+                    if (xo.i_2.a(state, manager.bundlesState.u())) {
+                        manager.bundlesState.c(new Resource.Cached<>(loadedBundles, 2));
+                        xo.i_2.e(loadedBundles, "loadedBundles");
+                        manager.loadBundles(currentService, loadedBundles);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ServiceCacheManager repository = (ServiceCacheManager) target;
+                    Service currentService = (Service) service;
+                    ho.a_2 subject = (ho.a_2) owner;
+                    SubscriptionState state = (SubscriptionState) o;
+                    xo.i_2.f(repository, "this$0");
+                    xo.i_2.f(currentService, "$service");
+                    xo.i_2.f(subject, "$subject");
+                    // Publishes only while the repository still tracks this service, then posts a
+                    // cache-refresh event.
+                    if (repository.subscriptionSubjects.containsKey(currentService)) {
+                        xo.i_2.e(state, "it");
+                        subject.c(new Resource.Success<>(state, false));
+                        EventBus.instance.post(new CacheRefreshed());
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    BookLicenseManager manager = (BookLicenseManager) target;
+                    Context activity = (Activity) owner;
+                    wo.l_2 doOnMessageClose = (wo.l_2) service;
+                    BookLicenseManager.OpenBookDetails openBookDetails = (BookLicenseManager.OpenBookDetails) o;
+                    xo.i_2.f(manager, "this$0");
+                    xo.i_2.f(activity, "$activity");
+                    xo.i_2.f(doOnMessageClose, "$doOnMessageClose");
+                    xo.i_2.e(openBookDetails, "openBookDetails");
+                    OpenBookDetailsCallback callback = new OpenBookDetailsCallback(doOnMessageClose, openBookDetails);
+                    BookRenewLicenseMessage licenseMessage = openBookDetails.licenseWithMessage.message;
+                    if (licenseMessage != null) {
+                        String message = licenseMessage.message;
+                        Map<String, String> messageParams = licenseMessage.messageParams;
+                        if (messageParams != null) {
+                            // Substitute the {key} placeholders of the message
+                            for (Map.Entry<String, String> entry : messageParams.entrySet()) {
+                                String key = entry.getKey();
+                                String value = entry.getValue();
+                                // Each "{key}" in the message is replaced with its value, one
+                                // entry at a time.
+                                message = p_2.o2(message, "{" + key + "}", value);
+                            }
+                        }
+                        result = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.books_returned_title))
+                                .setMessage(message).setPositiveButton(activity.getString(R.string.btn_ok), new DialogClickListener(callback, 1))
+                                .show();
+                    }
+                    // With no message there is no dialog and the callback runs at once. Otherwise
+                    // it runs from the OK button.
+                    if (result == null) {
+                        callback.invoke();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    RecyclerView recyclerView = (RecyclerView) target;
+                    MyLibraryFragment.SectionsAdapter adapter = (MyLibraryFragment.SectionsAdapter) owner;
+                    MyLibraryFragment fragment = (MyLibraryFragment) service;
+                    xo.i_2.f(recyclerView, "$recycler_view");
+                    xo.i_2.f(adapter, "$this_apply");
+                    xo.i_2.f(fragment, "this$0");
+                    // Binds only when a holder comes back and the fragment still has an adapter.
+                    // It uses fragment.sectionsAdapter, not the adapter captured in owner.
+                    RecyclerView.b0 holder = recyclerView.H(0);
+                    if (holder != null) {
+                        MyLibraryFragment.SectionsAdapter sectionsAdapter = fragment.sectionsAdapter;
+                        if (sectionsAdapter != null) {
+                            sectionsAdapter.bindDownloadedHolder((DownloadedViewHolder) holder);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    List currentInterests = (List) target;
+                    InterestRepository interestRepository = (InterestRepository) owner;
+                    SearchViewModel2 viewModel = (SearchViewModel2) service;
+                    List newInterests = (List) o;
+                    xo.i_2.f(interestRepository, "$interestRepository");
+                    xo.i_2.f(viewModel, "this$0");
+                    // Starts from a copy of the current interests; a null list counts as empty.
+                    ArrayList merged = new ArrayList<>();
+                    if (currentInterests != null) {
+                        merged.addAll(currentInterests);
+                    }
+                    xo.i_2.e(newInterests, "newInterests");
+                    interestRepository.merge(merged, newInterests);
+                    g0_2 results = viewModel.results;
+                    // If results holds no value, result stays null and null is posted.
+                    if ((Resource) results.d() != null) {
+                        // A full page means more may follow: with pageSize 20, 20 new items give
+                        // true and 15 give false.
+                        boolean hasMore = newInterests.size() >= interestRepository.pageSize;
+                        result = new Resource.Success<>(merged, hasMore);
+                    }
+                    results.l(result);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Kind 1: owner is the subject that receives the loaded subscription state.
+     */
+    public ResultHandler(ServiceCacheManager target, Service service, ho.a_2 owner) {
+        kind = 1;
+        this.target = target;
+        this.service = service;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,137 @@
+package app.callbacks2;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.support.v4.media.PreferenceUtils;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.GetIssuesResponse;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
+
+import app.di.AppComponent3;
+import app.dispatch.DismissRunnable;
+import app.dispatch.ServiceRunnable;
+import app.fragments.MoreFragment;
+import app.issue.IssueEvents;
+import app.issue.LibraryItem;
+import config.DataSource;
+import disposal.DisposableBag;
+import events.EventDispatcher;
+import logging.Logger2;
+import observers.ActionObserver;
+import operators.AndThen;
+import operators.FromFunction;
+import operators.FromSingle;
+import app.core.Holder;
+import app.core.OrderHelper;
+import schedulers.UiSchedulers;
+import streams.CompletableStream;
+import streams.SingleStream;
+import threads.IoScheduler;
+
+import java.util.Objects;
+
+/**
+ * The kind value picks the branch. The target, extra and payload types differ per branch and are
+ * cast without checks.
+ */
+public final class DialogClickAction implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    public final Object payload;
+
+    public DialogClickAction(Object target, Object extra, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                CheckBox checkBox = (CheckBox) target;
+                LibraryItem item = (LibraryItem) extra;
+                Runnable runnable = (Runnable) payload;
+
+                boolean isChecked = checkBox.isChecked();
+                boolean changed = false;
+                // The old setting is compared before the new one is written, so a change is still
+                // detectable afterwards.
+                if (isChecked != AppComponent3.getInstance().getDataSource().isWifiOnly()) {
+
+                    changed = true;
+                }
+                DataSource dataSource = AppComponent3.getInstance().getDataSource();
+                boolean isChecked2 = checkBox.isChecked();
+
+                // The preference is written and the item is marked confirmed on every click. The
+                // event is posted only on a real change.
+                PreferenceUtils.putBoolean(dataSource.prefs, "data_access_wifi", isChecked2);
+
+                item.dataAccessConfirmed = true;
+
+                if (changed) {
+                    EventDispatcher.instance.post(new IssueEvents.DataAccessChanged());
+                }
+                // Errors from the continuation are logged and reported, not rethrown, so the click
+                // handler always returns.
+                if (runnable != null) {
+                    try {
+                        runnable.run();
+                    } catch (Throwable th) {
+                        Logger2.error(th);
+                        AppComponent3.getInstance().errorReporter.report(th);
+                    }
+                }
+                break;
+            case 1:
+                OrderHelper orderHelper = (OrderHelper) target;
+                Holder holder = (Holder) extra;
+                GetIssuesResponse getIssuesResponse = (GetIssuesResponse) payload;
+                Objects.requireNonNull(orderHelper);
+                // The holder makes this run once. The first click sets it TRUE, and later clicks
+                // sharing the holder do nothing. notifyCallback(false) runs before onFailure.
+                if (!((Boolean) holder.value).booleanValue()) {
+                    holder.value = Boolean.TRUE;
+                    dialog.dismiss();
+                    orderHelper.notifyCallback(false);
+                    OrderHelper.OrderCallbacks callbacks = orderHelper.orderCallbacks;
+                    if (callbacks != null) {
+                        callbacks.onFailure(getIssuesResponse);
+                    }
+                }
+                break;
+            default:
+                MoreFragment moreFragment = (MoreFragment) target;
+                FragmentActivity activity = (FragmentActivity) extra;
+                Service service = (Service) payload;
+                int flag = MoreFragment.DEFAULT_FLAG;
+                // Skipped while the fragment is finishing. Otherwise it fetches the current
+                // account on the IO scheduler, then runs ServiceRunnable, and the progress dialog
+                // is dismissed on the main thread.
+                if (!moreFragment.isFinishing()) {
+                    dialog.dismiss();
+                    ProgressDialog show = ProgressDialog.show(activity, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
+                    DisposableBag disposables = moreFragment.disposables;
+                    SingleStream source = new RequestBuilder(service, "v1/accounts/current").get();
+                    FromSingle fromSingle = new FromSingle<>(source);
+                    ServiceRunnable serviceRunnable = new ServiceRunnable(service, 1);
+                    FromFunction fromFunction = new FromFunction(serviceRunnable);
+                    CompletableStream stream = new AndThen(fromSingle, fromFunction).subscribeOn(IoScheduler.instance).observeOn(UiSchedulers.mainThread());
+                    DismissRunnable dismissRunnable = new DismissRunnable(moreFragment, show, 1);
+                    ActionObserver observer = new ActionObserver(dismissRunnable);
+                    stream.subscribe(observer);
+                    // The observer joins the fragment's bag so it is disposed along with it.
+                    disposables.add(observer);
+                }
+                break;
+        }
+    }
+}

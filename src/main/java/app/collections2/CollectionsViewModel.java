@@ -1,0 +1,194 @@
+package app.collections2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+
+import app.account.DispatchCallable;
+import app.api.ApiRequests;
+import app.api.ServiceManager;
+import app.cache.CollectionsCache;
+import app.callbacks2.DispatchingConsumer;
+import app.callbacks2.ErrorDispatcher;
+import app.catalog.CatalogFiltersKt;
+import app.catalog.Publication;
+import app.di.AppComponent;
+import app.errors.ErrorHandler;
+import app.handlers.ResultHandler;
+import app.radio.model.RadioList;
+import app.services.ResponseParser;
+import app.ui.dispatch.CallbackDispatcher;
+import app.util.StringUtils;
+
+import catalog.CatalogRepository;
+
+import config.AppConfig;
+
+import java.util.List;
+
+import kn.u_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import resources.Resource;
+import app.core.ResourceProvider;
+
+import rn.g_2;
+
+import xn.f_2;
+import xn.n_2;
+import xn.q;
+
+import app.util2.h_2;
+
+/**
+ * Holds the collections and newspaper state for one issue; both states start as Loading.
+ */
+public final class CollectionsViewModel extends ViewModel {
+
+    public final ResourceProvider resourcesManager;
+
+    public final mn.a_2 disposables = new mn.a_2();
+
+    // Cached data
+    public List<? extends Collection> collections;
+    public String collectionTitle;
+    public String issueId;
+
+    // Data sources
+    public final Lazy<CatalogRepository> api = LazyKt.lazy(ApiFactory.INSTANCE);
+    public final MutableLiveData<Resource<Publication>> newspapersState = new MutableLiveData<>();
+
+    public final MutableLiveData<Resource<RadioList>> collectionsState = new MutableLiveData<>();
+
+    public CollectionsViewModel(ResourceProvider resourcesManager) {
+        this.resourcesManager = resourcesManager;
+        // loadCollections only starts a request while collectionsState is still Loading, so this
+        // initial value enables the first load.
+        collectionsState.l(new Resource.Loading<>());
+        newspapersState.l(new Resource.Loading<>());
+    }
+
+    public final u_2<RadioList> fetchCollections(Service service, String issueId) {
+        u_2 result;
+
+        // A null or empty issueId is treated as today's edition.
+        boolean isTodayIssue = issueId == null || issueId.length() == 0;
+
+        // A special case where we have no todays issueId
+        if (isTodayIssue) {
+            CollectionsCache collectionsCache = AppComponent.get().collectionsCache;
+
+            // Today's edition uses its own temporary cache key
+            String id = getSettings().newspaperId;
+            // The key is per newspaper, e.g. id "abc" gives "collections_temporary_cache_abc".
+            String cacheKey = "collections_temporary_cache_" + id;
+
+            u_2 source;
+            // 3600000 ms is one hour; a cache entry younger than that is read instead of calling
+            // the service.
+            if (CollectionsCache.isFresh(cacheKey, 3600000L)) {
+                source = new n_2<>(new DispatchCallable(cacheKey, 8));
+            } else {
+                // Otherwise the request goes to the service, with the cache and the same key
+                // handed to ServiceManager.
+                source = new f_2<>(
+                        ApiRequests.collectionsRequest(service, id),
+                        new ServiceManager(collectionsCache, true, cacheKey));
+            }
+
+            result = new q<>(new q<>(source, new CallbackDispatcher(this, 7)), ResponseParser.RADIO_WRAPPER);
+        } else {
+            result = h_2.e0(service, issueId);
+        }
+
+        return
+                result
+                .F(go.a_2.c)
+                .u(ln.a_2.a());
+    }
+
+    /**
+     * Read from the app config on every call, so a change takes effect on the next check.
+     */
+    public final boolean isCachingEnabled() {
+        return AppComponent.get().getAppConfig().settings.cachingEnabled;
+    }
+
+    public final void init(String id, List<? extends Collection> collections, String collectionTitle) {
+        // Only the first call with a non-null id takes effect; later calls are ignored. A null id
+        // leaves issueId null, so init can run again.
+        if (this.issueId == null) {
+            issueId = id;
+            this.collections = collections;
+            this.collectionTitle = collectionTitle;
+
+            // Newspapers are only requested when caching is off and the id is valid; the state
+            // moves out of Loading before the request starts.
+            if (!isCachingEnabled() && StringUtils.isValidIssueId(id)) {
+                NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
+                filter.issueId = this.issueId;
+                newspapersState.l(new Resource.Cached<>(null, 3));
+                u_2 newspapers = api.getValue().getNewspapers(filter).u(ln.a_2.a());
+                g_2 observer = new g_2<>(new ResultHandler(this, 21), new ErrorHandler(this, 24));
+                newspapers.d(observer);
+                // The observer is kept in disposables alongside the other requests of this model.
+                disposables.b(observer);
+            }
+
+            // When the caller already passed both title and collections they are shown as is and
+            // no request is made.
+            if (this.collectionTitle != null && this.collections != null) {
+                RadioList collectionLocal = new RadioList((java.util.Collection) this.collections);
+                collectionLocal.title = this.collectionTitle;
+                collectionsState.l(new Resource.Success<>(collectionLocal, false));
+            } else {
+                loadCollections();
+            }
+        }
+    }
+
+    public final void loadCollections() {
+        Service service = androidx.fragment.app.l_2.d();
+        Resource<RadioList> state = collectionsState.getValue();
+        // Returns without a request when no service is available or a load has already left the
+        // Loading state.
+        if (service == null || !(state instanceof Resource.Loading<?>))
+            return;
+
+        // Leaving Loading here makes repeated calls return early instead of starting a second
+        // request.
+        collectionsState.l(new Resource.Cached<>(null, 3));
+
+        u_2<RadioList> request = fetchCollections(service, issueId);
+        g_2 observer = new g_2<>(new DispatchingConsumer(this, 28), new ErrorDispatcher(this, 24));
+        request.d(observer);
+        disposables.b(observer);
+    }
+
+    public final AppConfig.Settings getSettings() {
+        return AppComponent.get().getAppConfig().settings;
+    }
+
+    /**
+     * Builds the catalog repository lazily, on the first read of api.
+     */
+    public static final class ApiFactory extends Lambda<CatalogRepository> implements Function0<CatalogRepository> {
+        public static final ApiFactory INSTANCE = new ApiFactory();
+
+        public ApiFactory() {
+            super(0);
+        }
+
+        @Override
+        public final CatalogRepository invoke() {
+            return AppComponent.get().getCatalogRepository();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.Calendar;
+
+import app.json.CacheCleaner;
+
+/**
+ * Wipes the cache directory, then prunes older files. Each later step has its own try, so one
+ * failure does not skip the rest.
+ */
+public final class CacheCleanupTask extends TaskExecutor.ExecutableTask {
+
+    @Override
+    public final void run() {
+
+        StorageUtils.deleteRecursively(StorageUtils.getCacheDirectory());
+
+        try {
+            Calendar calendar = Calendar.getInstance();
+            // Calendar field 5 is DATE. Subtracting 7 sets the cutoff one week before now.
+            calendar.add(5, -7);
+            CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("temp"), calendar.getTimeInMillis());
+        }
+        catch (Exception | Error error) {
+            pt.a_2.a(error);
+        }
+
+        try {
+            CacheCleaner.cleanUp();
+        } catch (Exception | Error err) {
+            pt.a_2.a(err);
+        }
+
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(5, -7);
+            CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("store_thumbnail"), calendar.getTimeInMillis());
+        }
+        catch (Exception | Error err) {
+            pt.a_2.a(err);
+        }
+    }
+}

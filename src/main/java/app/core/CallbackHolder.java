@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Base for context-bound helpers. Title and all callback fields stay null until assigned.
+ */
+public abstract class CallbackHolder {
+    public final Context context;
+    public String title;
+    public DismissCallback dismissCallback;
+    public RefreshCallback refreshCallback;
+    public ResultMarker marker;
+
+    public CallbackHolder(Context context) {
+        this.context = context;
+    }
+
+    public interface DismissCallback {
+
+        void onDismiss();
+    }
+
+    public interface RefreshCallback {
+
+        void onRefresh2();
+    }
+
+    /**
+     * Marker type with no methods.
+     */
+    public interface ResultMarker {
+    }
+}

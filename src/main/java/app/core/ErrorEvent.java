@@ -1,0 +1,64 @@
+package app.core;
+
+import java.util.Objects;
+
+/**
+ * Value object: equality and hashing cover title, message and both actions.
+ */
+public final class ErrorEvent extends ChildSelector {
+    public final String title;
+    public final String message;
+    public final ErrorAction positiveAction;
+    public final ErrorAction negativeAction;
+
+    public ErrorEvent(String title, String message, ErrorAction positiveAction, ErrorAction negativeAction) {
+        this.title = title;
+        this.message = message;
+        this.positiveAction = positiveAction;
+        this.negativeAction = negativeAction;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All four fields must be non-null here, though equals accepts nulls. The hash is
+        // ((title*31 + message)*31 + positive)*31 + negative.
+        int result = title.hashCode() * 31;
+        int withMessage = (message.hashCode() + result) * 31;
+        int withPositive = (positiveAction.hashCode() + withMessage) * 31;
+        return negativeAction.hashCode() + withPositive;
+    }
+
+    @Override
+    public final String toString() {
+        return new StringBuilder("ErrorEvent(title=").append(title).append(", message=").append(message)
+                .append(", positiveAction=").append(positiveAction).append(", negativeAction=").append(negativeAction)
+                .append(')').toString();
+    }
+
+    /**
+     * Compares the same four fields hashCode uses, so equal events hash alike.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ErrorEvent)) {
+            return false;
+        }
+        ErrorEvent event = (ErrorEvent) other;
+        if (!Objects.equals(title, event.title)) {
+            return false;
+        }
+        if (!Objects.equals(message, event.message)) {
+            return false;
+        }
+        if (!Objects.equals(positiveAction, event.positiveAction)) {
+            return false;
+        }
+        if (!Objects.equals(negativeAction, event.negativeAction)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Each get() builds a new StartupComponent. Only the provider itself is shared.
+ */
+public final class ObjectProvider implements jo.a_2 {
+
+    @Override
+    public final Object get() {
+        return new StartupComponent();
+    }
+
+    /**
+     * Holder class gives one lazily created provider instance.
+     */
+    public static final class ProviderHolder {
+        public static final ObjectProvider INSTANCE = new ObjectProvider();
+    }
+}

@@ -1,0 +1,132 @@
+package app.core;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Base of the four states below; every state carries a stale flag, and Loading is never stale.
+ */
+public abstract class Resource<T> {
+    public final boolean stale;
+
+    public Resource(boolean stale) {
+        this.stale = stale;
+    }
+
+    // Default-argument bridge: the result always keeps the resource's own stale flag.
+    public static Success successDefaults(Resource resource, Object data, boolean stale, int mask, Object marker) {
+        boolean currentStale = resource.stale;
+        Objects.requireNonNull(resource);
+        return new Success<>(data, currentStale);
+    }
+
+    // Default-argument bridge: bit 1 of mask takes the current data, bit 2 the current stale flag.
+    public static Cached cachedDefaults(Resource resource, Object data, boolean stale, int mask, Object marker) {
+        Object value = (mask & 1) != 0 ? resource.getData() : null;
+        boolean isStale = (mask & 2) != 0 ? resource.stale : stale;
+        Objects.requireNonNull(resource);
+        return new Cached<>(value, isStale);
+    }
+
+    /**
+     * Keeps the current state and stale flag and swaps in the new data; Loading drops it.
+     */
+    public final <R> Resource<R> map(R data) {
+        Resource result;
+        if (this instanceof Loading) {
+            result = new Loading<>();
+        } else if (this instanceof Success) {
+            // A Success with null data becomes a Failure. Mask 12 has bit 4 set, so the failure
+            // holds no data and is not stale.
+            result = data != null ? new Success<R>(data, stale) : new Failure<R>("Data is null", true, null, 12);
+        } else if (this instanceof Cached) {
+            result = new Cached<R>(data, stale);
+        } else {
+            // Any subclass other than the four here throws.
+            if (!(this instanceof Failure)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            Failure failure = (Failure) this;
+            result = new Failure<R>(failure.message, failure.recoverable, data, stale);
+        }
+        return result;
+    }
+
+    /**
+     * Loading and any other state give null.
+     */
+    public final T getData() {
+        return this instanceof Success ? (T) ((Success) this).data
+                : this instanceof Cached ? (T) ((Cached) this).data : this instanceof Failure ? (T) ((Failure) this).data : null;
+    }
+
+    // Default-argument bridge: always uses the resource's current data and stale flag.
+    public static Failure createErrorDefaults(Resource resource, String message, boolean recoverable, Object data,
+            boolean stale, int mask, Object marker) {
+        return resource.createError(message, recoverable, resource.getData(), resource.stale);
+    }
+
+    /**
+     * Builds a new Failure from the given arguments and leaves this resource unchanged.
+     */
+    public final Failure<T> createError(String message, boolean recoverable, T data, boolean stale) {
+        return new Failure<>(message, recoverable, data, stale);
+    }
+
+    public static final class Loading<T> extends Resource<T> {
+        public Loading() {
+            super(false);
+        }
+    }
+
+    public static final class Success<T> extends Resource<T> {
+        public final T data;
+
+        public Success(T data, boolean stale) {
+            super(stale);
+            this.data = data;
+        }
+    }
+
+    public static final class Cached<T> extends Resource<T> {
+        public final T data;
+
+        /**
+         * Bit 1 of mask drops data; the result is never stale.
+         */
+        public Cached(Object data, int mask) {
+            this((T) ((mask & 1) != 0 ? null : data), false);
+        }
+
+        public Cached(T data, boolean stale) {
+            super(stale);
+            this.data = data;
+        }
+
+        public Cached() {
+            // Mask 3 has bit 1 set, so this gives null data and not stale.
+            this(null, 3);
+        }
+    }
+
+    public static final class Failure<T> extends Resource<T> {
+        public String message;
+        public final boolean recoverable;
+        public final T data;
+
+        /**
+         * Bit 4 of mask drops data; the result is never stale.
+         */
+        public Failure(String message, boolean recoverable, Object data, int mask) {
+            this(message, recoverable, (T) ((mask & 4) != 0 ? null : data), false);
+        }
+
+        public Failure(String message, boolean recoverable, T data, boolean stale) {
+            super(stale);
+            this.message = message;
+            this.recoverable = recoverable;
+            this.data = data;
+        }
+    }
+}

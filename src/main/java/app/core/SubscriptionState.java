@@ -1,0 +1,144 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.callbacks.TimedLabel;
+import app.di.AppComponent3;
+import config.DataSource;
+
+public final class SubscriptionState {
+
+    public Date expiryDate;
+    public boolean isGracePeriod;
+    public int subscriptionState;
+    public String subscriptionId;
+    public boolean isPremium;
+    public String region;
+    public List<? extends TimedLabel> issues = new ArrayList<>();
+    public boolean isRenewable;
+    public int graceDays;
+    public String currency;
+    public String productId;
+    public String language;
+    public String planName;
+    public String defaultCountry;
+    public boolean isTrialActive;
+    public boolean isCancelled;
+
+    /**
+     * Whole days until expiry, truncated, and null gives 0. Less than a day ahead counts as 1,
+     * e.g. 5 hours gives 1. Past dates give 0 or negative, e.g. -30 hours gives -1.
+     */
+    public final long daysUntil(Date expiryDate) {
+        if (expiryDate == null) {
+            return 0L;
+        }
+
+        final Date currentTime = new Date();
+        long diffInMillis = expiryDate.getTime() - currentTime.getTime();
+        long days = TimeUnit.MILLISECONDS.toDays(diffInMillis);
+        // True only when the date is in the future but under one full day away.
+        boolean hasExpired = (days == 0L && diffInMillis > 0);
+
+        if (hasExpired) {
+            days = 1L;
+        }
+
+        return days;
+    }
+
+    public final boolean isSubscribed() {
+        // Only state 1 counts as subscribed.
+        return this.subscriptionState == 1;
+    }
+
+    public final boolean canPurchase() {
+        // Needs subscribed, either selected issues or cancelled, and not expired.
+        return this.isSubscribed() && (this.hasSelectedIssues() || this.isCancelled) && !this.isExpired();
+    }
+
+    /**
+     * With selected issues: expired unless subscribed and at least one selected issue has a future
+     * timestamp. Without them: never expired unless cancelled.
+     */
+    public final boolean isExpired() {
+        boolean containsFuture = true;
+        final Date currentExpiryDate = this.expiryDate;
+
+        if (this.hasSelectedIssues()) {
+            boolean selectedHasFutureTimestamp = false;
+
+            if (this.isSubscribed()) {
+                List<TimedLabel> selectedIssues = this.getSelectedIssues();
+                boolean containsExpirationTime = false;
+
+                if (!selectedIssues.isEmpty()) {
+                    Iterator<TimedLabel> iterator = selectedIssues.iterator();
+
+                    while (iterator.hasNext()) {
+                        if (iterator.next().timestamp > System.currentTimeMillis()) {
+                            containsExpirationTime = true;
+                            break;
+                        }
+                    }
+                }
+
+                if (containsExpirationTime) {
+                    selectedHasFutureTimestamp = true;
+                }
+            }
+
+            containsFuture = !selectedHasFutureTimestamp;
+        } else {
+            if (!this.isCancelled) {
+                containsFuture = false;
+            } else {
+               // When cancelled, an expiry at or before now leaves the result true.
+               if (currentExpiryDate != null && currentExpiryDate.getTime() <= System.currentTimeMillis()) {
+                   // Contains future is true if the current date is passed the expiry date
+               }
+               else {
+                   // When cancelled with a null or future expiry, it counts as expired only when
+                   // graceDays is 0.
+                   containsFuture = this.graceDays == 0;
+               }
+            }
+        }
+
+        return containsFuture;
+    }
+
+    public final boolean hasSelectedIssues() {
+        return !this.getSelectedIssues().isEmpty();
+    }
+
+    /**
+     * Keeps issues whose flag is set. A new list is built on every call.
+     */
+    public final List<TimedLabel> getSelectedIssues() {
+        Iterable<? extends TimedLabel> selectedIssues = (Iterable) issues;
+        Collection<TimedLabel> destination = (new ArrayList());
+        Iterator<? extends TimedLabel> iterator = selectedIssues.iterator();
+
+        while (iterator.hasNext()) {
+            Object element;
+            if (((TimedLabel) (element = iterator.next())).flag) {
+                destination.add((TimedLabel) element);
+            }
+        }
+
+        return (List<TimedLabel>) destination;
+    }
+
+    public final String getSubscriptionCountry() {
+        DataSource settings = AppComponent3.getInstance().getSettings();
+        // A stored country wins. defaultCountry is used only when the preference is absent.
+        String name = settings.preferences.getString("subscription_country", null);
+        return name == null ? this.defaultCountry : name;
+    }
+}

@@ -1,0 +1,15 @@
+package app.debug;
+
+public interface HotzoneState
+{
+    void refresh();
+    
+    boolean isLocationPending();
+    
+    boolean isLocationOptedOut();
+    
+    /**
+     * The adapter returns a boxed Boolean, the pending location flag.
+     */
+    Object requestStatus(final boolean p0);
+}

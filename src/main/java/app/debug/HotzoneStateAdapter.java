@@ -1,0 +1,52 @@
+package app.debug;
+
+import app.api.SponsorshipApi;
+
+import hotspot.HotspotManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger2;
+
+public final class HotzoneStateAdapter implements HotzoneState
+{
+    public final HotspotManager hotzoneController;
+    
+    public HotzoneStateAdapter(final HotspotManager hotzoneController) {
+        Intrinsics.checkNotNullParameter((Object)hotzoneController, "hotzoneController");
+        this.hotzoneController = hotzoneController;
+    }
+    
+    @Override
+    public boolean isLocationPending() {
+        return this.hotzoneController.locationPending;
+    }
+    
+    @Override
+    public boolean isLocationOptedOut() {
+        return this.hotzoneController.isLocationOptedOut();
+    }
+    
+    @Override
+    public void refresh() {
+        // Intentionally left empty.
+    }
+    
+    /**
+     * Asks the hotspot manager for its status only when the status call returns a null response.
+     * Any exception is logged, not thrown. The result is locationPending as read afterwards, boxed
+     * as a Boolean.
+     */
+    @Override
+    public Object requestStatus(final boolean enabled) {
+        try {
+            if (SponsorshipApi.setHotzoneStatus(enabled).getResponse() == null) {
+                this.hotzoneController.requestHotspotStatus();
+            }
+        }
+        catch (Exception ex) {
+            Logger2.instance.error((Throwable)ex);
+        }
+        return this.hotzoneController.locationPending;
+    }
+}

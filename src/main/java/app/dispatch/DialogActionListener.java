@@ -1,0 +1,109 @@
+package app.dispatch;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.p_2;
+import app.di.AppComponent3;
+import app.trial.PremiumTrialPresenter;
+import articles.ArticleDisplayOptions;
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+import reader.CollectionOpener;
+import reader.TranslationPicker;
+
+import java.util.List;
+
+// One listener class shared by several dialogs; kind selects the action.
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   @Override
+   public final void onClick(final DialogInterface dialogInterface, final int which) {
+      // kind decides what the three fields hold. 0 is fragment, host and service; 1 is presenter
+      // and response; 2 is opener, collection and callback. Any other value is picker, mode list
+      // and current mode. A mismatch fails at the cast.
+      switch (this.kind) {
+         case 0:
+            AccountsFragment owner = (AccountsFragment)this.first;
+            p_2 host = (p_2)this.second;
+            Service service = (Service)this.third;
+            AccountsFragment.AccountsFragmentCompanion companion = AccountsFragment.companion;
+            xo.i_2.f(owner, "this$0");
+            // A finishing owner gets no work and its dialog is not dismissed.
+            if (!owner.isFinishing()) {
+               dialogInterface.dismiss();
+               ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.get().context.getText(R.string.dlg_processing));
+               mn.a_2 disposables = owner.disposables;
+               kn.b_2 completable = (new sn.g_2(new ServiceRunnable(service, 0))).x(go.a_2.c).q(ln.a_2.a());
+               rn.f_2 observer = new rn.f_2(new DismissRunnable(owner, dialog, 0));
+               completable.a(observer);
+               // The observer is added to the owner's disposables, next to the progress dialog
+               // handed to DismissRunnable.
+               disposables.b(observer);
+            }
+            break;
+         case 1:
+            PremiumTrialPresenter presenter = (PremiumTrialPresenter)this.first;
+            TrialEligibilityResponse response = (TrialEligibilityResponse)this.third;
+            presenter.getClass();
+            dialogInterface.dismiss();
+            String promoCode = response.promoCode;
+            break;
+         case 2:
+            CollectionOpener opener = (CollectionOpener)this.first;
+            Collection collection = (Collection)this.second;
+            Runnable onComplete = (Runnable)this.third;
+            int flag = CollectionOpener.DEFAULT_FLAG;
+            opener.getClass();
+            dialogInterface.dismiss();
+            opener.open(collection, onComplete, true);
+            break;
+         default:
+            TranslationPicker picker = (TranslationPicker)this.first;
+            List languages = (List)this.second;
+            ArticleDisplayOptions.Mode current = (ArticleDisplayOptions.Mode)this.third;
+            picker.getClass();
+            dialogInterface.dismiss();
+            // which is used as an index into languages, so it must lie within that list.
+            ArticleDisplayOptions.Mode selected = (ArticleDisplayOptions.Mode)languages.get(which);
+            // The change is tracked before the comparison below, so picking the original language
+            // is tracked too.
+            AppComponent3.get().eventTracker.translationLanguageChanged(current.code, selected.code);
+            String selectedCode = selected.code;
+            ArticleDisplayOptions.Mode original = picker.original;
+            String originalCode;
+            if (original != null) {
+               originalCode = original.code;
+            } else {
+               // With no original mode, the selected code is compared against an empty code.
+               originalCode = "";
+            }
+
+            // The comparison ignores case. Re-picking the original language in another case leaves
+            // last_used_translation_lang untouched.
+            if (!selectedCode.equalsIgnoreCase(originalCode)) {
+               AppComponent3.get().preferences().sharedPreferences.edit().putString("last_used_translation_lang", selectedCode).apply();
+            }
+
+            TranslationPicker.TranslationListener listener = picker.listener;
+            // The listener is optional. Without it, only tracking and the preference write happen.
+            if (listener != null) {
+               listener.onLanguageSelected(selected);
+            }
+      }
+
+   }
+
+   public DialogActionListener(Object first, Object second, Object third, int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+}

@@ -1,0 +1,60 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.evsanor.pressreader.android.oem.Main;
+
+import base.BaseFragment;
+import functions.BiCallback;
+import locator.ServiceLocator;
+import routing.Navigator;
+
+/**
+ * action picks the behaviour and the type target is cast to. A mismatched target throws
+ * ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0: {
+                BaseFragment fragment = (AccountsFragment) target;
+                // The prompt is disabled even when a finishing fragment leaves the dialog
+                // undismissed.
+                ServiceLocator.getInstance().settings.setPromptEnabled(false);
+                if (!fragment.isFinishing()) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 2: {
+                Main main = (Main) target;
+                dialog.dismiss();
+                main.closeApp();
+                return;
+            }
+            case 3: {
+                BiCallback callback = (BiCallback) target;
+                callback.invoke(dialog, which);
+                return;
+            }
+            // Every other action, including 1, treats target as a Context and opens the default
+            // destination.
+            default: {
+                Context context = (Context) target;
+                Navigator.INSTANCE.open(context, Navigator.Destination.Default.INSTANCE);
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    public DialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

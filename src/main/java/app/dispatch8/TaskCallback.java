@@ -1,0 +1,250 @@
+package app.dispatch8;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.analytics.AnalyticsTracker;
+import app.books.BookRepository;
+import app.catalog.PublicationsSearchModel;
+import app.core.LoadState;
+import app.core.Subscription;
+import app.dialogs.ActionDialog;
+import app.downloads.PublicationUpdater;
+import app.events.DefaultValueMapper;
+import app.links.Article;
+import app.menus.ActionPopup;
+import app.migration.MigrationMode;
+import app.migration.Migrator;
+import app.migration.PublicationsMigration;
+import app.migration.SettingsMigration;
+import app.model.Newspaper;
+import app.mylibrary.MyLibraryBookItem;
+import app.newspapers.NewspaperRepository;
+import app.popups.Dialogs;
+import app.search.SearchItem;
+import app.trial.TrialOfferLoader;
+
+import bo.app.h4_2;
+
+import com.appboy.AppboyUser;
+import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult;
+import com.evsanor.pressreader.android.publications.view.PublicationsListToolbar;
+
+import h7.e;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import ko.m_2;
+
+/**
+ * Shared callback holding two captured values; {@code kind} selects the handler for methods with several uses.
+ */
+public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Dialogs.ActionListener, nn.h_2 {
+    /**
+     * The roles of owner and argument differ per kind. In kind 0 owner is the source string, while
+     * in kinds 1 and 2 owner is the component.
+     */
+    public final Object argument;
+    public final int kind;
+    public final Object owner;
+
+    public TaskCallback(Object owner, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        kn.b_2 g;
+        switch (kind) {
+            // requireNonNull throws NullPointerException if migrate returns null, before anything
+            // is wrapped.
+            case 0: {
+                String fromString = (String) owner;
+                SettingsMigration this$0 = (SettingsMigration) argument;
+                Migrator migrator = (Migrator) obj;
+                xo.i_2.f(fromString, "$fromString");
+                xo.i_2.f(this$0, "this$0");
+                xo.i_2.f(migrator, "it");
+                g = migrator.migrate(fromString, this$0.getDestination());
+                Objects.requireNonNull(g);
+                return new sn.n_2(g);
+            }
+            case 1: {
+                TrialOfferLoader this$02 = (TrialOfferLoader) owner;
+                Service service = (Service) argument;
+                TrialEligibilityResponse response = (TrialEligibilityResponse) obj;
+                xo.i_2.f(this$02, "this$0");
+                xo.i_2.f(service, "$service");
+                xo.i_2.f(response, "response");
+                // The promo code is passed only when the response is eligible. Otherwise loadOffer
+                // receives null.
+                return this$02.loadOffer(service, response.eligible ? response.promoCode : null);
+            }
+            case 2: {
+                BookRepository this$03 = (BookRepository) owner;
+                MyLibraryBookItem myLibraryBookItem = (MyLibraryBookItem) argument;
+                m_2 it = (m_2) obj;
+                xo.i_2.f(this$03, "this$0");
+                xo.i_2.f(myLibraryBookItem, "$myLibraryBookItem");
+                xo.i_2.f(it, "it");
+                kn.u_2 book = this$03.loadBook(myLibraryBookItem.bookId, false);
+                DefaultValueMapper mapper = DefaultValueMapper.INSTANCE;
+                return new xn.q<>(book, mapper);
+            }
+            // Any kind other than 0, 1 and 2 lands here. Search items are resolved to newspapers
+            // by cid, and items with no match are dropped. Newspapers already in currentList are
+            // removed, and the rest are appended after currentList in result order. For example,
+            // currentList [A, B] with results resolving to [B, C] and one unknown cid gives [A, B,
+            // C]. Duplicates among the new results are not removed, and currentList itself is
+            // copied, never modified.
+            default: {
+                List currentList = (List) owner;
+                PublicationsSearchModel this$04 = (PublicationsSearchModel) argument;
+                List publications = (List) obj;
+                xo.i_2.f(this$04, "this$0");
+                xo.i_2.f(publications, "publications");
+                ArrayList arrayList = new ArrayList();
+                Iterator it2 = publications.iterator();
+                // The outer loop runs once, because the body always returns after the inner loop
+                // finishes.
+                while (true) {
+                    while (it2.hasNext()) {
+                        Object next = it2.next();
+                        Newspaper newspaper = ((NewspaperRepository) this$04.repository.getValue())
+                                .findNewspaper(null, ((SearchItem) next).cid);
+                        if (newspaper != null) {
+                            arrayList.add(newspaper);
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj2 : arrayList) {
+                        if (!currentList.contains((Newspaper) obj2)) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    ArrayList arrayList3 = new ArrayList();
+                    arrayList3.addAll(currentList);
+                    arrayList3.addAll(arrayList2);
+                    return new PublicationsSearchResult(this$04.query, new LoadState.Loaded(arrayList3, false),
+                            lo.s_2.a, lo.s_2.a, lo.s_2.a, null, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void c(m3.f_2 result, List list) {
+        kn.v_2 this_emitSkuDetailsIfComplete = (kn.v_2) owner;
+        Map skuInfoList = (Map) argument;
+        xo.i_2.f(this_emitSkuDetailsIfComplete, "$it");
+        xo.i_2.f(skuInfoList, "$skuInfoList");
+        xo.i_2.f(result, "<anonymous parameter 0>");
+        // Each product is stored under its productId, so a later product with the same id replaces
+        // the earlier one. The whole map is emitted after every call, even when the list is empty.
+        for (m3.h_2 product : (ArrayList<m3.h_2>) list) {
+            String productId = product.c;
+            xo.i_2.e(productId, "product.productId");
+            skuInfoList.put(productId, product);
+        }
+        ((xn.b_2.a_2) this_emitSkuDetailsIfComplete).a(skuInfoList);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        PublicationsMigration this$0 = (PublicationsMigration) owner;
+        Service to = (Service) argument;
+        List fromPublications = (List) obj;
+        List toPublications = (List) obj2;
+        xo.i_2.f(this$0, "this$0");
+        xo.i_2.f(to, "$to");
+        xo.i_2.f(fromPublications, "fromPublications");
+        xo.i_2.f(toPublications, "toPublications");
+        MigrationMode mode = this$0.mode;
+        // Overwrite starts an update for every destination publication and keeps fromPublications.
+        // Merge keeps fromPublications unchanged. Any other mode replaces it with lo.s_2.a.
+        switch (mode) {
+            case Overwrite:
+                for (String id : (Iterable<String>) toPublications) {
+                    new PublicationUpdater(6).update(to, id, false).t();
+                }
+                break;
+            case Merge:
+                break;
+            default:
+                fromPublications = lo.s_2.a;
+                break;
+        }
+        return fromPublications;
+    }
+
+    @Override
+    public final void m(Object obj, Object obj2) {
+        AnalyticsTracker this$0 = (AnalyticsTracker) owner;
+        AppboyUser it = (AppboyUser) argument;
+        Subscription subscription = (Subscription) obj;
+        Throwable error = (Throwable) obj2;
+        xo.i_2.f(this$0, "this$0");
+        xo.i_2.f(it, "$it");
+        // Attributes are set only when a subscription is present.
+        if (subscription != null) {
+            it.setCustomUserAttribute("SubscriptionName", subscription.name);
+            it.setCustomUserAttribute("SubscriptionType", subscription.type);
+        }
+    }
+
+    @Override
+    public final void onDialogAction(int i) {
+        switch (kind) {
+            case 5: {
+                PublicationsListToolbar this$0 = (PublicationsListToolbar) owner;
+                NewspaperFilter filter = (NewspaperFilter) argument;
+                int i2 = PublicationsListToolbar.DEFAULT_SORT;
+                xo.i_2.f(this$0, "this$0");
+                xo.i_2.f(filter, "$filter");
+                // The filter object is changed in place to Title sort before it is applied. The
+                // listener then receives that same object.
+                ActionPopup sortPopup = this$0.sortPopup;
+                if (sortPopup != null) {
+                    sortPopup.dismiss();
+                }
+                filter.setSort(NewspaperFilter.SortOrder.Title);
+                this$0.applyFilter(filter);
+                PublicationsListToolbar.DetailsListener detailsListener = this$0.getDetailsListener();
+                if (detailsListener != null) {
+                    detailsListener.onFilterChanged(filter);
+                    return;
+                }
+                return;
+            }
+            // Any kind other than 5 lands here. The dialog is dismissed before the article is
+            // opened.
+            default: {
+                ActionDialog this$02 = (ActionDialog) owner;
+                Article article = (Article) argument;
+                int i3 = ActionDialog.DEFAULT_THEME;
+                this$02.dismiss();
+                this$02.listener.openArticle(article);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void k(h7.g_2 task) {
+        ra.h_2.a((ra.h_2) owner, (Intent) argument, task);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        h4_2.b((Context) owner, (List) argument, (Void) obj);
+    }
+}

@@ -1,0 +1,73 @@
+package app.feed.views
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import com.evsanor.laopinion.android.R
+import app.content.ArticleImage
+import app.core.ClickListener
+import app.display.DisplayMode
+import app.feed.items.ArticleCardItem
+import app.links.Article
+import app.preview.AdapterContext
+import app.preview.TextViewUtils
+import app.util2.kotlin.ValueRef
+
+/**
+ * Card for a similar article: it has no subtitle, it is never title-only, and its title is capped
+ * at five lines.
+ */
+class SimilarArticleViewHolder(itemView: View) : ArticleCardHolder(itemView) {
+    private var layoutChangeListener: TitleLayoutListener? = null
+    private var secondaryLayoutChangeListener: DescriptionLayoutListener? = null
+
+    override fun recycle() {
+        super.recycle()
+        // Resets the title view after the base recycle, because bind attaches listeners to it and
+        // sets its line limit.
+        TextViewUtils.reset(titleView)
+    }
+
+    override fun bind(data: ArticleCardItem, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) {
+        super.bind(data, listener, newspaper, articlePreviewLayoutManager, mode)
+
+        cardView?.background = ResourcesCompat.getDrawable(itemView.resources, R.drawable.search_results_article_similar_background, null)
+
+        // Each bind gets fresh Bounds holders, so measurements from a previous item are not
+        // reused.
+        val titleBoundsPass1: ValueRef<ArticleCardHolder.Bounds> = ValueRef<ArticleCardHolder.Bounds>().apply { value = ArticleCardHolder.Bounds() }
+        layoutChangeListener = TitleLayoutListener(titleBoundsPass1, this, data)
+
+        descriptionView?.also {
+            val descriptionBoundsPass1: ValueRef<ArticleCardHolder.Bounds> = ValueRef<ArticleCardHolder.Bounds>().apply { value = ArticleCardHolder.Bounds() }
+            // A description listener is created only when the card has a description view.
+            secondaryLayoutChangeListener = DescriptionLayoutListener(descriptionBoundsPass1, this, data)
+        }
+        titleView.addOnAttachStateChangeListener(PreviewAttachListener(this))
+        titleView.addOnLayoutChangeListener(layoutChangeListener)
+
+        titleView.maxLines = 5
+    }
+
+    override fun hasTitleOnly(): Boolean {
+        return false
+    }
+
+    override fun hasSubtitle(): Boolean {
+        return false
+    }
+
+    override fun isSimilar(): Boolean {
+        return true
+    }
+
+    /**
+     * Ignores size and bestImage and keeps the container's current params. Returns null when there
+     * is no image container.
+     */
+    override fun getImageLayoutParams(size: Int, bestImage: ArticleImage): ViewGroup.LayoutParams? {
+        return imageContainer?.layoutParams
+    }
+
+    companion object
+}

@@ -1,0 +1,232 @@
+package app.fragments
+
+import android.content.Context
+import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.l_2
+import base.BaseFragment
+import bindings.CalendarBinding
+import bindings.ProgressBinding
+import bindings.SwitchBinding
+import catalog.OrderResultConsumer
+import clicks.ModelClickListener
+import com.appboy.ui.inappmessage.b_2
+import com.appboy.ui.inappmessage.c_2
+import com.google.android.material.button.MaterialButton
+import com.evsanor.laopinion.android.R
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
+import com.evsanor.pressreader.android.oem.publications.thumbnail.view.OrderThumbnailView
+import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress
+import com.evsanor.pressreader.android.view.CalendarView
+import consumers.FragmentConsumer
+import core.AppContainer
+import app.di3.AppBootstrap
+import di.AppComponentImpl
+import downloads.DownloadManager
+import handlers.ConsumerAction
+import listeners.ClickAction
+import app.core.OrderHelper
+import services.RxHelper
+import app.api.SubscriptionApi
+import app.reader.navigation.ProgressConsumer
+import app.util2.FeatureFlags
+import app.library.NewspaperDetailsViewModel
+import views.ViewStateConsumer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.max
+
+class OemOrderFragment : BaseFragment() {
+
+    /**
+     * Saved-state keys; onCreateView restores the values saved under them in onSaveInstanceState.
+     */
+    private val stateCidKey = "StateCidKey"
+    private val stateIssueDateKey = "StateIssueDateKey"
+
+    private var cid: String
+    private lateinit var issueDate: Date
+
+    // Read and set by the order listeners
+    var isReady = false
+
+    lateinit var viewModel: NewspaperDetailsViewModel
+
+    init {
+        cid = args.getString("new_order_cid", null)
+        val date = args.getString("new_order_date", null)
+        try {
+            // new_order_date must use the yyyyMMdd pattern; on a parse failure the error is logged
+            // and issueDate stays unassigned.
+            issueDate = SimpleDateFormat("yyyyMMdd", Locale.US).parse(date) as Date
+        } catch (e: Exception) {
+            val logger = pt.a_2.a
+            logger.o("OemOrderFragment")
+            logger.d(e)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        AppBootstrap.holder.component()?.also {
+            viewModel = NewspaperDetailsViewModel((it as AppComponentImpl).remoteConfigProvider.get())
+        }
+
+        // Restored state replaces the argument values; a missing cid becomes "" and the date is
+        // rebuilt from epoch milliseconds.
+        savedInstanceState?.also {
+            cid = it.getString(stateCidKey, "")
+            issueDate = Date(it.getLong(stateIssueDateKey))
+        }
+
+        val view = inflater.inflate(R.layout.oem_order_view, container, false)
+
+        view.setOnClickListener(OrderViewClickListener.INSTANCE)
+
+        with(view.findViewById<Toolbar>(R.id.toolbar)) {
+            val upArrow = f0.b_2.c_2.b(context, R.drawable.ic_arrow_back_black_24dp)
+            val value = TypedValue()
+            context.theme.resolveAttribute(R.attr.colorTintPrimary, value, true)
+
+            // BlendModeColorFilter needs API 29; older releases use the PorterDuff overload. Both
+            // tint with the resolved colorTintPrimary in SRC_ATOP mode.
+            if (Build.VERSION.SDK_INT >= 29) {
+                upArrow?.setColorFilter(BlendModeColorFilter(value.data, BlendMode.SRC_ATOP))
+            } else {
+                upArrow?.setColorFilter(value.data, PorterDuff.Mode.SRC_ATOP)
+            }
+            navigationIcon = upArrow
+            setNavigationOnClickListener(b_2(this@OemOrderFragment, 12))
+        }
+
+        val thumbSize = FeatureFlags.getCatalogThumbSize(view.context)
+        with(subscription) {
+            val date = issueDate
+            // The width is half the thumbnail width; the height is the thumbnail height minus
+            // 200dp converted to pixels.
+            val width = thumbSize.x / 2
+            val height = thumbSize.y - (200 * FeatureFlags.density).toInt()
+
+            // Loading stays on while the order state is built, and setLoading(false) below clears
+            // it.
+            viewModel.setLoading(true)
+            viewModel.newspaper = AppContainer.getInstance().newspaperProvider.getNewspaper(null, cid)
+            viewModel.newspaper.issueDate = date
+            viewModel.result = OrderHelper.OrderState().also {
+                it.issueCode = cid
+                it.issueDate = IssueDateInfo(viewModel.newspaper)
+                it.service = l_2.d()
+                // Cached service details are used when present; the subscription status is fetched
+                // only when they are missing.
+                if (it.service.details == null) {
+                    it.serviceDetails = SubscriptionApi.getSubscriptionStatus(it.service)
+                } else {
+                    it.serviceDetails = it.service.details
+                }
+
+                // The issue counts as downloaded only when DownloadManager holds an item for this
+                // issue code and service.
+                it.isDownloaded = DownloadManager.findItem(it.issueCode, it.service) != null
+            }
+
+            // The larger ratio is used for both values, so firstPage fits in width and lastPage
+            // fits in height. Example: height 800, width 300, pageCount 40, editionIndex 6 gives
+            // factor max(0.05, 0.02) = 0.05, so firstPage = 120 and lastPage = 800.
+            val factor = max(viewModel.newspaper.pageCount.toFloat() / height, viewModel.newspaper.editionIndex.toFloat() / width)
+            viewModel.firstPage = (viewModel.newspaper.editionIndex / factor).toInt()
+            viewModel.lastPage = (viewModel.newspaper.pageCount / factor).toInt()
+            viewModel.downloadingSubject.c(viewModel.newspaper.isRadioSupported)
+            viewModel.updateAvailability()
+            viewModel.setLoading(false)
+            // Progress is shown unless the configuration sets hideOrderProgress.
+            viewModel.progressSubject.c(!AppContainer.getInstance().appConfiguration.publications.hideOrderProgress)
+            viewModel.refreshDownloadState()
+            viewModel.updateDownloadState()
+
+            val profile = RxHelper.wrap(AppContainer.getInstance().userService.fetchProfile())
+                    .m(ConsumerAction(viewModel, 27))
+            // OrderLoadedObserver receives the profile result.
+            b(sn.k_2(profile)
+                    .x(go.a_2.c)
+                    .q(ln.a_2.a())
+                    .u(OrderLoadedObserver(viewModel, this@OemOrderFragment, view)))
+        }
+
+        with(view.findViewById<View>(R.id.toolbar_listen)) {
+            subscription.b(viewModel.downloadingSubject.n(ln.a_2.a()).o(ConsumerAction(this, 21)))
+            setOnClickListener(ModelClickListener(this@OemOrderFragment, viewModel, 4))
+        }
+
+        with(view.findViewById<SwitchCompat>(R.id.order_cb_subscribe)) {
+            subscription.b(viewModel.availabilitySubject.n(ln.a_2.a()).o(SwitchBinding(this@OemOrderFragment, this, 11)))
+            setOnCheckedChangeListener(SubscribeCheckedChangeListener(this@OemOrderFragment, viewModel))
+        }
+
+        with(view.findViewById<CalendarView>(R.id.calendar_view)) {
+            subscription.b(viewModel.progressSubject.n(ln.a_2.a()).o(CalendarBinding(viewModel, this, 8)))
+        }
+
+        subscription.b(viewModel.eventSubject.n(ln.a_2.a()).o(ConsumerAction(this, 22)))
+
+        with(view.findViewById<MaterialButton>(R.id.order_btn_ok)) {
+            subscription.b(viewModel.visibilitySubject.n(ln.a_2.a()).o(ViewStateConsumer(this, 1)))
+            setOnClickListener(ClickAction(viewModel, 13))
+        }
+
+        with(view.findViewById<NewspaperDownloadProgress>(R.id.order_download_progress)) {
+            subscription.b(viewModel.myLibraryItemSubject.n(ln.a_2.a()).o(ProgressBinding(this, 17)))
+            subscription.b(viewModel.loadingSubject.n(ln.a_2.a()).o(ViewStateConsumer(this, 0)))
+            subscription.b(viewModel.downloadStateSubject.n(ln.a_2.a()).o(ProgressConsumer(this, 26)))
+
+            setOnClickListener(c_2(viewModel, 14))
+        }
+
+        subscription.b(viewModel.titleSubject.n(ln.a_2.a()).o(FragmentConsumer(this, 22)))
+
+        subscription.b(viewModel.issueDateSubject.n(ln.a_2.a()).o(OrderResultConsumer(this, viewModel, 4)))
+
+        view.findViewById<OrderThumbnailView>(R.id.thumbnailView).loadCached()
+
+        return view
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // onPause makes the same call, so it also runs here on destroy.
+        viewModel.dateFormat.attach(null)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activityAsBase?.also { viewModel.attachDownloadProgress(it) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.dateFormat.attach(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activityAsBase?.also { viewModel.attachDownloadProgress(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(stateCidKey, cid)
+        // Saved as epoch milliseconds; onCreateView turns it back into a Date.
+        outState.putLong(stateIssueDateKey, issueDate.time)
+    }
+
+    companion object
+
+}

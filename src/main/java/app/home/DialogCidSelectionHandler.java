@@ -1,0 +1,40 @@
+package app.home;
+
+import android.os.Bundle;
+
+import com.evsanor.pressreader.android.core.RouterFragment;
+
+import functions.PairFunction;
+
+import lazy.Done;
+
+import runtime.LambdaBase;
+
+public final class DialogCidSelectionHandler extends LambdaBase implements PairFunction {
+    public final HomeFragment owner;
+
+    public DialogCidSelectionHandler(HomeFragment homeFragment) {
+        super(2);
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Bundle bundle = (Bundle) obj2;
+        String string = bundle.getString("SELECTED_CID");
+        // Without SELECTED_CID nothing happens, and Done is still returned.
+        if (string != null) {
+            RouterFragment dialogRouter = this.owner.getDialogRouter();
+            if (dialogRouter != null) {
+                dialogRouter.closeDialog();
+            }
+            // The router is read again after closing the dialog. The cid is opened only if a
+            // router is present at that point.
+            RouterFragment dialogRouter2 = this.owner.getDialogRouter();
+            if (dialogRouter2 != null) {
+                this.owner.getPageController().openSelectedCid(dialogRouter2, string);
+            }
+        }
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.laopinion.android.R;
+
+import functions.PairFunction;
+
+import lazy.Done;
+
+import runtime.Dimensions;
+import runtime.LambdaBase;
+
+/**
+ * Sets the recycler's top padding from an inset value and keeps the other three paddings.
+ */
+public final class TopPaddingUpdater extends LambdaBase implements PairFunction {
+    public final View view;
+
+    public TopPaddingUpdater(View view2) {
+        super(2);
+        this.view = view2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj).intValue();
+        // The first argument is ignored. Only the second is used: 24 at density 2.75 gives 66
+        // pixels, truncated.
+        int intValue = ((Number) obj2).intValue();
+        View view2 = this.view;
+        RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.recycler_view);
+        int paddingStart = recyclerView.getPaddingStart();
+        int paddingEnd = recyclerView.getPaddingEnd();
+        int paddingBottom = recyclerView.getPaddingBottom();
+        // The inset is scaled by the screen density
+        recyclerView.setPadding(paddingStart, (int) (intValue * Dimensions.density), paddingEnd, paddingBottom);
+        return Done.INSTANCE;
+    }
+}

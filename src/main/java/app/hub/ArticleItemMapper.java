@@ -1,0 +1,19 @@
+package app.hub;
+
+import app.items.ArticleCardItem;
+
+public final class ArticleItemMapper extends xo.k_2 implements wo.l_2 {
+    public static final ArticleItemMapper INSTANCE = new ArticleItemMapper();
+
+    public ArticleItemMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The cast relies on ArticleItemPredicate having filtered first; any other item type
+        // throws ClassCastException.
+        ArticleCardItem articleCardItem = (ArticleCardItem) obj;
+        return articleCardItem.article;
+    }
+}

@@ -1,0 +1,19 @@
+package app.hub;
+
+import app.items.ArticleCardItem;
+
+/**
+ * Keeps only ArticleCardItem entries. It runs before ArticleItemMapper in getArticles.
+ */
+public final class ArticleItemPredicate extends xo.k_2 implements wo.l_2 {
+    public static final ArticleItemPredicate INSTANCE = new ArticleItemPredicate();
+
+    public ArticleItemPredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return obj instanceof ArticleCardItem;
+    }
+}

@@ -1,0 +1,5 @@
+package app.hub;
+
+public interface RegionListenerHost {
+    void setRegionListener(SearchSections.SearchSection searchSection);
+}

@@ -1,0 +1,200 @@
+package app.hub
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.publications.SearchViewModel
+import app.publications.ui.SearchResultsBooksSetup
+import app.publications.ui.SearchResultsInterestsSetup
+import app.publications.ui.SearchResultsPublicationsSetup
+import app.util.AppUtils
+import com.evsanor.laopinion.android.R
+import com.evsanor.pressreader.android.core.RouterFragment
+import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView
+import com.evsanor.pressreader.android.publications.view.SearchResultsBooksView
+import com.evsanor.pressreader.android.publications.view.SearchResultsInterestsView
+import com.evsanor.pressreader.android.publications.view.SearchResultsPublicationsView
+import host.ActivityHost
+import logging.Logger2
+import app.books.BooksRepository
+import reader.open.BookLicenseManager
+import java.lang.ref.WeakReference
+import java.util.TreeSet
+
+class SearchPagerAdapter(
+    private val context: ActivityHost,
+    private val fragment: RouterFragment,
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewModel: SearchViewModel,
+    private val searchPagerSeeAllListener: RegionListenerHost,
+    showInterests: Boolean,
+    showBooks: Boolean,
+    private val openBookHelper: BookLicenseManager,
+    private val analytics: BooksRepository
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val active = true
+
+    /**
+     * TreeSet orders the sections by enum ordinal, so pages always follow the SearchSection
+     * declaration order, whatever the insertion order.
+     */
+    private val visibleSections = TreeSet<SearchSection>()
+
+    init {
+        visibleSections.add(SearchSection.All)
+        visibleSections.add(SearchSection.Publications)
+        visibleSections.add(SearchSection.Articles)
+        if (showInterests) {
+            visibleSections.add(SearchSection.Interests)
+        }
+        if (showBooks) {
+            visibleSections.add(SearchSection.Books)
+        }
+
+        viewModel.publicationsSearch.observe(lifecycleOwner) {
+            updateSection(it, SearchSection.Publications)
+        }
+        viewModel.articleSearchResults.observe(lifecycleOwner) {
+            updateSection(it, SearchSection.Articles)
+        }
+        if (showInterests) {
+            viewModel.interestSearchResults.observe(lifecycleOwner) { events ->
+                updateSection(events, SearchSection.Interests)
+            }
+        }
+        if (showBooks) {
+            viewModel.bookSearchResults.observe(lifecycleOwner) {
+                updateSection(it, SearchSection.Books)
+            }
+        }
+    }
+
+    private fun updateSection(list: List<Any>?, section: SearchSection) {
+        // The section set changes here only while active is false; otherwise it stays as built in
+        // init.
+        if (!active) {
+            if (list == null || list.isEmpty()) {
+                val option = viewModel.searchOptionsUpdates.value
+                // A null or empty result removes its section unless the section equals the current
+                // searchOptionsUpdates value.
+                if (section != option) {
+                    var pos = -1
+                    if (visibleSections.contains(section)) {
+                        // The index is read before removal, so notifyItemRemoved gets the
+                        // section's old position.
+                        pos = visibleSections.indexOf(section)
+                        if (pos >= 0) {
+                            visibleSections.remove(section)
+                            notifyItemRemoved(pos)
+                        }
+                    }
+                }
+                return
+            }
+            if (!visibleSections.contains(section)) {
+                visibleSections.add(section)
+                // The index is read after insertion, so it is the section's new sorted position.
+                notifyItemInserted(visibleSections.indexOf(section))
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val view = holder.itemView
+        if (view is SearchResultsPublicationsView) {
+            view.publicationsViewModelWeakReference = WeakReference(viewModel)
+            // fails if itemsRecycler has not been initialized yet
+            view.itemsRecycler.adapter
+            AppUtils.runWhenLaidOut(view,
+                SearchResultsPublicationsSetup(view, lifecycleOwner, viewModel))
+        } else if (view is SearchResultsArticlesView) {
+            // The articles view binds immediately; the other views wait for layout before their
+            // setup runs.
+            view.bindViewModel(lifecycleOwner, viewModel, searchPagerSeeAllListener)
+        } else if (view is SearchResultsInterestsView) {
+            AppUtils.runWhenLaidOut(view,
+                SearchResultsInterestsSetup(view, lifecycleOwner, viewModel))
+        } else if (view is SearchResultsBooksView) {
+            view.bookViewModelWeakReference = WeakReference(viewModel)
+            // fails if itemsRecycler has not been initialized yet
+            view.itemsRecycler.adapter
+            AppUtils.runWhenLaidOut(view,
+                SearchResultsBooksSetup(view, lifecycleOwner, viewModel))
+        } else {
+            // Unknown views are only logged, never bound.
+            Logger2.logger.setTag("SearchPagerAdapter")
+            Logger2.logger.log("Bind unknown view type: ${view.javaClass.simpleName}")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The view type is the section ordinal, matching getItemViewType. All and Articles share
+        // one view class and differ only in showingAllResults.
+        val view = when (viewType) {
+            SearchSection.Publications.ordinal -> {
+                SearchResultsPublicationsView(context as Context).apply {
+                    bottomOffset = context.resources.run {
+                        getDimensionPixelOffset(R.dimen.footer_button_container_height)
+                    }
+                }
+            }
+            SearchSection.All.ordinal -> {
+                SearchResultsArticlesView(context).apply {
+                    showingAllResults = true
+                    currentRouterFragment = fragment
+                }
+            }
+            SearchSection.Articles.ordinal -> {
+                SearchResultsArticlesView(context).apply {
+                    showingAllResults = false
+                    this.currentRouterFragment = fragment
+                }
+            }
+            SearchSection.Interests.ordinal -> {
+                SearchResultsInterestsView(context)
+            }
+            SearchSection.Books.ordinal -> {
+                SearchResultsBooksView(context as Context, openBookHelper, analytics).apply {
+                    this.topOffset =
+                        context.resources.getDimensionPixelOffset(R.dimen.publications_start_section_spacing)
+                    this.bottomOffset =
+                        context.resources.getDimensionPixelOffset(R.dimen.footer_button_container_height)
+                }
+            }
+            else -> {
+                Logger2.logger.setTag("SearchPagerAdapter")
+                Logger2.logger.log("Create unknown view type: $viewType")
+                // An unknown type gets a blank View instead of an exception.
+                View(parent.context)
+            }
+        }
+        // Every page fills the pager in both directions.
+        view.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT)
+        return SearchViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return visibleSections.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The set is copied to a list on each call; a position maps to the section at that index
+        // in ordinal order.
+        return visibleSections.toList()[position].ordinal
+    }
+
+    class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    /**
+     * Reordering these entries changes both the page order and the view type values.
+     */
+    enum class SearchSection {
+        All, Publications, Books, Articles, Interests
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.hub;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.evsanor.laopinion.android.R;
+
+import java.util.List;
+
+import app.util2.Intrinsics;
+import app.util2.ObjectRef;
+
+/**
+ * Shows the sort options and colours the selected one in the drop-down list.
+ */
+public final class SortSpinnerAdapter extends ArrayAdapter<SortOptionsViewHolder.SortOption> {
+    public final ObjectRef highlightedPosition;
+
+    @Override
+    public final View getDropDownView(int position, View view, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        View dropDownView = super.getDropDownView(position, view, parent);
+        // The currently selected sorting is highlighted
+        if (position == highlightedPosition.value) {
+            TextView textView = dropDownView.findViewById(android.R.id.text1);
+            textView.setTextColor(dropDownView.getResources().getColor(R.color.pressreader_main_green));
+        }
+        Intrinsics.checkNotNullExpressionValue(dropDownView, "super.getDropDownView(po\u2026      }\n                }");
+        return dropDownView;
+    }
+
+    public SortSpinnerAdapter(ObjectRef highlighted, Context context, List list) {
+        // With this constructor ArrayAdapter needs the layout to be a TextView. The drop-down
+        // lookup also expects it to have the id android.R.id.text1.
+        super(context, R.layout.sorting_spinner_item, list);
+        this.highlightedPosition = highlighted;
+    }
+}

@@ -1,0 +1,25 @@
+package app.issue;
+
+import app.core.TaskRunner;
+
+/**
+ * Deletes the item's cache on the shared runner.
+ */
+public final class CacheDeleteRunnable extends TaskRunner.ExecutableTask
+{
+    public final LibraryItemDownloader item;
+
+    @Override
+    public final void run() {
+        try {
+            app.di.ServiceLocator.get().getItemCache().deleteCache(this.item.item);
+        }
+        catch (Throwable t) {
+            pt.Logger2.logError(t);
+        }
+    }
+
+    public CacheDeleteRunnable(final LibraryItemDownloader item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,56 @@
+package app.issue;
+
+import app.core.NetworkUtils;
+import app.di.AppComponent3;
+import app.mylibrary.MyLibraryDb;
+import app.util2.ParamChecks;
+
+public abstract class DownloadAction {
+    public final LibraryItem issue;
+
+    public DownloadAction(LibraryItem myLibraryItem) {
+        ParamChecks.checkParameterNotNull(myLibraryItem, "myLibraryItem");
+        this.issue = myLibraryItem;
+    }
+
+    public abstract void onDownloadStart();
+
+    public abstract void onDownloadStop();
+
+    /**
+     * Returns early when the item is queued or needs post-processing. force only bypasses the
+     * preview-only check, because && binds tighter than ||.
+     */
+    public final void requestDownload(boolean force) {
+        if (this.issue.isQueued() || this.issue.needsPostProcess() || this.issue.isPreviewOnly() && !force) {
+            return;
+        }
+        // Starts at once only when all three conditions hold. Otherwise it just sets status bit 2
+        // and leaves the start to later.
+        if (!this.issue.autoDownloadDisabled && !NetworkUtils.isOnWifi() && AppComponent3.appComponent().getUserSettings().isAutoDownload()) {
+            this.issue.startDownload();
+        } else {
+            LibraryItem item = this.issue;
+            item.status.set(item.getStatus() | 2);
+        }
+        // Called in both branches.
+        onDownloadStart();
+    }
+
+    /**
+     * Does nothing unless the item needs post-processing.
+     */
+    public final void cancelDownload() {
+        if (!this.issue.needsPostProcess()) {
+            return;
+        }
+        this.issue.clearListener();
+        LibraryItem item = this.issue;
+        // Clears only the bit with value 2. For example, status 7 & -3 = 5.
+        item.status.set(item.getStatus() & -3);
+        LibraryItem updated = this.issue;
+        // Saved before onDownloadStop runs.
+        MyLibraryDb.updateStatus(updated.issueHandle, updated.getStatus());
+        onDownloadStop();
+    }
+}

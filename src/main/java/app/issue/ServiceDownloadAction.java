@@ -1,0 +1,34 @@
+package app.issue;
+
+import app.di.AppComponent3;
+import app.logging.Logger2;
+import app.util2.ParamChecks;
+
+/**
+ * Sends download start and stop to the app's download service and logs each under its own tag.
+ */
+public final class ServiceDownloadAction extends DownloadAction {
+
+    public ServiceDownloadAction(LibraryItem myLibraryItem) {
+        super(myLibraryItem);
+        ParamChecks.checkParameterNotNull(myLibraryItem, "myLibraryItem");
+    }
+
+    @Override
+    public final void onDownloadStart() {
+        Logger2.LogTag logTag = Logger2.log;
+        logTag.setTag("MyLibraryItemDownloadingViaService");
+        logTag.debug("startDownloadingProcess");
+        // Start is keyed by issueHandle.
+        AppComponent3.appComponent().downloadService.startDownload(this.issue.issueHandle);
+    }
+
+    @Override
+    public final void onDownloadStop() {
+        Logger2.LogTag logTag = Logger2.log;
+        logTag.setTag("MyLibraryItemDownloadingViaService");
+        logTag.debug("stopDownloadingProcess");
+        // Stop is keyed by publishTime.
+        AppComponent3.appComponent().downloadService.stopDownload(this.issue.publishTime);
+    }
+}

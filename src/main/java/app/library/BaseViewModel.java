@@ -1,0 +1,18 @@
+package app.library;
+
+import androidx.lifecycle.ViewModel;
+
+public abstract class BaseViewModel extends ViewModel {
+    public int itemCount;
+    public int itemLimit;
+    public String query = "";
+    public final mn.a_2 disposables = new mn.a_2();
+
+    /**
+     * Called when the ViewModel is cleared; subclasses add their subscriptions to disposables.
+     */
+    @Override
+    public void onCleared() {
+        this.disposables.d();
+    }
+}

@@ -1,0 +1,48 @@
+package app.library;
+
+import app.issue.LibraryItem;
+import app.issue.MyLibraryCatalog;
+
+import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 reloads the issues on a library change event. Any other kind turns selection off and
+ * publishes the list, like IssuesLoadedConsumer kind 0.
+ */
+public final class IssuesRefreshConsumer implements nn.e {
+    public final int kind;
+    public final MyLibraryViewModel owner;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MyLibraryViewModel myLibraryViewModel = this.owner;
+                MyLibraryCatalog.LibraryChangedEvent libraryChangedEvent = (MyLibraryCatalog.LibraryChangedEvent) obj;
+                Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
+                // The event content is unused; every change triggers a full reload, whose result
+                // goes to issuesSubject through SwitchingCallback.
+                kn.u_2 single = myLibraryViewModel.getIssuesObservable().u(ln.a_2.a()).F(go.a_2.c);
+                ho.a_2<List<LibraryItem>> subject = myLibraryViewModel.issuesSubject;
+                single.C(new SwitchingCallback(subject, 0));
+                return;
+            default:
+                MyLibraryViewModel myLibraryViewModel2 = this.owner;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(myLibraryViewModel2, "this$0");
+                myLibraryViewModel2.selectionEnabled = false;
+                myLibraryViewModel2.selectionEnabledSubject.c(Boolean.FALSE);
+                myLibraryViewModel2.issuesSubject.c(list);
+                return;
+        }
+    }
+
+    public IssuesRefreshConsumer(MyLibraryViewModel myLibraryViewModel, int i) {
+        this.kind = i;
+        this.owner = myLibraryViewModel;
+    }
+}

@@ -1,0 +1,101 @@
+package app.library;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
+
+import app.issue.LibraryItem;
+import app.issue.MyLibraryCatalog;
+
+import app.api.ServiceApi;
+
+import app.bus.EventBus;
+
+import app.catalog.IssueListSource;
+
+import app.core.BookPrefetcher;
+import app.core.ServiceManager;
+
+import analytics.ActionDispatcher;
+import app.dispatch.CallbackRouter;
+
+import app.dispatch4.DispatchSettings;
+
+import app.events.MyLibraryEvent;
+import app.events.MyLibraryItemsEvent;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * selectedIssues is a LinkedHashSet, so duplicates are dropped and iteration follows selection
+ * order.
+ */
+public final class MyLibraryViewModel extends BaseViewModel {
+    public int columnCount;
+    public final MyLibraryCatalog myLibraryCatalog;
+    public final ArrayList loadedIssues;
+    public final LinkedHashSet selectedIssues;
+    public boolean selectionEnabled;
+    public final ho.a_2<Set<LibraryItem>> selectedIssuesSubject;
+    public final ho.a_2<Boolean> selectionEnabledSubject;
+    public final ho.a_2<List<LibraryItem>> issuesSubject;
+    public final ho.a_2<Integer> countSubject;
+    public final ServiceManager serviceManager;
+    public int rowCount;
+
+    public MyLibraryViewModel(MyLibraryCatalog myLibraryCatalog2, ServiceManager serviceManager2) {
+        Intrinsics.checkNotNullParameter(myLibraryCatalog2, "myLibraryCatalog");
+        Intrinsics.checkNotNullParameter(serviceManager2, "serviceManager");
+        this.myLibraryCatalog = myLibraryCatalog2;
+        this.serviceManager = serviceManager2;
+        this.selectionEnabledSubject = new ho.a_2<>();
+        this.selectedIssuesSubject = new ho.a_2<>();
+        this.issuesSubject = new ho.a_2<>();
+        this.countSubject = new ho.a_2<>();
+        this.loadedIssues = new ArrayList();
+        this.selectedIssues = new LinkedHashSet();
+        // Subscribed once per instance. A LibraryChangedEvent triggers a reload through
+        // IssuesRefreshConsumer kind 0.
+        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryEvent.class).l(new ActionDispatcher(this, 18)));
+        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryItemsEvent.class).l(new CallbackRouter(this, 21)));
+        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryCatalog.LibraryChangedEvent.class).l(new IssuesRefreshConsumer(this, 0)));
+    }
+
+    public final kn.o_2<List<LibraryItem>> loadIssues(int i, int i2, int i3) {
+        this.columnCount = i2;
+        this.rowCount = i3;
+        this.itemCount = i;
+        // The value is truncated toward zero, for example itemCount 10 gives 12.9, stored as 12.
+        this.itemLimit = (int) (((float) i) * 1.29f);
+        Service fallbackService = this.serviceManager.getFallbackService();
+        // The list arrives later on issuesSubject, which is returned right away.
+        this.disposables.b(kn.u_2.J(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).t(new SwitchingCallback(this, 4)).F(go.a_2.c).C(new IssuesLoadedConsumer(this, 1)));
+        return this.issuesSubject;
+    }
+
+    public final kn.u_2<List<LibraryItem>> getIssuesObservable() {
+        return kn.u_2.r(new IssueListSource(this, 2)).t(new BookPrefetcher(this, 7)).F(go.a_2.c);
+    }
+
+    /**
+     * The result is handled by IssuesLoadedConsumer kind 0, which turns selection mode off and
+     * publishes the reloaded list.
+     */
+    public final void updatePreventCleanup(boolean z) {
+        this.disposables.b(kn.b_2.n(new PreventCleanupTask(this, z)).d(getIssuesObservable()).u(ln.a_2.a()).F(go.a_2.c).C(new IssuesLoadedConsumer(this, 0)));
+    }
+
+    public final void setSelectionEnabled(boolean z) {
+        this.selectionEnabled = z;
+        this.selectionEnabledSubject.c(Boolean.valueOf(z));
+        // Leaving selection mode drops the selection; entering it keeps any existing entries.
+        if (!this.selectionEnabled) {
+            this.selectedIssues.clear();
+        }
+    }
+}

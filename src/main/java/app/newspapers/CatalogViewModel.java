@@ -1,0 +1,405 @@
+package app.newspapers;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.CidFilter;
+import com.evsanor.pressreader.android.publications.model.PubHubConfiguration;
+import com.evsanor.pressreader.android.publications.model.PubHubConfigurationKt;
+import com.evsanor.pressreader.android.publications.model.Section;
+import com.evsanor.pressreader.android.publications.model.Sort;
+import com.evsanor.pressreader.android.publications.model.SubConfig;
+import com.evsanor.pressreader.android.publications.model.Type;
+
+import actions.ToggleCompleteAction;
+
+import androidx.activity.k_2;
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.w0;
+import androidx.lifecycle.x0_2;
+
+import cache.LruCache2;
+
+import app.catalog.CatalogFiltersKt;
+import app.catalog.Category;
+import app.catalog.Publication;
+
+import collect.CollectionUtils;
+
+import app.core.ErrorEvent;
+import common.Resource;
+import app.core.ResourceProvider;
+
+import app.di.AppComponent3;
+
+import disposal.DisposableGroup;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import observers.ConsumerObserver;
+
+import reactive.Completion;
+
+import catalog2.CatalogRepository;
+import catalog2.CatalogRepository2;
+import catalog2.CategoriesCache;
+import catalog2.PublicationsFilterViewModel;
+
+import scheduling.WorkerSchedulers;
+
+import app.search.state.CatalogItem;
+import app.search.state.CatalogNavigationEvent;
+import app.search.state.SearchState;
+import app.search.state.SearchTab;
+
+import strings.StringSplitter;
+
+import uithread.UiSchedulers;
+
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the onboarding catalog: subscribed newspapers first, then configured sections, with each
+ * publication shown at most once. It also applies subscription toggles and tracks search mode.
+ */
+public final class CatalogViewModel extends x0_2 {
+  /**
+   * Repository callbacks re-run this on every refresh, so it rebuilds the set and list from
+   * scratch each time.
+   */
+  public final void loadPublications() {
+    Resource<List<Publication>> favoritesResult;
+    // Publications already placed; later sections skip anything in here.
+    final HashSet linkedHashSet = new HashSet();
+    final ArrayList arrayList = new ArrayList();
+    Service serviceD = l_2.d();
+    if (serviceD == null) {
+      favoritesResult = null;
+    } else {
+      NewspaperFilter newspaperFilterCreateFavoritesFilter = CatalogFiltersKt.createFavoritesFilter(CollectionUtils.arrayListOf(new Service[]{serviceD}));
+      favoritesResult = this.catalogRepository.loadNewspapers(newspaperFilterCreateFavoritesFilter, new SubscriptionsUpdateCallback(this));
+    }
+    // While favorites are in the Cached state, the built list is not published and a Cached
+    // placeholder goes out instead.
+    boolean z = favoritesResult instanceof Resource.Cached;
+    Resource<List<Publication>> subscriptionsResult = null;
+    if (l_2.d() != null) {
+      subscriptionsResult = this.reset.fetchCatalog(new SubscriptionRefreshCallback(this));
+      List dataIfSuccess = subscriptionsResult.getData();
+      if (dataIfSuccess == null) {
+        dataIfSuccess = EmptyList.INSTANCE;
+      }
+      // Subscriptions go first under a Big header and are marked as seen, so no section repeats
+      // them.
+      if (!dataIfSuccess.isEmpty()) {
+        linkedHashSet.addAll(dataIfSuccess);
+        arrayList.add(new CatalogItem.Header(this.resourcesManager.getString(R.string.oem_subscribed_newspapers_header), "", CatalogItem.HeaderSize.Big));
+        Iterator it = dataIfSuccess.iterator();
+        while (it.hasNext()) {
+          arrayList.add(new CatalogItem.NewspaperItem((Publication) it.next()));
+        }
+      }
+    }
+    boolean zIsLoadingResult = AppUtils.isLoadingResult(subscriptionsResult);
+    List<Section> items = PubHubConfiguration.Companion.getPubHubConfiguration().getItems();
+    List arrayList2 = new ArrayList();
+    for (Object obj : items) {
+      // Only these four section types are used; other configured sections are dropped.
+      if (CollectionUtils.listOf(new Type[]{Type.All, Type.Categories, Type.TopMagazines, Type.TopNewspapers}).contains(((Section) obj).getType())) {
+        arrayList2.add(obj);
+      }
+    }
+    // With no usable section, a single default Section sorted by Order is used instead.
+    if (arrayList2.isEmpty()) {
+      arrayList2 = CollectionUtils.singletonList(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, null, 4091, null));
+    }
+    ArrayList arrayList3 = new ArrayList();
+    Iterator it2 = arrayList2.iterator();
+    boolean z2;
+    // Sections are added until one of them is still loading
+    while (true) {
+      // z2 ends true when a section reports loading, otherwise it takes the subscriptions' loading
+      // flag.
+      if (!it2.hasNext()) {
+        z2 = zIsLoadingResult;
+        break;
+      }
+      Section section = (Section) it2.next();
+      NewspaperFilter.SortType newspaperFilterSortType = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
+      Type type = section.getType();
+      boolean zAddNewspapers;
+      switch (type) {
+        case All: {
+          NewspaperFilter newspaperFilterCreateAllFilter = CatalogFiltersKt.createAllFilter();
+          CidFilter cidFilter = section.getCidFilter();
+          // A Cid filter is split on commas into a cid list; any other filter gives an empty list.
+          List listI2 = cidFilter instanceof CidFilter.Cid ? StringSplitter.split(((CidFilter.Cid) cidFilter).getCid(), new String[]{","}, 0, 6) : EmptyList.INSTANCE;
+          newspaperFilterCreateAllFilter.cids = listI2;
+          newspaperFilterCreateAllFilter.setSortType(newspaperFilterSortType);
+          String title = section.getTitle();
+          if (title == null) {
+            title = "";
+          }
+          newspaperFilterCreateAllFilter.title = title;
+          newspaperFilterCreateAllFilter.onboardingFilter = true;
+          newspaperFilterCreateAllFilter.onboardingDisplay = true;
+          zAddNewspapers = addNewspapers(this, arrayList3, linkedHashSet, newspaperFilterCreateAllFilter);
+          break;
+        }
+        case Categories: {
+          this.categoryRepository.loadCategories(new PublicationsRefreshCallback(this));
+          List<Category> dataIfSuccess2 = this.categoryRepository.categoriesState.getData();
+          // Categories still in the Cached state count as loading even if no filter gets added.
+          zAddNewspapers = this.categoryRepository.categoriesState instanceof Resource.Cached;
+          if (dataIfSuccess2 != null && !dataIfSuccess2.isEmpty()) {
+            NewspaperFilter.SortType newspaperFilterSortType2 = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
+            SubConfig subConfig = section.getSubConfig();
+            Sort sort;
+            NewspaperFilter.SortType newspaperFilterSortType3;
+            // The sub-config sort, when present, orders newspapers inside each category. The
+            // section sort orders the categories themselves.
+            if (subConfig == null || (sort = subConfig.getSort()) == null || (newspaperFilterSortType3 = PubHubConfigurationKt.toNewspaperFilterSortType(sort)) == null) {
+              newspaperFilterSortType3 = newspaperFilterSortType2;
+            }
+            Iterator it3 = CatalogFiltersKt.sortCategories(dataIfSuccess2, newspaperFilterSortType2).iterator();
+            while (it3.hasNext()) {
+              NewspaperFilter newspaperFilterCreateCategoryFilter = CatalogFiltersKt.createCategoryFilter((Category) it3.next(), newspaperFilterSortType3);
+              newspaperFilterCreateCategoryFilter.onboardingFilter = true;
+              newspaperFilterCreateCategoryFilter.onboardingDisplay = true;
+              zAddNewspapers = addNewspapers(this, arrayList3, linkedHashSet, newspaperFilterCreateCategoryFilter);
+              // Stops at the first category still loading. The remaining categories and sections
+              // are skipped in this pass.
+              if (zAddNewspapers) {
+                break;
+              }
+            }
+          }
+          break;
+        }
+        case TopMagazines:
+        case TopNewspapers: {
+          NewspaperFilter newspaperFilterCreateTopMagazinesFilter = type == Type.TopMagazines ? CatalogFiltersKt.createTopMagazinesFilter(newspaperFilterSortType) : CatalogFiltersKt.createTopNewspapersFilter(newspaperFilterSortType);
+          newspaperFilterCreateTopMagazinesFilter.onboardingFilter = true;
+          newspaperFilterCreateTopMagazinesFilter.onboardingDisplay = true;
+          zAddNewspapers = addNewspapers(this, arrayList3, linkedHashSet, newspaperFilterCreateTopMagazinesFilter);
+          break;
+        }
+        default:
+          zAddNewspapers = false;
+          break;
+      }
+      if (zAddNewspapers) {
+        z2 = true;
+        break;
+      }
+    }
+    // Section items always follow the subscription items.
+    arrayList.addAll(arrayList3);
+    Resource resourceFailure;
+    // Success only when favorites are not Cached and at least one item exists. The Top header is
+    // then inserted above everything.
+    if (!z && arrayList.size() > 0) {
+      arrayList.add(0, new CatalogItem.Header(this.resourcesManager.getString(R.string.oem_onboarding_header), "", CatalogItem.HeaderSize.Top));
+      resourceFailure = new Resource.Success<>(arrayList, false);
+    } else {
+      // With no list to show, any pending load yields a Cached placeholder; only a fully settled
+      // empty result reports the server error.
+      resourceFailure = (z || zIsLoadingResult || z2) ? new Resource.Cached<>(null, 3) : new Resource.Failure<>(this.resourcesManager.getString(R.string.error_contacting_server), true, null, 12);
+    }
+    this.publicationsResult.l(resourceFailure);
+    updateModeState();
+  }
+
+  /**
+   * Appends one section's publications not yet seen, under a header, and returns whether that load
+   * is still loading. With no active service nothing is added.
+   */
+  public static boolean addNewspapers(CatalogViewModel catalogViewModel, List list, Set set, NewspaperFilter newspaperFilter) {
+    List data;
+    Service serviceD = AppComponent3.getInstance().getServiceManager().getActiveService();
+    Resource<List<Publication>> newspapersResult = null;
+    if (serviceD != null) {
+      // The filter is mutated with the active service before loading.
+      newspaperFilter.setService(serviceD);
+      newspapersResult = catalogViewModel.catalogRepository.loadNewspapers(newspaperFilter, new OnboardingRefreshCallback(catalogViewModel));
+      List arrayList = (newspapersResult == null || (data = newspapersResult.getData()) == null) ? EmptyList.INSTANCE : data;
+      ArrayList arrayList2 = new ArrayList();
+      Iterator it = arrayList.iterator();
+      while (it.hasNext()) {
+        Object next = it.next();
+        // Deduplication relies on Publication equals and hashCode.
+        if (!set.contains((Publication) next)) {
+          arrayList2.add(next);
+        }
+      }
+      if (!arrayList2.isEmpty()) {
+        set.addAll(arrayList2);
+        String string;
+        switch (newspaperFilter.mode) {
+          case Featured:
+            string = catalogViewModel.resourcesManager.getString(R.string.oem_recommended_newspaper_header);
+            break;
+          default:
+            string = "";
+            break;
+        }
+        // Big only for the first section header. The list here holds section items only, so this
+        // applies even when subscriptions exist.
+        list.add(new CatalogItem.Header(newspaperFilter.title, string, list.isEmpty() ? CatalogItem.HeaderSize.Big : CatalogItem.HeaderSize.Normal));
+        Iterator it2 = arrayList2.iterator();
+        while (it2.hasNext()) {
+          list.add(new CatalogItem.NewspaperItem((Publication) it2.next()));
+        }
+      }
+    }
+    return AppUtils.isLoadingResult(newspapersResult);
+  }
+
+  /**
+   * Leaving publication search cancels its load, clears the filter and returns to the Publications
+   * tab. Otherwise it emits a back event carrying whether the mode is Inactive.
+   */
+  public final void onBack() {
+    if (this.currentScreen.d() == SearchTab.PublicationsSearch) {
+      this.publicationsState.disposeLoad();
+      this.publicationsState.resetFilter();
+      this.currentScreen.l(SearchTab.Publications);
+      updateModeState();
+      return;
+    }
+    boolean isInactive = this.modeState.d() instanceof SearchState.Inactive;
+    this.navigationEvents.l(new CatalogNavigationEvent.BackEvent("DESTINATION_SCREEN_BACK", isInactive));
+  }
+
+  @Override
+  public final void e() {
+    // Set first so that an error handler still running afterwards does nothing.
+    this.isDestroyed = true;
+    this.addFilteredNewspapers.disposeAll();
+    this.publicationsState.cancelSearch();
+    resetState();
+  }
+
+  /**
+   * Drops cached catalog data and in-flight requests, returning both repositories to Loading with
+   * no pending refresh.
+   */
+  public final void resetState() {
+    this.catalogRepository.clear();
+    CategoriesCache categoriesCache = this.categoryRepository;
+    categoriesCache.requestDisposables.disposeAll();
+    categoriesCache.categoriesState = new Resource.Loading<>();
+    categoriesCache.refreshPending = false;
+    CatalogRepository2 catalogRepository2 = this.reset;
+    catalogRepository2.requestDisposables.disposeAll();
+    catalogRepository2.catalogState = new Resource.Loading<>();
+    catalogRepository2.refreshPending = false;
+    this.publicationsState.cancelSearch();
+  }
+
+  public final void toggleNewspaper(final boolean retry, final Publication newspaper) {
+    final Service serviceD = l_2.d();
+    if (serviceD == null) {
+      return;
+    }
+    final boolean zContains = this.selectedNewspapers.contains(newspaper);
+    final boolean subscribe = !zContains;
+    // The selection changes right away; ToggleErrorHandler reverts it if the request fails
+    if (subscribe) {
+      this.selectedNewspapers.add(newspaper);
+    } else {
+      this.selectedNewspapers.remove(newspaper);
+    }
+    updateModeState();
+    // The request runs on the io scheduler. Results arrive on the main thread, where the handlers
+    // touch view-model state.
+    Completion completion = new LruCache2(6).updateSubscription(serviceD, newspaper, subscribe).subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.mainThread()).toCompletable();
+    ToggleCompleteAction toggleCompleteAction = new ToggleCompleteAction(this, newspaper, 2);
+    ToggleErrorHandler toggleErrorHandler = new ToggleErrorHandler(this, newspaper, zContains, retry);
+    ConsumerObserver consumerObserver = new ConsumerObserver(toggleErrorHandler, toggleCompleteAction);
+    completion.subscribe(consumerObserver);
+    // Kept in the group so e() disposes it.
+    this.addFilteredNewspapers.add(consumerObserver);
+  }
+
+  /**
+   * Initial unless on the Publications tab with a value. Then Active if anything is selected, else
+   * Inactive, each carrying whether editMode is one of the two edit modes.
+   */
+  public final void updateModeState() {
+    SearchTab searchTabD = this.currentScreen.d();
+    boolean zHasValue = AppUtils.hasValue(this.publicationsResult.d());
+    boolean zAreEqual = (Intrinsics.areEqual(this.editMode, "MODE_EDIT_PUBLICATIONS") || Intrinsics.areEqual(this.editMode, "MODE_EDIT_INTERESTS")) ? true : false;
+    SearchState active = searchTabD == SearchTab.Publications && zHasValue ? (searchTabD == SearchTab.Publications ? !this.selectedNewspapers.isEmpty() : false) ? new SearchState.Active(zAreEqual) : new SearchState.Inactive(zAreEqual) : SearchState.Initial.initial;
+    // Emits only on change, so observers see no duplicate states.
+    if (Intrinsics.areEqual(active, this.modeState.d())) {
+      return;
+    }
+    this.modeState.l(active);
+  }
+
+  public CatalogViewModel(ResourceProvider resourceProvider) {
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourcesManager");
+    this.resourcesManager = resourceProvider;
+    this.addFilteredNewspapers = new DisposableGroup();
+    this.reset = new CatalogRepository2();
+    this.catalogRepository = new CatalogRepository();
+    this.publicationsState = new PublicationsFilterViewModel(false, false, 17);
+    this.categoryRepository = new CategoriesCache();
+    this.publicationsResult = new g0_2<>();
+    this.uiState = (f0_2) w0.a(this.publicationsState.resultLiveData, k_2.a);
+    this.updatedNewspaper = new g0_2<>();
+    this.dialog = new g0_2<>();
+    this.currentScreen = new g0_2<>();
+    this.modeState = new g0_2<>();
+    this.navigationEvents = new g0_2<>();
+    this.selectedNewspapers = new HashSet<>();
+  }
+
+  public final f0_2 uiState;
+
+  public final CatalogRepository2 reset;
+
+  public final PublicationsFilterViewModel publicationsState;
+
+  public final g0_2<Resource<List<CatalogItem<?>>>> publicationsResult;
+
+  public final g0_2<SearchState> modeState;
+
+  public String searchQuery;
+
+  public final CategoriesCache categoryRepository;
+
+  public final g0_2<ErrorEvent> dialog;
+
+  public final ResourceProvider resourcesManager;
+
+  public final g0_2<SearchTab> currentScreen;
+
+  public final DisposableGroup addFilteredNewspapers;
+
+  public String editMode;
+
+  public final g0_2<Publication> updatedNewspaper;
+
+  public final g0_2<CatalogNavigationEvent> navigationEvents;
+
+  public boolean isDestroyed;
+
+  /**
+   * Current subscriptions as displayed. Toggles change it optimistically, and
+   * SubscriptionsUpdateCallback replaces it wholesale.
+   */
+  public final HashSet<Publication> selectedNewspapers;
+
+  public final CatalogRepository catalogRepository;
+}

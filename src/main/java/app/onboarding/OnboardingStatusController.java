@@ -1,0 +1,144 @@
+package app.onboarding;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import app.analytics.ActionDispatcher;
+import app.di.AppComponent;
+import app.dispatch.CallbackDispatcher2;
+import app.events.EventBus;
+import app.events.model.ServiceChange;
+import app.ui.dispatch.CallbackDispatcher;
+import app.util.StringUtils;
+
+import config.DataSource;
+
+import kn.u_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import rn.g_2;
+
+public final class OnboardingStatusController {
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Public and mutable; getInstance throws if it has been set to null.
+     */
+    public static OnboardingStatusController instance = new OnboardingStatusController();
+
+    public Function1<Boolean, Unit> onComplete;
+
+    public static final class Companion {
+        /**
+         * The missing-instance Exception is rethrown unchecked, so callers need no throws clause.
+         */
+        public final OnboardingStatusController getInstance() {
+            try {
+                OnboardingStatusController controller = instance;
+                if (controller == null) {
+                    throw new Exception("OnboardingStatusController: _instance is null");
+                }
+                return controller;
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows a checked exception without declaring it
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The cast to T is erased, so the original throwable propagates unchanged; the
+            // RuntimeException return type lets callers write throw.
+            throw (T) thrown;
+        }
+    }
+
+    public final mn.a_2 disposables;
+
+    public OnboardingStatusController() {
+        disposables = new mn.a_2();
+        // The default callback ignores its argument until a caller replaces it.
+        onComplete = DefaultOnComplete.INSTANCE;
+
+        // The ServiceChange subscription is kept in disposables for the controller's lifetime.
+        disposables.b(
+                EventBus.instance
+                        .listen(ServiceChange.class)
+                        .k(ln.a_2.a())
+                        .l(new ActionDispatcher(this, 19)));
+    }
+
+    /**
+     * Stores the resulting onboarding status and notifies when the flow was dismissed.
+     */
+    public final void completeOnboarding(boolean emitControlOnDismiss) {
+        // COMPLETED wins over dismissal; a dismissed but unfinished flow is CANCELLED_OR_ABORTED,
+        // anything else UNKNOWN.
+        OnboardingStatus onboardingStatus =
+                AppComponent.get().getDataSource().isOnboardingCompleted()
+                        ? OnboardingStatus.COMPLETED
+                        : emitControlOnDismiss
+                                ? OnboardingStatus.CANCELLED_OR_ABORTED
+                                : OnboardingStatus.UNKNOWN;
+
+        // UNKNOWN is never posted, so a flow that was neither finished nor dismissed records
+        // nothing.
+        if (onboardingStatus != OnboardingStatus.UNKNOWN) {
+            disposables.b(
+                    StringUtils
+                        .postStatus(new StringUtils(), onboardingStatus)
+                        .A());
+        }
+
+        // onComplete fires only on dismissal and always receives true here, even when onboarding
+        // was completed.
+        if (emitControlOnDismiss)
+            onComplete.invoke(emitControlOnDismiss);
+    }
+
+    public final void fetchStatus(Service edition, mn.a_2 disposable, Function1<? super OnboardingStatus, Unit> completion) {
+        if (edition != null) {
+            // Errors go to CallbackDispatcher2.onError rather than to completion.
+            u_2 request = StringUtils.fetchStatus(new StringUtils(), null, null, 3).u(ln.a_2.a());
+            g_2 observer = new g_2<>(new CallbackDispatcher(completion, 1), CallbackDispatcher2.onError);
+            request.d(observer);
+            disposable.b(observer);
+        } else {
+            // Without an edition the completion receives UNKNOWN at once, with no request.
+            completion.invoke(OnboardingStatus.UNKNOWN);
+        }
+    }
+
+    public final void applyStatus(OnboardingStatus status) {
+        // Every status other than COMPLETED, UNKNOWN included, resets onboarding and clears the
+        // passed flag.
+        if (status == OnboardingStatus.COMPLETED) {
+            AppComponent.get().getDataSource().completeOnboarding();
+        } else {
+            DataSource dataSource = AppComponent.get().getDataSource();
+            dataSource.resetOnboarding();
+            dataSource.preferences.edit().putBoolean("is_onboarding_passed", false).apply();
+            dataSource.notifyOnboardingChanged();
+        }
+        // The callback receives true only for CANCELLED_OR_ABORTED.
+        onComplete.invoke(status == OnboardingStatus.CANCELLED_OR_ABORTED);
+    }
+
+    public static final class DefaultOnComplete extends Lambda<Unit> implements Function1<Boolean, Unit> {
+
+        public static final DefaultOnComplete INSTANCE = new DefaultOnComplete();
+
+        public DefaultOnComplete() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Boolean p1) {
+            // Unboxing means a null argument throws NullPointerException.
+            p1.booleanValue();
+            return Unit.INSTANCE;
+        }
+    }
+}

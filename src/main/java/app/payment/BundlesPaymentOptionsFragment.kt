@@ -1,0 +1,168 @@
+package app.payment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import base.BaseFragment
+
+import com.evsanor.laopinion.android.R
+import com.evsanor.pressreader.android.core.GetIssuesResponse
+import com.evsanor.pressreader.android.view.LoadingStatusView
+
+import di.AppComponentImpl
+import di.ComponentHolder
+
+import hub.HubViewModel
+import hub.PaymentOptionsMerger
+
+import livedata.combineWith
+
+import offers.OffersAdapter
+import offers.OffersCache
+
+class BundlesPaymentOptionsFragment : BaseFragment() {
+
+    lateinit var viewModelProvider: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<HubViewModel> { viewModelProvider }
+
+    private var recyclerView: RecyclerView? = null
+
+    private var loadingStatusView: LoadingStatusView? = null
+
+    private var signInView: TextView? = null
+
+    private var adapter: OffersAdapter? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        val component = ComponentHolder.get()
+
+        // A null component leaves viewModelProvider unset, so the first viewModel access throws;
+        // any other component type fails the cast.
+        if (component != null) {
+            component as AppComponentImpl
+            viewModelProvider = component.viewModelFactoryProvider.get()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.bundles_payment_options, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Offers are cached only while this view exists and are dropped each time it is torn down.
+        OffersCache.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        signInView = view.findViewById(R.id.oem_bundles_payment_options_sign_in)
+
+        loadingStatusView = view.findViewById(R.id.oem_bundles_payment_options_loading_status_view)
+
+        recyclerView = view.findViewById<RecyclerView>(R.id.oem_bundles_payment_options_list)?.apply {
+            layoutManager = LinearLayoutManager(view.context)
+        }
+
+        view.findViewById<View>(R.id.oem_bundles_payment_options_close).setOnClickListener {
+            activity?.finish()
+        }
+
+        signInView?.setOnClickListener {
+            // The payment screen finishes before login opens, so going back from login does not
+            // return here.
+            activity?.finish()
+            val intent = Intent(context, LoginActivity::class.java)
+            startActivity(intent)
+        }
+
+        loadingStatusView?.button?.setOnClickListener {
+            activity?.finish()
+        }
+
+        // With no arguments, an empty Bundle gives null for the list and response and false for
+        // both flags.
+        val args = arguments ?: Bundle()
+
+        viewModel.readArguments(args)
+
+        val getIssuesResponse = args.getParcelable<GetIssuesResponse>("get_issues_result")
+        val cids = args.getStringArrayList("cids")?.toList()
+
+        val disableBuyingSingleIssue = args.getBoolean("not_allow_buying_single_issue", false)
+
+        val isSimpleBuyIssue = args.getBoolean("show_single_issue_as_latest")
+
+        val paymentOptions = HubViewModel.Params(
+            getIssuesResponse,
+            cids,
+            disableBuyingSingleIssue,
+            isSimpleBuyIssue
+        )
+
+        viewModel.load(paymentOptions)
+
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { message ->
+            if (message.isNotEmpty()) {
+                // Only a non-empty message shows the sign-in link, and an empty one never hides
+                // it.
+                signInView?.isVisible = true
+            }
+        }
+
+        // Each change to options or status builds a fresh adapter from the merged list.
+        viewModel.options.combineWith(viewModel.status, PaymentOptionsMerger)
+            .observe(viewLifecycleOwner) { options ->
+                adapter = OffersAdapter(options)
+                recyclerView?.adapter = adapter
+            }
+
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            loadingStatusView?.isVisible = loading
+        }
+
+        // Remembers the last shown error so the same one is not shown twice
+        var shownError: String? = null
+        // shownError lives only as long as this view, so a recreated view may show the same error
+        // again.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+            if (error != shownError) {
+                shownError = error
+                Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        viewModel.completed.observe(viewLifecycleOwner) { completed ->
+            if (completed) {
+                activity?.finish()
+            }
+        }
+    }
+
+    companion object
+}

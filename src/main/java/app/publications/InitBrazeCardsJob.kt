@@ -1,0 +1,26 @@
+package app.publications
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
+
+    suspend fun initBrazeCards() {
+        // collect suspends until the flow completes. Each emitted banner list replaces the
+        // previous one on the view model.
+        viewModel.brazeRepository.state.collect(BrazeCardsCollector(viewModel))
+    }
+
+    class BrazeCardsCollector<T>(private val viewModel: PublicationsHubViewModel) :
+        FlowCollector<List<PublicationsHubAdapter.Banner>> {
+
+        override suspend fun emit(value: List<PublicationsHubAdapter.Banner>) {
+            viewModel.brazeBanners = value
+
+            // An empty list is still stored, but the hub items are only rebuilt when there is at
+            // least one banner.
+            if (value.isNotEmpty()) {
+                viewModel.rebuildHubItems()
+            }
+        }
+    }
+}

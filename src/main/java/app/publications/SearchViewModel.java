@@ -1,0 +1,237 @@
+package app.publications;
+
+import androidx.lifecycle.LiveData;
+import app.books.BooksRepository;
+import app.bundles.ResultConsumer;
+import app.catalog.Publication;
+import app.core.Resource;
+import app.core.ResourceProvider;
+import app.di.AppComponent3;
+import app.dispatch.ActionDispatcher;
+import catalog2.LatestIssuesRepository;
+import catalog2.SearchQuery;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+import com.evsanor.pressreader.android.publications.model.HubItemView;
+import config.AppConfig;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.reader.navigation.UiState;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Picks one of three search paths from the current filter and holds the search state and teardown
+ * for the hub search screen.
+ */
+public final class SearchViewModel extends androidx.lifecycle.x0_2 implements HubFilterSource {
+
+    public NewspaperFilter filter;
+    public Boolean isCompact;
+    public Boolean isExpanded;
+    public String title;
+    public LiveData<Resource<SearchResultState>> searchResult;
+    public String subtitle;
+    public final BooksRepository booksRepository;
+    public final ResourceProvider resourcesManager;
+    public mn.a_2 disposables;
+    public final boolean booksEnabled;
+    public final ko.k_2 initialTitle;
+    public String query;
+    public final LatestIssuesRepository latestIssuesRepository;
+    public final SearchQuery searchQuery;
+    public final androidx.lifecycle.g0_2<UiState> hubState;
+    public final androidx.lifecycle.g0_2<HubFilterSource.FilterData> filterData;
+    public final androidx.lifecycle.g0_2<Resource<SearchResultState>> searchResultData;
+
+    public SearchViewModel(BooksRepository booksRepository, ResourceProvider resourcesManager, AppConfig appConfiguration2) {
+        super();
+        this.booksRepository = booksRepository;
+        this.resourcesManager = resourcesManager;
+        this.disposables = new mn.a_2();
+        this.booksEnabled = appConfiguration2.books.enabled;
+        final class TitleInitializer extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                return SearchViewModel.this.searchQuery.filter.title;
+            }
+
+            public TitleInitializer() {
+                super(0);
+            }
+        }
+        // The initializer reads searchQuery, which is assigned further down. It must not be
+        // invoked before this constructor has finished.
+        this.initialTitle = (ko.k_2) ko.e.b(new TitleInitializer());
+        this.query = "";
+        this.latestIssuesRepository = new LatestIssuesRepository(0, 3);
+        this.searchQuery = new SearchQuery(true, true, 14);
+        this.hubState = new androidx.lifecycle.g0_2<>();
+        this.filterData = new androidx.lifecycle.g0_2<>();
+        this.searchResultData = new androidx.lifecycle.g0_2<>();
+    }
+
+    /**
+     * Disposes subscriptions, cancels the running text search and clears the latest-issues
+     * repository together, so none of them outlives the view model.
+     */
+    @Override
+    public final void e() {
+        this.disposables.d();
+        this.searchQuery.cancelSearch();
+        this.latestIssuesRepository.clear();
+    }
+
+    /**
+     * Null data gives an empty list. A null isCompact counts as false, so items are built in the
+     * non-compact form with both flags true.
+     */
+    public final List<HubItemView<?>> toHubItems(Resource<List<Publication>> resource) {
+        Iterable iterable = resource.getData();
+        List result;
+        if (iterable != null) {
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            for (Publication publication : (Iterable<Publication>) iterable) {
+                Boolean compact = this.isCompact;
+                boolean z;
+                if (compact != null) {
+                    z = compact;
+                } else {
+                    z = false;
+                }
+                result.add(new HubItemView.Publication(new HubItem.Newspaper(publication, false, !z, !z, false, 18, null)));
+            }
+        } else {
+            result = EmptyList.INSTANCE;
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when there is no current service, or when the filter has neither category ids
+     * nor a categoryId. A non-empty categoryIds takes precedence over a single categoryId.
+     */
+    public final Pair<Service, String> buildSearchKey() {
+        Service service = AppComponent3.get().getServiceManager().getCurrentService();
+        if (service == null) {
+            return null;
+        }
+        NewspaperFilter currentFilter = this.filter;
+        boolean hasCategoryIds = false;
+        if (currentFilter != null) {
+            Collection ids = currentFilter.categoryIds;
+            if (ids != null && !ids.isEmpty()) {
+                hasCategoryIds = true;
+            }
+        }
+        String str;
+        if (!hasCategoryIds) {
+            NewspaperFilter filter2 = this.filter;
+            if (filter2 == null || (str = filter2.categoryId) == null) {
+                return null;
+            }
+        } else {
+            NewspaperFilter filter2 = this.filter;
+            List<String> list;
+            if (filter2 != null && (list = filter2.categoryIds) != null) {
+                str = lo.q.z2(list, ",", null, null, null, 62);
+            } else {
+                str = "";
+            }
+        }
+        return new Pair<>(service, str);
+    }
+
+    public final boolean isBookSearch() {
+        NewspaperFilter e = this.filter;
+        // A null filter never counts as a book search.
+        return (e != null ? e.publicationType : null) == Publication.PublicationType.Book;
+    }
+
+    /**
+     * True when categoryId is set, or when categoryIds is non-null and non-empty.
+     */
+    public final boolean hasCategoryFilter() {
+        NewspaperFilter e = this.filter;
+        String str = e != null ? e.categoryId : null;
+        if (str == null) {
+            Collection ids;
+            boolean hasIds = e != null && (ids = e.categoryIds) != null && !ids.isEmpty();
+            if (!hasIds) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void loadSearchResults(String query) {
+        // The previous value must be read before the placeholder below replaces it, because the
+        // consumer is given that older value.
+        Resource<SearchResultState> resource = this.searchResultData.d();
+        androidx.lifecycle.g0_2<Resource<SearchResultState>> obj2 = this.searchResultData;
+        rn.g_2 observer = null;
+        obj2.l(new Resource.Cached<>(null, 3));
+        NewspaperFilter e = this.filter;
+        // With a null filter, only the empty placeholder is posted and nothing is subscribed.
+        if (e != null) {
+            kn.u_2 stream = this.booksRepository.search(e, query, 20).F(go.a_2.c).u(ln.a_2.a());
+            ResultConsumer consumer = new ResultConsumer(query, resource, this, 5);
+            ActionDispatcher consumer2 = new ActionDispatcher(this, query, 13);
+            observer = new rn.g_2<>(consumer, consumer2);
+            stream.d(observer);
+        }
+        if (observer != null) {
+            // Kept in disposables so that teardown cancels an unfinished book search.
+            this.disposables.b(observer);
+        }
+    }
+
+    /**
+     * Order of precedence: book search, then category search, then text search. A book search is
+     * started with a null query.
+     */
+    public final void search(String query) {
+        if (this.isBookSearch()) {
+            this.loadSearchResults(null);
+        } else if (this.hasCategoryFilter()) {
+            Pair<Service, String> pair2 = this.buildSearchKey();
+            if (pair2 != null) {
+                this.latestIssuesRepository.observeIssues(pair2, null);
+            }
+        } else {
+            this.searchQuery.search(query);
+        }
+    }
+
+    @Override
+    public final LiveData getFilterData() {
+        return this.filterData;
+    }
+
+    @Override
+    public final androidx.lifecycle.g0_2<UiState> getHubState() {
+        return this.hubState;
+    }
+
+    public final LiveData<Resource<SearchResultState>> getSearchResult() {
+        LiveData<Resource<SearchResultState>> liveData = this.searchResult;
+        // Throws until setSearchResult has been called.
+        if (liveData == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("searchResult");
+            throw null;
+        }
+        return liveData;
+    }
+
+    public final void setSearchResult(LiveData<Resource<SearchResultState>> searchResult) {
+        Intrinsics.checkNotNullParameter(searchResult, "<set-?>");
+        this.searchResult = searchResult;
+    }
+}

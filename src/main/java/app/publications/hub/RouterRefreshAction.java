@@ -1,0 +1,24 @@
+package app.publications.hub;
+
+import com.evsanor.pressreader.android.core.RouterFragment;
+
+/**
+ * Refreshes the fragment's router. Does nothing when the fragment has no router fragment.
+ */
+public final class RouterRefreshAction extends xo.k_2 implements wo.a_2 {
+    public final PublicationsListFragment fragment;
+
+    public RouterRefreshAction(PublicationsListFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        RouterFragment routerFragment = this.fragment.getRouterFragment();
+        if (routerFragment != null) {
+            routerFragment.refresh();
+        }
+        return ko.m_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.publications.hub2;
+
+import items.PublicationsHubItem;
+
+import resources.Resource;
+
+public final class EmptyStateMapper<I, O> implements n.a_2 {
+    public final HubViewModel owner;
+
+    public EmptyStateMapper(HubViewModel hubViewModel) {
+        this.owner = hubViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Resource resource = (Resource) obj;
+        boolean isLatestIssues = this.owner.isLatestIssues;
+        boolean z = false;
+        // Maps to true only for a success outside latest issues mode whose item has no newspaper
+        // items, no cache entries and no titles. Every other resource maps to false.
+        if (!isLatestIssues && resource instanceof Resource.Success) {
+            Resource.Success success = (Resource.Success) resource;
+            if (((PublicationsHubItem) success.data).newspaperItems.isEmpty() && ((PublicationsHubItem) success.data).cache.isEmpty() && ((PublicationsHubItem) success.data).newspapers.isEmpty()) {
+                z = true;
+            }
+        }
+        return resource.map(z);
+    }
+}

@@ -1,0 +1,21 @@
+package app.radio;
+
+import android.view.View;
+
+public final class ActionButtonClick
+    implements View.OnClickListener {
+    public final RadioFragment $owner;
+
+    public ActionButtonClick(RadioFragment radioFragment) {
+        this.$owner = radioFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view is ignored. Every click sends LoadingRow to the owner's playback
+        // handler.
+        RadioFragment owner = this.$owner;
+        RadioFragment.Companion companion = RadioFragment.companion;
+        owner.handlePlaybackAction(RowType.LoadingRow.INSTANCE);
+    }
+}

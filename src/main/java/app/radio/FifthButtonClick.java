@@ -1,0 +1,20 @@
+package app.radio;
+
+import android.view.View;
+
+public final class FifthButtonClick
+    implements View.OnClickListener {
+    public final RadioFragment $owner;
+
+    public FifthButtonClick(RadioFragment radioFragment) {
+        this.$owner = radioFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view is ignored. Every click sends TitleRow to the owner's playback handler.
+        RadioFragment owner = this.$owner;
+        RadioFragment.Companion companion = RadioFragment.companion;
+        owner.handlePlaybackAction(RowType.TitleRow.INSTANCE);
+    }
+}

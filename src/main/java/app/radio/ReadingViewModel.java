@@ -1,0 +1,195 @@
+package app.radio;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.text.TextUtils;
+
+import androidx.lifecycle.ViewModel;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import services.ServiceManager;
+
+public final class ReadingViewModel extends ViewModel implements LinkRelation {
+
+    public final playback.MediaServiceConnection serviceConnection;
+    public final ServiceManager serviceManager;
+    public final readingmap.ReadingMapHelper readingMapHelper;
+    public final rxdisposables.DisposableGroup disposables;
+
+    public final channels.OutgoingChannel articleRequests;
+    public final flows.ReadableFlow articleFlow;
+
+    public final channels.OutgoingChannel sectionRequests;
+    public final flows.ReadableFlow sectionFlow;
+
+    public final channels.OutgoingChannel pageRequests;
+    public final flows.ReadableFlow pageFlow;
+
+    /**
+     * serviceConnection fields are read through these lazy values rather than at construction;
+     * mediaController yields null while the connection has no controller.
+     */
+    public final lazies.LazyValue mediaController;
+    public final lazies.LazyValue clientId;
+    public final lazies.LazyValue userId;
+    public final lazies.LazyValue deviceId;
+
+    public int focusedIndex = -1;
+    public int selectedPosition;
+    public boolean loaded;
+    public sessions.SessionInfo subscription;
+
+    public ArrayList articleList;
+    public audio.PlaybackSource currentSection;
+    public catalogmodel.Newspaper issue;
+    public reading.Article currentArticle;
+
+    public final BrowseCallback browseCallback;
+
+    public ReadingViewModel(
+            playback.MediaServiceConnection serviceConnection,
+            ServiceManager serviceManager,
+            readingmap.ReadingMapHelper readingMapHelper) {
+
+        super();
+
+        this.serviceConnection = serviceConnection;
+        this.serviceManager = serviceManager;
+        this.readingMapHelper = readingMapHelper;
+
+        this.mediaController = (lazies.LazyValue) lazies.LazyFactory.create(() -> {
+            MediaControllerCompat controller = this.serviceConnection.mediaController;
+            return controller != null ? controller.b() : null;
+        });
+        this.clientId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.clientId);
+        this.userId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.userId);
+        this.deviceId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.deviceId);
+
+        // Three separate channel/flow pairs. sendEvent publishes to articleRequests, read as
+        // articleFlow; sendSideEffect publishes to sectionRequests, read as sectionFlow.
+        channels.MessageChannel ch = kotlinsupport.ChannelFactory.create(-1, null, 6);
+        this.articleRequests = (channels.OutgoingChannel) ch;
+        this.articleFlow = (flows.ReadableFlow) extensions.CoroutineExtensions.asFlow(ch);
+
+        ch = kotlinsupport.ChannelFactory.create(-1, null, 6);
+        this.sectionRequests = (channels.OutgoingChannel) ch;
+        this.sectionFlow = (flows.ReadableFlow) extensions.CoroutineExtensions.asFlow(ch);
+
+        ch = kotlinsupport.ChannelFactory.create(-1, null, 6);
+        this.pageRequests = (channels.OutgoingChannel) ch;
+        this.pageFlow = (flows.ReadableFlow) extensions.CoroutineExtensions.asFlow(ch);
+
+        this.disposables = new rxdisposables.DisposableGroup();
+        // Kept in a field so onCleared passes the same callback instance to the media browser.
+        this.browseCallback = new BrowseCallback();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Subscriptions are disposed first, then the connection, browser callback, reading map and
+        // finally the current source are released.
+        this.disposables.clear();
+        this.serviceConnection.release();
+        playback.MediaServiceConnection connection = this.serviceConnection;
+        BrowseCallback callback = this.browseCallback;
+        MediaBrowserCompat browser = connection.mediaBrowser;
+        if (TextUtils.isEmpty("parentId")) {
+            throw new IllegalArgumentException("parentId is empty");
+        }
+        browser.a.d("parentId", callback);
+        this.readingMapHelper.clear();
+        audio.PlaybackSource source = this.currentSection;
+        if (source != null) {
+            source.release();
+        }
+    }
+
+    /**
+     * One SectionItem per section. articleList becomes null when there is no source or it returns
+     * no sections.
+     */
+    public final void buildItemList() {
+        audio.PlaybackSource source = this.currentSection;
+        ArrayList list = null;
+        if (source != null) {
+            Iterable sections = source.getSections();
+            if (sections != null) {
+                list = new ArrayList<>(collectionutils.CollectionSizes.sizeOrDefault(sections, 10));
+                int i = 0;
+                for (Object item : sections) {
+                    int next = i + 1;
+                    String title = ((reading.Section) item).title;
+                    audio.PlaybackSource articleSource = this.currentSection;
+                    List<reading.Article> articles;
+                    if (articleSource != null) {
+                        articles = articleSource.getArticles(i);
+                    } else {
+                        articles = null;
+                    }
+                    // A section with no article list gets the text "null", since String.valueOf
+                    // receives a null Integer; three articles give "3".
+                    String count = String.valueOf(articles != null ? Integer.valueOf(articles.size()) : null);
+                    audio.PlaybackSource selectionSource = this.currentSection;
+                    // With no source the index is -1, which no section index matches.
+                    boolean selected = (selectionSource != null ? selectionSource.getSelectedSectionIndex() : -1) == i;
+                    list.add(new sectionlist.SectionItem(0, title, count, selected, null));
+                    i = next;
+                }
+            }
+        }
+        this.articleList = list;
+    }
+
+    public static final class BrowseCallback extends MediaBrowserCompat.SubscriptionCallback {
+
+        @Override
+        public final void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+            // The loaded children are not used.
+        }
+    }
+
+    /**
+     * Missing access counts as granted. Denied access returns false even when no service is
+     * current and no paywall event is sent.
+     */
+    @Override
+    public final boolean checkAccess(reading.Article article) {
+        access.ArticleAccess articleAccess = article.access;
+        if ((articleAccess != null && !articleAccess.isGranted() ? 1 : 0) != 0) {
+            MediaControllerCompat.d_2 controls = this.getMediaController();
+            if (controls != null) {
+                controls.b();
+            }
+            Service service = this.serviceManager.getCurrentService();
+            if (service != null) {
+                Object[] args = new Object[2];
+                access.PurchaseInfo purchaseInfo = article.access.offer;
+                args[0] = purchaseInfo != null ? purchaseInfo.getBaseUrl() : null;
+                access.PurchaseInfo pathInfo = article.access.offer;
+                args[1] = pathInfo != null ? pathInfo.getPath() : null;
+                // The link is the base URL followed directly by the path.
+                String link = android.support.v4.media.b_2.e(args, 2, "%s%s", "format(format, *args)");
+                reading.PaywallRequest request = new reading.PaywallRequest(link, service);
+                this.sendEvent(new ReadingEvent.ShowPaywall(request));
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final MediaControllerCompat.d_2 getMediaController() {
+        return (MediaControllerCompat.d_2) this.mediaController.getValue();
+    }
+
+    public final void sendSideEffect(SideEffect sideEffect) {
+        eventing.EventPublisher.publish(this.sectionRequests, extensions.CoroutineExtensions.scopeOf((ViewModel) this), sideEffect);
+    }
+
+    public final void sendEvent(ReadingEvent event) {
+        eventing.EventPublisher.publish(this.articleRequests, extensions.CoroutineExtensions.scopeOf((ViewModel) this), event);
+    }
+}

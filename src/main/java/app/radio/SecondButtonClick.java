@@ -1,0 +1,20 @@
+package app.radio;
+
+import android.view.View;
+
+public final class SecondButtonClick
+    implements View.OnClickListener {
+    public final RadioFragment $owner;
+
+    public SecondButtonClick(RadioFragment radioFragment) {
+        this.$owner = radioFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view is ignored. Every click sends EmptyRow to the owner's playback handler.
+        RadioFragment owner = this.$owner;
+        RadioFragment.Companion companion = RadioFragment.companion;
+        owner.handlePlaybackAction(RowType.EmptyRow.INSTANCE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.radio;
+
+public final class SendThirdEvent
+    extends xo.k_2
+    implements wo.a_2 {
+    public final RadioFragment $owner;
+
+    public SendThirdEvent(RadioFragment radioFragment) {
+        super(0);
+        this.$owner = radioFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Sends SpacerRow to the owner's playback handler. No button listener sends this action.
+        RadioFragment radioFragment = this.$owner;
+        RadioFragment.Companion companion = RadioFragment.companion;
+        radioFragment.handlePlaybackAction(RowType.SpacerRow.INSTANCE);
+        return ko.m_2.a;
+    }
+}

@@ -1,0 +1,428 @@
+package app.reading;
+
+import app.links.Tag;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.fragment.app.FragmentResultListener;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.radio.RadioEvent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.evsanor.pressreader.android.core.GetIssuesResponse;
+import com.evsanor.pressreader.android.documents.DocumentReaderActivity;
+import com.evsanor.pressreader.android.flow.base.FlowFragment;
+import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.AddCommentView;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.BaseCommentsThreadView;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.CommentsThreadView;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+import com.evsanor.pressreader.android.reading.nativeflow.views.TagsPanel;
+import com.evsanor.pressreader.android.view.ArticleText;
+
+import ej.ActionDialog;
+
+import app.order.ContentViewModel;
+
+import app.issue.LibraryItem;
+
+import app.di.AppComponent3;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ScheduledFuture;
+
+import mj.CollectionOpener;
+import mj.ItemListView;
+import mj.TranslationPicker;
+
+import nn.ItemSelectedListener;
+
+import app.callbacks2.DialogListeners;
+
+import p0.OnApplyWindowInsetsListener;
+import p0.WindowInsetsCompat;
+
+import app.core.SubscriptionState;
+import app.core.OrderHelper;
+import app.core.Holder;
+
+import pd.LibraryItemEvent;
+
+import app.account.InfoDialogFragment;
+
+import qj.GiftRepository;
+
+import app.transport.x_2;
+
+import wo.Function0;
+import wo.Function2;
+
+import reader.open.NewspaperOpenHelper;
+
+import app.util2.Intrinsics;
+
+/**
+ * Single callback object for many listener interfaces. `target` is the receiver each method casts
+ * to its own expected type, and `kind` picks the behaviour where one interface serves several
+ * callers. A wrong target/kind pairing fails with ClassCastException only when the callback fires.
+ */
+public final class CallbackDispatcher implements nn.Consumer, FragmentResultListener, x_2.a_2, h7.OnCompleteListener, OnApplyWindowInsetsListener, app.core.RefreshController.RefreshCallback, OrderHelper.ResultCallback, ItemSelectedListener, BaseRenderView.RenderListener, wl.DataCombiner.Combiner, SwipeRefreshLayout.OnRefreshListener, nn.Predicate, xf.CloseableDialog.CloseListener, ArticleText.OnLinkClickListener, TagsPanel.OnTagClickListener, ol.PermissionRequest.ResultListener, nn.BiConsumer {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        Function2 receiver = (Function2) this.target;
+        receiver.invoke(requestKey, bundle);
+    }
+
+    /**
+     * kind 7 filters cache updates, kind 18 matches library items, and every other kind matches
+     * issue items.
+     */
+    @Override
+    public boolean test(Object obj) {
+        int a1 = this.kind;
+        boolean z = true;
+        if (a1 != 7) {
+            if (a1 == 18) {
+                tl.LibraryItemController itemController = (tl.LibraryItemController) this.target;
+                LibraryItemEvent e = (LibraryItemEvent) obj;
+                Intrinsics.f(itemController, "this$0");
+                Intrinsics.f(e, "event");
+                LibraryItem libraryItem = e.item;
+                // Documents and licensed books match on cid alone. Every other item must also have
+                // the same issue date.
+                if (!(libraryItem instanceof ie.Document) && !(libraryItem instanceof catalog.book.LicensedBook)) {
+                    if (!Intrinsics.areEqual(libraryItem.getCid(), itemController.item.getCid()) || !Intrinsics.areEqual(e.item.getIssueDate(), itemController.item.getIssueDate())) {
+                        z = false;
+                    }
+                } else {
+                    z = Intrinsics.areEqual(libraryItem.getCid(), itemController.item.getCid());
+                }
+                return z;
+            } else {
+                // Reached for any kind other than 7 and 18, so the target must then be an
+                // IssueItemController.
+                tl.BaseItemController issueController = (tl.IssueItemController) this.target;
+                pd.ItemChangedEvent changedEvent = (pd.ItemChangedEvent) obj;
+                int stable = tl.IssueItemController.$stable;
+                Intrinsics.f(issueController, "this$0");
+                Intrinsics.f(changedEvent, "e");
+                LibraryItem libraryItem2 = changedEvent.item;
+                Intrinsics.f(libraryItem2, "item");
+                return Intrinsics.areEqual(issueController.item.getCid(), libraryItem2.getCid()) && Intrinsics.areEqual(issueController.item.getIssueDate(), libraryItem2.getIssueDate());
+            }
+        } else {
+            ld.CacheSource cacheSource = (ld.CacheSource) this.target;
+            pd.ItemUpdateEvent updateEvent = (pd.ItemUpdateEvent) obj;
+            Intrinsics.f(cacheSource, "this$0");
+            Intrinsics.f(updateEvent, "it");
+            // Passes only items flagged as updated, and only while the cache source is not
+            // refreshing.
+            return !(!updateEvent.item.isUpdated || cacheSource.isRefreshing);
+        }
+    }
+
+    @Override
+    public void onClose() {
+        androidx.fragment.app.DialogFragment dialogFragment = (InfoDialogFragment) this.target;
+        InfoDialogFragment.Companion companion = InfoDialogFragment.Companion;
+        Intrinsics.f(dialogFragment, "this$0");
+        dialogFragment.dismiss();
+    }
+
+    /**
+     * kind 6 runs the granted callback only on a true result. Every other kind treats the target
+     * as a PaymentFragment. A false result does nothing in either branch.
+     */
+    @Override
+    public void onResult(boolean z) {
+        Function0 function0;
+        switch (this.kind) {
+            case 6:
+                function0 = (Function0) this.target;
+                Intrinsics.f(function0, "$onPermissionGranted");
+                if (z) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            default:
+                app.service.callbacks.PaymentFragment paymentFragment = (app.service.callbacks.PaymentFragment) this.target;
+                int stable = app.service.callbacks.PaymentFragment.$stable;
+                Intrinsics.f(paymentFragment, "this$0");
+                if (z) {
+                    pt.a_2.a_3 logTag = pt.a_2.a;
+                    StringBuilder sb2 = androidx.activity.k_2.f(logTag, "Payment", "item purchased: ");
+                    GetIssuesResponse purchasedIssue = paymentFragment.issuesResponse;
+                    // issuesResponse may be null here, and then the text gets "null" for the name
+                    // and date.
+                    sb2.append(purchasedIssue != null ? purchasedIssue.getName() : null);
+                    sb2.append(' ');
+                    GetIssuesResponse purchasedIssue2 = paymentFragment.issuesResponse;
+                    sb2.append(purchasedIssue2 != null ? purchasedIssue2.getIssueDate() : null);
+                    logTag.a(sb2.toString());
+                    // The purchase event is posted before the optional open and before finishing.
+                    // Without a response it carries null service name and cid.
+                    qk.EventBus.shared.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.serviceName : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
+                    GetIssuesResponse purchasedIssue3 = paymentFragment.issuesResponse;
+                    boolean openAfterPurchase = false;
+                    if (purchasedIssue3 != null && purchasedIssue3.openAfterPurchase) {
+                        openAfterPurchase = true;
+                    }
+                    if (openAfterPurchase) {
+                        app.callbacks2.ReaderActivity readerActivity = (app.callbacks2.ReaderActivity) paymentFragment.getActivity();
+                        GetIssuesResponse getIssuesResponse = paymentFragment.issuesResponse;
+                        String cid = getIssuesResponse != null ? getIssuesResponse.getCid() : null;
+                        GetIssuesResponse getIssuesResponse2 = paymentFragment.issuesResponse;
+                        NewspaperOpenHelper.openIssue(readerActivity, cid, getIssuesResponse2 != null ? getIssuesResponse2.getIssueDate() : null);
+                    }
+                    // -1 is the value of Activity.RESULT_OK. The fragment finishes with it whether
+                    // or not the issue was opened.
+                    paymentFragment.finishWithResult(-1, null);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2) {
+        ContentViewModel contentViewModel = (ContentViewModel) this.target;
+        SubscriptionState subscriptionState = (SubscriptionState) obj;
+        Throwable th = (Throwable) obj2;
+        pt.a_2.a.d(th);
+        // A null state leaves the model untouched. Otherwise the state is stored before views are
+        // updated and listeners notified.
+        if (subscriptionState != null) {
+            contentViewModel.state.account.subscriptionState = subscriptionState;
+            contentViewModel.updateViews();
+            contentViewModel.notifyChanged();
+        }
+    }
+
+    @Override
+    public void onItemSelected(int i2) {
+        FlowFragment flowFragment = (FlowFragment) this.target;
+        int stable = FlowFragment.$stable;
+        Context context = flowFragment.requireContext();
+        new mj.ReadingOptionsDialog(context).show();
+        flowFragment.getMenuDialog().dismiss();
+    }
+
+    @Override
+    public void onRenderFinished() {
+        DocumentReaderActivity documentReaderActivity = (DocumentReaderActivity) this.target;
+        int stable = DocumentReaderActivity.$stable;
+        Intrinsics.f(documentReaderActivity, "this$0");
+    }
+
+    /**
+     * Dispatches on kind. Any kind above 10 treats the target as a LoadingController and ignores
+     * the throwable's contents.
+     */
+    @Override
+    public void accept(Object obj) throws IOException {
+        switch (this.kind) {
+            case 0:
+                RadioPlayer radioPlayer = (RadioPlayer) this.target;
+                qi.RadioData data = (qi.RadioData) obj;
+                Intrinsics.f(radioPlayer, "this$0");
+                app.reader.navigation.BaseNavigator baseNavigator = radioPlayer.navigator;
+                if (baseNavigator != null) {
+                    baseNavigator.update();
+                    return;
+                }
+                return;
+            case 1:
+                app.radio.ReadingViewModel readingViewModel = (app.radio.ReadingViewModel) this.target;
+                qi.RadioData radioData = (qi.RadioData) obj;
+                Intrinsics.f(readingViewModel, "this$0");
+                // The item list is rebuilt before the new state is set.
+                readingViewModel.buildItemList();
+                Intrinsics.e(radioData, "data");
+                readingViewModel.setState(new RadioEvent.NewRadioData(radioData, readingViewModel.issue, readingViewModel.subscription, readingViewModel.currentArticle));
+                return;
+            case 2:
+                ActionDialog actionDialog = (ActionDialog) this.target;
+                actionDialog.data = (JsonElement) obj;
+                // The received data is kept on the dialog and populated against an empty array.
+                actionDialog.populate(new JsonArray(), actionDialog.data);
+                return;
+            case 3:
+                AddCommentView addCommentView = (AddCommentView) this.target;
+                Throwable th2 = (Throwable) obj;
+                int addCommentStable = AddCommentView.$stable;
+                Objects.requireNonNull(addCommentView);
+                pt.a_2.a(th2);
+                addCommentView.handler.sendEmptyMessage(200005);
+                return;
+            case 4:
+                BaseCommentsThreadView baseCommentsThreadView = (CommentsThreadView) this.target;
+                Throwable th3 = (Throwable) obj;
+                int threadStable = CommentsThreadView.$stable;
+                Objects.requireNonNull(baseCommentsThreadView);
+                pt.a_2.a(th3);
+                baseCommentsThreadView.onLoadError();
+                return;
+            case 5:
+                ((lj.ResponseHandler) this.target).onResponse((JsonElement) obj);
+                return;
+            case 6:
+                CollectionOpener collectionOpener = (CollectionOpener) this.target;
+                // The received JSON is unused. The incoming value only triggers a reset and
+                // reload.
+                JsonElement jsonElement = (JsonElement) obj;
+                int openerStable = CollectionOpener.$stable;
+                collectionOpener.resetState();
+                collectionOpener.refreshViews();
+                // 0 and 8 are View.VISIBLE and View.GONE: progress is shown and content hidden
+                // before loading starts.
+                collectionOpener.findViewById(com.evsanor.laopinion.android.R.id.progressMessage).setVisibility(0);
+                collectionOpener.contentView.setVisibility(8);
+                collectionOpener.startLoading();
+                return;
+            case 7:
+                ItemListView itemListView = (ItemListView) this.target;
+                List list = (List) obj;
+                int listStable = ItemListView.$stable;
+                ek.ItemsAdapter itemsAdapter = itemListView.adapter;
+                // Items are replaced wholesale, so the whole data set is reported changed rather
+                // than individual positions.
+                itemsAdapter.setItems(itemListView.buildItems(list));
+                itemsAdapter.notifyDataSetChanged();
+                itemListView.onItemsLoaded();
+                return;
+            case 8:
+                TranslationPicker translationPicker = (TranslationPicker) this.target;
+                JsonElement jsonElement2 = (JsonElement) obj;
+                Objects.requireNonNull(translationPicker);
+                // Stored in a static field, so every picker shares the latest options.
+                // getAsJsonObject throws if the element is not a JSON object.
+                TranslationPicker.translationOptions = new xe.ArticleDisplayOptions(jsonElement2.getAsJsonObject().getAsJsonObject("translation"));
+                translationPicker.populate();
+                return;
+            case 9:
+                app.feed.views.GiftViewHolder giftViewHolder = (app.feed.views.GiftViewHolder) this.target;
+                GiftRepository giftRepository = (GiftRepository) obj;
+                // Any URL not starting with "http" (which also covers "https") is prefixed with
+                // the repository base URL. The base comes from GiftRepository.observe(), not from
+                // the argument. The gift's URL is rewritten in place, so later binds see the
+                // prefixed value.
+                if (!giftViewHolder.gift.imageUrl.startsWith("http")) {
+                    giftViewHolder.gift.imageUrl = ((GiftRepository) GiftRepository.observe().u()).baseUrl + giftViewHolder.gift.imageUrl;
+                }
+                giftViewHolder.avatarUrl = giftViewHolder.gift.imageUrl;
+                com.bumptech.glide.Glide.e(AppComponent3.get().context).s(giftViewHolder.gift.imageUrl).H_2(r4.i_2.G(new vd.ImageTransformation())).N(giftViewHolder.imageBackground);
+                return;
+            case 10:
+                hl.StateViewModel stateViewModel = (hl.StateViewModel) this.target;
+                Holder holder = (Holder) obj;
+                Intrinsics.f(stateViewModel, "this$0");
+                // A null holder leaves the state unchanged.
+                if (holder != null) {
+                    stateViewModel.state.l(stateViewModel.buildState());
+                    return;
+                }
+                return;
+            default:
+                am.LoadingController loadingController = (am.LoadingController) this.target;
+                Throwable th4 = (Throwable) obj;
+                loadingController.onError();
+                return;
+        }
+    }
+
+    @Override
+    public void onLinkClick(String str) {
+        RecyclerView.ViewHolder viewHolder = (ek.ContentAdapter.TextItemHolder) this.target;
+        int holderStable = ek.ContentAdapter.TextItemHolder.$stable;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(viewHolder.itemView.getContext(), com.evsanor.laopinion.android.R.style.Theme_Pressreader_Info_Dialog_Alert);
+        builder.j(com.evsanor.laopinion.android.R.string.app_name);
+        builder.a.f = viewHolder.itemView.getContext().getString(com.evsanor.laopinion.android.R.string.navigate_external_link, str);
+        builder.d(com.evsanor.laopinion.android.R.string.btn_no, DialogListeners.CANCEL);
+        builder.g(com.evsanor.laopinion.android.R.string.btn_yes, new app.core.DialogClickListener(viewHolder, str, 5));
+        builder.l();
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        rb.FragmentBinding binding = (rb.FragmentBinding) this.target;
+        InfoDialogFragment.Companion companion = InfoDialogFragment.Companion;
+        Intrinsics.f(binding, "$this_initViews");
+        Intrinsics.f(view, "<anonymous parameter 0>");
+        int bottomInset = insets.d(8).d;
+        // Left and right padding are forced to 0. The insets are returned unconsumed so child
+        // views still receive them.
+        binding.content.setPadding(0, insets.d(1).b, 0, bottomInset);
+        return insets;
+    }
+
+    @Override
+    public void onTagClick(Tag tag) {
+        pj.ClickListener clickListener = (pj.ClickListener) this.target;
+        app.feed.views.TopicsViewHolder.Companion companion = app.feed.views.TopicsViewHolder.Companion;
+        Intrinsics.f(clickListener, "$listener");
+        clickListener.onSectionClick(new HomeFeedSection(tag));
+    }
+
+    @Override
+    public void onComplete(h7.Task task) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    @Override
+    public Object combine(Object obj, Object obj2, Object obj3, Object obj4) {
+        payment.PaymentViewModel paymentViewModel = (payment.PaymentViewModel) this.target;
+        List list = (List) obj;
+        SparseArray sparseArray = (SparseArray) obj2;
+        Map map = (Map) obj3;
+        nd.PremiumInfo premiumInfo = (nd.PremiumInfo) obj4;
+        Intrinsics.f(paymentViewModel, "this$0");
+        Intrinsics.f(list, "subscriptionPlans");
+        Intrinsics.f(sparseArray, "registrationFieldDataSparseArray");
+        Intrinsics.f(map, "loadedSkuDetails");
+        Intrinsics.f(premiumInfo, "premiumInfo");
+        // SKU details are attached to the shared issues response before PaymentData is built, so
+        // the same instance carries them.
+        paymentViewModel.getIssuesResponse().setSkuDetails(map);
+        return new payment.PaymentData(list, sparseArray, paymentViewModel.getIssuesResponse(), premiumInfo);
+    }
+
+    @Override
+    public void onRefresh() {
+        app.home.BaseFeedFragment homeFragment = (app.home.HomeFragment) this.target;
+        app.home.HomeFragment.Companion companion = app.home.HomeFragment.Companion;
+        Intrinsics.f(homeFragment, "this$0");
+        homeFragment.getViewModel().refresh();
+    }
+
+    public CallbackDispatcher(Object obj, int i2) {
+        this.kind = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        x_2 eventStore = (x_2) this.target;
+        Cursor cursor = (Cursor) obj;
+        h5.b_2 encoding = x_2.f;
+        Objects.requireNonNull(eventStore);
+        while (cursor.moveToNext()) {
+            int count = cursor.getInt(0);
+            eventStore.a(count, n5.c_2.b_2.MESSAGE_TOO_OLD, cursor.getString(1));
+        }
+        return null;
+    }
+}

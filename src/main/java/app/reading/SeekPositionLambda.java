@@ -1,0 +1,28 @@
+package app.reading;
+
+import ko.Unit;
+
+import wo.Function1;
+
+import app.util2.Lambda;
+
+public final class SeekPositionLambda extends Lambda implements Function1 {
+    public final RadioPlayer owner;
+
+    @Override
+    public final Object invoke(Object obj) {
+        long longValue = ((Number) obj).longValue();
+        RadioPlayer radioPlayer = this.owner;
+        radioPlayer.position = longValue;
+        qi.RadioItem radioItem = radioPlayer.currentItem;
+        if (radioItem != null) {
+            radioPlayer.play(radioItem);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SeekPositionLambda(RadioPlayer radioPlayer) {
+        super(1);
+        this.owner = radioPlayer;
+    }
+}

@@ -1,0 +1,591 @@
+package app.service.auth;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
+import com.evsanor.pressreader.android.core.auth.AuthorizationException;
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
+import com.evsanor.pressreader.android.core.net.exception.ResponseException;
+
+import actions.RetryAction;
+
+import app.api.ApiRequest;
+import app.api.ErrorCodes;
+import app.articles.ArticleActions;
+import app.callbacks2.DialogActionHandler;
+import app.callbacks2.DismissClickListener;
+import app.callbacks2.RetryClickListener;
+import app.catalog.CallbackHandler;
+import app.consumers.ServiceInfoConsumer;
+import app.core.CallbackHolder;
+import app.core.ConnectionErrorDialog;
+import app.core.DialogClickListener;
+import app.core.DialogClickListener2;
+import app.core.Holder;
+import app.core.NetworkUtils;
+import app.core.RetryButtonListener;
+import app.core.ServiceCache;
+import app.core.StorageUtils;
+import app.di.AppComponent;
+import app.di.ComponentHolder;
+import app.dispatch.CallbackDispatcher;
+import app.dispatch6.DialogClickHandler;
+import app.dispatch8.MultiCallback;
+import app.handlers.SwitchingConsumer;
+import app.listeners.RetryActionListener;
+import app.listeners.SwitchingCancelListener;
+import app.startup.StartupHandler;
+import app.steps.ServiceStep;
+import app.tasks.FallbackServiceCallable;
+
+import config.DatabaseHelper;
+import config.DataSource;
+
+import disposal.AuthTask;
+
+import logging.Logger2;
+
+import operators.FlatMap;
+import operators.FromCallable;
+
+import reactive.ReactiveStream;
+
+import schedulers.Schedulers;
+
+import threads.IoScheduler;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+/**
+ * Drives device authorization. It finds a registered service for serviceUrl, or the fallback
+ * service, and starts registration when there is none. It asks for a storage preference and then
+ * reports to authorizedListener.
+ */
+public class DeviceAuthorizationController extends CallbackHolder {
+
+    public String serviceUrl;
+
+    public AuthorizedListener authorizedListener;
+
+    /**
+     * Only the latest request is kept here. Starting another one replaces the reference without
+     * disposing the previous one.
+     */
+    public AuthTask pendingRequest;
+
+    public ProgressListener progressListener;
+
+    /**
+     * Stops checkAuthorizationState from running again while a check is active. notifyAuthorized
+     * and handleDeviceAuthorizationError clear it.
+     */
+    public boolean authInProgress = false;
+
+    public Service currentService = null;
+
+    public AuthCallbackAdapter retryListener = new AuthCallbackAdapter(this);
+
+    /**
+     * When the network is down and this is set, no connection dialog is shown and the startup
+     * marker is asked to check instead.
+     */
+    public boolean silentMode;
+
+    /**
+     * When set, errors only dispose the pending request instead of showing dialogs, and the
+     * storage question is skipped.
+     */
+    public boolean closeOnFailure;
+
+    public ServiceAuthManager accountApi;
+
+    public ServiceCache serviceManager;
+
+    public DatabaseHelper configStore;
+
+    public DataSource storageSettings;
+
+    public ArticleActions networkMonitor;
+
+    /**
+     * All dependencies come from the app component, so ComponentHolder must be initialised before
+     * construction.
+     */
+    public DeviceAuthorizationController(Context context, boolean silentMode) {
+        super(context);
+        this.silentMode = silentMode;
+        this.closeOnFailure = false;
+        AppComponent component = ComponentHolder.get().component;
+        this.accountApi = component.timeProvider.get();
+        this.serviceManager = component.cacheStoreProvider.get();
+        this.configStore = component.accountProvider.get();
+        this.storageSettings = component.sessionFactory.get();
+        this.networkMonitor = component.pageControllerModule.provide();
+    }
+
+    /**
+     * Progress and authInProgress are cleared first, so a retry from the dialog can start a new
+     * check. A ResponseException becomes "code: text", and empty text falls back to the generic
+     * string: status 403 gives "403: " plus that string. A Throwable that is not an Exception gets
+     * an empty message and no dialog.
+     */
+    public static void handleDeviceAuthorizationError(DeviceAuthorizationController controller, Throwable throwable) {
+        controller.authInProgress = false;
+        controller.hideProgress();
+        Logger2.Channel lt = Logger2.channel;
+        lt.tag("DeviceAuthorization");
+        lt.error(throwable);
+        boolean connectionError = throwable instanceof IOException;
+        String message;
+        if (connectionError) {
+            message = controller.context.getString(R.string.error_connection);
+        } else if (throwable instanceof ResponseException) {
+            String text = throwable.getMessage();
+            String details = TextUtils.isEmpty(text) ? controller.context.getString(R.string.error_device_authorization) : text;
+            message = ((ResponseException) throwable).statusCode + ": " + details;
+        } else if (throwable instanceof Exception) {
+            message = controller.context.getString(R.string.error_device_authorization);
+        } else {
+            message = "";
+        }
+        if (controller.closeOnFailure) {
+            new AuthorizationException(message, throwable);
+            controller.cancelPending();
+        } else if (connectionError) {
+            controller.showErrorDialog(false, message);
+        } else if (throwable instanceof Exception) {
+            controller.showErrorDialog(true, message);
+        }
+    }
+
+    public final void startAuthorization() {
+        showProgress();
+        // With a known URL, service info is fetched on the IO scheduler, then passed through the
+        // switching step. Results are delivered on the main thread.
+        if (!TextUtils.isEmpty(serviceUrl)) {
+            // we have a service URL
+            String url = serviceUrl;
+            pendingRequest = ReactiveStream.fromCallable(new AuthTaskCallable(null, url, 1))
+                .subscribeOn(IoScheduler.IO).flatMap(new SwitchingCallback(this, 1)).observeOn(Schedulers.mainThread())
+                    .subscribe(new ServiceInfoConsumer(this, 9), new StartupHandler(this, 9));
+        }
+        else {
+            // Without a URL, the fallback callable decides which service to use.
+            pendingRequest = ReactiveStream.fromCallable(new FallbackServiceCallable(this, 3))
+                .subscribeOn(IoScheduler.IO)
+                .observeOn(Schedulers.mainThread()).subscribe(new AuthResultConsumer(this, 1), new AuthErrorConsumer(this, 0));
+        }
+    }
+
+    /**
+     * Unregisters first on the IO scheduler. Both consumers receive the same credentials so they
+     * can retry or continue with them.
+     */
+    public void authorizeWithActivation(String activationNumber, String clientNumber, String userName) {
+        showProgress();
+        UnregisterCallable call = new UnregisterCallable(this, activationNumber, clientNumber, userName);
+        pendingRequest = ReactiveStream.fromCallable(call)
+        .subscribeOn(IoScheduler.IO).observeOn(Schedulers.mainThread()).subscribe(new ActivationResultConsumer(this, activationNumber, clientNumber, userName, 0), new ActivationErrorConsumer(this, activationNumber, clientNumber, userName, 0));
+    }
+
+    /**
+     * Reauthorizes the named stored service on the IO scheduler and then chains CallbackHandler.
+     * Errors go to LoginErrorHandler with every credential so login can be repeated.
+     */
+    public final void authorizeService(String activationNumber, String clientNumber, String userName, String serviceName) {
+        showProgress();
+        Service service = serviceManager.getService(serviceName);
+        ReauthorizeServiceCallable call = new ReauthorizeServiceCallable(this, service, serviceName, activationNumber, clientNumber, userName);
+        FromCallable step1 = new FromCallable<>(call);
+        CallbackHandler step2 = new CallbackHandler(this, serviceName, 0);
+        ReactiveStream stream = new FlatMap<>(step1, step2)
+                .subscribeOn(IoScheduler.IO).observeOn(Schedulers.mainThread());
+        SwitchingConsumer onSuccess = new SwitchingConsumer(this, 7);
+        LoginErrorHandler onError = new LoginErrorHandler(this, activationNumber, clientNumber, userName, serviceName);
+        CallbackDispatcher handler = new CallbackDispatcher<>(onSuccess, onError);
+        stream.subscribeWith(handler);
+        pendingRequest = handler;
+    }
+
+    public final void refreshAuthorization(String activationNumber, String clientNumber) {
+        showProgress();
+        // Both result and error are discarded here. The useful effects happen in the side-effect
+        // steps of requestAuthorization.
+        pendingRequest = requestAuthorization(activationNumber, clientNumber).subscribe(IgnoreResultConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
+    }
+
+    /**
+     * The fallback service is read before the call. ServiceStep is placed before observeOn, so it
+     * runs on the IO thread right after registration. The error and success steps after observeOn
+     * run on the main thread.
+     */
+    public final ReactiveStream<Service> requestAuthorization(String activationNumber, String clientNumber) {
+        Service service = serviceManager.getFallbackService();
+        AuthorizeCallable step1 = new AuthorizeCallable(this, service, activationNumber, clientNumber);
+        return ReactiveStream.fromCallable(step1).doOnSuccess(new ServiceStep(this, service, 5)).subscribeOn(IoScheduler.IO)
+                .observeOn(Schedulers.mainThread()).doOnError(new AuthResultConsumer(this, 0)).doOnSuccess(new PostAuthorizationConsumer(this, activationNumber, clientNumber, 0));
+    }
+
+    public final void notifyAuthorized(boolean notify, Service service) {
+        // Cleared even when no listener is set, so later checks are not blocked.
+        authInProgress = false;
+        AuthorizedListener listener = authorizedListener;
+        if (listener != null) {
+            listener.onAuthorized(notify, service);
+        }
+    }
+
+    /**
+     * The reference is cleared after disposing, so a second call does nothing.
+     */
+    public void cancelPending() {
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+            pendingRequest = null;
+        }
+    }
+
+    /**
+     * Entry point of the check. It returns at once while a check is already active.
+     */
+    public final void checkAuthorizationState() {
+        if (authInProgress) {
+            // already processing
+            return;
+        }
+        Service service;
+        if (TextUtils.isEmpty(serviceUrl)) {
+            service = serviceManager.getFallbackService();
+        } else {
+            // look up a registered service with the same URL
+            service = null;
+            // The first service whose URL exactly equals serviceUrl wins.
+            for (Service candidate : serviceManager.servicesMap.values()) {
+                if (serviceUrl.equals(candidate.url)) {
+                    service = candidate;
+                    break;
+                }
+            }
+        }
+        if (service == null) {
+            // service not registered
+            if (!NetworkUtils.isNetworkConnected()) {
+                // network is not available
+                // silent init check procedure, don't show Connection error dialog
+                if (silentMode) {
+                    CallbackHolder.Listener marker = this.marker;
+                    if (marker != null) {
+                        ((StartupHandler) marker).checkDialog();
+                    }
+                } else {
+                    // Set before the dialog appears, so further checks while it is shown return
+                    // early.
+                    authInProgress = true;
+                    ConnectionErrorDialog dialog = new ConnectionErrorDialog(context);
+                    dialog.retryCallback = new AuthCallbackAdapter(this);
+                    dialog.cancelCallback = new MultiCallback(this, 7);
+                    dialog.dialogListener = dialogListener;
+                    dialog.showError();
+                }
+            } else {
+                authInProgress = true;
+                // do authorization
+                startAuthorization();
+            }
+        } else {
+            // saved authorized service, notify
+            authInProgress = true;
+            // A known service needs no network call and goes straight to the storage question.
+            checkStorageAndAuthorize(false);
+        }
+    }
+
+    public final void registerIfNoServices(String activationNumber,
+                                      String clientNumber) {
+        List<Service> services = serviceManager.getAllServices();
+        // Runs only while the cache holds no services. Failures are reported and not rethrown.
+        if (services.isEmpty()) {
+            try {
+                ServiceAuthManager accountApi = this.accountApi;
+                accountApi.getOrRegisterService(activationNumber, clientNumber);
+            } catch (Exception error) {
+                Logger2.report(error);
+            }
+        }
+    }
+
+    public final AlertDialog.Builder createAlertBuilder(String message, @StringRes int titleId) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.j(titleId);
+        builder.a.f = message;
+        builder.h(context.getString(R.string.btn_ok), DismissClickListener.INSTANCE);
+        return builder;
+    }
+
+
+    /**
+     * Logs the fallback service state, then posts an unregister request without auth. A fallback
+     * service must exist, or reading its fields throws NullPointerException.
+     */
+    public final void unregisterDevice(String activationNumber,
+                                  String clientNumber, String userName) throws Exception {
+        Logger2.Channel lt = Logger2.channel;
+        lt.tag("AuthorizationChecker");
+        String msg = serviceManager.getFallbackService() != null ? serviceManager.getFallbackService().describe() : "Service is null.";
+        lt.log(msg);
+        msg = "mServiceManager.getServicesCount() == " + serviceManager.servicesMap.size();
+        lt.tag("AuthorizationChecker");
+        lt.log(msg);
+
+        Service fallbackService = serviceManager.getFallbackService();
+        ApiRequest request = new ApiRequest("unregister", false);
+        request.requiresAuth = false;
+        // A null userName falls back to the service's userName when it is non-empty, and otherwise
+        // to its accountName.
+        if (userName == null) {
+            String serviceUserName = fallbackService.userName;
+            if (serviceUserName != null && !serviceUserName.isEmpty()) {
+                userName = fallbackService.userName;
+            } else {
+                userName = fallbackService.accountName;
+            }
+        }
+        request.body = String.format("<service-name>%s</service-name><authentication><user-name>%s</user-name><activation-number>%s</activation-number><client-number>%s</client-number></authentication>",
+                fallbackService.name, escapeXml(userName), escapeXml(activationNumber), escapeXml(clientNumber));
+        request.execute(fallbackService, null);
+    }
+
+    // escapes user input placed into the XML request body
+    private static String escapeXml(String value) {
+        // Escapes markup characters, so "a<b" becomes "a&lt;b". A null value stays null and is
+        // formatted as the text "null".
+        return value == null ? null : TextUtils.htmlEncode(value);
+    }
+
+    /**
+     * The question is skipped when closeOnFailure is set, when storage is forced, or when a
+     * storage type is already selected.
+     */
+    public final void checkStorageAndAuthorize(boolean notify) {
+        hideProgress();
+        if (closeOnFailure || StorageUtils.storageForced
+                || storageSettings.isStorageSelected()) {
+            notifyAuthorized(notify, currentService);
+        } else {
+            // ask about preferred storage type
+            String sz = Long.toString(StorageUtils.getStorageSize(false,
+                    StorageUtils.getInternalDataDir(context)) / (1024 * 1024));
+            String message = context
+                    .getString(R.string.dlg_confirm_use_internal_memory, sz);
+            // This flag is shared by both buttons, so only the first click takes effect.
+            final Holder<Boolean> dialogActionHappened = new Holder<>(false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context,
+                    R.style.Theme_Pressreader_Info_Dialog_Alert);
+            builder.a.m = false;
+            builder.a.f = message;
+            int i = R.string.btn_yes;
+            UseInternalStorageListener l1 = new UseInternalStorageListener(this, dialogActionHappened, notify);
+            builder.g(i, l1);
+            int i2 = R.string.btn_no;
+            DeclineInternalStorageListener l2 = new DeclineInternalStorageListener(this, dialogActionHappened, notify);
+            builder.d(i2, l2);
+            builder.l();
+        }
+    }
+
+    /**
+     * Status 200 and 201 have fixed texts. For other codes, the server text is used only when it
+     * is non-empty, the code is non-zero, and the code is not in ErrorCodes.apiCodes. Otherwise
+     * the generic user authorization text is used.
+     */
+    public final void handleAuthorizationError(Throwable throwable, RetryAction retry) {
+        Logger2.Channel lt = Logger2.channel;
+        lt.tag("Authorization");
+        lt.error(throwable);
+
+        // failure, hide progress
+        hideProgress();
+
+        String message;
+        if (throwable instanceof IOException) {
+            message = context.getString(R.string.error_connection);
+        } else if (throwable instanceof ResponseException) {
+            // we have some error message from backend here, unpack it, use if present
+            final ResponseException responseException = ((ResponseException) throwable);
+            final int code = responseException.statusCode;
+            if (code != HttpURLConnection.HTTP_OK) {
+                switch (code) {
+                    case HttpURLConnection.HTTP_CREATED:
+                        message = context
+                                .getString(R.string.error_response_201);
+                        break;
+                    default:
+                        final String msg = responseException.getMessage();
+                        if (!TextUtils.isEmpty(msg) && code != 0 && !ErrorCodes.apiCodes.contains(code)) {
+                            message = msg;
+                        } else {
+                            message = context.getString(R.string.error_user_authorization);
+                        }
+                        break;
+                }
+            } else {
+                message = context.getString(R.string.error_response_200);
+            }
+        } else {
+            // some other error
+            message = context.getString(R.string.error_user_authorization);
+        }
+        // With closeOnFailure set, the pending request is disposed and no dialog is shown.
+        if (closeOnFailure) {
+            Exception ex = new AuthorizationException(message, throwable);
+            cancelPending();
+        } else {
+            // some info to show
+            if (throwable instanceof IOException) {
+                // On connection failure the retry button reruns the given RetryAction.
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.a.f = message;
+                builder.a.m = false;
+                int i1 = R.string.btn_retry;
+                RetryActionListener l1 = new RetryActionListener(retry, 5);
+                builder.h(context.getString(i1), l1);
+                int i2 = R.string.btn_cancel;
+                CancelDialogListener l2 = new CancelDialogListener(this, 0);
+                builder.e(context.getString(i2), l2);
+                builder.l();
+            } else if (throwable instanceof ResponseException) {
+                final ResponseException responseException = ((ResponseException) throwable);
+                final int code = responseException.statusCode;
+                if (code != HttpURLConnection.HTTP_OK) {
+                    switch (code) {
+                        case HttpURLConnection.HTTP_CREATED:
+                            // A 201 that is not a DeviceLimitException shows nothing.
+                            if (responseException instanceof DeviceLimitException) {
+                                Bundle devices = ((DeviceLimitException) responseException).deviceInfo;
+                                // The device info from the server goes to the manage devices
+                                // button.
+                                AlertDialog.Builder b = createAlertBuilder(message, R.string.error_access_not_available);
+                                b.g(R.string.manage_devices, new ManageDevicesListener(this, devices, 0));
+                                b.d(R.string.btn_cancel, new DialogActionListener(this, 1));
+                                SwitchingCancelListener switching = new SwitchingCancelListener(this, 1);
+                                b.a.n = switching;
+                                b.l();
+                            }
+                            break;
+                        default:
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.a.f = message;
+                            builder.a.m = false;
+                            int i1 = R.string.btn_retry;
+                            RetryClickListener l1 = RetryClickListener.INSTANCE;
+                            builder.h(context.getString(i1), l1);
+                            int i2 = R.string.btn_cancel;
+                            DialogActionHandler l2 = new DialogActionHandler(this, 5);
+                            builder.e(context.getString(i2), l2);
+                            builder.l();
+                            break;
+                    }
+                } else {
+                    // Status 200 gets a plain message with no retry.
+                    showErrorMessage(message);
+                }
+            } else {
+                // other error
+                Logger2.report(throwable);
+                // Other errors always show the generic text.
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                String string = context.getString(R.string.error_user_authorization);
+                builder.a.f = string;
+                builder.a.m = false;
+                int i1 = R.string.btn_retry;
+                RetryButtonListener l1 = RetryButtonListener.INSTANCE;
+                builder.h(context.getString(i1), l1);
+                int i2 = R.string.btn_cancel;
+                DialogActionListener l2 = new DialogActionListener(this, 0);
+                builder.e(context.getString(i2), l2);
+                builder.l();
+            }
+        }
+    }
+
+    public final void hideProgress() {
+        if (progressListener != null) {
+            progressListener.onFinish();
+        }
+    }
+
+    /**
+     * Displays a device authorization error dialog.
+     */
+    public final void showErrorDialog(boolean canRetryWithLogin, String errorMessage) {
+        // The cancel listener and every button share this flag, so only one of them acts. Any
+        // exception while building or showing the dialog is reported instead of thrown.
+        final Holder<Boolean> dialogActionHappened = new Holder<>(false);
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.j(R.string.error_device_authorization);
+            ErrorDialogCancelListener cancel = new ErrorDialogCancelListener(this, dialogActionHappened);
+            builder.a.n = cancel;
+            int i1 = R.string.btn_retry;
+            DialogClickListener l1 = new DialogClickListener(this, dialogActionHappened, 2);
+            builder.h(context.getString(i1), l1);
+            int i2 = R.string.btn_cancel;
+            ErrorDialogCancelButtonListener l2 = new ErrorDialogCancelButtonListener(this, dialogActionHappened, 0);
+            builder.e(context.getString(i2), l2);
+            if (canRetryWithLogin) {
+                int i3 = R.string.sing_in;
+                DialogClickListener2 signInListener = new DialogClickListener2(this, dialogActionHappened, 2);
+                builder.f(i3, signInListener);
+
+                // The sign-in variant puts a fixed explanation line above the given message.
+                String s = context.getString(R.string.error_device_authorization_signin) + "\n" + errorMessage;
+                builder.a.f = s;
+            }
+            else {
+                builder.f(R.string.pref_feedback, new DialogClickHandler(this, dialogActionHappened, 3));
+
+                // some custom message
+                builder.a.f = errorMessage;
+            }
+            builder.l();
+        } catch (Exception error) {
+            Logger2.report(error);
+        }
+    }
+
+    public final void showProgress() {
+        if (progressListener != null) {
+            progressListener.onStart();
+        }
+    }
+
+    public final void showErrorMessage(String message) {
+        createAlertBuilder(message, R.string.error_dialog_title).l();
+    }
+
+    public interface AuthSignal {
+    }
+
+    public interface ProgressListener {
+
+        void onStart();
+
+        void onFinish();
+    }
+
+    public interface AuthorizedListener {
+        /**
+         * initStorage receives the notify argument passed to notifyAuthorized.
+         */
+        void onAuthorized(boolean initStorage, Service service);
+    }
+}

@@ -1,0 +1,163 @@
+package app.splash;
+
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.x0_2;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import app.bus.RxBus;
+
+import app.core.ServiceManager;
+
+import app.dialog.DialogEvent;
+
+import app.dispatch.EventConsumer;
+
+import app.onboarding.OnboardingStatus;
+import app.onboarding.OnboardingStatusController;
+
+import app.service.ServiceChange;
+
+import config.AppConfig;
+import config.DataSource;
+
+import kn.u_2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.fragment.app.l_2;
+
+/**
+ * Drives the splash flow: stage holds the current screen, events carries outcomes. Bus
+ * subscriptions made here are added to disposables.
+ */
+public final class SplashViewModel extends x0_2 {
+    public final AppConfig appConfiguration;
+    public final DataSource userSettings;
+    public final ServiceManager serviceManager;
+    public final mn.a_2 disposables;
+    public final g0_2<SplashStage> stage;
+    public final g0_2<SplashState> events;
+
+    public SplashViewModel(AppConfig appConfiguration, DataSource userSettings, ServiceManager serviceManager) {
+        super();
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        this.appConfiguration = appConfiguration;
+        this.userSettings = userSettings;
+        this.serviceManager = serviceManager;
+        this.disposables = new mn.a_2();
+        this.stage = new g0_2<>();
+        this.events = new g0_2<>();
+        // The starting stage is chosen once, at construction; later login or config changes do not
+        // recompute it.
+        this.stage.l(shouldShowSplash() ? SplashStage.Loading : SplashStage.Closed);
+        disposables.b(
+            RxBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new app.bundles.CallbackDispatcher(this, 21)));
+        disposables.b(RxBus.instance.listen(DialogEvent.class).k(ln.a_2.a()).l(new EventConsumer(this, 20)));
+    }
+
+    public final void markSplashPassed() {
+        // Once is_splash_passed is true, isSplashPending returns false.
+        android.support.v4.media.c_2.g(userSettings.prefs, "is_splash_passed", true);
+        SplashStage closed = SplashStage.Closed;
+        if(stage.d() != closed) {
+            stage.l(closed);
+        }
+    }
+
+    public final boolean needToShowSplashLogin() {
+        boolean show;
+        // Logged-in users and a disabled splash never get the login screen.
+        if (isServiceLoggedIn() || !appConfiguration.splash.enabled) {
+            return false;
+        }
+        if (userSettings.prefs.getBoolean("need_to_show_splash_login", true)) {
+            AppConfig.LoginFrequency loginFreq = appConfiguration.splash.loginFrequency;
+            switch (loginFreq) {
+                case EveryTime:
+                    show = true;
+                    break;
+                case Once:
+                    // Once: only while no showing has been recorded (timestamp still 0).
+                    show = userSettings.prefs.getLong("last_time_splash_login_shown", 0L) == 0L;
+                    break;
+                case EveryDay:
+                    // Cast before multiplying: 30 days is 2,592,000,000 ms, past int range. With
+                    // dayInterval 1, a showing 2 hours ago gives 7,200,000 < 86,400,000, so true;
+                    // with no timestamp the result is false.
+                    show = (System.currentTimeMillis() - userSettings.prefs.getLong("last_time_splash_login_shown", 0L)) < ((long) appConfiguration.splash.dayInterval * 86_400_000L);
+                    break;
+                case Never:
+                    show = false;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            return show;
+        }
+        return false;
+    }
+
+    public final boolean isSplashPending() {
+        return !userSettings.prefs.getBoolean("is_splash_passed", false) && appConfiguration.splash.enabled;
+    }
+
+    public final boolean shouldShowSplash() {
+        final AppConfig.Flags flags = appConfiguration.flags;
+        // Without required auth the splash always shows; with it, only when a login or a pending
+        // splash is due.
+        return !flags.authRequired || needToShowSplashLogin() || isSplashPending();
+    }
+
+    /**
+     * callback is invoked with UNKNOWN straight away when onboarding is off; otherwise it is
+     * handed to fetchStatus.
+     */
+    public final void requestConsent(final Function1<? super OnboardingStatus, Unit> callback) {
+        if (userSettings.isOnboardingEnabled()) {
+            final Service service = l_2.d();
+            OnboardingStatusController.Companion.getInstance().fetchStatus(service, disposables, callback);
+        } else {
+            callback.invoke(OnboardingStatus.UNKNOWN);
+        }
+    }
+
+    public final void loadHomefeedCache() {
+        disposables.b(u_2.r(HomefeedCacheLoader.HOMEFEED)
+            .F(go.a_2.c).u(ln.a_2.a())
+            .B(new EventConsumer(this, 12)));
+    }
+
+    public final void showAuthorization() {
+        Object current = stage.d();
+        SplashStage authorization = SplashStage.Authorization;
+        // The timestamp is written only on entering Authorization; needToShowSplashLogin's Once
+        // and EveryDay rules read it.
+        if(current != authorization) {
+            stage.l(authorization);
+            DataSource settings = userSettings;
+            long currentTimeMillis = System.currentTimeMillis();
+            settings.prefs.edit().putLong("last_time_splash_login_shown", currentTimeMillis).apply();
+        }
+    }
+
+    @Override
+    public final void e() {
+        disposables.d();
+    }
+
+    public final boolean isServiceLoggedIn() {
+        Service service = serviceManager.getFallbackService();
+        // A missing fallback service counts as logged out.
+        return service != null ? service.isLoggedIn() : false;
+    }
+
+    public final void postDestination(String destination) {
+        events.l(new SplashState.Message(destination));
+    }
+}

@@ -1,0 +1,114 @@
+package app.transport;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.MenuItem;
+
+import com.android.billingclient.api.Purchase;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
+
+import app.dispatch.AccountDetailsFragment;
+import app.auth.AuthMethod;
+import app.billing.BillingService;
+import app.callbacks2.DeferredAction;
+import app.callbacks2.DispatchingConsumer;
+import disposal.CompositeDisposable;
+import lambdas.Function0;
+import logging.Logger2;
+import observers.ConsumerObserver;
+import playbilling.BillingResult;
+import reactive.ReactiveStream;
+import reactive.SubscriptionSingle;
+import schedulers.Schedulers;
+import singles.SingleWrapper;
+
+/**
+ * The three fields have no fixed meaning; each callback casts them differently. Consume uses
+ * (Purchase, BillingService, callback), the database function uses (EventDatabase, statement SQL,
+ * query SQL), and the menu uses (fragment, string, AuthMethod).
+ */
+public final class PurchaseHandler implements androidx.appcompat.widget.d0.a_2, EventDatabase.Function {
+    public final Object first;
+    public final Object third;
+    public final Object second;
+
+    public PurchaseHandler(Object obj, Object obj2, Object obj3) {
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    public final void onConsumeResponse(BillingResult billingResult, String str) {
+        Purchase purchase = (Purchase) this.first;
+        BillingService billingService = (BillingService) this.second;
+        Function0 function0 = (Function0) this.third;
+        // Response code 0 clears consumedState and then runs the callback. Any other code calls
+        // consume again with the same purchase and callback, and this method sets no limit on
+        // repeats.
+        if (billingResult.responseCode == 0) {
+            Logger2.LogTag logTag = Logger2.LOG;
+            logTag.setTag("Payment");
+            logTag.log("item consumed: " + purchase);
+            billingService.consumedState.setValue(Boolean.FALSE);
+            function0.invoke();
+            return;
+        }
+        Logger2.LogTag logTag2 = Logger2.LOG;
+        logTag2.log(androidx.activity.k_2.f(logTag2, "Payment", "error: ").append(billingResult.responseCode)
+                .append(" consuming item: ").append(purchase).append(", trying again").toString());
+        billingService.consume(purchase, function0);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        EventDatabase eventDatabase = (EventDatabase) this.first;
+        String str = (String) this.second;
+        String str2 = (String) this.third;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        // Order: the statement runs first, then every row of the query goes to the row callback.
+        // Events with 16 or more attempts are deleted only after that.
+        sQLiteDatabase.compileStatement(str).execute();
+        EventDatabase.forEachRow(sQLiteDatabase.rawQuery(str2, null), new BookThumbnailRequest(eventDatabase, 1));
+        sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+        return null;
+    }
+
+    @Override
+    public final void onMenuItemClick(MenuItem menuItem) {
+        AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) this.first;
+        AuthMethod authMethod = (AuthMethod) this.third;
+        String str = (String) this.second;
+        int defaultValue = AccountDetailsFragment.DEFAULT_VALUE;
+        int itemId = menuItem.getItemId();
+        // Item 1 requests profile/ExternalSystems/ followed by the auth method id. Item 2 loads
+        // the display name from the stored string. Other ids do nothing.
+        if (itemId != 1) {
+            if (itemId != 2) {
+                return;
+            }
+            accountDetailsFragment.loadDisplayName(str);
+        } else {
+            CompositeDisposable compositeDisposable = accountDetailsFragment.disposables;
+            String id = authMethod.getId();
+            ReactiveStream request = new RequestBuilder(androidx.fragment.app.l_2.d(),
+                    android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).toSingle();
+            SubscriptionSingle single = new SingleWrapper<>(request).subscribeOn(Schedulers.mainThread());
+            DeferredAction deferredAction = new DeferredAction(accountDetailsFragment, 1);
+            DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(accountDetailsFragment, 3);
+            ConsumerObserver observer = new ConsumerObserver(dispatchingConsumer, deferredAction);
+            single.subscribe(observer);
+            // The observer joins the fragment's disposables, so disposing that container also ends
+            // this request.
+            compositeDisposable.add(observer);
+        }
+    }
+
+    /**
+     * The string goes into second and the AuthMethod into third, which is the layout
+     * onMenuItemClick reads.
+     */
+    public PurchaseHandler(AccountDetailsFragment fragment, AuthMethod authMethod, String str) {
+        this.first = fragment;
+        this.third = authMethod;
+        this.second = str;
+    }
+}

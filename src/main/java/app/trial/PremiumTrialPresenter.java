@@ -1,0 +1,104 @@
+package app.trial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import background.IoScheduler;
+
+import bus.EventBus;
+
+import callbacks.SettingsCallbacks;
+
+import app.core.ServiceCache;
+
+import di.AppContainer;
+import app.di.ScopedComponent;
+
+import disposables.CompositeDisposable;
+
+import errors.ErrorCallbacks;
+
+import events.SettingsViewModel;
+import events.UserEvent;
+
+import handlers.UserEventCallbacks;
+
+import java.util.Objects;
+
+import modules.DispatchState;
+
+import navigation.ArticleActions;
+
+import progress.ProgressTransformer;
+
+import app.repository.SubscriptionRepository;
+
+import theme.ContextThemeWrapper;
+
+import trials.TrialManager;
+import app.repository.UserProfileRepository;
+
+import app.reader.navigation.Schedulers;
+
+import app.util2.Intrinsics;
+
+/**
+ * Holds the subscriptions of one trial flow until clear(). PromoFragment clears the old presenter
+ * and builds a new one for each trial.
+ */
+public final class PremiumTrialPresenter {
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public SubscriptionRepository productLoader;
+    public UserProfileRepository purchaseManager;
+    public final Activity activity;
+    public ArticleActions navigator;
+    public TrialManager trialManager;
+
+    public PremiumTrialPresenter(Activity activity) {
+        ScopedComponent component = AppContainer.get().component;
+        DispatchState state = component.dispatchState;
+        ServiceCache serviceCache = component.cacheStoreProvider.get();
+        Objects.requireNonNull(state);
+        Intrinsics.checkNotNullParameter(serviceCache, "serviceManager");
+        this.productLoader = new SubscriptionRepository(serviceCache);
+        this.trialManager = component.downloadFactory.get();
+        this.purchaseManager = component.profileRepositoryProvider.get();
+        this.activity = activity;
+        this.navigator = AppContainer.get().getArticleActions();
+        // Both event listeners deliver on the main thread until clear() disposes them.
+        this.disposables.add(EventBus.INSTANCE.listen(SettingsViewModel.class).observeOn(Schedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
+        this.disposables.add(EventBus.INSTANCE.listen(UserEvent.class).observeOn(Schedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));
+    }
+
+    public final void requestTrial(boolean fromUser) {
+        Service service = androidx.fragment.app.l_2.d();
+        // Eligibility and the follow-up requests run on the IO scheduler. Results, the progress UI
+        // and the fromUser handling come back on the main thread.
+        this.disposables.add(this.productLoader.getTrialEligibility().flatMap(new TrialCallbacks(this, service, 0)).subscribeOn(IoScheduler.INSTANCE).observeOn(Schedulers.mainThread()).compose(new ProgressTransformer<>(getThemedContext())).subscribe(new EligibilityCallbacks(this, fromUser, 0), new ErrorCallbacks(this, 6)));
+    }
+
+    public final PremiumTrialPresenter start() {
+        Service service = androidx.fragment.app.l_2.d();
+        // With no service or an anonymous one, the user is sent to the router instead of
+        // requesting a trial.
+        if (service != null && !service.isAnonymous()) {
+            requestTrial(true);
+        } else {
+            this.navigator.open(ArticleActions.routerFor(this.activity), null, true);
+        }
+        return this;
+    }
+
+    public final void clear() {
+        // Disposes the event listeners and any running trial request.
+        this.disposables.dispose();
+    }
+
+    public final Context getThemedContext() {
+        // Wraps the activity in the app theme for the progress UI; each call builds a new wrapper.
+        return new ContextThemeWrapper(this.activity, R.style.Theme_Pressreader);
+    }
+}

@@ -1,0 +1,195 @@
+package app.ui.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.y_2;
+import androidx.lifecycle.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks2.DeferredAction;
+import app.di.AppComponent2;
+import app.di.AppComponent3;
+import app.di.Injector;
+import app.dispatch.TaskRunnable;
+import app.dispatch2.CallbackDispatcher;
+import app.ui.base.BindingHolder;
+import app.ui.binding.PublicationsBinding;
+
+import bus.EventBus;
+
+import catalog2.PublicationsFilterViewModel;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.view.PublicationsListView;
+import com.evsanor.pressreader.android.view.SearchView;
+
+import events.ResponseMeta;
+
+import java.util.Objects;
+
+import navigation.FragmentLifecycleListener;
+
+import app.util2.i_2;
+
+/**
+ * Full-screen publication search. The "filter" and "onlyTitles" arguments configure the view model
+ * the first time a binding is created.
+ */
+public final class SearchFragment extends BindingHolder {
+    public final boolean fullScreen;
+    public final FragmentLifecycleListener dialogCallback;
+    public z0_2.b_2 viewModelFactory;
+    public SearchViewModel viewModel;
+    public static final int FLAG = 0;
+    @Override
+    public final wo.q<LayoutInflater, ViewGroup, Boolean, PublicationsBinding> getBindingInflater() {
+        return SearchBindingInflater.INSTANCE;
+    }
+    @Override
+    public final boolean isFullScreen() {
+        return this.fullScreen;
+    }
+    @Override
+    public final void onBindingCreated(c2.a_2 viewBinding) {
+        PublicationsBinding binding = (PublicationsBinding)viewBinding;
+        // The factory is fetched from the injector on each binding. A null factory ends in the
+        // throw at the bottom of this method.
+        z0_2.b_2 factory = ((AppComponent2)Injector.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
+        this.viewModelFactory=factory;
+        if(factory!=null) {
+            a1_2 store = this.getViewModelStore();
+            i_2.e(store, "viewModelStore");
+            // The view model is scoped to the fragment's store, so it can outlive this view. The
+            // one-time setup below is guarded for that reason.
+            this.viewModel=new z0_2(store,factory,null,4,null).a(SearchViewModel.class);
+            SearchViewModel searchViewModel = this.viewModel;
+            if(searchViewModel!=null) {
+                // A missing or null "filter" argument falls back to a filter in mode All.
+                NewspaperFilter newspaperFilter = (NewspaperFilter)this.getArgs().getParcelable("filter");
+                if(newspaperFilter==null) {
+                    newspaperFilter=new NewspaperFilter(NewspaperFilter.Mode.All);
+                }
+                boolean onlyTitles = this.getArgs().getBoolean("onlyTitles",false);
+                // A null filter marks a view model that has not been set up yet. The repository
+                // filter, event subscription and deferred task are created only once and reused
+                // when the view is recreated.
+                if(searchViewModel.filter==null) {
+                    searchViewModel.filter=newspaperFilter;
+                    // The config can veto onlyTitles. For example, an argument of true with
+                    // disableOnlyTitles true gives false.
+                    searchViewModel.onlyTitles = onlyTitles&&!searchViewModel.appConfiguration.publicationsConfig.disableOnlyTitles;
+                    PublicationsFilterViewModel searchRepository = searchViewModel.searchRepository;
+                    Objects.requireNonNull(searchRepository);
+                    // currentFilter must be set before getSearchQuery is called further down,
+                    // because that method reads currentFilter's query.
+                    searchRepository.currentFilter = searchViewModel.buildNewspaperFilter();
+                    if(AppComponent3.getInstance().getServiceSettings().isEnabled()) {
+                        searchViewModel.buildNewspaperFilter().setServices(lo.q.s2(AppComponent3.getInstance().getServiceManager().getServices()));
+                    }
+                    // This subscription is added to disposables, so it is released in the view
+                    // model's e() along with the search cancel.
+                    searchViewModel.disposables.b(EventBus.INSTANCE.listen(ResponseMeta.class).k(ln.a_2.a()).l(new CallbackDispatcher(searchViewModel,0)));
+                    mn.a_2 disposables = searchViewModel.disposables;
+                    // The observer itself is added to disposables, so the deferred task's result
+                    // is dropped once the view model releases them.
+                    kn.b_2 single = new sn.g_2(new DeferredAction(searchViewModel,8)).x(go.a_2.b).q(ln.a_2.a());
+                    rn.f_2 observer = new rn.f_2(new TaskRunnable(searchViewModel,5));
+                    single.a(observer);
+                    disposables.b(observer);
+                }
+
+                SearchViewModel searchViewModel2 = this.viewModel;
+                if(searchViewModel2!=null) {
+                    // Using the view lifecycle owner stops delivery when the view is destroyed
+                    // even while the fragment survives.
+                    searchViewModel2.results.f(this.getViewLifecycleOwner(),LoadingStateObserver.INSTANCE);
+                    y_2 viewLifecycleOwner = this.getViewLifecycleOwner();
+                    i_2.e(viewLifecycleOwner, "viewLifecycleOwner");
+                    // State and effect collection run in the view lifecycle scope, so they stop
+                    // with each view and start again on the next binding.
+                    m8.d_2.u(viewLifecycleOwner).f(new EventCollector(searchViewModel2.viewState,null,this));
+                    y_2 effectsLifecycleOwner = this.getViewLifecycleOwner();
+                    i_2.e(effectsLifecycleOwner, "viewLifecycleOwner");
+                    m8.d_2.u(effectsLifecycleOwner).f(new EffectCollector(searchViewModel2.effects,null,this));
+                    int dimensionPixelOffset = this.getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
+                    binding.publicationsList.setTopOffset(dimensionPixelOffset);
+                    PublicationsListView publicationsListView = ((PublicationsBinding)this.getBinding()).publicationsList;
+                    RecyclerView recycler = publicationsListView.getItemsRecycler();
+                    recycler.h(new SearchScrollListener(this));
+                    SearchView search_search = ((PublicationsBinding)this.getBinding()).searchView;
+                    SearchViewModel searchViewModel3 = this.viewModel;
+                    if(searchViewModel3!=null) {
+                        // This restores the query the repository still holds, so a recreated view
+                        // shows the earlier text. It is empty when no query was set.
+                        search_search.setText(searchViewModel3.getSearchQuery());
+                        search_search.requestQueryFocus();
+                        search_search.setListener(new SearchQueryListener(this));
+                        search_search.setShowBackIcon(true);
+                        search_search.setOnClearListener(new ClearSearchAction(this));
+                        search_search.setOnBackListener(new BackAction(this));
+                        // The listener is registered here and removed in onDestroyView, so the
+                        // keyboard callback never runs against a destroyed view's binding.
+                        RouterFragment router = this.getDialogRouter();
+                        if(router!=null) {
+                            router.registerFragmentListener(this.dialogCallback);
+                        }
+                        return;
+                    }
+                    i_2.n("viewModel");
+                    throw null;
+                }
+
+                i_2.n("viewModel");
+                throw null;
+            }
+
+            i_2.n("viewModel");
+            throw null;
+        }
+
+        // This branch is reached only when the injected factory is null.
+        i_2.n("viewModelProvider");
+        throw null;
+    }
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        RouterFragment router;
+        super.onDestroyView();
+        router = this.getDialogRouter();
+        if(router != null) {
+            router.unregisterFragmentListener(this.dialogCallback);
+        }
+    }
+    public SearchFragment(Bundle bundle) {
+        super(bundle);
+        FragmentLifecycleListener lifecycleListener = new FragmentLifecycleListener();
+        class DialogCallback extends xo.k_2 implements wo.q {
+            public @Override Object h(Object object, Object object1, Object object2) {
+                i_2.f(((FragmentManager)object), "<anonymous parameter 0>");
+                i_2.f(((Fragment)object1), "<anonymous parameter 1>");
+                i_2.f(((Context)object2), "<anonymous parameter 2>");
+                ((PublicationsBinding)SearchFragment.this.getBinding()).searchView.hideKeyboard();
+                return ko.m_2.a;
+            }
+
+            public DialogCallback() {
+                super(3);
+            }
+        }
+
+        // Whenever a fragment attaches through the dialog router, the search keyboard is hidden.
+        // The three arguments are only null-checked.
+        lifecycleListener.onFragmentAttached = new DialogCallback();
+        this.dialogCallback = lifecycleListener;
+        // This fragment always reports itself as full screen.
+        this.fullScreen = true;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.search;
+
+import com.evsanor.pressreader.android.view.SearchView;
+
+import mvi.AuthorizationState;
+
+import app.util2.i_2;
+
+public final class SearchQueryListener implements SearchView.Listener {
+    public final SearchFragment fragment;
+
+    /**
+     * Every text change is forwarded. This throws if viewModel is unset, which onBindingCreated
+     * prevents by setting it before attaching this listener.
+     */
+    @Override
+    public final void onQueryTextChanged(String s) {
+        AuthorizationState viewModel = this.fragment.viewModel;
+        if(viewModel != null) {
+            viewModel.sendEvent(new SearchEvent.SearchQueryChanged(s));
+        }
+
+        else {
+            i_2.n("viewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * Focus changes and submit are ignored, so search follows text changes alone.
+     */
+    @Override
+    public final void onFocusGained() {
+    }
+
+    @Override
+    public final void onFocusLost() {
+    }
+
+    @Override
+    public final void onSearchSubmitted() {
+    }
+
+    public SearchQueryListener(SearchFragment searchFragment) {
+        this.fragment=searchFragment;
+    }
+}

@@ -1,0 +1,38 @@
+package books;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.books.BooksRepository;
+
+import reader.open.BookLicenseManager;
+
+import analytics2.AnalyticsTracker;
+
+public final class BooksViewModel extends ViewModel {
+    public final BooksRepository booksRepository;
+    public final mn.a_2 disposables;
+
+    /**
+     * This is the last ViewModel callback, so the disposables container is released here.
+     */
+    @Override
+    public final void onCleared() {
+        this.disposables.d();
+    }
+
+    public BooksViewModel(BooksRepository booksRepository, BookLicenseManager bookLicenseManager, AnalyticsTracker analyticsTracker) {
+        // Each null check throws and names the parameter; the messages use "openBookHelper" and
+        // "analyticsService".
+        Intrinsics.checkNotNullParameter(booksRepository, "booksRepository");
+        Intrinsics.checkNotNullParameter(bookLicenseManager, "openBookHelper");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsService");
+        this.booksRepository = booksRepository;
+        this.disposables = new mn.a_2();
+        MutableLiveData mutableLiveData = new MutableLiveData();
+        MutableLiveData mutableLiveData2 = new MutableLiveData();
+        MutableLiveData mutableLiveData3 = new MutableLiveData();
+    }
+}

@@ -1,0 +1,19 @@
+package cache;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.registration.Subscription;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SubscriptionCache {
+    public final ConcurrentHashMap<Long, kn.u_2<List<Subscription>>> subscriptions = new ConcurrentHashMap<>();
+
+    /**
+     * Drops the cached list for the service's subscriptionKey. Removing a key that is absent does
+     * nothing.
+     */
+    public final void evict(Service service) {
+        this.subscriptions.remove(Long.valueOf(service.subscriptionKey));
+    }
+}

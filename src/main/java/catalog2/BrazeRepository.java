@@ -1,0 +1,59 @@
+package catalog2;
+
+import com.appboy.Appboy;
+import com.appboy.models.cards.CaptionedImageCard;
+
+import app.dispatch8.CardsCallback;
+
+import app.util2.Intrinsics;
+
+import binders.NewspaperThumbnailBinder;
+
+import collections.Collections2;
+
+import flow.MutableResultState;
+
+import mappers.CardMapper;
+
+import java.util.List;
+
+public final class BrazeRepository {
+
+
+    public final Appboy appBoy;
+
+    public final CardMapper mapper;
+
+    public List<CaptionedImageCard> cards;
+
+    public final MutableResultState cardsSubject;
+
+    public final MutableResultState cardsPublisher;
+
+    public CardsCallback cardsListener;
+
+    public BrazeRepository(Appboy appBoy, CardMapper mapper) {
+
+        Intrinsics.checkNotNullParameter(appBoy, "appBoy");
+
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+
+        this.appBoy = appBoy;
+
+        this.mapper = mapper;
+
+        Collections2 collections2 = Collections2.INSTANCE;
+
+        MutableResultState state = (MutableResultState) NewspaperThumbnailBinder.createState(collections2);
+
+        this.cardsSubject = state;
+
+        this.cardsPublisher = state;
+
+        this.cards = collections2;
+
+        this.cardsListener = new CardsCallback(this, 2);
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package catalog2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import core.Resource;
+import search.Suggestion;
+
+import java.util.List;
+
+/**
+ * kind 0 handles an error; any other kind handles a response list and publishes it to
+ * articlesLiveData.
+ */
+public final class CatalogConsumer implements nn.e {
+    public final int kind;
+    public final SearchViewModel owner;
+
+    @Override
+    public final void accept(Object obj) {
+        int i = kind;
+        if (i == 0) {
+            SearchViewModel searchViewModel = owner;
+            Throwable error = (Throwable) obj;
+            xo.i_2.f(searchViewModel, "this$0");
+            xo.i_2.f(error, "error");
+            Resource<List<Suggestion>> resource = searchViewModel.catalogState;
+            String message = error.getMessage();
+            if (message == null) {
+                message = "";
+            }
+            // The error is folded into the existing catalogState rather than replacing it, and
+            // nothing is published to LiveData on this path.
+            searchViewModel.catalogState = Resource.createError$default(resource, message, false, null, false, 12, null);
+            return;
+        }
+        SearchViewModel searchViewModel2 = owner;
+        List list = (List) obj;
+        xo.i_2.f(searchViewModel2, "this$0");
+        MutableLiveData articlesLiveData = searchViewModel2.articlesLiveData;
+        xo.i_2.e(list, "response");
+        // The list is published as-is; an empty response is still a Success.
+        articlesLiveData.l(new Resource.Success<>(list, false));
+    }
+
+    public CatalogConsumer(SearchViewModel searchViewModel, int i) {
+        this.kind = i;
+        this.owner = searchViewModel;
+    }
+}

@@ -1,0 +1,118 @@
+package catalog2;
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+
+import app.dispatch.CallbackRouter;
+
+import app.dispatch7.CaseMapper;
+
+import app.util2.Intrinsics;
+
+import managers.CatalogsManager;
+
+import rxfunctions.Function;
+
+import singles.SingleZip;
+
+import streams.ReactiveStream;
+
+import java.util.List;
+
+public final class CatalogFunction implements Function {
+
+    public final Object owner;
+
+    public final List emptyCatalogResponse;
+
+    public final NewspaperFilter filter;
+
+    public final int kind;
+
+
+    public CatalogFunction(List emptyCatalogResponse, Object owner, NewspaperFilter filter, int kind) {
+
+        this.kind = kind;
+
+        this.emptyCatalogResponse = emptyCatalogResponse;
+
+        this.owner = owner;
+
+        this.filter = filter;
+
+    }
+
+    @Override
+
+    public final Object apply(Object obj) {
+
+        switch (this.kind) {
+
+            case 0:
+
+                List emptyCatalogResponse = this.emptyCatalogResponse;
+
+                CatalogRepository catalogRepository = (CatalogRepository) this.owner;
+
+                NewspaperFilter filter = this.filter;
+
+                Boolean bool = (Boolean) obj;
+
+                Intrinsics.checkNotNullParameter(emptyCatalogResponse, "$emptyCatalogResponse");
+
+                Intrinsics.checkNotNullParameter(catalogRepository, "this$0");
+
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+
+                Intrinsics.checkNotNullParameter(bool, "it");
+
+                if (bool.booleanValue()) {
+
+                    ReactiveStream emptyStream = ReactiveStream.just(emptyCatalogResponse);
+
+                    return emptyStream;
+
+                }
+
+                ReactiveStream catalogStream = ((CatalogsManager) catalogRepository.catalogManager.getValue()).loadNewspapers(filter);
+
+                CallbackRouter biFunction = new CallbackRouter(filter, 9);
+
+                return new SingleZip<>(catalogStream, biFunction);
+
+            default:
+
+                List emptyCatalogResponse2 = this.emptyCatalogResponse;
+
+                LatestIssuesRepository latestIssuesRepository = (LatestIssuesRepository) this.owner;
+
+                NewspaperFilter filter2 = this.filter;
+
+                Boolean bool2 = (Boolean) obj;
+
+                Intrinsics.checkNotNullParameter(emptyCatalogResponse2, "$emptyCatalogResponse");
+
+                Intrinsics.checkNotNullParameter(latestIssuesRepository, "this$0");
+
+                Intrinsics.checkNotNullParameter(filter2, "$newspaperFilter");
+
+                Intrinsics.checkNotNullParameter(bool2, "it");
+
+                if (bool2.booleanValue()) {
+
+                    ReactiveStream emptyStream2 = ReactiveStream.just(emptyCatalogResponse2);
+
+                    return emptyStream2;
+
+                }
+
+                ReactiveStream catalogStream2 = ((CatalogsManager) latestIssuesRepository.catalogsManager.getValue()).loadNewspapers(filter2);
+
+                CaseMapper biFunction2 = new CaseMapper(filter2, 11);
+
+                return new SingleZip<>(catalogStream2, biFunction2);
+
+        }
+
+    }
+
+}

@@ -1,0 +1,235 @@
+package catalog2;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+
+import app.auth2.AuthCallable;
+
+import app.callbacks.ActionConsumer;
+
+import app.catalog.Publication;
+
+import app.core.Resource;
+
+import app.di.AppComponent3;
+
+import app.dispatch.CallbackRouter;
+
+import app.dispatch4.StateCallback;
+
+import app.util.AppUtils;
+
+import app.util2.Intrinsics;
+
+import collections.CollectionUtils;
+
+import disposal.DisposableBag;
+
+import events.AppEvents;
+
+import functions.Callback;
+
+import lazy.Lazies;
+
+import lazy.Lazy;
+
+import lazy.Unit;
+
+import listeners.EventConsumer;
+
+import reactive.ConsumerPair;
+
+import schedulers.UiSchedulers;
+
+import serviceevents.ServiceChange;
+import serviceevents.ServiceEvent;
+import serviceevents.ServiceRecord;
+import serviceevents.ServiceUpdate;
+
+import singles.CallableSingle;
+import singles.SingleFlatMapper;
+
+import streams.ReactiveStream;
+
+import threads.BackgroundSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class CatalogRepository {
+
+    public final HashMap<NewspaperFilter, Resource<List<Publication>>> catalogs;
+
+    public final HashMap<NewspaperFilter, Boolean> loadingFlags;
+
+    public final DisposableBag disposables;
+
+    public final Lazy catalogManager;
+
+    public CatalogRepository() {
+
+        this.disposables = new DisposableBag();
+
+        this.catalogManager = (Lazy) Lazies.create(ManagerProvider.INSTANCE);
+
+        this.catalogs = new HashMap();
+
+        this.loadingFlags = new HashMap();
+
+        this.disposables.add(AppEvents.INSTANCE.listen(ServiceRecord.class).observeOn(UiSchedulers.main())
+
+                .subscribe(new CallbackRouter(this, 26)));
+
+        this.disposables.add(AppEvents.INSTANCE.listen(ServiceChange.class).observeOn(UiSchedulers.main())
+
+                .subscribe(new StateCallback(this, 6)));
+
+        this.disposables.add(AppEvents.INSTANCE.listen(ServiceEvent.class).observeOn(UiSchedulers.main())
+
+                .subscribe(new SwitchingCallback(this, 4)));
+
+        this.disposables.add(AppEvents.INSTANCE.listen(ServiceUpdate.class).observeOn(UiSchedulers.main())
+
+                .subscribe(new EventConsumer(this, 26)));
+
+    }
+
+    public final void reset() {
+
+        this.loadingFlags.clear();
+
+        clearCache();
+
+        this.disposables.clear();
+
+    }
+
+    public final void removeMatching(Callback<? super NewspaperFilter, Boolean> predicate) {
+
+        Set<NewspaperFilter> keys = this.catalogs.keySet();
+
+        Intrinsics.checkNotNullExpressionValue(keys, "newspapers.keys");
+
+        ArrayList arrayList = new ArrayList();
+
+        for (Object obj : keys) {
+
+            if (((Boolean) ((Callback) predicate).invoke(obj)).booleanValue()) {
+
+                arrayList.add(obj);
+
+            }
+
+        }
+
+        Iterator it = arrayList.iterator();
+
+        while (it.hasNext()) {
+
+            NewspaperFilter filter = (NewspaperFilter) it.next();
+
+            this.catalogs.remove(filter);
+
+            this.loadingFlags.remove(filter);
+
+        }
+
+    }
+
+    // Drops catalogs whose first service is no longer available; pending reload flags are cleared for all.
+    public final void removeUnavailable() {
+
+        List<Service> services = AppComponent3.get().getServiceManager().getAvailableServices();
+
+        Iterator<Map.Entry<NewspaperFilter, Resource<List<Publication>>>> it = this.catalogs.entrySet().iterator();
+
+        while (it.hasNext()) {
+
+            Map.Entry<NewspaperFilter, Resource<List<Publication>>> next = it.next();
+
+            Object firstService = CollectionUtils.first(next.getKey().services);
+
+            if (!((ArrayList) services).contains(firstService)) {
+
+                it.remove();
+
+            }
+
+            this.loadingFlags.remove(next.getKey());
+
+        }
+
+    }
+
+    public final void clearCache() {
+
+        this.catalogs.clear();
+
+    }
+
+    public final Resource<List<Publication>> loadCatalog(NewspaperFilter filter, Callback<? super Resource<List<Publication>>, Unit> callback) {
+
+        Resource<List<Publication>> resource = this.catalogs.get(filter);
+
+        if (resource instanceof Resource.Cached) {
+
+            this.loadingFlags.put(filter, Boolean.TRUE);
+
+        } else if (AppUtils.needsLoading(resource)) {
+
+            Resource<List<Publication>> resource2 = this.catalogs.get(filter);
+
+            if (resource2 == null) {
+
+                resource2 = new Resource.Loading();
+
+            }
+
+            Service service = !filter.services.isEmpty() ? filter.services.get(0) : null;
+
+            if (service != null) {
+
+                this.catalogs.put(filter, Resource.pending(resource2, null, false, 3, null));
+
+                ArrayList arrayList = new ArrayList();
+
+                DisposableBag disposables = this.disposables;
+
+                AuthCallable callable = new AuthCallable(service, 4);
+
+                CallableSingle single = new CallableSingle(callable);
+
+                CatalogFunction mapper = new CatalogFunction(arrayList, this, filter, 0);
+
+                ReactiveStream stream = new SingleFlatMapper<>(single, mapper)
+
+                        .subscribeOn(BackgroundSchedulers.COMPUTATION)
+
+                        .observeOn(UiSchedulers.main());
+
+                CatalogUpdateConsumer consumer = new CatalogUpdateConsumer(this, filter, arrayList, resource2, callback);
+
+                ActionConsumer biConsumer = new ActionConsumer(resource2, this, filter, callback, 2);
+
+                ConsumerPair lambdaSubscriber = new ConsumerPair(consumer, biConsumer);
+
+                stream.subscribe(lambdaSubscriber);
+
+                disposables.add(lambdaSubscriber);
+
+            }
+
+            resource = this.catalogs.get(filter);
+
+        }
+
+        return resource;
+
+    }
+
+}

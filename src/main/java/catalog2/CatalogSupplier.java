@@ -1,0 +1,19 @@
+package catalog2;
+
+import app.di.AppComponent3;
+
+/**
+ * Lazy source of the catalog repository for PublicationsSearchViewModel.serviceLazy.
+ */
+public final class CatalogSupplier extends xo.k_2 implements wo.a_2 {
+    public static final CatalogSupplier instance = new CatalogSupplier();
+
+    public CatalogSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppComponent3.getInstance().getCatalogRepository();
+    }
+}

@@ -1,0 +1,33 @@
+package catalog2;
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+
+import app.util2.Intrinsics;
+import app.util2.Lambda;
+
+import functions.Callback;
+
+public final class FavoritesFilterPredicate extends Lambda implements Callback {
+
+    public static final FavoritesFilterPredicate INSTANCE = new FavoritesFilterPredicate();
+
+
+    public FavoritesFilterPredicate() {
+
+        super(1);
+
+    }
+
+    @Override
+
+    public final Object invoke(Object obj) {
+
+        NewspaperFilter newspaperFilter = (NewspaperFilter) obj;
+
+        Intrinsics.checkNotNullParameter(newspaperFilter, "it");
+
+        return newspaperFilter.type == NewspaperFilter.Type.Favorites;
+
+    }
+
+}

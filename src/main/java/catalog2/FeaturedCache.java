@@ -1,0 +1,88 @@
+package catalog2;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.publications.model.Document;
+import com.evsanor.pressreader.android.publications.model.FeaturedContent;
+import com.evsanor.pressreader.android.publications.model.FeaturedContentHotSpotResponse;
+
+import app.api.MoshiSetup;
+
+import app.core.Resource;
+
+import app.di.AppComponent3;
+
+import app.dispatch8.MultiCallback;
+
+import app.util.AppUtils;
+
+import collections.CollectionUtils;
+
+import disposal.DisposableBag;
+
+import featured.FeaturedState;
+
+import json.ResponseAdapter;
+
+import java.util.List;
+
+public final class FeaturedCache {
+
+    public static List<Document> documents;
+
+    public Resource<List<FeaturedContent.FeaturedContentPublication>> publicationsResource;
+
+    public Resource<List<FeaturedContent>> featuredResource;
+
+    public final DisposableBag disposables;
+
+    public final ResponseAdapter<FeaturedContentHotSpotResponse> hotSpotAdapter;
+
+    public final MultiCallback hotSpotListener;
+
+    public FeaturedState featuredCache;
+
+    public String featuredId;
+
+    public final AppUtils contentStore;
+
+    public FeaturedCache() {
+
+        this.disposables = new DisposableBag();
+
+        this.contentStore = new AppUtils();
+
+        this.publicationsResource = new Resource.Loading();
+
+        this.featuredResource = new Resource.Loading();
+
+        this.featuredId = "";
+
+        this.hotSpotAdapter = MoshiSetup.INSTANCE.adapterFor(FeaturedContentHotSpotResponse.class);
+
+        this.hotSpotListener = new MultiCallback(this, 1);
+
+        if (AppComponent3.get().getConfiguration().features.hotSpotsEnabled) {
+
+            this.disposables.add(AppComponent3.get().getHotSpotSource().subscribe(this.hotSpotListener));
+
+        }
+
+    }
+
+    public final void clearCache() {
+
+        this.publicationsResource = new Resource.Loading();
+
+        this.featuredResource = new Resource.Loading();
+
+    }
+
+    public final Service selectService() {
+
+        return AppComponent3.get().getOnboardingManager().isCompleted() ?
+
+                CollectionUtils.firstOrNull(AppComponent3.get().getServiceManager().getServices()) : androidx.fragment.app.l_2.d();
+
+    }
+
+}

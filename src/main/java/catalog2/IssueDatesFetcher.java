@@ -1,0 +1,79 @@
+package catalog2;
+
+import android.sax.Element;
+import android.text.TextUtils;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import api.LibraryActivity;
+import comparators.DateComparators;
+import app.core.Holder;
+import app.issue.PageRangeStartListener;
+import parser.SearchPagerAdapter;
+
+/**
+ * Fetches issue dates for several CIDs in one "get-multiple-issue-dates" request and returns the
+ * parsed entries sorted by DateComparators.issueDate.
+ */
+public final class IssueDatesFetcher implements Callable {
+    public final List paramCids;
+    public final xo.z_2 endDate;
+    public final boolean useEndDate;
+    public final int skip;
+    public final LatestIssuesRepository repository;
+    public final ko.h_2<Service, String> key;
+
+    @Override
+    public final Object call() throws Exception {
+        Date endDate = (Date) this.endDate.a;
+        // The repository page size is used only when useEndDate is true. With 0, neither end-date
+        // nor page-size is sent, only the CIDs and skip.
+        int effectivePageSize = useEndDate ? repository.pageSize : 0;
+        Service service = key.a;
+
+        String param = "<CIDs>" + TextUtils.join(",", paramCids) + "</CIDs>";
+        if (effectivePageSize > 0) {
+            if (endDate != null) {
+                // Formatted with Locale.US so the digits and pattern do not depend on the device
+                // locale.
+                param += "<end-date>" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(endDate) + "</end-date>";
+            }
+            param += "<page-size>" + effectivePageSize + "</page-size>";
+        }
+        // Skip is always sent, even when it is 0.
+        param += "<skip>" + skip + "</skip>";
+
+        ArrayList results = new ArrayList<>();
+        Holder date = new Holder<>();
+
+        var issueHandler = new LibraryActivity("get-multiple-issue-dates", false);
+        issueHandler.params = param;
+
+        Element dateElement = issueHandler.root.getChild("date");
+        dateElement.setStartElementListener(new PageRangeStartListener(date, results, 1));
+        dateElement.setEndTextElementListener(new SearchPagerAdapter(date, 7));
+
+        issueHandler.execute(service, null);
+
+        // Sorted only after execute returns, once the listeners have filled results.
+        Collections.sort(results, DateComparators.issueDate);
+        return results;
+    }
+
+    public IssueDatesFetcher(final List paramCids, final xo.z_2 endDate, final boolean useEndDate, final LatestIssuesRepository repository, final int skip, final ko.h_2<Service, String> key) {
+        this.paramCids = paramCids;
+        this.endDate = endDate;
+        this.useEndDate = useEndDate;
+        this.repository = repository;
+        this.skip = skip;
+        this.key = key;
+    }
+}

@@ -1,0 +1,323 @@
+package catalog2;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.CidFilter;
+import com.evsanor.pressreader.android.publications.model.PubHubConfigurationKt;
+import com.evsanor.pressreader.android.publications.model.Section;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ServiceTask;
+import books.QueryObserver;
+import app.callbacks.ActionConsumer;
+import app.catalog.Publication;
+import app.combine.FilteredConsumer;
+import app.combine.ItemMapper;
+import app.di.AppComponent3;
+import app.core.Holder;
+import core.Resource;
+import app.dispatch.MultiTypeErrorHandler;
+import events.EventBus;
+import service.ServiceChange;
+import service.ServiceRecord;
+import app.auth2.AuthCallable;
+import app.util.AppUtils;
+
+/**
+ * Holds issue state per (service, CID string) and per (service, section) in plain HashMaps.
+ * Request chains switch to ln.a_2.a() before their callbacks touch them.
+ */
+public final class LatestIssuesRepository {
+    public final int pageSize;
+    public final int pageSizeLimit;
+    public final mn.a_2 compositeDisposable;
+    public final HashMap<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>> issueSubjects;
+    public final HashMap<ko.h_2<Service, String>, Boolean> endReached;
+    public final HashMap<ko.h_2<Service, Section>, Resource<List<Publication>>> sectionIssueCache;
+    public final HashMap<ko.h_2<Service, Section>, Boolean> sectionEndReached;
+    public final boolean pagingEnabled;
+    public final ko.k_2 serviceLazy;
+    public final HashMap<ko.h_2<Service, String>, Date> lastUpdateDates;
+
+    /**
+     * Creates the subject on first use, seeded with Loading, so the first reader sees Loading
+     * rather than nothing.
+     */
+    public final ho.a_2<Resource<List<Publication>>> issueSubject(ko.h_2<Service, String> key) {
+        xo.i_2.f(key, "key");
+        ho.a_2<Resource<List<Publication>>> s = this.issueSubjects.get(key);
+        if (s == null) {
+            s = ho.a_2.t(new Resource.Loading<>());
+            this.issueSubjects.put(key, s);
+        }
+        return s;
+    }
+
+    /**
+     * A Cached entry means a load is running, so only the end flag is set and LatestIssuesCallback
+     * reloads afterwards. An empty result starts a new load.
+     */
+    public final Resource<List<Publication>> getSectionIssues(final ko.h_2<Service, Section> key, final wo.l_2<? super Resource<List<Publication>>, ko.m_2> callback) {
+        Resource<List<Publication>> cachedResult = sectionIssueCache.get(key);
+        if (cachedResult instanceof Resource.Cached) {
+            sectionEndReached.put(key, Boolean.TRUE);
+        } else if (AppUtils.isEmptyResult(cachedResult)) {
+            Resource<List<Publication>> cacheEntry = sectionIssueCache.get(key);
+            if (cacheEntry == null) {
+                cacheEntry = new Resource.Loading<>();
+            }
+            final Resource<List<Publication>> initialResource = cacheEntry;
+            final Service service = key.a;
+            // Marked Cached before subscribing, so a second call during the request does not start
+            // another one.
+            sectionIssueCache.put(key, Resource.toCached(initialResource, null, false, 3, null));
+            // The section filter applies only when the section's CID filter is not All.
+            final boolean useSection = !(key.b.getCidFilter() instanceof CidFilter.All);
+            NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterType.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.b.getSort()), null, null, useSection, false, null, Collections.singletonList(key.a), -134250504);
+            // A new sentinel per request, so a result from an older request can never match it.
+            final ArrayList emptyCatalogResponse = new ArrayList<>();
+            kn.u_2 request = new xn.l_2<>(new xn.n_2<>(new AuthCallable(service, 5)), new SectionFilterMapper(
+                                    emptyCatalogResponse,
+                                    this,
+                                    newspaperFilter,
+                                    1))
+                            .F(go.a_2.b)
+                            .u(ln.a_2.a());
+            rn.g_2 observer = new rn.g_2<>(new LatestIssuesCallback(
+                                            this,
+                                            key,
+                                            emptyCatalogResponse,
+                                            initialResource,
+                                            callback
+                                    ),
+                                    new ActionConsumer(initialResource, this, key, callback, 3));
+            request.d(observer);
+            compositeDisposable.b(observer);
+            // Re-read because the put above has replaced the entry.
+            cachedResult = sectionIssueCache.get(key);
+        }
+        return cachedResult;
+    }
+
+    /**
+     * Same pattern as getSectionIssues. A Cached value marks endReached, and an empty result loads
+     * the first page.
+     */
+    public final Resource<List<Publication>> getIssues(ko.h_2<Service, String> key, wo.l_2<? super Resource<List<Publication>>, ko.m_2> serviceProvider) {
+        ho.a_2<Resource<List<Publication>>> resultSubject = issueSubject(key);
+        Resource<List<Publication>> current = resultSubject.u();
+
+        if (current instanceof Resource.Cached) {
+            endReached.put(key, true);
+        } else {
+            if (AppUtils.isEmptyResult(current)) {
+                loadIssues(key, serviceProvider, true);
+                current = resultSubject.u();
+            }
+        }
+        return current;
+    }
+
+    /**
+     * Returns false while loading, or when a success holds a size other than pageSize. Only
+     * exactly one full page, e.g. 31 of 31, or a non-success state triggers the full load.
+     */
+    public final boolean loadAllIssuesIfNeeded(ko.h_2<Service, String> key) {
+        xo.i_2.f(key, "key");
+        Resource<List<Publication>> current = issueSubject(key).u();
+        if (AppUtils.isLoadingResult(current)) {
+            return false;
+        }
+
+        if (AppUtils.isSuccessResult(current)) {
+            List<?> data = (List<?>) AppUtils.dataOrNull(current);
+            int size = data != null ? data.size() : 0;
+            if (size != this.pageSize) {
+                return false;
+            }
+        }
+        pt.a_2.a_3 tag = pt.a_2.a;
+        tag.o("LatestIssuesRepository");
+        tag.a("Loading all issues");
+        // isFirstPage false means no page-size is sent for several CIDs, and the end date comes
+        // from lastUpdateDates.
+        loadIssues(key, ResultIgnorerA.instance, false);
+        return true;
+    }
+
+    public final void loadIssues(ko.h_2<Service, String> key, wo.l_2<? super Resource<List<Publication>>, ko.m_2> serviceProvider, boolean isFirstPage) {
+        ho.a_2<Resource<List<Publication>>> resultSubject = issueSubject(key);
+        Resource<List<Publication>> current = resultSubject.u();
+        Service service = key.a;
+
+        // Subscribers receive the current state passed through clearResultData before the request
+        // starts.
+        Resource<List<Publication>> nonDataResult = AppUtils.clearResultData(current);
+        resultSubject.c(nonDataResult);
+        List<String> cids = parseCids(key);
+
+        // A single CID is passed as the single-value argument. Several go as the list, and the
+        // other argument is left null.
+        NewspaperFilter filter = new NewspaperFilter(
+            NewspaperFilter.FilterType.All,
+            "",
+            NewspaperFilter.SortOrder.Date,
+            null,
+            cids.size() > 1 ? null : lo.q.s2(cids),
+            false,
+            true,
+            cids.size() > 1 ? cids : lo.s_2.a,
+            Collections.singletonList(key.a),
+            -176168968
+        );
+        // Shared by the mappers and the result handler of this request only, and compared by
+        // identity.
+        final ArrayList emptyCatalogResponse = new ArrayList<>();
+
+        kn.u_2 request = new xn.l_2<>(new xn.l_2<>(new xn.n_2<>(new ServiceTask(service, 1)), new EmptyOrFilterMapper(
+                                    emptyCatalogResponse,
+                                    this,
+                                    filter)),
+                            new IssuesLoadMapper(emptyCatalogResponse, current, this, key, isFirstPage))
+                            .F(go.a_2.b)
+                            .u(ln.a_2.a());
+        rn.g_2 observer = new rn.g_2<>(new CatalogResultHandler(this, key, emptyCatalogResponse, isFirstPage, serviceProvider, current, resultSubject),
+                                    new MultiTypeErrorHandler(current, resultSubject, serviceProvider, 2));
+        request.d(observer);
+        compositeDisposable.b(observer);
+    }
+
+    /**
+     * Loads the first page unless the current value is null or Cached, which marks a load already
+     * in progress.
+     */
+    public final void observeIssues(final ko.h_2<Service, String> key, final wo.l_2<? super Resource<List<Publication>>, ko.m_2> resultObserver) {
+        final ho.a_2<Resource<List<Publication>>> resultSubject = this.issueSubject(key);
+        final Resource<List<Publication>> current = resultSubject.u();
+        final boolean shouldLoad = current != null && !(current instanceof Resource.Cached);
+
+        if (shouldLoad) {
+            pt.a_2.a_3 logTag = pt.a_2.a;
+            logTag.o("LatestIssuesRepository");
+            logTag.a("Loading first page of issues");
+            this.loadIssues(key, ResultIgnorerB.instance, true);
+        }
+
+        if (resultObserver != null) {
+            final mn.a_2 disposable = this.compositeDisposable;
+            xo.i_2.f(disposable, "compositeDisposable");
+            ItemMapper mapper = ItemMapper.instance;
+            xo.i_2.f(mapper, "filter");
+            final Holder disposableHolder = new Holder<>();
+
+            // The holder lets FilteredConsumer reach its own subscription. If that subscription is
+            // already disposed, it is not added to the composite.
+            disposableHolder.value = resultSubject.n(ln.a_2.a()).o(new FilteredConsumer(mapper, resultObserver, disposable, disposableHolder));
+            if (!((rn.k_2) disposableHolder.value).isDisposed()) {
+                disposable.b((mn.b_2) disposableHolder.value);
+            }
+        }
+    }
+
+    /**
+     * Drops the state of services the service manager no longer lists. endReached and
+     * sectionEndReached are cleared for every key, kept or not, and lastUpdateDates is not
+     * touched.
+     */
+    public final void removeUnavailableServices() {
+        List<Service> serviceList = AppComponent3.getInstance().getServiceManager().getServices();
+        Iterator<Map.Entry<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>>> issueSubjectIterator = issueSubjects.entrySet().iterator();
+        while (issueSubjectIterator.hasNext()) {
+            Map.Entry<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>> entry = issueSubjectIterator.next();
+            Service service = entry.getKey().a;
+            if (!serviceList.contains(service)) {
+                issueSubjectIterator.remove();
+            }
+
+            // Uses the entry obtained before any removal, so this still works after the iterator
+            // removed it.
+            endReached.remove(entry.getKey());
+        }
+        Iterator<Map.Entry<ko.h_2<Service, Section>, Resource<List<Publication>>>> sectionEntrySetIterator = sectionIssueCache.entrySet().iterator();
+        while (sectionEntrySetIterator.hasNext()) {
+            Map.Entry<ko.h_2<Service, Section>, Resource<List<Publication>>> entry = sectionEntrySetIterator.next();
+            Service service = entry.getKey().a;
+            if (!serviceList.contains(service)) {
+                sectionEntrySetIterator.remove();
+            }
+            sectionEndReached.remove(entry.getKey());
+        }
+    }
+
+    /**
+     * A comma splits the string into several CIDs, e.g. "a,b" gives two. Without a comma the
+     * string stays one CID.
+     */
+    public final List<String> parseCids(ko.h_2<Service, String> key) {
+        String cidList = key.b;
+        boolean grouped = lr.t_2.s2(cidList, ',');
+        return grouped ? lr.t_2.H2(cidList, new char[] {','}) : e8.e.q1(cidList);
+    }
+
+    /**
+     * Empties every map, then calls d() on compositeDisposable, which holds both the requests and
+     * the EventBus subscriptions from the constructor.
+     */
+    public final void clear() {
+        endReached.clear();
+        issueSubjects.clear();
+        lastUpdateDates.clear();
+        sectionEndReached.clear();
+        sectionIssueCache.clear();
+        compositeDisposable.d();
+    }
+
+    /**
+     * Bit 1 of pageLimit replaces pageSize with 31. Bit 2 sets pageSizeLimit to 1000, otherwise 0.
+     * pagingEnabled follows the final pageSize.
+     */
+    public LatestIssuesRepository(int pageSize, final int pageLimit) {
+        if ((pageLimit & 1) != 0) {
+            pageSize = 31;
+        }
+        int pageSizeLimit = (pageLimit & 2) != 0 ? 1000 : 0;
+        this.pageSize = pageSize;
+        this.pageSizeLimit = pageSizeLimit;
+        this.compositeDisposable = new mn.a_2();
+
+        this.serviceLazy = (ko.k_2) ko.e.b(ServiceSupplier.instance);
+
+        this.lastUpdateDates = new HashMap<>();
+
+        this.issueSubjects = new HashMap<>();
+
+        this.endReached = new HashMap<>();
+
+        this.sectionIssueCache = new HashMap<>();
+
+        this.sectionEndReached = new HashMap<>();
+
+        this.pagingEnabled = pageSize > 0;
+
+        // Both event subscriptions live in compositeDisposable, so clear() also affects them.
+        compositeDisposable.b(EventBus.instance.observe(ServiceRecord.class).k(ln.a_2.a())
+                .l(new SwitchingCallback(this, 5)));
+        compositeDisposable.b(EventBus.instance.observe(ServiceChange.class).k(ln.a_2.a())
+                .l(new QueryObserver(this, 27)));
+    }
+
+    /**
+     * Mask 3 gives pageSize 31, pageSizeLimit 1000 and pagingEnabled true.
+     */
+    public LatestIssuesRepository() {
+        this(0, 3);
+    }
+}

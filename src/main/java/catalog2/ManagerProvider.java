@@ -1,0 +1,28 @@
+package catalog2;
+
+import app.di.AppComponent3;
+
+import app.util2.Lambda;
+
+import functions.Function0;
+
+public final class ManagerProvider extends Lambda implements Function0 {
+
+    public static final ManagerProvider INSTANCE = new ManagerProvider();
+
+
+    public ManagerProvider() {
+
+        super(0);
+
+    }
+
+    @Override
+
+    public final Object invoke() {
+
+        return AppComponent3.get().getCatalogsManager();
+
+    }
+
+}

@@ -1,0 +1,171 @@
+package catalog2;
+
+import androidx.lifecycle.g0_2;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult;
+
+import java.util.concurrent.TimeUnit;
+
+import books.QueryObserver;
+import app.catalog.CallbackHandler;
+import app.catalog.CatalogFiltersKt;
+import app.di.AppComponent3;
+import core.Resource;
+import app.dispatch.CallbackDispatcher;
+import filters.SearchFilterFunction;
+import repository.CatalogRepository;
+
+public final class PublicationsFilterViewModel {
+    public mn.b_2 loadDisposable;
+    public final boolean isFavoritesOnly;
+    public final boolean isCaching;
+    public final boolean isPaged;
+    public final boolean isLocal;
+    public final boolean isRetryable;
+    public final fo.b_2<String> queryRelay;
+    public final ko.k_2 serviceLazy;
+    public final PagingState pagingState;
+    public NewspaperFilter currentFilter;
+    public final g0_2<Resource<PublicationsSearchResult>> resultLiveData;
+    public ao.c_2 searchDisposable;
+
+    /**
+     * Stops query handling, disposes the current load, and clears loadDisposable through
+     * disposeLoad.
+     */
+    public final void cancelSearch() {
+        ao.c_2 subscription = searchDisposable;
+        if(subscription != null) {
+            bo.f_2.cancel(subscription);
+        }
+
+        mn.b_2 loadingDisposable = loadDisposable;
+
+        if(loadingDisposable != null) {
+            loadingDisposable.dispose();
+        }
+
+        disposeLoad();
+    }
+
+    public final void disposeLoad() {
+        mn.b_2 loadingDisposable = loadDisposable;
+
+        if(loadingDisposable != null) {
+            if(loadingDisposable != null) {
+                loadingDisposable.dispose();
+            }
+            loadDisposable = null;
+        }
+    }
+
+    public final void submitQuery(String query) {
+        xo.i_2.f(query, "query");
+        queryRelay.r(query);
+    }
+
+    /**
+     * The filter is reset in every case. The live data is only touched when it is not Loading, and
+     * the return value says whether it was.
+     */
+    public final boolean resetFilter() {
+        currentFilter = CatalogFiltersKt.createAllFilter();
+        if(!(resultLiveData.d() instanceof Resource.Loading)) {
+            androidx.fragment.app.l_2.h(resultLiveData);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The service is the filter's first service, else the current one. Without either, nothing
+     * happens and currentFilter stays unchanged.
+     */
+    public final void search(String query) {
+
+        Service service;
+
+        if(!currentFilter.services.isEmpty()) {
+            service = currentFilter.services.get(0);
+        } else {
+            service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        }
+        if(service == null) return;
+
+        // A clone is edited and becomes currentFilter. Favorites keep every service, and other
+        // types are narrowed to the chosen one.
+        NewspaperFilter requestFilter = currentFilter.clone();
+        requestFilter.query = query;
+        if(currentFilter.type == NewspaperFilter.FilterType.Favorites) {
+            requestFilter.setServices(currentFilter.services);
+        } else {
+            requestFilter.setService(service);
+        }
+
+        currentFilter = requestFilter;
+        // The previous load is disposed first, so its result cannot arrive after the new
+        // request's.
+        disposeLoad();
+
+        Resource cachedResource = resultLiveData.d();
+
+        if(cachedResource != null) {
+            // The existing result is republished as Cached so the old data stays visible during
+            // loading. Both handlers get this same resource.
+            cachedResource = Resource.toCached(cachedResource, null, false, 3, null);
+            if(cachedResource != null) {
+                resultLiveData.l(cachedResource);
+            }
+        }
+
+        kn.u_2 catalogRepoLoadPromise = getSearchRepository().getNewspapers(requestFilter);
+        kn.u_2 filterPromise = new xn.q<>(catalogRepoLoadPromise, new SearchFilterFunction(this, requestFilter, 4)).u(ln.a_2.a());
+        rn.g_2 observer = new rn.g_2<>(new CallbackHandler(this, cachedResource, 8),
+                new CallbackDispatcher(this, cachedResource, 15));
+        filterPromise.d(observer);
+        // Stored so that disposeLoad or a later search can cancel this load.
+        loadDisposable = observer;
+    }
+
+    public final CatalogRepository getSearchRepository() {
+        return (CatalogRepository) serviceLazy.getValue();
+    }
+
+    /**
+     * Mask bits set defaults. 1 forces favoritesOnly false, 2, 4 and 8 turn on caching, paged and
+     * local, and 16 forces retryable false.
+     */
+    public PublicationsFilterViewModel(boolean isFavOnly, boolean isRetryable, int mask) {
+        // Bits of mask select the default value of each flag
+        boolean favoritesOnly = (mask & 1) != 0 ? false : isFavOnly;
+        boolean caching = (mask & 2) != 0;
+        boolean paged = (mask & 4) != 0;
+        boolean local = (mask & 8) != 0;
+        boolean retryable = (mask & 16) != 0 ? false : isRetryable;
+        this.isFavoritesOnly = favoritesOnly;
+        this.isCaching = caching;
+        this.isPaged = paged;
+        this.isLocal = local;
+        this.isRetryable = retryable;
+        this.queryRelay = new fo.b_2<>();
+        this.serviceLazy = (ko.k_2) ko.e.b(RepositorySupplier.instance);
+        this.pagingState = new PagingState();
+        this.currentFilter = CatalogFiltersKt.createAllFilter();
+        this.resultLiveData = new g0_2<>();
+        // Starts as Loading so observers see a state before the first search.
+        this.resultLiveData.l(new Resource.Loading<>());
+        kn.i_2 queries = new tn.x_2<>(queryRelay);
+        this.searchDisposable = (ao.c_2) queries.f(300L, TimeUnit.MILLISECONDS)
+                .q(go.a_2.b)
+                .k(ln.a_2.a())
+                .l(new QueryObserver(this, 28));
+    }
+
+    public PublicationsFilterViewModel() {
+        // Mask 31 ignores both arguments. favoritesOnly and retryable are false, and caching,
+        // paged and local are true.
+        this(false, false, 31);
+    }
+}

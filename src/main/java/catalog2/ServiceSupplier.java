@@ -1,0 +1,19 @@
+package catalog2;
+
+import app.di.AppComponent3;
+
+/**
+ * Lazy source of the catalog repository behind LatestIssuesRepository.serviceLazy.
+ */
+public final class ServiceSupplier extends xo.k_2 implements wo.a_2 {
+    public static final ServiceSupplier instance = new ServiceSupplier();
+
+    public ServiceSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppComponent3.getInstance().getCatalogRepository();
+    }
+}

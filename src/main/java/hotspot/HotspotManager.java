@@ -1,0 +1,504 @@
+package hotspot;
+
+import app.api.ApiRequest;
+import app.api.StatusUpdates;
+import app.auth2.AuthCallable;
+import app.callbacks2.DeferredAction;
+import app.callbacks2.DialogActionHandler;
+import app.core.ClockTicker;
+import app.core.Holder;
+import app.core.NetworkUtils;
+import app.core.ServiceManager;
+import app.dialogs.CancelClickHandler;
+import app.dispatch.TaskRunnable;
+import app.dispatch5.CallbackDispatcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.appcompat.app.AlertController;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import java.math.BigInteger;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import bloom.BloomFilter;
+
+import config.AppConfig;
+import config.CacheSource;
+import config.DataSource;
+
+import filters.FilterHolder;
+
+import hotzone.HotspotInfo;
+import hotzone.HotspotStatus;
+
+import kn.o_2;
+import kn.u_2;
+
+import network.RequestTransformers;
+
+import sn.n_2;
+
+import sorting.ScanResultComparators;
+
+import utils.DateFormats;
+
+/**
+ * Tracks the hotspot status for the current service, publishes each change through statusSubject,
+ * and shows or cancels the hotspot notification.
+ */
+public final class HotspotManager {
+
+    public final Context context;
+
+    public final SharedPreferences prefs;
+
+    public final ServiceManager serviceSource;
+
+    public final ClockTicker notifier;
+
+    public final AppConfig appConfig;
+
+    public final DataSource storageFactory;
+
+    public FilterHolder bloomFilter;
+
+    public final vm.a_2<CacheSource> configProvider;
+
+    public final ho.b_2<Pair<HotspotStatus, Boolean>> statusSubject;
+
+    public mn.a_2 disposables;
+
+    /**
+     * subscribeStatus compares the state of currentStatus with previousStatus to set the Boolean
+     * in each emitted Pair.
+     */
+    public volatile HotspotStatus currentStatus;
+
+    public volatile HotspotStatus previousStatus;
+
+    public String lastNetworkId;
+
+    public volatile long lastScanTime;
+
+    /**
+     * The cached status is replayed to a new subscriber only while the last scan is no older than
+     * this many milliseconds.
+     */
+    public volatile int maxAgeMillis;
+
+    public String lastNotifiedId;
+
+    public volatile boolean locationPending;
+
+    public Runnable pendingAction;
+
+    /**
+     * While true, refreshStatus returns without starting another fetch.
+     */
+    public volatile boolean fetchInProgress;
+
+    public final Handler reloadHandler;
+
+    public interface StatusObserver extends nn.e<Pair<HotspotStatus, Boolean>> {}
+
+    public HotspotManager(final Context context, final ServiceManager serviceManager, final AppConfig appConfig, final DataSource dataSource, final ClockTicker notifier, final vm.a_2<CacheSource> provider) {
+        this.context = context;
+        this.serviceSource = serviceManager;
+        this.appConfig = appConfig;
+        this.configProvider = provider;
+        this.storageFactory = dataSource;
+        this.notifier = notifier;
+
+        final SharedPreferences preferences = dataSource.getPreferences("Hotspot");
+        this.prefs = preferences;
+        this.currentStatus = new HotspotStatus();
+        this.previousStatus = new HotspotStatus();
+        // Runs on the main looper and handles only message 1. A reload happens only when
+        // statusSubject.t() is true at delivery time.
+        this.reloadHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public final void handleMessage(final Message message) {
+                if (message.what == 1) {
+                    final String string = "RELOAD hasObservers: " + HotspotManager.this.statusSubject.t();
+                    final pt.a_2.a_3 logTag = pt.a_2.a;
+                    logTag.o("HOTZONE");
+                    logTag.a(string);
+                    if (HotspotManager.this.statusSubject.t()) {
+                        HotspotManager.this.refreshStatus();
+                    }
+                }
+                super.handleMessage(message);
+            }
+        };
+        this.lastNotifiedId = preferences.getString("HS.NOTIF.LAST", (String)null);
+        preferences.getString("HS.WELCOME.LAST", (String)null);
+        this.statusSubject = new ho.b_2<>();
+        this.disposables = new mn.a_2();
+        // When hotspot is disabled, no reload is scheduled and no billing or network listeners are
+        // registered.
+        if (this.isDisabled()) {
+            return;
+        }
+        if (this.locationPending) {
+            this.bloomFilter = new FilterHolder(8);
+        }
+        if (provider.get().getBoolean("HOTSPOT_WELCOME_POPUP_SHOW_ON_START", true)) {
+            this.prefs.edit().remove("HS.WELCOME.LAST").apply();
+        }
+        // Removing first keeps at most one reload message queued, so repeated triggers collapse
+        // into one.
+        this.reloadHandler.removeMessages(1);
+        this.reloadHandler.sendEmptyMessage(1);
+        if (this.locationPending) {
+            this.isLocationOptedOut();
+        }
+        this.disposables.b(serviceManager.subscribe(new BillingManager(this)));
+        NetworkUtils.addNetworkChangeListener(new CallbackDispatcher(this, 12));
+    }
+
+    public final boolean isDisabled() {
+        return !this.appConfig.hotspot.enabled;
+    }
+
+    public final u_2<HotspotInfo> fetchHotzoneInfo(final Service service, final String hotzoneId) {
+        return u_2.r(new AuthCallable(service, 1)).F(go.a_2.c).g(RequestTransformers.forUrl(service.baseUrl + "/get-hotzone-info/" + hotzoneId));
+    }
+
+    public final void refreshStatus() {
+        // Needs no fetch already running, hotspot enabled, and a current service; otherwise the
+        // call does nothing.
+        if (!this.fetchInProgress && !this.isDisabled() && this.serviceSource.getCurrentService() != null) {
+            this.fetchInProgress = true;
+            final mn.a_2 disposables = this.disposables;
+            final TaskRunnable task = new TaskRunnable(this, 1);
+            final kn.b_2 completable = new sn.g_2(task).x(go.a_2.c);
+            final kn.b_2 safeCompletable = new n_2(completable);
+            final DeferredAction action = new DeferredAction(this, 3);
+            final rn.f_2 observer = new rn.f_2(action);
+            safeCompletable.a(observer);
+            disposables.b(observer);
+        }
+    }
+
+    public final void requestHotspotStatus() {
+        // The holder starts with the current status. If the response never replaces it, the equals
+        // check below leaves the status unchanged.
+        final Holder<HotspotStatus> holder = new Holder<>(this.currentStatus);
+        final Service service = this.serviceSource.getCurrentService();
+        this.lastNetworkId = NetworkUtils.getNetworkId();
+        this.lastScanTime = System.currentTimeMillis();
+        final StringBuilder sb = new StringBuilder();
+        final WifiManager wifiManager = (WifiManager) NetworkUtils.appContext.getApplicationContext().getSystemService("wifi");
+        String bssid;
+        // A null connection info or any failure falls back to an empty BSSID, so the request is
+        // still sent.
+        try {
+            final WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+            if (connectionInfo != null) {
+                bssid = connectionInfo.getBSSID();
+            }
+            else {
+                bssid = "";
+            }
+        }
+        catch (final Throwable t) {
+            pt.a_2.a(t);
+            bssid = "";
+        }
+        sb.append("<CurrentMACAddress>");
+        sb.append(NetworkUtils.toBigInteger(bssid));
+        sb.append("</CurrentMACAddress>");
+        boolean changed = true;
+        if (this.bloomFilter != null) {
+            final StringBuilder addresses = new StringBuilder();
+            final FilterHolder holderOfFilter = this.bloomFilter;
+            final ArrayList<BigInteger> list = new ArrayList<>(10);
+            List<ScanResult> scanResults;
+            scan: {
+                try {
+                    final Context appContext = NetworkUtils.appContext;
+                    // Without an app context or both location permissions, the scan list is empty
+                    // and no nearby addresses are sent.
+                    if (appContext == null
+                            || !androidx.window.layout.d_2.T(appContext, "android.permission.ACCESS_FINE_LOCATION")
+                            || !androidx.window.layout.d_2.T(appContext, "android.permission.ACCESS_COARSE_LOCATION")) {
+                        scanResults = new ArrayList<>();
+                        break scan;
+                    }
+                    final WifiManager scanManager = (WifiManager) NetworkUtils.appContext.getApplicationContext().getSystemService("wifi");
+                    if (scanManager != null) {
+                        scanResults = scanManager.getScanResults();
+                        if (scanResults != null && !scanResults.isEmpty()) {
+                            // Sorting fixes the order of the addresses in the comma list.
+                            Collections.sort(scanResults, ScanResultComparators.DEFAULT);
+                            break scan;
+                        }
+                    }
+                }
+                catch (final Throwable t2) {
+                    pt.a_2.a(t2);
+                }
+                scanResults = new ArrayList<>();
+            }
+            for (final ScanResult result : scanResults) {
+                final BigInteger address = NetworkUtils.toBigInteger(result.BSSID);
+                final BloomFilter filter = (BloomFilter) holderOfFilter.filter;
+                boolean mightContain;
+                if (filter != null && address != null) {
+                    // Double hashing: every derived bit must be set for a possible match
+                    final byte[] bytes = address.toString().getBytes();
+                    // The second hash is seeded with the first, so each address yields one hash
+                    // pair.
+                    final long hash1 = BloomFilter.hash(androidx.window.layout.d_2.X(bytes, bytes.length, -1756908916));
+                    final long hash2 = BloomFilter.hash(androidx.window.layout.d_2.X(bytes, bytes.length, (int) hash1));
+                    int matches = 0;
+                    for (int i = 0; i < filter.hashCount; i++) {
+                        // Bit positions are split into a byte index and a bit mask. For example,
+                        // bit 19 reads bits[2] with mask 1 << 3 = 8.
+                        final long bit = BloomFilter.hash((int) (i * hash2 + hash1)) % filter.size;
+                        final byte value = filter.bits[(int) (bit >> 3)];
+                        if (((byte) (1 << (int) (bit % 8L)) & value) != 0) {
+                            matches++;
+                        }
+                    }
+                    // A single clear bit rules the address out. Only addresses with every bit set
+                    // are sent.
+                    mightContain = matches == filter.hashCount;
+                }
+                else {
+                    mightContain = false;
+                }
+                if (mightContain) {
+                    list.add(address);
+                }
+            }
+            for (final BigInteger next : list) {
+                if (addresses.length() != 0) {
+                    addresses.append(",");
+                }
+                addresses.append(next);
+            }
+            // The element is left out entirely when no scanned address passes the filter.
+            if (addresses.length() != 0) {
+                sb.append("<HotSpotMACAddresses>");
+                sb.append(addresses);
+                sb.append("</HotSpotMACAddresses>");
+            }
+        }
+        final ApiRequest request = new ApiRequest("get-hotspot-status", false);
+        request.body = sb.toString();
+        request.root.getChild("account-status").setStartElementListener(new AccountStatusListener(this, holder));
+        request.root.getChild("call-interval").setEndTextElementListener(new CallIntervalListener(this, 0));
+        try {
+            request.execute(service, null);
+            // The status counts as changed only when the parsed value differs from the current one
+            // by equals.
+            if (this.currentStatus.equals(holder.value)) {
+                changed = false;
+            }
+            if (this.locationPending) {
+                this.isLocationOptedOut();
+            }
+            if (changed) {
+                StatusUpdates.notifyChanged();
+                // previousStatus must be saved before currentStatus is overwritten, because
+                // subscribeStatus compares the two.
+                this.previousStatus = this.currentStatus;
+                this.currentStatus = holder.value;
+                this.statusSubject.c(new Pair<>(holder.value, changed));
+                // The notification is used only when statusSubject.t() is false; otherwise any
+                // shown notification is cancelled.
+                if (!this.statusSubject.t()) {
+                    if (this.currentStatus.isActive()) {
+                        if (this.shouldShowNotification(this.currentStatus.id)) {
+                            this.notifier.showNotification(this.context, this.context.getString(R.string.app_label), TextUtils.isEmpty(this.currentStatus.message) ? this.currentStatus.name : this.currentStatus.message);
+                            final String id = this.currentStatus.id;
+                            // Saving the time per id and the last id lets shouldShowNotification
+                            // throttle across restarts.
+                            this.prefs.edit().putLong("HS.NOTIF." + id, System.currentTimeMillis()).putString("HS.NOTIF.LAST", id).apply();
+                            this.lastNotifiedId = id;
+                        }
+                    }
+                    else {
+                        this.notifier.cancelNotification(this.context);
+                    }
+                }
+                else {
+                    this.notifier.cancelNotification(this.context);
+                }
+            }
+        }
+        catch (Exception ex) {
+            pt.a_2.a(ex);
+        }
+    }
+
+    public final boolean isLocationOptedOut() {
+        return this.storageFactory.preferences.getBoolean("HS.LOCFENC.OPTOUT", false);
+    }
+
+    public final void disposeSubscriptions() {
+        try {
+            // Shares a lock with subscribeStatus, so disposal and subscription setup do not
+            // interleave.
+            synchronized (this.statusSubject) {
+                if (!this.statusSubject.t()) {
+                    this.disposables.d();
+                }
+            }
+        }
+        catch (final IllegalStateException ex) {
+            pt.a_2.a(ex);
+        }
+    }
+
+    public final void scheduleReload() {
+        if (this.statusSubject.t()) {
+            // A 250 ms delay after removal coalesces bursts of reload requests into one.
+            this.reloadHandler.removeMessages(1);
+            this.reloadHandler.sendEmptyMessageDelayed(1, 250L);
+        }
+    }
+
+    public final mn.b_2 subscribeStatus(final StatusObserver statusObserver) {
+        try {
+            synchronized (this.statusSubject) {
+                final o_2<Pair<HotspotStatus, Boolean>> observable = this.statusSubject.n(ln.a_2.a());
+                final mn.b_2 subscription = new wn.e<>(observable).o(statusObserver);
+                final int state = this.currentStatus.state;
+                final int previousState = this.previousStatus.state;
+                boolean b = true;
+                // The Pair's flag is true only when the state differs from the previous state.
+                if (state == previousState) {
+                    b = false;
+                }
+                if (this.isDisabled()) {
+                    this.statusSubject.c(new Pair<>(this.currentStatus, b));
+                }
+                else {
+                    if (!this.statusSubject.t()) {
+                        this.disposables.b(this.serviceSource.subscribe(new BillingManager(this)));
+                    }
+                    final String lastNetworkId = this.lastNetworkId;
+                    final String networkId = NetworkUtils.getNetworkId();
+                    // Loads the shared date format; the value is not used here
+                    final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
+                    // Two empty network ids count as the same network. One empty and one non-empty
+                    // id do not.
+                    final boolean sameNetwork = (TextUtils.isEmpty(lastNetworkId) && TextUtils.isEmpty(networkId))
+                            || (!TextUtils.isEmpty(lastNetworkId) && lastNetworkId.equals(networkId));
+                    // A fresh result on the same network is replayed at once. Otherwise a reload
+                    // is scheduled after 250 ms.
+                    if (sameNetwork && System.currentTimeMillis() - this.lastScanTime <= this.maxAgeMillis) {
+                        this.statusSubject.c(new Pair<>(this.currentStatus, b));
+                        this.notifier.cancelNotification(this.context);
+                    }
+                    else {
+                        this.reloadHandler.removeMessages(1);
+                        this.reloadHandler.sendEmptyMessageDelayed(1, 250L);
+                    }
+                }
+                return subscription;
+            }
+        }
+        catch (final IllegalStateException ex) {
+            // The error is logged and a fallback subscription is returned instead of throwing.
+            pt.a_2.a(ex);
+            return on.c_2.INSTANCE;
+        }
+    }
+
+    public final boolean requestLocationPermission(final Activity activity, final Runnable pendingAction) {
+        // A null argument keeps any previously stored action.
+        if (pendingAction != null) {
+            this.pendingAction = pendingAction;
+        }
+        // Returns false when fine location is already granted. Returns true when the rationale
+        // dialog is shown, or when d_2.n returns true.
+        if (!androidx.window.layout.d_2.T(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (androidx.window.layout.d_2.b0(activity)) {
+                // Explain why location is needed before asking again
+                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                builder.j(R.string.hotspot_enable_gifts);
+                builder.c(R.string.hotspot_enable_location_application);
+                builder.g(R.string.btn_allow, new DialogActionHandler(activity, 6));
+                builder.d(R.string.btn_cancel, new CancelClickHandler(this, 3));
+                final PermissionDialogListener dialogListener = new PermissionDialogListener(this);
+                final AlertController.b_2 params = builder.a;
+                params.n = dialogListener;
+                params.m = true;
+                builder.l();
+                return true;
+            }
+            if (androidx.window.layout.d_2.n(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void runPendingAction() {
+        if (this.locationPending) {
+            this.isLocationOptedOut();
+        }
+        final Runnable pendingAction = this.pendingAction;
+        if (pendingAction == null) {
+            return;
+        }
+        // The action is cleared before running, so it runs at most once even if the call
+        // re-enters.
+        this.pendingAction = null;
+        pendingAction.run();
+    }
+
+    /**
+     * Returns false for an empty id or when notifications are suppressed. Otherwise it returns
+     * true once the interval has passed since this id was last shown, or, when
+     * NOTIFICATION_SHOW_ON_SWITCH is set, for an id other than lastNotifiedId.
+     */
+    public final boolean shouldShowNotification(final String s) {
+        final boolean suppressed = this.appConfig.notification.suppressed;
+        final boolean empty = TextUtils.isEmpty(s);
+        boolean b = false;
+        if (!empty && !suppressed) {
+            // An id never shown reads as 0, so the elapsed time exceeds any interval and the
+            // notification is allowed.
+            final long lastShown = this.prefs.getLong("HS.NOTIF." + s, 0L);
+            final CacheSource config = this.configProvider.get();
+            final Map<String, String> values = config.remoteSettings.getValues();
+            // The interval is set in hours and defaults to 3: 3 × 3600000 = 10800000 ms.
+            final long interval = (values != null && values.containsKey("HOTSPOT_NOTIFICATION_INTERVAL")
+                    ? DateFormats.parseInt(values.get("HOTSPOT_NOTIFICATION_INTERVAL"), 3) : 3) * 3600000L;
+            final boolean showOnSwitch = this.configProvider.get().getBoolean("NOTIFICATION_SHOW_ON_SWITCH", false);
+            final long elapsed = System.currentTimeMillis() - lastShown;
+            if (elapsed <= interval && (!showOnSwitch || s.equals(this.lastNotifiedId))) {
+                b = false;
+            }
+            else {
+                b = true;
+            }
+            final pt.a_2.a_3 logTag = pt.a_2.a;
+            logTag.o("HOTZONE");
+            logTag.a(s + " shouldShowNotification " + b + ": " + (System.currentTimeMillis() - lastShown > interval)
+                    + " || " + (showOnSwitch && !s.equals(this.lastNotifiedId)));
+        }
+        return b;
+    }
+}
