@@ -112,7 +112,7 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
                 it != 0
             } ?: -1
         } catch (ex: Exception) {
-            pt.a_2.a.d(ex)
+            timber.log.Timber.e(ex)
             -1
         }.takeIf { it != -1 }
 

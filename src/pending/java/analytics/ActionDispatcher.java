@@ -66,7 +66,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -101,9 +101,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipFile;
 
-import kn.u_2;
+import io.reactivex.Single;
 
-import lo.s_2;
+import kotlin.collections.EmptyList;
 
 /**
  * One callback type serves many call sites: kind selects the branch and target is the object it
@@ -111,7 +111,7 @@ import lo.s_2;
  * each. Every branch casts target and input to fixed types, and a mismatch throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements nn.h_2, nn.e {
+public final class ActionDispatcher implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -126,7 +126,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             case 1: {
                 ProfileManager profileManager = (ProfileManager) this.target;
                 ProfileInfo profileInfo = (ProfileInfo) object;
-                return profileManager.loadProfile(profileInfo.id, profileInfo.version, profileManager.source).G();
+                return profileManager.loadProfile(profileInfo.id, profileInfo.version, profileManager.source).toObservable();
             }
             case 2: {
                 Set set = (Set) this.target;
@@ -154,7 +154,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 Throwable throwable = (Throwable) object;
                 // The error is only logged, and the builder's URI is still returned, so the
                 // failure goes no further.
-                pt.a_2.a.d(throwable);
+                timber.log.Timber.e(throwable);
                 return builder.build();
             }
             case 4: {
@@ -165,7 +165,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 paramsBuilder.a = "subs";
                 m3.l_2 params = new m3.l_2(paramsBuilder);
                 ProductQueryTask task = new ProductQueryTask(billingService, params, inAppList);
-                return new xn.b_2<>(task);
+                return new io.reactivex.internal.operators.single.SingleCreate<>(task);
             }
             case 5: {
                 License license = (License) this.target;
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 bookItem.renewFailed = true;
                 BookStorage.save(bookItem);
                 EventBus.INSTANCE.post(new BookEvents.RenewFailed());
-                return u_2.n(new RenewBookFailedException());
+                return Single.error(new RenewBookFailedException());
             }
             case 7: {
                 SubscriptionsViewModel viewModel = (SubscriptionsViewModel) this.target;
@@ -190,7 +190,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 if (!iapProducts.isEmpty()) {
                     Iterator<IapProduct> iterator = iapProducts.iterator();
                     while (iterator.hasNext()) {
-                        if (xo.i_2.a(iterator.next().productId, productInfo.productId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().productId, productInfo.productId)) {
                             found = true;
                             break;
                         }
@@ -217,10 +217,10 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 SearchArticleParams params = repository.pendingRequest;
                 // Tokens start with the query text, and any server queryTokens are appended after
                 // it.
-                List tokens = e8.e.z1(new String[]{params.query.getText()});
+                List tokens = kotlin.collections.CollectionsKt.mutableListOf(new String[]{params.query.getText()});
                 if (jObject.has("queryTokens")) {
                     Iterable queryTokens = jObject.get("queryTokens").getAsJsonArray();
-                    ArrayList tokenList = new ArrayList<>(lo.m_2.d2(queryTokens, 10));
+                    ArrayList tokenList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(queryTokens, 10));
                     for (JsonElement token : (Iterable<JsonElement>) queryTokens) {
                         tokenList.add(token.getAsString());
                     }
@@ -241,9 +241,9 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                                     items.add(item);
                                 }
                             } catch (Throwable throwable) {
-                                pt.a_2.a_3 tree = pt.a_2.a;
-                                tree.o("SearchRepository");
-                                tree.l(throwable);
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("SearchRepository");
+                                tree.w(throwable);
                             }
                         }
                     }
@@ -253,7 +253,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             case 9: {
                 NewspaperFilter newspaperFilter = (NewspaperFilter) this.target;
                 List newspapersList = (List) object;
-                return CatalogFiltersKt.sortPublications(newspapersList, newspaperFilter.sortOption, s_2.a);
+                return CatalogFiltersKt.sortPublications(newspapersList, newspaperFilter.sortOption, EmptyList.INSTANCE);
             }
             default: {
                 ServiceHolder holder = (ServiceHolder) this.target;
@@ -310,7 +310,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 return;
             }
             case 6:
-                ((pt.a_2.a_3) this.target).d((Throwable) object);
+                ((timber.log.Timber.Forest) this.target).e((Throwable) object);
                 return;
             case 7: {
                 SignInController controller = (SignInController) this.target;
@@ -334,10 +334,10 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             case 9: {
                 BundleRepository repository = (BundleRepository) this.target;
                 ResponseEvent responseEvent = (ResponseEvent) object;
-                ho.a_2 subject = repository.findCache(responseEvent.key);
+                io.reactivex.subjects.BehaviorSubject subject = repository.findCache(responseEvent.key);
                 // Responses with no cached subject for their key are dropped.
                 if (subject != null) {
-                    subject.c(new Resource.Success<>(responseEvent.value, false));
+                    subject.onNext(new Resource.Success<>(responseEvent.value, false));
                 }
                 return;
             }
@@ -348,13 +348,13 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             }
             case 11: {
                 PublicationsPresenter presenter = (PublicationsPresenter) this.target;
-                presenter.load().u(ln.a_2.a()).F(go.a_2.c).C(new PresenterCallbacks(presenter, 19));
+                presenter.load().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PresenterCallbacks(presenter, 19));
                 return;
             }
             case 12: {
                 Dialog dialog = (AlertDialog) this.target;
                 Throwable throwable = (Throwable) object;
-                pt.a_2.a.d(throwable);
+                timber.log.Timber.e(throwable);
                 dialog.dismiss();
                 return;
             }
@@ -366,8 +366,8 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             }
             case 14: {
                 HomePagerFragment fragment = (HomePagerFragment) this.target;
-                d2.a_2 pagerAdapter = fragment.pagerAdapter;
-                pagerAdapter.g();
+                androidx.viewpager.widget.PagerAdapter pagerAdapter = fragment.pagerAdapter;
+                pagerAdapter.notifyDataSetChanged();
                 return;
             }
             case 15: {
@@ -389,7 +389,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
             case 18: {
                 OnboardingViewModel viewModel = (OnboardingViewModel) this.target;
                 viewModel.completed = true;
-                viewModel.completedSubject.c(Boolean.TRUE);
+                viewModel.completedSubject.onNext(Boolean.TRUE);
                 return;
             }
             case 19: {
@@ -419,17 +419,17 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 // entries are read from a snapshot so they can be removed from cache during the
                 // loop.
                 synchronized (loader.cache) {
-                    s.e<PageKey, PageImageLoader.Entry> cache = loader.cache;
+                    androidx.collection.LruCache<PageKey, PageImageLoader.Entry> cache = loader.cache;
                     LinkedHashMap map;
                     synchronized (cache) {
-                        map = new LinkedHashMap<>(cache.a);
+                        map = new LinkedHashMap<>(cache.snapshot());
                     }
                     for (PageImageLoader.Entry entry : (Collection<PageImageLoader.Entry>) map.values()) {
                         // Pending entries are evicted and their keys collected for a single
                         // dispatch on the slider's handler.
                         if (entry.pending) {
                             list.add(entry.key);
-                            loader.cache.d(entry.key);
+                            loader.cache.remove(entry.key);
                         }
                     }
                 }
@@ -445,7 +445,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 SubscriptionsViewModel viewModel = (SubscriptionsViewModel) this.target;
                 ServiceChange serviceChange = (ServiceChange) object;
                 // Purchase visibility is refreshed before products load for the new service.
-                viewModel.purchaseVisible.l(!viewModel.isSubscribed());
+                viewModel.purchaseVisible.setValue(!viewModel.isSubscribed());
                 viewModel.loadProducts(serviceChange.current);
                 return;
             }
@@ -457,7 +457,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 if (query.getText().length() == 0) {
                     viewModel.disposeSearch();
                     viewModel.resetFilter();
-                } else if (!xo.i_2.a(viewModel.filter.searchText, query.getText())
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.filter.searchText, query.getText())
                         || viewModel.sortingOption != query.getSorting()) {
                     // Sorting is stored before the service lookup, so it is kept even when no
                     // service is found and no search runs.
@@ -481,21 +481,21 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                         // Any current result is copied and handed back to resultLiveData before
                         // the new search starts; resource stays null when there is none.
                         Object resource = null;
-                        Resource<PublicationsSearchResult> current = viewModel.resultLiveData.d();
+                        Resource<PublicationsSearchResult> current = viewModel.resultLiveData.getValue();
                         if (current != null) {
                             resource = Resource.copy(current, null, false, 3, null);
                         }
                         if (resource != null) {
-                            ((g0_2) viewModel.resultLiveData).l(resource);
+                            ((MutableLiveData) viewModel.resultLiveData).setValue(resource);
                         }
-                        u_2 search = viewModel.searchRepository
-                                .search(service, text == null ? "" : text, 0, viewModel.sortingOption).y();
+                        Single search = viewModel.searchRepository
+                                .search(service, text == null ? "" : text, 0, viewModel.sortingOption).retry();
                         TrialCallbacks mapper = new TrialCallbacks(newspaperFilter, viewModel, 3);
-                        u_2 mapped = new xn.q<>(search, mapper).u(ln.a_2.a());
+                        Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(search, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         TrialCallbacks onSuccess = new TrialCallbacks(viewModel, resource, 8);
                         ResultCallbacks onError = new ResultCallbacks(viewModel, resource, 4);
-                        rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-                        mapped.d(observer);
+                        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                        mapped.subscribe(observer);
                         viewModel.searchDisposable = observer;
                     }
                 }
@@ -524,7 +524,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 Object value = holder.value;
                 // An empty holder emits nothing.
                 if (value != null) {
-                    player.artworkSubject.c((Bitmap) value);
+                    player.artworkSubject.onNext((Bitmap) value);
                 }
                 return;
             }
@@ -554,7 +554,7 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 AddCommentView view = (AddCommentView) this.target;
                 String videoUrl = (String) object;
                 view.handler.sendEmptyMessage(200004);
-                mn.a_2 disposables = view.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = view.disposables;
                 Service service = view.thread.service;
                 q2.g_2 videoInfo = VideoUrlParser.parse(videoUrl);
                 // Values are form-encoded with UTF-8, and a video field the parser leaves null is
@@ -565,12 +565,12 @@ public final class ActionDispatcher implements nn.h_2, nn.e {
                 RequestBuilder request = new RequestBuilder(service, "social/addcommentvideo");
                 request.contentType = "application/x-www-form-urlencoded; charset=UTF-8";
                 request.body = body;
-                u_2 single = request.post().u(ln.a_2.a());
+                Single single = request.post().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ResultCallbacks onSuccess = new ResultCallbacks(view, videoUrl, 11);
                 CommentCallbacks onError = new CommentCallbacks(view, 3);
-                rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-                single.d(observer);
-                disposables.b(observer);
+                io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                single.subscribe(observer);
+                disposables.add(observer);
                 return;
             }
             case 28: {

@@ -67,7 +67,7 @@ public final class KymAnalyticsConfig {
             return false;
         }
         KymAnalyticsConfig other = (KymAnalyticsConfig) object;
-        if (!xo.i_2.a(this.trackingUrl, other.trackingUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.trackingUrl, other.trackingUrl)) {
             return false;
         }
         if (this.downloadTrackEnable != other.downloadTrackEnable) {

@@ -13,14 +13,14 @@ import analytics2.AnalyticsTracker;
 
 public final class BooksViewModel extends ViewModel {
     public final BooksRepository booksRepository;
-    public final mn.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * This is the last ViewModel callback, so the disposables container is released here.
      */
     @Override
     public final void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public BooksViewModel(BooksRepository booksRepository, BookLicenseManager bookLicenseManager, AnalyticsTracker analyticsTracker) {
@@ -30,7 +30,7 @@ public final class BooksViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(bookLicenseManager, "openBookHelper");
         Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsService");
         this.booksRepository = booksRepository;
-        this.disposables = new mn.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         MutableLiveData mutableLiveData = new MutableLiveData();
         MutableLiveData mutableLiveData2 = new MutableLiveData();
         MutableLiveData mutableLiveData3 = new MutableLiveData();

@@ -3,7 +3,7 @@ package cache;
 /**
  * Each get() call creates a new, empty cache.
  */
-public final class ResponseCacheProvider implements jo.a_2 {
+public final class ResponseCacheProvider implements javax.inject.Provider {
     @Override
     public final Object get() {
         return new ResponseCache();

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SubscriptionCache {
-    public final ConcurrentHashMap<Long, kn.u_2<List<Subscription>>> subscriptions = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, io.reactivex.Single<List<Subscription>>> subscriptions = new ConcurrentHashMap<>();
 
     /**
      * Drops the cached list for the service's subscriptionKey. Removing a key that is absent does

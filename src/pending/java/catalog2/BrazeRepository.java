@@ -5,7 +5,7 @@ import com.appboy.models.cards.CaptionedImageCard;
 
 import app.dispatch8.CardsCallback;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binders.NewspaperThumbnailBinder;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * kind 0 handles an error; any other kind handles a response list and publishes it to
  * articlesLiveData.
  */
-public final class CatalogConsumer implements nn.e {
+public final class CatalogConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final SearchViewModel owner;
 
@@ -21,8 +21,8 @@ public final class CatalogConsumer implements nn.e {
         if (i == 0) {
             SearchViewModel searchViewModel = owner;
             Throwable error = (Throwable) obj;
-            xo.i_2.f(searchViewModel, "this$0");
-            xo.i_2.f(error, "error");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
             Resource<List<Suggestion>> resource = searchViewModel.catalogState;
             String message = error.getMessage();
             if (message == null) {
@@ -35,11 +35,11 @@ public final class CatalogConsumer implements nn.e {
         }
         SearchViewModel searchViewModel2 = owner;
         List list = (List) obj;
-        xo.i_2.f(searchViewModel2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewModel2, "this$0");
         MutableLiveData articlesLiveData = searchViewModel2.articlesLiveData;
-        xo.i_2.e(list, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "response");
         // The list is published as-is; an empty response is still a Success.
-        articlesLiveData.l(new Resource.Success<>(list, false));
+        articlesLiveData.setValue(new Resource.Success<>(list, false));
     }
 
     public CatalogConsumer(SearchViewModel searchViewModel, int i) {

@@ -6,7 +6,7 @@ import app.dispatch.CallbackRouter;
 
 import app.dispatch7.CaseMapper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import managers.CatalogsManager;
 

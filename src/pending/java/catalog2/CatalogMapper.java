@@ -11,7 +11,7 @@ import java.util.List;
  * An empty catalog emits the list given to the constructor; otherwise the subscription check runs
  * and CallbackHandler continues from its result.
  */
-public final class CatalogMapper implements nn.h_2 {
+public final class CatalogMapper implements io.reactivex.functions.Function {
     public final List emptyCatalogResponse;
     public final Service service;
     public final CatalogRepository2 owner;
@@ -29,20 +29,20 @@ public final class CatalogMapper implements nn.h_2 {
         Service service2 = this.service;
         CatalogRepository2 catalogRepository2 = this.owner;
         Boolean bool = (Boolean) obj;
-        xo.i_2.f(list, "$emptyCatalogResponse");
-        xo.i_2.f(service2, "$service");
-        xo.i_2.f(catalogRepository2, "this$0");
-        xo.i_2.f(bool, "isCatalogEmpty");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$emptyCatalogResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service2, "$service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catalogRepository2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "isCatalogEmpty");
         if (bool) {
             // The same list instance CatalogRepository2 also hands to its CatalogCacheConsumer.
-            obj2 = kn.u_2.s(list);
+            obj2 = io.reactivex.Single.just(list);
         } else {
-            kn.u_2 subscribed = SubscriptionApi.isSubscribed(service2);
+            io.reactivex.Single subscribed = SubscriptionApi.isSubscribed(service2);
             ServiceMapper serviceMapper = new ServiceMapper(service2, 0);
-            // The subscription check and ServiceMapper's follow-up run on go.a_2.c.
-            kn.u_2 subscribeOn = new xn.l_2<>(subscribed, serviceMapper).y().F(go.a_2.c);
+            // The subscription check and ServiceMapper's follow-up run on io.reactivex.schedulers.Schedulers.io().
+            io.reactivex.Single subscribeOn = new io.reactivex.internal.operators.single.SingleFlatMap<>(subscribed, serviceMapper).retry().subscribeOn(io.reactivex.schedulers.Schedulers.io());
             CallbackHandler callbackHandler = new CallbackHandler(service2, catalogRepository2, 2);
-            obj2 = new xn.l_2<>(subscribeOn, callbackHandler);
+            obj2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(subscribeOn, callbackHandler);
         }
         return obj2;
     }

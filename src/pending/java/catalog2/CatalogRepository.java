@@ -20,7 +20,7 @@ import app.dispatch4.StateCallback;
 
 import app.util.AppUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
 

@@ -17,15 +17,15 @@ import java.util.List;
  */
 public final class CatalogRepository2 {
     public boolean refreshPending;
-    public final mn.a_2 requestDisposables = new mn.a_2();
-    public final ko.k_2 serviceProvider = (ko.k_2) ko.e.b(DefaultServiceProvider.INSTANCE);
+    public final io.reactivex.disposables.CompositeDisposable requestDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final kotlin.Lazy serviceProvider = (kotlin.Lazy) kotlin.LazyKt.lazy(DefaultServiceProvider.INSTANCE);
     public Resource<List<Publication>> catalogState;
 
     public CatalogRepository2() {
         this.catalogState = new Resource.Loading<>();
     }
 
-    public final Resource<List<Publication>> fetchCatalog(wo.l_2<? super Resource<List<Publication>>, ko.m_2> callback) {
+    public final Resource<List<Publication>> fetchCatalog(kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> callback) {
         Resource<List<Publication>> current = this.catalogState;
         // A cached state only marks refreshPending; no request is started here.
         if (current instanceof Resource.Cached) {
@@ -38,18 +38,18 @@ public final class CatalogRepository2 {
                 // to the success consumer.
                 this.catalogState = Resource.copy$default(resource, null, false, 3, null);
                 ArrayList arrayList = new ArrayList<>();
-                mn.a_2 requestDisposables = this.requestDisposables;
+                io.reactivex.disposables.CompositeDisposable requestDisposables = this.requestDisposables;
                 ApiCallable apiCallable = new ApiCallable(service, 2);
-                xn.n_2 fromCallable = new xn.n_2<>(apiCallable);
+                io.reactivex.internal.operators.single.SingleFromCallable fromCallable = new io.reactivex.internal.operators.single.SingleFromCallable<>(apiCallable);
                 CatalogMapper catalogMapper = new CatalogMapper(arrayList, service, this);
-                // Work runs on go.a_2.b and results are delivered on ln.a_2.a(); the outcome
+                // Work runs on io.reactivex.schedulers.Schedulers.computation() and results are delivered on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); the outcome
                 // reaches the caller through callback.
-                kn.u_2 stream = new xn.l_2<>(fromCallable, catalogMapper).F(go.a_2.b).u(ln.a_2.a());
+                io.reactivex.Single stream = new io.reactivex.internal.operators.single.SingleFlatMap<>(fromCallable, catalogMapper).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CatalogCacheConsumer onSuccess = new CatalogCacheConsumer(arrayList, this, resource, callback, 1);
                 CallbackDispatcher onError = new CallbackDispatcher(this, callback, 16);
-                rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-                stream.d(observer);
-                requestDisposables.b(observer);
+                io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                stream.subscribe(observer);
+                requestDisposables.add(observer);
             }
         }
         return this.catalogState;

@@ -21,8 +21,8 @@ class CatalogResultHandler(
     @JvmField val reset: Boolean,
     @JvmField val loadCallback: (Resource<List<Newspaper>>) -> Unit,
     @JvmField val fallback: Resource<List<Newspaper>>?,
-    @JvmField val subject: ho.a_2<Resource<List<Newspaper>>>
-) : nn.e<Pair<List<IssueDateInfo>?, List<Newspaper>>> {
+    @JvmField val subject: io.reactivex.subjects.BehaviorSubject<Resource<List<Newspaper>>>
+) : io.reactivex.functions.Consumer<Pair<List<IssueDateInfo>?, List<Newspaper>>> {
 
     override fun accept(result: Pair<List<IssueDateInfo>?, List<Newspaper>>) {
         // Read before processing; when set, the entry is cleared and getIssues runs again after
@@ -50,7 +50,7 @@ class CatalogResultHandler(
                     if (!multipleNames) {
                         // For a single id the stored date is stepped back by one unit of the chronology field
                         val time: BaseDateTime = DateTime(lastUpdated)
-                        val shiftedMillis = time.chronology.h().b(time.millis, -1)
+                        val shiftedMillis = time.chronology.days().add(time.millis, -1)
                         val shifted: BaseDateTime =
                             if (shiftedMillis != time.millis) DateTime(shiftedMillis, time.chronology) else time
                         lastUpdated = Date(shifted.millis)
@@ -92,7 +92,7 @@ class CatalogResultHandler(
             val bestPreviousResponse = if (reset) {
                 nextResult
             } else {
-                val lastResponse = subject.u()
+                val lastResponse = subject.value
 
                 val linkedList = mutableListOf<Newspaper>()
                 linkedList.addAll(lastResponse.unwrap() ?: emptyList())
@@ -104,7 +104,7 @@ class CatalogResultHandler(
                 )
             }
 
-            subject.c(bestPreviousResponse)
+            subject.onNext(bestPreviousResponse)
             // The callback receives only the new page, never the accumulated list.
             loadCallback.invoke(nextResult)
         } else {
@@ -113,7 +113,7 @@ class CatalogResultHandler(
             if (reset) {
                 loadCallback.invoke(Resource.Loading())
             } else if (fallback != null) {
-                subject.c(fallback)
+                subject.onNext(fallback)
             }
         }
 

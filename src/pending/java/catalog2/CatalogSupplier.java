@@ -5,7 +5,7 @@ import app.di.AppComponent3;
 /**
  * Lazy source of the catalog repository for PublicationsSearchViewModel.serviceLazy.
  */
-public final class CatalogSupplier extends xo.k_2 implements wo.a_2 {
+public final class CatalogSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CatalogSupplier instance = new CatalogSupplier();
 
     public CatalogSupplier() {

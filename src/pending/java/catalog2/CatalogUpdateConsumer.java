@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.core.Resource;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Callback;
 

@@ -9,7 +9,7 @@ import repository.CatalogRepository;
 /**
  * Maps the service check to either the sentinel list or a catalog query for the filter.
  */
-public final class EmptyOrFilterMapper implements nn.h_2 {
+public final class EmptyOrFilterMapper implements io.reactivex.functions.Function {
     public final List emptyCatalogResponse;
     public final LatestIssuesRepository owner;
     public final NewspaperFilter newspaperFilter;
@@ -20,14 +20,14 @@ public final class EmptyOrFilterMapper implements nn.h_2 {
         final LatestIssuesRepository owner = this.owner;
         final NewspaperFilter newspaperFilter = this.newspaperFilter;
         final Boolean shouldSkip = (Boolean) result;
-        xo.i_2.f(emptyCatalogResponse, "$emptyCatalogResponse");
-        xo.i_2.f(owner, "this$0");
-        xo.i_2.f(newspaperFilter, "$newspaperFilter");
-        xo.i_2.f(shouldSkip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyCatalogResponse, "$emptyCatalogResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspaperFilter, "$newspaperFilter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shouldSkip, "it");
         // Emits the shared sentinel instance. Later steps compare by identity to tell a skipped
         // load from an empty catalog.
         if (shouldSkip.booleanValue()) {
-            kn.u_2 single = kn.u_2.s(emptyCatalogResponse);
+            io.reactivex.Single single = io.reactivex.Single.just(emptyCatalogResponse);
             return single;
         }
         // The catalog repository is resolved lazily on first use.

@@ -2,8 +2,8 @@ package catalog2;
 
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
-import app.util2.Intrinsics;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Callback;
 

@@ -25,19 +25,19 @@ import parser.SearchPagerAdapter;
  */
 public final class IssueDatesFetcher implements Callable {
     public final List paramCids;
-    public final xo.z_2 endDate;
+    public final kotlin.jvm.internal.Ref.ObjectRef endDate;
     public final boolean useEndDate;
     public final int skip;
     public final LatestIssuesRepository repository;
-    public final ko.h_2<Service, String> key;
+    public final kotlin.Pair<Service, String> key;
 
     @Override
     public final Object call() throws Exception {
-        Date endDate = (Date) this.endDate.a;
+        Date endDate = (Date) this.endDate.element;
         // The repository page size is used only when useEndDate is true. With 0, neither end-date
         // nor page-size is sent, only the CIDs and skip.
         int effectivePageSize = useEndDate ? repository.pageSize : 0;
-        Service service = key.a;
+        Service service = key.getFirst();
 
         String param = "<CIDs>" + TextUtils.join(",", paramCids) + "</CIDs>";
         if (effectivePageSize > 0) {
@@ -68,7 +68,7 @@ public final class IssueDatesFetcher implements Callable {
         return results;
     }
 
-    public IssueDatesFetcher(final List paramCids, final xo.z_2 endDate, final boolean useEndDate, final LatestIssuesRepository repository, final int skip, final ko.h_2<Service, String> key) {
+    public IssueDatesFetcher(final List paramCids, final kotlin.jvm.internal.Ref.ObjectRef endDate, final boolean useEndDate, final LatestIssuesRepository repository, final int skip, final kotlin.Pair<Service, String> key) {
         this.paramCids = paramCids;
         this.endDate = endDate;
         this.useEndDate = useEndDate;

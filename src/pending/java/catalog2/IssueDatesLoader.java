@@ -11,7 +11,7 @@ import app.core.Holder;
 
 import app.service.auth.DateTextListener;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.LayoutState;
 

@@ -11,11 +11,11 @@ import core.ResultMapper;
  * Turns the catalog newspapers for a key into the matching issue request and combines the two
  * results.
  */
-public final class IssuesLoadMapper implements nn.h_2 {
+public final class IssuesLoadMapper implements io.reactivex.functions.Function {
     public final List emptyCatalogResponse;
     public final Resource resource;
     public final LatestIssuesRepository repository;
-    public final ko.h_2 key;
+    public final kotlin.Pair key;
     public final boolean forceRefresh;
 
     @Override
@@ -23,34 +23,34 @@ public final class IssuesLoadMapper implements nn.h_2 {
         final List emptyCatalogResponse = this.emptyCatalogResponse;
         final Resource resource = this.resource;
         final LatestIssuesRepository repository = this.repository;
-        final ko.h_2 key = this.key;
+        final kotlin.Pair key = this.key;
         final boolean forceRefresh = this.forceRefresh;
         List newspapers = (List) result;
-        xo.i_2.f(emptyCatalogResponse, "$emptyCatalogResponse");
-        xo.i_2.f(repository, "this$0");
-        xo.i_2.f(key, "$key");
-        xo.i_2.f(newspapers, "newspapers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyCatalogResponse, "$emptyCatalogResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspapers, "newspapers");
         // The sentinel passes through untouched so LatestIssuesRepository's handlers can still
         // recognise it by identity.
         if (newspapers == emptyCatalogResponse) {
-            kn.u_2 last = kn.u_2.s(new ko.h_2<>(null, emptyCatalogResponse));
+            io.reactivex.Single last = io.reactivex.Single.just(new kotlin.Pair<>(null, emptyCatalogResponse));
 
             return last;
         } else if (newspapers.size() == 0) {
-            kn.u_2 single = kn.u_2.s(new ko.h_2<>(null, lo.s_2.a));
+            io.reactivex.Single single = io.reactivex.Single.just(new kotlin.Pair<>(null, kotlin.collections.EmptyList.INSTANCE));
             return single;
         } else if (resource != null) {
-            xo.z_2 endDate = new xo.z_2<>();
+            kotlin.jvm.internal.Ref.ObjectRef endDate = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // On the first-page path the end date stays unset. Otherwise it is bounded by the
             // key's last update date, if one is recorded.
             if (!forceRefresh) {
                 Date lastUpdateDate = repository.lastUpdateDates.get(key);
                 if (lastUpdateDate != null) {
-                    endDate.a = lastUpdateDate;
+                    endDate.element = lastUpdateDate;
                 }
             }
             final List<String> cids = repository.parseCids(key);
-            kn.u_2 stream;
+            io.reactivex.Single stream;
             // Several CIDs use the multi-date request. A single CID uses IssuesFetcher.
             if (cids.size() > 1) {
                 List loadedIssues = (List) resource.getData();
@@ -59,26 +59,26 @@ public final class IssuesLoadMapper implements nn.h_2 {
                 // D2, D2, D2 with reference D2 give skip 3.
                 if (loadedIssues != null && !loadedIssues.isEmpty()) {
                     // Counts the loaded issues that share the reference issue's date
-                    Date referenceDate = ((Publication) lo.q.B2(loadedIssues)).issueDate;
-                    lo.c0_2 reversed = new lo.c0_2<>(loadedIssues);
-                    lo.c_2.b_2 iterator = reversed.new b_2();
+                    Date referenceDate = ((Publication) kotlin.collections.CollectionsKt.last(loadedIssues)).issueDate;
+                    List reversed = kotlin.collections.CollectionsKt.asReversed(loadedIssues);
+                    java.util.Iterator iterator = reversed.iterator();
                     while (iterator.hasNext()) {
-                        if (xo.i_2.a(((Publication) iterator.next()).issueDate, referenceDate)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Publication) iterator.next()).issueDate, referenceDate)) {
                             skip++;
                         }
                     }
                 }
-                stream = kn.u_2.r(new IssueDatesFetcher(cids, endDate, forceRefresh, repository, skip, key));
+                stream = io.reactivex.Single.fromCallable(new IssueDatesFetcher(cids, endDate, forceRefresh, repository, skip, key));
             } else {
-                stream = kn.u_2.r(new IssuesFetcher(cids, key, forceRefresh, repository, endDate));
+                stream = io.reactivex.Single.fromCallable(new IssuesFetcher(cids, key, forceRefresh, repository, endDate));
             }
-            return stream.F(go.a_2.c).t(new ResultMapper(newspapers, 10));
+            return stream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultMapper(newspapers, 10));
         }
-        kn.u_2 stream = null;
+        io.reactivex.Single stream = null;
         return stream;
     }
 
-    public IssuesLoadMapper(List list, final Resource resource, final LatestIssuesRepository repository, final ko.h_2 pair, final boolean z) {
+    public IssuesLoadMapper(List list, final Resource resource, final LatestIssuesRepository repository, final kotlin.Pair pair, final boolean z) {
         this.emptyCatalogResponse = list;
         this.resource = resource;
         this.repository = repository;

@@ -8,27 +8,27 @@ import core.Resource;
  * Success handler for a section load. It stores the outcome in sectionIssueCache and reports it,
  * then reloads once if another request arrived meanwhile.
  */
-public final class LatestIssuesCallback implements nn.e {
+public final class LatestIssuesCallback implements io.reactivex.functions.Consumer {
     public final LatestIssuesRepository repository;
-    public final ko.h_2 key;
+    public final kotlin.Pair key;
     public final List emptyCatalogResponse;
     public final Resource resource;
-    public final wo.l_2 loadCompletion;
+    public final kotlin.jvm.functions.Function1 loadCompletion;
 
     @Override
     public final void accept(final Object result) {
         final LatestIssuesRepository repository = this.repository;
-        final ko.h_2 key = this.key;
+        final kotlin.Pair key = this.key;
         final List emptyCatalogResponse = this.emptyCatalogResponse;
         final Resource resource = this.resource;
-        final wo.l_2 loadCompletion = this.loadCompletion;
+        final kotlin.jvm.functions.Function1 loadCompletion = this.loadCompletion;
 
         List catalogResponse = (List) result;
-        xo.i_2.f(repository, "this$0");
-        xo.i_2.f(key, "$key");
-        xo.i_2.f(emptyCatalogResponse, "$emptyCatalogResponse");
-        xo.i_2.f(resource, "$resource");
-        xo.i_2.f(loadCompletion, "$loadCompletion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyCatalogResponse, "$emptyCatalogResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "$resource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
         // Read before the cache is overwritten. getSectionIssues sets this flag when it is called
         // while the entry is still Cached.
         Boolean bool = repository.sectionEndReached.get(key);
@@ -51,7 +51,7 @@ public final class LatestIssuesCallback implements nn.e {
         }
     }
 
-    public LatestIssuesCallback(final LatestIssuesRepository repository, final ko.h_2 pair, final List list, final Resource resource, final wo.l_2 callback) {
+    public LatestIssuesCallback(final LatestIssuesRepository repository, final kotlin.Pair pair, final List list, final Resource resource, final kotlin.jvm.functions.Function1 callback) {
         this.repository = repository;
         this.key = pair;
         this.emptyCatalogResponse = list;

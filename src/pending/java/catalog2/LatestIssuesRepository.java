@@ -33,29 +33,29 @@ import app.util.AppUtils;
 
 /**
  * Holds issue state per (service, CID string) and per (service, section) in plain HashMaps.
- * Request chains switch to ln.a_2.a() before their callbacks touch them.
+ * Request chains switch to io.reactivex.android.schedulers.AndroidSchedulers.mainThread() before their callbacks touch them.
  */
 public final class LatestIssuesRepository {
     public final int pageSize;
     public final int pageSizeLimit;
-    public final mn.a_2 compositeDisposable;
-    public final HashMap<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>> issueSubjects;
-    public final HashMap<ko.h_2<Service, String>, Boolean> endReached;
-    public final HashMap<ko.h_2<Service, Section>, Resource<List<Publication>>> sectionIssueCache;
-    public final HashMap<ko.h_2<Service, Section>, Boolean> sectionEndReached;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    public final HashMap<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>> issueSubjects;
+    public final HashMap<kotlin.Pair<Service, String>, Boolean> endReached;
+    public final HashMap<kotlin.Pair<Service, Section>, Resource<List<Publication>>> sectionIssueCache;
+    public final HashMap<kotlin.Pair<Service, Section>, Boolean> sectionEndReached;
     public final boolean pagingEnabled;
-    public final ko.k_2 serviceLazy;
-    public final HashMap<ko.h_2<Service, String>, Date> lastUpdateDates;
+    public final kotlin.Lazy serviceLazy;
+    public final HashMap<kotlin.Pair<Service, String>, Date> lastUpdateDates;
 
     /**
      * Creates the subject on first use, seeded with Loading, so the first reader sees Loading
      * rather than nothing.
      */
-    public final ho.a_2<Resource<List<Publication>>> issueSubject(ko.h_2<Service, String> key) {
-        xo.i_2.f(key, "key");
-        ho.a_2<Resource<List<Publication>>> s = this.issueSubjects.get(key);
+    public final io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> issueSubject(kotlin.Pair<Service, String> key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> s = this.issueSubjects.get(key);
         if (s == null) {
-            s = ho.a_2.t(new Resource.Loading<>());
+            s = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
             this.issueSubjects.put(key, s);
         }
         return s;
@@ -65,7 +65,7 @@ public final class LatestIssuesRepository {
      * A Cached entry means a load is running, so only the end flag is set and LatestIssuesCallback
      * reloads afterwards. An empty result starts a new load.
      */
-    public final Resource<List<Publication>> getSectionIssues(final ko.h_2<Service, Section> key, final wo.l_2<? super Resource<List<Publication>>, ko.m_2> callback) {
+    public final Resource<List<Publication>> getSectionIssues(final kotlin.Pair<Service, Section> key, final kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> callback) {
         Resource<List<Publication>> cachedResult = sectionIssueCache.get(key);
         if (cachedResult instanceof Resource.Cached) {
             sectionEndReached.put(key, Boolean.TRUE);
@@ -75,23 +75,23 @@ public final class LatestIssuesRepository {
                 cacheEntry = new Resource.Loading<>();
             }
             final Resource<List<Publication>> initialResource = cacheEntry;
-            final Service service = key.a;
+            final Service service = key.getFirst();
             // Marked Cached before subscribing, so a second call during the request does not start
             // another one.
             sectionIssueCache.put(key, Resource.toCached(initialResource, null, false, 3, null));
             // The section filter applies only when the section's CID filter is not All.
-            final boolean useSection = !(key.b.getCidFilter() instanceof CidFilter.All);
-            NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterType.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.b.getSort()), null, null, useSection, false, null, Collections.singletonList(key.a), -134250504);
+            final boolean useSection = !(key.getSecond().getCidFilter() instanceof CidFilter.All);
+            NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterType.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.getSecond().getSort()), null, null, useSection, false, null, Collections.singletonList(key.getFirst()), -134250504);
             // A new sentinel per request, so a result from an older request can never match it.
             final ArrayList emptyCatalogResponse = new ArrayList<>();
-            kn.u_2 request = new xn.l_2<>(new xn.n_2<>(new AuthCallable(service, 5)), new SectionFilterMapper(
+            io.reactivex.Single request = new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new AuthCallable(service, 5)), new SectionFilterMapper(
                                     emptyCatalogResponse,
                                     this,
                                     newspaperFilter,
                                     1))
-                            .F(go.a_2.b)
-                            .u(ln.a_2.a());
-            rn.g_2 observer = new rn.g_2<>(new LatestIssuesCallback(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new LatestIssuesCallback(
                                             this,
                                             key,
                                             emptyCatalogResponse,
@@ -99,8 +99,8 @@ public final class LatestIssuesRepository {
                                             callback
                                     ),
                                     new ActionConsumer(initialResource, this, key, callback, 3));
-            request.d(observer);
-            compositeDisposable.b(observer);
+            request.subscribe(observer);
+            compositeDisposable.add(observer);
             // Re-read because the put above has replaced the entry.
             cachedResult = sectionIssueCache.get(key);
         }
@@ -111,16 +111,16 @@ public final class LatestIssuesRepository {
      * Same pattern as getSectionIssues. A Cached value marks endReached, and an empty result loads
      * the first page.
      */
-    public final Resource<List<Publication>> getIssues(ko.h_2<Service, String> key, wo.l_2<? super Resource<List<Publication>>, ko.m_2> serviceProvider) {
-        ho.a_2<Resource<List<Publication>>> resultSubject = issueSubject(key);
-        Resource<List<Publication>> current = resultSubject.u();
+    public final Resource<List<Publication>> getIssues(kotlin.Pair<Service, String> key, kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> serviceProvider) {
+        io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> resultSubject = issueSubject(key);
+        Resource<List<Publication>> current = resultSubject.getValue();
 
         if (current instanceof Resource.Cached) {
             endReached.put(key, true);
         } else {
             if (AppUtils.isEmptyResult(current)) {
                 loadIssues(key, serviceProvider, true);
-                current = resultSubject.u();
+                current = resultSubject.getValue();
             }
         }
         return current;
@@ -130,9 +130,9 @@ public final class LatestIssuesRepository {
      * Returns false while loading, or when a success holds a size other than pageSize. Only
      * exactly one full page, e.g. 31 of 31, or a non-success state triggers the full load.
      */
-    public final boolean loadAllIssuesIfNeeded(ko.h_2<Service, String> key) {
-        xo.i_2.f(key, "key");
-        Resource<List<Publication>> current = issueSubject(key).u();
+    public final boolean loadAllIssuesIfNeeded(kotlin.Pair<Service, String> key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        Resource<List<Publication>> current = issueSubject(key).getValue();
         if (AppUtils.isLoadingResult(current)) {
             return false;
         }
@@ -144,24 +144,24 @@ public final class LatestIssuesRepository {
                 return false;
             }
         }
-        pt.a_2.a_3 tag = pt.a_2.a;
-        tag.o("LatestIssuesRepository");
-        tag.a("Loading all issues");
+        timber.log.Timber.Forest tag = timber.log.Timber.Forest;
+        tag.tag("LatestIssuesRepository");
+        tag.d("Loading all issues");
         // isFirstPage false means no page-size is sent for several CIDs, and the end date comes
         // from lastUpdateDates.
         loadIssues(key, ResultIgnorerA.instance, false);
         return true;
     }
 
-    public final void loadIssues(ko.h_2<Service, String> key, wo.l_2<? super Resource<List<Publication>>, ko.m_2> serviceProvider, boolean isFirstPage) {
-        ho.a_2<Resource<List<Publication>>> resultSubject = issueSubject(key);
-        Resource<List<Publication>> current = resultSubject.u();
-        Service service = key.a;
+    public final void loadIssues(kotlin.Pair<Service, String> key, kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> serviceProvider, boolean isFirstPage) {
+        io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> resultSubject = issueSubject(key);
+        Resource<List<Publication>> current = resultSubject.getValue();
+        Service service = key.getFirst();
 
         // Subscribers receive the current state passed through clearResultData before the request
         // starts.
         Resource<List<Publication>> nonDataResult = AppUtils.clearResultData(current);
-        resultSubject.c(nonDataResult);
+        resultSubject.onNext(nonDataResult);
         List<String> cids = parseCids(key);
 
         // A single CID is passed as the single-value argument. Several go as the list, and the
@@ -171,58 +171,58 @@ public final class LatestIssuesRepository {
             "",
             NewspaperFilter.SortOrder.Date,
             null,
-            cids.size() > 1 ? null : lo.q.s2(cids),
+            cids.size() > 1 ? null : kotlin.collections.CollectionsKt.first(cids),
             false,
             true,
-            cids.size() > 1 ? cids : lo.s_2.a,
-            Collections.singletonList(key.a),
+            cids.size() > 1 ? cids : kotlin.collections.EmptyList.INSTANCE,
+            Collections.singletonList(key.getFirst()),
             -176168968
         );
         // Shared by the mappers and the result handler of this request only, and compared by
         // identity.
         final ArrayList emptyCatalogResponse = new ArrayList<>();
 
-        kn.u_2 request = new xn.l_2<>(new xn.l_2<>(new xn.n_2<>(new ServiceTask(service, 1)), new EmptyOrFilterMapper(
+        io.reactivex.Single request = new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ServiceTask(service, 1)), new EmptyOrFilterMapper(
                                     emptyCatalogResponse,
                                     this,
                                     filter)),
                             new IssuesLoadMapper(emptyCatalogResponse, current, this, key, isFirstPage))
-                            .F(go.a_2.b)
-                            .u(ln.a_2.a());
-        rn.g_2 observer = new rn.g_2<>(new CatalogResultHandler(this, key, emptyCatalogResponse, isFirstPage, serviceProvider, current, resultSubject),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new CatalogResultHandler(this, key, emptyCatalogResponse, isFirstPage, serviceProvider, current, resultSubject),
                                     new MultiTypeErrorHandler(current, resultSubject, serviceProvider, 2));
-        request.d(observer);
-        compositeDisposable.b(observer);
+        request.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
      * Loads the first page unless the current value is null or Cached, which marks a load already
      * in progress.
      */
-    public final void observeIssues(final ko.h_2<Service, String> key, final wo.l_2<? super Resource<List<Publication>>, ko.m_2> resultObserver) {
-        final ho.a_2<Resource<List<Publication>>> resultSubject = this.issueSubject(key);
-        final Resource<List<Publication>> current = resultSubject.u();
+    public final void observeIssues(final kotlin.Pair<Service, String> key, final kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> resultObserver) {
+        final io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> resultSubject = this.issueSubject(key);
+        final Resource<List<Publication>> current = resultSubject.getValue();
         final boolean shouldLoad = current != null && !(current instanceof Resource.Cached);
 
         if (shouldLoad) {
-            pt.a_2.a_3 logTag = pt.a_2.a;
-            logTag.o("LatestIssuesRepository");
-            logTag.a("Loading first page of issues");
+            timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
+            logTag.tag("LatestIssuesRepository");
+            logTag.d("Loading first page of issues");
             this.loadIssues(key, ResultIgnorerB.instance, true);
         }
 
         if (resultObserver != null) {
-            final mn.a_2 disposable = this.compositeDisposable;
-            xo.i_2.f(disposable, "compositeDisposable");
+            final io.reactivex.disposables.CompositeDisposable disposable = this.compositeDisposable;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "compositeDisposable");
             ItemMapper mapper = ItemMapper.instance;
-            xo.i_2.f(mapper, "filter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "filter");
             final Holder disposableHolder = new Holder<>();
 
             // The holder lets FilteredConsumer reach its own subscription. If that subscription is
             // already disposed, it is not added to the composite.
-            disposableHolder.value = resultSubject.n(ln.a_2.a()).o(new FilteredConsumer(mapper, resultObserver, disposable, disposableHolder));
-            if (!((rn.k_2) disposableHolder.value).isDisposed()) {
-                disposable.b((mn.b_2) disposableHolder.value);
+            disposableHolder.value = resultSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FilteredConsumer(mapper, resultObserver, disposable, disposableHolder));
+            if (!((io.reactivex.internal.observers.LambdaObserver) disposableHolder.value).isDisposed()) {
+                disposable.add((io.reactivex.disposables.Disposable) disposableHolder.value);
             }
         }
     }
@@ -234,10 +234,10 @@ public final class LatestIssuesRepository {
      */
     public final void removeUnavailableServices() {
         List<Service> serviceList = AppComponent3.getInstance().getServiceManager().getServices();
-        Iterator<Map.Entry<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>>> issueSubjectIterator = issueSubjects.entrySet().iterator();
+        Iterator<Map.Entry<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>>> issueSubjectIterator = issueSubjects.entrySet().iterator();
         while (issueSubjectIterator.hasNext()) {
-            Map.Entry<ko.h_2<Service, String>, ho.a_2<Resource<List<Publication>>>> entry = issueSubjectIterator.next();
-            Service service = entry.getKey().a;
+            Map.Entry<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>> entry = issueSubjectIterator.next();
+            Service service = entry.getKey().getFirst();
             if (!serviceList.contains(service)) {
                 issueSubjectIterator.remove();
             }
@@ -246,10 +246,10 @@ public final class LatestIssuesRepository {
             // removed it.
             endReached.remove(entry.getKey());
         }
-        Iterator<Map.Entry<ko.h_2<Service, Section>, Resource<List<Publication>>>> sectionEntrySetIterator = sectionIssueCache.entrySet().iterator();
+        Iterator<Map.Entry<kotlin.Pair<Service, Section>, Resource<List<Publication>>>> sectionEntrySetIterator = sectionIssueCache.entrySet().iterator();
         while (sectionEntrySetIterator.hasNext()) {
-            Map.Entry<ko.h_2<Service, Section>, Resource<List<Publication>>> entry = sectionEntrySetIterator.next();
-            Service service = entry.getKey().a;
+            Map.Entry<kotlin.Pair<Service, Section>, Resource<List<Publication>>> entry = sectionEntrySetIterator.next();
+            Service service = entry.getKey().getFirst();
             if (!serviceList.contains(service)) {
                 sectionEntrySetIterator.remove();
             }
@@ -261,10 +261,10 @@ public final class LatestIssuesRepository {
      * A comma splits the string into several CIDs, e.g. "a,b" gives two. Without a comma the
      * string stays one CID.
      */
-    public final List<String> parseCids(ko.h_2<Service, String> key) {
-        String cidList = key.b;
-        boolean grouped = lr.t_2.s2(cidList, ',');
-        return grouped ? lr.t_2.H2(cidList, new char[] {','}) : e8.e.q1(cidList);
+    public final List<String> parseCids(kotlin.Pair<Service, String> key) {
+        String cidList = key.getSecond();
+        boolean grouped = kotlin.text.StringsKt.contains(cidList, ',', false);
+        return grouped ? kotlin.text.StringsKt.split(cidList, new char[] {','}, false, 0) : kotlin.collections.CollectionsKt.listOf(cidList);
     }
 
     /**
@@ -277,7 +277,7 @@ public final class LatestIssuesRepository {
         lastUpdateDates.clear();
         sectionEndReached.clear();
         sectionIssueCache.clear();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     /**
@@ -291,9 +291,9 @@ public final class LatestIssuesRepository {
         int pageSizeLimit = (pageLimit & 2) != 0 ? 1000 : 0;
         this.pageSize = pageSize;
         this.pageSizeLimit = pageSizeLimit;
-        this.compositeDisposable = new mn.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-        this.serviceLazy = (ko.k_2) ko.e.b(ServiceSupplier.instance);
+        this.serviceLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(ServiceSupplier.instance);
 
         this.lastUpdateDates = new HashMap<>();
 
@@ -308,10 +308,10 @@ public final class LatestIssuesRepository {
         this.pagingEnabled = pageSize > 0;
 
         // Both event subscriptions live in compositeDisposable, so clear() also affects them.
-        compositeDisposable.b(EventBus.instance.observe(ServiceRecord.class).k(ln.a_2.a())
-                .l(new SwitchingCallback(this, 5)));
-        compositeDisposable.b(EventBus.instance.observe(ServiceChange.class).k(ln.a_2.a())
-                .l(new QueryObserver(this, 27)));
+        compositeDisposable.add(EventBus.instance.observe(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SwitchingCallback(this, 5)));
+        compositeDisposable.add(EventBus.instance.observe(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new QueryObserver(this, 27)));
     }
 
     /**

@@ -2,7 +2,7 @@ package catalog2;
 
 import app.di.AppComponent3;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Function0;
 

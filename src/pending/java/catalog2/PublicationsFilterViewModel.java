@@ -1,6 +1,6 @@
 package catalog2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
@@ -18,30 +18,30 @@ import filters.SearchFilterFunction;
 import repository.CatalogRepository;
 
 public final class PublicationsFilterViewModel {
-    public mn.b_2 loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public final boolean isFavoritesOnly;
     public final boolean isCaching;
     public final boolean isPaged;
     public final boolean isLocal;
     public final boolean isRetryable;
-    public final fo.b_2<String> queryRelay;
-    public final ko.k_2 serviceLazy;
+    public final io.reactivex.processors.PublishProcessor<String> queryRelay;
+    public final kotlin.Lazy serviceLazy;
     public final PagingState pagingState;
     public NewspaperFilter currentFilter;
-    public final g0_2<Resource<PublicationsSearchResult>> resultLiveData;
-    public ao.c_2 searchDisposable;
+    public final MutableLiveData<Resource<PublicationsSearchResult>> resultLiveData;
+    public io.reactivex.internal.subscribers.LambdaSubscriber searchDisposable;
 
     /**
      * Stops query handling, disposes the current load, and clears loadDisposable through
      * disposeLoad.
      */
     public final void cancelSearch() {
-        ao.c_2 subscription = searchDisposable;
+        io.reactivex.internal.subscribers.LambdaSubscriber subscription = searchDisposable;
         if(subscription != null) {
-            bo.f_2.cancel(subscription);
+            io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(subscription);
         }
 
-        mn.b_2 loadingDisposable = loadDisposable;
+        io.reactivex.disposables.Disposable loadingDisposable = loadDisposable;
 
         if(loadingDisposable != null) {
             loadingDisposable.dispose();
@@ -51,7 +51,7 @@ public final class PublicationsFilterViewModel {
     }
 
     public final void disposeLoad() {
-        mn.b_2 loadingDisposable = loadDisposable;
+        io.reactivex.disposables.Disposable loadingDisposable = loadDisposable;
 
         if(loadingDisposable != null) {
             if(loadingDisposable != null) {
@@ -62,8 +62,8 @@ public final class PublicationsFilterViewModel {
     }
 
     public final void submitQuery(String query) {
-        xo.i_2.f(query, "query");
-        queryRelay.r(query);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        queryRelay.onNext(query);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class PublicationsFilterViewModel {
      */
     public final boolean resetFilter() {
         currentFilter = CatalogFiltersKt.createAllFilter();
-        if(!(resultLiveData.d() instanceof Resource.Loading)) {
+        if(!(resultLiveData.getValue() instanceof Resource.Loading)) {
             androidx.fragment.app.l_2.h(resultLiveData);
             return true;
         }
@@ -109,22 +109,22 @@ public final class PublicationsFilterViewModel {
         // request's.
         disposeLoad();
 
-        Resource cachedResource = resultLiveData.d();
+        Resource cachedResource = resultLiveData.getValue();
 
         if(cachedResource != null) {
             // The existing result is republished as Cached so the old data stays visible during
             // loading. Both handlers get this same resource.
             cachedResource = Resource.toCached(cachedResource, null, false, 3, null);
             if(cachedResource != null) {
-                resultLiveData.l(cachedResource);
+                resultLiveData.setValue(cachedResource);
             }
         }
 
-        kn.u_2 catalogRepoLoadPromise = getSearchRepository().getNewspapers(requestFilter);
-        kn.u_2 filterPromise = new xn.q<>(catalogRepoLoadPromise, new SearchFilterFunction(this, requestFilter, 4)).u(ln.a_2.a());
-        rn.g_2 observer = new rn.g_2<>(new CallbackHandler(this, cachedResource, 8),
+        io.reactivex.Single catalogRepoLoadPromise = getSearchRepository().getNewspapers(requestFilter);
+        io.reactivex.Single filterPromise = new io.reactivex.internal.operators.single.SingleMap<>(catalogRepoLoadPromise, new SearchFilterFunction(this, requestFilter, 4)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new CallbackHandler(this, cachedResource, 8),
                 new CallbackDispatcher(this, cachedResource, 15));
-        filterPromise.d(observer);
+        filterPromise.subscribe(observer);
         // Stored so that disposeLoad or a later search can cancel this load.
         loadDisposable = observer;
     }
@@ -149,18 +149,18 @@ public final class PublicationsFilterViewModel {
         this.isPaged = paged;
         this.isLocal = local;
         this.isRetryable = retryable;
-        this.queryRelay = new fo.b_2<>();
-        this.serviceLazy = (ko.k_2) ko.e.b(RepositorySupplier.instance);
+        this.queryRelay = io.reactivex.processors.PublishProcessor.create();
+        this.serviceLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(RepositorySupplier.instance);
         this.pagingState = new PagingState();
         this.currentFilter = CatalogFiltersKt.createAllFilter();
-        this.resultLiveData = new g0_2<>();
+        this.resultLiveData = new MutableLiveData<>();
         // Starts as Loading so observers see a state before the first search.
-        this.resultLiveData.l(new Resource.Loading<>());
-        kn.i_2 queries = new tn.x_2<>(queryRelay);
-        this.searchDisposable = (ao.c_2) queries.f(300L, TimeUnit.MILLISECONDS)
-                .q(go.a_2.b)
-                .k(ln.a_2.a())
-                .l(new QueryObserver(this, 28));
+        this.resultLiveData.setValue(new Resource.Loading<>());
+        io.reactivex.Flowable queries = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(queryRelay);
+        this.searchDisposable = (io.reactivex.internal.subscribers.LambdaSubscriber) queries.debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new QueryObserver(this, 28));
     }
 
     public PublicationsFilterViewModel() {

@@ -1,6 +1,6 @@
 package catalog2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchQuery;
@@ -20,22 +20,22 @@ import search.SearchService;
  */
 public final class PublicationsSearchViewModel {
     public final int pageSize;
-    public final fo.b_2<PublicationsSearchQuery> queryRelay;
-    public ao.c_2 queryDisposable;
-    public final ko.k_2 serviceLazy;
+    public final io.reactivex.processors.PublishProcessor<PublicationsSearchQuery> queryRelay;
+    public io.reactivex.internal.subscribers.LambdaSubscriber queryDisposable;
+    public final kotlin.Lazy serviceLazy;
     public final SearchService searchRepository;
-    public rn.g_2 loadDisposable;
+    public io.reactivex.internal.observers.ConsumerSingleObserver loadDisposable;
     public NewspaperFilter filter;
-    public rn.g_2 searchDisposable;
+    public io.reactivex.internal.observers.ConsumerSingleObserver searchDisposable;
     public SearchService.SortType sortingOption;
-    public final g0_2<Resource<PublicationsSearchResult>> resultLiveData;
+    public final MutableLiveData<Resource<PublicationsSearchResult>> resultLiveData;
 
     /**
      * Only pushes the query onto the relay. The search itself runs when QueryHandler receives it.
      */
     public final void search(String query, SearchService.SortType sorting) {
-        xo.i_2.f(sorting, "sorting");
-        queryRelay.r(new PublicationsSearchQuery(query, sorting));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sorting, "sorting");
+        queryRelay.onNext(new PublicationsSearchQuery(query, sorting));
     }
 
     /**
@@ -45,7 +45,7 @@ public final class PublicationsSearchViewModel {
     public final boolean resetFilter() {
         filter = CatalogFiltersKt.createAllFilter();
 
-        if(!(resultLiveData.d() instanceof Resource.Loading)) {
+        if(!(resultLiveData.getValue() instanceof Resource.Loading)) {
             androidx.fragment.app.l_2.h(resultLiveData);
             return true;
         }
@@ -57,36 +57,36 @@ public final class PublicationsSearchViewModel {
      * Each reference is nulled after disposal, so repeated calls do nothing.
      */
     public final void disposeSearch() {
-        rn.g_2 dispatchedDisposable = loadDisposable;
+        io.reactivex.internal.observers.ConsumerSingleObserver dispatchedDisposable = loadDisposable;
 
         if(dispatchedDisposable != null) {
-            on.b_2.dispose(dispatchedDisposable);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(dispatchedDisposable);
             loadDisposable = null;
         }
 
-        rn.g_2 activeSearch = searchDisposable;
+        io.reactivex.internal.observers.ConsumerSingleObserver activeSearch = searchDisposable;
         if(activeSearch != null) {
-            on.b_2.dispose(activeSearch);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(activeSearch);
             searchDisposable = null;
         }
     }
 
     public PublicationsSearchViewModel() {
         pageSize = 18;
-        queryRelay = new fo.b_2<>();
-        serviceLazy = (ko.k_2) ko.e.b(CatalogSupplier.instance);
+        queryRelay = io.reactivex.processors.PublishProcessor.create();
+        serviceLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(CatalogSupplier.instance);
         // The cache bound matches the page size of 18.
         searchRepository = new SearchService(new BoundedCache(pageSize));
         filter = CatalogFiltersKt.createAllFilter();
-        resultLiveData = new g0_2<>();
+        resultLiveData = new MutableLiveData<>();
         sortingOption = SearchService.SortType.Relevance;
 
         // Starts as Loading so observers see a state before the first query.
-        resultLiveData.l(new Resource.Loading<>());
-        kn.i_2 queries = new tn.x_2<>(queryRelay);
-        queryDisposable = (ao.c_2) queries.f(300L, TimeUnit.MILLISECONDS)
-                .q(go.a_2.b)
-                .k(ln.a_2.a())
-                .l(new QueryHandler(this, 22));
+        resultLiveData.setValue(new Resource.Loading<>());
+        io.reactivex.Flowable queries = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(queryRelay);
+        queryDisposable = (io.reactivex.internal.subscribers.LambdaSubscriber) queries.debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new QueryHandler(this, 22));
     }
 }

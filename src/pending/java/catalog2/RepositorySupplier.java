@@ -5,7 +5,7 @@ import app.di.AppComponent3;
 /**
  * Lazy source of the catalog repository for PublicationsFilterViewModel.serviceLazy.
  */
-public final class RepositorySupplier extends xo.k_2 implements wo.a_2 {
+public final class RepositorySupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final RepositorySupplier instance = new RepositorySupplier();
 
     public RepositorySupplier() {

@@ -5,7 +5,7 @@ import core.Resource;
 /**
  * Ignores the result. Passed by loadAllIssuesIfNeeded, whose caller reads the subject instead.
  */
-public final class ResultIgnorerA extends xo.k_2 implements wo.l_2 {
+public final class ResultIgnorerA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ResultIgnorerA instance = new ResultIgnorerA();
 
     public ResultIgnorerA() {
@@ -15,7 +15,7 @@ public final class ResultIgnorerA extends xo.k_2 implements wo.l_2 {
     @Override
     public final Object invoke(Object resource) {
         Resource it = (Resource) resource;
-        xo.i_2.f(it, "it");
-        return ko.m_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

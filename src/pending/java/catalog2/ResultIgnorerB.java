@@ -5,7 +5,7 @@ import core.Resource;
 /**
  * Ignores the result. Passed by observeIssues, whose observer reads the subject instead.
  */
-public final class ResultIgnorerB extends xo.k_2 implements wo.l_2 {
+public final class ResultIgnorerB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ResultIgnorerB instance = new ResultIgnorerB();
 
     public ResultIgnorerB() {
@@ -15,7 +15,7 @@ public final class ResultIgnorerB extends xo.k_2 implements wo.l_2 {
     @Override
     public final Object invoke(Object resource) {
         Resource it = (Resource) resource;
-        xo.i_2.f(it, "it");
-        return ko.m_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

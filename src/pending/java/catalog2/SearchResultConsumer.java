@@ -11,7 +11,7 @@ import search.SearchRequest;
  * One consumer for two callbacks, chosen by kind: 0 handles a debounced SearchRequest, any other
  * value handles a Throwable from a search.
  */
-public final class SearchResultConsumer implements nn.e {
+public final class SearchResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final SearchViewModel owner;
 
@@ -22,51 +22,51 @@ public final class SearchResultConsumer implements nn.e {
         if (i == 0) {
             SearchViewModel searchViewModel = owner;
             SearchRequest searchRequest = (SearchRequest) obj;
-            xo.i_2.f(searchViewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
             if (searchRequest != null) {
                 String query = searchRequest.params.getQuery();
                 if (query != null && query.length() != 0) {
                     // Pending searches are disposed first so an earlier, slower request cannot
                     // publish over the results of this one.
-                    searchViewModel.searchDisposables.d();
+                    searchViewModel.searchDisposables.clear();
                     // A new query always restarts paging from offset 0.
                     searchViewModel.offset = 0;
-                    Resource<ArticlesSearchResult> value = searchViewModel.searchResultsLiveData.d();
+                    Resource<ArticlesSearchResult> value = searchViewModel.searchResultsLiveData.getValue();
                     if (value != null) {
                         // The current value, if any, is republished as a copy with true as its
                         // second argument, and that copy is also passed to both callbacks below.
                         cachedOrNull = Resource.copy$default(value, null, true, 1, null);
                     }
                     if (cachedOrNull != null) {
-                        searchViewModel.searchResultsLiveData.l(cachedOrNull);
+                        searchViewModel.searchResultsLiveData.setValue(cachedOrNull);
                     }
-                    mn.a_2 compositeDisposable = searchViewModel.searchDisposables;
-                    kn.u_2 fetchSearchResults = searchViewModel.fetchSearchResults(searchRequest.params, searchRequest.pageSize, 0, searchViewModel.sortOrder);
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = searchViewModel.searchDisposables;
+                    io.reactivex.Single fetchSearchResults = searchViewModel.fetchSearchResults(searchRequest.params, searchRequest.pageSize, 0, searchViewModel.sortOrder);
                     MultiTypeConsumer onResults = new MultiTypeConsumer(searchViewModel, cachedOrNull, searchRequest, 4);
                     CallbackHandler onError = new CallbackHandler(searchViewModel, cachedOrNull, 10);
-                    rn.g_2 observer = new rn.g_2<>(onResults, onError);
-                    fetchSearchResults.d(observer);
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResults, onError);
+                    fetchSearchResults.subscribe(observer);
                     // Registered in searchDisposables so the next query, or an empty one, cancels
                     // it.
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                     return;
                 }
             }
             // Empty query: cancel running searches and reset the results
-            searchViewModel.searchDisposables.d();
+            searchViewModel.searchDisposables.clear();
             androidx.fragment.app.l_2.h(searchViewModel.searchResultsLiveData);
             return;
         }
         SearchViewModel searchViewModel2 = owner;
         Throwable error = (Throwable) obj;
-        xo.i_2.f(searchViewModel2, "this$0");
-        xo.i_2.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewModel2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         String message = error.getMessage();
         // A null message becomes "" so the Failure always carries a string.
         if (message == null) {
             message = "";
         }
-        searchViewModel2.articlesLiveData.l(new Resource.Failure<>(message, false, null, 12));
+        searchViewModel2.articlesLiveData.setValue(new Resource.Failure<>(message, false, null, 12));
     }
 
     public SearchResultConsumer(SearchViewModel searchViewModel, int i) {

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Search state; query and text input go through relays debounced by 300 ms, and fetches run on
- * go.a_2.c and are observed on ln.a_2.a().
+ * Schedulers.io() and are observed on AndroidSchedulers.mainThread().
  */
 public final class SearchViewModel {
     public ArrayList pendingItems;
@@ -37,17 +37,17 @@ public final class SearchViewModel {
     public MediatorLiveData<Resource<PublicationsSearchResult>> publicationsLiveData;
     public final boolean useV2Api;
     public final long debounceMs = 300L;
-    public final mn.a_2 disposables = new mn.a_2();
-    public final mn.a_2 searchDisposables = new mn.a_2();
-    public final mn.a_2 clickDisposables = new mn.a_2();
-    public ao.c_2 searchDebounceSubscription;
-    public ao.c_2 textDebounceSubscription;
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable searchDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable clickDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public io.reactivex.internal.subscribers.LambdaSubscriber searchDebounceSubscription;
+    public io.reactivex.internal.subscribers.LambdaSubscriber textDebounceSubscription;
     public final e8.e helper = new e8.e();
     public final PublicationsSearchViewModel sessionManager = new PublicationsSearchViewModel();
     public final PublicationsFilterViewModel filter = new PublicationsFilterViewModel(false, false, 31);
     public final int pageSize = 18;
-    public final fo.b_2<SearchRequest> queryRelay = new fo.b_2<>();
-    public final fo.b_2<String> textRelay = new fo.b_2<>();
+    public final io.reactivex.processors.PublishProcessor<SearchRequest> queryRelay = io.reactivex.processors.PublishProcessor.create();
+    public final io.reactivex.processors.PublishProcessor<String> textRelay = io.reactivex.processors.PublishProcessor.create();
     public Resource<List<SearchItem>> searchState = new Resource.Loading<>();
     public Resource<List<Suggestion>> catalogState = new Resource.Loading<>();
     public final int startPage = 1;
@@ -69,16 +69,16 @@ public final class SearchViewModel {
         androidx.fragment.app.l_2.h(searchResultsLiveData);
         currentLiveData = sessionManager.resultLiveData;
         publicationsLiveData.addSource(filter.resultLiveData, new ScreenObserver(this, 9));
-        kn.i_2 queryStream = new tn.x_2<>(queryRelay);
+        io.reactivex.Flowable queryStream = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(queryRelay);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only a request followed by 300 ms without another reaches SearchResultConsumer, so fast
         // typing yields one search.
-        kn.i_2 debounce = queryStream.f(300L);
-        kn.t_2 background = go.a_2.b;
-        // Debounce timing runs on go.a_2.b; the consumer runs on ln.a_2.a(), where it writes
+        io.reactivex.Flowable debounce = queryStream.debounce(300L, unit);
+        io.reactivex.Scheduler background = io.reactivex.schedulers.Schedulers.computation();
+        // Debounce timing runs on Schedulers.computation(); the consumer runs on AndroidSchedulers.mainThread(), where it writes
         // LiveData.
-        this.searchDebounceSubscription = (ao.c_2) debounce.q(background).k(ln.a_2.a()).l(new SearchResultConsumer(this, 0));
-        this.textDebounceSubscription = (ao.c_2) new tn.x_2<>(textRelay).f(300L).q(background).k(ln.a_2.a()).l(new MultiCallback(this, 7));
+        this.searchDebounceSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) debounce.subscribeOn(background).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SearchResultConsumer(this, 0));
+        this.textDebounceSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(textRelay).debounce(300L, unit).subscribeOn(background).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MultiCallback(this, 7));
     }
 
     public SearchViewModel() {
@@ -109,7 +109,7 @@ public final class SearchViewModel {
         for (Object next : list2) {
             int i2 = i + 1;
             if (i < 0) {
-                e8.e.Q1();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ListItem listItem = (ListItem) next;
@@ -123,14 +123,14 @@ public final class SearchViewModel {
     }
 
     /**
-     * i is sent as Limit and i2 as ContinuationToken; both API paths are subscribed on go.a_2.c
-     * and observed on ln.a_2.a().
+     * i is sent as Limit and i2 as ContinuationToken; both API paths are subscribed on Schedulers.io()
+     * and observed on AndroidSchedulers.mainThread().
      */
-    public final kn.u_2<List<ListItem>> fetchSearchResults(SearchParams searchParams, int i, int i2, SortingOption sortingOption) {
-        kn.u_2 reactiveStream;
+    public final io.reactivex.Single<List<ListItem>> fetchSearchResults(SearchParams searchParams, int i, int i2, SortingOption sortingOption) {
+        io.reactivex.Single reactiveStream;
         if (this.useV2Api) {
-            xo.i_2.f(searchParams, "params");
-            xo.i_2.f(sortingOption, "sorting");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchParams, "params");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortingOption, "sorting");
             RequestBuilder requestBuilder = new RequestBuilder(androidx.fragment.app.l_2.d(), "v2/search");
             requestBuilder.addParam("Query", searchParams.getQuery());
             requestBuilder.addParam("DocumentsType", "1");
@@ -139,28 +139,28 @@ public final class SearchViewModel {
             requestBuilder.addParam("ShortTextLength", String.valueOf(200));
             String dataParameter = searchParams.getDataParameter("author");
             boolean z = true;
-            xo.i_2.e(dataParameter, "params.getDataParameter(\"author\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter, "params.getDataParameter(\"author\")");
             if (dataParameter.length() > 0) {
                 requestBuilder.addParam("Author", searchParams.getDataParameter("author"));
             }
             String dataParameter2 = searchParams.getDataParameter("languages");
-            xo.i_2.e(dataParameter2, "languages");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter2, "languages");
             // The literal string "null" is treated like an empty value and not sent.
-            if (dataParameter2.length() > 0 && !xo.i_2.a(dataParameter2, "null")) {
+            if (dataParameter2.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(dataParameter2, "null")) {
                 requestBuilder.addParam("Languages", dataParameter2);
             }
             String dataParameter3 = searchParams.getDataParameter("countries");
-            xo.i_2.e(dataParameter3, "params.getDataParameter(\"countries\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter3, "params.getDataParameter(\"countries\")");
             if (dataParameter3.length() > 0) {
                 requestBuilder.addParam("Countries", searchParams.getDataParameter("countries"));
             }
             String dataParameter4 = searchParams.getDataParameter("start");
-            xo.i_2.e(dataParameter4, "params.getDataParameter(\"start\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter4, "params.getDataParameter(\"start\")");
             // If either start or stop is set, both StartDate and EndDate are sent, one possibly
             // empty; Period, defaulting to "AllTime", is sent only when both are empty.
             if (dataParameter4.length() == 0) {
                 String dataParameter5 = searchParams.getDataParameter("stop");
-                xo.i_2.e(dataParameter5, "params.getDataParameter(\"stop\")");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter5, "params.getDataParameter(\"stop\")");
                 if (dataParameter5.length() == 0) {
                     requestBuilder.addParam("Period", searchParams.getDataParameter("date", "AllTime"));
                 } else {
@@ -172,7 +172,7 @@ public final class SearchViewModel {
                 requestBuilder.addParam("EndDate", searchParams.getDataParameter("stop"));
             }
             String dataParameter6 = searchParams.getDataParameter("hideSimilar");
-            xo.i_2.e(dataParameter6, "params.getDataParameter(\"hideSimilar\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataParameter6, "params.getDataParameter(\"hideSimilar\")");
             if (dataParameter6.length() <= 0) {
                 z = false;
             }
@@ -183,14 +183,14 @@ public final class SearchViewModel {
             requestBuilder.addParam("SortOrder", sortingOption == SortingOption.Relevance ? "Relevance" : "Date");
             requestBuilder.addParam("ContinuationToken", String.valueOf(i2));
             requestBuilder.addParam("Limit", String.valueOf(i));
-            kn.u_2 response = requestBuilder.build().y();
+            io.reactivex.Single response = requestBuilder.build().retry();
             ActionDispatcher actionDispatcher = new ActionDispatcher(this, 8);
-            reactiveStream = new xn.q<>(response, actionDispatcher);
+            reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response, actionDispatcher);
         } else {
-            kn.u_2 response2 = xo.h_2.R(searchParams, i, i2, sortingOption).y();
+            io.reactivex.Single response2 = xo.h_2.R(searchParams, i, i2, sortingOption).retry();
             SwitchingCallback switchingCallback = new SwitchingCallback(this, 6);
-            reactiveStream = new xn.q<>(response2, switchingCallback);
+            reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response2, switchingCallback);
         }
-        return reactiveStream.F(go.a_2.c).u(ln.a_2.a());
+        return reactiveStream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

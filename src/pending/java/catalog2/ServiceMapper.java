@@ -13,7 +13,7 @@ import json.JsonUtils;
  * kind 0 maps a Boolean to a stream, 1 maps config JSON to a GiftRepository, any other kind maps
  * JSON to an issue.
  */
-public final class ServiceMapper implements nn.h_2 {
+public final class ServiceMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Service service;
 
@@ -24,15 +24,15 @@ public final class ServiceMapper implements nn.h_2 {
         if (i == 0) {
             Service service = this.service;
             Boolean bool = (Boolean) obj;
-            xo.i_2.f(service, "$service");
-            xo.i_2.f(bool, "it");
-            // true emits lo.s_2.a without calling the service; false runs ServiceCallable on
-            // go.a_2.c.
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "it");
+            // true emits kotlin.collections.EmptyList.INSTANCE without calling the service; false runs ServiceCallable on
+            // io.reactivex.schedulers.Schedulers.io().
             if (bool) {
-                obj2 = kn.u_2.s(lo.s_2.a);
+                obj2 = io.reactivex.Single.just(kotlin.collections.EmptyList.INSTANCE);
             } else {
                 ServiceCallable serviceCallable = new ServiceCallable(service, 1);
-                obj2 = new xn.n_2<>(serviceCallable).F(go.a_2.c);
+                obj2 = new io.reactivex.internal.operators.single.SingleFromCallable<>(serviceCallable).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
             return obj2;
         } else if (i == 1) {

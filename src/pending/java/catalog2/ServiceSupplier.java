@@ -5,7 +5,7 @@ import app.di.AppComponent3;
 /**
  * Lazy source of the catalog repository behind LatestIssuesRepository.serviceLazy.
  */
-public final class ServiceSupplier extends xo.k_2 implements wo.a_2 {
+public final class ServiceSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ServiceSupplier instance = new ServiceSupplier();
 
     public ServiceSupplier() {

@@ -21,7 +21,7 @@ public final class CrashlyticsErrorReporter implements ErrorReporter {
             Objects.requireNonNull(instance, "FirebaseCrashlytics component is not present.");
             instance.recordException(th);
         } catch (Throwable th2) {
-            pt.a_2.a.d(th2);
+            timber.log.Timber.e(th2);
         }
     }
 }

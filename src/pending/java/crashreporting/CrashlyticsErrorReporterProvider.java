@@ -3,7 +3,7 @@ package crashreporting;
 /**
  * Each get() call creates a new reporter.
  */
-public final class CrashlyticsErrorReporterProvider implements jo.a_2 {
+public final class CrashlyticsErrorReporterProvider implements javax.inject.Provider {
     @Override
     public final Object get() {
         return new CrashlyticsErrorReporter();

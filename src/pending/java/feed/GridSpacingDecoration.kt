@@ -32,7 +32,7 @@ internal class GridSpacingDecoration(var spanCount: Int) : RecyclerView.ItemDeco
                 )
             }
 
-            val parentPosition = parent.M(view)
+            val parentPosition = parent.getChildAdapterPosition(view)
             val adapter = parent.adapter as RecyclerView.Adapter<*>
             // Position of the first item with an article view type; item count when there is none
             var firstArticlePos = adapter.itemCount

@@ -25,7 +25,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
@@ -48,12 +48,12 @@ import filters.FilterHolder;
 import hotzone.HotspotInfo;
 import hotzone.HotspotStatus;
 
-import kn.o_2;
-import kn.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import network.RequestTransformers;
 
-import sn.n_2;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
 
 import sorting.ScanResultComparators;
 
@@ -79,11 +79,11 @@ public final class HotspotManager {
 
     public FilterHolder bloomFilter;
 
-    public final vm.a_2<CacheSource> configProvider;
+    public final dagger.Lazy<CacheSource> configProvider;
 
-    public final ho.b_2<Pair<HotspotStatus, Boolean>> statusSubject;
+    public final io.reactivex.subjects.PublishSubject<Pair<HotspotStatus, Boolean>> statusSubject;
 
-    public mn.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * subscribeStatus compares the state of currentStatus with previousStatus to set the Boolean
@@ -116,9 +116,9 @@ public final class HotspotManager {
 
     public final Handler reloadHandler;
 
-    public interface StatusObserver extends nn.e<Pair<HotspotStatus, Boolean>> {}
+    public interface StatusObserver extends io.reactivex.functions.Consumer<Pair<HotspotStatus, Boolean>> {}
 
-    public HotspotManager(final Context context, final ServiceManager serviceManager, final AppConfig appConfig, final DataSource dataSource, final ClockTicker notifier, final vm.a_2<CacheSource> provider) {
+    public HotspotManager(final Context context, final ServiceManager serviceManager, final AppConfig appConfig, final DataSource dataSource, final ClockTicker notifier, final dagger.Lazy<CacheSource> provider) {
         this.context = context;
         this.serviceSource = serviceManager;
         this.appConfig = appConfig;
@@ -131,16 +131,16 @@ public final class HotspotManager {
         this.currentStatus = new HotspotStatus();
         this.previousStatus = new HotspotStatus();
         // Runs on the main looper and handles only message 1. A reload happens only when
-        // statusSubject.t() is true at delivery time.
+        // statusSubject.hasObservers() is true at delivery time.
         this.reloadHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public final void handleMessage(final Message message) {
                 if (message.what == 1) {
-                    final String string = "RELOAD hasObservers: " + HotspotManager.this.statusSubject.t();
-                    final pt.a_2.a_3 logTag = pt.a_2.a;
-                    logTag.o("HOTZONE");
-                    logTag.a(string);
-                    if (HotspotManager.this.statusSubject.t()) {
+                    final String string = "RELOAD hasObservers: " + HotspotManager.this.statusSubject.hasObservers();
+                    final timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
+                    logTag.tag("HOTZONE");
+                    logTag.d(string);
+                    if (HotspotManager.this.statusSubject.hasObservers()) {
                         HotspotManager.this.refreshStatus();
                     }
                 }
@@ -149,8 +149,8 @@ public final class HotspotManager {
         };
         this.lastNotifiedId = preferences.getString("HS.NOTIF.LAST", (String)null);
         preferences.getString("HS.WELCOME.LAST", (String)null);
-        this.statusSubject = new ho.b_2<>();
-        this.disposables = new mn.a_2();
+        this.statusSubject = io.reactivex.subjects.PublishSubject.create();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // When hotspot is disabled, no reload is scheduled and no billing or network listeners are
         // registered.
         if (this.isDisabled()) {
@@ -169,7 +169,7 @@ public final class HotspotManager {
         if (this.locationPending) {
             this.isLocationOptedOut();
         }
-        this.disposables.b(serviceManager.subscribe(new BillingManager(this)));
+        this.disposables.add(serviceManager.subscribe(new BillingManager(this)));
         NetworkUtils.addNetworkChangeListener(new CallbackDispatcher(this, 12));
     }
 
@@ -177,8 +177,8 @@ public final class HotspotManager {
         return !this.appConfig.hotspot.enabled;
     }
 
-    public final u_2<HotspotInfo> fetchHotzoneInfo(final Service service, final String hotzoneId) {
-        return u_2.r(new AuthCallable(service, 1)).F(go.a_2.c).g(RequestTransformers.forUrl(service.baseUrl + "/get-hotzone-info/" + hotzoneId));
+    public final Single<HotspotInfo> fetchHotzoneInfo(final Service service, final String hotzoneId) {
+        return Single.fromCallable(new AuthCallable(service, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RequestTransformers.forUrl(service.baseUrl + "/get-hotzone-info/" + hotzoneId));
     }
 
     public final void refreshStatus() {
@@ -186,14 +186,14 @@ public final class HotspotManager {
         // call does nothing.
         if (!this.fetchInProgress && !this.isDisabled() && this.serviceSource.getCurrentService() != null) {
             this.fetchInProgress = true;
-            final mn.a_2 disposables = this.disposables;
+            final io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
             final TaskRunnable task = new TaskRunnable(this, 1);
-            final kn.b_2 completable = new sn.g_2(task).x(go.a_2.c);
-            final kn.b_2 safeCompletable = new n_2(completable);
+            final io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            final io.reactivex.Completable safeCompletable = new CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue());
             final DeferredAction action = new DeferredAction(this, 3);
-            final rn.f_2 observer = new rn.f_2(action);
-            safeCompletable.a(observer);
-            disposables.b(observer);
+            final io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(action);
+            safeCompletable.subscribe(observer);
+            disposables.add(observer);
         }
     }
 
@@ -219,7 +219,7 @@ public final class HotspotManager {
             }
         }
         catch (final Throwable t) {
-            pt.a_2.a(t);
+            timber.log.Timber.e(t);
             bssid = "";
         }
         sb.append("<CurrentMACAddress>");
@@ -253,7 +253,7 @@ public final class HotspotManager {
                     }
                 }
                 catch (final Throwable t2) {
-                    pt.a_2.a(t2);
+                    timber.log.Timber.e(t2);
                 }
                 scanResults = new ArrayList<>();
             }
@@ -322,10 +322,10 @@ public final class HotspotManager {
                 // subscribeStatus compares the two.
                 this.previousStatus = this.currentStatus;
                 this.currentStatus = holder.value;
-                this.statusSubject.c(new Pair<>(holder.value, changed));
-                // The notification is used only when statusSubject.t() is false; otherwise any
+                this.statusSubject.onNext(new Pair<>(holder.value, changed));
+                // The notification is used only when statusSubject.hasObservers() is false; otherwise any
                 // shown notification is cancelled.
-                if (!this.statusSubject.t()) {
+                if (!this.statusSubject.hasObservers()) {
                     if (this.currentStatus.isActive()) {
                         if (this.shouldShowNotification(this.currentStatus.id)) {
                             this.notifier.showNotification(this.context, this.context.getString(R.string.app_label), TextUtils.isEmpty(this.currentStatus.message) ? this.currentStatus.name : this.currentStatus.message);
@@ -346,7 +346,7 @@ public final class HotspotManager {
             }
         }
         catch (Exception ex) {
-            pt.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -359,29 +359,29 @@ public final class HotspotManager {
             // Shares a lock with subscribeStatus, so disposal and subscription setup do not
             // interleave.
             synchronized (this.statusSubject) {
-                if (!this.statusSubject.t()) {
-                    this.disposables.d();
+                if (!this.statusSubject.hasObservers()) {
+                    this.disposables.clear();
                 }
             }
         }
         catch (final IllegalStateException ex) {
-            pt.a_2.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     public final void scheduleReload() {
-        if (this.statusSubject.t()) {
+        if (this.statusSubject.hasObservers()) {
             // A 250 ms delay after removal coalesces bursts of reload requests into one.
             this.reloadHandler.removeMessages(1);
             this.reloadHandler.sendEmptyMessageDelayed(1, 250L);
         }
     }
 
-    public final mn.b_2 subscribeStatus(final StatusObserver statusObserver) {
+    public final io.reactivex.disposables.Disposable subscribeStatus(final StatusObserver statusObserver) {
         try {
             synchronized (this.statusSubject) {
-                final o_2<Pair<HotspotStatus, Boolean>> observable = this.statusSubject.n(ln.a_2.a());
-                final mn.b_2 subscription = new wn.e<>(observable).o(statusObserver);
+                final Observable<Pair<HotspotStatus, Boolean>> observable = this.statusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                final io.reactivex.disposables.Disposable subscription = new io.reactivex.internal.operators.observable.ObservableDetach<>(observable).subscribe(statusObserver);
                 final int state = this.currentStatus.state;
                 final int previousState = this.previousStatus.state;
                 boolean b = true;
@@ -390,11 +390,11 @@ public final class HotspotManager {
                     b = false;
                 }
                 if (this.isDisabled()) {
-                    this.statusSubject.c(new Pair<>(this.currentStatus, b));
+                    this.statusSubject.onNext(new Pair<>(this.currentStatus, b));
                 }
                 else {
-                    if (!this.statusSubject.t()) {
-                        this.disposables.b(this.serviceSource.subscribe(new BillingManager(this)));
+                    if (!this.statusSubject.hasObservers()) {
+                        this.disposables.add(this.serviceSource.subscribe(new BillingManager(this)));
                     }
                     final String lastNetworkId = this.lastNetworkId;
                     final String networkId = NetworkUtils.getNetworkId();
@@ -407,7 +407,7 @@ public final class HotspotManager {
                     // A fresh result on the same network is replayed at once. Otherwise a reload
                     // is scheduled after 250 ms.
                     if (sameNetwork && System.currentTimeMillis() - this.lastScanTime <= this.maxAgeMillis) {
-                        this.statusSubject.c(new Pair<>(this.currentStatus, b));
+                        this.statusSubject.onNext(new Pair<>(this.currentStatus, b));
                         this.notifier.cancelNotification(this.context);
                     }
                     else {
@@ -420,8 +420,8 @@ public final class HotspotManager {
         }
         catch (final IllegalStateException ex) {
             // The error is logged and a fallback subscription is returned instead of throwing.
-            pt.a_2.a(ex);
-            return on.c_2.INSTANCE;
+            timber.log.Timber.e(ex);
+            return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         }
     }
 
@@ -435,16 +435,16 @@ public final class HotspotManager {
         if (!androidx.window.layout.d_2.T(activity, "android.permission.ACCESS_FINE_LOCATION")) {
             if (androidx.window.layout.d_2.b0(activity)) {
                 // Explain why location is needed before asking again
-                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                builder.j(R.string.hotspot_enable_gifts);
-                builder.c(R.string.hotspot_enable_location_application);
-                builder.g(R.string.btn_allow, new DialogActionHandler(activity, 6));
-                builder.d(R.string.btn_cancel, new CancelClickHandler(this, 3));
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.hotspot_enable_gifts);
+                builder.setMessage(R.string.hotspot_enable_location_application);
+                builder.setPositiveButton(R.string.btn_allow, new DialogActionHandler(activity, 6));
+                builder.setNegativeButton(R.string.btn_cancel, new CancelClickHandler(this, 3));
                 final PermissionDialogListener dialogListener = new PermissionDialogListener(this);
-                final AlertController.b_2 params = builder.a;
-                params.n = dialogListener;
-                params.m = true;
-                builder.l();
+                final AlertDialog.Builder params = builder;
+                params.setOnCancelListener(dialogListener);
+                params.setCancelable(true);
+                builder.show();
                 return true;
             }
             if (androidx.window.layout.d_2.n(activity, "android.permission.ACCESS_FINE_LOCATION")) {
@@ -494,9 +494,9 @@ public final class HotspotManager {
             else {
                 b = true;
             }
-            final pt.a_2.a_3 logTag = pt.a_2.a;
-            logTag.o("HOTZONE");
-            logTag.a(s + " shouldShowNotification " + b + ": " + (System.currentTimeMillis() - lastShown > interval)
+            final timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
+            logTag.tag("HOTZONE");
+            logTag.d(s + " shouldShowNotification " + b + ": " + (System.currentTimeMillis() - lastShown > interval)
                     + " || " + (showOnSwitch && !s.equals(this.lastNotifiedId)));
         }
         return b;

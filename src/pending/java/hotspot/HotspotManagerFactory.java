@@ -12,16 +12,16 @@ import config.DataSource;
 /**
  * Builds a HotspotManager from injected providers.
  */
-public final class HotspotManagerFactory implements jo.a_2
+public final class HotspotManagerFactory implements javax.inject.Provider
 {
-    public final jo.a_2<Context> contextProvider;
-    public final jo.a_2<ServiceManager> serviceManagerProvider;
-    public final jo.a_2<AppConfig> appConfigProvider;
-    public final jo.a_2<DataSource> dataSourceProvider;
-    public final jo.a_2<ClockTicker> notifierProvider;
-    public final jo.a_2<CacheSource> cacheSourceProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ServiceManager> serviceManagerProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<DataSource> dataSourceProvider;
+    public final javax.inject.Provider<ClockTicker> notifierProvider;
+    public final javax.inject.Provider<CacheSource> cacheSourceProvider;
     
-    public HotspotManagerFactory(final jo.a_2<Context> contextProvider, final jo.a_2<ServiceManager> serviceManagerProvider, final jo.a_2<AppConfig> appConfigProvider, final jo.a_2<DataSource> dataSourceProvider, final jo.a_2<ClockTicker> notifierProvider, final jo.a_2<CacheSource> cacheSourceProvider) {
+    public HotspotManagerFactory(final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<ServiceManager> serviceManagerProvider, final javax.inject.Provider<AppConfig> appConfigProvider, final javax.inject.Provider<DataSource> dataSourceProvider, final javax.inject.Provider<ClockTicker> notifierProvider, final javax.inject.Provider<CacheSource> cacheSourceProvider) {
         this.contextProvider = contextProvider;
         this.serviceManagerProvider = serviceManagerProvider;
         this.appConfigProvider = appConfigProvider;
@@ -30,7 +30,7 @@ public final class HotspotManagerFactory implements jo.a_2
         this.cacheSourceProvider = cacheSourceProvider;
     }
     
-    public static HotspotManagerFactory create(final jo.a_2<Context> provider, final jo.a_2<ServiceManager> provider2, final jo.a_2<AppConfig> provider3, final jo.a_2<DataSource> provider4, final jo.a_2<ClockTicker> provider5, final jo.a_2<CacheSource> provider6) {
+    public static HotspotManagerFactory create(final javax.inject.Provider<Context> provider, final javax.inject.Provider<ServiceManager> provider2, final javax.inject.Provider<AppConfig> provider3, final javax.inject.Provider<DataSource> provider4, final javax.inject.Provider<ClockTicker> provider5, final javax.inject.Provider<CacheSource> provider6) {
         return new HotspotManagerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
     
@@ -43,7 +43,7 @@ public final class HotspotManagerFactory implements jo.a_2
         final ClockTicker notifier = this.notifierProvider.get();
         // CacheSource is passed on as a provider; HotspotManager calls get() on it each time it
         // reads config.
-        final vm.a_2 configProvider = wm.b_2.a(this.cacheSourceProvider);
+        final dagger.Lazy configProvider = dagger.internal.DoubleCheck.lazy(this.cacheSourceProvider);
         return new HotspotManager(context, serviceManager, appConfig, dataSource, notifier, configProvider);
     }
 }

@@ -1,7 +1,7 @@
 package hub
 
 import androidx.fragment.app.l_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.GetIssuesResponse
 import com.evsanor.pressreader.android.core.Service
@@ -25,7 +25,7 @@ import config.AppConfig
 import config.DataSource
 import inapp.InAppDataSource
 import hubmodel.HubRow
-import mn.a_2
+import io.reactivex.disposables.CompositeDisposable
 import payment.PaymentViewModel
 import java.util.Date
 
@@ -52,7 +52,7 @@ class HubViewModel(
     userSettings
 ) {
     var paymentOptions: BundlePaymentOptions? = null
-    val disposables2 = a_2()
+    val disposables2 = CompositeDisposable()
     /**
      * Insertion order follows the order the cids were requested.
      */
@@ -66,8 +66,8 @@ class HubViewModel(
     val latestIssuesLoader = LatestIssuesRepository(
         resourcesManager.getInteger(R.integer.publications_latest_issues_count), 2
     )
-    val itemsLiveData = g0_2<Resource<List<HubRow>>>()
-    var messageLiveData = g0_2<String>()
+    val itemsLiveData = MutableLiveData<Resource<List<HubRow>>>()
+    var messageLiveData = MutableLiveData<String>()
 
     data class BundlePaymentOptions(val getIssueResponse: GetIssuesResponse?,
                                    val cids: List<String>?,
@@ -229,14 +229,14 @@ class HubViewModel(
     }
 
     fun refreshItems() {
-        if (AppUtils.isFinishedResult(bundleRepository.bundlesState.u())) {
+        if (AppUtils.isFinishedResult(bundleRepository.bundlesState.value)) {
             // Rows are built only once bundles, every per-cid load and the newspaper list have
             // finished; no cids counts as finished.
             if ((cidResults.isEmpty() || cidResults.values.all { AppUtils.isFinishedResult(it) }) && AppUtils.isFinishedResult(newspapersResult)) {
                 val cids = getCids()
 
                 // A null bundle state is treated as an empty success.
-                val bundlesResult = bundleRepository.bundlesState.u() ?: Resource.Success(emptyList(), false)
+                val bundlesResult = bundleRepository.bundlesState.value ?: Resource.Success(emptyList(), false)
                 val issueResponse = paymentOptions?.getIssueResponse
                 val iapBundleIssues = issueResponse?.products?.filter { it.bundleProductId != null }
                 val ioisBundleIssues = issueResponse?.products?.filter { it.bundleProductId == null }
@@ -267,14 +267,14 @@ class HubViewModel(
 
                 // load con_id / ioisBundles if exist
                 if (c.isNotEmpty()) {
-                    disposables2.b(
-                        loadIapProducts(c).C {
-                            itemsLiveData.m(bundlesResult.withData(
+                    disposables2.add(
+                        loadIapProducts(c).subscribe {
+                            itemsLiveData.postValue(bundlesResult.withData(
                                 buildItems(filteredBundles, ioisBundleIssues, issueResponse)
                             ))
                         }
                     )
-                } else itemsLiveData.m(bundlesResult.withData(
+                } else itemsLiveData.postValue(bundlesResult.withData(
                     buildItems(filteredBundles, ioisBundleIssues, issueResponse)
                 ))
             }
@@ -300,10 +300,10 @@ class HubViewModel(
         bundleRepository.refresh()
 
         // Shows a cached placeholder while bundles are cached or any source is still loading.
-        if (bundleRepository.bundlesState.u() is Resource.Cached
+        if (bundleRepository.bundlesState.value is Resource.Cached
             || cidResults.values.any { res -> AppUtils.isLoadingResult(res) }
             || AppUtils.isLoadingResult(newspapersResult)) {
-            itemsLiveData.l(Resource.Cached())
+            itemsLiveData.setValue(Resource.Cached())
         }
     }
 
@@ -320,8 +320,8 @@ class HubViewModel(
                 refreshItems()
             }
         }
-        disposables2.b(
-            bundleRepository.bundlesState.p(
+        disposables2.add(
+            bundleRepository.bundlesState.subscribe(
                 { refreshItems() },
                 { }
             )
@@ -360,7 +360,7 @@ class HubViewModel(
     public override fun onCleared() {
         super.onCleared()
         // Subscriptions are released before the loaders are reset and cleared.
-        disposables2.d()
+        disposables2.clear()
         newspaperLoader.reset()
         latestIssuesLoader.clear()
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.h_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +20,7 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.settings.databinding.FragmentSettinsAllBinding
 import core.ServiceLocator
 import di.SettingsComponent
-import app.dispatch2.f0_2
+import androidx.core.app.ShareCompat
 import feedback.FeedbackHelper
 import app.core.StorageUtils
 import format.SizeFormatter
@@ -131,21 +131,21 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                     setDescription(viewModel.services.getCurrentServiceName())
                     setItemClickListener {
                         activity?.let { activity ->
-                            val dialog = b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            val dialog = AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                             // The array is kept so the chosen position can be mapped back to a
                             // service name.
                             val names = viewModel.services.getServiceNames()
                                 .toTypedArray<String>()
-                            dialog.j(R.string.service_name)
-                            dialog.i(
+                            dialog.setTitle(R.string.service_name)
+                            dialog.setSingleChoiceItems(
                                 names,
                                 viewModel.services.getCurrentServiceIndex()
                             ) { _, position ->
                                 viewModel.services.setCurrentService(names[position])
                             }
-                            dialog.d(R.string.btn_cancel) { _, _ -> }
-                            dialog.a().show()
+                            dialog.setNegativeButton(R.string.btn_cancel) { _, _ -> }
+                            dialog.create().show()
                         }
                     }
                 }
@@ -175,18 +175,18 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
                 itemInternalCommand.setItemClickListener {
                     activity?.let { activity ->
-                        val dialog = b_2
-                            .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                        val dialog = AlertDialog
+                            .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                         val input = EditText(context)
 
                         // The command text is read only when OK is pressed, and is passed to
                         // runCommand exactly as typed.
-                        dialog.a.d = "Command"
-                        dialog.k(input)
-                        dialog.g(R.string.btn_ok) { _, _ ->
+                        dialog.setTitle("Command")
+                        dialog.setView(input)
+                        dialog.setPositiveButton(R.string.btn_ok) { _, _ ->
                             viewModel.settings.runCommand(input.text.toString())
                         }
-                        dialog.a().show()
+                        dialog.create().show()
                     }
                 }
             } else {
@@ -205,15 +205,15 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                     setDescription(getString(viewModel.getStartScreenTitle()))
                     setItemClickListener {
                         activity?.let { activity ->
-                            val dialog = b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            val dialog = AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                             // The names keep the order of startScreens, so the chosen position is
                             // passed on as an index into that list.
                             val names = viewModel.startScreens.map {
                                 getString(it)
                             }.toTypedArray<String>()
-                            dialog.j(R.string.select_start_screen)
-                            dialog.i(
+                            dialog.setTitle(R.string.select_start_screen)
+                            dialog.setSingleChoiceItems(
                                 names,
                                 viewModel.settings.getStartScreenIndex()
                             ) { _, position ->
@@ -221,7 +221,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                                     position
                                 )
                             }
-                            dialog.a().show()
+                            dialog.create().show()
                         }
                     }
                 }
@@ -231,8 +231,8 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
             if (viewModel.isTipsEnabled)
                 itemTips.setItemClickListener {
                     activity?.let { activity ->
-                        val dialog = b_2
-                            .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                        val dialog = AlertDialog
+                            .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
 
                         // For smart editions, the title names the edition through
                         // pref_tips_formatted.
@@ -242,13 +242,13 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                             getString(R.string.pref_tips)
                         }
 
-                        dialog.a.d = title
-                        dialog.c(R.string.dlg_show_tips)
-                        dialog.g(R.string.btn_yes) { _, _ ->
+                        dialog.setTitle(title)
+                        dialog.setMessage(R.string.dlg_show_tips)
+                        dialog.setPositiveButton(R.string.btn_yes) { _, _ ->
                             viewModel.settings.resetTips()
                         }
-                        dialog.d(R.string.btn_no) { _, _ -> }
-                        dialog.a().show()
+                        dialog.setNegativeButton(R.string.btn_no) { _, _ -> }
+                        dialog.create().show()
                     }
                 }
             else
@@ -272,14 +272,14 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                                     getString(R.string.keep_back_issues, it)
                                 }).toTypedArray<String>()
 
-                            val dialog = b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
-                            dialog.j(R.string.pref_cleanup)
+                            val dialog = AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            dialog.setTitle(R.string.pref_cleanup)
                             // The first row is the "never" entry, so each index in cleanupValues
                             // shifts by one. If the stored value is not in cleanupValues, indexOf
                             // gives -1 and the checked row becomes 0, "never". With cleanupValues
                             // [1, 3, 5] and a stored 3, row 2 is checked.
-                            dialog.i(
+                            dialog.setSingleChoiceItems(
                                 descriptions,
                                 viewModel.cleanupValues.indexOf(viewModel.settings.getAutoCleanup()) + 1
                             ) { _, position ->
@@ -290,7 +290,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                                 // stored as "never". Row 2 maps back to cleanupValues[1].
                                 viewModel.settings.setAutoCleanup(cleanup)
                             }
-                            dialog.a().show()
+                            dialog.create().show()
                         }
                     }
                 }
@@ -381,23 +381,23 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                         adapter.items = items.distinctBy { it.selected }
                         adapter.notifyDataSetChanged()
 
-                        val builder = b_2
-                            .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                        val builder = AlertDialog
+                            .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
 
-                        builder.j(R.string.data_storage_path)
-                        builder.a.r = adapter
+                        builder.setTitle(R.string.data_storage_path)
+                        builder.setAdapter(adapter, null)
                         // The row's ListItem goes to changeStorage, then the shown path is
                         // refreshed at once. The storagePathChanged flow refreshes it again if the
                         // view model emits.
-                        builder.a.s = DialogInterface.OnClickListener { dialog, position ->
+                        builder.setAdapter(adapter, DialogInterface.OnClickListener { dialog, position ->
                             dialog.dismiss()
                             viewModel.changeStorage(adapter.getItem(position))
                             updateStoragePathDescription()
-                        }
-                        builder.d(R.string.btn_cancel) { dialog, _ ->
+                        })
+                        builder.setNegativeButton(R.string.btn_cancel) { dialog, _ ->
                             dialog.cancel()
                         }
-                        builder.a().show()
+                        builder.create().show()
                     }
                 }
             } else {
@@ -434,7 +434,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 itemInternalStorage.visibility = View.GONE
 
             val fragment =
-                activity?.supportFragmentManager?.K()?.find { it is HomeFragment }
+                activity?.supportFragmentManager?.fragments?.find { it is HomeFragment }
 
             // The accordion toggle is shown only when xo.h_2.t0() is true and a HomeFragment is
             // found among the activity's fragments.
@@ -458,21 +458,21 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                             ).map {
                                 getString(it)
                             }.toTypedArray<String>()
-                            b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                                 .apply {
-                                    j(R.string.pref_application_data_management)
+                                    setTitle(R.string.pref_application_data_management)
                                     // This must be set before the dialog is built with a().
-                                    a.m = false
-                                    i(descriptions, -1, null)
-                                    g(R.string.btn_delete) { dialog, _ ->
+                                    setCancelable(false)
+                                    setSingleChoiceItems(descriptions, -1, null)
+                                    setPositiveButton(R.string.btn_delete) { dialog, _ ->
                                         dataCleaner.clear(dialog)
                                     }
-                                    d(R.string.btn_cancel) { dialog, _ ->
+                                    setNegativeButton(R.string.btn_cancel) { dialog, _ ->
                                         dialog.cancel()
                                     }
                                 }
-                                .a().show()
+                                .create().show()
                         }
                     }
                 }
@@ -501,7 +501,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                     val html = "<a href=\"mailto:%s\">".format(this) + this + "</a>"
 
                     itemSponsor.setDescription(
-                        n0.b_2.a(
+                        androidx.core.text.HtmlCompat.fromHtml(
                             getString(R.string.for_hotspot_sponsors_body) +
                                     " " +
                                     html,
@@ -577,7 +577,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
                     val appName = getString(R.string.app_name)
                     itemPublishers.setDescription(
-                        n0.b_2.a(
+                        androidx.core.text.HtmlCompat.fromHtml(
                             getString(R.string.for_publishers_body, appName, html),
                             0
                         )
@@ -602,12 +602,12 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                     itemTheme.setDescription(viewModel.settings.getThemeName())
                     itemTheme.setItemClickListener {
                         activity?.let { activity ->
-                            val dialog = b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            val dialog = AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                             val themes = viewModel.settings.getThemeNames().toTypedArray<String>()
-                            dialog.j(R.string.theme)
+                            dialog.setTitle(R.string.theme)
 
-                            dialog.i(
+                            dialog.setSingleChoiceItems(
                                 themes,
                                 viewModel.settings.getThemeIndex()
                             ) { _, position ->
@@ -616,8 +616,8 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                                 // the current activity.
                                 activity.recreate()
                             }
-                            dialog.d(R.string.btn_cancel) { _, _ -> }
-                            dialog.a().show()
+                            dialog.setNegativeButton(R.string.btn_cancel) { _, _ -> }
+                            dialog.create().show()
                         }
                     }
                 }
@@ -679,19 +679,19 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                     setDescription(viewModel.settings.getSleepDescription())
                     setItemClickListener {
                         activity?.let { activity ->
-                            val dialog = b_2
-                                .a_2(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
+                            val dialog = AlertDialog
+                                .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                             val sleepValues = viewModel.settings.getSleepValues().toTypedArray<String>()
-                            dialog.j(R.string.postpone_sleep)
+                            dialog.setTitle(R.string.postpone_sleep)
 
-                            dialog.i(
+                            dialog.setSingleChoiceItems(
                                 sleepValues,
                                 viewModel.settings.getSleepIndex()
                             ) { _, position ->
                                 viewModel.setSleep(position)
                             }
-                            dialog.d(R.string.btn_cancel) { _, _ -> }
-                            dialog.a().show()
+                            dialog.setNegativeButton(R.string.btn_cancel) { _, _ -> }
+                            dialog.create().show()
                         }
                     }
                 }
@@ -752,7 +752,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
          * This stores the mode under the same key that settingsMode reads back.
          */
         fun newInstance(mode: SettingsMode) = SettingsFragment().apply {
-            arguments = a0.c_2.h(ARG_SETTINGS_MODE to mode)
+            arguments = androidx.core.os.bundleOf(ARG_SETTINGS_MODE to mode)
         }
 
         @JvmStatic
@@ -762,14 +762,14 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 ?: return
 
             try {
-                val builder = f0_2(activity)
+                val builder = ShareCompat.IntentBuilder(activity)
                 // EXTRA_EMAIL takes an array of addresses, even for a single recipient.
-                builder.b.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
+                builder.intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
                 // message/rfc822 is the MIME type of an email message.
-                builder.b.setType("message/rfc822")
-                builder.a()
+                builder.intent.setType("message/rfc822")
+                builder.startChooser()
             } catch (ignore: Exception) {
-                pt.a_2.a.d(ignore)
+                timber.log.Timber.e(ignore)
             }
         }
     }

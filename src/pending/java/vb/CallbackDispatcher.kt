@@ -59,7 +59,7 @@ import zf.SelectionViewModel
  * One consumer type serves many callbacks. The index picks the branch, and target must be the type
  * that branch casts to, or accept throws ClassCastException.
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : nn.e<Any?> {
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(o: Any?) {
         when (index) {
@@ -67,7 +67,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val viewModel = target as SearchViewModel
                 // Results are dropped when no search is current.
                 if (viewModel.currentSearch != null) {
-                    viewModel.results.m(o as Resource<*>)
+                    viewModel.results.postValue(o as Resource<*>)
                 }
             }
             1 -> {
@@ -118,7 +118,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val meta = o as ResponseMeta
                 tracker.updateUser(meta.command)
             }
-            7 -> (target as pt.a_2.a_3).d(o as Throwable)
+            7 -> (target as timber.log.Timber.Forest).e(o as Throwable)
             8 -> {
                 val issue = target as Issue
                 val events = o as AnalyticsEvents
@@ -134,11 +134,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                     controller.finishAuthorization()
                 } else {
                     val callable = AuthTaskCallable(controller, result, 0)
-                    val single = xn.n_2(callable).F(go.a_2.c).u(ln.a_2.a())
+                    val single = io.reactivex.internal.operators.single.SingleFromCallable(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val resultConsumer = AuthResultConsumer(controller, 1)
                     val errorConsumer = AuthErrorConsumer(controller, 8)
-                    val observer = rn.g_2(resultConsumer, errorConsumer)
-                    single.d(observer)
+                    val observer = io.reactivex.internal.observers.ConsumerSingleObserver(resultConsumer, errorConsumer)
+                    single.subscribe(observer)
                     controller.authObserver = observer
                 }
             }
@@ -150,7 +150,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val service = target as DownloadService
                 service.onConnectivityChanged(o as Boolean)
             }
-            12 -> (target as pt.a_2.b_2).d(o as Throwable)
+            12 -> (target as timber.log.Timber.Tree).e(o as Throwable)
             13 -> {
                 val downloader = target as LibraryItemDownloader
                 if (o as Boolean) {
@@ -178,7 +178,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                                         try {
                                             // The single "LOG" entry makes the archive file exist
                                             // as a valid zip. An IOException is handed to
-                                            // pt.a_2.a, and bit 8 is still set below.
+                                            // Timber.e, and bit 8 is still set below.
                                             val stream = FileOutputStream(file)
                                             val zipStream = ZipOutputStream(stream)
                                             zipStream.putNextEntry(ZipEntry("LOG"))
@@ -186,7 +186,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                                             zipStream.flush()
                                             zipStream.close()
                                         } catch (e: IOException) {
-                                            pt.a_2.a(e)
+                                            timber.log.Timber.e(e)
                                         }
                                     }
                                     downloader.item.flags.set(downloader.currentFlags() or 8)
@@ -263,7 +263,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val builder = target as RequestBuilder
                 val single = ServiceRepository.fetch()
                 val callback = DispatchTarget(builder, 7)
-                single.d(rn.d_2(callback))
+                single.subscribe(io.reactivex.internal.observers.BiConsumerSingleObserver(callback))
             }
             15 -> {
                 val manager = target as ServiceCacheManager
@@ -278,7 +278,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val recyclerView = fragment.recyclerView
                 if (recyclerView != null) {
                     // Scrolls the list to position 0 before the data changes.
-                    recyclerView.o0(0)
+                    recyclerView.scrollToPosition(0)
                 }
                 val viewModel = fragment.viewModel()
                 val id = event.bookmark.id
@@ -319,19 +319,19 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             }
             18 -> {
                 val store = target as BookLicenseStore
-                // Any failure from release is handed to pt.a_2.a and not rethrown, so this branch
+                // Any failure from release is handed to Timber.e and not rethrown, so this branch
                 // never throws.
                 try {
                     store.release()
                 } catch (e: Throwable) {
-                    pt.a_2.a(e)
+                    timber.log.Timber.e(e)
                 }
             }
             19 -> {
                 val manager = target as BookLicenseManager
-                val pair = o as ko.h_2<*, *>
+                val pair = o as kotlin.Pair<*, *>
                 // Only the first element of the pair is read, and it must be a Book.
-                val bookWithContent = pair.a as Book
+                val bookWithContent = pair.first as Book
                 manager.onBookLoaded(bookWithContent)
             }
             20 -> {
@@ -343,7 +343,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 } else {
                     viewModel.selectedItems.remove(change.item)
                 }
-                viewModel.selection.c(viewModel.selectedItems)
+                viewModel.selection.onNext(viewModel.selectedItems)
             }
             21 -> {
                 val viewModel = target as SplashViewModel
@@ -360,13 +360,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val viewModel = target as ArticlesViewModel
                 val error = o as Throwable
                 val state = viewModel.state
-                state.l(AppUtils.toErrorResource(error, viewModel.context))
+                state.setValue(AppUtils.toErrorResource(error, viewModel.context))
             }
             24 -> {
                 val viewModel = target as CollectionsViewModel
                 val error = o as Throwable
                 val state = viewModel.state
-                state.l(AppUtils.toErrorResource(error, viewModel.context))
+                state.setValue(AppUtils.toErrorResource(error, viewModel.context))
             }
             25 -> {
                 val fragment = target as MyLibraryFragment

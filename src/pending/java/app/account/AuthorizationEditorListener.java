@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.AuthorizationFormBinding;
 import app.ui.TextInputs;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 

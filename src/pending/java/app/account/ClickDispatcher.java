@@ -113,12 +113,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultValue = AccountDetailsFragment.CLASS_INIT;
                 // Asks for confirmation before cancelling the bundle product. Only the yes button
                 // acts on the product; no just closes the dialog.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(detailsFragment.getContext(), R.style.Theme_Pressreader_Info_Dialog_Alert);
-                builder.j(R.string.confirmation);
-                builder.c(R.string.bundle_product_cancel);
-                builder.g(R.string.btn_yes, new DialogClickListener(detailsFragment, product, 0));
-                builder.d(R.string.btn_no, DialogDismissListener.CLOSE_DIALOG);
-                builder.l();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(detailsFragment.getContext(), R.style.Theme_Pressreader_Info_Dialog_Alert);
+                builder.setTitle(R.string.confirmation);
+                builder.setMessage(R.string.bundle_product_cancel);
+                builder.setPositiveButton(R.string.btn_yes, new DialogClickListener(detailsFragment, product, 0));
+                builder.setNegativeButton(R.string.btn_no, DialogDismissListener.CLOSE_DIALOG);
+                builder.show();
                 break;
             case 3:
                 final AccountsFragment2 accountsFragment = (AccountsFragment2) this.target;

@@ -55,7 +55,7 @@ import app.publications.ui.InterestClickHandler;
 import app.reading.CallbackDispatcher;
 import app.session.ServiceProvider;
 import app.thumbnails.ThumbnailModel;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import disposal.CompositeDisposable;
 

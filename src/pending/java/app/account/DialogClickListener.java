@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.di.AppComponent3;
 import app.dialogs.OverlayDialog;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.Extensions;
 

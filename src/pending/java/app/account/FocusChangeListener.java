@@ -8,7 +8,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.accounts.payment.view.LabeledEditTextLayout;
 
 import app.payment.ColorAnimatorListener;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When actionId is 0, this handles the login fragment's keyboard. Any other value animates a

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import com.evsanor.pressreader.android.core.RouterFragment;
 
 import app.dialogs.OverlayDialog;
-import app.util2.Intrinsics;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Function2;
 

@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.View;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Function0;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evsanor.pressreader.android.flow.base.FlowRouterFragment;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When actionId is 0, this forwards layout changes to the login fragment. Any other value reports

@@ -22,7 +22,7 @@ import helpers.Extensions;
 import app.api.NewsDigestApi;
 
 import app.util2.Channels;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import extensions.DisposableExtensions;
 

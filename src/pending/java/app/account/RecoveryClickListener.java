@@ -10,7 +10,7 @@ import app.core.ConfirmationDialog;
 import app.dispatch.ConsumerDispatcher;
 import app.reading.CallbackDispatcher;
 import app.ui.TextInputs;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 

@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.ViewTreeObserver;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function0;
 

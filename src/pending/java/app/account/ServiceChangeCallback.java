@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.auth.AuthMethod;
 import app.services.ServiceAuthorization;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes linking or unlinking an external login provider after service authorization returns.

@@ -4,7 +4,7 @@ import android.support.v4.media.b_2;
 
 import androidx.recyclerview.widget.w_2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 

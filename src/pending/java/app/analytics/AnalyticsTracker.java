@@ -56,13 +56,13 @@ public final class AnalyticsTracker implements AnalyticsEvents {
                 this.tracker = tracker;
             }
         } catch (Throwable error) {
-            pt.a_2.a.d(error);
+            timber.log.Timber.e(error);
             this.tracker = null;
         }
     }
 
     /**
-     * Joins the subscription id and currency with '-'. The id first goes through lr.e with the
+     * Joins the subscription id and currency with '-'. The id first goes through kotlin.text.Regex with the
      * pattern "\\s" and an empty replacement. A null id is appended as the text "null", so
      * currency "USD" gives "null-USD".
      */
@@ -70,7 +70,7 @@ public final class AnalyticsTracker implements AnalyticsEvents {
         StringBuilder builder = new StringBuilder();
         String str = status.subscriptionId;
         return builder
-                .append(str != null ? new lr.e("\\s").c(str, "") : null)
+                .append(str != null ? new kotlin.text.Regex("\\s").replace(str, "") : null)
                 .append('-')
                 .append(status.currency)
                 .toString();
@@ -88,7 +88,7 @@ public final class AnalyticsTracker implements AnalyticsEvents {
                 sendHit(new x5.d_2(), false);
             }
         } catch (Throwable error) {
-            pt.a_2.a.d(error);
+            timber.log.Timber.e(error);
         }
     }
 
@@ -114,14 +114,14 @@ public final class AnalyticsTracker implements AnalyticsEvents {
         LibraryItem libraryItem = articleIssue != null ? articleIssue.getLibraryItem() : null;
         ArticlePath articlePath = article.getPath(true);
         // Articles tied to a library item are reported by page, and pageInfo must then be
-        // non-null. The "section/<titles>/" segment is added only when lr.p_2.k2(sectionTitles) is
+        // non-null. The "section/<titles>/" segment is added only when kotlin.text.StringsKt.isBlank(sectionTitles) is
         // false. For example, titles "Sports" on page 3 give
         // "/dailyfolio/read/section/section/Sports/page/3/text" followed by the article path.
         if (libraryItem != null) {
             PageInfo pageInfo = article.pageInfo;
             int pageNumber = pageInfo.pageNumber;
             String sectionTitles = pageInfo.sectionTitles;
-            sendScreen("/dailyfolio/read/section/" + (!lr.p_2.k2(sectionTitles) ? "section/" + sectionTitles + "/" : "") +
+            sendScreen("/dailyfolio/read/section/" + (!kotlin.text.StringsKt.isBlank(sectionTitles) ? "section/" + sectionTitles + "/" : "") +
                     "page/" + pageNumber + "/text" + articlePath);
             sendEvent("Text", "pageView");
         } else {
@@ -147,7 +147,7 @@ public final class AnalyticsTracker implements AnalyticsEvents {
                 sendEventHit(eventBuilder, false);
             }
         } catch (Throwable error) {
-            pt.a_2.a.d(error);
+            timber.log.Timber.e(error);
         }
     }
 
@@ -171,9 +171,9 @@ public final class AnalyticsTracker implements AnalyticsEvents {
                         hitBuilder.c(5, subscriptionCountry);
                     }
                 } else {
-                    pt.a_2.a_3 logger = pt.a_2.a;
-                    logger.o("GA");
-                    logger.c("Status is null");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("GA");
+                    logger.e("Status is null");
                 }
             }
 
@@ -219,9 +219,9 @@ public final class AnalyticsTracker implements AnalyticsEvents {
                         eventBuilder.c(5, str);
                     }
                 } else {
-                    pt.a_2.a_3 logger = pt.a_2.a;
-                    logger.o("GA");
-                    logger.c("Status is null");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("GA");
+                    logger.e("Status is null");
                 }
             }
 

@@ -45,10 +45,10 @@ public final class CompassTracker implements AnalyticsEvents, SponsorPdfEvents {
 
         // ServiceChange events from the bus pass through r5.m_2.i and are delivered to
         // CallbackDispatcher with this tracker. The returned subscription is not kept.
-        new tn.k_2<>(
+        new io.reactivex.internal.operators.flowable.FlowableFilter<>(
                 EventBus.INSTANCE.ofType(ServiceChange.class),
                 r5.m_2.i
-                ).l(
+                ).subscribe(
                         new CallbackDispatcher(this, 6)
                 );
     }
@@ -81,7 +81,7 @@ public final class CompassTracker implements AnalyticsEvents, SponsorPdfEvents {
         pingEmitter.g = null;
         l0_2.i.f.a(pingEmitter);
         pingEmitter.e = new ib.c_2(url, 0, null, u0_2.r(), 0L);
-        mr.f_2.c(pingEmitter.d, null, null, new ib.b_2(pingEmitter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(pingEmitter.d, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ib.b_2(pingEmitter, null));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
-import lo.q;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashSet;
 
@@ -141,12 +141,12 @@ public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
             HashSet collections = currentArticle.collections;
             if (!collections.isEmpty()) {
                 HashSet collections2 = currentArticle.collections;
-                article_optic = (String) q.r2(collections2);
+                article_optic = (String) CollectionsKt.first(collections2);
             } else {
                 HashSet collectionNames = currentArticle.collectionNames;
                 if (collectionNames == null ? false : !collectionNames.isEmpty()) {
                     HashSet collectionNames2 = currentArticle.collectionNames;
-                    article_optic = (String) q.r2(collectionNames2);
+                    article_optic = (String) CollectionsKt.first(collectionNames2);
                 } else {
                     article_optic = "Online stories";
                 }

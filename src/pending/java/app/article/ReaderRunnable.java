@@ -16,7 +16,7 @@ import reader.open.IssueOpenController;
 import settings.DataSource;
 
 // Runs one of several unrelated actions, chosen by type.
-public final class ReaderRunnable implements nn.a_2 {
+public final class ReaderRunnable implements io.reactivex.functions.Action {
     /**
      * Type 0 counts article reads and 1 starts the issue opener. Type 2 clears the search query, 3
      * wipes search history, and any other value resets autocomplete.
@@ -64,7 +64,7 @@ public final class ReaderRunnable implements nn.a_2 {
             try {
                 searchHistoryStore.database.delete("full_text_search_history", null, null);
             } catch (Throwable th) {
-                pt.a_2.a(th);
+                timber.log.Timber.e(th);
             }
         }
     }

@@ -15,7 +15,7 @@ public interface AuthMethod {
 
     boolean isEnabled();
 
-    mn.b_2 createLoginTask(Activity activity, Service service, AuthResultCallback callback);
+    io.reactivex.disposables.Disposable createLoginTask(Activity activity, Service service, AuthResultCallback callback);
 
     int getIconRes();
 
@@ -37,7 +37,7 @@ public interface AuthMethod {
 
     int getRequestCode();
 
-    mn.b_2 createLoginTaskWithArgs(Activity activity, Service service, boolean forceReset, String args,
+    io.reactivex.disposables.Disposable createLoginTaskWithArgs(Activity activity, Service service, boolean forceReset, String args,
             AuthResultCallback callback);
 
     interface AuthResultCallback {

@@ -37,7 +37,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import lr.t_2;
+import kotlin.text.StringsKt;
 
 import ra.f_2;
 
@@ -87,7 +87,7 @@ public final class ExternalAuthDialog extends Dialog {
         try {
             CookieManager.getInstance().removeSessionCookie();
         } catch (Exception e1) {
-            pt.a_2.a(e1);
+            timber.log.Timber.e(e1);
         }
         super.dismiss();
     }
@@ -101,7 +101,7 @@ public final class ExternalAuthDialog extends Dialog {
                 super.onBackPressed();
             }
         } catch (Exception e1) {
-            pt.a_2.a(e1);
+            timber.log.Timber.e(e1);
             super.onBackPressed();
         }
     }
@@ -144,7 +144,7 @@ public final class ExternalAuthDialog extends Dialog {
 
         @SuppressLint("CheckResult")
         public final void handleDeepLink(String url) {
-            ExternalAuthDialog.this.linkHandler.handle(Uri.parse(url)).D(new i_2(this, 19),
+            ExternalAuthDialog.this.linkHandler.handle(Uri.parse(url)).subscribe(new i_2(this, 19),
                     TaskResultHandler.ISSUE_HANDLER);
         }
 
@@ -204,9 +204,9 @@ public final class ExternalAuthDialog extends Dialog {
         public final void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             String message = android.support.v4.media.b_2.b("onPageFinished: ", url);
-            pt.a_2.a_3 logger = pt.a_2.a;
-            logger.o("PDAuthorization");
-            logger.a(message);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("PDAuthorization");
+            logger.d(message);
             if (ExternalAuthDialog.this.progressDialog.isShowing()) {
                 ExternalAuthDialog dialog = ExternalAuthDialog.this;
                 if (dialog.showProgress) {
@@ -234,9 +234,9 @@ public final class ExternalAuthDialog extends Dialog {
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             String message = android.support.v4.media.b_2.b("onPageStarted: ", url);
-            pt.a_2.a_3 logger = pt.a_2.a;
-            logger.o("PDAuthorization");
-            logger.a(message);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("PDAuthorization");
+            logger.d(message);
             super.onPageStarted(view, url, favicon);
             ExternalAuthDialog dialog = ExternalAuthDialog.this;
             if (dialog.showProgress) {
@@ -247,9 +247,9 @@ public final class ExternalAuthDialog extends Dialog {
         @Override
         public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             String message = android.support.v4.media.b_2.b("onReceivedError: ", failingUrl);
-            pt.a_2.a_3 logger = pt.a_2.a;
-            logger.o("PDAuthorization");
-            logger.a(message);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("PDAuthorization");
+            logger.d(message);
             super.onReceivedError(view, errorCode, description, failingUrl);
             String error = !NetworkUtils.isNetworkConnected()
                     || !TextUtils.isEmpty(description)
@@ -262,11 +262,11 @@ public final class ExternalAuthDialog extends Dialog {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             String message = android.support.v4.media.b_2.b("shouldOverrideUrlLoading: ", url);
-            pt.a_2.a_3 logger = pt.a_2.a;
-            logger.o("PDAuthorization");
-            logger.a(message);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("PDAuthorization");
+            logger.d(message);
             // On tablets this sign-in page gets a reduced height
-            if (t_2.r2(url, "sts.campus.example", false) && FeatureFlags.isTablet()) {
+            if (StringsKt.contains(url, "sts.campus.example", false) && FeatureFlags.isTablet()) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 Context context = view.getContext();
                 layoutParams.height = 500 / (context.getResources().getDisplayMetrics().densityDpi / 160);

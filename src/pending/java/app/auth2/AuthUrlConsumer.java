@@ -13,7 +13,7 @@ import kotlin.Pair;
  * Receives the (token, request key) pair from requestAuthentication and opens the auth page with
  * it.
  */
-public final class AuthUrlConsumer implements nn.e {
+public final class AuthUrlConsumer implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final ExternalAuthProvider owner;
     public final Service service;

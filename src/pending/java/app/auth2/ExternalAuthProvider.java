@@ -80,10 +80,10 @@ public abstract class ExternalAuthProvider implements AuthMethod {
         return build;
     }
 
-    public static final mn.b_2 authenticate(Service service, String providerId, String token, AuthType authType, boolean linkToCurrentAccount, final AuthResultCallback authResultCallback) {
+    public static final io.reactivex.disposables.Disposable authenticate(Service service, String providerId, String token, AuthType authType, boolean linkToCurrentAccount, final AuthResultCallback authResultCallback) {
         // Success and error both go to the same callback, delivered on the scheduler from
-        // ln.a_2.a().
-        return ExternalAuthApi.authorize(service, providerId, token, authType.name(), linkToCurrentAccount).u(ln.a_2.a()).D(new CallbackDispatcher(authResultCallback, 4), new ErrorDispatcher(authResultCallback, 2));
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+        return ExternalAuthApi.authorize(service, providerId, token, authType.name(), linkToCurrentAccount).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(authResultCallback, 4), new ErrorDispatcher(authResultCallback, 2));
     }
 
     public void openAuthPage(final Activity activity, final String url, final String key, final AuthMethod.AuthResultCallback callback) {
@@ -130,24 +130,24 @@ public abstract class ExternalAuthProvider implements AuthMethod {
      * The returned observer lets the caller dispose the request. Errors in fetching go to
      * ThrowableConsumer.DEFAULT, not to callback.
      */
-    public final mn.b_2 requestAuthentication(Activity activity, Service service, boolean linkToCurrentAccount, AuthType authType, String command, AuthResultCallback callback) {
+    public final io.reactivex.disposables.Disposable requestAuthentication(Activity activity, Service service, boolean linkToCurrentAccount, AuthType authType, String command, AuthResultCallback callback) {
         AuthCallable requestAuthUrl = new AuthCallable(service, 0);
-        xn.n_2 requestKey = new xn.n_2<>(requestAuthUrl);
+        io.reactivex.internal.operators.single.SingleFromCallable requestKey = new io.reactivex.internal.operators.single.SingleFromCallable<>(requestAuthUrl);
 
         // Token and request key are fetched together, then the auth page is opened on the main thread
-        kn.u_2 tokenAndKey = kn.u_2.J(requestKey, new xn.q<>(new com.evsanor.pressreader.android.core.net.RequestBuilder(service, "ExternalAuth/GetRequestKey").asSingle(), ResponseParser.REQUEST_KEY), Zippers.TO_PAIR)
-                .F(go.a_2.c)
-                .u(ln.a_2.a());
+        io.reactivex.Single tokenAndKey = io.reactivex.Single.zip(requestKey, new io.reactivex.internal.operators.single.SingleMap<>(new com.evsanor.pressreader.android.core.net.RequestBuilder(service, "ExternalAuth/GetRequestKey").asSingle(), ResponseParser.REQUEST_KEY), Zippers.TO_PAIR)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        rn.g_2 observer = new rn.g_2<>(new AuthUrlConsumer(activity, this, service, authType, linkToCurrentAccount, command, callback), ThrowableConsumer.DEFAULT);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new AuthUrlConsumer(activity, this, service, authType, linkToCurrentAccount, command, callback), ThrowableConsumer.DEFAULT);
 
-        tokenAndKey.d(observer);
+        tokenAndKey.subscribe(observer);
 
         return observer;
     }
 
     @Override
-    public final mn.b_2 createLoginTask(final Activity activity, final Service service, final AuthResultCallback callback) {
+    public final io.reactivex.disposables.Disposable createLoginTask(final Activity activity, final Service service, final AuthResultCallback callback) {
         // Sharing login: always linked to the current account, with no command.
         AuthType auth_type = AuthType.sharing;
         String command = null;
@@ -159,7 +159,7 @@ public abstract class ExternalAuthProvider implements AuthMethod {
 
 
     @Override
-    public mn.b_2 createLoginTaskWithArgs(final Activity activity, final Service service, final boolean linkToCurrentAccount, final String command, final AuthResultCallback callback) {
+    public io.reactivex.disposables.Disposable createLoginTaskWithArgs(final Activity activity, final Service service, final boolean linkToCurrentAccount, final String command, final AuthResultCallback callback) {
         // Signup uses the caller's link flag and command.
         AuthType auth_type = AuthType.signup;
         Service requestService = service;

@@ -55,7 +55,7 @@ public final class FacebookAuthProvider implements AuthMethod {
     }
 
     @Override
-    public final mn.b_2 createLoginTask(Activity activity, final Service service, final AuthResultCallback callback) {
+    public final io.reactivex.disposables.Disposable createLoginTask(Activity activity, final Service service, final AuthResultCallback callback) {
         // SDK debug logging follows the app setting and is applied again before every login.
         FacebookSdk.setIsDebugEnabled(AppComponent3.get().getSettings().isDebugEnabled());
         callbackManager = CallbackManager.Factory.create();
@@ -71,9 +71,9 @@ public final class FacebookAuthProvider implements AuthMethod {
 
             @Override
             public void onError(FacebookException error) {
-                pt.a_2.a_3 logger = pt.a_2.a;
-                logger.o("Facebook SDK");
-                logger.l(error);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("Facebook SDK");
+                logger.w(error);
                 // A stale session is dropped and the login is started again
                 if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                     LoginManager.getInstance().logOut();
@@ -145,7 +145,7 @@ public final class FacebookAuthProvider implements AuthMethod {
     }
 
     @Override
-    public final mn.b_2 createLoginTaskWithArgs(final Activity activity, final Service service, final boolean linkToCurrentAccount, final String command, final AuthResultCallback callback) {
+    public final io.reactivex.disposables.Disposable createLoginTaskWithArgs(final Activity activity, final Service service, final boolean linkToCurrentAccount, final String command, final AuthResultCallback callback) {
         FacebookSdk.setIsDebugEnabled(AppComponent3.get().getSettings().isDebugEnabled());
         callbackManager = CallbackManager.Factory.create();
         // Reuse the existing session when its token can still be refreshed
@@ -190,9 +190,9 @@ public final class FacebookAuthProvider implements AuthMethod {
             @Override
             public void onError(FacebookException error) {
                 callbackManager = null;
-                pt.a_2.a_3 logger = pt.a_2.a;
-                logger.o("Facebook SDK");
-                logger.l(error);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("Facebook SDK");
+                logger.w(error);
                 if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                     LoginManager.getInstance().logOut();
                     // After logOut there is no current token, so this retry goes straight to

@@ -25,15 +25,15 @@ public final class AcknowledgePurchaseListener {
         // Result code 0 counts as success: the processing flag goes back to false, then the
         // callback runs once.
         if (result.a == 0) {
-            pt.a_2.a_3 logTag = pt.a_2.a;
-            logTag.o("Payment");
-            logTag.a("item acknowledged: " + purchase);
-            owner.processing.c(Boolean.FALSE);
+            timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
+            logTag.tag("Payment");
+            logTag.d("item acknowledged: " + purchase);
+            owner.processing.onNext(Boolean.FALSE);
             callback.invoke();
             return;
         }
-        pt.a_2.a_3 logTag = pt.a_2.a;
-        logTag.a(k_2.f(logTag, "Payment", "error: ").append(result.a).append(" acknowledging item: ").append(purchase).append(", trying again").toString());
+        timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
+        logTag.d(k_2.f(logTag, "Payment", "error: ").append(result.a).append(" acknowledging item: ").append(purchase).append(", trying again").toString());
         // Any other code starts another acknowledgement with the same purchase and callback. This
         // listener keeps no count of attempts.
         owner.acknowledgePurchase(purchase, callback);

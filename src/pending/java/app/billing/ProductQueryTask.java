@@ -3,8 +3,8 @@ package app.billing;
 import java.util.List;
 import java.util.Map;
 
-import kn.v_2;
-import kn.x_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import callbacks.PurchasesQueryCallback;
  * kind is fixed by the constructor: 0 queries subscription product details, and 1 queries
  * purchases.
  */
-public final class ProductQueryTask implements x_2 {
+public final class ProductQueryTask implements SingleOnSubscribe {
     public final BillingService owner;
 
     public final List productIds;
@@ -29,7 +29,7 @@ public final class ProductQueryTask implements x_2 {
     public final int kind;
 
     @Override
-    public final void c(v_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.kind) {
             case 0:
                 BillingService billingService = this.owner;

@@ -5,9 +5,9 @@ import com.android.billingclient.api.Purchase;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import nn.a_2;
+import io.reactivex.functions.Action;
 
-public final class PurchaseCompletionTask implements a_2 {
+public final class PurchaseCompletionTask implements Action {
     public final BillingService owner;
 
     public final Purchase purchase;

@@ -26,13 +26,13 @@ import subscriptions.Subscription;
 import tasks.BackgroundTask;
 import app.reader.navigation.BaseActivity;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable shared by several callbacks: kind picks the branch, and target must be of the type
  * that branch casts to, or a ClassCastException follows.
  */
-public final class ActionRunnable implements nn.a_2 {
+public final class ActionRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -48,12 +48,12 @@ public final class ActionRunnable implements nn.a_2 {
             // with ResultConsumer kind 0, which also clears the loading flag.
             case 0:
             BundleViewModel bundleViewModel = (BundleViewModel) this.target;
-            i_2.f(bundleViewModel, "this$0");
-            bundleViewModel.loadingLiveData.l(Boolean.FALSE);
+            Intrinsics.checkNotNullParameter(bundleViewModel, "this$0");
+            bundleViewModel.loadingLiveData.setValue(Boolean.FALSE);
             return;
             case 1:
             BookThumbnailRequest bookThumbnailRequest = (BookThumbnailRequest) this.target;
-            i_2.f(bookThumbnailRequest, "this$0");
+            Intrinsics.checkNotNullParameter(bookThumbnailRequest, "this$0");
             BookState.Initial initialState = new BookState.Initial(null, 1, null);
             bookThumbnailRequest.state.setValue(initialState);
             return;
@@ -75,36 +75,36 @@ public final class ActionRunnable implements nn.a_2 {
             return;
             case 4:
             Subscription subscription = (Subscription) this.target;
-            i_2.f(subscription, "$subscription");
+            Intrinsics.checkNotNullParameter(subscription, "$subscription");
             DownloadManager.registerDownload(subscription, false, true);
             return;
             case 5:
             HubViewModel hubViewModel = (HubViewModel) this.target;
-            i_2.f(hubViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(hubViewModel, "this$0");
             hubViewModel.loadNewspapers();
             return;
             case 6:
             PublicationsHubViewModel publicationsHubViewModel = (PublicationsHubViewModel) this.target;
-            i_2.f(publicationsHubViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(publicationsHubViewModel, "this$0");
             publicationsHubViewModel.rebuildHubItems();
             return;
             case 7:
             SearchViewModel searchViewModel = (SearchViewModel) this.target;
-            i_2.f(searchViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
             Service activeService = AppComponent.getInstance().getServiceManager().getActiveService();
             if (activeService != null) {
-                // f() is the blocking get named in the check below, so this branch holds its
+                // blockingGet() is the blocking get named in the check below, so this branch holds its
                 // thread until both URLs arrive; without an active service nothing changes.
-                Object thumbnailUrl = ServiceApi.getThumbnailUrl(activeService).f();
-                i_2.e(thumbnailUrl, "getThumbnailUrl(service).blockingGet()");
+                Object thumbnailUrl = ServiceApi.getThumbnailUrl(activeService).blockingGet();
+                Intrinsics.checkNotNullExpressionValue(thumbnailUrl, "getThumbnailUrl(service).blockingGet()");
                 searchViewModel.query = (String) thumbnailUrl;
-                searchViewModel.lastQuery = (String) ServiceApi.getIconUrl(activeService).f();
+                searchViewModel.lastQuery = (String) ServiceApi.getIconUrl(activeService).blockingGet();
                 return;
             }
             return;
             case 8:
             ContentViewModel contentViewModel = (ContentViewModel) this.target;
-            i_2.f(contentViewModel, "this$0");
+            Intrinsics.checkNotNullParameter(contentViewModel, "this$0");
             OrderHelper.OrderState orderState = contentViewModel.orderModel.state;
             // Subscription details are filled only once; a state already on the service is reused
             // instead of calling SubscriptionApi.

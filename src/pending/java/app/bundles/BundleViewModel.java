@@ -34,9 +34,9 @@ import app.trial.TrialCallbacks;
 import java.util.List;
 import java.util.Objects;
 
-import ko.h_2;
-import lo.s_2;
-import app.util2.i_2;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds bundle and purchase state for one service. disposables lives until onCleared;
@@ -48,8 +48,8 @@ public final class BundleViewModel extends ViewModel {
     public final SubscriptionManager bundleRepository;
     public final ResourceProvider resourcesManager;
     public final ServiceCacheManager subscriptionRepository;
-    public final mn.a_2 disposables;
-    public final mn.a_2 purchaseDisposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final io.reactivex.disposables.CompositeDisposable purchaseDisposables;
     public final MutableLiveData<Resource<CompositeState>> productLiveData;
     public final MutableLiveData<Boolean> subscriptionFlag;
     public final MutableLiveData<Boolean> loadingLiveData;
@@ -59,14 +59,14 @@ public final class BundleViewModel extends ViewModel {
     public final boolean showBundles;
 
     public BundleViewModel(SubscriptionManager bundleRepo, ResourceProvider resourcesManager, ServiceCacheManager subscriptionRepository) {
-        i_2.f(bundleRepo, "bundleRepo");
-        i_2.f(resourcesManager, "resourcesManager");
-        i_2.f(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(bundleRepo, "bundleRepo");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
         this.bundleRepository = bundleRepo;
         this.resourcesManager = resourcesManager;
         this.subscriptionRepository = subscriptionRepository;
-        this.disposables = new mn.a_2();
-        this.purchaseDisposables = new mn.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.purchaseDisposables = new io.reactivex.disposables.CompositeDisposable();
         this.productLiveData = new MutableLiveData<>();
         this.subscriptionFlag = new MutableLiveData<>();
         this.loadingLiveData = new MutableLiveData<>();
@@ -78,13 +78,13 @@ public final class BundleViewModel extends ViewModel {
         reset();
 
         // Restarts the download manager only when its current state is a final one.
-        if (AppUtils.isFinalState(DownloadManager.stateSubject.u())) {
+        if (AppUtils.isFinalState(DownloadManager.stateSubject.getValue())) {
             DownloadManager.getInstance().restart();
         }
         // These three listeners stay active until onCleared; reset does not touch them.
-        disposables.b(DownloadManager.stateSubject.n(ln.a_2.a()).o(new DownloadStateConsumer(this, 0)));
-        disposables.b(EventBus.instance.listen(ServiceRecord.class).k(ln.a_2.a()).l(new EventDispatcher(this, 1)));
-        disposables.b(EventBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new ActionDispatcher(this, 0)));
+        disposables.add(DownloadManager.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadStateConsumer(this, 0)));
+        disposables.add(EventBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 1)));
+        disposables.add(EventBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 0)));
         Service selectedService = AppComponent.getInstance().getServiceManager().getSelectedService();
         // With no selected service the model stays reset until setService is called.
         if (selectedService != null) {
@@ -94,8 +94,8 @@ public final class BundleViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        this.disposables.d();
-        this.purchaseDisposables.d();
+        this.disposables.clear();
+        this.purchaseDisposables.clear();
     }
 
     public final void startPurchase(final Product product, final CompositeState model) {
@@ -105,33 +105,33 @@ public final class BundleViewModel extends ViewModel {
             return;
         }
         // Both ActionRunnable kind 0 and ResultConsumer kind 0 clear this flag again.
-        this.loadingLiveData.l(Boolean.TRUE);
-        mn.a_2 purchaseDisposables1 = this.purchaseDisposables;
+        this.loadingLiveData.setValue(Boolean.TRUE);
+        io.reactivex.disposables.CompositeDisposable purchaseDisposables1 = this.purchaseDisposables;
         SubscriptionManager bundleRepositoryVar = this.bundleRepository;
         int pid = product.id;
         Objects.requireNonNull(bundleRepositoryVar);
-        i_2.a(currentService, bundleRepositoryVar.currentService);
+        Intrinsics.areEqual(currentService, bundleRepositoryVar.currentService);
         SubscribeAction subscriptionRequestVar = new SubscribeAction(pid, currentService);
-        kn.b_2 subscriptionCompletable = new sn.g_2(subscriptionRequestVar).x(go.a_2.c).q(ln.a_2.a()).k(new ListItemRemover(currentService, bundleRepositoryVar, pid));
+        io.reactivex.Completable subscriptionCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(subscriptionRequestVar).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new ListItemRemover(currentService, bundleRepositoryVar, pid));
         final BundleViewModel bundleViewModel = this;
 
-        nn.a_2 action = new ActionRunnable(bundleViewModel, 0);
-        nn.e consumer = new ResultConsumer(bundleViewModel, product, model, 0);
-        rn.f_2 consumerObserver = new rn.f_2(consumer, action);
+        io.reactivex.functions.Action action = new ActionRunnable(bundleViewModel, 0);
+        io.reactivex.functions.Consumer consumer = new ResultConsumer(bundleViewModel, product, model, 0);
+        io.reactivex.internal.observers.CallbackCompletableObserver consumerObserver = new io.reactivex.internal.observers.CallbackCompletableObserver(consumer, action);
 
-        subscriptionCompletable.a(consumerObserver);
+        subscriptionCompletable.subscribe(consumerObserver);
         // Kept in purchaseDisposables so reset and onCleared cancel a purchase still in flight.
-        purchaseDisposables1.b(consumerObserver);
+        purchaseDisposables1.add(consumerObserver);
     }
 
     public final void reset() {
         this.service = null;
         l_2.h(this.productLiveData);
-        this.subscriptionFlag.l(false);
-        this.loadingLiveData.l(false);
+        this.subscriptionFlag.setValue(false);
+        this.loadingLiveData.setValue(false);
         l_2.h(this.bundlesLiveData);
         // Ends running purchases and setService streams; disposables is left alone.
-        this.purchaseDisposables.d();
+        this.purchaseDisposables.clear();
     }
 
     /**
@@ -139,8 +139,8 @@ public final class BundleViewModel extends ViewModel {
      * gives false.
      */
     public final boolean containsBundle(String cid, String serviceName) {
-        i_2.f(cid, "cid");
-        i_2.f(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(cid, "cid");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
         Resource<List<Subscription>> current = bundlesLiveData.getValue();
         int index = -1;
         if (current != null) {
@@ -148,7 +148,7 @@ public final class BundleViewModel extends ViewModel {
             if (bundles != null) {
                 int position = 0;
                 for (Subscription item : bundles) {
-                    if (i_2.a(item.cid, cid) && i_2.a(item.serviceName, serviceName)) {
+                    if (Intrinsics.areEqual(item.cid, cid) && Intrinsics.areEqual(item.serviceName, serviceName)) {
                         index = position;
                         break;
                     }
@@ -182,18 +182,18 @@ public final class BundleViewModel extends ViewModel {
         ErrorAction cancelAction = new ErrorAction(cancelText, null);
         ErrorEvent errorEvent = new ErrorEvent(string, description, okAction,
                 cancelAction);
-        this.errorLiveData.l(errorEvent);
+        this.errorLiveData.setValue(errorEvent);
     }
 
     public final void loadService(final String cid, final Service service, final boolean forceRefresh) {
-        this.loadingLiveData.l(true);
+        this.loadingLiveData.setValue(true);
         // The loading flag is cleared on both outcomes; on error the retry repeats the same cid,
         // service and forceRefresh.
         DownloadManager.download(cid, false, forceRefresh, false,
                 service, new DownloadManager.Callback() {
                     @Override
                     public final void onError(String downloadError) {
-                        BundleViewModel.this.loadingLiveData.l(false);
+                        BundleViewModel.this.loadingLiveData.setValue(false);
                         BundleViewModel bundleViewModel = BundleViewModel.this;
                         String cidVarLoadService = cid;
                         Service serviceVarLoadService = service;
@@ -203,7 +203,7 @@ public final class BundleViewModel extends ViewModel {
 
                     @Override
                     public final void onComplete() {
-                        BundleViewModel.this.loadingLiveData.l(false);
+                        BundleViewModel.this.loadingLiveData.setValue(false);
                     }
                 });
     }
@@ -211,16 +211,16 @@ public final class BundleViewModel extends ViewModel {
     public final void setService(Service service) {
         this.service = service;
         // True only for a non-null service that is not anonymous.
-        this.subscriptionFlag.l(service != null && !service.isAnonymous());
+        this.subscriptionFlag.setValue(service != null && !service.isAnonymous());
         this.bundleRepository.refresh();
         // With bundles disabled the combined stream pairs the service with a fixed Success built
-        // from s_2.a instead of the repository's subject.
-        ho.a_2 subjectWithBundles = showBundles ? bundleRepository.bundleItemsSubject : ho.a_2.t(new Resource.Success<>(s_2.a, false));
-        mn.a_2 compositeDisposable = this.purchaseDisposables;
+        // from EmptyList.INSTANCE instead of the repository's subject.
+        io.reactivex.subjects.BehaviorSubject subjectWithBundles = showBundles ? bundleRepository.bundleItemsSubject : io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Success<>(EmptyList.INSTANCE, false));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.purchaseDisposables;
         // Added to purchaseDisposables, so each call adds another subscription that lasts until
         // reset or onCleared.
-        compositeDisposable.b(kn.o_2.e(subscriptionRepository.loadService(service), subjectWithBundles, PairCombiner.INSTANCE)
-                .o(new TrialCallbacks(this, service, 0)));
+        compositeDisposable.add(io.reactivex.Observable.combineLatest(subscriptionRepository.loadService(service), subjectWithBundles, PairCombiner.INSTANCE)
+                .subscribe(new TrialCallbacks(this, service, 0)));
     }
 
     /**
@@ -229,9 +229,9 @@ public final class BundleViewModel extends ViewModel {
      */
     public static final class CompositeState {
         public final SubscriptionState userSubscription;
-        public final List<h_2<Product, Bundle>> bundleSubscriptions;
+        public final List<Pair<Product, Bundle>> bundleSubscriptions;
 
-        public CompositeState(SubscriptionState subscriptionState, List<h_2<Product, Bundle>> bundleSubscriptions) {
+        public CompositeState(SubscriptionState subscriptionState, List<Pair<Product, Bundle>> bundleSubscriptions) {
             this.userSubscription = subscriptionState;
             this.bundleSubscriptions = bundleSubscriptions;
         }
@@ -251,10 +251,10 @@ public final class BundleViewModel extends ViewModel {
                 return false;
             }
             CompositeState compositeState = (CompositeState)other;
-            if (!i_2.a(this.userSubscription, compositeState.userSubscription)) {
+            if (!Intrinsics.areEqual(this.userSubscription, compositeState.userSubscription)) {
                 return false;
             }
-            if (!i_2.a(this.bundleSubscriptions, compositeState.bundleSubscriptions)) {
+            if (!Intrinsics.areEqual(this.bundleSubscriptions, compositeState.bundleSubscriptions)) {
                 return false;
             }
             return true;
@@ -266,7 +266,7 @@ public final class BundleViewModel extends ViewModel {
             int listHash = 0;
             // 31 * userHash + listHash, e.g. 2 and 5 give 67.
             int iHashCode = (subscriptionState == null ? 0 : subscriptionState.hashCode()) * 31;
-            List<h_2<Product, Bundle>> list = this.bundleSubscriptions;
+            List<Pair<Product, Bundle>> list = this.bundleSubscriptions;
             if (list != null) {
                 listHash = list.hashCode();
             }

@@ -9,12 +9,12 @@ import app.callbacks.SubscriptionManager;
  * constructor order. Each instance registers its own download and event-bus listeners on
  * construction.
  */
-public final class BundleViewModelFactory implements jo.a_2 {
-    public final jo.a_2<SubscriptionManager> bundleRepoProvider;
-    public final jo.a_2<ResourceProvider> resourcesProvider;
-    public final jo.a_2<ServiceCacheManager> subscriptionProvider;
+public final class BundleViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<SubscriptionManager> bundleRepoProvider;
+    public final javax.inject.Provider<ResourceProvider> resourcesProvider;
+    public final javax.inject.Provider<ServiceCacheManager> subscriptionProvider;
 
-    public BundleViewModelFactory(jo.a_2<SubscriptionManager> bundleRepoProvider, jo.a_2<ResourceProvider> resourcesProvider, jo.a_2<ServiceCacheManager> subscriptionProvider) {
+    public BundleViewModelFactory(javax.inject.Provider<SubscriptionManager> bundleRepoProvider, javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<ServiceCacheManager> subscriptionProvider) {
         this.bundleRepoProvider = bundleRepoProvider;
         this.resourcesProvider = resourcesProvider;
         this.subscriptionProvider = subscriptionProvider;

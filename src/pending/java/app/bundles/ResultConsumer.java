@@ -48,15 +48,15 @@ import web.WebRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import lo.m_2;
-import lo.s_2;
-import app.util2.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One consumer shared by several callbacks: kind picks the branch, and owner, argument and extra
  * must hold the types that branch casts them to.
  */
-public final class ResultConsumer implements nn.e {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -81,25 +81,25 @@ public final class ResultConsumer implements nn.e {
                 Product product = (Product) this.argument;
                 BundleViewModel.CompositeState compositeState = (BundleViewModel.CompositeState) this.extra;
                 Throwable th = (Throwable) obj;
-                i_2.f(bundleViewModel, "this$0");
-                i_2.f(product, "$product");
-                i_2.f(compositeState, "$model");
-                bundleViewModel.loadingLiveData.l(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(bundleViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
+                Intrinsics.checkNotNullParameter(compositeState, "$model");
+                bundleViewModel.loadingLiveData.setValue(Boolean.FALSE);
                 bundleViewModel.showError(null, new com.appboy.ui.c_2(bundleViewModel, product, compositeState, 1));
                 return;
             case 1:
                 ServiceCacheManager cacheManager = (ServiceCacheManager) this.owner;
                 Service service = (Service) this.argument;
-                ho.a_2 subject = (ho.a_2) this.extra;
+                io.reactivex.subjects.BehaviorSubject subject = (io.reactivex.subjects.BehaviorSubject) this.extra;
                 Throwable th2 = (Throwable) obj;
-                i_2.f(cacheManager, "this$0");
-                i_2.f(service, "$service");
-                i_2.f(subject, "$subject");
+                Intrinsics.checkNotNullParameter(cacheManager, "this$0");
+                Intrinsics.checkNotNullParameter(service, "$service");
+                Intrinsics.checkNotNullParameter(subject, "$subject");
                 // The error reaches the subject only while the cache manager still holds an entry
                 // for this service; otherwise it is dropped.
                 if (cacheManager.cachesByService.containsKey(service)) {
-                    i_2.e(th2, "it");
-                    subject.c(AppUtils.toErrorResult(th2, cacheManager.context));
+                    Intrinsics.checkNotNullExpressionValue(th2, "it");
+                    subject.onNext(AppUtils.toErrorResult(th2, cacheManager.context));
                 }
                 return;
             case 2:
@@ -107,9 +107,9 @@ public final class ResultConsumer implements nn.e {
                 Activity activity = (Activity) this.argument;
                 RouterFragment routerFragment = (RouterFragment) this.extra;
                 Throwable error = (Throwable) obj;
-                i_2.f(licenseManager, "this$0");
-                i_2.f(activity, "$activity");
-                pt.a_2.a_3 logTag = pt.a_2.a;
+                Intrinsics.checkNotNullParameter(licenseManager, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
                 Object[] objArr = new Object[1];
 
                 // A null message is logged as an empty string.
@@ -120,7 +120,7 @@ public final class ResultConsumer implements nn.e {
                     str = "";
                 }
                 objArr[0] = str;
-                logTag.c("OpenBookHelper", objArr);
+                logTag.e("OpenBookHelper", objArr);
                 // Each known book error gets its own dialog; only the two license cases offer the
                 // map action, and only the download limit also refreshes downloads.
                 if (error instanceof PaidBookException) {
@@ -141,10 +141,10 @@ public final class ResultConsumer implements nn.e {
                 MyLibraryFragment.SectionsAdapter this_apply = (MyLibraryFragment.SectionsAdapter) this.argument;
                 MyLibraryFragment libraryFragment = (MyLibraryFragment) this.extra;
                 int index = MyLibraryFragment.defaultIndex;
-                i_2.f(recycler_view, "$recycler_view");
-                i_2.f(this_apply, "$this_apply");
-                i_2.f(libraryFragment, "this$0");
-                RecyclerView.ViewHolder viewHolder = recycler_view.H(0);
+                Intrinsics.checkNotNullParameter(recycler_view, "$recycler_view");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+                RecyclerView.ViewHolder viewHolder = recycler_view.findViewHolderForAdapterPosition(0);
                 // Nothing is rebound when no holder comes back or the fragment has no adapter yet.
                 if (viewHolder != null && libraryFragment.adapter != null) {
                     libraryFragment.adapter.bindDownloadedHolder((BaseViewHolder) viewHolder);
@@ -162,7 +162,7 @@ public final class ResultConsumer implements nn.e {
                 Resource resource = (Resource) this.argument;
                 SearchViewModel searchViewModel = (SearchViewModel) this.extra;
                 BookPagedResult result = (BookPagedResult) obj;
-                i_2.f(searchViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
                 int hasMore;
                 if (result.continuationToken != null) {
                     hasMore = 1;
@@ -170,11 +170,11 @@ public final class ResultConsumer implements nn.e {
                     hasMore = 0;
                 }
                 Iterable<Book> iterableA = result.getItems();
-                ArrayList arrayList = new ArrayList(m_2.d2(iterableA, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableA, 10));
                 for (Book book : iterableA) {
                     arrayList.add(new HubItemView.Book(new HubItem.SingleBook(book)));
                 }
-                List listQ1 = lo.q.G2(arrayList, hasMore != 0 ? ListUtils.listOf(new HubItemView.Loader()) : s_2.a);
+                List listQ1 = CollectionsKt.plus(arrayList, hasMore != 0 ? ListUtils.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
                 // Without a query the filters come from the response aggregates, otherwise the previous result's filters are reused.
                 List languages;
                 if (str3 == null) {
@@ -184,7 +184,7 @@ public final class ResultConsumer implements nn.e {
                         if (bookSearchAggregatesResponse != null) {
                             List<BookSearchAggregatesLanguageResponse> list3 = bookSearchAggregatesResponse.languages;
                             if (list3 != null && !list3.isEmpty()) {
-                                ArrayList arrayList3 = new ArrayList(m_2.d2(list3, 10));
+                                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                                 for (BookSearchAggregatesLanguageResponse bookSearchAggregatesLanguageResponse : list3) {
                                     Object companion = Language.Companion;
                                     BookSearchAggregatesLanguageDataResponse bookSearchAggregatesLanguageDataResponse = bookSearchAggregatesLanguageResponse.data;
@@ -199,17 +199,17 @@ public final class ResultConsumer implements nn.e {
                                 }
                                 languages = arrayList3;
                             } else {
-                                languages = s_2.a;
+                                languages = EmptyList.INSTANCE;
                             }
                         } else {
-                            languages = s_2.a;
+                            languages = EmptyList.INSTANCE;
                         }
                     } else {
-                        languages = s_2.a;
+                        languages = EmptyList.INSTANCE;
                     }
                 } else {
                     // The previous filters count only when the resource is a Success with non-null
-                    // data and a non-null list; any other state falls back to s_2.a.
+                    // data and a non-null list; any other state falls back to EmptyList.INSTANCE.
                     Resource.Success success = (Resource.Success) (!(resource instanceof Resource.Success) ? null : resource);
                     if (success != null) {
                         SearchResultState searchResultState2 = (SearchResultState) success.data;
@@ -218,13 +218,13 @@ public final class ResultConsumer implements nn.e {
                             if (list4 != null) {
                                 languages = list4;
                             } else {
-                                languages = s_2.a;
+                                languages = EmptyList.INSTANCE;
                             }
                         } else {
-                            languages = s_2.a;
+                            languages = EmptyList.INSTANCE;
                         }
                     } else {
-                        languages = s_2.a;
+                        languages = EmptyList.INSTANCE;
                     }
                 }
                 List categories;
@@ -234,7 +234,7 @@ public final class ResultConsumer implements nn.e {
                     if (pagedResultMetadata2 != null && (bookSearchAggregatesResponse2 = pagedResultMetadata2.aggregates) != null) {
                         List<BookSearchAggregatesCategoryResponse> list = bookSearchAggregatesResponse2.categories;
                         if (list != null && !list.isEmpty()) {
-                            ArrayList arrayList2 = new ArrayList(m_2.d2(list, 10));
+                            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (BookSearchAggregatesCategoryResponse categoryResponse : list) {
                                 Integer categoryId = categoryResponse.data.id;
                                 BookSearchAggregatesCategoryDataResponse categoryData = categoryResponse.data;
@@ -244,25 +244,25 @@ public final class ResultConsumer implements nn.e {
                             }
                             categories = arrayList2;
                         } else {
-                            categories = s_2.a;
+                            categories = EmptyList.INSTANCE;
                         }
                     } else {
-                        categories = s_2.a;
+                        categories = EmptyList.INSTANCE;
                     }
                 } else {
                     // Same reuse rule as for languages: a Success with data and a non-null
-                    // category list, else s_2.a.
+                    // category list, else EmptyList.INSTANCE.
                     Resource.Success previous = resource instanceof Resource.Success ? (Resource.Success) resource : null;
                     SearchResultState searchResultState;
                     if (previous == null || (searchResultState = (SearchResultState) previous.data) == null || (categories = searchResultState.categories) == null) {
-                        categories = s_2.a;
+                        categories = EmptyList.INSTANCE;
                     }
                 }
                 NewspaperFilter newspaperFilter = searchViewModel.filter;
                 // Nothing is posted when the view model has no filter; the continuation token is
                 // still stored below.
                 if (newspaperFilter != null) {
-                    s_2 emptyList = s_2.a;
+                    EmptyList emptyList = EmptyList.INSTANCE;
                     int itemCount;
                     // When str3 is null the count is 0; otherwise it is only this page's size,
                     // e.g. 20 books with a token still give 20, not a running total.
@@ -272,7 +272,7 @@ public final class ResultConsumer implements nn.e {
                         itemCount = result.getItems().size();
                     }
                     SearchResultState searchResultState3 = new SearchResultState(newspaperFilter, listQ1, emptyList, emptyList, languages, null, null, categories, itemCount);
-                    searchViewModel.resultsLiveData.l(new Resource.Success<>(searchResultState3, false));
+                    searchViewModel.resultsLiveData.setValue(new Resource.Success<>(searchResultState3, false));
                 }
                 // Stored on every page, including when no result was posted above, so it always
                 // reflects the latest response.

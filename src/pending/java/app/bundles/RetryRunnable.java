@@ -2,7 +2,7 @@ package app.bundles;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry action for a failed loadService; it repeats the call with exactly the captured cid,
@@ -23,9 +23,9 @@ public final class RetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        i_2.f(viewModel, "this$0");
-        i_2.f(cid, "$cid");
-        i_2.f(service, "$service");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(cid, "$cid");
+        Intrinsics.checkNotNullParameter(service, "$service");
         viewModel.loadService(cid, service, forceRefresh);
     }
 }

@@ -25,12 +25,12 @@ import share.ArticleShare;
 
 import app.feed.views.BookmarkPageSetViewHolder;
 
-import wo.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles one of five results chosen by kind. The four fields are cast differently for each kind.
  */
-public final class ActionConsumer implements nn.e {
+public final class ActionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object resource;
@@ -55,19 +55,19 @@ public final class ActionConsumer implements nn.e {
                     List loadedBundles = (List) data;
                     Service service = (Service) extra;
                     Boolean isLoaded = (Boolean) o;
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(loadedBundles, "$loadedBundles");
-                    xo.i_2.f(service, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedBundles, "$loadedBundles");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
                     // The result is used only if bundlesState still equals the state captured when
                     // loading started. After a service switch or reload the state differs, so a
                     // stale result is ignored.
-                    if (xo.i_2.a(manager.bundlesState.u(), state)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(manager.bundlesState.getValue(), state)) {
                         manager.bundlesLoading = false;
-                        xo.i_2.e(isLoaded, "isLoaded");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
                         // FALSE retries only when a reload was requested while this load was
                         // running.
                         if (isLoaded) {
-                            manager.bundlesState.c(new Resource.Success<>(loadedBundles, false));
+                            manager.bundlesState.onNext(new Resource.Success<>(loadedBundles, false));
                         } else if (manager.pendingReload) {
                             manager.loadBundles(service, loadedBundles);
                         }
@@ -89,11 +89,11 @@ public final class ActionConsumer implements nn.e {
                     Resource state = (Resource) resource;
                     CatalogRepository repository = (CatalogRepository) owner;
                     NewspaperFilter filter = (NewspaperFilter) data;
-                    l_2 loadCompletion = (l_2) extra;
-                    xo.i_2.f(state, "$resource");
-                    xo.i_2.f(repository, "this$0");
-                    xo.i_2.f(filter, "$filter");
-                    xo.i_2.f(loadCompletion, "$loadCompletion");
+                    Function1 loadCompletion = (Function1) extra;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$resource");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "$filter");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
                     // The failure is stored in the cache under the filter, so later lookups get
                     // the error, and then the caller is notified.
                     Resource.Error error = Resource.createError(state, "", false, null, false, 12, null);
@@ -105,12 +105,12 @@ public final class ActionConsumer implements nn.e {
                 {
                     Resource state = (Resource) resource;
                     CatalogStore store = (CatalogStore) owner;
-                    ko.h_2 key = (ko.h_2) data;
-                    l_2 loadCompletion = (l_2) extra;
-                    xo.i_2.f(state, "$resource");
-                    xo.i_2.f(store, "this$0");
-                    xo.i_2.f(key, "$key");
-                    xo.i_2.f(loadCompletion, "$loadCompletion");
+                    kotlin.Pair key = (kotlin.Pair) data;
+                    Function1 loadCompletion = (Function1) extra;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$resource");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
                     // Same as kind 2, keyed by the store's key and with the third argument set to
                     // true.
                     Resource.Error error = Resource.createError(state, "", true, null, false, 12, null);
@@ -125,13 +125,13 @@ public final class ActionConsumer implements nn.e {
                     ClickListener listener = (ClickListener) data;
                     ArticlePreviewLayoutManager layoutManager = (ArticlePreviewLayoutManager) extra;
                     Throwable throwable = (Throwable) o;
-                    xo.i_2.f(holder, "this$0");
-                    xo.i_2.f(listener, "$listener");
-                    xo.i_2.f(layoutManager, "$articlePreviewLayoutManager");
-                    xo.i_2.f(throwable, "throwable");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutManager, "$articlePreviewLayoutManager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
                     // The error is logged and the page set is still shown.
-                    pt.a_2.a.d(throwable);
-                    xo.i_2.e(pageSet, "pageSet");
+                    timber.log.Timber.e(throwable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageSet, "pageSet");
                     holder.showPageSet(pageSet, null, null, false, listener, layoutManager);
                     return;
                 }
@@ -142,7 +142,7 @@ public final class ActionConsumer implements nn.e {
      * Same fields, with resource first in the signature. This constructor is used for the
      * cache-error kinds.
      */
-    public ActionConsumer(Resource resource, Object owner, Object data, l_2 extra, int kind) {
+    public ActionConsumer(Resource resource, Object owner, Object data, Function1 extra, int kind) {
         this.kind = kind;
         this.resource = resource;
         this.owner = owner;

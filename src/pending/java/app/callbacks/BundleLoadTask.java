@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import lo.q;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of two background jobs chosen by kind: 0 attaches catalog publications to loaded
@@ -49,9 +49,9 @@ public final class BundleLoadTask implements Callable {
                     Service service = (Service) context;
                     SubscriptionManager manager = (SubscriptionManager) owner;
                     Iterable loadedBundles = bundles;
-                    xo.i_2.f(service, "$service");
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(loadedBundles, "$loadedBundles");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedBundles, "$loadedBundles");
                     // For a disabled service the bundles are left untouched and the result is
                     // FALSE.
                     if (!ServiceState.forService(service, false).isDisabled()) {
@@ -68,10 +68,10 @@ public final class BundleLoadTask implements Callable {
                         }
                         NewspaperFilter filter = NewspaperFilters.create();
                         filter.setService(service);
-                        filter.cids = q.Q2(map.keySet());
+                        filter.cids = CollectionsKt.toList(map.keySet());
                         for (Publication publication : Components.get().catalog().getNewspapers(filter, null)) {
                             String cid = publication.cid;
-                            xo.i_2.e(cid, "it.cid");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cid, "it.cid");
                             // Cids the catalog does not return keep a null value, so their bundle
                             // entries are skipped below.
                             map.put(cid, publication);
@@ -123,7 +123,7 @@ public final class BundleLoadTask implements Callable {
                                 ArticleImage image = relation.imageResolver.resolve(article);
                                 if (image != null) {
                                     article.image = image;
-                                    com.bumptech.glide.c_2.e(Components.get().context).s(ImageUrls.urlFor(image)).Y();
+                                    com.bumptech.glide.Glide.with(Components.get().context).load(ImageUrls.urlFor(image)).preload();
                                 }
                             }
                         }

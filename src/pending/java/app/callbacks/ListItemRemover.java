@@ -14,7 +14,7 @@ import app.util.AppUtils;
 /**
  * Removes every product with the given id from the manager's article state.
  */
-public final class ListItemRemover implements nn.a_2 {
+public final class ListItemRemover implements io.reactivex.functions.Action {
     public final Service service;
     public final SubscriptionManager manager;
     public final int itemId;
@@ -24,11 +24,11 @@ public final class ListItemRemover implements nn.a_2 {
         Service service = this.service;
         SubscriptionManager manager = this.manager;
         int itemId = this.itemId;
-        xo.i_2.f(service, "$service");
-        xo.i_2.f(manager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
         // Does nothing if the manager has moved to another service since this task was created.
-        if (xo.i_2.a(service, manager.currentService)) {
-            Iterable iterable = (List) AppUtils.dataOrNull(manager.articlesState.u());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(service, manager.currentService)) {
+            Iterable iterable = (List) AppUtils.dataOrNull(manager.articlesState.getValue());
             ArrayList list;
             // All products with a matching id are dropped, not just the first. With no data the
             // new list stays null.
@@ -44,9 +44,9 @@ public final class ListItemRemover implements nn.a_2 {
             }
             // The state is read again and updated only when one exists, keeping its kind with the
             // filtered data.
-            Resource<List<Product>> state = manager.articlesState.u();
+            Resource<List<Product>> state = manager.articlesState.getValue();
             if (state != null) {
-                manager.articlesState.c(state.map(list));
+                manager.articlesState.onNext(state.map(list));
             }
         }
     }

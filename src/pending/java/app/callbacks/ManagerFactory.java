@@ -18,10 +18,10 @@ import app.core.ServiceCache;
  * Provider that builds one of three objects chosen by kind. It reads both providers and creates a
  * new instance on every get.
  */
-public final class ManagerFactory implements jo.a_2 {
+public final class ManagerFactory implements javax.inject.Provider {
     public final int kind;
-    public final jo.a_2 firstProvider;
-    public final jo.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
     @Override
     public final Object get() {
@@ -47,7 +47,7 @@ public final class ManagerFactory implements jo.a_2 {
         }
     }
 
-    public ManagerFactory(jo.a_2 firstProvider, jo.a_2 secondProvider, int kind) {
+    public ManagerFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -56,14 +56,14 @@ public final class ManagerFactory implements jo.a_2 {
     /**
      * Kind 0: builds a SubscriptionManager.
      */
-    public static ManagerFactory create(jo.a_2 firstProvider, jo.a_2 secondProvider) {
+    public static ManagerFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         return new ManagerFactory(firstProvider, secondProvider, 0);
     }
 
     /**
      * Kind 1: builds a ContentLoader.
      */
-    public static ManagerFactory createContentLoader(jo.a_2 firstProvider, jo.a_2 secondProvider) {
+    public static ManagerFactory createContentLoader(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         return new ManagerFactory(firstProvider, secondProvider, 1);
     }
 }

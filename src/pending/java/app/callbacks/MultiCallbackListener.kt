@@ -61,8 +61,8 @@ class MultiCallbackListener(
     val first: Any?,
     val second: Any?,
     val kind: Int
-) : nn.e<Any?>, x_2.a_2<Any?, Any>,
-    SwipeRefreshLayout.OnRefreshListener, kn.e, Dialogs.DialogListener, OrderImageView.Listener {
+) : io.reactivex.functions.Consumer<Any?>, x_2.a_2<Any?, Any>,
+    SwipeRefreshLayout.OnRefreshListener, io.reactivex.CompletableOnSubscribe, Dialogs.DialogListener, OrderImageView.Listener {
     
     override fun onRefresh() {
         val refreshLayout = first as SwipeRefreshLayoutEx
@@ -116,8 +116,8 @@ class MultiCallbackListener(
                     val manager = second as SubscriptionManager
                     // The error is written only while the state still holds the captured value, so
                     // a newer result is not replaced by this error.
-                    if (this == manager.bundlesState.u()) {
-                        manager.bundlesState.c(AppUtils.toErrorRes(error, manager.context))
+                    if (this == manager.bundlesState.value) {
+                        manager.bundlesState.onNext(AppUtils.toErrorRes(error, manager.context))
                     }
                 }
             }
@@ -149,7 +149,7 @@ class MultiCallbackListener(
                 val adapter = second as HomeFeedAdapter
                 val recyclerView = fragment.recyclerView
                 if (recyclerView != null) {
-                    val holder = recyclerView.H(adapter.selectedPosition)
+                    val holder = recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition)
                     if (holder != null) {
                         fragment.feedAdapter?.bindHolder(adapter.selectedPosition, holder as BaseViewHolder<in Nothing>)
                     }
@@ -193,7 +193,7 @@ class MultiCallbackListener(
                 val newspaper = second as ServiceConfig
                 // True only when one item matches both the cid and the issue date.
                 isInLibrary = (o as Set<LibraryItem>).any { it.cid == newspaper.cid && it.issueInfo().date() == newspaper.issueDate }
-                stateSubject.c(buildState())
+                stateSubject.onNext(buildState())
             }
         }
     }
@@ -257,13 +257,13 @@ class MultiCallbackListener(
         }
     }
 
-    override fun k(emitter: kn.c_2) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         val bitmap = second as Bitmap
         (first as File).apply {
             try {
                 try {
                     parentFile.mkdirs()
-                    val disposableEmitter = emitter as sn.c_2.a_2
+                    val disposableEmitter = emitter as io.reactivex.CompletableEmitter
                     // Disposal is checked before opening the file and again before writing, so a
                     // disposed subscriber stops further work.
                     if (!disposableEmitter.isDisposed) {
@@ -283,8 +283,8 @@ class MultiCallbackListener(
                         }
                     }
                 } catch (e: Throwable) {
-                    // Failures go to pt.a_2.a and are not rethrown.
-                    pt.a_2.a(e)
+                    // Failures go to timber.log.Timber and are not rethrown.
+                    timber.log.Timber.e(e)
                 }
             } finally {
                 try {
@@ -292,7 +292,7 @@ class MultiCallbackListener(
                     // runs.
                     bitmap.recycle()
                 } catch (e: Throwable) {
-                    pt.a_2.a(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }

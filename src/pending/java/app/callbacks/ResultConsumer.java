@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Kind 0 filters loaded bundles against the subscription state and publishes them to
  * bundlesSubject. Any other kind forwards the resource to bundleItemsSubject.
  */
-public final class ResultConsumer implements nn.e {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final SubscriptionManager manager;
     public final Service service;
@@ -30,24 +30,24 @@ public final class ResultConsumer implements nn.e {
                     SubscriptionManager manager = this.manager;
                     Service service = this.service;
                     Resource resource = (Resource) o;
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(service, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
                     // Unless every check at the filter passes, this initial value is what gets
                     // published.
-                    Object bundles = lo.s_2.a;
-                    ko.h_2 data = (ko.h_2) resource.getData();
+                    Object bundles = kotlin.collections.EmptyList.INSTANCE;
+                    kotlin.Pair data = (kotlin.Pair) resource.getData();
                     Iterable loaded = null;
                     SubscriptionState state;
                     if (data != null) {
-                        // Field a of the data holds the subscription state and field b the bundle
+                        // The first component of the data holds the subscription state and the second the bundle
                         // list.
-                        state = (SubscriptionState) data.a;
+                        state = (SubscriptionState) data.getFirst();
                     } else {
                         state = null;
                     }
-                    ko.h_2 data1 = (ko.h_2) resource.getData();
+                    kotlin.Pair data1 = (kotlin.Pair) resource.getData();
                     if (data1 != null) {
-                        loaded = (List) data1.b;
+                        loaded = (List) data1.getSecond();
                     }
                     // Filtering needs a successful resource, a purchasable state and a loaded list
                     // together.
@@ -65,7 +65,7 @@ public final class ResultConsumer implements nn.e {
                                 Iterator iterator = issues.iterator();
                                 while (iterator.hasNext()) {
                                     // A bundle is kept when some issue label equals its id.
-                                    if (xo.i_2.a(((TimedLabel) iterator.next()).label, bundle.id)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((TimedLabel) iterator.next()).label, bundle.id)) {
                                         matched = true;
                                         break;
                                     }
@@ -77,8 +77,8 @@ public final class ResultConsumer implements nn.e {
                         }
                     }
                     // Results for a service that is no longer current are dropped.
-                    if (xo.i_2.a(manager.currentService, service)) {
-                        manager.bundlesSubject.c(resource.map(bundles));
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(manager.currentService, service)) {
+                        manager.bundlesSubject.onNext(resource.map(bundles));
                     }
                     return;
                 }
@@ -87,11 +87,11 @@ public final class ResultConsumer implements nn.e {
                     SubscriptionManager manager = this.manager;
                     Service service = this.service;
                     Resource resource = (Resource) o;
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(service, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
                     // Same stale-service check as kind 0.
-                    if (xo.i_2.a(manager.currentService, service)) {
-                        manager.bundleItemsSubject.c(resource);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(manager.currentService, service)) {
+                        manager.bundleItemsSubject.onNext(resource);
                     }
                     return;
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import reader.open.BookLicenseManager;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.fragments.MyLibraryFragment;
 
-import lr.p_2;
+import kotlin.text.StringsKt;
 
 import resources.Resource;
 import app.core.SubscriptionState;
@@ -42,7 +42,7 @@ import views.DownloadedViewHolder;
  * Handles one of five results chosen by kind. target, owner and service are cast differently for
  * each kind.
  */
-public final class ResultHandler implements nn.e {
+public final class ResultHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -65,14 +65,14 @@ public final class ResultHandler implements nn.e {
                     SubscriptionManager manager = (SubscriptionManager) owner;
                     Service currentService = (Service) service;
                     List loadedBundles = (List) o;
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(currentService, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentService, "$service");
                     // The Cached state is published before loadBundles runs because loadBundles
                     // captures the current state. ActionConsumer then compares against that same
                     // state; reversing the order would make its check fail.
-                    if (xo.i_2.a(state, manager.bundlesState.u())) {
-                        manager.bundlesState.c(new Resource.Cached<>(loadedBundles, 2));
-                        xo.i_2.e(loadedBundles, "loadedBundles");
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(state, manager.bundlesState.getValue())) {
+                        manager.bundlesState.onNext(new Resource.Cached<>(loadedBundles, 2));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedBundles, "loadedBundles");
                         manager.loadBundles(currentService, loadedBundles);
                     }
                     return;
@@ -81,16 +81,16 @@ public final class ResultHandler implements nn.e {
                 {
                     ServiceCacheManager repository = (ServiceCacheManager) target;
                     Service currentService = (Service) service;
-                    ho.a_2 subject = (ho.a_2) owner;
+                    io.reactivex.subjects.BehaviorSubject subject = (io.reactivex.subjects.BehaviorSubject) owner;
                     SubscriptionState state = (SubscriptionState) o;
-                    xo.i_2.f(repository, "this$0");
-                    xo.i_2.f(currentService, "$service");
-                    xo.i_2.f(subject, "$subject");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentService, "$service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subject, "$subject");
                     // Publishes only while the repository still tracks this service, then posts a
                     // cache-refresh event.
                     if (repository.subscriptionSubjects.containsKey(currentService)) {
-                        xo.i_2.e(state, "it");
-                        subject.c(new Resource.Success<>(state, false));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
+                        subject.onNext(new Resource.Success<>(state, false));
                         EventBus.instance.post(new CacheRefreshed());
                     }
                     return;
@@ -99,12 +99,12 @@ public final class ResultHandler implements nn.e {
                 {
                     BookLicenseManager manager = (BookLicenseManager) target;
                     Context activity = (Activity) owner;
-                    wo.l_2 doOnMessageClose = (wo.l_2) service;
+                    kotlin.jvm.functions.Function1 doOnMessageClose = (kotlin.jvm.functions.Function1) service;
                     BookLicenseManager.OpenBookDetails openBookDetails = (BookLicenseManager.OpenBookDetails) o;
-                    xo.i_2.f(manager, "this$0");
-                    xo.i_2.f(activity, "$activity");
-                    xo.i_2.f(doOnMessageClose, "$doOnMessageClose");
-                    xo.i_2.e(openBookDetails, "openBookDetails");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doOnMessageClose, "$doOnMessageClose");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openBookDetails, "openBookDetails");
                     OpenBookDetailsCallback callback = new OpenBookDetailsCallback(doOnMessageClose, openBookDetails);
                     BookRenewLicenseMessage licenseMessage = openBookDetails.licenseWithMessage.message;
                     if (licenseMessage != null) {
@@ -117,7 +117,7 @@ public final class ResultHandler implements nn.e {
                                 String value = entry.getValue();
                                 // Each "{key}" in the message is replaced with its value, one
                                 // entry at a time.
-                                message = p_2.o2(message, "{" + key + "}", value);
+                                message = StringsKt.replace(message, "{" + key + "}", value, false);
                             }
                         }
                         result = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.books_returned_title))
@@ -136,12 +136,12 @@ public final class ResultHandler implements nn.e {
                     RecyclerView recyclerView = (RecyclerView) target;
                     MyLibraryFragment.SectionsAdapter adapter = (MyLibraryFragment.SectionsAdapter) owner;
                     MyLibraryFragment fragment = (MyLibraryFragment) service;
-                    xo.i_2.f(recyclerView, "$recycler_view");
-                    xo.i_2.f(adapter, "$this_apply");
-                    xo.i_2.f(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$recycler_view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "$this_apply");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Binds only when a holder comes back and the fragment still has an adapter.
                     // It uses fragment.sectionsAdapter, not the adapter captured in owner.
-                    RecyclerView.b0 holder = recyclerView.H(0);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                     if (holder != null) {
                         MyLibraryFragment.SectionsAdapter sectionsAdapter = fragment.sectionsAdapter;
                         if (sectionsAdapter != null) {
@@ -156,24 +156,24 @@ public final class ResultHandler implements nn.e {
                     InterestRepository interestRepository = (InterestRepository) owner;
                     SearchViewModel2 viewModel = (SearchViewModel2) service;
                     List newInterests = (List) o;
-                    xo.i_2.f(interestRepository, "$interestRepository");
-                    xo.i_2.f(viewModel, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interestRepository, "$interestRepository");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     // Starts from a copy of the current interests; a null list counts as empty.
                     ArrayList merged = new ArrayList<>();
                     if (currentInterests != null) {
                         merged.addAll(currentInterests);
                     }
-                    xo.i_2.e(newInterests, "newInterests");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInterests, "newInterests");
                     interestRepository.merge(merged, newInterests);
-                    g0_2 results = viewModel.results;
+                    MutableLiveData results = viewModel.results;
                     // If results holds no value, result stays null and null is posted.
-                    if ((Resource) results.d() != null) {
+                    if ((Resource) results.getValue() != null) {
                         // A full page means more may follow: with pageSize 20, 20 new items give
                         // true and 15 give false.
                         boolean hasMore = newInterests.size() >= interestRepository.pageSize;
                         result = new Resource.Success<>(merged, hasMore);
                     }
-                    results.l(result);
+                    results.setValue(result);
                     return;
                 }
         }
@@ -182,7 +182,7 @@ public final class ResultHandler implements nn.e {
     /**
      * Kind 1: owner is the subject that receives the loaded subscription state.
      */
-    public ResultHandler(ServiceCacheManager target, Service service, ho.a_2 owner) {
+    public ResultHandler(ServiceCacheManager target, Service service, io.reactivex.subjects.BehaviorSubject owner) {
         kind = 1;
         this.target = target;
         this.service = service;

@@ -39,7 +39,7 @@ import handlers.EventConsumer;
 
 import java.util.List;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import products.Product;
 
@@ -47,7 +47,7 @@ import records.RecordConsumer;
 
 import resources.Resource;
 
-import rn.k_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import app.util.AppUtils;
 
@@ -63,33 +63,33 @@ public final class SubscriptionManager {
      */
     public boolean bundlesLoading;
     public boolean pendingReload;
-    public k_2 bundlesSubscription;
-    public k_2 stateSubscription;
+    public LambdaObserver bundlesSubscription;
+    public LambdaObserver stateSubscription;
     public final Context context;
     public final ServiceCacheManager subscriptionRepository;
-    public final mn.a_2 disposables;
-    public final ho.a_2<Resource<List<Bundle>>> bundlesState;
-    public final ho.a_2<Resource<List<Product>>> articlesState;
-    public ho.a_2<Resource<List<Bundle>>> bundlesSubject;
-    public ho.a_2<Resource<List<ko.h_2<Product, Bundle>>>> bundleItemsSubject;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesState;
+    public final io.reactivex.subjects.BehaviorSubject<Resource<List<Product>>> articlesState;
+    public io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesSubject;
+    public io.reactivex.subjects.BehaviorSubject<Resource<List<kotlin.Pair<Product, Bundle>>>> bundleItemsSubject;
 
     public SubscriptionManager(Context context, ServiceCacheManager subscriptionRepository) {
-        xo.i_2.f(context, "context");
-        xo.i_2.f(subscriptionRepository, "subscriptionRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
         this.context = context;
         this.subscriptionRepository = subscriptionRepository;
-        mn.a_2 eventSubscriptions = new mn.a_2();
-        disposables = new mn.a_2();
+        io.reactivex.disposables.CompositeDisposable eventSubscriptions = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // All four states start as Loading until the first load reports.
-        bundlesState = ho.a_2.t(new Resource.Loading<>());
-        articlesState = ho.a_2.t(new Resource.Loading<>());
-        bundlesSubject = ho.a_2.t(new Resource.Loading<>());
-        bundleItemsSubject = ho.a_2.t(new Resource.Loading<>());
-        eventSubscriptions.b(EventBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new DispatchingConsumer(this, 13)));
-        eventSubscriptions.b(EventBus.instance.listen(ServiceRecord.class).k(ln.a_2.a()).l(new EventConsumer(this, 9)));
-        eventSubscriptions.b(EventBus.instance.listen(SyncEvent.class).k(ln.a_2.a()).l(new CallbackDispatcher(this, 9)));
-        eventSubscriptions.b(EventBus.instance.listen(ResponseMeta.class).k(ln.a_2.a()).l(new EventDispatcher(this, 10)));
-        eventSubscriptions.b(EventBus.instance.listen(LibraryEvent.class).k(ln.a_2.a()).l(new RecordConsumer(this, 10)));
+        bundlesState = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        articlesState = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        bundlesSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        bundleItemsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        eventSubscriptions.add(EventBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 13)));
+        eventSubscriptions.add(EventBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 9)));
+        eventSubscriptions.add(EventBus.instance.listen(SyncEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
+        eventSubscriptions.add(EventBus.instance.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 10)));
+        eventSubscriptions.add(EventBus.instance.listen(LibraryEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecordConsumer(this, 10)));
         checkServiceChange();
     }
 
@@ -101,10 +101,10 @@ public final class SubscriptionManager {
         if (service == null) {
             return;
         }
-        boolean serviceChanged = !xo.i_2.a(service, currentService);
+        boolean serviceChanged = !kotlin.jvm.internal.Intrinsics.areEqual(service, currentService);
         // Reload when the service changed or the previous load reached a final state.
-        boolean reloadBundles = serviceChanged || AppUtils.isFinalState(bundlesState.u());
-        boolean reloadArticles = serviceChanged || AppUtils.isFinalState(articlesState.u());
+        boolean reloadBundles = serviceChanged || AppUtils.isFinalState(bundlesState.getValue());
+        boolean reloadArticles = serviceChanged || AppUtils.isFinalState(articlesState.getValue());
         // Set before the callbacks are created, so their current-service checks compare against
         // this service.
         currentService = service;
@@ -113,50 +113,50 @@ public final class SubscriptionManager {
             // result fail its state check.
             bundlesLoading = false;
             pendingReload = false;
-            bundlesState.c(new Resource.Cached<>(null, 3));
+            bundlesState.onNext(new Resource.Cached<>(null, 3));
             // Captured after publishing, so the callbacks compare against exactly this state.
-            Resource<List<Bundle>> state = bundlesState.u();
-            mn.a_2 composite = disposables;
+            Resource<List<Bundle>> state = bundlesState.getValue();
+            io.reactivex.disposables.CompositeDisposable composite = disposables;
             BundlesFetch fetch = new BundlesFetch(service, 0);
-            u_2 single = new xn.n_2<>(fetch).F(go.a_2.c).u(ln.a_2.a());
+            Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(fetch).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ErrorFallback fallback = ErrorFallback.instance;
-            u_2 guarded = new xn.s_2<>(single, fallback, null);
+            Single guarded = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(single, fallback, null);
             ResultHandler onSuccess = new ResultHandler(state, this, service, 0);
             LoadErrorConsumer onError = new LoadErrorConsumer(state, this, 0);
-            rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-            guarded.d(observer);
-            composite.b(observer);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+            guarded.subscribe(observer);
+            composite.add(observer);
         }
         if (reloadArticles) {
             Resource.Cached<List<Product>> loading = new Resource.Cached<>(null, 3);
-            articlesState.c(loading);
-            mn.a_2 composite = disposables;
+            articlesState.onNext(loading);
+            io.reactivex.disposables.CompositeDisposable composite = disposables;
             AuthCallable callable = new AuthCallable(service, 3);
-            u_2 single = new xn.n_2<>(callable).F(go.a_2.c).y().u(ln.a_2.a());
+            Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retry().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             StateConsumer onSuccess = new StateConsumer(this, loading, 3);
             StateErrorConsumer onError = new StateErrorConsumer(this, loading, 1);
-            rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-            single.d(observer);
-            composite.b(observer);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+            single.subscribe(observer);
+            composite.add(observer);
         }
         // The old combined subscription is disposed before its replacement is made, so only one
         // consumer stays active.
         if (reloadBundles || reloadArticles) {
-            k_2 subscription = stateSubscription;
+            LambdaObserver subscription = stateSubscription;
             if (subscription != null) {
-                on.b_2.dispose(subscription);
+                io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
             }
-            stateSubscription = (k_2) kn.o_2.e(bundlesState, articlesState, DispatchFunction.CREATE_RESULT).n(ln.a_2.a()).o(new ResultConsumer(this, service, 1));
+            stateSubscription = (LambdaObserver) io.reactivex.Observable.combineLatest(bundlesState, articlesState, DispatchFunction.CREATE_RESULT).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, service, 1));
         }
         // The bundle subscription is rebuilt only on a service switch. Otherwise a final
         // bundlesSubject just triggers a new repository load.
         if (serviceChanged) {
-            k_2 subscription = bundlesSubscription;
+            LambdaObserver subscription = bundlesSubscription;
             if (subscription != null) {
-                on.b_2.dispose(subscription);
+                io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
             }
-            bundlesSubscription = (k_2) kn.o_2.e(subscriptionRepository.loadService(service), bundlesState, DispatchFunction.MERGE_BUNDLES).n(ln.a_2.a()).o(new ResultConsumer(this, service, 0));
-        } else if (AppUtils.isFinalState(bundlesSubject.u())) {
+            bundlesSubscription = (LambdaObserver) io.reactivex.Observable.combineLatest(subscriptionRepository.loadService(service), bundlesState, DispatchFunction.MERGE_BUNDLES).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, service, 0));
+        } else if (AppUtils.isFinalState(bundlesSubject.getValue())) {
             subscriptionRepository.loadService(service);
         }
     }
@@ -166,17 +166,17 @@ public final class SubscriptionManager {
      * be matched to it.
      */
     public final void loadBundles(Service service, List<Bundle> list) {
-        Resource<List<Bundle>> state = bundlesState.u();
+        Resource<List<Bundle>> state = bundlesState.getValue();
         bundlesLoading = true;
         pendingReload = false;
-        mn.a_2 composite = disposables;
+        io.reactivex.disposables.CompositeDisposable composite = disposables;
         BundleLoadTask task = new BundleLoadTask(service, this, list);
-        u_2 single = new xn.n_2<>(task).F(go.a_2.b).u(ln.a_2.a());
+        Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(task).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionConsumer onSuccess = new ActionConsumer(this, state, list, service, 0);
         LoadFailureConsumer onError = new LoadFailureConsumer(this, state, 2);
-        rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-        single.d(observer);
-        composite.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        composite.add(observer);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class SubscriptionManager {
         if (service == null) {
             return;
         }
-        Resource<List<Bundle>> state = bundlesState.u();
+        Resource<List<Bundle>> state = bundlesState.getValue();
         List<Bundle> list;
         if (state != null) {
             list = state.getData();
@@ -202,7 +202,7 @@ public final class SubscriptionManager {
             } else {
                 // Load only while no bundle has its publications attached yet
                 load = true;
-                Resource<List<Bundle>> current = bundlesState.u();
+                Resource<List<Bundle>> current = bundlesState.getValue();
                 if (current != null) {
                     Iterable<Bundle> loaded = current.getData();
                     if (loaded != null) {

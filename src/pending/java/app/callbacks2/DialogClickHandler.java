@@ -84,7 +84,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 // Reloads the issues after dismissal. The subscription goes into
                 // model.disposables, so it ends with the model.
-                model.disposables.b(new xn.d_2<>(model.getIssuesObservable(), new sn.g_2(new LibraryAction(model, 7))).u(ln.a_2.a()).F(go.a_2.c).C(new IssuesRefreshConsumer(model, 1)));
+                model.disposables.add(new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(model.getIssuesObservable(), new io.reactivex.internal.operators.completable.CompletableFromAction(new LibraryAction(model, 7))).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesRefreshConsumer(model, 1)));
                 break;
             }
             // Any kind above 5 lands here and turns the publication download off.

@@ -91,7 +91,7 @@ import reader.open.IssueOpenController;
  * own case, 20 included, goes to the default branch, which expects a View payload and a Boolean
  * value.
  */
-public final class DispatchingConsumer implements nn.e {
+public final class DispatchingConsumer implements io.reactivex.functions.Consumer {
     public final int tag;
     public final Object payload;
 
@@ -118,7 +118,7 @@ public final class DispatchingConsumer implements nn.e {
                 return;
             case 3:
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) this.payload;
-                pt.a_2.a((Throwable) value);
+                timber.log.Timber.e((Throwable) value);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(accountDetailsFragment.getContext(), (int) R.string.last_account_for_signin, 0).show();
                 return;
@@ -167,19 +167,19 @@ public final class DispatchingConsumer implements nn.e {
                     if (!NetworkUtils.isConnected()) {
                         FragmentActivity activity = errorFragment.getActivity();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.j(R.string.error_no_internet_connection);
-                        builder.c(R.string.error_no_internet_connection_description);
-                        builder.g(R.string.close, new DialogClickHandler(errorFragment, 1));
-                        builder.d(R.string.main_settings, new DialogChoiceHandler(errorFragment, 3));
-                        builder.l();
+                        builder.setTitle(R.string.error_no_internet_connection);
+                        builder.setMessage(R.string.error_no_internet_connection_description);
+                        builder.setPositiveButton(R.string.close, new DialogClickHandler(errorFragment, 1));
+                        builder.setNegativeButton(R.string.main_settings, new DialogChoiceHandler(errorFragment, 3));
+                        builder.show();
                     } else {
                         FragmentActivity activity = errorFragment.getActivity();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.j(R.string.unexpected_error);
-                        builder.c(R.string.unexpected_error_description);
-                        builder.g(R.string.close, new CloseHandler(errorFragment, 0));
-                        builder.d(R.string.contact_us, new DialogActionHandler(errorFragment, 4));
-                        builder.l();
+                        builder.setTitle(R.string.unexpected_error);
+                        builder.setMessage(R.string.unexpected_error_description);
+                        builder.setPositiveButton(R.string.close, new CloseHandler(errorFragment, 0));
+                        builder.setNegativeButton(R.string.contact_us, new DialogActionHandler(errorFragment, 4));
+                        builder.show();
                     }
                 }
                 return;
@@ -209,10 +209,10 @@ public final class DispatchingConsumer implements nn.e {
                 return;
             case 9:
                 Throwable throwable = (Throwable) value;
-                pt.a_2.a_3 tree = pt.a_2.a;
+                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
                 // The payload is not used in this branch.
-                tree.o(AdSlotRegistry.class.getSimpleName());
-                tree.d(throwable);
+                tree.tag(AdSlotRegistry.class.getSimpleName());
+                tree.e(throwable);
                 return;
             case 10:
                 ServiceConfigLoader serviceConfigLoader = (ServiceConfigLoader) this.payload;
@@ -221,7 +221,7 @@ public final class DispatchingConsumer implements nn.e {
                 serviceConfigLoader.serviceConfigs = result;
                 return;
             case 11:
-                ((pt.a_2.a_3) this.payload).d((Throwable) value);
+                ((timber.log.Timber.Forest) this.payload).e((Throwable) value);
                 return;
             case 12:
                 CatalogRepository catalogRepository = (CatalogRepository) this.payload;
@@ -239,7 +239,7 @@ public final class DispatchingConsumer implements nn.e {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Serialized with the storage's listType, so it reads back as the same element
                 // type.
-                editor.putString("data", new em.d0(new em.d0.a_2()).b(catalogStorage.listType).toJson(nightEditions));
+                editor.putString("data", new com.squareup.moshi.Moshi.Builder().build().adapter(catalogStorage.listType).toJson(nightEditions));
                 // apply writes in the background, so updatePublications runs without waiting for
                 // the disk write.
                 editor.apply();
@@ -274,15 +274,15 @@ public final class DispatchingConsumer implements nn.e {
                     // Mode 0 is MODE_PRIVATE, which replaces any earlier file of that name.
                     FileOutputStream stream = cacheSource.context.openFileOutput(cacheSource.fileName, 0);
                     try {
-                        byte[] bytes = body.toString().getBytes(lr.a_2.b);
+                        byte[] bytes = body.toString().getBytes(kotlin.text.Charsets.UTF_8);
                         stream.write(bytes);
                     } catch (Throwable e) {
                         // The stream is closed on both the failure path and the success path, and
                         // the original exception is then rethrown.
-                        ns.a_2.g(stream, e);
+                        kotlin.io.CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
-                    ns.a_2.g(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                 } catch (IOException e) {
                     // Propagates the IOException without wrapping, since accept does not declare
                     // it.
@@ -326,9 +326,9 @@ public final class DispatchingConsumer implements nn.e {
                 AppEventBus.instance.post(new InfoLoadedEvent(cid, info));
                 return;
             case 17:
-                ho.a_2 userSubject = (ho.a_2) this.payload;
+                io.reactivex.subjects.BehaviorSubject userSubject = (io.reactivex.subjects.BehaviorSubject) this.payload;
                 UserProfile user = (UserProfile) value;
-                userSubject.c(new Resource.Success<>(user, false));
+                userSubject.onNext(new Resource.Success<>(user, false));
                 return;
             case 18:
                 DocumentReaderActivity documentReaderActivity = (DocumentReaderActivity) this.payload;
@@ -342,7 +342,7 @@ public final class DispatchingConsumer implements nn.e {
                     View anchorView = pageViewEvent.anchorView;
                     // Without an anchor view no slider popup appears.
                     if (anchorView != null) {
-                        j.d_2 themedContext = new j.d_2(anchorView.getContext(), R.style.Theme_Pressreader);
+                        androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(anchorView.getContext(), R.style.Theme_Pressreader);
                         PageSliderListener sliderListener = new PageSliderListener(documentReaderActivity);
                         SeekBarPopupWindow seekBarPopupWindow = new SeekBarPopupWindow(themedContext, sliderListener);
                         // The popup is shown before its adapter is set.
@@ -351,7 +351,7 @@ public final class DispatchingConsumer implements nn.e {
                         if (documentItem != null) {
                             seekBarPopupWindow.setAdapter(new DocumentPagesAdapter(documentItem));
                         } else {
-                            xo.i_2.n("documentItem");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentItem");
                             throw null;
                         }
                     }
@@ -370,7 +370,7 @@ public final class DispatchingConsumer implements nn.e {
                                         if (latestItem != null) {
                                             dataSource.setPageMode(latestItem.getCid(), false);
                                         } else {
-                                            xo.i_2.n("documentItem");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentItem");
                                             throw null;
                                         }
                                     }
@@ -389,7 +389,7 @@ public final class DispatchingConsumer implements nn.e {
                                     if (latestItem != null) {
                                         dataSource.setPageMode(latestItem.getCid(), true);
                                     } else {
-                                        xo.i_2.n("documentItem");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentItem");
                                         throw null;
                                     }
                                 }
@@ -413,7 +413,7 @@ public final class DispatchingConsumer implements nn.e {
                 Throwable paginationError = (Throwable) value;
                 // Clearing the flag lets the next page be requested again after a failure.
                 articlePagerViewModel.isPaginating = false;
-                pt.a_2.a.d(paginationError);
+                timber.log.Timber.e(paginationError);
                 return;
             case 21:
                 HomeFeedViewModel homeFeedViewModel = (HomeFeedViewModel) this.payload;
@@ -422,14 +422,14 @@ public final class DispatchingConsumer implements nn.e {
                 return;
             case 22:
                 BillingService billingService = (BillingService) this.payload;
-                ko.h_2 purchasesResult = (ko.h_2) value;
-                Iterable purchases = (List) purchasesResult.a;
-                boolean restored = (Boolean) purchasesResult.b;
+                kotlin.Pair purchasesResult = (kotlin.Pair) value;
+                Iterable purchases = (List) purchasesResult.getFirst();
+                boolean restored = (Boolean) purchasesResult.getSecond();
                 // Each purchase gets its own completion task with the same restored flag; an empty
                 // list starts nothing.
                 for (Purchase purchase : (Iterable<Purchase>) purchases) {
                     PurchaseCompletionTask completionTask = new PurchaseCompletionTask(billingService, purchase, restored);
-                    new sn.g_2(completionTask).x(ln.a_2.a()).t();
+                    new io.reactivex.internal.operators.completable.CompletableFromAction(completionTask).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
                 }
                 return;
             case 23:
@@ -455,11 +455,11 @@ public final class DispatchingConsumer implements nn.e {
                                     // Progress is dismissed only when a callback was waiting.
                                     issueOpenController.dismissProgress();
                                 }
-                                ao.c_2 subscription = issueOpenController.subscription;
+                                io.reactivex.internal.subscribers.LambdaSubscriber subscription = issueOpenController.subscription;
                                 if (subscription != null) {
                                     // The subscription is cancelled and cleared once the match is
                                     // handled, so later issue events are no longer delivered here.
-                                    bo.f_2.cancel(subscription);
+                                    io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(subscription);
                                     issueOpenController.subscription = null;
                                 }
                             }
@@ -489,33 +489,33 @@ public final class DispatchingConsumer implements nn.e {
                         }
                         return;
                     }
-                    xo.i_2.n("dialogRouterFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dialogRouterFragment");
                     throw null;
                 }
-                xo.i_2.n("routerFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("routerFragment");
                 throw null;
             case 26:
                 SplashViewModel splashViewModel = (SplashViewModel) this.payload;
-                splashViewModel.events.l(new SplashState.ConfigLoaded());
+                splashViewModel.events.setValue(new SplashState.ConfigLoaded());
                 return;
             case 27:
                 AuthChecker authChecker = (AuthChecker) this.payload;
                 String authKey = (String) value;
                 DeviceAuthorizationController deviceAuthorizationController = authChecker.checker;
                 if (deviceAuthorizationController != null) {
-                    kn.u_2 request = deviceAuthorizationController.requestAuthorization(authKey, authChecker.config.deviceId);
+                    io.reactivex.Single request = deviceAuthorizationController.requestAuthorization(authKey, authChecker.config.deviceId);
                     ResultConsumer resultConsumer = new ResultConsumer(authChecker, 19);
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(authChecker, 22);
-                    request.d(new rn.g_2<>(resultConsumer, callbackDispatcher));
+                    request.subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultConsumer, callbackDispatcher));
                     return;
                 }
-                xo.i_2.n("checker");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("checker");
                 throw null;
             case 28:
                 CollectionsViewModel collectionsViewModel = (CollectionsViewModel) this.payload;
                 RadioList radioList = (RadioList) value;
-                androidx.lifecycle.g0_2 collectionsState = collectionsViewModel.collectionsState;
-                collectionsState.l(new Resource.Success<>(radioList, false));
+                androidx.lifecycle.MutableLiveData collectionsState = collectionsViewModel.collectionsState;
+                collectionsState.setValue(new Resource.Success<>(radioList, false));
                 return;
             default:
                 View rootView = (View) this.payload;

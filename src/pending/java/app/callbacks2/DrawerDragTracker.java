@@ -3,14 +3,14 @@ package app.callbacks2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * passedThreshold becomes true once the offset passes 0.3 while increasing. d() clears it.
+ * passedThreshold becomes true once the offset passes 0.3 while increasing. onDrawerStateChanged() clears it.
  */
-public final class DrawerDragTracker implements DrawerLayout.e {
+public final class DrawerDragTracker implements DrawerLayout.DrawerListener {
     public boolean passedThreshold;
     public float lastOffset = -1.0f;
 
     @Override
-    public final void c(float offset) {
+    public final void onDrawerSlide(android.view.View drawerView, float offset) {
         if (!passedThreshold && offset > 0.3 && offset > lastOffset) {
             passedThreshold = true;
         }
@@ -18,15 +18,15 @@ public final class DrawerDragTracker implements DrawerLayout.e {
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerClosed(android.view.View drawerView) {
     }
 
     @Override
-    public final void b() {
+    public final void onDrawerOpened(android.view.View drawerView) {
     }
 
     @Override
-    public final void d() {
+    public final void onDrawerStateChanged(int newState) {
         passedThreshold = false;
     }
 }

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.NewspaperView;
 /**
  * param must be a Throwable.
  */
-public final class ErrorConsumer implements nn.e {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final NewspaperView viewer;
     public final int           kind;
 
@@ -22,9 +22,9 @@ public final class ErrorConsumer implements nn.e {
                 NewspaperView viewer = this.viewer;
                 Throwable ex = (Throwable) param;
                 String tag = viewer.logTag;
-                pt.a_2.a_3 logger = pt.a_2.a;
-                logger.o(tag);
-                logger.d(ex);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag(tag);
+                logger.e(ex);
                 break;
             }
             // Reported to the error reporter as well, and logged under a fixed tag.
@@ -32,9 +32,9 @@ public final class ErrorConsumer implements nn.e {
                 NewspaperView viewer = this.viewer;
                 Throwable ex = (Throwable) param;
                 viewer.errorReporter.report(ex);
-                pt.a_2.a_3 logger = pt.a_2.a;
-                logger.o("LoadLayout");
-                logger.d(ex);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("LoadLayout");
+                logger.e(ex);
             }
         }
     }

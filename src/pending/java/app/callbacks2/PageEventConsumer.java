@@ -8,7 +8,7 @@ import events.IssueEvent;
 /**
  * Both kinds do nothing when their preconditions fail.
  */
-public final class PageEventConsumer implements nn.e {
+public final class PageEventConsumer implements io.reactivex.functions.Consumer {
     public final NewspaperView viewer;
     public final int           kind;
 

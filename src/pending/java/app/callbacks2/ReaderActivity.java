@@ -42,7 +42,7 @@ public class ReaderActivity extends AppCompatActivity {
 
     public static final class ReaderActivityStub {
     }
-    public ao.c_2 loadSubscription;
+    public io.reactivex.internal.subscribers.LambdaSubscriber loadSubscription;
 
     public AlertDialog dialog;
     public boolean paused;
@@ -95,25 +95,25 @@ public class ReaderActivity extends AppCompatActivity {
         }
 
         if (AppComponent3.get().getConfig().reader.handleActivityEvents) {
-            this.loadSubscription = (ao.c_2) RxBus.instance
+            this.loadSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) RxBus.instance
                     .listen(ReaderActivityStub.class)
-                    .k(ln.a_2.a())
-                    .l(new PublicationFragment(this, 0));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PublicationFragment(this, 0));
         }
     }
 
     @Override
     public void onDestroy() {
-        ao.c_2 s = loadSubscription;
+        io.reactivex.internal.subscribers.LambdaSubscriber s = loadSubscription;
         if (s != null) {
-            bo.f_2.cancel(s);
+            io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(s);
         }
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException ex) {
-            pt.a_2.a_3 logger = pt.a_2.a;
-            logger.o("SuppressedException");
-            logger.d(ex);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("SuppressedException");
+            logger.e(ex);
         }
     }
 
@@ -127,7 +127,7 @@ public class ReaderActivity extends AppCompatActivity {
         try {
             return super.onKeyDown(keyCode, event);
         } catch (IllegalStateException ex) {
-            pt.a_2.a(ex);
+            timber.log.Timber.e(ex);
             return false;
         }
     }
@@ -190,12 +190,12 @@ public class ReaderActivity extends AppCompatActivity {
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(themedContext, R.style.Theme_Pressreader_Info_Dialog_Alert);
 
-                            builder.j(R.string.downloading_large_file);
-                            builder.k(viewInflated);
-                            builder.d(R.string.btn_cancel, new BillingManager(item, 0));
-                            builder.g(R.string.proceed, new ConfirmClickHandler(checkBox, item, runnable, 0));
+                            builder.setTitle(R.string.downloading_large_file);
+                            builder.setView(viewInflated);
+                            builder.setNegativeButton(R.string.btn_cancel, new BillingManager(item, 0));
+                            builder.setPositiveButton(R.string.proceed, new ConfirmClickHandler(checkBox, item, runnable, 0));
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.show();
                         }
                     }
@@ -206,7 +206,7 @@ public class ReaderActivity extends AppCompatActivity {
             try {
                 runnable.run();
             } catch (Throwable ex) {
-                pt.a_2.a(ex);
+                timber.log.Timber.e(ex);
                 AppComponent3.get().errorReporter.report(ex);
             }
         }

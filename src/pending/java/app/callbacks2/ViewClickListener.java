@@ -118,8 +118,8 @@ public final class ViewClickListener implements View.OnClickListener {
 						context.startActivity(intent);
 					}
 				} catch (Exception e) {
-					pt.a_2.a_3 logger = pt.a_2.a;
-					logger.d(e);
+					timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+					logger.e(e);
 				}
 				return;
 			case 2:
@@ -151,15 +151,15 @@ public final class ViewClickListener implements View.OnClickListener {
 				// checkbox view as well as the fragment.
 				accountDetailsFragment.settingEnabled = !accountDetailsFragment.settingEnabled;
 				settingsCheckBoxView.getCheckBox().setChecked(accountDetailsFragment.settingEnabled);
-				mn.a_2 disposables = accountDetailsFragment.disposables;
-				kn.b_2 completable = AccountSettingsApi.update(accountDetailsFragment.service, accountDetailsFragment.settingEnabled, accountDetailsFragment.settingName).q(ln.a_2.a());
+				io.reactivex.disposables.CompositeDisposable disposables = accountDetailsFragment.disposables;
+				io.reactivex.Completable completable = AccountSettingsApi.update(accountDetailsFragment.service, accountDetailsFragment.settingEnabled, accountDetailsFragment.settingName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				CompleteAction completeAction = new CompleteAction(accountDetailsFragment, 0);
 				ErrorHandler errorHandler = new ErrorHandler(accountDetailsFragment, settingsCheckBoxView, 1);
-				rn.f_2 observer = new rn.f_2(errorHandler, completeAction);
-				completable.a(observer);
+				io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(errorHandler, completeAction);
+				completable.subscribe(observer);
 				// The observer is held in the fragment's disposables, so it is disposed along with
 				// them.
-				disposables.b(observer);
+				disposables.add(observer);
 				return;
 			case 4:
 				StorageSettingsFragment storageSettingsFragment = (StorageSettingsFragment) this.target;
@@ -213,10 +213,10 @@ public final class ViewClickListener implements View.OnClickListener {
 					bundle.putBoolean("return_to_payment", true);
 					bundle.putParcelable("get_issues_result", paymentFragment.issuesResponse);
 					AppComponent.get().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
-					mn.a_2 paymentDisposables = paymentFragment.disposables;
-					kn.i_2 stickyEvents = EventBus.INSTANCE.observeSticky(AuthorizationEvent.class);
+					io.reactivex.disposables.CompositeDisposable paymentDisposables = paymentFragment.disposables;
+					io.reactivex.Flowable stickyEvents = EventBus.INSTANCE.observeSticky(AuthorizationEvent.class);
 					EventFilter eventFilter = new EventFilter(paymentFragment, 13);
-					paymentDisposables.b(new tn.k_2<>(stickyEvents, eventFilter).l(new EventConsumer(paymentFragment, 2)));
+					paymentDisposables.add(new io.reactivex.internal.operators.flowable.FlowableFilter<>(stickyEvents, eventFilter).subscribe(new EventConsumer(paymentFragment, 2)));
 					canOpen = false;
 				}
 				if (canOpen) {
@@ -291,8 +291,8 @@ public final class ViewClickListener implements View.OnClickListener {
 					pageSetView.listener.openIssue(newspaperInfo);
 					return;
 				} catch (Exception exception) {
-					pt.a_2.a_3 tree = pt.a_2.a;
-					tree.a(androidx.activity.k_2.f(tree, "PageSetView", "can't open newspaper ").append(pageSetItem.cid)
+					timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+					tree.d(androidx.activity.k_2.f(tree, "PageSetView", "can't open newspaper ").append(pageSetItem.cid)
 							.append(" from ").append(pageSetItem.issueDate).append(" : ").append(exception.getMessage()).toString());
 					return;
 				}

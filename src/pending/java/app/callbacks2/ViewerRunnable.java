@@ -6,7 +6,7 @@ import db.AppState;
  * Kind 0 does nothing. Any other kind clears AppState.sessionReset. NOOP and RESET_FLAG are shared
  * instances.
  */
-public final class ViewerRunnable implements nn.a_2 {
+public final class ViewerRunnable implements io.reactivex.functions.Action {
 
     public final int kind;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics.FilterResultMapper;
 import app.billing.BillingService;
@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 // Callbacks
-public final class CallbackHandler implements nn.h_2, nn.e {
+public final class CallbackHandler implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     /**
      * kind picks the branch in both accept() and apply(). The same number means different things
      * in the two methods, and owner and argument change type per branch.
@@ -96,24 +96,24 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                     Throwable error = (Throwable) value;
                     // The error is written only if the state still holds the resource this request
                     // began with, so a late failure cannot overwrite a newer result.
-                    if (Intrinsics.areEqual(manager.articlesState.u(), currentResource)) {
-                        ho.a_2<Resource<List<ArticleItem>>> state = manager.articlesState;
-                        state.c(AppUtils.toErrorResult(error, manager.context));
+                    if (Intrinsics.areEqual(manager.articlesState.getValue(), currentResource)) {
+                        io.reactivex.subjects.BehaviorSubject<Resource<List<ArticleItem>>> state = manager.articlesState;
+                        state.onNext(AppUtils.toErrorResult(error, manager.context));
                     }
                     return;
                 }
             case 2:
                 {
                     BillingService service = (BillingService) owner;
-                    xo.z_2 disposable = (xo.z_2) argument;
+                    kotlin.jvm.internal.Ref.ObjectRef disposable = (kotlin.jvm.internal.Ref.ObjectRef) argument;
                     Boolean stopped = (Boolean) value;
-                    pt.a_2.a_3 logger = pt.a_2.a;
-                    logger.o("Payment");
-                    logger.a("time to stop");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("Payment");
+                    logger.d("time to stop");
                     service.manager.stop();
                     // The task is read from the holder at call time, so a task stored after this
                     // handler was built is still cancelled. Null means there is nothing to cancel.
-                    mn.b_2 taskToCancel = (mn.b_2) disposable.a;
+                    io.reactivex.disposables.Disposable taskToCancel = (io.reactivex.disposables.Disposable) disposable.element;
                     if (taskToCancel != null) {
                         taskToCancel.dispose();
                     }
@@ -181,7 +181,7 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                 {
                     FeaturedContentViewModel model = (FeaturedContentViewModel) owner;
                     kotlin.jvm.functions.Function1 loadCompletion = null;
-                    wo.l_2 completion = (wo.l_2) argument;
+                    kotlin.jvm.functions.Function1 completion = (kotlin.jvm.functions.Function1) argument;
                     Throwable error = (Throwable) value;
                     Resource<List<FeaturedContent>> featured = model.featured;
                     // A null message becomes "" before it reaches toError.
@@ -199,10 +199,10 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                     Throwable error = (Throwable) value;
                     // The state is replaced only while it still holds this request's Loading
                     // marker. A newer request makes this error a no-op.
-                    if (Intrinsics.areEqual(model.state.d(), loading)) {
-                        g0_2 state = model.state;
-                        Resource resource = (Resource) state.d();
-                        state.l(resource != null ? Resource.toError(resource, "", true, null, false, 12, null) : textViewRef);
+                    if (Intrinsics.areEqual(model.state.getValue(), loading)) {
+                        MutableLiveData state = model.state;
+                        Resource resource = (Resource) state.getValue();
+                        state.setValue(resource != null ? Resource.toError(resource, "", true, null, false, 12, null) : textViewRef);
                     }
                     return;
                 }
@@ -213,16 +213,16 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                     PublicationsSearchResult result = (PublicationsSearchResult) value;
                     // The result is published only if no newer search has replaced this Loading
                     // marker.
-                    if (Intrinsics.areEqual(model.searchResults.d(), loading)) {
-                        g0_2 searchResults = model.searchResults;
-                        searchResults.l(new Resource.Success<>(result, false));
+                    if (Intrinsics.areEqual(model.searchResults.getValue(), loading)) {
+                        MutableLiveData searchResults = model.searchResults;
+                        searchResults.setValue(new Resource.Success<>(result, false));
                     }
                     return;
                 }
             case 9:
                 {
                     SearchViewModel model = (SearchViewModel) owner;
-                    wo.l_2 completion = (wo.l_2) argument;
+                    kotlin.jvm.functions.Function1 completion = (kotlin.jvm.functions.Function1) argument;
                     List response = (List) value;
                     Resource<List<ResultItem>> publicationResults = model.publicationResults;
                     // The model field is assigned before completion runs, so the callback and the
@@ -235,12 +235,12 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                     SearchViewModel model = (SearchViewModel) owner;
                     Resource.Loading loading = (Resource.Loading) argument;
                     Throwable error = (Throwable) value;
-                    if (Intrinsics.areEqual(model.articleResults.d(), loading)) {
-                        g0_2<Resource<ArticlesSearchResult>> articleResults = model.articleResults;
+                    if (Intrinsics.areEqual(model.articleResults.getValue(), loading)) {
+                        MutableLiveData<Resource<ArticlesSearchResult>> articleResults = model.articleResults;
                         // The message comes from a string resource, not from the throwable.
                         String message = AppComponent3.getInstance().context
                                 .getString(R.string.error_contacting_server);
-                        articleResults.l(new Resource.Error<>(message, true, null, 12));
+                        articleResults.setValue(new Resource.Error<>(message, true, null, 12));
                     }
                     return;
                 }
@@ -325,7 +325,7 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                             }
                             found = iterator.next();
                             section = (Section) found;
-                        } while (!e8.e.q1(Type.Categories).contains(section.getType()));
+                        } while (!kotlin.collections.CollectionsKt.listOf(Type.Categories).contains(section.getType()));
                         Section categorySection = (Section) found;
                         Sort sort;
                         NewspaperFilter.SortType sortType;
@@ -339,11 +339,11 @@ public final class CallbackHandler implements nn.h_2, nn.e {
                         List services = Collections.singletonList(service);
                         NewspaperFilter filter = new NewspaperFilter(scope, "", sortType, null, null, false, false, list,
                                 services, -167772168);
-                        kn.u_2 single = ((CatalogRepository) cache.catalogRepository.getValue()).loadFiltered(filter);
+                        io.reactivex.Single single = ((CatalogRepository) cache.catalogRepository.getValue()).loadFiltered(filter);
                         FilterResultMapper mapper = new FilterResultMapper(filter, 9);
-                        return new xn.q<>(single, mapper);
+                        return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
                     }
-                    return kn.u_2.s(lo.s_2.a);
+                    return io.reactivex.Single.just(kotlin.collections.EmptyList.INSTANCE);
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import com.evsanor.pressreader.android.core.catalog.CatalogController;
 
-public final class CatalogErrorHandler implements nn.e {
+public final class CatalogErrorHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final CatalogController catalog;
 
@@ -22,9 +22,9 @@ public final class CatalogErrorHandler implements nn.e {
                 {
                     CatalogController catalog = this.catalog;
                     Throwable error = (Throwable) value;
-                    pt.a_2.a_3 logger = pt.a_2.a;
-                    logger.o("Catalog");
-                    logger.d(error);
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("Catalog");
+                    logger.e(error);
                     // This runs before the flags are cleared, so code reached from notifyFailure
                     // still sees refreshing and loading as true.
                     catalog.notifyFailure();

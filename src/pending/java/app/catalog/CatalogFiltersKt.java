@@ -24,7 +24,7 @@ public final class CatalogFiltersKt {
         $this$apply.searchable = true;
         $this$apply.sortable = true;
         $this$apply.browsable = true;
-        $this$apply.options = lo.i_2.Z(FilterOptions.DEFAULT);
+        $this$apply.options = kotlin.collections.SetsKt.setOf(FilterOptions.DEFAULT);
         $this$apply.selectable = true;
         return $this$apply;
     }
@@ -37,7 +37,7 @@ public final class CatalogFiltersKt {
         $this$apply.key = "favorites";
         $this$apply.searchable = true;
         $this$apply.sortable = true;
-        $this$apply.options = lo.i_2.Z(FilterOptions.DEFAULT);
+        $this$apply.options = kotlin.collections.SetsKt.setOf(FilterOptions.DEFAULT);
         $this$apply.selectable = true;
         $this$apply.services = list;
         return $this$apply;
@@ -82,7 +82,7 @@ public final class CatalogFiltersKt {
     }
 
     /**
-     * Both branches compare by name; for Order the name comparator is passed through no.a_2. The
+     * Both branches compare by name; for Order the name comparator is passed through kotlin.comparisons.ComparisonsKt.then. The
      * input list is not reordered.
      */
     public static final List<Category> sortCategories(List<Category> $this$sortCategories, NewspaperFilter.SortType sort) {
@@ -90,7 +90,7 @@ public final class CatalogFiltersKt {
         List arrayList;
         switch (dVar) {
             case Order:
-                arrayList = CollectionsKt.sortedWith($this$sortCategories, new no.a_2<>(com.appboy.ui.d_2.d, new Comparator() {
+                arrayList = CollectionsKt.sortedWith($this$sortCategories, kotlin.comparisons.ComparisonsKt.then(com.appboy.ui.d_2.d, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
                         return androidx.window.layout.d_2.x(((Category) first).name, ((Category) second).name);

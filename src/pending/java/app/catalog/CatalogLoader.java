@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.catalog.CatalogController;
 
 import java.util.List;
 
-public final class CatalogLoader implements nn.h_2 {
+public final class CatalogLoader implements io.reactivex.functions.Function {
     public final int kind;
     public final CatalogController catalog;
 
@@ -18,7 +18,7 @@ public final class CatalogLoader implements nn.h_2 {
                     List dbItems = (List) value;
                     // Kind 0 combines the raw database items with their processed form through
                     // ActionDispatcher kind 6. Both sources get the same dbItems list.
-                    return kn.u_2.J(kn.u_2.s(dbItems), catalog.processItems(dbItems),
+                    return io.reactivex.Single.zip(io.reactivex.Single.just(dbItems), catalog.processItems(dbItems),
                             new ActionDispatcher(catalog, 6));
                 }
             default:

@@ -15,14 +15,14 @@ public final class CatalogRepository {
     public CatalogRepository(CatalogStorage storage) {
         this.storage = storage;
 
-        mn.a_2 compositeDisposable = new mn.a_2();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // Assigned before the subscriptions below are registered, so anything they trigger finds
         // the map in place.
         this.publications = new LinkedHashMap<>();
         DeferredAction cancelReceiver = new DeferredAction(this, 2);
-        compositeDisposable.b(new sn.g_2(cancelReceiver).t());
+        compositeDisposable.add(new io.reactivex.internal.operators.completable.CompletableFromAction(cancelReceiver).subscribe());
 
-        compositeDisposable.b(RxBus.instance.listen(CustomCatalogXmlLoader.LoadedEvent.class).l(new DispatchingConsumer(this, 12)));
+        compositeDisposable.add(RxBus.instance.listen(CustomCatalogXmlLoader.LoadedEvent.class).subscribe(new DispatchingConsumer(this, 12)));
     }
 
     /**

@@ -8,7 +8,7 @@ import events.CatalogLoadedEvent;
 import java.util.Date;
 import java.util.List;
 
-public final class CatalogSuccessHandler implements nn.e {
+public final class CatalogSuccessHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final CatalogController catalog;
 

@@ -24,7 +24,7 @@ import publications.NewspaperFunction;
 import java.util.List;
 
 // kind selects the mapping that apply() performs for the bound service
-public final class ServiceMapper implements nn.h_2 {
+public final class ServiceMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Service service;
 
@@ -73,7 +73,7 @@ public final class ServiceMapper implements nn.h_2 {
                         database.setTransactionSuccessful();
                     } catch (Exception e) {
                         // Exceptions stop here and are not rethrown.
-                        pt.a_2.a(e);
+                        timber.log.Timber.e(e);
                     } finally {
                         database.endTransaction();
                     }
@@ -99,9 +99,9 @@ public final class ServiceMapper implements nn.h_2 {
                     String cid = newspaper.cid;
                     // Orders are loaded for this service and the newspaper's CID, then combined
                     // with a NewspaperFunction bound to that newspaper.
-                    kn.o_2 observable = OrderQueries.loadOrders(service, cid).x(new ParseFunctions(0)).G();
+                    io.reactivex.Observable observable = OrderQueries.loadOrders(service, cid).onErrorReturn(new ParseFunctions(0)).toObservable();
                     NewspaperFunction mapper = new NewspaperFunction(newspaper, 1);
-                    return new wn.w_2<>(observable, mapper);
+                    return new io.reactivex.internal.operators.observable.ObservableMap<>(observable, mapper);
                 }
             case 3:
                 {

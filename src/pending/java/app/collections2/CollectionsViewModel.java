@@ -29,7 +29,7 @@ import config.AppConfig;
 
 import java.util.List;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,11 +39,11 @@ import kotlin.jvm.internal.Lambda;
 import resources.Resource;
 import app.core.ResourceProvider;
 
-import rn.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xn.f_2;
-import xn.n_2;
-import xn.q;
+import io.reactivex.internal.operators.single.SingleDoAfterSuccess;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.util2.h_2;
 
@@ -54,7 +54,7 @@ public final class CollectionsViewModel extends ViewModel {
 
     public final ResourceProvider resourcesManager;
 
-    public final mn.a_2 disposables = new mn.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Cached data
     public List<? extends Collection> collections;
@@ -71,12 +71,12 @@ public final class CollectionsViewModel extends ViewModel {
         this.resourcesManager = resourcesManager;
         // loadCollections only starts a request while collectionsState is still Loading, so this
         // initial value enables the first load.
-        collectionsState.l(new Resource.Loading<>());
-        newspapersState.l(new Resource.Loading<>());
+        collectionsState.setValue(new Resource.Loading<>());
+        newspapersState.setValue(new Resource.Loading<>());
     }
 
-    public final u_2<RadioList> fetchCollections(Service service, String issueId) {
-        u_2 result;
+    public final Single<RadioList> fetchCollections(Service service, String issueId) {
+        Single result;
 
         // A null or empty issueId is treated as today's edition.
         boolean isTodayIssue = issueId == null || issueId.length() == 0;
@@ -90,28 +90,28 @@ public final class CollectionsViewModel extends ViewModel {
             // The key is per newspaper, e.g. id "abc" gives "collections_temporary_cache_abc".
             String cacheKey = "collections_temporary_cache_" + id;
 
-            u_2 source;
+            Single source;
             // 3600000 ms is one hour; a cache entry younger than that is read instead of calling
             // the service.
             if (CollectionsCache.isFresh(cacheKey, 3600000L)) {
-                source = new n_2<>(new DispatchCallable(cacheKey, 8));
+                source = new SingleFromCallable<>(new DispatchCallable(cacheKey, 8));
             } else {
                 // Otherwise the request goes to the service, with the cache and the same key
                 // handed to ServiceManager.
-                source = new f_2<>(
+                source = new SingleDoAfterSuccess<>(
                         ApiRequests.collectionsRequest(service, id),
                         new ServiceManager(collectionsCache, true, cacheKey));
             }
 
-            result = new q<>(new q<>(source, new CallbackDispatcher(this, 7)), ResponseParser.RADIO_WRAPPER);
+            result = new SingleMap<>(new SingleMap<>(source, new CallbackDispatcher(this, 7)), ResponseParser.RADIO_WRAPPER);
         } else {
             result = h_2.e0(service, issueId);
         }
 
         return
                 result
-                .F(go.a_2.c)
-                .u(ln.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -134,12 +134,12 @@ public final class CollectionsViewModel extends ViewModel {
             if (!isCachingEnabled() && StringUtils.isValidIssueId(id)) {
                 NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
                 filter.issueId = this.issueId;
-                newspapersState.l(new Resource.Cached<>(null, 3));
-                u_2 newspapers = api.getValue().getNewspapers(filter).u(ln.a_2.a());
-                g_2 observer = new g_2<>(new ResultHandler(this, 21), new ErrorHandler(this, 24));
-                newspapers.d(observer);
+                newspapersState.setValue(new Resource.Cached<>(null, 3));
+                Single newspapers = api.getValue().getNewspapers(filter).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultHandler(this, 21), new ErrorHandler(this, 24));
+                newspapers.subscribe(observer);
                 // The observer is kept in disposables alongside the other requests of this model.
-                disposables.b(observer);
+                disposables.add(observer);
             }
 
             // When the caller already passed both title and collections they are shown as is and
@@ -147,7 +147,7 @@ public final class CollectionsViewModel extends ViewModel {
             if (this.collectionTitle != null && this.collections != null) {
                 RadioList collectionLocal = new RadioList((java.util.Collection) this.collections);
                 collectionLocal.title = this.collectionTitle;
-                collectionsState.l(new Resource.Success<>(collectionLocal, false));
+                collectionsState.setValue(new Resource.Success<>(collectionLocal, false));
             } else {
                 loadCollections();
             }
@@ -164,12 +164,12 @@ public final class CollectionsViewModel extends ViewModel {
 
         // Leaving Loading here makes repeated calls return early instead of starting a second
         // request.
-        collectionsState.l(new Resource.Cached<>(null, 3));
+        collectionsState.setValue(new Resource.Cached<>(null, 3));
 
-        u_2<RadioList> request = fetchCollections(service, issueId);
-        g_2 observer = new g_2<>(new DispatchingConsumer(this, 28), new ErrorDispatcher(this, 24));
-        request.d(observer);
-        disposables.b(observer);
+        Single<RadioList> request = fetchCollections(service, issueId);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DispatchingConsumer(this, 28), new ErrorDispatcher(this, 24));
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final AppConfig.Settings getSettings() {

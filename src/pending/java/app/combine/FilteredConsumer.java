@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes each Resource to block only when filter returns true. Non-matching values are ignored and
  * leave ourSubscription untouched, so filtering continues with later values.
  */
-public final class FilteredConsumer implements nn.e {
+public final class FilteredConsumer implements io.reactivex.functions.Consumer {
     public final Function1 filter;
     public final Function1 block;
-    public final mn.a_2 compositeDisposable;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public final Holder ourSubscription;
 
     @Override
     public final void accept(Object obj) {
         Function1 callback = this.filter;
         Function1 callback2 = this.block;
-        mn.a_2 compositeDisposable = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         Holder holder = this.ourSubscription;
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(callback, "$filter");
@@ -32,11 +32,11 @@ public final class FilteredConsumer implements nn.e {
         if (((Boolean) callback.invoke(resource)).booleanValue()) {
             callback2.invoke(resource);
             // The subscription is handed back once the first matching value was processed.
-            compositeDisposable.a((mn.b_2) holder.value);
+            compositeDisposable.remove((io.reactivex.disposables.Disposable) holder.value);
         }
     }
 
-    public FilteredConsumer(Function1 callback, Function1 callback2, mn.a_2 compositeDisposable, Holder holder) {
+    public FilteredConsumer(Function1 callback, Function1 callback2, io.reactivex.disposables.CompositeDisposable compositeDisposable, Holder holder) {
         this.filter = callback;
         this.block = callback2;
         this.compositeDisposable = compositeDisposable;

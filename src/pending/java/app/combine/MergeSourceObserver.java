@@ -2,7 +2,7 @@ package app.combine;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * the value from liveData as the first. Swapping them changes which side merger sees.
  */
 public final class MergeSourceObserver implements Observer {
-    public final f0_2 result;
+    public final MediatorLiveData result;
     public final Function2 merger;
     public final LiveData liveData;
 
-    public MergeSourceObserver(f0_2 result, Function2 merger, LiveData liveData) {
+    public MergeSourceObserver(MediatorLiveData result, Function2 merger, LiveData liveData) {
         this.result = result;
         this.merger = merger;
         this.liveData = liveData;
@@ -24,12 +24,12 @@ public final class MergeSourceObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        f0_2 result = this.result;
+        MediatorLiveData result = this.result;
         Function2 merger = this.merger;
         LiveData liveData = this.liveData;
         Intrinsics.checkNotNullParameter(result, "$result");
         Intrinsics.checkNotNullParameter(merger, "$merger");
         Intrinsics.checkNotNullParameter(liveData, "$this_merge");
-        result.l(merger.invoke(liveData.d(), obj));
+        result.setValue(merger.invoke(liveData.getValue(), obj));
     }
 }

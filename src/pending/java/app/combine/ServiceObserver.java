@@ -2,8 +2,8 @@ package app.combine;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppComponent3;
 import app.publications.PublicationViewModel;
@@ -30,7 +30,7 @@ public final class ServiceObserver implements Observer {
         switch (this.kind) {
             case 0:
                 // Combines the new value with the current value of the other source.
-                g0_2 result = (f0_2) this.target;
+                MutableLiveData result = (MediatorLiveData) this.target;
                 Function2 merger = (Function2) this.extra;
                 LiveData liveData = (LiveData) this.source;
                 Intrinsics.checkNotNullParameter(result, "$result");
@@ -38,7 +38,7 @@ public final class ServiceObserver implements Observer {
                 Intrinsics.checkNotNullParameter(liveData, "$liveData");
                 // Argument order matters: the emitted value is merger's first argument here, while
                 // MergeSourceObserver passes it second.
-                result.l(merger.invoke(obj, liveData.d()));
+                result.setValue(merger.invoke(obj, liveData.getValue()));
                 return;
             default:
                 Ref.ObjectRef lastSelectedService = (Ref.ObjectRef) this.target;

@@ -38,7 +38,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                     ArticleActions navigator = presenter.navigator;
                     Activity activity = presenter.activity;
                     Objects.requireNonNull(navigator);
-                    xo.i_2.f(activity, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 
                     Intent intent;
 
@@ -47,20 +47,20 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                                 (
                                         navigator.context.getString(R.string.install_fullversion_link))
                                 );
-                        xo.i_2.e(intent, "Intent(Intent.ACTION_VIE\u2026stall_fullversion_link)))");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIE\u2026stall_fullversion_link)))");
 
                         // When no app resolves the VIEW intent, it is wrapped in a chooser titled
                         // install_fullversion and still started.
                         if (intent.resolveActivity(navigator.context.getPackageManager()) == null) {
                             intent = Intent.createChooser(intent, (CharSequence)navigator.context.getString(R.string.install_fullversion));
-                            xo.i_2.e(intent, "createChooser(intent, co\u2026ing.install_fullversion))");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "createChooser(intent, co\u2026ing.install_fullversion))");
                         }
                         activity.startActivity(intent);
 
                         break;
                     }
                     catch (Throwable error) {
-                        pt.a_2.a.d(error);
+                        timber.log.Timber.e(error);
                     }
                 }
 

@@ -19,11 +19,11 @@ public final class AppStartup {
         builder.append(instance.buildInfo.versionName);
         final String versionMsg = builder.toString();
 
-        pt.a_2.a_3 tag = pt.a_2.a;
+        timber.log.Timber.Forest tag = timber.log.Timber.Forest;
         String value = instance.context.getString(R.string.app_name);
-        xo.i_2.e(value, "instance.context.getString(R.string.app_name)");
-        tag.o(value);
-        tag.g(versionMsg);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "instance.context.getString(R.string.app_name)");
+        tag.tag(value);
+        tag.i(versionMsg);
 
         // CookieManager errors are only logged, so startup continues without cookie settings.
         try {
@@ -32,12 +32,12 @@ public final class AppStartup {
             manager.setAcceptFileSchemeCookies(true);
         }
         catch (Throwable error) {
-            pt.a_2.a.d(error);
+            timber.log.Timber.e(error);
         }
 
         Handler handler = m8.d_2.q();
 
-        xo.i_2.e(handler, "getHandler()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(handler, "getHandler()");
         // Cleanup is posted 10000 ms (10 s) after start and then handed to the background
         // executor, keeping disk work out of startup itself.
         handler.postDelayed(new Runnable() {
@@ -51,7 +51,7 @@ public final class AppStartup {
         StartupComponent.Companion receiver = StartupComponent.Companion;
 
         Context context = instance.context;
-        xo.i_2.e(context, "instance.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "instance.context");
         receiver.init(context);
     }
 }

@@ -22,13 +22,13 @@ public final class CacheCleanupTask extends TaskExecutor.ExecutableTask {
             CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("temp"), calendar.getTimeInMillis());
         }
         catch (Exception | Error error) {
-            pt.a_2.a(error);
+            timber.log.Timber.e(error);
         }
 
         try {
             CacheCleaner.cleanUp();
         } catch (Exception | Error err) {
-            pt.a_2.a(err);
+            timber.log.Timber.e(err);
         }
 
         try {
@@ -37,7 +37,7 @@ public final class CacheCleanupTask extends TaskExecutor.ExecutableTask {
             CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("store_thumbnail"), calendar.getTimeInMillis());
         }
         catch (Exception | Error err) {
-            pt.a_2.a(err);
+            timber.log.Timber.e(err);
         }
     }
 }

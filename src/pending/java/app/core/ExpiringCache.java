@@ -3,16 +3,16 @@ package app.core;
 import java.util.Date;
 
 /**
- * Entries are held in s.e built with 10. Both reads and writes lock on that map.
+ * Entries are held in an androidx.collection.LruCache built with 10. Both reads and writes lock on that map.
  */
 public final class ExpiringCache<T> {
 
-    public final s.e<String, ExpiringCache<T>.CacheEntry> cache;
+    public final androidx.collection.LruCache<String, ExpiringCache<T>.CacheEntry> cache;
 
     public final T get(String hash) {
-        xo.i_2.f(hash, "hash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (this.cache) {
-            CacheEntry entry = this.cache.b(hash);
+            CacheEntry entry = this.cache.get(hash);
             Object obj;
 
             if (entry != null) {
@@ -21,7 +21,7 @@ public final class ExpiringCache<T> {
                 // An expiresAt of 0 or less never expires. A past expiry evicts the entry and
                 // returns null.
                 if (expires > 0L && expires < new Date().getTime()) {
-                    this.cache.d(hash);
+                    this.cache.remove(hash);
                     return null;
                 }
             }
@@ -39,15 +39,15 @@ public final class ExpiringCache<T> {
      * A second put with the same hash replaces the earlier entry and its expiry.
      */
     public final void put(String hash, long expiresAt, T value) {
-        xo.i_2.f(hash, "hash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (this.cache) {
-            CacheEntry entry = this.cache.c(hash, new CacheEntry(expiresAt, value));
+            CacheEntry entry = this.cache.put(hash, new CacheEntry(expiresAt, value));
         }
     }
 
     public ExpiringCache() {
         super();
-        this.cache = new s.e<>(10);
+        this.cache = new androidx.collection.LruCache<>(10);
     }
 
     public final class CacheEntry {

@@ -30,7 +30,7 @@ public final class InAppUpdater implements q8.a_2 {
     public int installStatus;
 
     public InAppUpdater(Activity parentActivity) {
-        xo.i_2.f(parentActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentActivity, "activity");
         this.staleDays = 20;
         // 345600000 ms is 4 days (345600000 / 86400000).
         this.staleUpdateMillis = 345600000;
@@ -57,7 +57,7 @@ public final class InAppUpdater implements q8.a_2 {
         }
         m8.b_2 updateManager = (m8.b_2) component.b.zza();
 
-        xo.i_2.e(updateManager, "create(parentActivity)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateManager, "create(parentActivity)");
         this.updateManager = updateManager;
         v8.k_2 info = updateManager.b();
         // The update-info result arrives later on a MultiCallback built with this and 6.
@@ -70,7 +70,7 @@ public final class InAppUpdater implements q8.a_2 {
     public final void a(Object stateAny) {
         InstallState state = (InstallState) stateAny;
 
-        xo.i_2.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         int type = state.c();
         // Only status 5 (shown as update failed) and 11 (shown as downloaded) react. Every other
         // state is ignored.
@@ -83,13 +83,13 @@ public final class InAppUpdater implements q8.a_2 {
             // colour is opaque white.
             Snackbar snackbar = Snackbar.make(view, message, -2);
 
-            ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setTextColor(-1);
-            snackbar.m();
+            ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(-1);
+            snackbar.show();
 
             StringBuilder builder = android.support.v4.media.b_2.f("Update installation failed with result code: ");
             builder.append(state.b());
             // The result code goes to the log only. The user sees the generic failure text.
-            pt.a_2.a.c(builder.toString());
+            timber.log.Timber.e(builder.toString());
         }
         else if (type == 11) {
             showDownloadedSnackbar();
@@ -107,10 +107,10 @@ public final class InAppUpdater implements q8.a_2 {
         Snackbar snackbar = Snackbar.make(view, message, -2);
 
         com.appboy.ui.inappmessage.c_2 listener = new com.appboy.ui.inappmessage.c_2(this, 6);
-        snackbar.setAction(snackbar.b.getText(com.evsanor.laopinion.android.R.string.restart), listener);
+        snackbar.setAction(snackbar.getContext().getText(com.evsanor.laopinion.android.R.string.restart), listener);
 
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(-1);
-        snackbar.m();
+        ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        snackbar.show();
     }
 
     public final void startUpdateFlow(m8.a_2 info, int updateType) {

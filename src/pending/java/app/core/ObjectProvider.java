@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each get() builds a new StartupComponent. Only the provider itself is shared.
  */
-public final class ObjectProvider implements jo.a_2 {
+public final class ObjectProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {

@@ -106,7 +106,7 @@ public final class OrderHelper {
     public final AnalyticsEvents featureFlags;
     public final IssueRepository issueRepository;
     public final ArticleActions articleActions;
-    public final mn.a_2 disposables = new mn.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean isLong;
     public NewspaperInfo newspaperInfo;
     public boolean orderInProgress;
@@ -122,13 +122,13 @@ public final class OrderHelper {
     public final SchedulerProvider scheduler;
     public final ServiceCacheManager resourceProvider2;
     public final RequestBuilder resourceProvider;
-    public final vm.a_2<CustomProfileManager> profileProvider;
+    public final dagger.Lazy<CustomProfileManager> profileProvider;
     public final AppConfig appConfig;
     public final CatalogRepository catalogRepository;
     public BillingHandler billing;
     public final OrderState orderState = new OrderState();
 
-    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, IssueRepository issueRepository2, ArticleActions articleActions2, SchedulerProvider schedulerProvider, AnalyticsEvents analyticsEvents, vm.a_2<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
+    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, IssueRepository issueRepository2, ArticleActions articleActions2, SchedulerProvider schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
         this.activity = activity2;
         this.catalogRepository = catalogRepository2;
         this.hotspotManager = hotspotManager;
@@ -266,7 +266,7 @@ public final class OrderHelper {
      * Cancels all tracked work and drops the callback without invoking it.
      */
     public final void reset() {
-        this.disposables.d();
+        this.disposables.clear();
         if (this.resultCallback != null) {
             this.resultCallback = null;
         }
@@ -281,7 +281,7 @@ public final class OrderHelper {
     public final void startOrder() {
         if (!this.orderInProgress && !this.activity.isFinishing()) {
             this.orderInProgress = true;
-            this.disposables.b(kn.u_2.r(new com.appboy.i_2(this, 3)).o(new TryAgainCallback(this, 0)).t(new BookPrefetcher(this, 0)).F(go.a_2.c).g(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).u(ln.a_2.a()).C(new SubscriptionConsumer(this, 0)));
+            this.disposables.add(io.reactivex.Single.fromCallable(new com.appboy.i_2(this, 3)).flatMap(new TryAgainCallback(this, 0)).map(new BookPrefetcher(this, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubscriptionConsumer(this, 0)));
         }
     }
 
@@ -342,12 +342,12 @@ public final class OrderHelper {
                         }
                         str = hashMap.get("request-access-result");
                         if (str == null) {
-                            pt.a_2.a_3 logTree = pt.a_2.a;
+                            timber.log.Timber.Forest logTree = timber.log.Timber.Forest;
                             StringBuilder logMessage = androidx.activity.k_2.f(logTree, "OrderHelper", "Unable to get request-access-result for ");
                             logMessage.append(this.orderState.issueCode);
                             logMessage.append(" ");
                             logMessage.append(this.orderState.issueDate);
-                            logTree.c(logMessage.toString());
+                            logTree.e(logMessage.toString());
                             this.orderInProgress = false;
                             String str5 = hashMap.get("result-description");
                             // Without an access result, only "SubscriptionNotValid" with
@@ -380,9 +380,9 @@ public final class OrderHelper {
                                 }
                                 this.orderInProgress = false;
                             } else {
-                                pt.a_2.a_3 logTree2 = pt.a_2.a;
-                                logTree2.o("OrderHelper");
-                                logTree2.c("Request-access-result " + str + " when retrieving " + this.orderState.issueCode + " " + this.orderState.issueDate);
+                                timber.log.Timber.Forest logTree2 = timber.log.Timber.Forest;
+                                logTree2.tag("OrderHelper");
+                                logTree2.e("Request-access-result " + str + " when retrieving " + this.orderState.issueCode + " " + this.orderState.issueDate);
                                 this.orderInProgress = false;
                                 // Server text replaces the generic message, but the known codes
                                 // below replace it again. Unlisted codes keep the server text.
@@ -424,10 +424,10 @@ public final class OrderHelper {
                         // text, then the purchase screen or external authorization.
                         if (!TextUtils.isEmpty(hashMap.get("external-service-response"))) {
                             AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
-                            builder2.P.d = this.activity.getString(R.string.account_status);
-                            builder2.P.f = hashMap.get("external-service-response");
-                            builder2.g(R.string.btn_ok, new LinkRelation(this, getIssuesResponse, 1));
-                            builder2.l();
+                            builder2.P.mTitle = this.activity.getString(R.string.account_status);
+                            builder2.P.mMessage = hashMap.get("external-service-response");
+                            builder2.setPositiveButton(R.string.btn_ok, new LinkRelation(this, getIssuesResponse, 1));
+                            builder2.show();
                         } else if (service == null || service.subscription == null || service.isAnonymous() || service.subscription.blocked) {
                             // issues is read without a null check; properties being non-null means
                             // the response is non-null here.
@@ -443,10 +443,10 @@ public final class OrderHelper {
                                 String str8 = hashMap.get("price-formatted");
                                 if (str8 == null) {
                                     AlertDialog.Builder builder3 = new AlertDialog.Builder(this.activity);
-                                    builder3.P.d = this.activity.getString(R.string.account_status);
-                                    builder3.P.f = this.activity.getString(R.string.dlg_inactive_subscription);
-                                    builder3.h(this.activity.getString(R.string.btn_ok), new DialogButtonListener(this, 0));
-                                    builder3.l();
+                                    builder3.P.mTitle = this.activity.getString(R.string.account_status);
+                                    builder3.P.mMessage = this.activity.getString(R.string.dlg_inactive_subscription);
+                                    builder3.setPositiveButton(this.activity.getString(R.string.btn_ok), new DialogButtonListener(this, 0));
+                                    builder3.show();
                                 } else {
                                     confirmPurchase(this.activity.getString(R.string.dlg_confirm_issue_purchase, str8), getIssuesResponse);
                                 }
@@ -467,9 +467,9 @@ public final class OrderHelper {
                                 String id = authMethod.getId();
                                 // Tracked so reset cancels the authorization; a null return is
                                 // tolerated.
-                                mn.b_2 disposable = authMethod.authorize(this.activity, androidx.fragment.app.l_2.d(), true, externalRef2.externalId, new LoginCallback(this, id));
+                                io.reactivex.disposables.Disposable disposable = authMethod.authorize(this.activity, androidx.fragment.app.l_2.d(), true, externalRef2.externalId, new LoginCallback(this, id));
                                 if (disposable != null) {
-                                    this.disposables.b(disposable);
+                                    this.disposables.add(disposable);
                                 }
                             }
                         }
@@ -487,10 +487,10 @@ public final class OrderHelper {
                             String issueId = String.format(Locale.US, "%s%s", this.orderState.issueCode, new SimpleDateFormat("yyyyMMdd", Locale.US).format(this.orderState.issueDate.date));
                             CustomProfileManager profileManager = this.profileProvider.get();
                             Issue issue = new Issue(issueId, "");
-                            kn.o_2 completable = profileManager.reportIssue(issue);
+                            io.reactivex.Observable completable = profileManager.reportIssue(issue);
                             // The outcome of the report only reaches the callbacks; the order does
                             // not wait for it.
-                            completable.p(new CallbackDispatcher(issue, 8), new ErrorLogConsumer(pt.a_2.a, 8));
+                            completable.subscribe(new CallbackDispatcher(issue, 8), new ErrorLogConsumer(timber.log.Timber.Forest, 8));
                         }
                         String str3 = "";
                         MessageQueue.Message.Type alertType = MessageQueue.Message.Type.Alert;
@@ -549,11 +549,11 @@ public final class OrderHelper {
                         if (showAlert && !TextUtils.isEmpty(str3)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.Theme_Pressreader_Info_Dialog_Alert);
                             AlertController.AlertParams params = builder.P;
-                            params.f = str3;
-                            params.m = true;
-                            params.n = new CancelListener(this, 2);
-                            builder.h(this.activity.getString(R.string.btn_ok), new DismissClickListener(this, 2));
-                            builder.l();
+                            params.mMessage = str3;
+                            params.mCancelable = true;
+                            params.mOnCancelListener = new CancelListener(this, 2);
+                            builder.setPositiveButton(this.activity.getString(R.string.btn_ok), new DismissClickListener(this, 2));
+                            builder.show();
                         }
                         // Success is reported immediately only when no alert took over.
                         if (!showAlert) {
@@ -563,24 +563,24 @@ public final class OrderHelper {
                 }
             } else {
                 // Properties arrived without a "result" entry.
-                pt.a_2.a_3 logTree4 = pt.a_2.a;
+                timber.log.Timber.Forest logTree4 = timber.log.Timber.Forest;
                 StringBuilder logMessage4 = androidx.activity.k_2.f(logTree4, "OrderHelper", "Unable to retrieve issue ");
                 logMessage4.append(this.orderState.issueCode);
                 logMessage4.append(" ");
                 logMessage4.append(this.orderState.issueDate);
-                logTree4.c(logMessage4.toString());
+                logTree4.e(logMessage4.toString());
                 this.orderInProgress = false;
             }
         } else if (responseException != null) {
             string = responseException.getMessage();
             this.orderInProgress = false;
         } else {
-            pt.a_2.a_3 logTree5 = pt.a_2.a;
+            timber.log.Timber.Forest logTree5 = timber.log.Timber.Forest;
             StringBuilder logMessage5 = androidx.activity.k_2.f(logTree5, "OrderHelper", "Unable to retrieve issue ");
             logMessage5.append(this.orderState.issueCode);
             logMessage5.append(" ");
             logMessage5.append(this.orderState.issueDate);
-            logTree5.c(logMessage5.toString());
+            logTree5.e(logMessage5.toString());
             this.orderInProgress = false;
         }
         // No error dialog while a handoff keeps the order running or the activity is finishing.
@@ -588,18 +588,18 @@ public final class OrderHelper {
             return;
         }
         AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this.activity);
-        errorBuilder.P.d = this.activity.getString(R.string.error_dialog_title);
+        errorBuilder.P.mTitle = this.activity.getString(R.string.error_dialog_title);
         AlertController.AlertParams errorParams = errorBuilder.P;
-        errorParams.f = string;
-        errorBuilder.h(this.activity.getString(R.string.btn_ok), new ErrorDialogListener(this, 4));
-        errorBuilder.l();
+        errorParams.mMessage = string;
+        errorBuilder.setPositiveButton(this.activity.getString(R.string.btn_ok), new ErrorDialogListener(this, 4));
+        errorBuilder.show();
     }
 
     /**
      * Unlike startOrder, it does not check or set orderInProgress.
      */
     public final void loadIssue() {
-        this.disposables.b(kn.u_2.r(new IssueLoader(this, 1)).m(new SubscriptionConsumer(this, 1)).F(go.a_2.c).u(ln.a_2.a()).g(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).D(new ResponseConsumer(this, 0), new LoadErrorConsumer(this, 7)));
+        this.disposables.add(io.reactivex.Single.fromCallable(new IssueLoader(this, 1)).doOnSuccess(new SubscriptionConsumer(this, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).subscribe(new ResponseConsumer(this, 0), new LoadErrorConsumer(this, 7)));
     }
 
     /**
@@ -614,7 +614,7 @@ public final class OrderHelper {
         try {
             date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(str.substring(4, 12));
         } catch (ParseException e) {
-            pt.a_2.a(e);
+            timber.log.Timber.e(e);
             throw new IllegalArgumentException("Invalid issue format");
         }
         OrderState state = this.orderState;
@@ -647,24 +647,24 @@ public final class OrderHelper {
                 }
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.P.d = this.activity.getString(R.string.account_status);
-            builder.P.f = Html.fromHtml(this.activity.getString(R.string.authorization_text, string2));
-            builder.P.m = true;
-            builder.P.n = new DialogCancelListener(this, valueHolder, 0);
+            builder.P.mTitle = this.activity.getString(R.string.account_status);
+            builder.P.mMessage = Html.fromHtml(this.activity.getString(R.string.authorization_text, string2));
+            builder.P.mCancelable = true;
+            builder.P.mOnCancelListener = new DialogCancelListener(this, valueHolder, 0);
             if (this.appConfig.authConfig.signInEnabled) {
-                builder.g(R.string.sing_in, new SignInClickListener(this, valueHolder, getIssuesResponse));
+                builder.setPositiveButton(R.string.sing_in, new SignInClickListener(this, valueHolder, getIssuesResponse));
                 if (!this.appConfig.featureConfig.signUpHidden) {
-                    builder.d(R.string.sign_up, new SignUpClickListener(this, valueHolder, getIssuesResponse, 1));
+                    builder.setNegativeButton(R.string.sign_up, new SignUpClickListener(this, valueHolder, getIssuesResponse, 1));
                 }
             } else if (!this.appConfig.authConfig.fullVersion) {
-                builder.g(R.string.install_fullversion, new DialogButtonListener(this, 1));
-                builder.d(R.string.btn_cancel, new CancelClickListener(this, valueHolder, 1));
+                builder.setPositiveButton(R.string.install_fullversion, new DialogButtonListener(this, 1));
+                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener(this, valueHolder, 1));
             } else {
-                builder.d(R.string.btn_cancel, new DialogClickHandler(this, valueHolder, 2));
+                builder.setNegativeButton(R.string.btn_cancel, new DialogClickHandler(this, valueHolder, 2));
             }
             // Rechecked because the activity may start finishing while the dialog is built.
             if (!this.activity.isFinishing()) {
-                builder.l();
+                builder.show();
             }
         }
     }
@@ -680,12 +680,12 @@ public final class OrderHelper {
             ValueHolder valueHolder = new ValueHolder<>(Boolean.FALSE);
             if (!this.activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.P.d = this.activity.getString(R.string.confirmation);
-                builder.P.f = str;
-                builder.P.m = false;
-                builder.h(this.activity.getString(R.string.btn_confirm), new ConfirmClickListener(this, valueHolder, 1));
-                builder.e(this.activity.getString(R.string.btn_cancel), new DialogActionListener(this, valueHolder, 2));
-                builder.l();
+                builder.P.mTitle = this.activity.getString(R.string.confirmation);
+                builder.P.mMessage = str;
+                builder.P.mCancelable = false;
+                builder.setPositiveButton(this.activity.getString(R.string.btn_confirm), new ConfirmClickListener(this, valueHolder, 1));
+                builder.setNegativeButton(this.activity.getString(R.string.btn_cancel), new DialogActionListener(this, valueHolder, 2));
+                builder.show();
                 return;
             }
             return;
@@ -696,7 +696,7 @@ public final class OrderHelper {
     public final void openPurchase(GetIssuesResponse getIssuesResponse, Boolean bool) {
         // Listens for IssueTarget before navigating so events from the payment screen arrive. The
         // listener is disposed by reset; each call adds another one.
-        this.disposables.b(EventBus.INSTANCE.listen(IssueTarget.class).k(ln.a_2.a()).l(new ResponseConsumer(this, 1)));
+        this.disposables.add(EventBus.INSTANCE.listen(IssueTarget.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(this, 1)));
         Bundle bundle = new Bundle();
         bundle.putParcelable("get_issues_result", getIssuesResponse);
         bundle.putBoolean("is_long", this.isLong);

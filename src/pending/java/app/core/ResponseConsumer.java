@@ -9,7 +9,7 @@ import app.dispatch2.CallbackDispatcher;
 /**
  * Mode 0 takes a GetIssuesResponse. Every other mode takes an IssueTarget.
  */
-public final class ResponseConsumer implements nn.e {
+public final class ResponseConsumer implements io.reactivex.functions.Consumer {
 
     public final int mode;
     public final OrderHelper presenter;

@@ -17,7 +17,7 @@ public final class SafeThemedProgressDialog extends ProgressDialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            pt.a_2.a.d(e);
+            timber.log.Timber.e(e);
         }
 
     }

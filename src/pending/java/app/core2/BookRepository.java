@@ -27,18 +27,18 @@ import catalog.shelf.BookShelf;
 
 import handlers.ResultMapper;
 
-import kn.u_2;
+import io.reactivex.Single;
 
-import ko.h_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lo.m_2;
-import lo.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import shared.AppUrls;
 
-import xn.q;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class BookRepository {
     public final ServiceCache serviceManager;
@@ -55,48 +55,48 @@ public final class BookRepository {
     }
 
     // Bits set in mask mark the arguments that take their default value
-    public static u_2 searchBooks$default(BookRepository bookRepository, int pageNumber, String searchQuery, int mask) {
-        return bookRepository.searchBooks(pageNumber, (mask & 2) != 0 ? null : searchQuery, null, null, null, null, (mask & 0x40) != 0 ? s_2.a : null);
+    public static Single searchBooks$default(BookRepository bookRepository, int pageNumber, String searchQuery, int mask) {
+        return bookRepository.searchBooks(pageNumber, (mask & 2) != 0 ? null : searchQuery, null, null, null, null, (mask & 0x40) != 0 ? EmptyList.INSTANCE : null);
     }
 
-    public final u_2<Book> getBook(String id) {
+    public final Single<Book> getBook(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        u_2 request = new RequestBuilder(getRegionCode(), this.serviceManager.getFallbackService(), android.support.v4.media.b_2.b("v1/books/", id)).get();
+        Single request = new RequestBuilder(getRegionCode(), this.serviceManager.getFallbackService(), android.support.v4.media.b_2.b("v1/books/", id)).get();
         BookPrefetcher bookPrefetcher = new BookPrefetcher(this, 4);
-        return new q<>(request, bookPrefetcher);
+        return new SingleMap<>(request, bookPrefetcher);
     }
 
-    public final u_2<BookPagedResult> continueSearch(int pageNumber, String continuationToken) {
+    public final Single<BookPagedResult> continueSearch(int pageNumber, String continuationToken) {
         Intrinsics.checkNotNullParameter(continuationToken, "continuationToken");
         // Without a fallback service no request is sent, and an empty paged result is returned
         // instead.
         if (this.serviceManager.getFallbackService() == null) {
-            return u_2.s(new BookPagedResult(null, null, null, 7, null));
+            return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
         BookSearchContinuationRequestBody bookSearchContinuationRequestBody = new BookSearchContinuationRequestBody(continuationToken, pageNumber);
         RequestBuilder requestBuilder = new RequestBuilder(getRegionCode(), this.serviceManager.getFallbackService(), "v1/books/search/continue");
         // Token and page are sent together, so the same token can fetch different pages.
         requestBuilder.body = this.gson.toJson(bookSearchContinuationRequestBody);
-        u_2 h = requestBuilder.post();
+        Single h = requestBuilder.post();
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 5);
-        return new q<>(h, callbackDispatcher);
+        return new SingleMap<>(h, callbackDispatcher);
     }
 
-    public final u_2<BookPagedResult> searchBooks(int pageNumber, String searchQuery, List<Integer> categories, List<Integer> contributorRoles, List<String> contributors, List<h_2<Integer, String>> ageRange, List<? extends BookShelf> flag) {
+    public final Single<BookPagedResult> searchBooks(int pageNumber, String searchQuery, List<Integer> categories, List<Integer> contributorRoles, List<String> contributors, List<Pair<Integer, String>> ageRange, List<? extends BookShelf> flag) {
         ArrayList arrayList;
         Intrinsics.checkNotNullParameter(flag, "flag");
         // With no fallback service, the search returns an empty result without building a body.
         if (this.serviceManager.getFallbackService() == null) {
-            return u_2.s(new BookPagedResult(null, null, null, 7, null));
+            return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
         // Each pair maps its Integer first and String second to one BookSearchContributorRequest.
         // A null list stays null rather than becoming empty.
         if (ageRange != null) {
-            ArrayList arrayList2 = new ArrayList(m_2.d2(ageRange, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(ageRange, 10));
             Iterator it = ageRange.iterator();
             while (it.hasNext()) {
-                h_2 pair = (h_2) it.next();
-                arrayList2.add(new BookSearchContributorRequest(((Number) pair.a).intValue(), (String) pair.b));
+                Pair pair = (Pair) it.next();
+                arrayList2.add(new BookSearchContributorRequest(((Number) pair.getFirst()).intValue(), (String) pair.getSecond()));
             }
             arrayList = arrayList2;
         } else {
@@ -104,14 +104,14 @@ public final class BookRepository {
         }
         // Language and category aggregates are both requested with "alpha" and true. The category
         // aggregate gets categories only when the list is non-null.
-        BookSearchAggregatesRequest bookSearchAggregatesRequest = new BookSearchAggregatesRequest(new BookSearchAggregatesLanguage(null, "alpha", true), new BookSearchAggregatesCategory(null, "alpha", true, categories != null ? lo.q.u2(categories) : null));
+        BookSearchAggregatesRequest bookSearchAggregatesRequest = new BookSearchAggregatesRequest(new BookSearchAggregatesLanguage(null, "alpha", true), new BookSearchAggregatesCategory(null, "alpha", true, categories != null ? CollectionsKt.firstOrNull(categories) : null));
         ArrayList arrayList3 = arrayList;
         BookSearchRequestBody bookSearchRequestBody = new BookSearchRequestBody(searchQuery, contributors, categories, contributorRoles, arrayList3, null, pageNumber, flag, null, bookSearchAggregatesRequest, 288, null);
         RequestBuilder requestBuilder = new RequestBuilder(getRegionCode(), this.serviceManager.getFallbackService(), "v1/books/search");
         requestBuilder.body = this.gson.toJson(bookSearchRequestBody);
-        u_2 h = requestBuilder.post();
+        Single h = requestBuilder.post();
         ResultMapper resultMapper = new ResultMapper(this, 2);
-        return new q<>(h, resultMapper);
+        return new SingleMap<>(h, resultMapper);
     }
 
     /**

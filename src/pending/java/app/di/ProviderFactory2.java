@@ -14,7 +14,7 @@ import app.session.module.SessionModule;
  * One class serves several bindings. providerId picks the branch, and module must be the type that
  * branch casts to, or get() throws ClassCastException.
  */
-public final class ProviderFactory2 implements jo.a_2 {
+public final class ProviderFactory2 implements javax.inject.Provider {
     public final int providerId;
     public final Object module;
 

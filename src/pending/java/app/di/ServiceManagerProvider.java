@@ -13,7 +13,7 @@ import app.session.module.SessionModule;
  * Ids 1, 3 and 4 all go through provideServiceManager(). Only 1 and 3 read a module; 4 returns
  * AppContainer's ServiceManager and ignores module.
  */
-public final class ServiceManagerProvider implements jo.a_2 {
+public final class ServiceManagerProvider implements javax.inject.Provider {
     public final int providerId;
     public final Object module;
 

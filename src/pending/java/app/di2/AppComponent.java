@@ -16,7 +16,7 @@ public interface AppComponent {
             // returns normally.
             AppComponent component = AppComponent.Instance.component;
             if (component == null) {
-                xo.i_2.n("component");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
 

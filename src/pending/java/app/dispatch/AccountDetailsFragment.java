@@ -561,16 +561,16 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
 
     public final void showSocialAccountMenu(View v, AuthMethod authMethod, String accountIdentifierStrMask,
                                             String accountIdentifier) {
-        androidx.appcompat.widget.d0 popup = new androidx.appcompat.widget.d0(getActivity(), v);
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(getActivity(), v);
         // item 2 shows the linked account, item 1 unlinks it
         if (accountIdentifier != null) {
-            popup.a.a(0, 2, 0, accountIdentifierStrMask);
+            popup.getMenu().add(0, 2, 0, accountIdentifierStrMask);
         }
-        popup.a.add(0, 1, 0, R.string.unlink);
-        popup.b.e();
+        popup.getMenu().add(0, 1, 0, R.string.unlink);
+        popup.show();
 
         // The listener gets the raw identifier, while the menu shows only the masked form.
-        popup.c = new PurchaseHandler(this, authMethod, accountIdentifier);
+        popup.setOnMenuItemClickListener(new PurchaseHandler(this, authMethod, accountIdentifier));
     }
 
     /**
@@ -625,7 +625,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             );
             Glide.with(avatarView)
                     .load(avatarUrl)
-                    .t()
+                    .circleCrop()
                     .into(avatarView);
         }
     }

@@ -35,7 +35,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     private var singlePane = false
     private var argsPending = true
 
-    private val disposables = mn.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val servicesObservable = EventSource()
 
     private val fragmentCallbacks = FragmentCallbacks().apply {
@@ -125,7 +125,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
             if (toolbar != null) {
                 // The back arrow appears only while something is stacked above the list root.
                 val navigationIcon = if (menuRouterFragment.fragmentCount() > 1)
-                    g0.d_2.a_2.a(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         toolbar.resources,
                         R.drawable.ic_arrow_back_white_24dp,
                         toolbar.context.theme
@@ -221,7 +221,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         super.onAttach(context)
 
         AppComponent3.instance().activityRegistry.setCurrentActivity(requireActivity())
-        disposables.b(AppComponent3.instance().reachabilityManager().subscribe(this))
+        disposables.add(AppComponent3.instance().reachabilityManager().subscribe(this))
         AppComponent3.instance().reachabilityManager().refresh()
 
         // The service_id argument is applied only on the first attach of this instance, not on
@@ -237,14 +237,14 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         }
 
         // The subscription is disposed together with the others in onDetach.
-        disposables.b((servicesObservable.observable as kn.i_2<*>)
-                .k(ln.a_2.a())
-                .l(CallbackDispatcher(this, 2)))
+        disposables.add((servicesObservable.observable as io.reactivex.Flowable<*>)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(this, 2)))
     }
 
     override fun onDetach() {
         super.onDetach()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -265,7 +265,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     override fun onDestroyView() {
         super.onDestroyView()
         toolbar = null
-        disposables.d()
+        disposables.clear()
 
         menuRouterFragment.removeFragmentCallbacks(fragmentCallbacks)
         contentRouterFragment?.removeFragmentCallbacks(fragmentCallbacks)

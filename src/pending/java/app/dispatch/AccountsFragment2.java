@@ -206,7 +206,7 @@ public class AccountsFragment2 extends BaseFragment {
                         // "img?id=7&width=60&height=60", and "a.png" at density 2.0 becomes
                         // "a.png?width=80&height=80".
                         String thumbnailUrl = String.format("%1$s" + (thumbnailTemplate.contains("?") ? "&" : "?") + "width=%2$d&height=%2$d", thumbnailTemplate, (int) (40 * FeatureFlags.density));
-                        ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.f(avatarView).s(thumbnailUrl).t()).N(avatarView);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(avatarView).load(thumbnailUrl).circleCrop()).into(avatarView);
                     } else {
                         // The placeholder covers the add row, unauthorized services and an empty
                         // avatar URL.

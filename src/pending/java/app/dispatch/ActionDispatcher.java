@@ -148,7 +148,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) this.normalizeInternal;
         Subscription subscription = (Subscription) this.readString;
         Throwable error = (Throwable) object;
-        subscriptionViewModel.loading.l(Boolean.FALSE);
+        subscriptionViewModel.loading.setValue(Boolean.FALSE);
         CallbackRunnable clickListener = new CallbackRunnable(subscriptionViewModel, subscription, 6);
         String errorText;
         // Only a ResponseException message reaches the user; other errors get generic connection
@@ -169,7 +169,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         // subscription again.
         ErrorAction cancelAction = new ErrorAction(cancel, null);
         ErrorEvent event = new ErrorEvent(title, errorText, errorAction, cancelAction);
-        subscriptionViewModel.errorEvent.l(event);
+        subscriptionViewModel.errorEvent.setValue(event);
         return;
       case 3:
         TopicsViewModel topicsViewModel = (TopicsViewModel) this.normalizeInternal;
@@ -261,7 +261,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         AccountViewModel accountViewModel = (AccountViewModel) this.normalizeInternal;
         Purchase purchase = (Purchase) this.readString;
         ApiResponse response = (ApiResponse) object;
-        androidx.lifecycle.g0_2<UiState> purchaseState = accountViewModel.purchaseState;
+        androidx.lifecycle.MutableLiveData<UiState> purchaseState = accountViewModel.purchaseState;
         Outcome outcome = response.result;
         UiState state;
         if (outcome instanceof ApiFailure) {
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
             state = new ErrorState<>(new Throwable());
           }
         }
-        purchaseState.l(state);
+        purchaseState.setValue(state);
         return;
       case 10:
         CategoryLoader categoryLoader = (CategoryLoader) this.normalizeInternal;
@@ -328,8 +328,8 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         Pair pair = (Pair) object;
         List issues = (List) pair.first;
         List cids = (List) pair.second;
-        publicationViewModel.issues.m(issues);
-        publicationViewModel.cids.m(cids);
+        publicationViewModel.issues.postValue(issues);
+        publicationViewModel.cids.postValue(cids);
         // Issues and cids are set before the state update runs, so the updater sees both lists.
         publicationViewModel.updateState(new IssuesStateUpdater(publicationViewModel, latestIssues));
         return;
@@ -337,12 +337,12 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         PublicationDetailsViewModel detailsViewModel = (PublicationDetailsViewModel) this.normalizeInternal;
         String query = (String) this.readString;
         Throwable detailsError = (Throwable) object;
-        androidx.lifecycle.g0_2<Resource<PublicationDetails>> details = detailsViewModel.details;
+        androidx.lifecycle.MutableLiveData<Resource<PublicationDetails>> details = detailsViewModel.details;
         String message = detailsError.getMessage();
         if (message == null) {
           message = "";
         }
-        details.l(new Resource.Error<>(message, true, null, 12));
+        details.setValue(new Resource.Error<>(message, true, null, 12));
         // The query is kept in pendingQuery after the failure.
         detailsViewModel.pendingQuery = query;
         return;
@@ -357,14 +357,14 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         // Each new page is appended to the items shown so far. A null previous list starts a fresh
         // one.
         items.addAll(book.getItems());
-        androidx.lifecycle.g0_2 results = searchViewModel.results;
+        androidx.lifecycle.MutableLiveData results = searchViewModel.results;
         Object value = null;
         // If results was cleared while the page loaded, it is set to null again rather than
         // filled. More pages exist only when nextPage is non-null.
-        if (results.d() != null) {
+        if (results.getValue() != null) {
           value = new Resource.Success<>(items, book.nextPage != null);
         }
-        results.l(value);
+        results.setValue(value);
         searchViewModel.nextPage = book.nextPage;
         return;
       case 15:

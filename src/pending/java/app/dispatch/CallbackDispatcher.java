@@ -77,27 +77,27 @@ import kd.CatalogRepository;
 import app.api.CommentsApi;
 import app.api.ServiceUrls;
 import app.library.NewspaperDetailsViewModel;
-import kn.ObservableEmitter;
-import kn.ObservableOnSubscribe;
-import kn.Single;
-import kn.SingleEmitter;
-import kn.SingleOnSubscribe;
-import ko.Pair;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.Pair;
 import lc.BaseViewModel;
 import app.util.AppUtils;
 import app.publications.LatestIssuesCallback;
 import app.publications.PublicationViewModel;
 import app.publications.SearchViewModel2;
 import ll.JsonHelper;
-import ln.AndroidSchedulers;
-import m8.Ints;
-import mn.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.coroutines.jvm.internal.Boxing;
+import io.reactivex.disposables.CompositeDisposable;
 import n5.LogEventDropped;
 import app.util.Resources;
 import nc.PerformanceView;
 import ng.CollectionsViewModel;
-import nn.BiConsumer;
-import nn.Consumer;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 import app.core.AsyncResult;
 import app.core.ErrorResult;
 import app.core.PageImageUrlBuilder;
@@ -107,7 +107,7 @@ import app.activation.SuccessResult;
 import app.core.ValueHolder;
 import pd.ArticleEvent;
 import pd.PurchaseCompletedEvent;
-import pt.Logger2;
+import timber.log.Timber;
 import app.dispatch5.Uploader;
 import qj.CollectionList;
 import qj.Comment;
@@ -115,9 +115,9 @@ import qj.Performance;
 import app.core.ServiceConfig;
 import qk.EventBus;
 import ql.XmlNode;
-import r4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import analytics2.AnalyticsEvents;
-import rn.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import s5.SynchronizationGuard;
 import app.fragments.ArticleFragment;
 import app.fragments.SwitchSettingsFragment;
@@ -129,10 +129,10 @@ import payment2.AcknowledgeListener;
 import payment2.PaymentState;
 import payment2.PaymentViewModel;
 import wl.Dialogs;
-import wo.Function1;
+import kotlin.jvm.functions.Function1;
 import app.service.auth.DeviceAuthorizationController;
 import app.service.auth.LogErrorConsumer;
-import xn.SingleCreate;
+import io.reactivex.internal.operators.single.SingleCreate;
 import app.util2.Screen;
 import ye.ShareHelper;
 import yl.PagesPresenter;
@@ -192,7 +192,7 @@ public final class CallbackDispatcher
                         return;
                     }
                 } catch (Throwable e) {
-                    Logger2.error(e);
+                    Timber.e(e);
                 }
             }
 
@@ -253,7 +253,7 @@ public final class CallbackDispatcher
                                     }
                                 }
                             } catch (Throwable e) {
-                                Logger2.error(e);
+                                Timber.e(e);
                             }
 
                             // Completion also follows a failed or skipped render, but only while
@@ -297,7 +297,7 @@ public final class CallbackDispatcher
                 // flag so that both agree.
                 fragment.settingEnabled = !fragment.settingEnabled;
                 checkBox.getCheckBox().setChecked(fragment.settingEnabled);
-                Logger2.error(throwable);
+                Timber.e(throwable);
                 Context context = fragment.rootView.getContext();
                 Toast.makeText(context, AppComponent3.get().context.getString(R.string.error_network_error), Toast.LENGTH_LONG).show();
                 break;
@@ -357,7 +357,7 @@ public final class CallbackDispatcher
                 }
 
                 Collections.sort(result, AutoDeliveryOrder.INSTANCE);
-                repository.subscriptions.l(new Resource.Success<>(result, false));
+                repository.subscriptions.setValue(new Resource.Success<>(result, false));
                 break;
             }
             case 7: {
@@ -412,7 +412,7 @@ public final class CallbackDispatcher
                 }
 
                 collectionItems.profileId = profileId;
-                viewModel.collections.l(new Resource.Success<>(collectionItems, false));
+                viewModel.collections.setValue(new Resource.Success<>(collectionItems, false));
                 break;
             }
             case 10: {
@@ -535,10 +535,10 @@ public final class CallbackDispatcher
 
                 // The state becomes an error only while it still equals the loading value captured
                 // in argument. A newer value that arrived in the meantime is left untouched.
-                if (Objects.equals(viewModel.state.d(), loading)) {
-                    androidx.lifecycle.g0_2 state = viewModel.state;
-                    Resource oldValue = (Resource) state.d();
-                    state.l(oldValue != null ? Resource.asError(oldValue, "", true, null, false, 12, null) : null);
+                if (Objects.equals(viewModel.state.getValue(), loading)) {
+                    androidx.lifecycle.MutableLiveData state = viewModel.state;
+                    Resource oldValue = (Resource) state.getValue();
+                    state.setValue(oldValue != null ? Resource.asError(oldValue, "", true, null, false, 12, null) : null);
                 }
                 break;
             }
@@ -566,17 +566,17 @@ public final class CallbackDispatcher
                 char[] ca = query.toCharArray();
                 viewModel.query = new String(ca);
 
-                androidx.lifecycle.g0_2 results = viewModel.results;
+                androidx.lifecycle.MutableLiveData results = viewModel.results;
                 Object newValue = null;
                 // Results are replaced, not appended, and only when results already hold a value;
                 // a null value stays null. The second flag is true exactly when a next page token
                 // exists.
-                if ((Resource) results.d() != null) {
+                if ((Resource) results.getValue() != null) {
                     List items = pendingPageResult.getItems();
                     newValue = new Resource.Success<>(items, pendingPageResult.nextPageToken != null);
                 }
 
-                results.l(newValue);
+                results.setValue(newValue);
                 viewModel.nextPageToken = pendingPageResult.nextPageToken;
                 break;
             }
@@ -661,7 +661,7 @@ public final class CallbackDispatcher
                             Integer layoutVersion = json.get("Layout").getAsJsonObject().get("LayoutVersion").getAsInt();
                             // Thumbnail width is 140 density-independent units in pixels. A
                             // density of 2.0 gives 280.
-                            Integer width = Ints.box((int) (140 * Screen.density));
+                            Integer width = Boxing.boxInt((int) (140 * Screen.density));
                             String pageUrl = urlBuilder.build(baseUrl, new PageImageUrlBuilder.Params(cid, pageNumber,
                                     null, date, layoutVersion, null, width, null, null));
 
@@ -699,10 +699,10 @@ public final class CallbackDispatcher
         if (holder != null) {
             Publication publication = (Publication) holder.value;
             if (publication != null) {
-                viewModel.publication.m(publication);
+                viewModel.publication.postValue(publication);
                 String title = publication.title;
                 FavoriteStatus a = new FavoriteStatus(publication.cid, title != null ? title : "", false);
-                viewModel.favoriteStatus.m(a);
+                viewModel.favoriteStatus.postValue(a);
                 Service service1 = viewModel.getService();
                 if (service1 != null) {
                     Pair key = new Pair<>(service1, cid);
@@ -785,7 +785,7 @@ public final class CallbackDispatcher
         NewspaperFilter filter = (NewspaperFilter) argument;
 
         List<Publication> publications = repository.getPublications(filter, emitter);
-        ((SingleCreate.Emitter) emitter).onSuccess(publications);
+        ((SingleEmitter) emitter).onSuccess(publications);
     }
 
     /**

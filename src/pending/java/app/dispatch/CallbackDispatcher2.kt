@@ -56,7 +56,7 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                 Logger2.defaultTag.debug(t)
             }
             7 -> {
-                val trial = lo.q.u2((o as PaymentEvent).purchase)
+                val trial = (o as PaymentEvent).purchase.firstOrNull()
                 // The pref is written only for a non-null, non-trial result, so the value stored
                 // is always false.
                 if (trial != null && !trial.isTrial()) {
@@ -89,7 +89,7 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                             if (!TextUtils.isEmpty(articles) && articles.length > 2) {
                                 // stored as a bracketed, comma-separated list
                                 publication.openedArticles.addAll(
-                                    lo.q.Q2(articles.substring(1, articles.length - 1).split(","))
+                                    articles.substring(1, articles.length - 1).split(",").toList()
                                 )
                             }
                         }

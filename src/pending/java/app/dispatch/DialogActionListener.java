@@ -3,7 +3,7 @@ package app.dispatch;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import app.di.AppComponent3;
 import app.trial.PremiumTrialPresenter;
 import articles.ArticleDisplayOptions;
@@ -31,21 +31,21 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
       switch (this.kind) {
          case 0:
             AccountsFragment owner = (AccountsFragment)this.first;
-            p_2 host = (p_2)this.second;
+            FragmentActivity host = (FragmentActivity)this.second;
             Service service = (Service)this.third;
             AccountsFragment.AccountsFragmentCompanion companion = AccountsFragment.companion;
-            xo.i_2.f(owner, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
             // A finishing owner gets no work and its dialog is not dismissed.
             if (!owner.isFinishing()) {
                dialogInterface.dismiss();
                ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.get().context.getText(R.string.dlg_processing));
-               mn.a_2 disposables = owner.disposables;
-               kn.b_2 completable = (new sn.g_2(new ServiceRunnable(service, 0))).x(go.a_2.c).q(ln.a_2.a());
-               rn.f_2 observer = new rn.f_2(new DismissRunnable(owner, dialog, 0));
-               completable.a(observer);
+               io.reactivex.disposables.CompositeDisposable disposables = owner.disposables;
+               io.reactivex.Completable completable = (new io.reactivex.internal.operators.completable.CompletableFromAction(new ServiceRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+               io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new DismissRunnable(owner, dialog, 0));
+               completable.subscribe(observer);
                // The observer is added to the owner's disposables, next to the progress dialog
                // handed to DismissRunnable.
-               disposables.b(observer);
+               disposables.add(observer);
             }
             break;
          case 1:

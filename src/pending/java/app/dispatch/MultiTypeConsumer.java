@@ -107,16 +107,16 @@ public final class MultiTypeConsumer implements handlers.Consumer {
                 NullChecks.checkParameter(this$03, "this$0");
                 // The result is applied only if the live data still holds the value captured when
                 // the request started. Otherwise a newer state exists and this result is dropped.
-                if (NullChecks.areEqual(this$03.resultLiveData.d(), oldValue)) {
+                if (NullChecks.areEqual(this$03.resultLiveData.getValue(), oldValue)) {
                     int size = oldPublications.size();
                     List<Publication> b = (List) result2.getNewspapers().getData();
-                    androidx.lifecycle.g0_2 resultLiveData = this$03.resultLiveData;
+                    androidx.lifecycle.MutableLiveData resultLiveData = this$03.resultLiveData;
                     // The flag is true when more newspapers came back than were shown before, for
                     // example 12 against 10. A null list counts as 0.
                     if ((b != null ? b.size() : 0) > size) {
                         z = true;
                     }
-                    resultLiveData.l(new Resource.Success<>(result2, z));
+                    resultLiveData.setValue(new Resource.Success<>(result2, z));
                     return;
                 }
                 return;
@@ -132,12 +132,12 @@ public final class MultiTypeConsumer implements handlers.Consumer {
                 // Items are built before the staleness check, so this work runs even when the
                 // result is then discarded.
                 this$04.appendItems(list, newArticles);
-                if (NullChecks.areEqual(this$04.searchResultsLiveData.d(), oldValue2)) {
-                    androidx.lifecycle.g0_2 searchResultsLiveData = this$04.searchResultsLiveData;
+                if (NullChecks.areEqual(this$04.searchResultsLiveData.getValue(), oldValue2)) {
+                    androidx.lifecycle.MutableLiveData searchResultsLiveData = this$04.searchResultsLiveData;
                     String text = params.params.getText();
                     NullChecks.checkValue(text, "params.params.text");
                     ArticlesSearchResult articlesSearchResult = new ArticlesSearchResult(list, 0, text);
-                    searchResultsLiveData.l(new Resource.Success<>(articlesSearchResult, false));
+                    searchResultsLiveData.setValue(new Resource.Success<>(articlesSearchResult, false));
                     return;
                 }
                 return;

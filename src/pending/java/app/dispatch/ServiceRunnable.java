@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.core.Service;
  * Both kinds update the account the same way. Only non-zero kinds first track
  * accountSyncRequested.
  */
-public final class ServiceRunnable implements nn.a_2 {
+public final class ServiceRunnable implements io.reactivex.functions.Action {
    public final int kind;
    public final Service service;
 
@@ -29,7 +29,7 @@ public final class ServiceRunnable implements nn.a_2 {
                }
             } catch (Exception e) {
                // Failures are logged and swallowed, so run() itself never throws here.
-               pt.a_2.a.d(e);
+               timber.log.Timber.e(e);
             }
             break;
          default:
@@ -43,7 +43,7 @@ public final class ServiceRunnable implements nn.a_2 {
                   AppComponent3.get().accountManager().reset();
                }
             } catch (Exception e) {
-               pt.a_2.a.d(e);
+               timber.log.Timber.e(e);
             }
       }
 

@@ -103,10 +103,10 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 AccountActions this$06 = (AccountActions) payload;
                 // Loads the account image into the avatar view with the configured options and an
                 // AvatarTransition.
-                com.bumptech.glide.l_2<Drawable> request = com.bumptech.glide.c_2.f(this$06.view.getAvatarView()).s(this$06.accountImageUrl).H_2(new ImageOptions().configure());
-                com.bumptech.glide.n_2 transitionOptions = new com.bumptech.glide.b_2<>();
-                transitionOptions.a = new AvatarTransition<>();
-                request.b0(transitionOptions).N(this$06.view.getAvatarView());
+                com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this$06.view.getAvatarView()).load(this$06.accountImageUrl).apply(new ImageOptions().configure());
+                com.bumptech.glide.TransitionOptions transitionOptions = new com.bumptech.glide.GenericTransitionOptions<>();
+                transitionOptions.transition(new AvatarTransition<>());
+                request.transition(transitionOptions).into(this$06.view.getAvatarView());
                 return;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.LibraryController;
@@ -105,8 +105,8 @@ import com.evsanor.pressreader.android.view.CreatePageSetContextView;
 import com.evsanor.pressreader.android.view.PagesView;
 import com.evsanor.pressreader.android.view.model.UserInfo;
 
-import kn.o_2;
-import kn.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -118,7 +118,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import m3.i_2;
 
-import nn.h_2;
+import io.reactivex.functions.Function;
 
 import app.dispatch5.j_2;
 
@@ -128,9 +128,9 @@ import app.core.StorageUtils;
 import app.core.SubscriptionState;
 import resources.ValueHolder;
 
-import wn.p_2;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
-import xn.n_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -146,8 +146,8 @@ import java.util.logging.FileHandler;
 import java.util.logging.SimpleFormatter;
 
 // Shared callback holder: caseId selects which captured pair (first, second) a callback works on.
-public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listener, nn.b_2, LibraryItem.ProgressListener, i_2,
-        ArticleImages.GalleryListener, PagesView.Listener, h_2 {
+public final class ActionDispatcher implements io.reactivex.functions.Consumer, s5.a_2.a_3, Dialogs.Listener, io.reactivex.functions.BiConsumer, LibraryItem.ProgressListener, i_2,
+        ArticleImages.GalleryListener, PagesView.Listener, Function {
     /**
      * The meaning of caseId depends on which callback runs: accept, apply, m and runAction each
      * number their own cases, so the same value selects unrelated pairs in different methods.
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     messenger.send(Message.obtain(null, 5, (int) item.issueHandle, progress));
                     index++;
                 } catch (RemoteException e) {
-                    pt.a_2.a(e);
+                    timber.log.Timber.e(e);
                     service.clients.remove(index);
                 }
             }
@@ -218,16 +218,16 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                         String absolutePath = new File(logsDir, "log%g").getAbsolutePath();
                         (logger.fileHandler = new FileHandler(absolutePath, 5242880, 3, true)).setFormatter(new SimpleFormatter());
                     } catch (Throwable e) {
-                        pt.a_2.a.d(e);
+                        timber.log.Timber.e(e);
                     }
                     return;
                 }
             case 1:
                 {
-                    ho.a_2 userSubject = (ho.a_2) first;
+                    io.reactivex.subjects.BehaviorSubject userSubject = (io.reactivex.subjects.BehaviorSubject) first;
                     ErrorHandler handler = (ErrorHandler) second;
                     Throwable error = (Throwable) value;
-                    userSubject.c(AppUtils.toUserState(error, (Context) handler.context));
+                    userSubject.onNext(AppUtils.toUserState(error, (Context) handler.context));
                     return;
                 }
             case 2:
@@ -243,15 +243,15 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     PaymentViewModel viewModel = (PaymentViewModel) first;
                     Service preferredService = (Service) second;
                     SubscriptionState status = (SubscriptionState) value;
-                    pt.a_2.a_3 logger = pt.a_2.a;
-                    logger.o("Payment");
-                    logger.a("handleAuthorizationResult preferredService=" + preferredService + ", userSubscriptionStatus=" + status);
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("Payment");
+                    logger.d("handleAuthorizationResult preferredService=" + preferredService + ", userSubscriptionStatus=" + status);
                     // The preferred service is stored before branching, so every path below sees
                     // it.
                     viewModel.setPreferredService(preferredService);
                     // A null status counts as not subscribed.
                     if (status != null && status.subscribed) {
-                        viewModel.loading.l(Boolean.FALSE);
+                        viewModel.loading.setValue(Boolean.FALSE);
                         // Purchase starts automatically only when both the purchase flow and
                         // autoPurchase hold. Otherwise the flow finishes.
                         if (viewModel.isPurchaseFlow() && viewModel.autoPurchase) {
@@ -260,19 +260,19 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                             viewModel.sendEvent(new PaymentEvent.Finish(-1));
                         }
                     } else if (viewModel.getIssuesResponse().getIssueCid() != null) {
-                        mn.a_2 disposables = viewModel.disposables;
+                        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                         IssueLoader issueLoader = viewModel.issueLoader;
                         String issueCid = viewModel.getIssuesResponse().getIssueCid();
                         Date issueDate = viewModel.getIssuesResponse().getIssueDate();
                         boolean free = viewModel.getIssuesResponse().free;
                         Service service = viewModel.getIssuesResponse().service;
-                        u_2 single = issueLoader.load(issueCid, issueDate, free, service).F(go.a_2.c).u(ln.a_2.a());
+                        Single single = issueLoader.load(issueCid, issueDate, free, service).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         IssueLoadCallback callback = new IssueLoadCallback(viewModel, 12);
-                        rn.d_2 observer = new rn.d_2<>(callback);
-                        single.d(observer);
+                        io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(callback);
+                        single.subscribe(observer);
                         // Adding the observer to disposables ties the load to the view model's
                         // lifetime.
-                        disposables.b(observer);
+                        disposables.add(observer);
                     } else {
                         viewModel.close(true);
                     }
@@ -285,12 +285,12 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     // The error is applied only if the state still holds the Loading instance this
                     // request set. A newer request's state is therefore not overwritten by a stale
                     // failure.
-                    if (Intrinsics.areEqual(viewModel.publicationsState.d(), loading)) {
-                        g0_2 state = viewModel.publicationsState;
-                        Resource current = (Resource) state.d();
+                    if (Intrinsics.areEqual(viewModel.publicationsState.getValue(), loading)) {
+                        MutableLiveData state = viewModel.publicationsState;
+                        Resource current = (Resource) state.getValue();
                         // withError keeps the current resource's data. If the state is null, it
                         // stays null.
-                        state.l(current != null ? Resource.withError(current, "", true, null, false, 12, null) : null);
+                        state.setValue(current != null ? Resource.withError(current, "", true, null, false, 12, null) : null);
                     }
                     return;
                 }
@@ -300,11 +300,11 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     Resource.Loading loading = (Resource.Loading) second;
                     // This uses the same stale-request guard as above. Here the state is replaced
                     // by a plain error without earlier data.
-                    if (Intrinsics.areEqual(viewModel.articlesState.d(), loading)) {
-                        g0_2<Resource<ArticlesSearchResult>> state = viewModel.articlesState;
+                    if (Intrinsics.areEqual(viewModel.articlesState.getValue(), loading)) {
+                        MutableLiveData<Resource<ArticlesSearchResult>> state = viewModel.articlesState;
                         String string = AppContainer.getInstance().context
                                 .getString(R.string.error_contacting_server);
-                        state.l(new Resource.Error<>(string, true, null, 12));
+                        state.setValue(new Resource.Error<>(string, true, null, 12));
                     }
                     return;
                 }
@@ -367,17 +367,17 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     InterestsViewModel viewModel = (InterestsViewModel) first;
                     InterestsCache interestRepository = (InterestsCache) second;
                     List list = (List) value;
-                    g0_2 state = viewModel.interestsState;
+                    MutableLiveData state = viewModel.interestsState;
                     Object newValue = null;
                     // If the state is currently null, the result is discarded and the state stays
                     // null.
-                    if ((Resource) state.d() != null) {
+                    if ((Resource) state.getValue() != null) {
                         // A full page counts as having more. With pageSize 20, exactly 20 items
                         // gives hasMore true even if nothing follows.
                         boolean hasMore = list.size() >= interestRepository.pageSize;
                         newValue = new Resource.Success<>(list, hasMore);
                     }
-                    state.l(newValue);
+                    state.setValue(newValue);
                     return;
                 }
             case 9:
@@ -420,7 +420,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     }
                     Throwable failure = hasItem instanceof Result.Failure ? ((Result.Failure) hasItem).exception : null;
                     if (failure != null) {
-                        pt.a_2.a.d(failure);
+                        timber.log.Timber.e(failure);
                     }
                     Boolean noItem = Boolean.FALSE;
                     String subtitle;
@@ -556,7 +556,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     List skuList = (List) second;
                     Map skuInfoList = (Map) value;
                     ProductQueryTask task = new ProductQueryTask(service, skuList, skuInfoList);
-                    return new xn.b_2<>(task);
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(task);
                 }
             case 1:
                 {
@@ -565,22 +565,22 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     Throwable error = (Throwable) value;
                     // With a book, its license is renewed. Without one, the incoming error is
                     // passed on as a failed single.
-                    return book != null ? manager.renewLicense(book) : u_2.n(error);
+                    return book != null ? manager.renewLicense(book) : Single.error(error);
                 }
             case 2:
                 {
                     List emptyCatalogResponse = (List) second;
                     CategoriesCache cache = (CategoriesCache) first;
                     Boolean isEmpty = (Boolean) value;
-                    u_2 single;
+                    Single single;
                     // An empty catalog answers at once with the given list and an empty string,
                     // with no network request.
                     if (isEmpty) {
-                        single = u_2.s(new Pair<>(emptyCatalogResponse, ""));
+                        single = Single.just(new Pair<>(emptyCatalogResponse, ""));
                     } else {
                         ResultTask empty = ResultTask.EMPTY;
                         // A non-empty catalog fetches categories under the default retry policy.
-                        single = u_2.J(new n_2<>(empty), CatalogQuery.fetch(cache.getCategories()), RetryPolicy.DEFAULT).F(go.a_2.c);
+                        single = Single.zip(new SingleFromCallable<>(empty), CatalogQuery.fetch(cache.getCategories()), RetryPolicy.DEFAULT).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                     return single;
                 }
@@ -589,13 +589,13 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     CollectionsRepo repo = (CollectionsRepo) first;
                     List collections = (List) second;
                     List list = (List) value;
-                    o_2 observable;
+                    Observable observable;
                     // Offline, the list is emitted as given and no bundles are loaded.
                     if (!NetworkUtils.isNetworkConnected()) {
-                        observable = o_2.l(list);
+                        observable = Observable.just(list);
                     } else {
                         BundleLoadTask task = new BundleLoadTask(repo, collections, list);
-                        observable = new p_2<>(task).s(ln.a_2.a());
+                        observable = new ObservableFromCallable<>(task).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     }
                     return observable;
                 }
@@ -604,7 +604,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
 
     @Override
     public void c(m3.f_2 result, List list) {
-        kn.v_2 emitter = (kn.v_2) first;
+        io.reactivex.SingleEmitter emitter = (io.reactivex.SingleEmitter) first;
         Map skuInfoList = (Map) second;
         // Products are keyed by product id, so a later duplicate overwrites an earlier one. The
         // whole map is then emitted once.
@@ -612,7 +612,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
             String productId = product.c;
             skuInfoList.put(productId, product);
         }
-        ((xn.b_2.a_2) emitter).a(skuInfoList);
+        ((io.reactivex.SingleEmitter) emitter).onSuccess(skuInfoList);
     }
 
     @Override
@@ -665,7 +665,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
     }
 
     @Override
-    public void m(Object value, Object error) {
+    public void accept(Object value, Object error) {
         switch (caseId) {
             case 2:
                 {
@@ -681,7 +681,7 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     ServiceViewModel viewModel = (ServiceViewModel) second;
                     ServiceRecord record = (ServiceRecord) value;
                     if (Intrinsics.areEqual(record != null ? record.catalog : null, source)) {
-                        viewModel.loading.l(Boolean.FALSE);
+                        viewModel.loading.setValue(Boolean.FALSE);
                         viewModel.reload();
                     }
                     return;
@@ -717,9 +717,9 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                     FragmentActivity activity = fragment.getActivity();
                     // If the fragment is detached, the sheet is dismissed and no dialog is shown.
                     if (activity != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity,
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity,
                                 R.style.Theme_Pressreader_Dark_Dialog_Alert);
-                        builder.j(R.string.pref_cleanup);
+                        builder.setTitle(R.string.pref_cleanup);
                         CleanupOptions options = new CleanupOptions();
                         CharSequence[] labels = (CharSequence[]) (String[]) options.labels;
                         int currentPeriod = AppContainer.getInstance().getStorageSettings().getCleanupPeriod();
@@ -733,9 +733,9 @@ public final class ActionDispatcher implements nn.e, s5.a_2.a_3, Dialogs.Listene
                             }
                             index++;
                         }
-                        builder.i(labels, checkedIndex, new CleanupListener(options, 5));
-                        builder.d(R.string.btn_cancel, DialogListeners.CANCEL);
-                        builder.l();
+                        builder.setSingleChoiceItems(labels, checkedIndex, new CleanupListener(options, 5));
+                        builder.setNegativeButton(R.string.btn_cancel, DialogListeners.CANCEL);
+                        builder.show();
                         return;
                     }
                     return;

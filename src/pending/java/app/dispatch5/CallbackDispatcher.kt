@@ -126,7 +126,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     StateRestorer.Listener, TaskAction, TaskContinuation<Any?, Any?>, TaskCompleteListener<Any?>,
     DeviceAuthorizationController.AuthorizedListener, PairConsumer<Any?, Any?>, PromptDialog.Listener,
     PermissionRequester.ResultListener, PermissionRequester.CancelListener, SingleSubscriber<Any?>,
-    OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.c_2.b_2,
+    OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     ArticleImages.ImageListener, PairCombiner<Any?, Any?, Any?>, StreamSubscriber<Any?>, InsetsListener,
     MenuCallback, ValueConsumer<Any?> {
 

@@ -40,7 +40,7 @@ import app.navigation.Navigator;
 
 import app.service.auth.DeviceAuthorizationController;
 
-import xn.n_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * One listener shared by several dialogs. `type` picks the branch and fixes the runtime classes of
@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // data already holds a resource with non-null state.
                     dialog.dismiss();
                     BundleViewModel viewModel = fragment.viewModel;
-                    Resource<BundleViewModel.CompositeState> resource = viewModel.productLiveData.d();
+                    Resource<BundleViewModel.CompositeState> resource = viewModel.productLiveData.getValue();
                     if (resource != null) {
                         BundleViewModel.CompositeState state = resource.getData();
                         if (state != null) {
@@ -143,11 +143,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // match ReportActionTable.actions for the REST path, and the raw index goes to
                     // AbuseReportTask on the other path.
                     dialog.dismiss();
-                    mn.a_2 disposables = view.disposables;
+                    io.reactivex.disposables.CompositeDisposable disposables = view.disposables;
                     String commentId = comment.id;
                     Service service = view.service;
                     String articleId = view.article.articleId;
-                    kn.b_2 completable;
+                    io.reactivex.Completable completable;
                     if (NetworkUtils.isRestEnabled()) {
                         ApiRequest request = new ApiRequest(service, "articlecomments/AbuseReport");
                         JsonHelper.ObjectBuilder builder = new JsonHelper.ObjectBuilder();
@@ -156,23 +156,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String action = ReportActionTable.actions.get(which);
                         builder.json.addProperty("action", action);
                         request.setJsonBody(builder.json);
-                        kn.u_2 single = request.execute();
+                        io.reactivex.Single single = request.execute();
                         // Both paths end in the same completion type, so one observer serves
                         // either backend.
-                        completable = new sn.k_2<>(single);
+                        completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
                     } else {
                         AbuseReportTask task = new AbuseReportTask(articleId, commentId, which, service);
-                        n_2 single = new n_2<>(task);
-                        completable = new sn.k_2<>(single);
+                        SingleFromCallable single = new SingleFromCallable<>(task);
+                        completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
                     }
-                    kn.b_2 observed = completable.q(ln.a_2.a());
+                    io.reactivex.Completable observed = completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     EmptyAction onComplete = EmptyAction.INSTANCE;
                     ReportErrorHandler onError = new ReportErrorHandler(view, 1);
-                    rn.f_2 observer = new rn.f_2(onError, onComplete);
-                    observed.a(observer);
+                    io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(onError, onComplete);
+                    observed.subscribe(observer);
                     // The subscription is added to the view's disposables, so it lives and is
                     // cleared with the view's other subscriptions.
-                    disposables.b(observer);
+                    disposables.add(observer);
                     return;
                 }
             default:
@@ -183,13 +183,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // Progress is shown before the request is built, so it appears even if the
                     // request fails at once.
                     view.showProgress();
-                    mn.a_2 disposables = view.disposables;
+                    io.reactivex.disposables.CompositeDisposable disposables = view.disposables;
                     Service service = view.service;
                     Article article = view.article;
                     String issueId = article.issueId;
                     String articleId = article.articleId;
                     Comment comment = item.comment;
-                    kn.u_2<JsonElement> single;
+                    io.reactivex.Single<JsonElement> single;
                     if (NetworkUtils.isRestEnabled()) {
                         String commentId = comment.id;
                         // The values are inserted as they are, and the comment id is sent as
@@ -204,15 +204,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         single = request.execute();
                     } else {
                         DeleteCommentTask task = new DeleteCommentTask(comment, service, issueId, articleId);
-                        sn.g_2 completable = new sn.g_2(task);
+                        io.reactivex.internal.operators.completable.CompletableFromAction completable = new io.reactivex.internal.operators.completable.CompletableFromAction(task);
                         single = new sn.t_2<>(completable);
                     }
-                    kn.u_2 observed = single.u(ln.a_2.a());
+                    io.reactivex.Single observed = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     DeleteSuccessHandler onSuccess = new DeleteSuccessHandler(view, item, 1);
                     DeleteErrorHandler onError = new DeleteErrorHandler(view, 2);
-                    rn.g_2 observer = new rn.g_2<>(onSuccess, onError);
-                    observed.d(observer);
-                    disposables.b(observer);
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                    observed.subscribe(observer);
+                    disposables.add(observer);
                     return;
                 }
         }

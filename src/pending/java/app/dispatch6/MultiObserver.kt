@@ -371,7 +371,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
               // The adapter is built once. Later emissions only swap items, so the terms text is
               // read only on the first list.
               if (adapter == null) {
-                val termsText = fragment.viewModel.terms.d() ?: ""
+                val termsText = fragment.viewModel.terms.value ?: ""
                 val config = BundlesAdapterConfig(termsText)
                 val listener = BundleClickListener(fragment)
                 config.onLearnMoreClickListener = listener
@@ -573,7 +573,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
         val book = o as Book?
 
         if (book != null) {
-          fragment.viewModel.selectedBook.l(null)
+          fragment.viewModel.selectedBook.setValue(null)
           val bundle = android.os.Bundle()
           // This key has to match the one used to read the book on the details side.
           bundle.putSerializable("BookDetailsFragment.Book", book)

@@ -268,13 +268,13 @@ class ObserverDispatcher(
                 frag.information.searchView.reset()
                 // The event is reset to null once handled; that null comes back through this
                 // observer and is dropped by the early return above.
-                frag.viewModel.searchViewEvent.l(null)
+                frag.viewModel.searchViewEvent.setValue(null)
             }
 
             10 -> { // SearchViewModel
                 val vm = target as SearchViewModel
                 val res = value as Resource<*>?
-                vm.mergedItems.l(vm.buildSuggestionItems())
+                vm.mergedItems.setValue(vm.buildSuggestionItems())
             }
 
             11 -> { // ReadingViewModel

@@ -281,7 +281,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val message: String? = value as String?
                 if (message != null) {
                     val viewModel: CatalogViewModel = fragment.viewModel
-                    viewModel.errorMessage.l(null)
+                    viewModel.errorMessage.setValue(null)
                     val activity: FragmentActivity? = fragment.getActivity()
                     if (activity != null) {
                         val dialogBuilder: DialogBuilder = ServiceLocator.getInstance().getDialogBuilder()
@@ -307,7 +307,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             11 -> {
                 val viewModel = target as HubViewModel
                 // The incoming value is ignored: every change rebuilds the whole state.
-                viewModel.state.l(viewModel.buildState())
+                viewModel.state.setValue(viewModel.buildState())
             }
             else -> {
                 val viewModel = target as ReadingViewModel

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
@@ -80,7 +80,7 @@ import app.search.state.SearchTab;
 
 import app.util.AppUtils;
 
-import mr.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import reader.open.IssueOpenController;
 
@@ -209,9 +209,9 @@ public final class ViewModelObserver implements Observer {
                     // Only successful results update the count. Success with null data sets a null
                     // count, not zero.
                     if (AppUtils.isSuccessResult(resource)) {
-                        g0_2 itemCount = viewModel.itemCount;
+                        MutableLiveData itemCount = viewModel.itemCount;
                         RadioList list = (RadioList) resource.getData();
-                        itemCount.m(list != null ? Integer.valueOf(list.size()) : null);
+                        itemCount.postValue(list != null ? Integer.valueOf(list.size()) : null);
                     }
                     return;
                 }
@@ -324,7 +324,7 @@ public final class ViewModelObserver implements Observer {
                     // publicationId as the cid.
                     if (finished != null) {
                         PublicationViewModel viewModel = fragment.viewModel;
-                        viewModel.isDownloadFinished.l(null);
+                        viewModel.isDownloadFinished.setValue(null);
                         PublicationViewModel filterViewModel = fragment.viewModel;
                         if (filterViewModel.isEmptyFilter()) {
                             NewspaperInfo info = new NewspaperInfo();
@@ -343,7 +343,7 @@ public final class ViewModelObserver implements Observer {
                     // ignored.
                     if (visible == null) {
                         PublicationsHubViewModel viewModel = fragment.viewModel;
-                        viewModel.showBanners.l(fragment.shouldShowBanners());
+                        viewModel.showBanners.setValue(fragment.shouldShowBanners());
                     }
                     return;
                 }
@@ -365,7 +365,7 @@ public final class ViewModelObserver implements Observer {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(fragment.getActivity(), message, 1).show();
                         SearchViewModel viewModel = fragment.viewModel;
-                        viewModel.errorMessage.l(null);
+                        viewModel.errorMessage.setValue(null);
                     }
                     return;
                 }
@@ -380,7 +380,7 @@ public final class ViewModelObserver implements Observer {
                         // screen keeps running.
                         fragment.startActivityForResult(new Intent("android.speech.tts.engine.CHECK_TTS_DATA"), 10002);
                     } catch (Throwable e) {
-                        pt.a_2.a.d(e);
+                        timber.log.Timber.e(e);
                     }
                     return;
                 }
@@ -393,12 +393,12 @@ public final class ViewModelObserver implements Observer {
                     // With total 10 and done 4, remaining is 6. With done 12 the result clamps to
                     // 0, and with total 0 remaining is always 0.
                     int remaining = total != 0 ? Math.max(0, total - done) : 0;
-                    or.a_2 progressFlow = viewModel.progressFlow;
-                    a0_2 scope = Extensions.viewModelScope(viewModel);
+                    kotlinx.coroutines.channels.Channel progressFlow = viewModel.progressFlow;
+                    CoroutineScope scope = Extensions.viewModelScope(viewModel);
                     Integer doneValue = done;
                     Integer remainingValue = remaining;
                     // Done and remaining are emitted together within the view model's scope.
-                    FlowUtils.emit(progressFlow, scope, new ko.h_2<>(doneValue, remainingValue));
+                    FlowUtils.emit(progressFlow, scope, new kotlin.Pair<>(doneValue, remainingValue));
                     return;
                 }
         }

@@ -63,10 +63,10 @@ import app.crash.k0_2;
  * Shared callback implementation; {@code kind} selects the handler for methods with several uses.
  */
 public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2, e, BaseRenderView.Listener,
-        CallbackHolder.RefreshCallback, nn.i_2, Dialogs.ActionListener, SubscriptionOptions.Listener,
-        TagsPanel.Listener, PagesView.Listener, nn.c_2, HotspotManager.StatusObserver {
+        CallbackHolder.RefreshCallback, io.reactivex.functions.Predicate, Dialogs.ActionListener, SubscriptionOptions.Listener,
+        TagsPanel.Listener, PagesView.Listener, io.reactivex.functions.BiFunction, HotspotManager.StatusObserver {
     /**
-     * kind is read only by accept, i, onRefresh and onDialogAction. Every other method casts
+     * kind is read only by accept, test, onRefresh and onDialogAction. Every other method casts
      * target to one fixed type, so a target of another type fails with ClassCastException.
      */
     public final int kind;
@@ -87,8 +87,8 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
             default: {
                 FeaturedCache this$02 = (FeaturedCache) target;
                 Pair it2 = (Pair) obj;
-                xo.i_2.f(this$02, "this$0");
-                if (!xo.i_2.a(it2, this$02.status)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(it2, this$02.status)) {
                     // The new status is stored and refresh() runs before the event is posted, so
                     // subscribers reading the cache see the updated status.
                     this$02.status = (HotzoneStatus) it2.first;
@@ -98,10 +98,10 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
                     // status id. The resulting subscription is handed to disposables.
                     if (((HotzoneStatus) it2.first).isActive()) {
                         Object first = it2.first;
-                        xo.i_2.e(first, "status.first");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "status.first");
                         HotzoneStatus status = (HotzoneStatus) first;
-                        this$02.disposables.b(AppComponent.getInstance().getApi().register(this$02.getToken(), status.id)
-                                .u(ln.a_2.a()).C(new EventHandler(this$02, 25)));
+                        this$02.disposables.add(AppComponent.getInstance().getApi().register(this$02.getToken(), status.id)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventHandler(this$02, 25)));
                     }
                 }
                 return;
@@ -113,7 +113,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
     public final void onPaymentRequested(String str) {
         BaseFragment this$0 = (PaymentFragment) target;
         int i = PaymentFragment.PAYMENT_REQUEST_CODE;
-        xo.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         Bundle bundle = new Bundle();
         bundle.putBoolean("return_to_payment", true);
         RouterFragment routerFragment = this$0.getDialogRouter();
@@ -160,23 +160,23 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
     }
 
     @Override
-    public final boolean i(Object obj) {
+    public final boolean test(Object obj) {
         // Kind 8 passes only completed states, and only while the banner is not dismissed. Any
         // other kind passes events whose service matches the holder's data.
         switch (kind) {
             case 8: {
                 BannerController this$0 = (BannerController) target;
                 StateEvent event = (StateEvent) obj;
-                xo.i_2.f(this$0, "this$0");
-                xo.i_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return event.state.completed && !this$0.dismissed;
             }
             default: {
                 ViewHolder this$02 = (ViewHolder) target;
                 ServiceEvent event = (ServiceEvent) obj;
-                xo.i_2.f(this$02, "this$0");
-                xo.i_2.f(event, "it");
-                return xo.i_2.a(event.service, (Service) this$02.data);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
+                return kotlin.jvm.internal.Intrinsics.areEqual(event.service, (Service) this$02.data);
             }
         }
     }
@@ -189,7 +189,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
         switch (kind) {
             case 6: {
                 LibraryFragment this$0 = (LibraryFragment) target;
-                xo.i_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.hideProgressDialog();
                 this$0.loadPage(0, false);
                 return;
@@ -222,7 +222,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
             case 9: {
                 FlowFragment this$0 = (FlowFragment) target;
                 int i2 = FlowFragment.DEFAULT_MODE;
-                xo.i_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applySelection();
                 this$0.getMenuPopup().dismiss();
                 return;
@@ -268,7 +268,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
      * into one map.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         CreatePageSetContextView view = (CreatePageSetContextView) target;
         HashMap map = (HashMap) obj;
         CreatePageSetContextView.addElement(view, map, (JsonElement) obj2);

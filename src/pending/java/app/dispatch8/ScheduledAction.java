@@ -55,8 +55,8 @@ public final class ScheduledAction implements Runnable {
             default:
                 HotspotSectionBinding this_with = (HotspotSectionBinding) this.first;
                 HotspotSettingsFragment this$02 = (HotspotSettingsFragment) this.second;
-                xo.i_2.f(this_with, "$this_with");
-                xo.i_2.f(this$02, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 SettingsItemView hotspotToggle = this_with.hotspotToggle;
                 HotspotSettingsFragment.Companion companion = HotspotSettingsFragment.Companion;
                 // The toggle is set to the view model's current hotspot setting, read at the

@@ -69,9 +69,9 @@ public final class SortComparator implements Comparator {
             case 4:
                 Newspaper left = (Newspaper) obj;
                 Newspaper right = (Newspaper) obj2;
-                xo.i_2.f(left, "l");
-                xo.i_2.f(right, "r");
-                return xo.i_2.h(right.rank, left.rank);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(left, "l");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(right, "r");
+                return kotlin.jvm.internal.Intrinsics.compare(right.rank, left.rank);
             // Null spans sort before non-null ones, and two nulls compare equal. Otherwise spans
             // sort ascending by start, so starts 3 and 7 give -1.
             default:

@@ -41,12 +41,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import ko.m_2;
+import kotlin.Unit;
 
 /**
  * Shared callback holding two captured values; {@code kind} selects the handler for methods with several uses.
  */
-public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Dialogs.ActionListener, nn.h_2 {
+public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, m3.i_2, Dialogs.ActionListener, io.reactivex.functions.Function {
     /**
      * The roles of owner and argument differ per kind. In kind 0 owner is the source string, while
      * in kinds 1 and 2 owner is the component.
@@ -63,7 +63,7 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
 
     @Override
     public final Object apply(Object obj) {
-        kn.b_2 g;
+        io.reactivex.Completable g;
         switch (kind) {
             // requireNonNull throws NullPointerException if migrate returns null, before anything
             // is wrapped.
@@ -71,20 +71,20 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
                 String fromString = (String) owner;
                 SettingsMigration this$0 = (SettingsMigration) argument;
                 Migrator migrator = (Migrator) obj;
-                xo.i_2.f(fromString, "$fromString");
-                xo.i_2.f(this$0, "this$0");
-                xo.i_2.f(migrator, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromString, "$fromString");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(migrator, "it");
                 g = migrator.migrate(fromString, this$0.getDestination());
                 Objects.requireNonNull(g);
-                return new sn.n_2(g);
+                return g.onErrorComplete();
             }
             case 1: {
                 TrialOfferLoader this$02 = (TrialOfferLoader) owner;
                 Service service = (Service) argument;
                 TrialEligibilityResponse response = (TrialEligibilityResponse) obj;
-                xo.i_2.f(this$02, "this$0");
-                xo.i_2.f(service, "$service");
-                xo.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 // The promo code is passed only when the response is eligible. Otherwise loadOffer
                 // receives null.
                 return this$02.loadOffer(service, response.eligible ? response.promoCode : null);
@@ -92,13 +92,13 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
             case 2: {
                 BookRepository this$03 = (BookRepository) owner;
                 MyLibraryBookItem myLibraryBookItem = (MyLibraryBookItem) argument;
-                m_2 it = (m_2) obj;
-                xo.i_2.f(this$03, "this$0");
-                xo.i_2.f(myLibraryBookItem, "$myLibraryBookItem");
-                xo.i_2.f(it, "it");
-                kn.u_2 book = this$03.loadBook(myLibraryBookItem.bookId, false);
+                Unit it = (Unit) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryBookItem, "$myLibraryBookItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                io.reactivex.Single book = this$03.loadBook(myLibraryBookItem.bookId, false);
                 DefaultValueMapper mapper = DefaultValueMapper.INSTANCE;
-                return new xn.q<>(book, mapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(book, mapper);
             }
             // Any kind other than 0, 1 and 2 lands here. Search items are resolved to newspapers
             // by cid, and items with no match are dropped. Newspapers already in currentList are
@@ -110,8 +110,8 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
                 List currentList = (List) owner;
                 PublicationsSearchModel this$04 = (PublicationsSearchModel) argument;
                 List publications = (List) obj;
-                xo.i_2.f(this$04, "this$0");
-                xo.i_2.f(publications, "publications");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$04, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publications, "publications");
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = publications.iterator();
                 // The outer loop runs once, because the body always returns after the inner loop
@@ -135,7 +135,7 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
                     arrayList3.addAll(currentList);
                     arrayList3.addAll(arrayList2);
                     return new PublicationsSearchResult(this$04.query, new LoadState.Loaded(arrayList3, false),
-                            lo.s_2.a, lo.s_2.a, lo.s_2.a, null, null);
+                            kotlin.collections.EmptyList.INSTANCE, kotlin.collections.EmptyList.INSTANCE, kotlin.collections.EmptyList.INSTANCE, null, null);
                 }
             }
         }
@@ -143,57 +143,57 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
 
     @Override
     public final void c(m3.f_2 result, List list) {
-        kn.v_2 this_emitSkuDetailsIfComplete = (kn.v_2) owner;
+        io.reactivex.SingleEmitter this_emitSkuDetailsIfComplete = (io.reactivex.SingleEmitter) owner;
         Map skuInfoList = (Map) argument;
-        xo.i_2.f(this_emitSkuDetailsIfComplete, "$it");
-        xo.i_2.f(skuInfoList, "$skuInfoList");
-        xo.i_2.f(result, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_emitSkuDetailsIfComplete, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuInfoList, "$skuInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         // Each product is stored under its productId, so a later product with the same id replaces
         // the earlier one. The whole map is emitted after every call, even when the list is empty.
         for (m3.h_2 product : (ArrayList<m3.h_2>) list) {
             String productId = product.c;
-            xo.i_2.e(productId, "product.productId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productId, "product.productId");
             skuInfoList.put(productId, product);
         }
-        ((xn.b_2.a_2) this_emitSkuDetailsIfComplete).a(skuInfoList);
+        ((io.reactivex.SingleEmitter) this_emitSkuDetailsIfComplete).onSuccess(skuInfoList);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         PublicationsMigration this$0 = (PublicationsMigration) owner;
         Service to = (Service) argument;
         List fromPublications = (List) obj;
         List toPublications = (List) obj2;
-        xo.i_2.f(this$0, "this$0");
-        xo.i_2.f(to, "$to");
-        xo.i_2.f(fromPublications, "fromPublications");
-        xo.i_2.f(toPublications, "toPublications");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "$to");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromPublications, "fromPublications");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toPublications, "toPublications");
         MigrationMode mode = this$0.mode;
         // Overwrite starts an update for every destination publication and keeps fromPublications.
-        // Merge keeps fromPublications unchanged. Any other mode replaces it with lo.s_2.a.
+        // Merge keeps fromPublications unchanged. Any other mode replaces it with kotlin.collections.EmptyList.INSTANCE.
         switch (mode) {
             case Overwrite:
                 for (String id : (Iterable<String>) toPublications) {
-                    new PublicationUpdater(6).update(to, id, false).t();
+                    new PublicationUpdater(6).update(to, id, false).subscribe();
                 }
                 break;
             case Merge:
                 break;
             default:
-                fromPublications = lo.s_2.a;
+                fromPublications = kotlin.collections.EmptyList.INSTANCE;
                 break;
         }
         return fromPublications;
     }
 
     @Override
-    public final void m(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         AnalyticsTracker this$0 = (AnalyticsTracker) owner;
         AppboyUser it = (AppboyUser) argument;
         Subscription subscription = (Subscription) obj;
         Throwable error = (Throwable) obj2;
-        xo.i_2.f(this$0, "this$0");
-        xo.i_2.f(it, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$it");
         // Attributes are set only when a subscription is present.
         if (subscription != null) {
             it.setCustomUserAttribute("SubscriptionName", subscription.name);
@@ -208,8 +208,8 @@ public final class TaskCallback implements e, h7.c_2, nn.b_2, nn.c_2, m3.i_2, Di
                 PublicationsListToolbar this$0 = (PublicationsListToolbar) owner;
                 NewspaperFilter filter = (NewspaperFilter) argument;
                 int i2 = PublicationsListToolbar.DEFAULT_SORT;
-                xo.i_2.f(this$0, "this$0");
-                xo.i_2.f(filter, "$filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "$filter");
                 // The filter object is changed in place to Title sort before it is applied. The
                 // listener then receives that same object.
                 ActionPopup sortPopup = this$0.sortPopup;

@@ -63,7 +63,7 @@ class FreeTrialExpiredFragment(args: Bundle?) : BaseFragment(args) {
                     }
                     layout.apply {
                         gravity = Gravity.CENTER_VERTICAL
-                        background = ColorDrawable(f0.b_2.d_2.a(context, R.color.fragment_bg))
+                        background = ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.fragment_bg))
                         if (!isTrialExpired) {
                             findViewById<TextView>(R.id.free_trial_title).text = context.resources.getString(R.string.free_trial_complimentary_access_title, args.getLong("DAYS_LEFT_ON_FREE_TRIAL", 0L))
                             findViewById<TextView>(R.id.free_trial_caption).text = context.resources.getString(R.string.free_trial_complimentary_access_caption, args.getLong("DAYS_LEFT_ON_FREE_TRIAL", 0L))

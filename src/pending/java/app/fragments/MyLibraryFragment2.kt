@@ -46,7 +46,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
 
         val view = inflater.inflate(R.layout.fragment_mylibrary_see_all, container, false)
 
-        subscription.b(viewModel.selectionEnabledSubject.o(ViewConsumer(view, 29)))
+        subscription.add(viewModel.selectionEnabledSubject.subscribe(ViewConsumer(view, 29)))
         view.findViewById<ToolbarActionsView>(R.id.toolbar).init(viewModel)
 
         // With hideBackButton the icon is removed, but the navigation click listener is still

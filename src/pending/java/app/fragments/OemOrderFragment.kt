@@ -70,9 +70,9 @@ class OemOrderFragment : BaseFragment() {
             // and issueDate stays unassigned.
             issueDate = SimpleDateFormat("yyyyMMdd", Locale.US).parse(date) as Date
         } catch (e: Exception) {
-            val logger = pt.a_2.a
-            logger.o("OemOrderFragment")
-            logger.d(e)
+            val logger = timber.log.Timber.Forest
+            logger.tag("OemOrderFragment")
+            logger.e(e)
         }
     }
 
@@ -93,7 +93,7 @@ class OemOrderFragment : BaseFragment() {
         view.setOnClickListener(OrderViewClickListener.INSTANCE)
 
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
-            val upArrow = f0.b_2.c_2.b(context, R.drawable.ic_arrow_back_black_24dp)
+            val upArrow = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_24dp)
             val value = TypedValue()
             context.theme.resolveAttribute(R.attr.colorTintPrimary, value, true)
 
@@ -144,55 +144,55 @@ class OemOrderFragment : BaseFragment() {
             val factor = max(viewModel.newspaper.pageCount.toFloat() / height, viewModel.newspaper.editionIndex.toFloat() / width)
             viewModel.firstPage = (viewModel.newspaper.editionIndex / factor).toInt()
             viewModel.lastPage = (viewModel.newspaper.pageCount / factor).toInt()
-            viewModel.downloadingSubject.c(viewModel.newspaper.isRadioSupported)
+            viewModel.downloadingSubject.onNext(viewModel.newspaper.isRadioSupported)
             viewModel.updateAvailability()
             viewModel.setLoading(false)
             // Progress is shown unless the configuration sets hideOrderProgress.
-            viewModel.progressSubject.c(!AppContainer.getInstance().appConfiguration.publications.hideOrderProgress)
+            viewModel.progressSubject.onNext(!AppContainer.getInstance().appConfiguration.publications.hideOrderProgress)
             viewModel.refreshDownloadState()
             viewModel.updateDownloadState()
 
             val profile = RxHelper.wrap(AppContainer.getInstance().userService.fetchProfile())
-                    .m(ConsumerAction(viewModel, 27))
+                    .doOnSuccess(ConsumerAction(viewModel, 27))
             // OrderLoadedObserver receives the profile result.
-            b(sn.k_2(profile)
-                    .x(go.a_2.c)
-                    .q(ln.a_2.a())
-                    .u(OrderLoadedObserver(viewModel, this@OemOrderFragment, view)))
+            add(io.reactivex.internal.operators.completable.CompletableFromSingle(profile)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(OrderLoadedObserver(viewModel, this@OemOrderFragment, view)))
         }
 
         with(view.findViewById<View>(R.id.toolbar_listen)) {
-            subscription.b(viewModel.downloadingSubject.n(ln.a_2.a()).o(ConsumerAction(this, 21)))
+            subscription.add(viewModel.downloadingSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ConsumerAction(this, 21)))
             setOnClickListener(ModelClickListener(this@OemOrderFragment, viewModel, 4))
         }
 
         with(view.findViewById<SwitchCompat>(R.id.order_cb_subscribe)) {
-            subscription.b(viewModel.availabilitySubject.n(ln.a_2.a()).o(SwitchBinding(this@OemOrderFragment, this, 11)))
+            subscription.add(viewModel.availabilitySubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SwitchBinding(this@OemOrderFragment, this, 11)))
             setOnCheckedChangeListener(SubscribeCheckedChangeListener(this@OemOrderFragment, viewModel))
         }
 
         with(view.findViewById<CalendarView>(R.id.calendar_view)) {
-            subscription.b(viewModel.progressSubject.n(ln.a_2.a()).o(CalendarBinding(viewModel, this, 8)))
+            subscription.add(viewModel.progressSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CalendarBinding(viewModel, this, 8)))
         }
 
-        subscription.b(viewModel.eventSubject.n(ln.a_2.a()).o(ConsumerAction(this, 22)))
+        subscription.add(viewModel.eventSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ConsumerAction(this, 22)))
 
         with(view.findViewById<MaterialButton>(R.id.order_btn_ok)) {
-            subscription.b(viewModel.visibilitySubject.n(ln.a_2.a()).o(ViewStateConsumer(this, 1)))
+            subscription.add(viewModel.visibilitySubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ViewStateConsumer(this, 1)))
             setOnClickListener(ClickAction(viewModel, 13))
         }
 
         with(view.findViewById<NewspaperDownloadProgress>(R.id.order_download_progress)) {
-            subscription.b(viewModel.myLibraryItemSubject.n(ln.a_2.a()).o(ProgressBinding(this, 17)))
-            subscription.b(viewModel.loadingSubject.n(ln.a_2.a()).o(ViewStateConsumer(this, 0)))
-            subscription.b(viewModel.downloadStateSubject.n(ln.a_2.a()).o(ProgressConsumer(this, 26)))
+            subscription.add(viewModel.myLibraryItemSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProgressBinding(this, 17)))
+            subscription.add(viewModel.loadingSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ViewStateConsumer(this, 0)))
+            subscription.add(viewModel.downloadStateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProgressConsumer(this, 26)))
 
             setOnClickListener(c_2(viewModel, 14))
         }
 
-        subscription.b(viewModel.titleSubject.n(ln.a_2.a()).o(FragmentConsumer(this, 22)))
+        subscription.add(viewModel.titleSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FragmentConsumer(this, 22)))
 
-        subscription.b(viewModel.issueDateSubject.n(ln.a_2.a()).o(OrderResultConsumer(this, viewModel, 4)))
+        subscription.add(viewModel.issueDateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(OrderResultConsumer(this, viewModel, 4)))
 
         view.findViewById<OrderThumbnailView>(R.id.thumbnailView).loadCached()
 

@@ -164,9 +164,9 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         recyclerView?.apply {
             // Jump straight to the top when far down, otherwise scroll there
             if (computeVerticalScrollOffset() > 5 * height) {
-                o0(0)
+                scrollToPosition(0)
             } else {
-                r0(0)
+                smoothScrollToPosition(0)
             }
         }
     }
@@ -178,7 +178,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
                 // rebound in place; otherwise the adapter is told the item changed, so it rebinds
                 // when next laid out.
                 positionOf(article).takeIf { it > 0 && it < itemCount }?.let {
-                    val holder = recyclerView?.H(it)
+                    val holder = recyclerView?.findViewHolderForAdapterPosition(it)
                     if (holder is BaseViewHolder) {
                         onBindViewHolder(holder, it)
                     } else {

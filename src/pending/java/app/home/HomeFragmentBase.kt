@@ -47,7 +47,7 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
 
     val viewModel: HubViewModel by viewModels { viewModelProvider }
 
-    val disposables = mn.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val isNoFeed: Boolean
         get() = args.getBoolean(KEY_NO_FEED, false)

@@ -2,7 +2,7 @@ package app.hub;
 
 import app.items.ArticleCardItem;
 
-public final class ArticleItemMapper extends xo.k_2 implements wo.l_2 {
+public final class ArticleItemMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ArticleItemMapper INSTANCE = new ArticleItemMapper();
 
     public ArticleItemMapper() {

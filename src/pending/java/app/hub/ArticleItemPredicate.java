@@ -5,7 +5,7 @@ import app.items.ArticleCardItem;
 /**
  * Keeps only ArticleCardItem entries. It runs before ArticleItemMapper in getArticles.
  */
-public final class ArticleItemPredicate extends xo.k_2 implements wo.l_2 {
+public final class ArticleItemPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ArticleItemPredicate INSTANCE = new ArticleItemPredicate();
 
     public ArticleItemPredicate() {

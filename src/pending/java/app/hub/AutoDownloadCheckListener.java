@@ -30,7 +30,7 @@ public final class AutoDownloadCheckListener implements CompoundButton.OnChecked
             boolean hasSupplements = !(collection == null || collection.isEmpty());
             // Progress turns on before the pending request is checked, so it is set even when no
             // request exists.
-            model.showProgress.m(Boolean.TRUE);
+            model.showProgress.postValue(Boolean.TRUE);
             Orders.OrderState request = model.pendingRequest;
             if (request != null) {
                 // The request is updated first, so updateSubscribed and the download call both see

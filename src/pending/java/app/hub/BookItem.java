@@ -21,7 +21,7 @@ public final class BookItem extends ContentItem {
     public final BookLicenseManager licenseManager;
     public final BooksRepository booksRepository;
 
-    public BookItem(PublicationAdapter publicationAdapter, Book book, mn.a_2 subscription, int i, int i2) {
+    public BookItem(PublicationAdapter publicationAdapter, Book book, io.reactivex.disposables.CompositeDisposable subscription, int i, int i2) {
         super(book, subscription, "", i, i2, false, false, false, null, 480);
         this.book = book;
         this.licenseManager = publicationAdapter.licenseManager;

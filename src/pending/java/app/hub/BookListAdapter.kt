@@ -23,7 +23,7 @@ import reader.open.BookLicenseManager
 class BookListAdapter(
     private val cellSize: Point,
     private val listener: BookListener,
-    private val subscription: mn.a_2,
+    private val subscription: io.reactivex.disposables.CompositeDisposable,
     private val openBookHelper: BookLicenseManager,
     private val analytics: BooksRepository
 ) :

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 /**
  * Forwards a book click from a hub row to the view model's current listener.
  */
-public final class BookSelectForwarder extends xo.k_2 implements wo.l_2 {
+public final class BookSelectForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HubViewModel viewModel;
 
     public BookSelectForwarder(HubViewModel hubViewModel) {
@@ -22,6 +22,6 @@ public final class BookSelectForwarder extends xo.k_2 implements wo.l_2 {
         if (hubListener != null) {
             hubListener.onBookClick(book);
         }
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

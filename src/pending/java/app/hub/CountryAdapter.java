@@ -75,7 +75,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         // in Spanish.
         countryViewHolder.count.setText(NumberFormat.getInstance().format(Integer.valueOf(country.count)));
         RequestManager requestManager = Glide.with(countryViewHolder.flag);
-        kn.u_2 flagSource = new StringUtils().flagSource(country);
+        io.reactivex.Single flagSource = new StringUtils().flagSource(country);
         String isoCode = country.isoCode;
         // Each bind starts a new Glide load into the same view, which replaces any earlier request
         // for a recycled row.

@@ -19,7 +19,7 @@ public final class FeaturedBookItem extends ContentItem {
     public final BookLicenseManager licenseManager;
     public final BooksRepository booksRepository;
 
-    public FeaturedBookItem(BookListAdapter bookListAdapter, Book book, mn.a_2 subscription, int i, int i2) {
+    public FeaturedBookItem(BookListAdapter bookListAdapter, Book book, io.reactivex.disposables.CompositeDisposable subscription, int i, int i2) {
         super(book, subscription, "", i, i2, false, false, false, null, 480);
         this.adapter = bookListAdapter;
         this.book = book;

@@ -157,7 +157,7 @@ class HubAdapter(
                 // beyond the capacity are never shown.
                 if (i < books.size) {
                     Glide.with(parent.context).load(books[i].previewUrl)
-                        .E(vd.c_2(), j4.q(corner, corner))
+                        .transform(vd.c_2(), j4.q(corner, corner))
                         .into(imageViews[i])
                     imageViews[i].visibility = View.VISIBLE
                 }
@@ -191,9 +191,9 @@ class HubAdapter(
             // gives it.
             if (item.imageUrl.isNotEmpty()) {
                 Glide.with(parent.context)
-                    .e()
+                    .asBitmap()
                     .load(item.imageUrl)
-                    .A(j4.h_2())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     .into(ivBanner)
             }
             // With no actionUrl there is no click listener, so the banner ignores taps.

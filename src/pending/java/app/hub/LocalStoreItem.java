@@ -8,7 +8,7 @@ import app.di.AppComponent;
 import app.thumbnail.ContentItem;
 
 public final class LocalStoreItem extends ContentItem {
-    public LocalStoreItem(Publication publication, mn.a_2 subscription, String str, int i, int i2) {
+    public LocalStoreItem(Publication publication, io.reactivex.disposables.CompositeDisposable subscription, String str, int i, int i2) {
         super(publication, subscription, str, i, i2, false, false, false, null, 480);
     }
 

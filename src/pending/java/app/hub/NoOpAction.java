@@ -3,7 +3,7 @@ package app.hub;
 /**
  * Shared zero-argument callback that does nothing and returns the same constant on every call.
  */
-public final class NoOpAction extends xo.k_2 implements wo.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -12,6 +12,6 @@ public final class NoOpAction extends xo.k_2 implements wo.a_2 {
 
     @Override
     public final Object invoke() {
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ abstract class PublicationAdapter(
     val baseUrl: String,
     val pageSize: Point,
     val wrapContent: Boolean,
-    val subscription: mn.a_2,
+    val subscription: io.reactivex.disposables.CompositeDisposable,
     val mode: NewspaperFilter.Mode,
     val listener: BookLicenseManager?,
     val tracker: BooksRepository?

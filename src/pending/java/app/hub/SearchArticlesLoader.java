@@ -24,7 +24,7 @@ import app.publications.ArticleSearchViewModel;
 public final class SearchArticlesLoader extends ArticleListLoader {
     public final WeakReference<ArticleSearchViewModel> viewModel;
     public final ScreenObserver observer;
-    public ho.b_2<List<ListItem>> resultSubject;
+    public io.reactivex.subjects.PublishSubject<List<ListItem>> resultSubject;
     public boolean complete;
 
     public SearchArticlesLoader(Service service, WeakReference<LifecycleOwner> weakReference, WeakReference<ArticleSearchViewModel> weakReference2) {
@@ -88,7 +88,7 @@ public final class SearchArticlesLoader extends ArticleListLoader {
     public final List<Article> getArticles() {
         List<ListItem> items = getResultItems();
         // keeps only article cards and maps each to its article
-        return items != null ? kr.o_2.E(kr.o_2.A(kr.o_2.w(lo.q.j2(items), ArticleItemPredicate.INSTANCE), ArticleItemMapper.INSTANCE)) : new ArrayList<>();
+        return items != null ? kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(items), ArticleItemPredicate.INSTANCE), ArticleItemMapper.INSTANCE)) : new ArrayList<>();
     }
 
     @Override
@@ -102,16 +102,16 @@ public final class SearchArticlesLoader extends ArticleListLoader {
         if (searchViewModel != null) {
             LiveData liveData = searchViewModel.searchResult;
             if (liveData != null) {
-                liveData.j(this.observer);
+                liveData.removeObserver(this.observer);
             }
         }
     }
 
     @Override
-    public final kn.o_2<List<ListItem>> loadMore() {
+    public final io.reactivex.Observable<List<ListItem>> loadMore() {
         // Each call replaces resultSubject, so only the most recent loadMore keeps a subject
         // referenced here.
-        ho.b_2<List<ListItem>> subject = new ho.b_2<>();
+        io.reactivex.subjects.PublishSubject<List<ListItem>> subject = io.reactivex.subjects.PublishSubject.create();
         this.resultSubject = subject;
         ArticleSearchViewModel searchViewModel = this.viewModel.get();
         if (searchViewModel != null) {

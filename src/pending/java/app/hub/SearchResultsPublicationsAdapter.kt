@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 class SearchResultsPublicationsAdapter(
     val pageSize: Point?,
-    val subscription: mn.a_2,
+    val subscription: io.reactivex.disposables.CompositeDisposable,
     val viewModel: SearchViewModel2
 ) : ListAdapter<HubItemView, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -122,15 +122,15 @@ class SearchResultsPublicationsAdapter(
             val search = viewModel.searchRepository.publicationsSearch
             // A load already in progress is not restarted, so repeated binds near the end start
             // only one request.
-            if (search.searchResult.d() !is Resource.Loading<*>) {
-                val list = search.searchResult.d()?.data?.newspapers?.data
+            if (search.searchResult.value !is Resource.Loading<*>) {
+                val list = search.searchResult.value?.data?.newspapers?.data
                 // Loading more needs a successful result with at least one newspaper. The list
                 // size is the offset for the next page.
-                if (search.searchResult.d()?.isSuccess == true && !list.isNullOrEmpty()) {
+                if (search.searchResult.value?.isSuccess == true && !list.isNullOrEmpty()) {
                     // The loading-more state is published before the request starts.
-                    val loading = search.searchResult.d()?.toLoading(loadingMore = true)
+                    val loading = search.searchResult.value?.toLoading(loadingMore = true)
                     if (loading != null) {
-                        search.searchResult.l(loading)
+                        search.searchResult.setValue(loading)
                     }
                     // This needs at least one service in the search params. A null query is sent
                     // as an empty string.
@@ -139,10 +139,10 @@ class SearchResultsPublicationsAdapter(
                         search.searchParams.text ?: "",
                         list.size,
                         search.sortingOption
-                    ).y()
-                    val mapped = xn.q(single, SearchResultMapper(list, search, 3)).u(ln.a_2.a())
-                    val observer = rn.g_2(SearchSuccessConsumer(search, loading, list, 3), SearchErrorConsumer(search, loading, 7))
-                    mapped.d(observer)
+                    ).retry()
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(single, SearchResultMapper(list, search, 3)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    val observer = io.reactivex.internal.observers.ConsumerSingleObserver(SearchSuccessConsumer(search, loading, list, 3), SearchErrorConsumer(search, loading, 7))
+                    mapped.subscribe(observer)
                     // The observer is kept on the search as loadMoreDisposable.
                     search.loadMoreDisposable = observer
                 }

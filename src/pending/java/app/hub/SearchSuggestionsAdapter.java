@@ -31,7 +31,7 @@ import app.util2.KotlinReflection;
 public final class SearchSuggestionsAdapter extends BaseListAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             SearchItem oldSearch = (SearchItem) oldItem;
             SearchItem newSearch = (SearchItem) newItem;
             return Intrinsics.areEqual(KotlinReflection.getOrCreateKotlinClass(oldSearch.getClass()), KotlinReflection.getOrCreateKotlinClass(newSearch.getClass())) && (newSearch instanceof StatusItem ||
@@ -41,7 +41,7 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Intrinsics.areEqual((SearchItem) oldItem, (SearchItem) newItem);
         }
     };

@@ -19,7 +19,7 @@ public final class ServiceSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         Service item = adapter.getItem(position);
         // The adapter item is passed on as is.
-        viewModel.currentService.m(item);
+        viewModel.currentService.postValue(item);
     }
 
     /**

@@ -2,23 +2,24 @@ package app.image;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import ko.m_2;
+import kotlin.Unit;
 
-import r4.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-public final class ErrorCallbackListener<T> implements h_2<T> {
-    public wo.a_2<m_2> callback;
+public final class ErrorCallbackListener<T> implements RequestListener<T> {
+    public kotlin.jvm.functions.Function0<Unit> callback;
 
     @Override
-    public final void a(GlideException e) {
-        wo.a_2<m_2> callback = this.callback;
+    public final boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<T> target, boolean isFirstResource) {
+        kotlin.jvm.functions.Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }
+        return false;
     }
 
     @Override
-    public final boolean f(Object o) {
+    public final boolean onResourceReady(T o, Object model, com.bumptech.glide.request.target.Target<T> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

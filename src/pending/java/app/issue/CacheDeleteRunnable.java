@@ -15,7 +15,7 @@ public final class CacheDeleteRunnable extends TaskRunner.ExecutableTask
             app.di.ServiceLocator.get().getItemCache().deleteCache(this.item.item);
         }
         catch (Throwable t) {
-            pt.Logger2.logError(t);
+            timber.log.Timber.e(t);
         }
     }
 

@@ -4,7 +4,7 @@ package app.issue;
  * Mode 0 handles a failed info fetch; any other mode handles the ready result of a task's URL
  * preparation.
  */
-public final class DownloadCallback2 implements nn.Consumer {
+public final class DownloadCallback2 implements io.reactivex.functions.Consumer {
 
     public final int mode;
 

@@ -25,7 +25,7 @@ public final class ExpirationTimeListener implements EndTextElementListener {
             library.item.publishedDate = dateFormat.parse(body);
             holder.value = library.item.publishedDate;
         } catch (ParseException e) {
-            pt.Logger2.logError(e);
+            timber.log.Timber.e(e);
         }
     }
 

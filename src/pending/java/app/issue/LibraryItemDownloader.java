@@ -36,7 +36,7 @@ public class LibraryItemDownloader {
 
     public final AtomicReference<TaskRunner.ExecutableTask> renderRequest;
 
-    public mn.AuthTask subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     public ContentFileTask cacheTask;
     public PagesFileTask pagesTask;
@@ -94,11 +94,11 @@ public class LibraryItemDownloader {
                             stream.close();
                             bitmap.recycle();
                         } catch (Throwable e) {
-                            pt.Logger2.logError(e);
+                            timber.log.Timber.e(e);
                         }
                     }
                 } catch (Throwable e) {
-                    pt.Logger2.logError(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }
@@ -172,11 +172,11 @@ public class LibraryItemDownloader {
                 app.api.ApiXmlParser.parse(value, rootElement.getContentHandler());
             }
             catch (AssertionError assertionError) {
-                pt.Logger2.logError(assertionError);
+                timber.log.Timber.e(assertionError);
                 return false;
             }
             catch (Exception ex) {
-                pt.Logger2.logError(ex);
+                timber.log.Timber.e(ex);
                 return false;
             }
             // Replaces the whole list under the item's monitor, so readers see either the old
@@ -210,7 +210,7 @@ public class LibraryItemDownloader {
                 qk.EventHub.instance.post(new pd.ItemUpdateEvent(this.item, -1, null));
             }
             catch (Throwable t) {
-                pt.Logger2.logError(t);
+                timber.log.Timber.e(t);
                 app.di.ServiceLocator.get().errorReporter.report(t);
             }
             je.LibraryDatabase.notifyUpdated(this.item);
@@ -274,12 +274,12 @@ public class LibraryItemDownloader {
         sb.append("start ");
         sb.append(this.item);
         final String message = sb.toString();
-        final pt.Logger2.Tree logger = pt.Logger2.logTag;
-        logger.setTag("MyLibraryItemDownloader");
-        logger.log(message);
+        final timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("MyLibraryItemDownloader");
+        logger.d(message);
         // The stored subscription is the observer, so it can be disposed later.
-        final kn.SingleSource single = new xn.Single(new app.dispatch8.RequestCallback(this, 2)).subscribeOn(go.IoScheduler.io);
-        final rn.ConsumerPair observer = new rn.ConsumerPair(new app.bundles.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.defaultHandler);
+        final io.reactivex.SingleSource single = new io.reactivex.internal.operators.single.SingleFromCallable(new app.dispatch8.RequestCallback(this, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        final io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(new app.bundles.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.defaultHandler);
         single.subscribe(observer);
         this.subscription = observer;
     }
@@ -290,7 +290,7 @@ public class LibraryItemDownloader {
         if (this.infoRequest.get() != null) {
             return;
         }
-        app.util2.FeatureFlags.fetchIssueInfo(androidx.fragment.app.l_2.d(), this.item.getCid()).observeOn(go.IoScheduler.main).subscribe(new rn.ConsumerPair(new app.callbacks2.DispatchingConsumer(this, 15), new DownloadCallback2(this, 0)));
+        app.util2.FeatureFlags.fetchIssueInfo(androidx.fragment.app.l_2.d(), this.item.getCid()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver(new app.callbacks2.DispatchingConsumer(this, 15), new DownloadCallback2(this, 0)));
     }
 
     public final void requestWidgetImage() {
@@ -384,7 +384,7 @@ public class LibraryItemDownloader {
             }
             else {
                 final LibraryItemDownloader owner = LibraryItemDownloader.this;
-                new xn.CreateSingle(new app.dispatch4.MultiCallback(owner, 8)).subscribeOn(go.IoScheduler.io).observeOn(go.IoScheduler.main).subscribeOnSuccess(new DownloadCallback2(owner, 1));
+                new io.reactivex.internal.operators.single.SingleCreate(new app.dispatch4.MultiCallback(owner, 8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadCallback2(owner, 1));
             }
         }
 

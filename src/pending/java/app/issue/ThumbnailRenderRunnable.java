@@ -82,7 +82,7 @@ public final class ThumbnailRenderRunnable extends TaskRunner.ExecutableTask
             LibraryItemDownloader.renderThumbnail(this.item, scale, article);
         }
         catch (Throwable t) {
-            pt.Logger2.logError(t);
+            timber.log.Timber.e(t);
         }
         finally {
             // Released on every exit path, including early returns and errors.

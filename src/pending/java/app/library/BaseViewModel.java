@@ -6,13 +6,13 @@ public abstract class BaseViewModel extends ViewModel {
     public int itemCount;
     public int itemLimit;
     public String query = "";
-    public final mn.a_2 disposables = new mn.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Called when the ViewModel is cleared; subclasses add their subscriptions to disposables.
      */
     @Override
     public void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

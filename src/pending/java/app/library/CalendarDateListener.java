@@ -35,6 +35,6 @@ public final class CalendarDateListener implements CalendarView.DateSelectionLis
         this.viewModel.getNewspaper().issueDate = date;
         this.viewModel.refreshDownloadState();
         NewspaperDetailsViewModel newspaperDetailsViewModel = this.viewModel;
-        newspaperDetailsViewModel.issueDateSubject.c(newspaperDetailsViewModel.getResult().issueDate);
+        newspaperDetailsViewModel.issueDateSubject.onNext(newspaperDetailsViewModel.getResult().issueDate);
     }
 }

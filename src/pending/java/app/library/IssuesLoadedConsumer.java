@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Both kinds publish the loaded list to issuesSubject. Kind 0 also turns selection mode off first,
  * so observers see that before the new list.
  */
-public final class IssuesLoadedConsumer implements nn.e {
+public final class IssuesLoadedConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final MyLibraryViewModel owner;
 
@@ -20,14 +20,14 @@ public final class IssuesLoadedConsumer implements nn.e {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
                 myLibraryViewModel.selectionEnabled = false;
-                myLibraryViewModel.selectionEnabledSubject.c(Boolean.FALSE);
-                myLibraryViewModel.issuesSubject.c(list);
+                myLibraryViewModel.selectionEnabledSubject.onNext(Boolean.FALSE);
+                myLibraryViewModel.issuesSubject.onNext(list);
                 return;
             default:
                 MyLibraryViewModel myLibraryViewModel2 = this.owner;
                 List list2 = (List) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel2, "this$0");
-                myLibraryViewModel2.issuesSubject.c(list2);
+                myLibraryViewModel2.issuesSubject.onNext(list2);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 reloads the issues on a library change event. Any other kind turns selection off and
  * publishes the list, like IssuesLoadedConsumer kind 0.
  */
-public final class IssuesRefreshConsumer implements nn.e {
+public final class IssuesRefreshConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final MyLibraryViewModel owner;
 
@@ -26,17 +26,17 @@ public final class IssuesRefreshConsumer implements nn.e {
                 Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
                 // The event content is unused; every change triggers a full reload, whose result
                 // goes to issuesSubject through SwitchingCallback.
-                kn.u_2 single = myLibraryViewModel.getIssuesObservable().u(ln.a_2.a()).F(go.a_2.c);
-                ho.a_2<List<LibraryItem>> subject = myLibraryViewModel.issuesSubject;
-                single.C(new SwitchingCallback(subject, 0));
+                io.reactivex.Single single = myLibraryViewModel.getIssuesObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                io.reactivex.subjects.BehaviorSubject<List<LibraryItem>> subject = myLibraryViewModel.issuesSubject;
+                single.subscribe(new SwitchingCallback(subject, 0));
                 return;
             default:
                 MyLibraryViewModel myLibraryViewModel2 = this.owner;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel2, "this$0");
                 myLibraryViewModel2.selectionEnabled = false;
-                myLibraryViewModel2.selectionEnabledSubject.c(Boolean.FALSE);
-                myLibraryViewModel2.issuesSubject.c(list);
+                myLibraryViewModel2.selectionEnabledSubject.onNext(Boolean.FALSE);
+                myLibraryViewModel2.issuesSubject.onNext(list);
                 return;
         }
     }

@@ -41,10 +41,10 @@ public final class MyLibraryViewModel extends BaseViewModel {
     public final ArrayList loadedIssues;
     public final LinkedHashSet selectedIssues;
     public boolean selectionEnabled;
-    public final ho.a_2<Set<LibraryItem>> selectedIssuesSubject;
-    public final ho.a_2<Boolean> selectionEnabledSubject;
-    public final ho.a_2<List<LibraryItem>> issuesSubject;
-    public final ho.a_2<Integer> countSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Set<LibraryItem>> selectedIssuesSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> selectionEnabledSubject;
+    public final io.reactivex.subjects.BehaviorSubject<List<LibraryItem>> issuesSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Integer> countSubject;
     public final ServiceManager serviceManager;
     public int rowCount;
 
@@ -53,20 +53,20 @@ public final class MyLibraryViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(serviceManager2, "serviceManager");
         this.myLibraryCatalog = myLibraryCatalog2;
         this.serviceManager = serviceManager2;
-        this.selectionEnabledSubject = new ho.a_2<>();
-        this.selectedIssuesSubject = new ho.a_2<>();
-        this.issuesSubject = new ho.a_2<>();
-        this.countSubject = new ho.a_2<>();
+        this.selectionEnabledSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.selectedIssuesSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.issuesSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.countSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.loadedIssues = new ArrayList();
         this.selectedIssues = new LinkedHashSet();
         // Subscribed once per instance. A LibraryChangedEvent triggers a reload through
         // IssuesRefreshConsumer kind 0.
-        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryEvent.class).l(new ActionDispatcher(this, 18)));
-        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryItemsEvent.class).l(new CallbackRouter(this, 21)));
-        this.disposables.b(EventBus.INSTANCE.listen(MyLibraryCatalog.LibraryChangedEvent.class).l(new IssuesRefreshConsumer(this, 0)));
+        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
+        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
+        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryCatalog.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
     }
 
-    public final kn.o_2<List<LibraryItem>> loadIssues(int i, int i2, int i3) {
+    public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {
         this.columnCount = i2;
         this.rowCount = i3;
         this.itemCount = i;
@@ -74,12 +74,12 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.itemLimit = (int) (((float) i) * 1.29f);
         Service fallbackService = this.serviceManager.getFallbackService();
         // The list arrives later on issuesSubject, which is returned right away.
-        this.disposables.b(kn.u_2.J(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).t(new SwitchingCallback(this, 4)).F(go.a_2.c).C(new IssuesLoadedConsumer(this, 1)));
+        this.disposables.add(io.reactivex.Single.zip(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).map(new SwitchingCallback(this, 4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesLoadedConsumer(this, 1)));
         return this.issuesSubject;
     }
 
-    public final kn.u_2<List<LibraryItem>> getIssuesObservable() {
-        return kn.u_2.r(new IssueListSource(this, 2)).t(new BookPrefetcher(this, 7)).F(go.a_2.c);
+    public final io.reactivex.Single<List<LibraryItem>> getIssuesObservable() {
+        return io.reactivex.Single.fromCallable(new IssueListSource(this, 2)).map(new BookPrefetcher(this, 7)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -87,12 +87,12 @@ public final class MyLibraryViewModel extends BaseViewModel {
      * publishes the reloaded list.
      */
     public final void updatePreventCleanup(boolean z) {
-        this.disposables.b(kn.b_2.n(new PreventCleanupTask(this, z)).d(getIssuesObservable()).u(ln.a_2.a()).F(go.a_2.c).C(new IssuesLoadedConsumer(this, 0)));
+        this.disposables.add(io.reactivex.Completable.fromAction(new PreventCleanupTask(this, z)).andThen(getIssuesObservable()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesLoadedConsumer(this, 0)));
     }
 
     public final void setSelectionEnabled(boolean z) {
         this.selectionEnabled = z;
-        this.selectionEnabledSubject.c(Boolean.valueOf(z));
+        this.selectionEnabledSubject.onNext(Boolean.valueOf(z));
         // Leaving selection mode drops the selection; entering it keeps any existing entries.
         if (!this.selectionEnabled) {
             this.selectedIssues.clear();

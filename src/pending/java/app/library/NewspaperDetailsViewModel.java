@@ -46,43 +46,43 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NewspaperDetailsViewModel extends ViewModel {
     public final DateFormatHelper dateFormat;
-    public final ho.b_2<IssueDateInfo> issueDateSubject;
-    public final ho.a_2<NewspaperDownloadProgress.State> downloadStateSubject;
-    public final mn.a_2 disposables;
+    public final io.reactivex.subjects.PublishSubject<IssueDateInfo> issueDateSubject;
+    public final io.reactivex.subjects.BehaviorSubject<NewspaperDownloadProgress.State> downloadStateSubject;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final ContextHolder dateFormatWrapper;
-    public final ho.a_2<Boolean> visibilitySubject;
-    public final ho.a_2<Boolean> loadingSubject;
-    public final ho.a_2<Boolean> placeholderSubject;
-    public final ho.a_2<Boolean> availabilitySubject;
-    public final ho.a_2<Boolean> downloadingSubject;
-    public final ho.b_2<String> titleSubject;
-    public final ho.a_2<LibraryGroupItem> myLibraryItemSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> visibilitySubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> placeholderSubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> availabilitySubject;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> downloadingSubject;
+    public final io.reactivex.subjects.PublishSubject<String> titleSubject;
+    public final io.reactivex.subjects.BehaviorSubject<LibraryGroupItem> myLibraryItemSubject;
     public String sectionId;
     public final DownloadCallback downloadCallback;
-    public ho.a_2<Boolean> progressSubject;
+    public io.reactivex.subjects.BehaviorSubject<Boolean> progressSubject;
     public final LatestIssuesRepository retryPolicy;
     public int lastPage;
     public int firstPage;
     public Publication newspaper;
     public OrderHelper.OrderState result;
-    public rn.k_2 downloadSubscription;
+    public io.reactivex.internal.observers.LambdaObserver downloadSubscription;
 
     public NewspaperDetailsViewModel(ContextHolder contextHolder) {
         Intrinsics.checkNotNullParameter(contextHolder, "dateFormatWrapper");
         this.dateFormatWrapper = contextHolder;
         this.sectionId = "";
         this.dateFormat = new DateFormatHelper();
-        this.downloadingSubject = new ho.a_2<>();
-        this.availabilitySubject = new ho.a_2<>();
-        this.placeholderSubject = new ho.a_2<>();
-        this.progressSubject = new ho.a_2<>();
-        this.visibilitySubject = new ho.a_2<>();
-        this.myLibraryItemSubject = new ho.a_2<>();
-        this.downloadStateSubject = new ho.a_2<>();
-        this.loadingSubject = new ho.a_2<>();
-        this.titleSubject = new ho.b_2<>();
-        this.issueDateSubject = new ho.b_2<>();
-        this.disposables = new mn.a_2();
+        this.downloadingSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.availabilitySubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.placeholderSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.progressSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.visibilitySubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.myLibraryItemSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.downloadStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.titleSubject = io.reactivex.subjects.PublishSubject.create();
+        this.issueDateSubject = io.reactivex.subjects.PublishSubject.create();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.retryPolicy = new LatestIssuesRepository(0, 3);
         // Each download state change recomputes the shown state and then calls markUpdated.
         this.downloadCallback = new DownloadCallback() {
@@ -94,7 +94,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
 
             @Override
             public final LibraryGroupItem getMyLibraryGroupItem() {
-                return NewspaperDetailsViewModel.this.myLibraryItemSubject.u();
+                return NewspaperDetailsViewModel.this.myLibraryItemSubject.getValue();
             }
         };
     }
@@ -103,13 +103,13 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public final void onCleared() {
         // downloadSubscription may never have been set. It is nulled after disposal, so a later
         // call skips it.
-        rn.k_2 disposable = this.downloadSubscription;
+        io.reactivex.internal.observers.LambdaObserver disposable = this.downloadSubscription;
         if (disposable != null) {
-            on.b_2.dispose(disposable);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(disposable);
             this.downloadSubscription = null;
         }
         this.retryPolicy.clear();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final String formatIssueDate() {
@@ -143,7 +143,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
         // Looks up the library entry for the current issueCode and date, which may be absent; the
         // wrapper is published either way.
         LibraryGroupItem libraryGroupItem = new LibraryGroupItem(AppComponent3.getInstance().getLibraryManager().findItem(getResult().issueCode, getResult().issueDate.date));
-        this.myLibraryItemSubject.c(libraryGroupItem);
+        this.myLibraryItemSubject.onNext(libraryGroupItem);
         DownloadCallback downloadCallback2 = this.downloadCallback;
         ReaderDownloadCallback readerDownloadCallback = (ReaderDownloadCallback) this.dateFormat.callback;
         // Until attachDownloadProgress has run, the item is published but no download listener is
@@ -165,10 +165,10 @@ public final class NewspaperDetailsViewModel extends ViewModel {
 
     public final void updateAvailability() {
         // SaveCallback changes available before calling this.
-        this.availabilitySubject.c(getResult().available);
+        this.availabilitySubject.onNext(getResult().available);
     }
 
-    public final SubscriptionCatalogView createPageLoader(mn.a_2 compositeDisposable) {
+    public final SubscriptionCatalogView createPageLoader(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         Intrinsics.checkNotNullParameter(compositeDisposable, "subscription");
         return new SubscriptionCatalogView(getNewspaper(), compositeDisposable, this.sectionId, this.firstPage, this.lastPage);
     }
@@ -185,11 +185,11 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     }
 
     public final void markUpdated() {
-        this.loadingSubject.c(Boolean.TRUE);
+        this.loadingSubject.onNext(Boolean.TRUE);
     }
 
     public final void setLoading(boolean z) {
-        this.placeholderSubject.c(Boolean.valueOf(z));
+        this.placeholderSubject.onNext(Boolean.valueOf(z));
     }
 
     public final OrderHelper.OrderState getResult() {
@@ -209,7 +209,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public final void updateDownloadState() {
         NewspaperDownloadProgress.State state;
         // Set true first, so every state except Downloading ends visible.
-        this.visibilitySubject.c(Boolean.TRUE);
+        this.visibilitySubject.onNext(Boolean.TRUE);
         LibraryItem libraryItem = AppComponent3.getInstance().getLibraryManager().findItem(getResult().issueCode, getResult().issueDate.date);
         if (libraryItem == null || libraryItem.deleted) {
             // Issues not stored locally are looked up among the known cloud issues.
@@ -234,11 +234,11 @@ public final class NewspaperDetailsViewModel extends ViewModel {
         // For Downloading, visibility stays on only if a group item exists and its item is
         // local-only or queued, or connectivity is limited. Otherwise it is turned off.
         if (state == NewspaperDownloadProgress.State.Downloading) {
-            LibraryGroupItem groupItem = this.myLibraryItemSubject.u();
+            LibraryGroupItem groupItem = this.myLibraryItemSubject.getValue();
             if ((groupItem != null ? groupItem.item : null) == null || (!groupItem.item.isLocalOnly() && !groupItem.item.isQueued() && !NetworkUtils.isLimitedConnectivity())) {
-                this.visibilitySubject.c(Boolean.FALSE);
+                this.visibilitySubject.onNext(Boolean.FALSE);
             }
         }
-        this.downloadStateSubject.c(state);
+        this.downloadStateSubject.onNext(state);
     }
 }

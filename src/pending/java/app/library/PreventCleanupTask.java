@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets prevent_cleanup on every selected issue, first on the in-memory items, then in
  * my_library_items.
  */
-public final class PreventCleanupTask implements nn.a_2 {
+public final class PreventCleanupTask implements io.reactivex.functions.Action {
     public final MyLibraryViewModel owner;
     public final boolean preventCleanup;
 
@@ -30,7 +30,7 @@ public final class PreventCleanupTask implements nn.a_2 {
             LibraryItem libraryItem = (LibraryItem) it.next();
             libraryItem.preventCleanup = z;
         }
-        List issues = lo.q.Q2(myLibraryViewModel.selectedIssues);
+        List issues = kotlin.collections.CollectionsKt.toList(myLibraryViewModel.selectedIssues);
         ThreadLocal threadLocal = DatabaseUtils.threadLocal;
         // With no selected issues, no transaction is opened and nothing is written.
         if (!issues.isEmpty()) {

@@ -21,7 +21,7 @@ public final class SaveCallback implements DownloadManager.Callback {
         // available is the inverse of keepDownloads.
         this.viewModel.getResult().available = !this.keepDownloads;
         this.viewModel.updateAvailability();
-        this.viewModel.titleSubject.c(str != null ? str : "");
+        this.viewModel.titleSubject.onNext(str != null ? str : "");
     }
 
     @Override

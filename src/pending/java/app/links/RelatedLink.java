@@ -1,6 +1,6 @@
 package app.links;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelatedLink {
    public final String href;
@@ -11,7 +11,7 @@ public final class RelatedLink {
 
    public RelatedLink(String href, String text, LinkRelation rel, String type, String title) {
       // Only rel is checked here. The other fields are stored as given.
-      i_2.f(rel, "rel");
+      Intrinsics.checkNotNullParameter(rel, "rel");
       this.href = href;
       this.text = text;
       this.rel = rel;
@@ -71,20 +71,20 @@ public final class RelatedLink {
          return false;
       }
       RelatedLink matchedObj = (RelatedLink)other;
-      if (!i_2.a(href, matchedObj.href)) {
+      if (!Intrinsics.areEqual(href, matchedObj.href)) {
          return false;
       }
-      if (!i_2.a(text, matchedObj.text)) {
+      if (!Intrinsics.areEqual(text, matchedObj.text)) {
          return false;
       }
       // rel is compared by identity, not by equals.
       if (rel != matchedObj.rel) {
          return false;
       }
-      if (!i_2.a(type, matchedObj.type)) {
+      if (!Intrinsics.areEqual(type, matchedObj.type)) {
          return false;
       }
-      if (!i_2.a(title, matchedObj.title)) {
+      if (!Intrinsics.areEqual(title, matchedObj.title)) {
          return false;
       }
       return true;

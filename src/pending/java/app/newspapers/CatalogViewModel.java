@@ -15,10 +15,10 @@ import actions.ToggleCompleteAction;
 
 import androidx.activity.k_2;
 import androidx.fragment.app.l_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.w0;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import cache.LruCache2;
 
@@ -71,7 +71,7 @@ import java.util.Set;
  * Builds the onboarding catalog: subscribed newspapers first, then configured sections, with each
  * publication shown at most once. It also applies subscription toggles and tracks search mode.
  */
-public final class CatalogViewModel extends x0_2 {
+public final class CatalogViewModel extends ViewModel {
   /**
    * Repository callbacks re-run this on every refresh, so it rebuilds the set and list from
    * scratch each time.
@@ -215,7 +215,7 @@ public final class CatalogViewModel extends x0_2 {
       // empty result reports the server error.
       resourceFailure = (z || zIsLoadingResult || z2) ? new Resource.Cached<>(null, 3) : new Resource.Failure<>(this.resourcesManager.getString(R.string.error_contacting_server), true, null, 12);
     }
-    this.publicationsResult.l(resourceFailure);
+    this.publicationsResult.setValue(resourceFailure);
     updateModeState();
   }
 
@@ -269,19 +269,19 @@ public final class CatalogViewModel extends x0_2 {
    * tab. Otherwise it emits a back event carrying whether the mode is Inactive.
    */
   public final void onBack() {
-    if (this.currentScreen.d() == SearchTab.PublicationsSearch) {
+    if (this.currentScreen.getValue() == SearchTab.PublicationsSearch) {
       this.publicationsState.disposeLoad();
       this.publicationsState.resetFilter();
-      this.currentScreen.l(SearchTab.Publications);
+      this.currentScreen.setValue(SearchTab.Publications);
       updateModeState();
       return;
     }
-    boolean isInactive = this.modeState.d() instanceof SearchState.Inactive;
-    this.navigationEvents.l(new CatalogNavigationEvent.BackEvent("DESTINATION_SCREEN_BACK", isInactive));
+    boolean isInactive = this.modeState.getValue() instanceof SearchState.Inactive;
+    this.navigationEvents.setValue(new CatalogNavigationEvent.BackEvent("DESTINATION_SCREEN_BACK", isInactive));
   }
 
   @Override
-  public final void e() {
+  public final void onCleared() {
     // Set first so that an error handler still running afterwards does nothing.
     this.isDestroyed = true;
     this.addFilteredNewspapers.disposeAll();
@@ -336,15 +336,15 @@ public final class CatalogViewModel extends x0_2 {
    * Inactive, each carrying whether editMode is one of the two edit modes.
    */
   public final void updateModeState() {
-    SearchTab searchTabD = this.currentScreen.d();
-    boolean zHasValue = AppUtils.hasValue(this.publicationsResult.d());
+    SearchTab searchTabD = this.currentScreen.getValue();
+    boolean zHasValue = AppUtils.hasValue(this.publicationsResult.getValue());
     boolean zAreEqual = (Intrinsics.areEqual(this.editMode, "MODE_EDIT_PUBLICATIONS") || Intrinsics.areEqual(this.editMode, "MODE_EDIT_INTERESTS")) ? true : false;
     SearchState active = searchTabD == SearchTab.Publications && zHasValue ? (searchTabD == SearchTab.Publications ? !this.selectedNewspapers.isEmpty() : false) ? new SearchState.Active(zAreEqual) : new SearchState.Inactive(zAreEqual) : SearchState.Initial.initial;
     // Emits only on change, so observers see no duplicate states.
-    if (Intrinsics.areEqual(active, this.modeState.d())) {
+    if (Intrinsics.areEqual(active, this.modeState.getValue())) {
       return;
     }
-    this.modeState.l(active);
+    this.modeState.setValue(active);
   }
 
   public CatalogViewModel(ResourceProvider resourceProvider) {
@@ -355,43 +355,43 @@ public final class CatalogViewModel extends x0_2 {
     this.catalogRepository = new CatalogRepository();
     this.publicationsState = new PublicationsFilterViewModel(false, false, 17);
     this.categoryRepository = new CategoriesCache();
-    this.publicationsResult = new g0_2<>();
-    this.uiState = (f0_2) w0.a(this.publicationsState.resultLiveData, k_2.a);
-    this.updatedNewspaper = new g0_2<>();
-    this.dialog = new g0_2<>();
-    this.currentScreen = new g0_2<>();
-    this.modeState = new g0_2<>();
-    this.navigationEvents = new g0_2<>();
+    this.publicationsResult = new MutableLiveData<>();
+    this.uiState = (MediatorLiveData) Transformations.map(this.publicationsState.resultLiveData, k_2.a);
+    this.updatedNewspaper = new MutableLiveData<>();
+    this.dialog = new MutableLiveData<>();
+    this.currentScreen = new MutableLiveData<>();
+    this.modeState = new MutableLiveData<>();
+    this.navigationEvents = new MutableLiveData<>();
     this.selectedNewspapers = new HashSet<>();
   }
 
-  public final f0_2 uiState;
+  public final MediatorLiveData uiState;
 
   public final CatalogRepository2 reset;
 
   public final PublicationsFilterViewModel publicationsState;
 
-  public final g0_2<Resource<List<CatalogItem<?>>>> publicationsResult;
+  public final MutableLiveData<Resource<List<CatalogItem<?>>>> publicationsResult;
 
-  public final g0_2<SearchState> modeState;
+  public final MutableLiveData<SearchState> modeState;
 
   public String searchQuery;
 
   public final CategoriesCache categoryRepository;
 
-  public final g0_2<ErrorEvent> dialog;
+  public final MutableLiveData<ErrorEvent> dialog;
 
   public final ResourceProvider resourcesManager;
 
-  public final g0_2<SearchTab> currentScreen;
+  public final MutableLiveData<SearchTab> currentScreen;
 
   public final DisposableGroup addFilteredNewspapers;
 
   public String editMode;
 
-  public final g0_2<Publication> updatedNewspaper;
+  public final MutableLiveData<Publication> updatedNewspaper;
 
-  public final g0_2<CatalogNavigationEvent> navigationEvents;
+  public final MutableLiveData<CatalogNavigationEvent> navigationEvents;
 
   public boolean isDestroyed;
 

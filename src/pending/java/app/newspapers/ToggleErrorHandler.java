@@ -39,7 +39,7 @@ public final class ToggleErrorHandler implements ValueConsumer {
       catalogViewModel.selectedNewspapers.remove(publication);
     }
     // Observers redraw this newspaper with its restored state before the dialog appears.
-    catalogViewModel.updatedNewspaper.l(publication);
+    catalogViewModel.updatedNewspaper.setValue(publication);
     catalogViewModel.updateModeState();
     // Retry repeats the toggle with the same retry flag as the failed attempt.
     ToggleRetryTask toggleRetryTask = new ToggleRetryTask(catalogViewModel, retry, publication);
@@ -50,7 +50,7 @@ public final class ToggleErrorHandler implements ValueConsumer {
     ErrorAction errorAction = new ErrorAction(string3, toggleRetryTask);
     // Cancel carries no task, so choosing it leaves the reverted selection as is.
     ErrorAction errorAction2 = new ErrorAction(string4, null);
-    catalogViewModel.dialog.l(new ErrorEvent(string, string2, errorAction, errorAction2));
+    catalogViewModel.dialog.setValue(new ErrorEvent(string, string2, errorAction, errorAction2));
   }
 
   public ToggleErrorHandler(CatalogViewModel catalogViewModel, Publication publication, boolean wasSubscribed, boolean retry) {

@@ -12,13 +12,13 @@ import app.util.StringUtils;
 
 import config.DataSource;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import rn.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 public final class OnboardingStatusController {
 
@@ -55,19 +55,19 @@ public final class OnboardingStatusController {
         }
     }
 
-    public final mn.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public OnboardingStatusController() {
-        disposables = new mn.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The default callback ignores its argument until a caller replaces it.
         onComplete = DefaultOnComplete.INSTANCE;
 
         // The ServiceChange subscription is kept in disposables for the controller's lifetime.
-        disposables.b(
+        disposables.add(
                 EventBus.instance
                         .listen(ServiceChange.class)
-                        .k(ln.a_2.a())
-                        .l(new ActionDispatcher(this, 19)));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ActionDispatcher(this, 19)));
     }
 
     /**
@@ -86,10 +86,10 @@ public final class OnboardingStatusController {
         // UNKNOWN is never posted, so a flow that was neither finished nor dismissed records
         // nothing.
         if (onboardingStatus != OnboardingStatus.UNKNOWN) {
-            disposables.b(
+            disposables.add(
                     StringUtils
                         .postStatus(new StringUtils(), onboardingStatus)
-                        .A());
+                        .subscribe());
         }
 
         // onComplete fires only on dismissal and always receives true here, even when onboarding
@@ -98,13 +98,13 @@ public final class OnboardingStatusController {
             onComplete.invoke(emitControlOnDismiss);
     }
 
-    public final void fetchStatus(Service edition, mn.a_2 disposable, Function1<? super OnboardingStatus, Unit> completion) {
+    public final void fetchStatus(Service edition, io.reactivex.disposables.CompositeDisposable disposable, Function1<? super OnboardingStatus, Unit> completion) {
         if (edition != null) {
             // Errors go to CallbackDispatcher2.onError rather than to completion.
-            u_2 request = StringUtils.fetchStatus(new StringUtils(), null, null, 3).u(ln.a_2.a());
-            g_2 observer = new g_2<>(new CallbackDispatcher(completion, 1), CallbackDispatcher2.onError);
-            request.d(observer);
-            disposable.b(observer);
+            Single request = StringUtils.fetchStatus(new StringUtils(), null, null, 3).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(completion, 1), CallbackDispatcher2.onError);
+            request.subscribe(observer);
+            disposable.add(observer);
         } else {
             // Without an edition the completion receives UNKNOWN at once, with no request.
             completion.invoke(OnboardingStatus.UNKNOWN);

@@ -8,9 +8,9 @@ import app.analytics.profiles.AnalyticsStrategy;
 import app.radio.ActionDispatcher;
 import app.util.StringUtils;
 
-import kn.u_2;
+import io.reactivex.Single;
 
-import xn.m_2;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 public final class ProfileAnalyticsSource implements AnalyticsSource {
 
@@ -25,18 +25,18 @@ public final class ProfileAnalyticsSource implements AnalyticsSource {
 	 * and completes through the switching callback.
 	 */
 	@Override
-	public final kn.b_2 update(String currentNewspaperId,
+	public final io.reactivex.Completable update(String currentNewspaperId,
 								Service editionId) {
 		// Two status requests are combined by ActionDispatcher: one for the newspaper id without a
 		// service, one for the service without an id.
-		u_2 source = u_2.J(
+		Single source = Single.zip(
 				StringUtils.fetchStatus(new StringUtils(), null, currentNewspaperId, 1),
 				StringUtils.fetchStatus(new StringUtils(), editionId, null, 2),
 				new ActionDispatcher(this, 11)
 		);
 
 		// The combined result completes through SwitchingCallback for the same service.
-		return new m_2<>(source, new SwitchingCallback(editionId, 5));
+		return new SingleFlatMapCompletable<>(source, new SwitchingCallback(editionId, 5));
 	}
 
 }

@@ -7,7 +7,7 @@ import hotzone.HotzoneInfo;
 /**
  * $r8$classId picks the handler. 0 takes a hotzone event, and any other value takes hotzone info.
  */
-public final class HotzoneConsumer implements nn.e {
+public final class HotzoneConsumer implements io.reactivex.functions.Consumer {
     public final int $r8$classId;
     public final PublicationViewModel f$0;
 

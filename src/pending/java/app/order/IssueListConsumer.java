@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * $r8$classId picks the handler. 0 takes an issue-target event, and any other value takes the
  * issue list resource.
  */
-public final class IssueListConsumer implements nn.e {
+public final class IssueListConsumer implements io.reactivex.functions.Consumer {
     public final int $r8$classId;
     public final PublicationViewModel f$0;
 

@@ -206,7 +206,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
                     try {
                         date = dateFormat.parse(formattedString)
                     } catch (e: ParseException) {
-                        pt.a_2.a.d(e)
+                        timber.log.Timber.e(e)
                     }
 
                     // This is set even when parsing failed, giving an IssueDateInfo with a null
@@ -230,17 +230,17 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         viewModel.disposables += viewModel.hotzoneController.registerObserver(hotzoneObserver)
 
         viewModel.disposables += EventBus.instance.listen(UserEvent::class.java)
-            .k(ln.a_2.a())
-            .l { viewModel.onUserEvent(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { viewModel.onUserEvent(it) }
         viewModel.disposables += EventBus.instance.listen(OrderHelper.OrderEvent::class.java)
-            .k(ln.a_2.a())
-            .l { viewModel.onOrderEvent(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { viewModel.onOrderEvent(it) }
         viewModel.disposables += EventBus.instance.listen(CatalogEvent::class.java)
-            .k(ln.a_2.a())
-            .l { viewModel.onCatalogEvent(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { viewModel.onCatalogEvent(it) }
         viewModel.disposables += EventBus.instance.listen(PurchaseEvent::class.java)
-            .k(ln.a_2.a())
-            .l { viewModel.onPurchaseEvent(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { viewModel.onPurchaseEvent(it) }
 
         viewModel.addAdForm()
 
@@ -252,9 +252,9 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         viewModel.disposables += viewModel
             .newspaperRepository
             .getNewspapers(newFilter)
-            .F(go.a_2.c)
-            .u(ln.a_2.a())
-            .C { viewModel.onRecentNewspapers(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { viewModel.onRecentNewspapers(it) }
 
         viewModel.process(OrderRequest.Initial)
 
@@ -290,7 +290,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
                 orderThumbnail.setListener { }
 
                 val scrollOffset = resources.getDimension(R.dimen.publication_details_masthead_toolbar_offset)
-                appBarLayout?.a(ParallaxOffsetListener(this, scrollOffset))
+                appBarLayout?.addOnOffsetChangedListener(ParallaxOffsetListener(this, scrollOffset))
             }
         }
     }

@@ -9,7 +9,7 @@ import events.SubscriptionEvent;
  * $r8$classId picks the handler. 0 takes a subscription event, and any other value takes a
  * newspaper list.
  */
-public final class ViewModelConsumer implements nn.e {
+public final class ViewModelConsumer implements io.reactivex.functions.Consumer {
     public final int $r8$classId;
     public final PublicationViewModel f$0;
 

@@ -14,23 +14,23 @@ import hotspot.HotspotManager;
 /**
  * Builds a new PublicationViewModel on every get() call, calling get() on each provider each time.
  */
-public final class ViewModelFactory implements jo.a_2 {
-    public final jo.a_2<HotspotManager> listProvider;
-    public final jo.a_2<CatalogRepository> dialogProvider;
-    public final jo.a_2<BillingService> storeProvider;
-    public final jo.a_2<DataSource> bookmarkProvider;
-    public final jo.a_2<ReachabilityManager> issuesProvider;
-    public final jo.a_2<SubscriptionRepository> catalogProvider;
-    public final jo.a_2<AppConfig> hotzoneProvider;
-    public final jo.a_2<ServiceCache> settingsProvider;
-    public final jo.a_2<AnalyticsTracker> adsProvider;
-    public final jo.a_2<IssueListRepository> accountProvider;
+public final class ViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<HotspotManager> listProvider;
+    public final javax.inject.Provider<CatalogRepository> dialogProvider;
+    public final javax.inject.Provider<BillingService> storeProvider;
+    public final javax.inject.Provider<DataSource> bookmarkProvider;
+    public final javax.inject.Provider<ReachabilityManager> issuesProvider;
+    public final javax.inject.Provider<SubscriptionRepository> catalogProvider;
+    public final javax.inject.Provider<AppConfig> hotzoneProvider;
+    public final javax.inject.Provider<ServiceCache> settingsProvider;
+    public final javax.inject.Provider<AnalyticsTracker> adsProvider;
+    public final javax.inject.Provider<IssueListRepository> accountProvider;
 
     /**
      * Each field holds the provider of its declared type. Parameter order follows the
      * PublicationViewModel constructor, not the field order or names.
      */
-    public ViewModelFactory(jo.a_2<ReachabilityManager> provider, jo.a_2<ServiceCache> provider2, jo.a_2<SubscriptionRepository> provider3, jo.a_2<BillingService> provider4, jo.a_2<IssueListRepository> provider5, jo.a_2<CatalogRepository> provider6, jo.a_2<HotspotManager> provider7, jo.a_2<AnalyticsTracker> provider8, jo.a_2<AppConfig> provider9, jo.a_2<DataSource> provider10) {
+    public ViewModelFactory(javax.inject.Provider<ReachabilityManager> provider, javax.inject.Provider<ServiceCache> provider2, javax.inject.Provider<SubscriptionRepository> provider3, javax.inject.Provider<BillingService> provider4, javax.inject.Provider<IssueListRepository> provider5, javax.inject.Provider<CatalogRepository> provider6, javax.inject.Provider<HotspotManager> provider7, javax.inject.Provider<AnalyticsTracker> provider8, javax.inject.Provider<AppConfig> provider9, javax.inject.Provider<DataSource> provider10) {
         this.issuesProvider = provider;
         this.settingsProvider = provider2;
         this.catalogProvider = provider3;

@@ -15,8 +15,8 @@ class ArticlesSearchObserver<T>(private val viewModel: SearchViewModel2) :
 
         // Here pendingUpdates feeds newspapers and publicationsSearch feeds bookResult, the
         // reverse of the naming in the publications observer.
-        val newspapers = viewModel.pendingUpdates.d()
-        val bookResult = viewModel.publicationsSearch.d()
+        val newspapers = viewModel.pendingUpdates.value
+        val bookResult = viewModel.publicationsSearch.value
 
         if (newspapers != null && (newspapers !is Resource.Loading && (!isLoadingResult(
                 newspapers
@@ -27,7 +27,7 @@ class ArticlesSearchObserver<T>(private val viewModel: SearchViewModel2) :
         ) {
             // Unlike the publications observer, a blank error message is passed through unchanged.
             if (newspapers != null && isErrorResult(newspapers)) {
-                viewModel.articlesStatus.l(Resource.Failure((newspapers as Resource.Failure).message, false))
+                viewModel.articlesStatus.setValue(Resource.Failure((newspapers as Resource.Failure).message, false))
 
             } else if (newspapers != null && isSuccessResult(newspapers) &&
                 (newspapers.data as ArticlesSearchResult?)?.items.let {
@@ -38,7 +38,7 @@ class ArticlesSearchObserver<T>(private val viewModel: SearchViewModel2) :
                 // This is reached only when items is non-null and empty. A null items list falls
                 // through to Success.
                 val msg = viewModel.resourcesManager.getString(R.string.error_searching)
-                viewModel.articlesStatus.l(
+                viewModel.articlesStatus.setValue(
                     Resource.Failure(
                         String.format(
                             msg,
@@ -47,11 +47,11 @@ class ArticlesSearchObserver<T>(private val viewModel: SearchViewModel2) :
                     )
                 )
             } else {
-                viewModel.articlesStatus.l(Resource.Success(true, false))
+                viewModel.articlesStatus.setValue(Resource.Success(true, false))
             }
         } else {
             // Neither source has anything usable yet.
-            viewModel.articlesStatus.l(Resource.Cached(null))
+            viewModel.articlesStatus.setValue(Resource.Cached(null))
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Type 1 clears the books repository before rebuilding. Every other type only rebuilds.
  */
-public final class ClearAndRefreshListener implements nn.e {
+public final class ClearAndRefreshListener implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final PublicationsHubViewModel owner;

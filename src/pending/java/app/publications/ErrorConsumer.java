@@ -9,12 +9,12 @@ import java.util.List;
  * One class serves two error paths chosen by mode. Both log the error and publish to
  * articleSearchResults.
  */
-public final class ErrorConsumer implements nn.e {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     // Selects which error handler runs.
     public final int mode;
     public final SearchViewModel2 viewModel;
 
-    @Override // nn.e
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Resource<List<Interest>> updated;
         List<Interest> data;
@@ -22,23 +22,23 @@ public final class ErrorConsumer implements nn.e {
         if (i == 0) {
             SearchViewModel2 searchViewModel = this.viewModel;
             Throwable error = (Throwable) obj;
-            pt.a_2.a.d(error);
-            androidx.lifecycle.g0_2<Resource<List<Interest>>> results = searchViewModel.articleSearchResults;
+            timber.log.Timber.e(error);
+            androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = searchViewModel.articleSearchResults;
             // Mode 0 replaces the results with a new Failure, so any previously loaded data is
             // dropped.
             Resource.Failure<List<Interest>> failure = new Resource.Failure<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server), true, null, 12);
-            results.l(failure);
+            results.setValue(failure);
         } else {
             SearchViewModel2 searchViewModel = this.viewModel;
             Throwable error = (Throwable) obj;
-            pt.a_2.a.d(error);
-            androidx.lifecycle.g0_2<Resource<List<Interest>>> results = searchViewModel.articleSearchResults;
-            Resource<List<Interest>> current = results.d();
+            timber.log.Timber.e(error);
+            androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = searchViewModel.articleSearchResults;
+            Resource<List<Interest>> current = results.getValue();
             if (current != null) {
                 String message = searchViewModel.resourcesManager.getString(R.string.error_contacting_server);
                 // The failure keeps the latest loaded data, so existing results stay visible
                 // alongside the error.
-                Resource<List<Interest>> latest = searchViewModel.articleSearchResults.d();
+                Resource<List<Interest>> latest = searchViewModel.articleSearchResults.getValue();
                 if (latest == null) {
                     data = null;
                 } else {
@@ -49,7 +49,7 @@ public final class ErrorConsumer implements nn.e {
                 // When nothing was loaded yet, observers receive null rather than a failure.
                 updated = null;
             }
-            results.l(updated);
+            results.setValue(updated);
         }
     }
 

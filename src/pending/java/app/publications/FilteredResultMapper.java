@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns each filtered resource into the view model's search status.
  */
-public final class FilteredResultMapper implements n.a_2 {
+public final class FilteredResultMapper implements androidx.arch.core.util.Function {
 
     public final SearchViewModel2 viewModel;
 

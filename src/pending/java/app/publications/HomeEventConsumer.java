@@ -7,12 +7,12 @@ import app.di.AppComponent3;
  * Mode 0 presents the personalization banner, mode 1 reloads books, and any other mode clears the
  * newspaper cache.
  */
-public final class HomeEventConsumer implements nn.e {
+public final class HomeEventConsumer implements io.reactivex.functions.Consumer {
     // Selects which event handler runs.
     public final int mode;
     public final PublicationsHubViewModel viewModel;
 
-    @Override // nn.e
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.mode;
         boolean shouldPresent = false;
@@ -25,14 +25,14 @@ public final class HomeEventConsumer implements nn.e {
             }
             if (shouldPresent) {
                 hubViewModel.isRefreshing = true;
-                hubViewModel.isDataLoaded.m(Boolean.TRUE);
+                hubViewModel.isDataLoaded.postValue(Boolean.TRUE);
                 hubViewModel.analyticsTracker.trackBannerEvent(AnalyticsEvents.Card2.PersonalizationCompleted, AnalyticsEvents.BannerAction.Presented, AnalyticsEvents.BannerContext.Publications);
             }
         } else if (i == 1) {
             PublicationsHubViewModel hubViewModel = this.viewModel;
-            pt.a_2.a_3 log = pt.a_2.a;
-            log.o("BOOK");
-            log.g("ResourceUrlUpdated | subscribe");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            timber.log.Timber.tag("BOOK");
+            timber.log.Timber.d("ResourceUrlUpdated | subscribe");
             // The clear comes before reload, so the reload starts from an empty books repository.
             hubViewModel.booksRepository.clear();
             hubViewModel.reload();

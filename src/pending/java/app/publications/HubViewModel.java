@@ -41,8 +41,8 @@ public final class HubViewModel extends ViewModel implements HubFilterSource {
      * Releases the subscriptions, the filter settings and recentCache together.
      */
     @Override
-    public final void e() {
-        this.disposables.d();
+    public final void onCleared() {
+        this.disposables.clear();
         this.settings.clear();
         this.recentCache.dispose();
     }

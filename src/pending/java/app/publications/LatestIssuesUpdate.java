@@ -20,7 +20,7 @@ public final class LatestIssuesUpdate extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         this.viewModel.isIssuesReady.set(true);
-        this.viewModel.issuesState.m(new Resource.Success<>(this.issues, false));
+        this.viewModel.issuesState.postValue(new Resource.Success<>(this.issues, false));
         return Unit.INSTANCE;
     }
 

@@ -22,21 +22,21 @@ public final class LoadStateCallback implements DownloadManager.Listener {
 
     @Override
     public final void onFinished() {
-        this.this$0.showProgress.m(Boolean.FALSE);
+        this.this$0.showProgress.postValue(Boolean.FALSE);
         // Only a retryable callback shows an outcome. reloadOnSuccess selects the subscribe prompt
         // instead of the finished flag.
         if (retryable) {
             if (reloadOnSuccess) {
-                this.this$0.isSubscribeVisible.m(Boolean.TRUE);
+                this.this$0.isSubscribeVisible.postValue(Boolean.TRUE);
             } else {
-                this.this$0.isDownloadFinished.m(Boolean.TRUE);
+                this.this$0.isDownloadFinished.postValue(Boolean.TRUE);
             }
         }
     }
 
     @Override
     public final void onMessage(String str) {
-        this.this$0.showProgress.m(Boolean.FALSE);
+        this.this$0.showProgress.postValue(Boolean.FALSE);
         // The order state is marked handled only when no retry is possible.
         callbackState.handled = !retryable;
         this.this$0.updateSubscribed();
@@ -44,6 +44,6 @@ public final class LoadStateCallback implements DownloadManager.Listener {
             // A null message is posted as an empty string, so observers never receive null.
             str = "";
         }
-        this.this$0.downloadMessage.m(str);
+        this.this$0.downloadMessage.postValue(str);
     }
 }

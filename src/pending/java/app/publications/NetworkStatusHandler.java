@@ -6,7 +6,7 @@ import app.di.AppContainer;
  * On true, suggestions are reloaded. On false, the network error text is published instead. A null
  * argument fails on unboxing.
  */
-public final class NetworkStatusHandler extends xo.k_2 implements wo.l_2 {
+public final class NetworkStatusHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchViewModel2 viewModel;
 
     public NetworkStatusHandler(SearchViewModel2 viewModel) {
@@ -19,9 +19,9 @@ public final class NetworkStatusHandler extends xo.k_2 implements wo.l_2 {
         if ((Boolean) o) {
             viewModel.loadSuggestions();
         } else {
-            viewModel.errorMessage.m(AppContainer.getInstance().context.getString(com.evsanor.laopinion.android.R.string.error_network_error));
+            viewModel.errorMessage.postValue(AppContainer.getInstance().context.getString(com.evsanor.laopinion.android.R.string.error_network_error));
         }
 
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -298,16 +298,16 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      */
     @Override
     public final void onCleared() {
-        disposables.d();
+        disposables.clear();
         newspapersCache.clear();
         latestIssuesRepository.clear();
         CategoriesCache categories = categoriesCache;
-        categories.disposables.d();
+        categories.disposables.clear();
         // Categories go back to Loading and are marked as not loaded.
         categories.categories = new Resource.Loading<>();
         categories.loaded = false;
         FeaturedCache featured = this.featuredCache;
-        featured.disposables.d();
+        featured.disposables.clear();
         featured.reset();
         booksRepository.clear();
     }
@@ -633,7 +633,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         log3.debug("loadCategories 8");
         List<Category> categoriesData = categoriesCache.categories.getData();
         List categoriesList = categoriesData == null ? EmptyList.INSTANCE : categoriesData;
-        eventLiveData.m(new HubFilterSource.FilterData(categoriesList, categoryList, categoryButtonList, buttons));
+        eventLiveData.postValue(new HubFilterSource.FilterData(categoriesList, categoryList, categoryButtonList, buttons));
         log3.log("PublicationsHubVM", "loadCategories 9");
         // A refresh also refreshes books, after the filter data has been posted.
         if (refresh) {
@@ -655,15 +655,15 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         if (Intrinsics.areEqual(value, loading)) {
             return;
         }
-        isLoading.m(loading);
+        isLoading.postValue(loading);
         CompositeDisposable disposables = this.disposables;
         Completable subscriptions = Completable.fromObservable(
                 Observable.k(AppComponent3.getInstance().getSubscriptionStore().load(false))
                         .j(new SubscriptionsConsumer(this, 1)));
         DeepLinkAction action = DeepLinkAction.INSTANCE;
-        CompletableSource[] sources = {subscriptions, new sn.g_2(action)};
-        Completable merged = new sn.l_2(sources).subscribeOn(Schedulers.c);
-        Completable completable = new sn.n_2(merged);
+        CompletableSource[] sources = {subscriptions, new io.reactivex.internal.operators.completable.CompletableFromAction(action)};
+        Completable merged = new io.reactivex.internal.operators.completable.CompletableMergeArray(sources).subscribeOn(Schedulers.io());
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(merged, io.reactivex.internal.functions.Functions.alwaysTrue());
         CompletionAction completionAction = new CompletionAction(this, 6);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(completionAction);
         completable.subscribe(observer);
@@ -1252,7 +1252,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 return unit;
             }
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.c, CoroutineStart.DEFAULT,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new ProcessFilterArgsTask(null));
     }
 
@@ -1402,9 +1402,9 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                             Parser parser = JsonParsers.registry.parserFor(FeaturedContentRecommendedResponse.class);
                             Single response = request.get();
                             ResponseTransform parse = new ResponseTransform(parser, 2);
-                            Single parsed = new SingleMap<>(response, parse).subscribeOn(Schedulers.b);
+                            Single parsed = new SingleMap<>(response, parse).subscribeOn(Schedulers.computation());
                             ResponseTransform attachService = new ResponseTransform(service, 9);
-                            Single result = new xn.l_2<>(parsed, attachService)
+                            Single result = new io.reactivex.internal.operators.single.SingleFlatMap<>(parsed, attachService)
                                     .observeOn(AndroidSchedulers.mainThread());
                             PublicationsConsumer onSuccess = new PublicationsConsumer(publicationsCache,
                                     publicationsCallback, 9);
@@ -1431,7 +1431,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                                 FeaturedContentLoader loader = new FeaturedContentLoader(contentCache, cacheService, 1);
                                 source = new SingleFromCallable<>(loader);
                             }
-                            Single onIo = source.subscribeOn(Schedulers.c);
+                            Single onIo = source.subscribeOn(Schedulers.io());
                             ResponseMapper mapper = new ResponseMapper(contentCache, 8);
                             SingleMap mapped = new SingleMap<>(onIo, mapper);
                             Single result = new SingleMap<>(mapped, ResponseMappers.FEATURED_CONTENT)

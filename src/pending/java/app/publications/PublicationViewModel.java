@@ -137,7 +137,7 @@ public final class PublicationViewModel extends ViewModel {
     public final AppConfig.ThemeConfig themeConfig;
     public final MutableLiveData<Resource<List<Publication>>> latestIssues;
     public final CompositeDisposable mIssuesDisposables = new CompositeDisposable();
-    public rn.j_2 mIssuesDisposable;
+    public io.reactivex.internal.observers.EmptyCompletableObserver mIssuesDisposable;
     public final BillingManager eventHandler = new BillingManager(this);
     public AtomicBoolean isIssuesReady = new AtomicBoolean(false);
 
@@ -158,11 +158,11 @@ public final class PublicationViewModel extends ViewModel {
         title = details != null ? details.title : null;
         query = "";
         issuesState = new MutableLiveData<>();
-        issuesState.m(new Resource.Loading<>());
+        issuesState.postValue(new Resource.Loading<>());
         themeConfig = appConfiguration.features.theme;
 
         latestIssues = new MutableLiveData<>();
-        latestIssues.m(new Resource.Loading<>());
+        latestIssues.postValue(new Resource.Loading<>());
 
         // True only when the reader is enabled and readerMode is not None. In that case
         // loadRelatedNewspapers returns an empty list without a request.
@@ -174,11 +174,11 @@ public final class PublicationViewModel extends ViewModel {
      * getLatestIssuesRepository() creates the repository here if it was never used.
      */
     @Override
-    public final void e() {
+    public final void onCleared() {
         if (pageLoader != null) {
-            currentService.j(pageLoader);
+            currentService.removeObserver(pageLoader);
         }
-        disposables.d();
+        disposables.clear();
         if (AppComponent3.get().appConfig().billing.enabled) AppComponent3.get().billing().release();
         getLatestIssuesRepository().dispose();
         if (mIssuesDisposable != null) {
@@ -206,7 +206,7 @@ public final class PublicationViewModel extends ViewModel {
         OrderHelper.OrderState request = new OrderHelper.OrderState();
         request.issueCode = issueCode;
 
-        Service service = currentService.d();
+        Service service = currentService.getValue();
         if (service == null) {
             service = getService();
         }
@@ -241,25 +241,25 @@ public final class PublicationViewModel extends ViewModel {
 
 
         // Bus events are observed on the main thread, and every subscription goes into disposables
-        // so e() ends them together.
-        disposables.b(RxBus.instance.listen(ResponseMeta.class).k(AndroidSchedulers.mainThread()).l(new CallbackDispatcher(this, issueCode, 17)));
-        disposables.b(RxBus.instance.listen(OrderHelper.OrderEvent.class).k(AndroidSchedulers.mainThread()).l(new CallbackRouter(this, 27)));
-        disposables.b(RxBus.instance.listen(ServiceChange.class).k(AndroidSchedulers.mainThread()).l(new TrialCallbacks(this, issueCode, 9)));
-        disposables.b(RxBus.instance.listen(ServiceRecord.class).k(AndroidSchedulers.mainThread()).l(new ActionDispatcher(this, issueCode, 6)));
-        disposables.b(RxBus.instance.listen(ServerResponse.class).k(AndroidSchedulers.mainThread()).l(new MultiCallbackListener(this, issueCode, 6)));
+        // so onCleared() ends them together.
+        disposables.add(RxBus.instance.listen(ResponseMeta.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, issueCode, 17)));
+        disposables.add(RxBus.instance.listen(OrderHelper.OrderEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 27)));
+        disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrialCallbacks(this, issueCode, 9)));
+        disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, issueCode, 6)));
+        disposables.add(RxBus.instance.listen(ServerResponse.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallbackListener(this, issueCode, 6)));
 
-        disposables.b(bundleRepository.packages.o(new HubResultConsumer(this, 0)));
-        disposables.b(latestIssuesSubject.n(AndroidSchedulers.mainThread()).o(new LatestIssuesObserver(this, 1)));
+        disposables.add(bundleRepository.packages.subscribe(new HubResultConsumer(this, 0)));
+        disposables.add(latestIssuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new LatestIssuesObserver(this, 1)));
 
-        // The TaskRunnable3 work runs on Schedulers.b and DeferredAction runs on the main thread.
+        // The TaskRunnable3 work runs on Schedulers.computation() and DeferredAction runs on the main thread.
         // The observer is added to disposables, so clearing cancels a pending run.
-        Completable completable = new sn.g_2(new TaskRunnable3(this, 4)).x(Schedulers.b).q(AndroidSchedulers.mainThread());
-        rn.f_2 completableObserver = new rn.f_2(new DeferredAction(this, issueCode, 2));
-        completable.a(completableObserver);
-        disposables.b(completableObserver);
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(new TaskRunnable3(this, 4)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.CallbackCompletableObserver completableObserver = new io.reactivex.internal.observers.CallbackCompletableObserver(new DeferredAction(this, issueCode, 2));
+        completable.subscribe(completableObserver);
+        disposables.add(completableObserver);
 
         if (AppComponent3.get().appConfig().billing.enabled) {
-            disposables.b(AppComponent3.get().billing().observe(eventHandler));
+            disposables.add(AppComponent3.get().billing().observe(eventHandler));
         }
 
         // prepareOrder must come before publishIssueState, which reads pendingRequest.hasIssue and
@@ -268,12 +268,12 @@ public final class PublicationViewModel extends ViewModel {
 
         publishIssueState();
 
-        // e() hands this same pageLoader back to currentService, so the field has to keep the
+        // onCleared() hands this same pageLoader back to currentService, so the field has to keep the
         // instance registered here.
         Ref.ObjectRef<Service> serviceRef = new Ref.ObjectRef<>();
         serviceRef.element = getService();
         pageLoader = new PublicationVM(serviceRef, issueCode, this, 1);
-        currentService.g(pageLoader);
+        currentService.observeForever(pageLoader);
     }
 
     // True when none of the access rules below covers the current issue.
@@ -285,7 +285,7 @@ public final class PublicationViewModel extends ViewModel {
         }
 
         boolean isSubscribeButtonEnabled = appConfiguration.features.subscribeButtonEnabled;
-        Publication issue = this.currentIssue.d();
+        Publication issue = this.currentIssue.getValue();
         boolean isFreeIssue = issue != null && issue.free;
         // requireSubscription is true when the state reports access. Like every flag below, it
         // lets the user through.
@@ -299,7 +299,7 @@ public final class PublicationViewModel extends ViewModel {
             accessCids.add(publicationId);
         }
 
-        Publication currentIssue = this.currentIssue.d();
+        Publication currentIssue = this.currentIssue.getValue();
         if (currentIssue != null && currentIssue.isEdition() && currentIssue.originalCid != null) {
             accessCids.add(0, currentIssue.originalCid);
         }
@@ -310,7 +310,7 @@ public final class PublicationViewModel extends ViewModel {
         if (ss != null && ss.products != null) {
             for (TimedLabel label : ss.products) {
                 if (!productInBundle.element) {
-                    Resource<List<Bundle>> bundles = bundleRepository.bundles.u();
+                    Resource<List<Bundle>> bundles = bundleRepository.bundles.getValue();
                     boolean found;
                     List<Bundle> bundleList = bundles != null ? bundles.getData() : null;
                     if (bundleList != null) {
@@ -329,11 +329,11 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
 
-        Resource<List<SubscriptionPackage>> packages = bundleRepository.packages.u();
+        Resource<List<SubscriptionPackage>> packages = bundleRepository.packages.getValue();
         List<SubscriptionPackage> packageList;
         boolean packageInList;
         if (packages != null && (packageList = packages.getData()) != null) {
-            packageInList = PackageMatcher.containsAnyCid(packageList, accessCids, true, (List) CatalogExtensions.getDataOrNull(bundleRepository.bundles.u()));
+            packageInList = PackageMatcher.containsAnyCid(packageList, accessCids, true, (List) CatalogExtensions.getDataOrNull(bundleRepository.bundles.getValue()));
         } else {
             packageInList = false;
         }
@@ -342,7 +342,7 @@ public final class PublicationViewModel extends ViewModel {
         // Selective bundles and the product match are consulted only when no package matched,
         // since a package match alone is enough.
         if (!packageInList) {
-            Resource<List<Bundle>> selectiveBundles = bundleRepository.selectiveBundles.u();
+            Resource<List<Bundle>> selectiveBundles = bundleRepository.selectiveBundles.getValue();
             List<Bundle> selectiveList;
             boolean selectiveBundleRequest;
             if (selectiveBundles != null && (selectiveList = selectiveBundles.getData()) != null) {
@@ -373,7 +373,7 @@ public final class PublicationViewModel extends ViewModel {
      */
     public final Single<List<HubItem.Newspaper>> loadRelatedNewspapers(Publication issue, NewspaperSection section) {
         if (isReadOnly) {
-            return (Single) Single.s(EmptyList.INSTANCE);
+            return (Single) Single.just(EmptyList.INSTANCE);
         }
 
         NewspaperFilter filter = NewspaperFilters.createDefault();
@@ -419,16 +419,16 @@ public final class PublicationViewModel extends ViewModel {
      */
     public final void refreshBundles(Function0<Unit> callback) {
         try {
-            mIssuesDisposables.d();
+            mIssuesDisposables.clear();
             Ref.ObjectRef<Function0<Unit>> callbackRef = new Ref.ObjectRef<>();
             callbackRef.element = callback;
             this.bundleRepository.refresh();
             SubscriptionManager repository = this.bundleRepository;
-            mIssuesDisposables.b(Observable.e(repository.packages, repository.selectiveBundles, CombineFunctions.LATEST)
-                    .n(AndroidSchedulers.mainThread())
-                    .o(new ProfileConsumer(callbackRef, 8)));
+            mIssuesDisposables.add(Observable.combineLatest(repository.packages, repository.selectiveBundles, CombineFunctions.LATEST)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProfileConsumer(callbackRef, 8)));
         } catch (Exception e) {
-            Timber.Forest.d(e);
+            Timber.e(e);
             callback.invoke();
         }
     }
@@ -442,10 +442,10 @@ public final class PublicationViewModel extends ViewModel {
         Single cidStream = ServiceRequests.load(getService(), publicationId);
 
         SingleMap mappedCids = new SingleMap<>(cidStream, ProfileFunctions.MAPPER);
-        Single combined = Single.J(issueStream, new SingleOnErrorReturn<>(mappedCids, ResponseMapper.ON_ERROR, null), Zippers.COMBINE);
-        rn.d_2 observer = new rn.d_2<>(new CallbackDispatcher(this, publicationId, 5));
-        combined.d(observer);
-        disposables.b(observer);
+        Single combined = Single.zip(issueStream, new SingleOnErrorReturn<>(mappedCids, ResponseMapper.ON_ERROR, null), Zippers.COMBINE);
+        io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(new CallbackDispatcher(this, publicationId, 5));
+        combined.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -457,7 +457,7 @@ public final class PublicationViewModel extends ViewModel {
             Resource.Success<List<Publication>> success = (Resource.Success<List<Publication>>) res;
 
             if (!success.data.isEmpty()) {
-                publicationId = ((Publication) CollectionsKt.s2(success.data)).cid;
+                publicationId = ((Publication) CollectionsKt.first(success.data)).cid;
 
                 if (publicationId != null) {
                     loadPublication(publicationId);
@@ -512,23 +512,23 @@ public final class PublicationViewModel extends ViewModel {
                     @Override
                     public final void onMessage(String message) {
                         // A null message becomes "" so observers never receive null.
-                        downloadMessage.m(message == null ? "" : message);
+                        downloadMessage.postValue(message == null ? "" : message);
                     }
 
                     @Override
                     public final void onComplete() {
-                        isDownloadFinished.m(Boolean.TRUE);
+                        isDownloadFinished.postValue(Boolean.TRUE);
                     }
                 });
             }
         } else {
-            isDownloadFinished.m(Boolean.TRUE);
+            isDownloadFinished.postValue(Boolean.TRUE);
         }
     }
 
     public final void publishIssueState() {
         if (pendingRequest != null) {
-            isSubscribed.m(pendingRequest.hasIssue);
+            isSubscribed.postValue(pendingRequest.hasIssue);
         }
     }
 
@@ -536,10 +536,10 @@ public final class PublicationViewModel extends ViewModel {
      * Uses the same service fallback as prepareOrder, and the observer is kept in disposables.
      */
     public final void refreshSubscription() {
-        Service service = currentService.d();
-        un.b_2 observer = new un.b_2<>(new ProfileConsumer(this, 7));
-        SubscriptionApi.refreshState(service == null ? getService() : service).f(observer);
-        disposables.b(observer);
+        Service service = currentService.getValue();
+        io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(new ProfileConsumer(this, 7), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        SubscriptionApi.refreshState(service == null ? getService() : service).subscribe(observer);
+        disposables.add(observer);
     }
 
     public enum NewspaperSection {

@@ -3,7 +3,7 @@ package app.publications;
 /**
  * No-argument counterpart of the refresh callbacks; each call refreshes the hub view model.
  */
-public final class PublicationsRefreshAction extends xo.k_2 implements wo.a_2 {
+public final class PublicationsRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PublicationsHubViewModel viewModel;
 
     public PublicationsRefreshAction(PublicationsHubViewModel viewModel) {
@@ -14,6 +14,6 @@ public final class PublicationsRefreshAction extends xo.k_2 implements wo.a_2 {
     @Override
     public final Object invoke() {
         viewModel.refresh();
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.publications;
 /**
  * One-argument callback that ignores its argument and refreshes the hub view model.
  */
-public final class PublicationsRefreshHandler extends xo.k_2 implements wo.l_2 {
+public final class PublicationsRefreshHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public PublicationsRefreshHandler(PublicationsHubViewModel viewModel) {
@@ -14,6 +14,6 @@ public final class PublicationsRefreshHandler extends xo.k_2 implements wo.l_2 {
     @Override
     public final Object invoke(Object o) {
         viewModel.refresh();
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,9 +15,9 @@ class PublicationsSearchObserver<T>(private val viewModel: SearchViewModel2) :
 
         // Both sources are read from the view model here. The decision is therefore the same
         // whichever of them triggered this call.
-        val bookResult = viewModel.pendingUpdates.d()
+        val bookResult = viewModel.pendingUpdates.value
         val newspapers: Resource<PublicationsSearchResult?>? =
-            viewModel.publicationsSearch.d()
+            viewModel.publicationsSearch.value
 
         // Go on only if at least one source is non-null, not a Resource.Loading, and either not a
         // loading result or already holding data.
@@ -37,7 +37,7 @@ class PublicationsSearchObserver<T>(private val viewModel: SearchViewModel2) :
                     msg = viewModel.resourcesManager.getString(R.string.error_contacting_server)
                 }
 
-                viewModel.booksStatus.l(Resource.Failure(msg, false))
+                viewModel.booksStatus.setValue(Resource.Failure(msg, false))
 
             } else if (newspapers != null && isSuccessResult(newspapers) &&
                 newspapers.data?.newspapers?.data.isNullOrEmpty()
@@ -45,7 +45,7 @@ class PublicationsSearchObserver<T>(private val viewModel: SearchViewModel2) :
                 // A success with a null or empty newspaper list is reported as a failure. The
                 // message is formatted with the current query.
                 val msg = viewModel.resourcesManager.getString(R.string.error_searching)
-                viewModel.booksStatus.l(
+                viewModel.booksStatus.setValue(
                     Resource.Failure(
                         String.format(
                             msg,
@@ -55,11 +55,11 @@ class PublicationsSearchObserver<T>(private val viewModel: SearchViewModel2) :
                 )
 
             } else {
-                viewModel.booksStatus.l(Resource.Success(true, false))
+                viewModel.booksStatus.setValue(Resource.Success(true, false))
             }
         } else {
             // Neither source has anything usable yet.
-            viewModel.booksStatus.l(Resource.Cached(null))
+            viewModel.booksStatus.setValue(Resource.Cached(null))
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Both type branches call rebuildHubItems, so type does not change the outcome.
  */
-public final class RefreshListener implements nn.e {
+public final class RefreshListener implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final PublicationsHubViewModel owner;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Type 0 refreshes the books repository. Any other type rebuilds the hub items.
  */
-public final class ResourceEventListener implements nn.e {
+public final class ResourceEventListener implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final PublicationsHubViewModel owner;

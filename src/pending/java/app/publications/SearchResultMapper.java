@@ -25,7 +25,7 @@ import java.util.List;
  * Maps a search Resource to one carrying a SearchResultState. Featured hot-spot documents are
  * added to the list before the found newspapers.
  */
-public final class SearchResultMapper<I, O> implements n.a_2 {
+public final class SearchResultMapper<I, O> implements androidx.arch.core.util.Function {
 
     public final SearchViewModel viewModel;
 
@@ -84,7 +84,8 @@ public final class SearchResultMapper<I, O> implements n.a_2 {
                     countries = Lists.listOf(country);
                 }
                 NewspaperFilter built = data.getFilter();
-                List newspapers = lo.q.G2(mutableList, this.viewModel.toHubItems(data.getNewspapers()));
+                List newspapers = CollectionsKt.plus(mutableList,
+ this.viewModel.toHubItems(data.getNewspapers()));
                 if (countries == null) {
                     countries = data.getCountries();
                 }

@@ -5,7 +5,7 @@ import app.core.Resource;
 /**
  * Forwards each emitted value to updateSearchItems; a value that is not a Resource fails the cast.
  */
-public final class SearchResultsHandler extends xo.k_2 implements wo.l_2 {
+public final class SearchResultsHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchViewModel2 viewModel;
 
     public SearchResultsHandler(SearchViewModel2 viewModel) {
@@ -16,6 +16,6 @@ public final class SearchResultsHandler extends xo.k_2 implements wo.l_2 {
     @Override
     public final Object invoke(Object o) {
         viewModel.updateSearchItems((Resource) o);
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
 
     override fun onChanged(newspaperResult: Resource<PublicationsSearchResult?>?) {
 
-        val searchResult = viewModel.pendingUpdates.d()
-        val newspapers = viewModel.publicationsSearch.d()
-        val articles = viewModel.articleSearchResults.d()
-        val books = viewModel.bookSearchResults.d()
+        val searchResult = viewModel.pendingUpdates.value
+        val newspapers = viewModel.publicationsSearch.value
+        val articles = viewModel.articleSearchResults.value
+        val books = viewModel.bookSearchResults.value
 
         // Disabled article and book searches are ignored, so they never keep the status out of
         // Cached.
@@ -26,7 +26,7 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
             (!viewModel.booksEnabled || viewModel.isEmptyOrLoading(books))
         ) {
             // Every enabled search is still empty or loading
-            viewModel.publicationsStatus.l(Resource.Cached(null))
+            viewModel.publicationsStatus.setValue(Resource.Cached(null))
         } else {
 
             // The branches are checked in order, and the first match wins. Here every enabled
@@ -42,7 +42,7 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
             ) {
                 // This cast throws if an error result is not a Resource.Failure.
                 val msg = (searchResult as Resource.Failure).message
-                viewModel.publicationsStatus.l(Resource.Failure(msg, false))
+                viewModel.publicationsStatus.setValue(Resource.Failure(msg, false))
 
             } else if ((searchResult == null || searchResult is Resource.Loading ||
                         isSuccessResult(searchResult) && (searchResult.data as ArticlesSearchResult?)?.query != viewModel.searchRepository.query)
@@ -53,7 +53,7 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
                 // pendingUpdates is absent, still loading, or a success for a query other than the
                 // current one. All enabled searches and newspapers failed.
                 val msg = viewModel.resourcesManager.getString(R.string.error_contacting_server)
-                viewModel.publicationsStatus.l(Resource.Failure(msg, true))
+                viewModel.publicationsStatus.setValue(Resource.Failure(msg, true))
 
             } else if ((searchResult == null || searchResult is Resource.Loading ||
                         isSuccessResult(searchResult) && (searchResult.data as ArticlesSearchResult?)?.query != viewModel.searchRepository.query)
@@ -69,7 +69,7 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
                 // This is the same stale or absent pendingUpdates case, but every enabled search
                 // succeeded with empty data. Unlike the next branch, the second flag is true.
                 val msg = viewModel.resourcesManager.getString(R.string.error_searching)
-                viewModel.publicationsStatus.l(
+                viewModel.publicationsStatus.setValue(
                     Resource.Failure(
                         String.format(
                             msg,
@@ -94,7 +94,7 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
                 // pendingUpdates succeeded with a non-null empty item list, and every other
                 // enabled search is also empty.
                 val msg = viewModel.resourcesManager.getString(R.string.error_searching)
-                viewModel.publicationsStatus.l(
+                viewModel.publicationsStatus.setValue(
                     Resource.Failure(
                         String.format(
                             msg,
@@ -122,12 +122,12 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
                 // Nothing has data, and at least one of pendingUpdates, enabled articles or
                 // newspapers failed. Book errors alone never reach this branch.
                 val msg = viewModel.resourcesManager.getString(R.string.error_network_error)
-                viewModel.publicationsStatus.l(Resource.Failure(msg, false))
+                viewModel.publicationsStatus.setValue(Resource.Failure(msg, false))
 
             } else {
                 // Everything else ends here, including any case where some source returned
                 // results.
-                viewModel.publicationsStatus.l(Resource.Success(true, false))
+                viewModel.publicationsStatus.setValue(Resource.Success(true, false))
             }
         }
     }

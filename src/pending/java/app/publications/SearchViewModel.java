@@ -31,7 +31,7 @@ import java.util.List;
  * Picks one of three search paths from the current filter and holds the search state and teardown
  * for the hub search screen.
  */
-public final class SearchViewModel extends androidx.lifecycle.x0_2 implements HubFilterSource {
+public final class SearchViewModel extends androidx.lifecycle.ViewModel implements HubFilterSource {
 
     public NewspaperFilter filter;
     public Boolean isCompact;
@@ -41,21 +41,21 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
     public String subtitle;
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
-    public mn.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public final boolean booksEnabled;
-    public final ko.k_2 initialTitle;
+    public final kotlin.Lazy initialTitle;
     public String query;
     public final LatestIssuesRepository latestIssuesRepository;
     public final SearchQuery searchQuery;
-    public final androidx.lifecycle.g0_2<UiState> hubState;
-    public final androidx.lifecycle.g0_2<HubFilterSource.FilterData> filterData;
-    public final androidx.lifecycle.g0_2<Resource<SearchResultState>> searchResultData;
+    public final androidx.lifecycle.MutableLiveData<UiState> hubState;
+    public final androidx.lifecycle.MutableLiveData<HubFilterSource.FilterData> filterData;
+    public final androidx.lifecycle.MutableLiveData<Resource<SearchResultState>> searchResultData;
 
     public SearchViewModel(BooksRepository booksRepository, ResourceProvider resourcesManager, AppConfig appConfiguration2) {
         super();
         this.booksRepository = booksRepository;
         this.resourcesManager = resourcesManager;
-        this.disposables = new mn.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.booksEnabled = appConfiguration2.books.enabled;
         final class TitleInitializer extends Lambda implements Function0 {
             @Override
@@ -69,13 +69,13 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
         }
         // The initializer reads searchQuery, which is assigned further down. It must not be
         // invoked before this constructor has finished.
-        this.initialTitle = (ko.k_2) ko.e.b(new TitleInitializer());
+        this.initialTitle = (kotlin.Lazy) kotlin.LazyKt.lazy(new TitleInitializer());
         this.query = "";
         this.latestIssuesRepository = new LatestIssuesRepository(0, 3);
         this.searchQuery = new SearchQuery(true, true, 14);
-        this.hubState = new androidx.lifecycle.g0_2<>();
-        this.filterData = new androidx.lifecycle.g0_2<>();
-        this.searchResultData = new androidx.lifecycle.g0_2<>();
+        this.hubState = new androidx.lifecycle.MutableLiveData<>();
+        this.filterData = new androidx.lifecycle.MutableLiveData<>();
+        this.searchResultData = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -83,8 +83,8 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
      * repository together, so none of them outlives the view model.
      */
     @Override
-    public final void e() {
-        this.disposables.d();
+    public final void onCleared() {
+        this.disposables.clear();
         this.searchQuery.cancelSearch();
         this.latestIssuesRepository.clear();
     }
@@ -141,7 +141,7 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
             NewspaperFilter filter2 = this.filter;
             List<String> list;
             if (filter2 != null && (list = filter2.categoryIds) != null) {
-                str = lo.q.z2(list, ",", null, null, null, 62);
+                str = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
             } else {
                 str = "";
             }
@@ -174,22 +174,22 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
     public final void loadSearchResults(String query) {
         // The previous value must be read before the placeholder below replaces it, because the
         // consumer is given that older value.
-        Resource<SearchResultState> resource = this.searchResultData.d();
-        androidx.lifecycle.g0_2<Resource<SearchResultState>> obj2 = this.searchResultData;
-        rn.g_2 observer = null;
-        obj2.l(new Resource.Cached<>(null, 3));
+        Resource<SearchResultState> resource = this.searchResultData.getValue();
+        androidx.lifecycle.MutableLiveData<Resource<SearchResultState>> obj2 = this.searchResultData;
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = null;
+        obj2.setValue(new Resource.Cached<>(null, 3));
         NewspaperFilter e = this.filter;
         // With a null filter, only the empty placeholder is posted and nothing is subscribed.
         if (e != null) {
-            kn.u_2 stream = this.booksRepository.search(e, query, 20).F(go.a_2.c).u(ln.a_2.a());
+            io.reactivex.Single stream = this.booksRepository.search(e, query, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ResultConsumer consumer = new ResultConsumer(query, resource, this, 5);
             ActionDispatcher consumer2 = new ActionDispatcher(this, query, 13);
-            observer = new rn.g_2<>(consumer, consumer2);
-            stream.d(observer);
+            observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, consumer2);
+            stream.subscribe(observer);
         }
         if (observer != null) {
             // Kept in disposables so that teardown cancels an unfinished book search.
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
     }
 
@@ -216,7 +216,7 @@ public final class SearchViewModel extends androidx.lifecycle.x0_2 implements Hu
     }
 
     @Override
-    public final androidx.lifecycle.g0_2<UiState> getHubState() {
+    public final androidx.lifecycle.MutableLiveData<UiState> getHubState() {
         return this.hubState;
     }
 

@@ -1,8 +1,8 @@
 package app.publications;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.actions.BookSearchErrorHandler;
 import app.actions.BookSearchHandler;
@@ -49,41 +49,41 @@ import java.util.List;
  * View model for the search screen. Suggestions, articles, books and publications each keep their
  * own live state, and articles, books and general search each keep their own request container.
  */
-public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
+public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public final boolean booksEnabled;
     public final BooksRepository booksRepository;
     public final boolean articlesEnabled;
     public final SearchViewModel searchRepository;
     public final ResourceProvider resourcesManager;
 
-    public final g0_2<SearchPagerAdapter.SearchSection> searchOptionsState = new g0_2<>();
-    public final g0_2<SearchPagerAdapter.SearchSection> searchOptionsUpdates = new g0_2<>();
-    public f0_2<Boolean> searchVisible = new f0_2<>();
-    public g0_2<Resource<List<SearchItem>>> searchItems = new g0_2<>();
-    public g0_2<Resource<List<Keyword>>> suggestions = new g0_2<>();
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> searchOptionsState = new MutableLiveData<>();
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> searchOptionsUpdates = new MutableLiveData<>();
+    public MediatorLiveData<Boolean> searchVisible = new MediatorLiveData<>();
+    public MutableLiveData<Resource<List<SearchItem>>> searchItems = new MutableLiveData<>();
+    public MutableLiveData<Resource<List<Keyword>>> suggestions = new MutableLiveData<>();
     public final int pageSize = 10;
-    public final f0_2<Resource<List<SearchItem>>> mergedItems = new f0_2<>();
+    public final MediatorLiveData<Resource<List<SearchItem>>> mergedItems = new MediatorLiveData<>();
     public final boolean includeSuggestions = true;
-    public final g0_2<Boolean> loadingState = new g0_2<>();
-    public final g0_2<Resource<List<Interest>>> articleSearchResults = new g0_2<>();
-    public final g0_2<Resource<List<Book>>> bookSearchResults = new g0_2<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<Interest>>> articleSearchResults = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<Book>>> bookSearchResults = new MutableLiveData<>();
     public String currentQuery = "";
-    public final g0_2<HomeFeedSection> selectedSection = new g0_2<>();
-    public final g0_2<String> errorMessage = new g0_2<>();
-    public final g0_2<Book> selectedBook = new g0_2<>();
-    public g0_2 pendingUpdates = new g0_2<>();
-    public LiveData<Resource<PublicationsSearchResult>> publicationsSearch = new g0_2<>();
+    public final MutableLiveData<HomeFeedSection> selectedSection = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Book> selectedBook = new MutableLiveData<>();
+    public MutableLiveData pendingUpdates = new MutableLiveData<>();
+    public LiveData<Resource<PublicationsSearchResult>> publicationsSearch = new MutableLiveData<>();
     /**
      * Rebuilt on every combinePublications call that reaches the merge; holds the first source's
      * newspapers.
      */
     public final ArrayList pinnedNewspapers = new ArrayList<>();
-    public final f0_2<Boolean> refreshing = new f0_2<>();
-    public final g0_2<Boolean> emptyState = new g0_2<>();
-    public final g0_2<Boolean> loadMoreState = new g0_2<>();
-    public final f0_2<Resource<Boolean>> booksStatus = new f0_2<>();
-    public final f0_2<Resource<Boolean>> articlesStatus = new f0_2<>();
-    public final f0_2<Resource<Boolean>> publicationsStatus = new f0_2<>();
+    public final MediatorLiveData<Boolean> refreshing = new MediatorLiveData<>();
+    public final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadMoreState = new MutableLiveData<>();
+    public final MediatorLiveData<Resource<Boolean>> booksStatus = new MediatorLiveData<>();
+    public final MediatorLiveData<Resource<Boolean>> articlesStatus = new MediatorLiveData<>();
+    public final MediatorLiveData<Resource<Boolean>> publicationsStatus = new MediatorLiveData<>();
     public final int booksPageSize = 20;
     public final int newspapersPageSize;
     /**
@@ -94,9 +94,9 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
     public String articleQuery = "";
     public String pendingArticleQuery = "";
     public InterestsCache articleSearch;
-    public final mn.a_2 searchDisposables = new mn.a_2();
-    public final mn.a_2 articleDisposables = new mn.a_2();
-    public final mn.a_2 bookDisposables = new mn.a_2();
+    public final io.reactivex.disposables.CompositeDisposable searchDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable articleDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable bookDisposables = new io.reactivex.disposables.CompositeDisposable();
     public LiveData<Resource<Boolean>> articlesSearchState;
     public LiveData<Resource<Boolean>> booksSearchState;
     public String pendingQuery;
@@ -117,24 +117,24 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         SearchViewModel repository = searchRepository;
-        repository.disposables.d();
+        repository.disposables.clear();
         SearchSessionManager sessionManager = repository.sessionManager;
-        ao.c_2 queryDisposable = sessionManager.queryDisposable;
+        io.reactivex.internal.subscribers.LambdaSubscriber queryDisposable = sessionManager.queryDisposable;
         // Nulled after cancelling so a second call does not cancel it again.
         if (queryDisposable != null) {
-            bo.f_2.cancel(queryDisposable);
+            io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(queryDisposable);
             sessionManager.queryDisposable = null;
         }
         sessionManager.disposeSearch();
         repository.filter.cancelSearch();
-        repository.searchDisposables.d();
+        repository.searchDisposables.clear();
         repository.searchState = new Resource.Loading<>();
         repository.catalogState = new Resource.Loading<>();
-        searchDisposables.d();
-        articleDisposables.d();
-        bookDisposables.d();
+        searchDisposables.clear();
+        articleDisposables.clear();
+        bookDisposables.clear();
     }
 
     /**
@@ -199,16 +199,16 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
     /**
      * Clears the data of the current suggestions first so stale keywords are not shown while
      * loading. It then fetches up to pageSize (10) suggestions for an empty query. The request is
-     * registered in the repository's disposables, so e() covers it.
+     * registered in the repository's disposables, so onCleared() covers it.
      */
     public final void loadSuggestions() {
-        g0_2<Resource<List<Keyword>>> suggestionsLive = suggestions;
-        suggestionsLive.l(AppUtils.clearResultData(suggestionsLive.d()));
+        MutableLiveData<Resource<List<Keyword>>> suggestionsLive = suggestions;
+        suggestionsLive.setValue(AppUtils.clearResultData(suggestionsLive.getValue()));
         SearchViewModel searchViewModel = searchRepository;
         int limit = this.pageSize;
 
         // Publishes the loaded keywords, or the loading or error state when there are none
-        final class SuggestionsResultHandler extends xo.k_2 implements wo.l_2 {
+        final class SuggestionsResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             SuggestionsResultHandler() {
                 super(1);
             }
@@ -219,28 +219,28 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
                 List list = (List) resource.getData();
                 // Data wins over state: any resource carrying a list is published as Success.
                 if (list != null) {
-                    suggestions.l(new Resource.Success<>(list, false));
+                    suggestions.setValue(new Resource.Success<>(list, false));
                 } else if (resource instanceof Resource.Cached) {
-                    g0_2 suggestionsRef = suggestions;
-                    suggestionsRef.l(AppUtils.clearResultData((Resource) suggestionsRef.d()));
+                    MutableLiveData suggestionsRef = suggestions;
+                    suggestionsRef.setValue(AppUtils.clearResultData((Resource) suggestionsRef.getValue()));
                 } else if (resource instanceof Resource.Failure) {
                     // The failure is published with an empty message and flagged as a network
                     // error.
-                    suggestions.l(new Resource.Failure<>("", true, null, 12));
+                    suggestions.setValue(new Resource.Failure<>("", true, null, 12));
                 }
-                return ko.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
         SuggestionsResultHandler handler = new SuggestionsResultHandler();
         searchViewModel.catalogState = Resource.copy(searchViewModel.catalogState, null, false, 3, null);
-        mn.a_2 disposables = searchViewModel.disposables;
-        kn.u_2 request = SuggestionsService.fetch("", searchViewModel.searchContext, limit).y().x(lo.s_2.a).u(ln.a_2.a());
+        io.reactivex.disposables.CompositeDisposable disposables = searchViewModel.disposables;
+        io.reactivex.Single request = SuggestionsService.fetch("", searchViewModel.searchContext, limit).cache().onErrorReturnItem(kotlin.collections.EmptyList.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CallbackHandler resultConsumer = new CallbackHandler(searchViewModel, handler, 9);
         SearchErrorConsumer errorConsumer = new SearchErrorConsumer(searchViewModel, 0);
-        rn.g_2 observer = new rn.g_2<>(resultConsumer, errorConsumer);
-        request.d(observer);
-        disposables.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultConsumer, errorConsumer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -248,29 +248,29 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
      * state is then Cached, and also when there is no articleSearch.
      */
     public final void loadArticles() {
-        if (articleSearchResults.d() instanceof Resource.Cached) {
+        if (articleSearchResults.getValue() instanceof Resource.Cached) {
             return;
         }
         InterestsCache articleSearchLocal = articleSearch;
         if (articleSearchLocal == null) return;
 
-        Resource<List<Interest>> current = articleSearchResults.d();
+        Resource<List<Interest>> current = articleSearchResults.getValue();
         // Items are captured before the state is replaced so the result handler can append the new
         // page to them.
         List items = current != null ? current.getData() : null;
 
-        Resource<List<Interest>> resource_ = articleSearchResults.d();
+        Resource<List<Interest>> resource_ = articleSearchResults.getValue();
         // The copy is a Cached resource (see loadMoreArticles), so the check above blocks repeat
         // calls until the result arrives. A null state stays null and sets no guard.
-        articleSearchResults.l(resource_ != null ? Resource.copy(resource_, null, true, 1, null) : null);
+        articleSearchResults.setValue(resource_ != null ? Resource.copy(resource_, null, true, 1, null) : null);
 
         // Unlike searchArticles, no debounce delay is applied to paging.
-        kn.u_2 request = articleSearchLocal.fetchInterests().F(go.a_2.c).u(ln.a_2.a()).y();
+        io.reactivex.Single request = articleSearchLocal.fetchInterests().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).cache();
         ResultHandler resultHandler = new ResultHandler(items, articleSearchLocal, this, 4);
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 1);
-        rn.g_2 observer = new rn.g_2<>(resultHandler, errorConsumer);
-        request.d(observer);
-        articleDisposables.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultHandler, errorConsumer);
+        request.subscribe(observer);
+        articleDisposables.add(observer);
     }
 
     /**
@@ -278,8 +278,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
      * newspapers plus the filter, countries, categories, languages and regions.
      */
     public final Resource<PublicationsSearchResult> combinePublications() {
-        Resource resource1 = searchRepository.publicationsLiveData.d();
-        Resource resource2 = (Resource) searchRepository.currentLiveData.d();
+        Resource resource1 = searchRepository.publicationsLiveData.getValue();
+        Resource resource2 = (Resource) searchRepository.currentLiveData.getValue();
         Resource resource_ = resource1;
 
         // Check for error states
@@ -344,7 +344,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
                     }
                 }
 
-                List merged = lo.q.S2(remaining);
+                List merged = kotlin.collections.CollectionsKt.toMutableList(remaining);
                 ((ArrayList) merged).addAll(0, pinnedNewspapers);
 
                 PublicationsSearchResult p3 = (PublicationsSearchResult) resource2.getData();
@@ -397,8 +397,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
      * is added only when its section is non-empty.
      */
     public final Resource<List<SearchItem>> buildSuggestionItems() {
-        Resource keywordsResource = suggestions.d();
-        Resource articlesResource = searchRepository.searchResultsLiveData.d();
+        Resource keywordsResource = suggestions.getValue();
+        Resource articlesResource = searchRepository.searchResultsLiveData.getValue();
         Resource mapped;
 
         if (keywordsResource instanceof Resource.Success) {
@@ -417,8 +417,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
                 // and 3 stories, the list shows 4 history items and 3 stories. With no stories,
                 // all 10 keywords are shown.
                 if (hasArticles) {
-                    Iterable limited = lo.q.O2((Iterable) keywordsSuccess.data, limit);
-                    ArrayList historyItems = new ArrayList(lo.m_2.d2(limited, 10));
+                    Iterable limited = kotlin.collections.CollectionsKt.take((Iterable) keywordsSuccess.data, limit);
+                    ArrayList historyItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
 
                     for (Keyword keyword : (Iterable<Keyword>) limited) {
                         String value = keyword.value;
@@ -427,7 +427,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
                     items.addAll(historyItems);
                 } else {
                     Iterable all = (Iterable) keywordsSuccess.data;
-                    ArrayList historyItems = new ArrayList(lo.m_2.d2(all, 10));
+                    ArrayList historyItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
 
                     for (Keyword keyword : (Iterable<Keyword>) all) {
                         String value = keyword.value;
@@ -442,8 +442,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
                 if (!((Collection) articlesSuccess.data).isEmpty()) {
                     items.add(SearchItem.ErrorState.instance);
 
-                    Iterable limited = lo.q.O2((Iterable) articlesSuccess.data, limit);
-                    ArrayList articleItems = new ArrayList(lo.m_2.d2(limited, 10));
+                    Iterable limited = kotlin.collections.CollectionsKt.take((Iterable) articlesSuccess.data, limit);
+                    ArrayList articleItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
 
                     for (SuggestionsService.Suggestion suggestion : (Iterable<SuggestionsService.Suggestion>) limited) {
                         String value = suggestion.value;
@@ -466,7 +466,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
 
     public final void openSection(Interest interest) {
         HomeFeedLink link = new HomeFeedLink(interest.id, interest.name, 0.0);
-        selectedSection.m(new HomeFeedSection(link));
+        selectedSection.postValue(new HomeFeedSection(link));
     }
 
     /**
@@ -477,7 +477,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
         SearchParams searchParams = new SearchParams(searchQuery, itemSize);
         SearchViewModel searchViewModel = searchRepository;
         searchViewModel.searchArticleParams = searchParams;
-        searchViewModel.searchItems.r(searchParams);
+        searchViewModel.searchItems.onNext(searchParams);
     }
 
     /**
@@ -497,7 +497,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
      * currentQuery and the results.
      */
     public final void searchBooks(String query) {
-        bookDisposables.d();
+        bookDisposables.clear();
         pendingQuery = null;
 
         if (query.length() == 0) {
@@ -506,18 +506,18 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
         } else {
             // Publishes a data-less Cached before requesting the first booksPageSize (20) results.
             // The request uses searchRepository.debounceMs.
-            bookSearchResults.l(new Resource.Cached<>(null, 3));
-            mn.a_2 disposables = bookDisposables;
-            kn.u_2<BookPagedResult> request = booksRepository.searchBooks(query, booksPageSize, null);
-            kn.u_2 scheduled = request.i(searchRepository.debounceMs)
-                    .F(go.a_2.c)
-                    .u(ln.a_2.a())
-                    .y();
+            bookSearchResults.setValue(new Resource.Cached<>(null, 3));
+            io.reactivex.disposables.CompositeDisposable disposables = bookDisposables;
+            io.reactivex.Single<BookPagedResult> request = booksRepository.searchBooks(query, booksPageSize, null);
+            io.reactivex.Single scheduled = request.delay(searchRepository.debounceMs, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .cache();
             BookSearchHandler resultHandler = new BookSearchHandler(this, query, 18);
             BookSearchErrorHandler errorHandler = new BookSearchErrorHandler(this, 29);
-            rn.g_2 observer = new rn.g_2<>(resultHandler, errorHandler);
-            scheduled.d(observer);
-            disposables.b(observer);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultHandler, errorHandler);
+            scheduled.subscribe(observer);
+            disposables.add(observer);
         }
     }
 
@@ -528,26 +528,26 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
         InterestsCache articleSearchLocal = articleSearch;
         if (articleSearchLocal == null) return;
 
-        articleDisposables.d();
+        articleDisposables.clear();
         // A data-less Cached here also makes loadArticles return early until this search's result
         // arrives.
-        articleSearchResults.l(new Resource.Cached<>(null, 3));
-        mn.a_2 disposables = articleDisposables;
+        articleSearchResults.setValue(new Resource.Cached<>(null, 3));
+        io.reactivex.disposables.CompositeDisposable disposables = articleDisposables;
         // Paging state is reset before fetching so fetchInterests starts at the first page of the
         // new query.
         articleSearchLocal.items.clear();
         articleSearchLocal.page = 0;
         articleSearchLocal.query = query;
-        kn.u_2<List<Interest>> request = articleSearchLocal.fetchInterests();
-        kn.u_2 scheduled = request.i(searchRepository.debounceMs)
-                .F(go.a_2.c)
-                .u(ln.a_2.a())
-                .y();
+        io.reactivex.Single<List<Interest>> request = articleSearchLocal.fetchInterests();
+        io.reactivex.Single scheduled = request.delay(searchRepository.debounceMs, java.util.concurrent.TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .cache();
         ActionDispatcher resultHandler = new ActionDispatcher(this, articleSearchLocal, 8);
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 0);
-        rn.g_2 observer = new rn.g_2<>(resultHandler, errorConsumer);
-        scheduled.d(observer);
-        disposables.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultHandler, errorConsumer);
+        scheduled.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -556,31 +556,31 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
      */
     public final void loadMoreArticles() {
         SearchViewModel searchViewModel = searchRepository;
-        if (searchViewModel.articlesLiveData.d() instanceof Resource.Cached) {
+        if (searchViewModel.articlesLiveData.getValue() instanceof Resource.Cached) {
             return;
         }
 
-        Resource resource = (Resource) searchViewModel.articlesLiveData.d();
+        Resource resource = (Resource) searchViewModel.articlesLiveData.getValue();
         ArticlesSearchResult result = resource != null ? (ArticlesSearchResult) resource.getData() : null;
         Collection items = result != null ? result.getItems() : null;
         if (items == null || items.isEmpty()) return;
 
         // Marking the state as a Cached copy blocks repeat calls until a handler replaces it. If
         // the state is null, no marker is set and the handlers receive null.
-        Resource current = (Resource) searchViewModel.articlesLiveData.d();
+        Resource current = (Resource) searchViewModel.articlesLiveData.getValue();
         Resource.Cached loadingResource = current != null
                 ? Resource.copy(current, null, true, 1, null) : null;
 
         if (loadingResource != null) {
-            searchViewModel.articlesLiveData.l(loadingResource);
+            searchViewModel.articlesLiveData.setValue(loadingResource);
         }
 
-        mn.a_2 searchDisposablesRef = searchViewModel.searchDisposables;
+        io.reactivex.disposables.CompositeDisposable searchDisposablesRef = searchViewModel.searchDisposables;
         // searchArticleParams is assigned in updateSearchParams and has to be set before paging.
         // Offset and sort order come from the repository.
         SearchParams params = searchViewModel.searchArticleParams;
-        searchDisposablesRef.b(searchViewModel.fetchSearchResults(params.query, params.limit, searchViewModel.offset, searchViewModel.sortOrder)
-                .D(new ArticlesResultHandler(searchViewModel, loadingResource, items, 3),
+        searchDisposablesRef.add(searchViewModel.fetchSearchResults(params.query, params.limit, searchViewModel.offset, searchViewModel.sortOrder)
+                .subscribe(new ArticlesResultHandler(searchViewModel, loadingResource, items, 3),
                         new ActionDispatcher(searchViewModel, loadingResource, 5)));
     }
 
@@ -618,13 +618,13 @@ public final class SearchViewModel2 extends androidx.lifecycle.x0_2 {
         List<SearchItem> items = resource.getData();
 
         if (items != null) {
-            searchItems.l(new Resource.Success<>(items, false));
+            searchItems.setValue(new Resource.Success<>(items, false));
         } else {
             if (resource instanceof Resource.Cached) {
-                g0_2<Resource<List<SearchItem>>> searchItemsRef = searchItems;
-                searchItemsRef.l(AppUtils.clearResultData(searchItemsRef.d()));
+                MutableLiveData<Resource<List<SearchItem>>> searchItemsRef = searchItems;
+                searchItemsRef.setValue(AppUtils.clearResultData(searchItemsRef.getValue()));
             } else if (resource instanceof Resource.Failure) {
-                searchItems.l(new Resource.Failure<>("", true, null, 12));
+                searchItems.setValue(new Resource.Failure<>("", true, null, 12));
             }
         }
     }

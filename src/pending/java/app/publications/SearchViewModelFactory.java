@@ -9,17 +9,17 @@ import config.AppConfig;
  * Despite the name, each get() builds a new PublicationViewModel from fresh provider values. The
  * argument order must match the constructor.
  */
-public final class SearchViewModelFactory implements jo.a_2 {
-    public final jo.a_2<SubscriptionManager> hubServiceProvider;
-    public final jo.a_2<ResourceProvider> resourcesProvider;
-    public final jo.a_2<AppConfig> appConfigProvider;
-    public final jo.a_2<ServiceCache> resourceLoaderProvider;
+public final class SearchViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<SubscriptionManager> hubServiceProvider;
+    public final javax.inject.Provider<ResourceProvider> resourcesProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<ServiceCache> resourceLoaderProvider;
 
     public SearchViewModelFactory(
-            jo.a_2<SubscriptionManager> hubServiceProvider,
-            jo.a_2<ResourceProvider> resourcesProvider,
-            jo.a_2<AppConfig> appConfigProvider,
-            jo.a_2<ServiceCache> resourceLoaderProvider) {
+            javax.inject.Provider<SubscriptionManager> hubServiceProvider,
+            javax.inject.Provider<ResourceProvider> resourcesProvider,
+            javax.inject.Provider<AppConfig> appConfigProvider,
+            javax.inject.Provider<ServiceCache> resourceLoaderProvider) {
         this.hubServiceProvider = hubServiceProvider;
         this.resourcesProvider = resourcesProvider;
         this.appConfigProvider = appConfigProvider;

@@ -15,17 +15,17 @@ import kotlin.collections.EmptyList;
 /**
  * Tracks service changes and whether the catalog of a service needs loading.
  */
-public final class ServiceViewModel extends androidx.lifecycle.x0_2 {
+public final class ServiceViewModel extends androidx.lifecycle.ViewModel {
 
-    public final mn.a_2 disposables = new mn.a_2();
-    public final androidx.lifecycle.g0_2<Boolean> loadingLiveData = new androidx.lifecycle.g0_2<>();
-    public final androidx.lifecycle.g0_2<ViewAction> stateLiveData = new androidx.lifecycle.g0_2<>();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<ViewAction> stateLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public ServiceViewModel() {
         // Loading starts false, so observers see a defined value before any check.
-        this.loadingLiveData.l(Boolean.FALSE);
-        this.disposables.b(RxBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new CallbackRouter(this, 28)));
-        this.disposables.b(RxBus.instance.listen(ServiceRecord.class).k(ln.a_2.a()).l(new MultiCallback(this, 8)));
+        this.loadingLiveData.setValue(Boolean.FALSE);
+        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 28)));
+        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MultiCallback(this, 8)));
     }
 
     /**
@@ -36,17 +36,17 @@ public final class ServiceViewModel extends androidx.lifecycle.x0_2 {
         CatalogItem catalogItem = CatalogProvider.getCatalog(service, false);
         if (catalogItem != null) {
             if (catalogItem.needsRefresh()) {
-                this.loadingLiveData.m(Boolean.TRUE);
-                mn.a_2 compositeDisposable = this.disposables;
-                kn.i_2 events = RxBus.instance.listen(CatalogUpdateEvent.class);
+                this.loadingLiveData.postValue(Boolean.TRUE);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+                io.reactivex.Flowable events = RxBus.instance.listen(CatalogUpdateEvent.class);
                 // The fallback event carries the current catalog item with an empty list.
                 CatalogUpdateEvent defaultEvent = new CatalogUpdateEvent(catalogItem, EmptyList.INSTANCE);
-                kn.u_2 stream = new tn.h_2<>(events, defaultEvent).u(ln.a_2.a());
+                io.reactivex.Single stream = new io.reactivex.internal.operators.flowable.FlowableElementAtSingle<>(events, 0L, defaultEvent).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CatalogLoadedConsumer consumer = new CatalogLoadedConsumer(catalogItem, this, 7);
-                rn.d_2 observer = new rn.d_2<>(consumer);
-                stream.d(observer);
+                io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(consumer);
+                stream.subscribe(observer);
                 // Added to disposables so that teardown stops waiting for the update.
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             } else {
                 this.postEmptyState();
             }
@@ -54,12 +54,12 @@ public final class ServiceViewModel extends androidx.lifecycle.x0_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         // Also drops the two bus listeners registered in the constructor.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final void postEmptyState() {
-        this.stateLiveData.m(new ViewAction.Empty());
+        this.stateLiveData.postValue(new ViewAction.Empty());
     }
 }

@@ -3,7 +3,7 @@ package app.publications;
 /**
  * Each get() returns a new ServiceViewModel. Only the provider itself is shared through INSTANCE.
  */
-public final class ServiceViewModelProvider implements jo.a_2 {
+public final class ServiceViewModelProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {

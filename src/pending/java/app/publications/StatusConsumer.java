@@ -18,9 +18,9 @@ public final class StatusConsumer implements HotspotManager.StatusObserver {
 
     // Selects which view model handles the status.
     public final int mode;
-    public final androidx.lifecycle.x0_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
-    public StatusConsumer(androidx.lifecycle.x0_2 owner, int i) {
+    public StatusConsumer(androidx.lifecycle.ViewModel owner, int i) {
         this.mode = i;
         this.viewModel = owner;
     }
@@ -36,7 +36,8 @@ public final class StatusConsumer implements HotspotManager.StatusObserver {
             // available, updated status in pair.first.
             if (!(service == null || !service.hotzonesEnabled || !((HotspotStatus) pair.first).isAvailable() || !((HotspotStatus) pair.first).updated)) {
                 // The subscription is added to the view model's disposables.
-                NewspaperThumbnailBinder.addDisposable(contentViewModel.disposables, contentViewModel.hotzoneRepository.load(service, ((HotspotStatus) pair.first).id).u(ln.a_2.a()).C(new HotzoneConsumer(contentViewModel, 1)));
+                NewspaperThumbnailBinder.addDisposable(contentViewModel.disposables, contentViewModel.hotzoneRepository.load(service, ((HotspotStatus) pair.first).id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HotzoneConsumer(contentViewModel, 1))
+);
             }
         } else {
             PublicationsHubViewModel publicationsHubViewModel = (PublicationsHubViewModel) this.viewModel;

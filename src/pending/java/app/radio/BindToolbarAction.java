@@ -9,8 +9,8 @@ import app.util.AppUtils;
 
 // Shows the toolbar title and hides the masthead image.
 public final class BindToolbarAction
-    extends xo.k_2
-    implements wo.a_2 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
     public final RadioFragment $owner;
 
     public BindToolbarAction(RadioFragment radioFragment) {
@@ -23,11 +23,11 @@ public final class BindToolbarAction
         BindingHolder owner = this.$owner;
         RadioFragment.Companion companion = RadioFragment.companion;
         TextView title = ((RadioBinding)owner.getBinding()).radioToolbarTitle;
-        xo.i_2.e((Object)title, "binding.radioToolbarTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)title, "binding.radioToolbarTitle");
         AppUtils.show(title);
         ImageView masthead = ((RadioBinding)this.$owner.getBinding()).radioToolbarMasthead;
-        xo.i_2.e((Object)masthead, "binding.radioToolbarMasthead");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)masthead, "binding.radioToolbarMasthead");
         AppUtils.hide(masthead);
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public interface RadioEvent {
         public final RadioItem radioItem;
 
         public NewRadioData(RadioData radioData, LibraryItem libraryItem, Article article, RadioItem radioItem) {
-            xo.i_2.f((Object)radioData, "radioData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)radioData, "radioData");
             this.radioData = radioData;
             this.libraryItem = libraryItem;
             this.pdfController = article;
@@ -53,10 +53,10 @@ public interface RadioEvent {
             if (this == object) return true;
             if (!(object instanceof NewRadioData)) return false;
             NewRadioData other = (NewRadioData)object;
-            if (!xo.i_2.a((Object)this.radioData, (Object)other.radioData)) return false;
-            if (!xo.i_2.a((Object)this.libraryItem, (Object)other.libraryItem)) return false;
-            if (!xo.i_2.a((Object)this.pdfController, (Object)other.pdfController)) return false;
-            if (!xo.i_2.a((Object)this.radioItem, (Object)other.radioItem)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.radioData, (Object)other.radioData)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.libraryItem, (Object)other.libraryItem)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.pdfController, (Object)other.pdfController)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.radioItem, (Object)other.radioItem)) return false;
             return true;
         }
 
@@ -92,7 +92,7 @@ public interface RadioEvent {
         }
 
         public RadioTypeDetected(RadioDataType radioDataType) {
-            xo.i_2.f((Object)radioDataType, "dataType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)radioDataType, "dataType");
             this.dataType = radioDataType;
         }
 
@@ -133,7 +133,7 @@ public interface RadioEvent {
             if (this == object) return true;
             if (!(object instanceof ArticleImageChanged)) return false;
             ArticleImageChanged other = (ArticleImageChanged)object;
-            if (!xo.i_2.a((Object)this.bitmap, (Object)other.bitmap)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.bitmap, (Object)other.bitmap)) return false;
             return true;
         }
 
@@ -166,7 +166,7 @@ public interface RadioEvent {
             if (this == object) return true;
             if (!(object instanceof SectionChanged)) return false;
             SectionChanged other = (SectionChanged)object;
-            if (!xo.i_2.a((Object)this.section, (Object)other.section)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.section, (Object)other.section)) return false;
             return true;
         }
 
@@ -199,7 +199,7 @@ public interface RadioEvent {
             if (this == object) return true;
             if (!(object instanceof IssueBuyingRequired)) return false;
             IssueBuyingRequired other = (IssueBuyingRequired)object;
-            if (!xo.i_2.a((Object)this.request, (Object)other.request)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.request, (Object)other.request)) return false;
             return true;
         }
 
@@ -231,7 +231,7 @@ public interface RadioEvent {
             if (this == object) return true;
             if (!(object instanceof ToolbarCurrentPositionLabel)) return false;
             ToolbarCurrentPositionLabel other = (ToolbarCurrentPositionLabel)object;
-            if (!xo.i_2.a((Object)this.value, (Object)other.value)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.value, (Object)other.value)) return false;
             return true;
         }
 

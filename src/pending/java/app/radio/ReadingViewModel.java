@@ -63,7 +63,7 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
 
         this.mediaController = (lazies.LazyValue) lazies.LazyFactory.create(() -> {
             MediaControllerCompat controller = this.serviceConnection.mediaController;
-            return controller != null ? controller.b() : null;
+            return controller != null ? controller.getTransportControls() : null;
         });
         this.clientId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.clientId);
         this.userId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.userId);
@@ -100,7 +100,7 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
         if (TextUtils.isEmpty("parentId")) {
             throw new IllegalArgumentException("parentId is empty");
         }
-        browser.a.d("parentId", callback);
+        browser.unsubscribe("parentId", callback);
         this.readingMapHelper.clear();
         audio.PlaybackSource source = this.currentSection;
         if (source != null) {
@@ -160,9 +160,9 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
     public final boolean checkAccess(reading.Article article) {
         access.ArticleAccess articleAccess = article.access;
         if ((articleAccess != null && !articleAccess.isGranted() ? 1 : 0) != 0) {
-            MediaControllerCompat.d_2 controls = this.getMediaController();
+            MediaControllerCompat.TransportControls controls = this.getMediaController();
             if (controls != null) {
-                controls.b();
+                controls.pause();
             }
             Service service = this.serviceManager.getCurrentService();
             if (service != null) {
@@ -181,8 +181,8 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
         return true;
     }
 
-    public final MediaControllerCompat.d_2 getMediaController() {
-        return (MediaControllerCompat.d_2) this.mediaController.getValue();
+    public final MediaControllerCompat.TransportControls getMediaController() {
+        return (MediaControllerCompat.TransportControls) this.mediaController.getValue();
     }
 
     public final void sendSideEffect(SideEffect sideEffect) {

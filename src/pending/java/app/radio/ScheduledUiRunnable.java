@@ -17,7 +17,7 @@ public final class ScheduledUiRunnable
             default: {
                 RadioFragment.Companion companion = RadioFragment.companion;
                 BaseFragment baseFragment = _owner;
-                xo.i_2.f((Object)baseFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)baseFragment, "this$0");
                 baseFragment.finish();
                 return;
             }
@@ -25,7 +25,7 @@ public final class ScheduledUiRunnable
         }
         RadioFragment radioFragment = _owner;
         RadioFragment.Companion companion = RadioFragment.companion;
-        xo.i_2.f((Object)radioFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)radioFragment, "this$0");
         radioFragment.startTtsInstall(10001);
     }
 

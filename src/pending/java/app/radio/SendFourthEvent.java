@@ -1,8 +1,8 @@
 package app.radio;
 
 public final class SendFourthEvent
-    extends xo.k_2
-    implements wo.a_2 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
     public final RadioFragment $owner;
 
     public SendFourthEvent(RadioFragment radioFragment) {
@@ -16,6 +16,6 @@ public final class SendFourthEvent
         RadioFragment radioFragment = this.$owner;
         RadioFragment.Companion companion = RadioFragment.companion;
         radioFragment.handlePlaybackAction(RowType.DividerRow.INSTANCE);
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.radio;
 
 public final class SendThirdEvent
-    extends xo.k_2
-    implements wo.a_2 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
     public final RadioFragment $owner;
 
     public SendThirdEvent(RadioFragment radioFragment) {
@@ -16,6 +16,6 @@ public final class SendThirdEvent
         RadioFragment radioFragment = this.$owner;
         RadioFragment.Companion companion = RadioFragment.companion;
         radioFragment.handlePlaybackAction(RowType.SpacerRow.INSTANCE);
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

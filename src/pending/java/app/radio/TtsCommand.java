@@ -15,8 +15,8 @@ public interface TtsCommand {
         public final Bundle args;
 
         public Initialize(LifecycleOwner lifecycleOwner, Bundle args) {
-            xo.i_2.f((Object)lifecycleOwner, "lifecycleOwner");
-            xo.i_2.f((Object)args, "args");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)args, "args");
             this.lifecycleOwner = lifecycleOwner;
             this.args = args;
         }

@@ -20,22 +20,22 @@ public final class ViewTouchListener
         switch (this._mode) {
             default: {
                 VideoView videoView = (VideoView)this._target;
-                xo.i_2.f((Object)videoView, "this$0");
-                xo.i_2.f((Object)event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)videoView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)event, "event");
                 // Only ACTION_DOWN toggles the panel, so each tap toggles once, and locked
                 // controls ignore taps.
                 if (!videoView.mControlsLocked && event.getAction() == 0) {
-                    if (videoView.mControlPanel == null) { xo.i_2.n("mControlPanel"); throw null; }
+                    if (videoView.mControlPanel == null) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mControlPanel"); throw null; }
                     if (videoView.mControlPanel.getVisibility() == 8) {
-                        if (videoView.mControlPanel == null) { xo.i_2.n("mControlPanel"); throw null; }
+                        if (videoView.mControlPanel == null) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mControlPanel"); throw null; }
                         videoView.mControlPanel.setVisibility(0);
-                        if (videoView.mControlPanel == null) { xo.i_2.n("mControlPanel"); throw null; }
+                        if (videoView.mControlPanel == null) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mControlPanel"); throw null; }
                         // A panel shown here hides itself after 3000 ms unless tapped again first.
                         videoView.mControlPanel.postDelayed(videoView.mHideControlPanelRunnable, 3000L);
                     } else {
-                        if (videoView.mControlPanel == null) { xo.i_2.n("mControlPanel"); throw null; }
+                        if (videoView.mControlPanel == null) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mControlPanel"); throw null; }
                         videoView.mControlPanel.setVisibility(8);
-                        if (videoView.mControlPanel == null) { xo.i_2.n("mControlPanel"); throw null; }
+                        if (videoView.mControlPanel == null) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mControlPanel"); throw null; }
                         // Cancels the pending auto-hide so it cannot act on the panel later.
                         videoView.mControlPanel.removeCallbacks(videoView.mHideControlPanelRunnable);
                     }
@@ -47,7 +47,7 @@ public final class ViewTouchListener
         }
         GestureDetector gestureDetector = (GestureDetector)this._target;
         RadioFragment.Companion companion = RadioFragment.companion;
-        xo.i_2.f(gestureDetector, "$gestureDetector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         // Every touch reaches the detector and is always consumed.
         gestureDetector.onTouchEvent(event);
         return true;

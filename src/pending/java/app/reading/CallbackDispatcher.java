@@ -49,8 +49,8 @@ import nn.ItemSelectedListener;
 
 import app.callbacks2.DialogListeners;
 
-import p0.OnApplyWindowInsetsListener;
-import p0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.core.SubscriptionState;
 import app.core.OrderHelper;
@@ -64,19 +64,19 @@ import qj.GiftRepository;
 
 import app.transport.x_2;
 
-import wo.Function0;
-import wo.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import reader.open.NewspaperOpenHelper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single callback object for many listener interfaces. `target` is the receiver each method casts
  * to its own expected type, and `kind` picks the behaviour where one interface serves several
  * callers. A wrong target/kind pairing fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements nn.Consumer, FragmentResultListener, x_2.a_2, h7.OnCompleteListener, OnApplyWindowInsetsListener, app.core.RefreshController.RefreshCallback, OrderHelper.ResultCallback, ItemSelectedListener, BaseRenderView.RenderListener, wl.DataCombiner.Combiner, SwipeRefreshLayout.OnRefreshListener, nn.Predicate, xf.CloseableDialog.CloseListener, ArticleText.OnLinkClickListener, TagsPanel.OnTagClickListener, ol.PermissionRequest.ResultListener, nn.BiConsumer {
+public final class CallbackDispatcher implements io.reactivex.functions.Consumer, FragmentResultListener, x_2.a_2, h7.OnCompleteListener, OnApplyWindowInsetsListener, app.core.RefreshController.RefreshCallback, OrderHelper.ResultCallback, ItemSelectedListener, BaseRenderView.RenderListener, wl.DataCombiner.Combiner, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Predicate, xf.CloseableDialog.CloseListener, ArticleText.OnLinkClickListener, TagsPanel.OnTagClickListener, ol.PermissionRequest.ResultListener, io.reactivex.functions.BiConsumer {
     public final int kind;
     public final Object target;
 
@@ -98,8 +98,8 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
             if (a1 == 18) {
                 tl.LibraryItemController itemController = (tl.LibraryItemController) this.target;
                 LibraryItemEvent e = (LibraryItemEvent) obj;
-                Intrinsics.f(itemController, "this$0");
-                Intrinsics.f(e, "event");
+                Intrinsics.checkNotNullParameter(itemController, "this$0");
+                Intrinsics.checkNotNullParameter(e, "event");
                 LibraryItem libraryItem = e.item;
                 // Documents and licensed books match on cid alone. Every other item must also have
                 // the same issue date.
@@ -117,17 +117,17 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
                 tl.BaseItemController issueController = (tl.IssueItemController) this.target;
                 pd.ItemChangedEvent changedEvent = (pd.ItemChangedEvent) obj;
                 int stable = tl.IssueItemController.$stable;
-                Intrinsics.f(issueController, "this$0");
-                Intrinsics.f(changedEvent, "e");
+                Intrinsics.checkNotNullParameter(issueController, "this$0");
+                Intrinsics.checkNotNullParameter(changedEvent, "e");
                 LibraryItem libraryItem2 = changedEvent.item;
-                Intrinsics.f(libraryItem2, "item");
+                Intrinsics.checkNotNullParameter(libraryItem2, "item");
                 return Intrinsics.areEqual(issueController.item.getCid(), libraryItem2.getCid()) && Intrinsics.areEqual(issueController.item.getIssueDate(), libraryItem2.getIssueDate());
             }
         } else {
             ld.CacheSource cacheSource = (ld.CacheSource) this.target;
             pd.ItemUpdateEvent updateEvent = (pd.ItemUpdateEvent) obj;
-            Intrinsics.f(cacheSource, "this$0");
-            Intrinsics.f(updateEvent, "it");
+            Intrinsics.checkNotNullParameter(cacheSource, "this$0");
+            Intrinsics.checkNotNullParameter(updateEvent, "it");
             // Passes only items flagged as updated, and only while the cache source is not
             // refreshing.
             return !(!updateEvent.item.isUpdated || cacheSource.isRefreshing);
@@ -138,7 +138,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
     public void onClose() {
         androidx.fragment.app.DialogFragment dialogFragment = (InfoDialogFragment) this.target;
         InfoDialogFragment.Companion companion = InfoDialogFragment.Companion;
-        Intrinsics.f(dialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         dialogFragment.dismiss();
     }
 
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
         switch (this.kind) {
             case 6:
                 function0 = (Function0) this.target;
-                Intrinsics.f(function0, "$onPermissionGranted");
+                Intrinsics.checkNotNullParameter(function0, "$onPermissionGranted");
                 if (z) {
                     function0.invoke();
                     return;
@@ -161,9 +161,9 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
             default:
                 app.service.callbacks.PaymentFragment paymentFragment = (app.service.callbacks.PaymentFragment) this.target;
                 int stable = app.service.callbacks.PaymentFragment.$stable;
-                Intrinsics.f(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 if (z) {
-                    pt.a_2.a_3 logTag = pt.a_2.a;
+                    timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
                     StringBuilder sb2 = androidx.activity.k_2.f(logTag, "Payment", "item purchased: ");
                     GetIssuesResponse purchasedIssue = paymentFragment.issuesResponse;
                     // issuesResponse may be null here, and then the text gets "null" for the name
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
                     sb2.append(' ');
                     GetIssuesResponse purchasedIssue2 = paymentFragment.issuesResponse;
                     sb2.append(purchasedIssue2 != null ? purchasedIssue2.getIssueDate() : null);
-                    logTag.a(sb2.toString());
+                    logTag.d(sb2.toString());
                     // The purchase event is posted before the optional open and before finishing.
                     // Without a response it carries null service name and cid.
                     qk.EventBus.shared.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.serviceName : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
         ContentViewModel contentViewModel = (ContentViewModel) this.target;
         SubscriptionState subscriptionState = (SubscriptionState) obj;
         Throwable th = (Throwable) obj2;
-        pt.a_2.a.d(th);
+        timber.log.Timber.e(th);
         // A null state leaves the model untouched. Otherwise the state is stored before views are
         // updated and listeners notified.
         if (subscriptionState != null) {
@@ -225,7 +225,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
     public void onRenderFinished() {
         DocumentReaderActivity documentReaderActivity = (DocumentReaderActivity) this.target;
         int stable = DocumentReaderActivity.$stable;
-        Intrinsics.f(documentReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(documentReaderActivity, "this$0");
     }
 
     /**
@@ -238,7 +238,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
             case 0:
                 RadioPlayer radioPlayer = (RadioPlayer) this.target;
                 qi.RadioData data = (qi.RadioData) obj;
-                Intrinsics.f(radioPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(radioPlayer, "this$0");
                 app.reader.navigation.BaseNavigator baseNavigator = radioPlayer.navigator;
                 if (baseNavigator != null) {
                     baseNavigator.update();
@@ -248,10 +248,10 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
             case 1:
                 app.radio.ReadingViewModel readingViewModel = (app.radio.ReadingViewModel) this.target;
                 qi.RadioData radioData = (qi.RadioData) obj;
-                Intrinsics.f(readingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(readingViewModel, "this$0");
                 // The item list is rebuilt before the new state is set.
                 readingViewModel.buildItemList();
-                Intrinsics.e(radioData, "data");
+                Intrinsics.checkNotNullExpressionValue(radioData, "data");
                 readingViewModel.setState(new RadioEvent.NewRadioData(radioData, readingViewModel.issue, readingViewModel.subscription, readingViewModel.currentArticle));
                 return;
             case 2:
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
                 Throwable th2 = (Throwable) obj;
                 int addCommentStable = AddCommentView.$stable;
                 Objects.requireNonNull(addCommentView);
-                pt.a_2.a(th2);
+                timber.log.Timber.e(th2);
                 addCommentView.handler.sendEmptyMessage(200005);
                 return;
             case 4:
@@ -273,7 +273,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
                 Throwable th3 = (Throwable) obj;
                 int threadStable = CommentsThreadView.$stable;
                 Objects.requireNonNull(baseCommentsThreadView);
-                pt.a_2.a(th3);
+                timber.log.Timber.e(th3);
                 baseCommentsThreadView.onLoadError();
                 return;
             case 5:
@@ -321,18 +321,18 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
                 // the argument. The gift's URL is rewritten in place, so later binds see the
                 // prefixed value.
                 if (!giftViewHolder.gift.imageUrl.startsWith("http")) {
-                    giftViewHolder.gift.imageUrl = ((GiftRepository) GiftRepository.observe().u()).baseUrl + giftViewHolder.gift.imageUrl;
+                    giftViewHolder.gift.imageUrl = ((GiftRepository) GiftRepository.observe().getValue()).baseUrl + giftViewHolder.gift.imageUrl;
                 }
                 giftViewHolder.avatarUrl = giftViewHolder.gift.imageUrl;
-                com.bumptech.glide.Glide.e(AppComponent3.get().context).s(giftViewHolder.gift.imageUrl).H_2(r4.i_2.G(new vd.ImageTransformation())).N(giftViewHolder.imageBackground);
+                com.bumptech.glide.Glide.with(AppComponent3.get().context).load(giftViewHolder.gift.imageUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new vd.ImageTransformation())).into(giftViewHolder.imageBackground);
                 return;
             case 10:
                 hl.StateViewModel stateViewModel = (hl.StateViewModel) this.target;
                 Holder holder = (Holder) obj;
-                Intrinsics.f(stateViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(stateViewModel, "this$0");
                 // A null holder leaves the state unchanged.
                 if (holder != null) {
-                    stateViewModel.state.l(stateViewModel.buildState());
+                    stateViewModel.state.setValue(stateViewModel.buildState());
                     return;
                 }
                 return;
@@ -349,23 +349,23 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
         RecyclerView.ViewHolder viewHolder = (ek.ContentAdapter.TextItemHolder) this.target;
         int holderStable = ek.ContentAdapter.TextItemHolder.$stable;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(viewHolder.itemView.getContext(), com.evsanor.laopinion.android.R.style.Theme_Pressreader_Info_Dialog_Alert);
-        builder.j(com.evsanor.laopinion.android.R.string.app_name);
-        builder.a.f = viewHolder.itemView.getContext().getString(com.evsanor.laopinion.android.R.string.navigate_external_link, str);
-        builder.d(com.evsanor.laopinion.android.R.string.btn_no, DialogListeners.CANCEL);
-        builder.g(com.evsanor.laopinion.android.R.string.btn_yes, new app.core.DialogClickListener(viewHolder, str, 5));
-        builder.l();
+        builder.setTitle(com.evsanor.laopinion.android.R.string.app_name);
+        builder.setMessage(viewHolder.itemView.getContext().getString(com.evsanor.laopinion.android.R.string.navigate_external_link, str));
+        builder.setNegativeButton(com.evsanor.laopinion.android.R.string.btn_no, DialogListeners.CANCEL);
+        builder.setPositiveButton(com.evsanor.laopinion.android.R.string.btn_yes, new app.core.DialogClickListener(viewHolder, str, 5));
+        builder.show();
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         rb.FragmentBinding binding = (rb.FragmentBinding) this.target;
         InfoDialogFragment.Companion companion = InfoDialogFragment.Companion;
-        Intrinsics.f(binding, "$this_initViews");
-        Intrinsics.f(view, "<anonymous parameter 0>");
-        int bottomInset = insets.d(8).d;
+        Intrinsics.checkNotNullParameter(binding, "$this_initViews");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        int bottomInset = insets.getInsets(8).bottom;
         // Left and right padding are forced to 0. The insets are returned unconsumed so child
         // views still receive them.
-        binding.content.setPadding(0, insets.d(1).b, 0, bottomInset);
+        binding.content.setPadding(0, insets.getInsets(1).top, 0, bottomInset);
         return insets;
     }
 
@@ -373,7 +373,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
     public void onTagClick(Tag tag) {
         pj.ClickListener clickListener = (pj.ClickListener) this.target;
         app.feed.views.TopicsViewHolder.Companion companion = app.feed.views.TopicsViewHolder.Companion;
-        Intrinsics.f(clickListener, "$listener");
+        Intrinsics.checkNotNullParameter(clickListener, "$listener");
         clickListener.onSectionClick(new HomeFeedSection(tag));
     }
 
@@ -389,11 +389,11 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
         SparseArray sparseArray = (SparseArray) obj2;
         Map map = (Map) obj3;
         nd.PremiumInfo premiumInfo = (nd.PremiumInfo) obj4;
-        Intrinsics.f(paymentViewModel, "this$0");
-        Intrinsics.f(list, "subscriptionPlans");
-        Intrinsics.f(sparseArray, "registrationFieldDataSparseArray");
-        Intrinsics.f(map, "loadedSkuDetails");
-        Intrinsics.f(premiumInfo, "premiumInfo");
+        Intrinsics.checkNotNullParameter(paymentViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(list, "subscriptionPlans");
+        Intrinsics.checkNotNullParameter(sparseArray, "registrationFieldDataSparseArray");
+        Intrinsics.checkNotNullParameter(map, "loadedSkuDetails");
+        Intrinsics.checkNotNullParameter(premiumInfo, "premiumInfo");
         // SKU details are attached to the shared issues response before PaymentData is built, so
         // the same instance carries them.
         paymentViewModel.getIssuesResponse().setSkuDetails(map);
@@ -404,7 +404,7 @@ public final class CallbackDispatcher implements nn.Consumer, FragmentResultList
     public void onRefresh() {
         app.home.BaseFeedFragment homeFragment = (app.home.HomeFragment) this.target;
         app.home.HomeFragment.Companion companion = app.home.HomeFragment.Companion;
-        Intrinsics.f(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.getViewModel().refresh();
     }
 

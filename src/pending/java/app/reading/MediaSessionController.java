@@ -16,10 +16,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.widget.t0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.util2.Intrinsics;
-import app.util2.d0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Starts connecting to the media browser service on construction. Session state is exposed as
@@ -28,14 +28,14 @@ import app.util2.d0;
 public final class MediaSessionController {
     public final MediaBrowserCompat mediaBrowser;
     public MediaControllerCompat mediaController;
-    public final g0_2<Boolean> isConnected;
-    public final g0_2<PlaybackStateCompat> playbackState;
-    public final g0_2<MediaMetadataCompat> nowPlaying;
-    public final g0_2<Boolean> playerError;
-    public final g0_2<Boolean> ttsCheckRequested;
-    public final g0_2<Boolean> languageInstallationRequested;
-    public final g0_2<Integer> duration;
-    public final g0_2<Integer> position;
+    public final MutableLiveData<Boolean> isConnected;
+    public final MutableLiveData<PlaybackStateCompat> playbackState;
+    public final MutableLiveData<MediaMetadataCompat> nowPlaying;
+    public final MutableLiveData<Boolean> playerError;
+    public final MutableLiveData<Boolean> ttsCheckRequested;
+    public final MutableLiveData<Boolean> languageInstallationRequested;
+    public final MutableLiveData<Integer> duration;
+    public final MutableLiveData<Integer> position;
     public final BrowserConnectionCallback connectionCallback;
 
     public final class ControllerCallback extends MediaControllerCompat.Callback {
@@ -46,20 +46,20 @@ public final class MediaSessionController {
         public final void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
             if (mediaMetadataCompat != null) {
                 // Metadata duration is narrowed from long to int before publishing.
-                MediaSessionController.this.duration.m(Integer.valueOf((int) mediaMetadataCompat.b("android.media.metadata.DURATION")));
+                MediaSessionController.this.duration.postValue(Integer.valueOf((int) mediaMetadataCompat.getLong("android.media.metadata.DURATION")));
             }
-            g0_2<MediaMetadataCompat> metadataData = MediaSessionController.this.nowPlaying;
+            MutableLiveData<MediaMetadataCompat> metadataData = MediaSessionController.this.nowPlaying;
             // Metadata without a media ID is replaced with EMPTY_METADATA, so observers never
             // receive null.
-            MediaMetadataCompat metadata = (mediaMetadataCompat != null ? mediaMetadataCompat.c("android.media.metadata.MEDIA_ID") : null) == null ? PlaybackDefaults.EMPTY_METADATA : mediaMetadataCompat;
-            metadataData.m(metadata);
+            MediaMetadataCompat metadata = (mediaMetadataCompat != null ? mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") : null) == null ? PlaybackDefaults.EMPTY_METADATA : mediaMetadataCompat;
+            metadataData.postValue(metadata);
         }
 
         @Override
         public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
             this.lastState = playbackStateCompat;
             boolean isPlaying = true;
-            if (playbackStateCompat == null || playbackStateCompat.a != 3) {
+            if (playbackStateCompat == null || playbackStateCompat.getState() != 3) {
                 isPlaying = false;
             }
             // Entering state 3 starts the one-second position ticker.
@@ -67,17 +67,17 @@ public final class MediaSessionController {
                 updatePosition();
             }
             // A null state is published as EMPTY_PLAYBACK_STATE.
-            MediaSessionController.this.playbackState.m(playbackStateCompat == null ? PlaybackDefaults.EMPTY_PLAYBACK_STATE : playbackStateCompat);
+            MediaSessionController.this.playbackState.postValue(playbackStateCompat == null ? PlaybackDefaults.EMPTY_PLAYBACK_STATE : playbackStateCompat);
         }
 
         @Override
-        public final void c() {
+        public final void onSessionReady() {
         }
 
         @Override
-        public final void d() {
+        public final void onSessionDestroyed() {
             // Reuses the connection callback, which marks the controller disconnected.
-            MediaSessionController.this.connectionCallback.c();
+            MediaSessionController.this.connectionCallback.onConnectionSuspended();
         }
 
         /**
@@ -85,8 +85,8 @@ public final class MediaSessionController {
          * ignored; equals() guards against hash collisions.
          */
         @Override
-        public final void e(String str) {
-            g0_2<Boolean> eventData;
+        public final void onSessionEvent(String str, Bundle extras) {
+            MutableLiveData<Boolean> eventData;
             Boolean bool;
             if (str != null) {
                 switch (str.hashCode()) {
@@ -94,7 +94,7 @@ public final class MediaSessionController {
                         if (str.equals("SESSION_CHECK_TTS_INSTALLED")) {
                             eventData = MediaSessionController.this.ttsCheckRequested;
                             bool = Boolean.TRUE;
-                            eventData.l(bool);
+                            eventData.setValue(bool);
                             return;
                         }
                         return;
@@ -102,7 +102,7 @@ public final class MediaSessionController {
                         if (str.equals("SESSION_PLAYER_UNKNOWN_ERROR")) {
                             eventData = MediaSessionController.this.playerError;
                             bool = Boolean.TRUE;
-                            eventData.l(bool);
+                            eventData.setValue(bool);
                             return;
                         }
                         return;
@@ -110,7 +110,7 @@ public final class MediaSessionController {
                         if (str.equals("SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED")) {
                             eventData = MediaSessionController.this.languageInstallationRequested;
                             bool = Boolean.TRUE;
-                            eventData.l(bool);
+                            eventData.setValue(bool);
                             return;
                         }
                         return;
@@ -123,16 +123,16 @@ public final class MediaSessionController {
         // Publishes the current position in seconds and reschedules itself every second while playing.
         public final void updatePosition() {
             PlaybackStateCompat playbackStateCompat = this.lastState;
-            if (playbackStateCompat != null && playbackStateCompat.a == 3) {
+            if (playbackStateCompat != null && playbackStateCompat.getState() == 3) {
                 // Extrapolates from the last state. With 2,000 ms elapsed since its timestamp,
                 // factor 1.0 and base 10,000 ms, this gives 12,000 ms, published after dividing by
                 // 1000.
-                float currentPosition = ((SystemClock.elapsedRealtime() - playbackStateCompat.h) * playbackStateCompat.d) + playbackStateCompat.b;
-                MediaSessionController.this.position.m(Integer.valueOf(d0.k(currentPosition / 1000)));
+                float currentPosition = ((SystemClock.elapsedRealtime() - playbackStateCompat.getLastPositionUpdateTime()) * playbackStateCompat.getPlaybackSpeed()) + playbackStateCompat.getPosition();
+                MediaSessionController.this.position.postValue(Integer.valueOf(MathKt.roundToInt(currentPosition / 1000)));
             }
             PlaybackStateCompat playbackStateCompat2 = this.lastState;
             boolean isPlaying = true;
-            if (playbackStateCompat2 == null || playbackStateCompat2.a != 3) {
+            if (playbackStateCompat2 == null || playbackStateCompat2.getState() != 3) {
                 isPlaying = false;
             }
             // Reposts itself every 1000 ms only while the last state is still 3. Any other state
@@ -143,8 +143,8 @@ public final class MediaSessionController {
             }
             PlaybackStateCompat playbackStateCompat3 = this.lastState;
             // State 6 resets the published position to 0.
-            if (playbackStateCompat3 != null && playbackStateCompat3.a == 6) {
-                MediaSessionController.this.position.m(0);
+            if (playbackStateCompat3 != null && playbackStateCompat3.getState() == 6) {
+                MediaSessionController.this.position.postValue(0);
             }
         }
     }
@@ -165,57 +165,28 @@ public final class MediaSessionController {
          * controller is stored.
          */
         @Override
-        public final void a() {
+        public final void onConnected() {
             MediaSessionController sessionController = MediaSessionController.this;
-            MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(this.context, sessionController.mediaBrowser.b());
+            MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(this.context, sessionController.mediaBrowser.getSessionToken());
             MediaControllerCompat.Callback callback = this.controllerCallback;
-            if (callback == null) {
-                throw new IllegalArgumentException("callback must not be null");
-            }
-            Object previous = mediaControllerCompat.b.putIfAbsent(callback, Boolean.TRUE);
+            mediaControllerCompat.registerCallback(callback);
             MediaMetadataCompat noMetadata = null;
-            if (previous != null) {
-                Log.w("MediaControllerCompat", "the callback has already been registered");
-            } else {
-                Handler handler = new Handler();
-                (callback.b = callback.new MessageHandler(handler.getLooper())).a = true;
-                MediaControllerCompat.MediaControllerImplApi21 controllerImpl = mediaControllerCompat.a;
-                controllerImpl.a.registerCallback(callback.a, handler);
-                synchronized (controllerImpl.b) {
-                    if (controllerImpl.e.b() != null) {
-                        MediaControllerCompat.MediaControllerImplApi21.ExtraCallback extraCallback = new MediaControllerCompat.MediaControllerImplApi21.ExtraCallback(callback);
-                        controllerImpl.d.put(callback, extraCallback);
-                        callback.c = extraCallback;
-                        try {
-                            controllerImpl.e.b().n(extraCallback);
-                            callback.f(13, null, null);
-                        } catch (RemoteException e1) {
-                            Log.e("MediaControllerCompat", "Dead object in registerCallback.", e1);
-                        }
-                    } else {
-                        // Without the extra binder yet, the callback is queued for later
-                        // registration instead.
-                        callback.c = null;
-                        controllerImpl.c.add(callback);
-                    }
-                }
-            }
             ControllerCallback listener = this.controllerCallback;
-            MediaMetadata metadata = mediaControllerCompat.a.a.getMetadata();
-            listener.onMetadataChanged(metadata != null ? MediaMetadataCompat.a(metadata) : noMetadata);
-            this.controllerCallback.onPlaybackStateChanged(mediaControllerCompat.a());
+            MediaMetadata metadata = ((android.media.session.MediaController) mediaControllerCompat.getMediaController()).getMetadata();
+            listener.onMetadataChanged(metadata != null ? MediaMetadataCompat.fromMediaMetadata(metadata) : noMetadata);
+            this.controllerCallback.onPlaybackStateChanged(mediaControllerCompat.getPlaybackState());
             sessionController.mediaController = mediaControllerCompat;
-            MediaSessionController.this.isConnected.m(Boolean.TRUE);
+            MediaSessionController.this.isConnected.postValue(Boolean.TRUE);
         }
 
         @Override
-        public final void b() {
-            MediaSessionController.this.isConnected.m(Boolean.FALSE);
+        public final void onConnectionFailed() {
+            MediaSessionController.this.isConnected.postValue(Boolean.FALSE);
         }
 
         @Override
-        public final void c() {
-            MediaSessionController.this.isConnected.m(Boolean.FALSE);
+        public final void onConnectionSuspended() {
+            MediaSessionController.this.isConnected.postValue(Boolean.FALSE);
         }
     }
 
@@ -224,51 +195,51 @@ public final class MediaSessionController {
      * language, duration and position holders start with no value.
      */
     public MediaSessionController(Context context, ComponentName serviceComponent) {
-        g0_2<Boolean> connectedData = new g0_2<>();
-        connectedData.m(Boolean.FALSE);
+        MutableLiveData<Boolean> connectedData = new MutableLiveData<>();
+        connectedData.postValue(Boolean.FALSE);
         this.isConnected = connectedData;
-        g0_2<PlaybackStateCompat> playbackStateData = new g0_2<>();
-        playbackStateData.m(PlaybackDefaults.EMPTY_PLAYBACK_STATE);
+        MutableLiveData<PlaybackStateCompat> playbackStateData = new MutableLiveData<>();
+        playbackStateData.postValue(PlaybackDefaults.EMPTY_PLAYBACK_STATE);
         this.playbackState = playbackStateData;
-        g0_2<MediaMetadataCompat> metadataData = new g0_2<>();
-        metadataData.m(PlaybackDefaults.EMPTY_METADATA);
+        MutableLiveData<MediaMetadataCompat> metadataData = new MutableLiveData<>();
+        metadataData.postValue(PlaybackDefaults.EMPTY_METADATA);
         this.nowPlaying = metadataData;
-        g0_2<Boolean> errorData = new g0_2<>();
-        errorData.m(Boolean.FALSE);
+        MutableLiveData<Boolean> errorData = new MutableLiveData<>();
+        errorData.postValue(Boolean.FALSE);
         this.playerError = errorData;
-        g0_2<Boolean> ttsCheckData = new g0_2<>();
+        MutableLiveData<Boolean> ttsCheckData = new MutableLiveData<>();
         this.ttsCheckRequested = ttsCheckData;
-        g0_2<Boolean> languageInstallationData = new g0_2<>();
+        MutableLiveData<Boolean> languageInstallationData = new MutableLiveData<>();
         this.languageInstallationRequested = languageInstallationData;
-        g0_2<Integer> durationData = new g0_2<>();
+        MutableLiveData<Integer> durationData = new MutableLiveData<>();
         this.duration = durationData;
-        g0_2<Integer> positionData = new g0_2<>();
+        MutableLiveData<Integer> positionData = new MutableLiveData<>();
         this.position = positionData;
         BrowserConnectionCallback browserConnectionCallback = new BrowserConnectionCallback(context);
         this.connectionCallback = browserConnectionCallback;
-        MediaBrowserCompat mediaBrowserCompat = new MediaBrowserCompat(context, serviceComponent, browserConnectionCallback);
+        MediaBrowserCompat mediaBrowserCompat = new MediaBrowserCompat(context, serviceComponent, browserConnectionCallback, null);
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-        mediaBrowserCompat.a.b.connect();
+        mediaBrowserCompat.connect();
         this.mediaBrowser = mediaBrowserCompat;
     }
 
     public final void release() {
         // The browser is disconnected first, then playback is stopped if a controller exists. The
         // controller reference is kept.
-        this.mediaBrowser.a();
+        this.mediaBrowser.disconnect();
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         if (mediaControllerCompat != null) {
-            ((MediaControllerCompat.TransportControlsApi21) mediaControllerCompat.b()).a.stop();
+            mediaControllerCompat.getTransportControls().stop();
         }
     }
 
     public final void sendCommand(String command, Bundle bundle) {
-        Intrinsics.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         // Before connection this is a silent no-op. An empty command throws only once connected.
         if (mediaControllerCompat != null) {
             if (!TextUtils.isEmpty(command)) {
-                mediaControllerCompat.a.a.sendCommand(command, bundle, null);
+                mediaControllerCompat.sendCommand(command, bundle, null);
                 return;
             }
             throw new IllegalArgumentException("command must neither be null nor empty");

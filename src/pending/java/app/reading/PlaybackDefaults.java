@@ -18,7 +18,7 @@ public final class PlaybackDefaults {
         EMPTY_PLAYBACK_STATE = stateBuilder.build();
         MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
         metadataBuilder.putString("android.media.metadata.MEDIA_ID", "");
-        metadataBuilder.c(0L);
+        metadataBuilder.putLong("android.media.metadata.DURATION", 0L);
         EMPTY_METADATA = metadataBuilder.build();
     }
 }

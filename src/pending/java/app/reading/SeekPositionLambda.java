@@ -1,10 +1,10 @@
 package app.reading;
 
-import ko.Unit;
+import kotlin.Unit;
 
-import wo.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SeekPositionLambda extends Lambda implements Function1 {
     public final RadioPlayer owner;

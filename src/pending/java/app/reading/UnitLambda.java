@@ -1,10 +1,10 @@
 package app.reading;
 
-import ko.Unit;
+import kotlin.Unit;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import wo.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that refreshes the owning player and returns Unit.

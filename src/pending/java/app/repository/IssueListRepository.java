@@ -9,13 +9,13 @@ import java.util.Date;
 import java.util.Locale;
 
 import datasource.IssueListConfig;
-import kn.u_2;
+import io.reactivex.Single;
 import mapper.IssueMapper;
 import mapper.ProfileMapper;
 import prefs.ForceUpdateFlag;
 import app.activation.ActivationRequest;
 import store.LoginStore;
-import xn.q;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class IssueListRepository {
 
@@ -34,7 +34,7 @@ public final class IssueListRepository {
     }
 
     @NonNull
-    public final u_2 fetchIssues(@NonNull String cid,
+    public final Single fetchIssues(@NonNull String cid,
                                  @NonNull Date date,
                                  boolean includeSupplements,
                                  @NonNull Service service) {
@@ -63,10 +63,10 @@ public final class IssueListRepository {
             }
         }
         ActivationRequest request = new ActivationRequest(service.getEndpoint(), "get-issues", body);
-        u_2 response = LoginStore.send(config.client, request);
+        Single response = LoginStore.send(config.client, request);
         // The result mapper is given the same date, service and supplements choice that built the
         // request.
         IssueListResultMapper resultMapper = new IssueListResultMapper(this, date, service, includeSupplements);
-        return new q<>(response, resultMapper).u(go.a_2.c);
+        return new SingleMap<>(response, resultMapper).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

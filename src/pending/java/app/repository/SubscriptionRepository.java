@@ -11,16 +11,16 @@ import app.ui.dispatch.CallbackDispatcher;
 import config.AppConfig;
 import datasource.DqDataSource;
 import app.dispatch.ActionDispatcher;
-import kn.u_2;
-import lo.s_2;
+import io.reactivex.Single;
+import kotlin.collections.EmptyList;
 import mapper.SubscriptionMapper;
 import app.activation.ActivationRequest;
 import store.LoginStore;
 import app.dispatch8.TaskCallback;
-import xn.h_2;
-import xn.l_2;
-import xn.q;
-import app.util2.i_2;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,11 +46,11 @@ public final class SubscriptionRepository {
                                   @NotNull TrialEligibilityService trialEligibilityService,
                                   @NotNull SubscriptionMapper mapper,
                                   @NotNull AppConfig appConfiguration) {
-        i_2.f(dqDataSource, "dqDataSource");
-        i_2.f(cacheDataSource, "cacheDataSource");
-        i_2.f(trialEligibilityService, "trialEligibilityService");
-        i_2.f(mapper, "mapper");
-        i_2.f(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(dqDataSource, "dqDataSource");
+        Intrinsics.checkNotNullParameter(cacheDataSource, "cacheDataSource");
+        Intrinsics.checkNotNullParameter(trialEligibilityService, "trialEligibilityService");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
         this.dqDataSource = dqDataSource;
         this.cacheDataSource = cacheDataSource;
         this.trialEligibilityService = trialEligibilityService;
@@ -59,9 +59,9 @@ public final class SubscriptionRepository {
     }
 
     @NotNull
-    public final u_2<List<Subscription>> fetchSubscriptions(@NotNull Service service,
+    public final Single<List<Subscription>> fetchSubscriptions(@NotNull Service service,
                                                             @Nullable String promoCode) {
-        u_2 stream;
+        Single stream;
         // When promo codes are disabled, no request is sent at all.
         if (this.appConfiguration.features.promoCodesEnabled) {
             DqDataSource dqDataSource = this.dqDataSource;
@@ -70,20 +70,20 @@ public final class SubscriptionRepository {
             String body = promoCode != null && promoCode.length() > 0
                     ? "<promocode>" + promoCode + "</promocode>" : "";
             ActivationRequest request = new ActivationRequest(service.getEndpoint(), "get-subscriptions-list", body);
-            u_2 response = LoginStore.send(dqDataSource.client, request);
+            Single response = LoginStore.send(dqDataSource.client, request);
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 3);
-            stream = new q<>(response, callbackDispatcher).u(go.a_2.c);
+            stream = new SingleMap<>(response, callbackDispatcher).observeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
-            stream = u_2.s(s_2.a);
+            stream = Single.just(EmptyList.INSTANCE);
         }
 
         return stream;
     }
 
     @NotNull
-    public final u_2<List<Subscription>> getSubscriptions(@NotNull Service service,
+    public final Single<List<Subscription>> getSubscriptions(@NotNull Service service,
                                                           boolean forceUpdate) {
-        u_2 result = this.cacheDataSource.entries.get(service.id);
+        Single result = this.cacheDataSource.entries.get(service.id);
         // A missing entry or forceUpdate builds a new stream and replaces the cached one.
         // Otherwise the cached stream is returned as is.
         if (result == null || forceUpdate) {
@@ -93,16 +93,16 @@ public final class SubscriptionRepository {
             } else {
                 // Otherwise the trial eligibility check for this service comes first. The
                 // callbacks built below are given this repository and the service.
-                u_2 accessState = this.trialEligibilityService.checkEligibility(service);
+                Single accessState = this.trialEligibilityService.checkEligibility(service);
                 TaskCallback taskCallback = new TaskCallback(this, service, 1);
-                l_2 appendedToListStream = new l_2<>(
+                SingleFlatMap appendedToListStream = new SingleFlatMap<>(
                         accessState,
                         taskCallback
                 );
                 ActionDispatcher fallbackAction = new ActionDispatcher(
                         this, service, 4);
-                h_2 fallbackStream = new h_2<>(appendedToListStream, fallbackAction);
-                result = new xn.a_2<>(fallbackStream);
+                SingleDoOnError fallbackStream = new SingleDoOnError<>(appendedToListStream, fallbackAction);
+                result = new io.reactivex.internal.operators.single.SingleCache<>(fallbackStream);
             }
             // The new stream is stored before anything runs, so later calls without forceUpdate
             // reuse it rather than building another.

@@ -9,7 +9,7 @@ import java.util.Date;
 import cache.ResponseCache;
 import datasource.PageRepository;
 import app.dispatch.CallbackRouter;
-import kn.u_2;
+import io.reactivex.Single;
 import mapper.DownloadManager;
 import mapper.FileStore;
 import mapper.ProfileCallback;
@@ -19,9 +19,9 @@ import app.activation.ActivationRequest;
 import app.activation.DqResponse;
 import resources.UserProfile;
 import store.LoginStore;
-import xn.n_2;
-import xn.q;
-import app.util2.i_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,11 +44,11 @@ public final class UserProfileRepository {
                                  @NotNull ReaderSettings mapperToProfile,
                                  @NotNull DownloadManager mapperToSparseArray,
                                  @NotNull FileStore mapperUpdateCCData) {
-        i_2.f(dqDataSource, "dqDataSource");
-        i_2.f(cacheDataSource, "cacheDataSource");
-        i_2.f(mapperToProfile, "mapperToProfile");
-        i_2.f(mapperToSparseArray, "mapperToSparseArray");
-        i_2.f(mapperUpdateCCData, "mapperUpdateCCData");
+        Intrinsics.checkNotNullParameter(dqDataSource, "dqDataSource");
+        Intrinsics.checkNotNullParameter(cacheDataSource, "cacheDataSource");
+        Intrinsics.checkNotNullParameter(mapperToProfile, "mapperToProfile");
+        Intrinsics.checkNotNullParameter(mapperToSparseArray, "mapperToSparseArray");
+        Intrinsics.checkNotNullParameter(mapperUpdateCCData, "mapperUpdateCCData");
         this.dqDataSource = dqDataSource;
         this.cacheDataSource = cacheDataSource;
         this.mapperToProfile = mapperToProfile;
@@ -56,11 +56,11 @@ public final class UserProfileRepository {
     }
 
     @NotNull
-    public final <T> u_2<T> fetchProfile(@NotNull Service service,
+    public final <T> Single<T> fetchProfile(@NotNull Service service,
                                          boolean additionalInfo,
                                          boolean bypassCache,
                                          final ProfileCallback<T> callback) {
-        i_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         // additionalInfo adds a get-additional-info element; otherwise the body is empty.
         ActivationRequest request = new ActivationRequest(
                 service.getEndpoint(),
@@ -85,18 +85,18 @@ public final class UserProfileRepository {
             // A usable cached response is handed to the callback, and no request is sent.
             if (dqResponse != null) {
                 CachedProfileCallback cachedProfileCallback = new CachedProfileCallback(callback, dqResponse, 0);
-                return new n_2<>(cachedProfileCallback);
+                return new SingleFromCallable<>(cachedProfileCallback);
             }
         }
 
         // Reached on a cache miss, an expired entry, or bypassCache.
-        u_2 variantReactive = LoginStore.send(this.dqDataSource.client, request);
+        Single variantReactive = LoginStore.send(this.dqDataSource.client, request);
         BillingManager billingManager = new BillingManager(this, request, service, callback);
-        return new q<>(
+        return new SingleMap<>(
                 variantReactive,
                 billingManager
-        ).u(
-                go.a_2.c
+        ).observeOn(
+                io.reactivex.schedulers.Schedulers.io()
         );
     }
 
@@ -105,17 +105,17 @@ public final class UserProfileRepository {
      * through a CallbackRouter for this service.
      */
     @NotNull
-    public final u_2<UserProfile> getProfile(
+    public final Single<UserProfile> getProfile(
             @NotNull Service service,
             boolean bypassCache,
             boolean additionalInfo) {
-        i_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         return fetchProfile(
                 service,
                 additionalInfo,
                 bypassCache,
                 this.mapperToProfile
-        ).m(new CallbackRouter(
+        ).doOnSuccess(new CallbackRouter(
                 service, 10));
     }
 
@@ -124,11 +124,11 @@ public final class UserProfileRepository {
      * follows.
      */
     @NotNull
-    public final u_2<SparseArray<SparseProfile>> getProfileSparseArray(
+    public final Single<SparseArray<SparseProfile>> getProfileSparseArray(
             @NotNull Service service,
             boolean bypassCache,
             boolean additionalInfo) {
-        i_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         return fetchProfile(
                 service,
                 additionalInfo,

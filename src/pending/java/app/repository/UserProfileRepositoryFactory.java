@@ -10,23 +10,23 @@ import mapper.ReaderSettings;
  * Every get call builds a new UserProfileRepository, so it is not shared between calls. Each of
  * the five providers is also asked for a value again on every call.
  */
-public final class UserProfileRepositoryFactory implements jo.a_2 {
+public final class UserProfileRepositoryFactory implements javax.inject.Provider {
 
-    public final jo.a_2<PageRepository> dqDataSourceProvider;
+    public final javax.inject.Provider<PageRepository> dqDataSourceProvider;
 
-    public final jo.a_2<ResponseCache> cacheDataSourceProvider;
+    public final javax.inject.Provider<ResponseCache> cacheDataSourceProvider;
 
-    public final jo.a_2<ReaderSettings> mapperToProfileProvider;
+    public final javax.inject.Provider<ReaderSettings> mapperToProfileProvider;
 
-    public final jo.a_2<DownloadManager> mapperToSparseArrayProvider;
+    public final javax.inject.Provider<DownloadManager> mapperToSparseArrayProvider;
 
-    public final jo.a_2<FileStore> mapperUpdateCCDataProvider;
+    public final javax.inject.Provider<FileStore> mapperUpdateCCDataProvider;
 
-    public UserProfileRepositoryFactory(jo.a_2<PageRepository> dqDataSourceProvider,
-                                        jo.a_2<ResponseCache> cacheDataSourceProvider,
-                                        jo.a_2<ReaderSettings> mapperToProfileProvider,
-                                        jo.a_2<DownloadManager> mapperToSparseArrayProvider,
-                                        jo.a_2<FileStore> mapperUpdateCCDataProvider) {
+    public UserProfileRepositoryFactory(javax.inject.Provider<PageRepository> dqDataSourceProvider,
+                                        javax.inject.Provider<ResponseCache> cacheDataSourceProvider,
+                                        javax.inject.Provider<ReaderSettings> mapperToProfileProvider,
+                                        javax.inject.Provider<DownloadManager> mapperToSparseArrayProvider,
+                                        javax.inject.Provider<FileStore> mapperUpdateCCDataProvider) {
         this.dqDataSourceProvider = dqDataSourceProvider;
         this.cacheDataSourceProvider = cacheDataSourceProvider;
         this.mapperToProfileProvider = mapperToProfileProvider;
@@ -51,11 +51,11 @@ public final class UserProfileRepositoryFactory implements jo.a_2 {
     /**
      * Only stores the providers; none of them is asked for a value until get is called.
      */
-    public static UserProfileRepositoryFactory create(jo.a_2<PageRepository> dqDataSourceProvider,
-                                                      jo.a_2<ResponseCache> cacheDataSourceProvider,
-                                                      jo.a_2<ReaderSettings> mapperToProfileProvider,
-                                                      jo.a_2<DownloadManager> mapperToSparseArrayProvider,
-                                                      jo.a_2<FileStore> mapperUpdateCCDataProvider) {
+    public static UserProfileRepositoryFactory create(javax.inject.Provider<PageRepository> dqDataSourceProvider,
+                                                      javax.inject.Provider<ResponseCache> cacheDataSourceProvider,
+                                                      javax.inject.Provider<ReaderSettings> mapperToProfileProvider,
+                                                      javax.inject.Provider<DownloadManager> mapperToSparseArrayProvider,
+                                                      javax.inject.Provider<FileStore> mapperUpdateCCDataProvider) {
         return new UserProfileRepositoryFactory(dqDataSourceProvider, cacheDataSourceProvider, mapperToProfileProvider, mapperToSparseArrayProvider, mapperUpdateCCDataProvider);
     }
 }

@@ -13,7 +13,7 @@ import app.radio.RadioItem;
  * One class serves seven error and value handlers; the shared instances below fix the mode for
  * each.
  */
-public final class ErrorHandler implements nn.e {
+public final class ErrorHandler implements io.reactivex.functions.Consumer {
     public static final ErrorHandler ANALYTICS_HANDLER = new ErrorHandler(0);
     public static final ErrorHandler INIT_HANDLER = new ErrorHandler(1);
     public static final ErrorHandler LAYOUT_HANDLER = new ErrorHandler(2);
@@ -25,34 +25,34 @@ public final class ErrorHandler implements nn.e {
     // selects which of the handlers below this instance runs
     public final int mode;
 
-    @Override // nn.e
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         // Only mode 4 uses this counter; it sums channels across every radio item.
         int channelCount = 0;
         switch (mode) {
             case 0: {
                 Throwable error = (Throwable) value;
-                pt.a_2.a_3 logger = pt.a_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 // Modes 0 and 2 set a tag before logging the error; mode 3 logs with no tag.
-                logger.o("AnalyticsEventsConfiguration");
-                logger.d(error);
+                logger.tag("AnalyticsEventsConfiguration");
+                logger.e(error);
                 return;
             }
             case 1: {
-                pt.a_2.a((Throwable) value);
+                timber.log.Timber.e((Throwable) value);
                 return;
             }
             case 2: {
                 Throwable error = (Throwable) value;
                 int screenMode = DocumentReaderActivity.screenMode;
-                pt.a_2.a_3 logger = pt.a_2.a;
-                logger.o("LoadLayout");
-                logger.d(error);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("LoadLayout");
+                logger.e(error);
                 return;
             }
             case 3: {
                 Throwable error = (Throwable) value;
-                pt.a_2.a.d(error);
+                timber.log.Timber.e(error);
                 return;
             }
             case 4: {
@@ -69,7 +69,7 @@ public final class ErrorHandler implements nn.e {
                 return;
             }
             case 5: {
-                pt.a_2.a((Throwable) value);
+                timber.log.Timber.e((Throwable) value);
                 return;
             }
             default: {

@@ -37,7 +37,7 @@ import java.util.Locale;
  * One class serves eleven JSON and value mappers; the shared instances below fix the mode for
  * each.
  */
-public final class ResponseParser implements nn.h_2 {
+public final class ResponseParser implements io.reactivex.functions.Function {
     public static final ResponseParser ANALYTICS_PARSER = new ResponseParser(0);
     public static final ResponseParser ACTION_FINDER = new ResponseParser(1);
     public static final ResponseParser RESULT_WRAPPER = new ResponseParser(2);
@@ -57,7 +57,7 @@ public final class ResponseParser implements nn.h_2 {
     // selects which of the parsers below this instance runs
     public final int mode;
 
-    @Override // nn.h_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0: {
@@ -121,7 +121,7 @@ public final class ResponseParser implements nn.h_2 {
                                     String issueDate = latestIssue.getAsJsonPrimitive("issueDate").getAsString();
                                     publication.issueDate = parser.parse(issueDate);
                                 } catch (Throwable error) {
-                                    pt.a_2.a(error);
+                                    timber.log.Timber.e(error);
                                 }
                                 publications.add(publication);
                             }

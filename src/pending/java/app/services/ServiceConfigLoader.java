@@ -16,12 +16,12 @@ public final class ServiceConfigLoader {
     public HashMap<String, ServiceConfiguration> serviceConfigs = new HashMap<String, ServiceConfiguration>();
 
     public ServiceConfigLoader(RequestBuilder requestBuilder) {
-        ho.a_2 subject = requestBuilder.subject;
+        io.reactivex.subjects.BehaviorSubject subject = requestBuilder.subject;
         ResponseParser parser = ResponseParser.ANALYTICS_PARSER;
         // Fails fast on a missing subject before the chain is built.
         Objects.requireNonNull(subject);
         // Work starts in the constructor. Results go to DispatchingConsumer mode 10, and errors
         // are logged under the AnalyticsEventsConfiguration tag.
-        new wn.w_2<>(subject, parser).n(ln.a_2.a()).p(new DispatchingConsumer(this, 10), ErrorHandler.ANALYTICS_HANDLER);
+        new io.reactivex.internal.operators.observable.ObservableMap<>(subject, parser).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 10), ErrorHandler.ANALYTICS_HANDLER);
     }
 }

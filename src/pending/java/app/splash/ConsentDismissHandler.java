@@ -23,7 +23,7 @@ public final class ConsentDismissHandler extends Lambda implements Function1 {
         if (it == OnboardingStatus.COMPLETED || it == OnboardingStatus.CANCELLED_OR_ABORTED) {
             viewModel.markSplashPassed();
         } else {
-            viewModel.events.l(new SplashState.ShowOnboarding());
+            viewModel.events.setValue(new SplashState.ShowOnboarding());
         }
         return Unit.INSTANCE;
     }

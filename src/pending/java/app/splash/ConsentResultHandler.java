@@ -10,7 +10,7 @@ import app.strings.StringUtils;
 import config.AppConfig;
 import config.DataSource;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
             OnboardingStatusController companion = OnboardingStatusController.Companion.getInstance();
             DataSource settings = AppComponent.getInstance().userSettings();
             OnboardingStatus onboardingStatus = OnboardingStatus.COMPLETED;
-            u_2 statusRequest = null;
+            Single statusRequest = null;
             if (it == onboardingStatus) {
                 AppComponent.getInstance().userSettings().completeOnboarding();
                 showSplash = false;
@@ -73,7 +73,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
             }
             // At most one status report is sent, added to the controller's disposables.
             if (statusRequest != null) {
-                companion.disposables.b(statusRequest.A());
+                companion.disposables.add(statusRequest.subscribe());
             }
             // Runs for every known status, even when nothing is reported.
             companion.onStatusHandled.invoke(showSplash);
@@ -89,7 +89,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
         // Priority: GDPR, then authorization, then a destination, then the onboarding intro; only
         // when none applies is the splash closed.
         if (showGDPR) {
-            viewModel.stage.l(SplashStage.GDPR);
+            viewModel.stage.setValue(SplashStage.GDPR);
         } else if (viewModel.isSplashPending() || viewModel.needToShowSplashLogin()) {
             viewModel.showAuthorization();
         } else if (!isLoggedIn && viewModel.userSettings.isOnboardingEnabled() && !viewModel.appConfiguration.splash.enabled && !viewModel.userSettings.isOnboardingCompleted()) {
@@ -100,7 +100,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
             String event = splash2.signUpHidden || splash2.homeOnly ? "DESTINATION_SCREEN_HOME" : "DESTINATION_SCREEN_SIGN_UP";
             splashViewModel.postDestination(event);
         } else if (viewModel.userSettings.isOnboardingEnabled() && viewModel.userSettings.prefs.getBoolean("need_show_onboarding_intro", false)) {
-            viewModel.events.l(new SplashState.ShowOnboarding());
+            viewModel.events.setValue(new SplashState.ShowOnboarding());
         } else {
             viewModel.markSplashPassed();
         }

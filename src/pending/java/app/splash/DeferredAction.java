@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one of three captured calls. target and argument are untyped and cast per kind, so a
  * mismatched pair fails with ClassCastException when run, not when the task is built.
  */
-public final class DeferredAction implements nn.a_2 {
+public final class DeferredAction implements io.reactivex.functions.Action {
     // kind selects which captured call runs on target with argument
     public final int kind;
     public final Object target;

@@ -1,6 +1,6 @@
 package app.splash;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ public final class FragmentAddCommitter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        h0_2 receiver = (h0_2) obj;
+        FragmentTransaction receiver = (FragmentTransaction) obj;
         Intrinsics.checkNotNullParameter(receiver, "$this$add");
         xo.h_2.J(receiver);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.splash;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evsanor.pressreader.android.core.Service;
 
@@ -21,7 +21,7 @@ import app.service.ServiceChange;
 import config.AppConfig;
 import config.DataSource;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -34,13 +34,13 @@ import androidx.fragment.app.l_2;
  * Drives the splash flow: stage holds the current screen, events carries outcomes. Bus
  * subscriptions made here are added to disposables.
  */
-public final class SplashViewModel extends x0_2 {
+public final class SplashViewModel extends ViewModel {
     public final AppConfig appConfiguration;
     public final DataSource userSettings;
     public final ServiceManager serviceManager;
-    public final mn.a_2 disposables;
-    public final g0_2<SplashStage> stage;
-    public final g0_2<SplashState> events;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final MutableLiveData<SplashStage> stage;
+    public final MutableLiveData<SplashState> events;
 
     public SplashViewModel(AppConfig appConfiguration, DataSource userSettings, ServiceManager serviceManager) {
         super();
@@ -50,23 +50,23 @@ public final class SplashViewModel extends x0_2 {
         this.appConfiguration = appConfiguration;
         this.userSettings = userSettings;
         this.serviceManager = serviceManager;
-        this.disposables = new mn.a_2();
-        this.stage = new g0_2<>();
-        this.events = new g0_2<>();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.stage = new MutableLiveData<>();
+        this.events = new MutableLiveData<>();
         // The starting stage is chosen once, at construction; later login or config changes do not
         // recompute it.
-        this.stage.l(shouldShowSplash() ? SplashStage.Loading : SplashStage.Closed);
-        disposables.b(
-            RxBus.instance.listen(ServiceChange.class).k(ln.a_2.a()).l(new app.bundles.CallbackDispatcher(this, 21)));
-        disposables.b(RxBus.instance.listen(DialogEvent.class).k(ln.a_2.a()).l(new EventConsumer(this, 20)));
+        this.stage.setValue(shouldShowSplash() ? SplashStage.Loading : SplashStage.Closed);
+        disposables.add(
+            RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new app.bundles.CallbackDispatcher(this, 21)));
+        disposables.add(RxBus.instance.listen(DialogEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 20)));
     }
 
     public final void markSplashPassed() {
         // Once is_splash_passed is true, isSplashPending returns false.
         android.support.v4.media.c_2.g(userSettings.prefs, "is_splash_passed", true);
         SplashStage closed = SplashStage.Closed;
-        if(stage.d() != closed) {
-            stage.l(closed);
+        if(stage.getValue() != closed) {
+            stage.setValue(closed);
         }
     }
 
@@ -128,18 +128,18 @@ public final class SplashViewModel extends x0_2 {
     }
 
     public final void loadHomefeedCache() {
-        disposables.b(u_2.r(HomefeedCacheLoader.HOMEFEED)
-            .F(go.a_2.c).u(ln.a_2.a())
-            .B(new EventConsumer(this, 12)));
+        disposables.add(Single.fromCallable(HomefeedCacheLoader.HOMEFEED)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new EventConsumer(this, 12)));
     }
 
     public final void showAuthorization() {
-        Object current = stage.d();
+        Object current = stage.getValue();
         SplashStage authorization = SplashStage.Authorization;
         // The timestamp is written only on entering Authorization; needToShowSplashLogin's Once
         // and EveryDay rules read it.
         if(current != authorization) {
-            stage.l(authorization);
+            stage.setValue(authorization);
             DataSource settings = userSettings;
             long currentTimeMillis = System.currentTimeMillis();
             settings.prefs.edit().putLong("last_time_splash_login_shown", currentTimeMillis).apply();
@@ -147,8 +147,8 @@ public final class SplashViewModel extends x0_2 {
     }
 
     @Override
-    public final void e() {
-        disposables.d();
+    public final void onCleared() {
+        disposables.clear();
     }
 
     public final boolean isServiceLoggedIn() {
@@ -158,6 +158,6 @@ public final class SplashViewModel extends x0_2 {
     }
 
     public final void postDestination(String destination) {
-        events.l(new SplashState.Message(destination));
+        events.setValue(new SplashState.Message(destination));
     }
 }

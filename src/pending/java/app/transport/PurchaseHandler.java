@@ -26,7 +26,7 @@ import singles.SingleWrapper;
  * (Purchase, BillingService, callback), the database function uses (EventDatabase, statement SQL,
  * query SQL), and the menu uses (fragment, string, AuthMethod).
  */
-public final class PurchaseHandler implements androidx.appcompat.widget.d0.a_2, EventDatabase.Function {
+public final class PurchaseHandler implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, EventDatabase.Function {
     public final Object first;
     public final Object third;
     public final Object second;

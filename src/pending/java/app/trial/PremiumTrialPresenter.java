@@ -43,7 +43,7 @@ import app.repository.UserProfileRepository;
 
 import app.reader.navigation.Schedulers;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the subscriptions of one trial flow until clear(). PromoFragment clears the old presenter

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -114,7 +114,7 @@ import tuples.Pair;
 import app.reader.navigation.Schedulers;
 
 import app.util2.FeatureFlags;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback shared by several screens; {@code type} selects which body of
@@ -147,7 +147,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // A result for a service the view model no longer holds is dropped, so a late
                 // response cannot overwrite the current state.
                 if (Intrinsics.areEqual(statusViewModel.service, service)) {
-                    statusViewModel.state.m(resource);
+                    statusViewModel.state.postValue(resource);
                 }
                 return;
             case 1:
@@ -185,10 +185,10 @@ public final class TrialCallbacks implements Function, Consumer {
                 ResultWrapper resultWrapper = (ResultWrapper) value;
                 Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(profileService, "$service");
-                g0_2 profileIdState = articlesViewModel.profileIdState;
+                MutableLiveData profileIdState = articlesViewModel.profileIdState;
                 String profileId = resultWrapper.profileId;
                 Intrinsics.checkNotNullExpressionValue(profileId, "it.profileId");
-                profileIdState.l(new Resource.Success(profileId, false));
+                profileIdState.setValue(new Resource.Success(profileId, false));
                 // With profiles disabled, only the profile id is published and no profile is
                 // fetched.
                 if (!AppContainer.get().getAppConfiguration().profiles.disabled) {
@@ -270,13 +270,13 @@ public final class TrialCallbacks implements Function, Consumer {
                 // Applied only while the results still hold the cached resource this load started
                 // from. hasMore is true when a full page came back: with a page size of 20, 20
                 // newspapers give true, while 19 or null data give false.
-                if (Intrinsics.areEqual(searchViewModel.results.d(), cached)) {
+                if (Intrinsics.areEqual(searchViewModel.results.getValue(), cached)) {
                     List<Publication> newspapers = (List) searchResult.getNewspapers().getData();
                     boolean hasMore = false;
                     if (newspapers != null && newspapers.size() == searchViewModel.pageSize) {
                         hasMore = true;
                     }
-                    searchViewModel.results.l(new Resource.Success(searchResult, hasMore));
+                    searchViewModel.results.setValue(new Resource.Success(searchResult, hasMore));
                     return;
                 }
                 return;
@@ -296,7 +296,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 Throwable favoriteError = (Throwable) value;
                 Intrinsics.checkNotNullParameter(favoriteViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
-                g0_2<FavoriteStatus> favoriteStatus = favoriteViewModel.favoriteStatus;
+                MutableLiveData<FavoriteStatus> favoriteStatus = favoriteViewModel.favoriteStatus;
                 boolean isFavorite = newspaper.isFavorite;
                 String title = newspaper.title;
                 // A missing title is passed on as an empty string.
@@ -305,8 +305,8 @@ public final class TrialCallbacks implements Function, Consumer {
                 }
                 // On failure, the favorite state is reset to the newspaper's stored value and a
                 // server error message is shown.
-                favoriteStatus.m(new FavoriteStatus(isFavorite, title, false));
-                favoriteViewModel.errorMessage.m(favoriteViewModel.resourcesProvider.getString(R.string.error_contacting_server));
+                favoriteStatus.postValue(new FavoriteStatus(isFavorite, title, false));
+                favoriteViewModel.errorMessage.postValue(favoriteViewModel.resourcesProvider.getString(R.string.error_contacting_server));
                 return;
             case 11:
                 PublicationsHubViewModel hubViewModel = (PublicationsHubViewModel) this.first;

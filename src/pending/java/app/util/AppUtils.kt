@@ -729,7 +729,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun setViewModelStoreOwner(view: View, owner: androidx.lifecycle.b1) {
+        fun setViewModelStoreOwner(view: View, owner: androidx.lifecycle.ViewModelStoreOwner) {
             view.setTag(com.facebook.login.R.id_2.view_tree_view_model_store_owner, owner)
         }
 

@@ -26,7 +26,7 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
 
     // Returns a stream of the uploaded file's location; throws if the server returned none
     @Throws(IOException::class)
-    fun uploadFile(authorization: String, file: File): kn.u_2<String> {
+    fun uploadFile(authorization: String, file: File): io.reactivex.Single<String> {
         var location = ""
         var up: MultipartUpload? = null
 
@@ -44,7 +44,7 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
         catch (e: Exception) {
             // Failures are only logged here. The empty-location check below turns them into an
             // IOException.
-            pt.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
         finally {
             up?.disconnect()
@@ -54,7 +54,7 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
             throw IOException("Error uploading file")
         }
 
-        return kn.u_2.s(location)
+        return io.reactivex.Single.just(location)
     }
 
     // Rounds nanoseconds to the nearest s, ms or µs and pads to six characters
@@ -73,12 +73,12 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
         return java.lang.String.format("%6s", *arrayOf<Any>(s))
     }
 
-    val OFFER_SUCCESS = rr.u_2("OFFER_SUCCESS")
-    val OFFER_FAILED = rr.u_2("OFFER_FAILED")
-    val POLL_FAILED = rr.u_2("POLL_FAILED")
-    val ENQUEUE_FAILED = rr.u_2("ENQUEUE_FAILED")
-    val ON_CLOSE_HANDLER_INVOKED = rr.u_2("ON_CLOSE_HANDLER_INVOKED")
-    val EMPTY = rr.u_2("EMPTY")
+    val OFFER_SUCCESS = kotlinx.coroutines.internal.Symbol("OFFER_SUCCESS")
+    val OFFER_FAILED = kotlinx.coroutines.internal.Symbol("OFFER_FAILED")
+    val POLL_FAILED = kotlinx.coroutines.internal.Symbol("POLL_FAILED")
+    val ENQUEUE_FAILED = kotlinx.coroutines.internal.Symbol("ENQUEUE_FAILED")
+    val ON_CLOSE_HANDLER_INVOKED = kotlinx.coroutines.internal.Symbol("ON_CLOSE_HANDLER_INVOKED")
+    val EMPTY = kotlinx.coroutines.internal.Symbol("EMPTY")
     fun br.d0.asFlexibleType(): br.x_2 {
         return this.O0() as br.x_2
     }
@@ -117,9 +117,9 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
         error as AuthenticationException
     }
 
-    fun `as`.a_2.logFormatted(caller: `as`.c_2, what: String) {
-        Objects.requireNonNull(`as`.d_2.h)
-        `as`.d_2.j.fine("${caller.b} ${String.format("%-22s", what)}: ${this.a}")
+    fun okhttp3.internal.concurrent.Task.logFormatted(caller: okhttp3.internal.concurrent.TaskQueue, what: String) {
+        Objects.requireNonNull(okhttp3.internal.concurrent.TaskRunner.INSTANCE)
+        okhttp3.internal.concurrent.TaskRunner.logger.fine("${caller.name} ${String.format("%-22s", what)}: ${this.name}")
     }
 
     // Returns the index of ts + 1 in g, or its insertion point when absent

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
-public final class StateViewModel extends x0_2 {
+public final class StateViewModel extends ViewModel {
     public LinkedHashMap itemsById = new LinkedHashMap<>();
     public LinkedHashMap itemsByKey = new LinkedHashMap<>();
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-public final class StateViewModelFactory implements jo.a_2 {
+public final class StateViewModelFactory implements javax.inject.Provider {
     @Override
     public final Object get() {
         return new StateViewModel();

@@ -44,8 +44,8 @@ public final class BookLicenseManager {
     public final ServiceManager serviceManager;
 
     public BookLicenseManager(BooksRepository booksRepository, ServiceManager serviceManager) {
-        xo.i_2.f(booksRepository, "booksRepository");
-        xo.i_2.f(serviceManager, "serviceManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(booksRepository, "booksRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
         this.booksRepository = booksRepository;
         this.serviceManager = serviceManager;
     }
@@ -54,17 +54,17 @@ public final class BookLicenseManager {
      * Requests a licence that honours the item's sample flag. A null book gives a failed result
      * with an exception instead of throwing, so callers always get a stream back.
      */
-    public final kn.u_2<LicenseeWithMessage> createLicense(final LicensedBook licensedBook, final BookRenewLicenseMessage bookRenewLicenseMessage) {
-        kn.u_2 apply;
+    public final io.reactivex.Single<LicenseeWithMessage> createLicense(final LicensedBook licensedBook, final BookRenewLicenseMessage bookRenewLicenseMessage) {
+        io.reactivex.Single apply;
         Book book = licensedBook.book;
         if (book == null) {
             apply = null;
         } else {
-            apply = new xn.q<>(new xn.j_2<>(booksRepository.requestLicense(book, licensedBook.sample),
+            apply = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(booksRepository.requestLicense(book, licensedBook.sample),
                             new DispatchConsumer(this, licensedBook, 4)),
                     new CallbackRouter(bookRenewLicenseMessage, 8));
         }
-        return apply == null ? kn.u_2.n(new Exception("Create License - book can not be null.")) : apply;
+        return apply == null ? io.reactivex.Single.error(new Exception("Create License - book can not be null.")) : apply;
     }
 
     /**
@@ -103,13 +103,13 @@ public final class BookLicenseManager {
      * error handlers is then registered with compositeDisposable, so it is released together with
      * the caller's other subscriptions.
      */
-    public final void openBook(Book book, boolean isGesture, Activity activity, RouterFragment routerFragment, wo.l_2<? super OpenBookDetails, ko.m_2> callback, mn.a_2 compositeDisposable) {
-        kn.u_2 subscribeOn = getBookDetails(book, isGesture).F(go.a_2.c).u(ln.a_2.a()).g(new ActivityErrorConsumer<>(activity));
+    public final void openBook(Book book, boolean isGesture, Activity activity, RouterFragment routerFragment, kotlin.jvm.functions.Function1<? super OpenBookDetails, kotlin.Unit> callback, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        io.reactivex.Single subscribeOn = getBookDetails(book, isGesture).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ActivityErrorConsumer<>(activity));
         ResultHandler resultHandler = new ResultHandler(this, activity, callback, 2);
         ResultConsumer resultConsumer = new ResultConsumer(this, activity, routerFragment, 2);
-        rn.g_2 pair = new rn.g_2<>(resultHandler, resultConsumer);
-        subscribeOn.d(pair);
-        compositeDisposable.b(pair);
+        io.reactivex.internal.observers.ConsumerSingleObserver pair = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultHandler, resultConsumer);
+        subscribeOn.subscribe(pair);
+        compositeDisposable.add(pair);
     }
 
     /**
@@ -117,16 +117,16 @@ public final class BookLicenseManager {
      * LicensedBook that has a licence becomes OfflineOpen only if its issueDate has not passed and
      * the device is not offline. Every other case fails with BookCanNotBeOpenedOfflineException.
      */
-    public final kn.u_2<OpenBookDetails> getBookDetails(Book book, boolean isGesture) {
-        kn.u_2 apply;
+    public final io.reactivex.Single<OpenBookDetails> getBookDetails(Book book, boolean isGesture) {
+        io.reactivex.Single apply;
         if (book == null) {
-            apply = kn.u_2.n(new Exception("Book can not be null."));
+            apply = io.reactivex.Single.error(new Exception("Book can not be null."));
         } else {
             if(hasBookAccess()) {
                 final LicensedBook findLicensedBook = this.findLicensedBook(book);
                 final Context applicationContext = AppContainer.get().context;
                 if (findLicensedBook != null) {
-                    xo.i_2.e(applicationContext, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
                     boolean isOffline = OfflineUtils.isOffline(applicationContext);
                     boolean after = false;
                     Date issueDate = findLicensedBook.issueDate;
@@ -139,44 +139,44 @@ public final class BookLicenseManager {
                     License license = findLicensedBook.license;
 
                     if (license != null && !after && !isOffline){
-                        apply = kn.u_2.s(new OpenResult.OfflineOpen(findLicensedBook, license));
+                        apply = io.reactivex.Single.just(new OpenResult.OfflineOpen(findLicensedBook, license));
                     } else {
-                        apply = kn.u_2.n(new BookCanNotBeOpenedOfflineException());
+                        apply = io.reactivex.Single.error(new BookCanNotBeOpenedOfflineException());
                     }
                 } else {
-                    apply = kn.u_2.n(new BookCanNotBeOpenedOfflineException());
+                    apply = io.reactivex.Single.error(new BookCanNotBeOpenedOfflineException());
                 }
             }  else {
-                apply = kn.u_2.s(OpenResult.NoAccess.instance);
+                apply = io.reactivex.Single.just(OpenResult.NoAccess.instance);
             }
         }
         // Every branch, including failures and NoAccess, goes through the same BookOpenMapper,
         // which receives the original book and gesture flag.
-        return apply.o(new BookOpenMapper(BookLicenseManager.this, book, isGesture));
+        return apply.flatMap(new BookOpenMapper(BookLicenseManager.this, book, isGesture));
     }
 
     /**
      * A null book gives a failed result with a message instead of throwing.
      */
-    public final kn.u_2<ko.m_2> purchaseBook(final Book book) {
-        kn.u_2 apply = null;
+    public final io.reactivex.Single<kotlin.Unit> purchaseBook(final Book book) {
+        io.reactivex.Single apply = null;
         if (book != null) {
-            apply = booksRepository.purchase(book).o(new BooksPurchaseMapper(this, book, 3));
+            apply = booksRepository.purchase(book).flatMap(new BooksPurchaseMapper(this, book, 3));
         }
-        return apply == null ? kn.u_2.n(new Exception("Purchase book - book can not be null.")) : apply;
+        return apply == null ? io.reactivex.Single.error(new Exception("Purchase book - book can not be null.")) : apply;
     }
 
     /**
      * licensedBook itself must not be null; only its book is checked. A missing book gives a
      * failed result.
      */
-    public final kn.u_2<LicenseeWithMessage> renewLicense(final LicensedBook licensedBook) {
-        kn.u_2 map = null;
+    public final io.reactivex.Single<LicenseeWithMessage> renewLicense(final LicensedBook licensedBook) {
+        io.reactivex.Single map = null;
         Book book = licensedBook.book;
         if (book != null) {
-            map = booksRepository.renewLicense(book).o(new PublicationFragment(this, book, licensedBook));
+            map = booksRepository.renewLicense(book).flatMap(new PublicationFragment(this, book, licensedBook));
         }
-        return map == null ? kn.u_2.n(new Exception("Renew license - Book can not be null.")) : map;
+        return map == null ? io.reactivex.Single.error(new Exception("Renew license - Book can not be null.")) : map;
     }
 
     /**
@@ -211,7 +211,7 @@ public final class BookLicenseManager {
                     break;
                 }
                 next = iterator.next();
-            } while (!xo.i_2.a(next.rel, "publication"));
+            } while (!kotlin.jvm.internal.Intrinsics.areEqual(next.rel, "publication"));
 
             Links links = next;
             String href = "";
@@ -247,17 +247,17 @@ public final class BookLicenseManager {
      */
     public final void openLicensed(Book book, final Activity activity,
                                    final RouterFragment routerFragment,
-                                   final mn.a_2 compositeDisposable) {
+                                   final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 
-        xo.i_2.f(activity, "activity");
-        xo.i_2.f(compositeDisposable, "compositeDisposable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         openBook(book, false, activity,
                 routerFragment, openBookDetails -> {
-            xo.i_2.f(openBookDetails, "openBookDetails");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openBookDetails, "openBookDetails");
             final LicensedBook item = openBookDetails.myLibraryBookItem;
             if (item.isPreviewOnly() && openBookDetails.myLibraryBookItem.book != null) activity.startActivity(AppContainer.get().getArticleActions().createBookIntent(openBookDetails.myLibraryBookItem.book, false));
             else item.handleDownloadState(false);
-            return ko.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }, compositeDisposable);
 
     }
@@ -272,7 +272,7 @@ public final class BookLicenseManager {
         public final BookRenewLicenseMessage message;
 
         public LicenseeWithMessage(License license, BookRenewLicenseMessage b) {
-            xo.i_2.f(license, "license");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(license, "license");
             this.license = license;
             this.message = b;
         }
@@ -295,7 +295,7 @@ public final class BookLicenseManager {
                 return false;
             } else {
                 LicenseeWithMessage other = (LicenseeWithMessage)object;
-                return xo.i_2.a(this.license, other.license) ? xo.i_2.a(this.message, other.message) : false;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.license, other.license) ? kotlin.jvm.internal.Intrinsics.areEqual(this.message, other.message) : false;
             }
         }
 
@@ -341,8 +341,8 @@ public final class BookLicenseManager {
                     return true;
                 } else if (object instanceof OfflineOpen) {
                     OfflineOpen other = (OfflineOpen)object;
-                    if (xo.i_2.a(this.myLibraryBookItem, other.myLibraryBookItem)) {
-                        return xo.i_2.a(this.license, other.license);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.myLibraryBookItem, other.myLibraryBookItem)) {
+                        return kotlin.jvm.internal.Intrinsics.areEqual(this.license, other.license);
                     }
                 }
 
@@ -372,7 +372,7 @@ public final class BookLicenseManager {
 
         public OpenBookDetails(LicensedBook myLibraryBookItem,  LicenseeWithMessage b) {
             // myLibraryBookItem is required; licenseWithMessage is not checked.
-            xo.i_2.f(myLibraryBookItem, "myLibraryBookItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryBookItem, "myLibraryBookItem");
             this.myLibraryBookItem = myLibraryBookItem;
             this.licenseWithMessage = b;
         }
@@ -395,7 +395,7 @@ public final class BookLicenseManager {
                 return false;
             } else {
                 OpenBookDetails other = (OpenBookDetails)object;
-                return xo.i_2.a(this.myLibraryBookItem, other.myLibraryBookItem) ? xo.i_2.a(this.licenseWithMessage, other.licenseWithMessage) : false;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.myLibraryBookItem, other.myLibraryBookItem) ? kotlin.jvm.internal.Intrinsics.areEqual(this.licenseWithMessage, other.licenseWithMessage) : false;
             }
         }
 

@@ -33,7 +33,7 @@ public final class IssueOpenController {
     public final ReaderActivity activity;
     public final ArticleActions navigator;
 
-    public final vm.a_2<ClockTicker> dialogsProvider;
+    public final dagger.Lazy<ClockTicker> dialogsProvider;
 
     public Service service;
 
@@ -43,7 +43,7 @@ public final class IssueOpenController {
 
     public final OrderHelper controllerFactory;
 
-    public final vm.a_2<IssueRepository> libraryProvider;
+    public final dagger.Lazy<IssueRepository> libraryProvider;
 
     public OrderHelper.ResultCallback onComplete;
 
@@ -55,7 +55,7 @@ public final class IssueOpenController {
 
     public ProgressDialog progressDialog;
 
-    public ao.c_2 subscription;
+    public io.reactivex.internal.subscribers.LambdaSubscriber subscription;
 
     public OrderHelper.ResultCallback pendingCallback;
 
@@ -77,11 +77,11 @@ public final class IssueOpenController {
 
     public boolean forceRefresh;
 
-    public mn.a_2 disposables = new mn.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public IssueOpenController(ReaderActivity activity, OrderHelper controllerFactory,
-                               ArticleActions navigator, vm.a_2<ClockTicker> dialogsProvider,
-                               vm.a_2<IssueRepository> libraryProvider) {
+                               ArticleActions navigator, dagger.Lazy<ClockTicker> dialogsProvider,
+                               dagger.Lazy<IssueRepository> libraryProvider) {
 
         this.activity = activity;
         this.controllerFactory = controllerFactory;
@@ -116,7 +116,7 @@ public final class IssueOpenController {
             try {
                 this.progressDialog.dismiss();
             } catch (Throwable th) {
-                pt.a_2.a(th);
+                timber.log.Timber.e(th);
             }
         }
     }
@@ -130,13 +130,13 @@ public final class IssueOpenController {
             progressDialog = dialogs.createProgressDialog(this.activity, text, true, null);
             this.progressDialog.show();
             // Retry once the app has finished loading
-            kn.b_2 waitForReady = new sn.g_2(WaitForReadyAction.INSTANCE)
-                    .x(go.a_2.b)
-                    .q(ln.a_2.a());
-            rn.f_2 observer = new rn.f_2(new ReaderRunnable(this, 1));
-            waitForReady.a(observer);
+            io.reactivex.Completable waitForReady = new io.reactivex.internal.operators.completable.CompletableFromAction(WaitForReadyAction.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new ReaderRunnable(this, 1));
+            waitForReady.subscribe(observer);
             // Kept in disposables so the wait can be released with this controller.
-            this.disposables.b(observer);
+            this.disposables.add(observer);
             return;
         }
         // Dismisses the dialog left over from the loading branch before ordering begins.
@@ -202,7 +202,7 @@ public final class IssueOpenController {
                 }
                 // The callback and state are stored for the success path. Errors go to
                 // OpenNewspaperErrorHandler, which dismisses progress and reports completed.
-                subscription = (ao.c_2) IssueLoader.getInstance().k(ln.a_2.a()).m(new DispatchingConsumer(this, 23), new OpenNewspaperErrorHandler(this, resultCallback, activity, completed));
+                subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) IssueLoader.getInstance().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 23), new OpenNewspaperErrorHandler(this, resultCallback, activity, completed));
                 pendingCallback = resultCallback;
                 pendingRequest = state;
                 return;

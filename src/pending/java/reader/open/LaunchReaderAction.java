@@ -9,7 +9,7 @@ import catalog.book.LicensedBook;
  * Checks only that the details are non-null. It then starts the book reader for the item captured
  * at construction, using that item's sample flag.
  */
-public final class LaunchReaderAction extends xo.k_2 implements wo.l_2 {
+public final class LaunchReaderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Activity activity;
     public final LicensedBook item;
 
@@ -21,8 +21,8 @@ public final class LaunchReaderAction extends xo.k_2 implements wo.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        xo.i_2.f((BookLicenseManager.OpenBookDetails) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BookLicenseManager.OpenBookDetails) obj, "it");
         this.activity.startActivity(AppContainer.get().getArticleActions().createBookIntent(this.item.book, this.item.sample));
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public final class NewspaperOpenHelper {
 
-    public static final mn.a_2 disposables = new mn.a_2();
+    public static final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static LibraryItem getOrCreateDocumentItem(Document document) {
         // Documents are keyed as "doc_id_" plus the document id. A found item that is deleted or
@@ -106,12 +106,12 @@ public final class NewspaperOpenHelper {
         if (item != null && !item.deleted && !item.invalid) {
             openItem(activity, newspaperInfo, item, runnable);
         } else {
-            mn.b_2 subscription = AppContainer.get()
+            io.reactivex.disposables.Disposable subscription = AppContainer.get()
                     .getCatalog()
                     .fetchPublication(newspaperInfo.publicationId)
-                    .u(ln.a_2.a())
-                    .C(new OpenAfterLoad(newspaperInfo, activity, options, runnable, 1));
-            disposables.b(subscription);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new OpenAfterLoad(newspaperInfo, activity, options, runnable, 1));
+            disposables.add(subscription);
         }
     }
 
@@ -130,6 +130,6 @@ public final class NewspaperOpenHelper {
      * Cancels pending fetches started by every caller, not just one screen.
      */
     public static void disposeAll() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -13,7 +13,7 @@ import app.issue.LibraryItem;
  * Starts the issue reader for the item, deep-linking to an article or page when the info names
  * one.
  */
-public final class OpenArticleAction implements wo.a_2 {
+public final class OpenArticleAction implements kotlin.jvm.functions.Function0 {
     public final LibraryItem item;
     public final NewspaperInfo info;
     public final Activity activity;

@@ -33,15 +33,15 @@ public final class OpenNewspaperCallback implements OrderHelper.ResultCallback {
     public final void onResult(boolean success) {
         // Logged for every result, whether the order succeeded or failed.
         final String message = "Order completed for " + order.name;
-        pt.a_2.a_3 logger = pt.a_2.a;
-        logger.o("OpenNewspaperHelper");
-        logger.a(message);
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("OpenNewspaperHelper");
+        logger.d(message);
 
         // The issue is opened only on success when the options ask for it. openIssueIfReady still
         // does nothing unless the item is local.
         if (success && options.openInLibrary) {
-            logger.o("OpenNewspaperHelper");
-            logger.a("Opening My Library Item");
+            logger.tag("OpenNewspaperHelper");
+            logger.d("Opening My Library Item");
             NewspaperOpenHelper.openIssueIfReady(activity, newspaperInfo, onDone);
         }
 

@@ -8,7 +8,7 @@ import app.core.OrderHelper;
 /**
  * Error path for the issue loader. The progress dialog is dismissed and the error logged first.
  */
-public final class OpenNewspaperErrorHandler implements nn.e {
+public final class OpenNewspaperErrorHandler implements io.reactivex.functions.Consumer {
     public final boolean completed;
     public final ReaderActivity activity;
     public final OrderHelper.ResultCallback callback;
@@ -30,7 +30,7 @@ public final class OpenNewspaperErrorHandler implements nn.e {
         boolean completed = this.completed;
         Throwable th = (Throwable) obj;
         issueOpenController.dismissProgress();
-        pt.a_2.a(th);
+        timber.log.Timber.e(th);
         // The callback may be null. It receives the completed flag captured at construction, not
         // false, and is skipped once the activity is finishing.
         if (resultCallback != null && !activity.isFinishing()) {

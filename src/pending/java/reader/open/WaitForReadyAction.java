@@ -6,7 +6,7 @@ import app.callbacks2.AppState;
  * Blocks its thread, polling AppState.loading every 250 ms. Errors during sleep, including
  * interruption, are logged and polling continues.
  */
-public final class WaitForReadyAction implements nn.a_2 {
+public final class WaitForReadyAction implements io.reactivex.functions.Action {
     public static final WaitForReadyAction INSTANCE = new WaitForReadyAction();
 
     @Override
@@ -15,7 +15,7 @@ public final class WaitForReadyAction implements nn.a_2 {
             try {
                 Thread.sleep(250L);
             } catch (Throwable th) {
-                pt.a_2.a(th);
+                timber.log.Timber.e(th);
             }
         }
     }

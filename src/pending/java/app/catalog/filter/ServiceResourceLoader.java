@@ -22,21 +22,21 @@ import container.AppContainer;
 
 import java.util.List;
 
-import kn.o_2;
-import kn.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import resources.Resource;
 import app.core.ResourceProvider;
 
-import wn.h0_2;
-import wn.k_2;
-import wn.w_2;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import xn.h_2;
-import xn.i_2;
-import xn.j_2;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 /**
  * Loads names and services for a service; cachedNames and cachedServices both start as Loading.
@@ -45,7 +45,7 @@ public final class ServiceResourceLoader
 {
     public final ResourceProvider resourcesManager;
     public final CatalogRepository rateLimiter;
-    public final mn.a_2 cacheStore;
+    public final io.reactivex.disposables.CompositeDisposable cacheStore;
     public Resource<List<String>> cachedNames;
     public Resource<List<Publication>> cachedServices;
     
@@ -53,26 +53,26 @@ public final class ServiceResourceLoader
         Intrinsics.checkNotNullParameter((Object)resourcesManager, "resourcesManager");
         this.resourcesManager = resourcesManager;
         this.rateLimiter = new CatalogRepository();
-        this.cacheStore = new mn.a_2();
+        this.cacheStore = new io.reactivex.disposables.CompositeDisposable();
         this.cachedNames = new Resource.Loading<List<String>>();
         this.cachedServices = new Resource.Loading<List<Publication>>();
     }
     
-    public final u_2<List<String>> loadResourceNames(final Service service) {
+    public final Single<List<String>> loadResourceNames(final Service service) {
         // Only a Success is served from cache; a Loading or Failure value builds a fresh request
         // on every call.
         if (this.cachedNames instanceof Resource.Success) {
-            return u_2.s(this.cachedNames.getData());
+            return Single.just(this.cachedNames.getData());
         }
         // The catalog is requested with the all filter each time the names are not cached.
-        final u_2 catalogRequest = AppContainer.get().getCatalog().filter(CatalogFiltersKt.createAllFilter());
-        final o_2 serviceStream = new vn.b_2<>(catalogRequest, ResponseSuccessMapper.instance).j(new ServiceMapper(service, 2));
-        final k_2 filteredStream = new k_2<>(serviceStream, ErrorTransform.instance);
-        final w_2 mappedStream = new w_2<>(filteredStream, ResponseMapper.instance);
-        pn.b_2.a(16, "capacityHint");
-        final u_2 namesRequest = new h0_2<>(mappedStream).F(go.a_2.c).u(ln.a_2.a());
-        final i_2 subscribedRequest = new i_2<>(namesRequest, new CallbackDispatcher(this, 27));
-        final j_2 successRequest = new j_2<>(subscribedRequest, new ResultCallback(this, 23));
-        return new h_2<>(successRequest, new ActionDispatcher(this, 15));
+        final Single catalogRequest = AppContainer.get().getCatalog().filter(CatalogFiltersKt.createAllFilter());
+        final Observable serviceStream = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(catalogRequest, ResponseSuccessMapper.instance).flatMap(new ServiceMapper(service, 2));
+        final ObservableFilter filteredStream = new ObservableFilter<>(serviceStream, ErrorTransform.instance);
+        final ObservableMap mappedStream = new ObservableMap<>(filteredStream, ResponseMapper.instance);
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(16, "capacityHint");
+        final Single namesRequest = new ObservableToListSingle<>(mappedStream, 16).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final SingleDoOnSubscribe subscribedRequest = new SingleDoOnSubscribe<>(namesRequest, new CallbackDispatcher(this, 27));
+        final SingleDoOnSuccess successRequest = new SingleDoOnSuccess<>(subscribedRequest, new ResultCallback(this, 23));
+        return new SingleDoOnError<>(successRequest, new ActionDispatcher(this, 15));
     }
 }

@@ -2,7 +2,7 @@ package app.feed.views;
 
 import android.view.View;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import thumbnails.ThumbnailLoader;
 
@@ -20,7 +20,7 @@ public final class GiftThumbnailLoader extends ThumbnailLoader {
      * 80 as the second argument.
      */
     @Override
-    public final l_2 buildRequest(final View imageView) {
+    public final RequestBuilder buildRequest(final View imageView) {
         return this.createRequest(this.holder.itemView, 80);
     }
 }

@@ -38,7 +38,7 @@ import network.ResponseMapper;
  */
 public final class GiftViewHolder extends BaseViewHolder {
 
-    public final mn.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final ImageView imageBackground;
     public final AvatarView avatarDefault;
     public final AvatarView avatarCustom;
@@ -68,7 +68,7 @@ public final class GiftViewHolder extends BaseViewHolder {
 
     public GiftViewHolder(final View view) {
         super(view);
-        this.disposables = new mn.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.giftContainer = view.findViewById(R.id.gift_container);
         this.defaultLayout = view.findViewById(R.id.defaultLayout);
         this.customLayout = view.findViewById(R.id.customLayout);
@@ -109,7 +109,7 @@ public final class GiftViewHolder extends BaseViewHolder {
         this.avatarDefault.clear();
         this.avatarCustom.clear();
         this.dismissProgress();
-        this.disposables.d();
+        this.disposables.clear();
         ImageLoader.clear(this.itemView.getContext(), this.imageBackground);
         this.thumbnail.clear();
     }
@@ -119,7 +119,7 @@ public final class GiftViewHolder extends BaseViewHolder {
         GiftItem giftItem = (GiftItem) item;
         this.service = service;
         this.gift = giftItem.gift;
-        this.disposables.d();
+        this.disposables.clear();
         // A dialog left from the previous gift is dismissed before the new gift is shown.
         this.dismissProgress();
         this.listener = listener;
@@ -155,7 +155,7 @@ public final class GiftViewHolder extends BaseViewHolder {
             this.imageBackground.setVisibility(View.VISIBLE);
             // The background is fetched only when its URL differs from avatarUrl.
             if (!this.gift.backgroundImageUrl.equals(this.avatarUrl)) {
-                this.disposables.b(GiftRepository.fetch().n(ln.a_2.a()).o(new CallbackDispatcher(this, 9)));
+                this.disposables.add(GiftRepository.fetch().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
             }
         }
 
@@ -274,11 +274,11 @@ public final class GiftViewHolder extends BaseViewHolder {
         // The progress dialog is shown before the request starts. The gift id goes into the path
         // as v1/gifts/<id>/directlink/.
         this.showProgress();
-        mn.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         String giftId = this.gift.id;
-        disposables.b(new RequestBuilder(androidx.fragment.app.l_2.d(), String.format("v1/gifts/%s/directlink/", giftId)).get()
-                .t(ResponseMapper.DEFAULT).u(ln.a_2.a())
-                .D(new SuccessConsumer(this, 0), new ActionDispatcher(this, 5)));
+        disposables.add(new RequestBuilder(androidx.fragment.app.l_2.d(), String.format("v1/gifts/%s/directlink/", giftId)).get()
+                .map(ResponseMapper.DEFAULT).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SuccessConsumer(this, 0), new ActionDispatcher(this, 5)));
     }
 
 }

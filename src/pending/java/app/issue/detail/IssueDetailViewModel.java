@@ -10,18 +10,18 @@ import app.links.Article;
 import app.util2.h_2;
 
 public final class IssueDetailViewModel extends ViewModel {
-    public final or.a_2 _eventFlow;
-    public final pr.b_2 eventFlow;
+    public final kotlinx.coroutines.channels.Channel _eventFlow;
+    public final kotlinx.coroutines.flow.Flow eventFlow;
     public Article article;
     public SearchPagerAdapter pendingAction;
     public final ArticleActions settings;
 
     public IssueDetailViewModel() {
-        or.e channel = h_2.f(-1, null, 6);
+        kotlinx.coroutines.channels.Channel channel = h_2.f(-1, null, 6);
         // _eventFlow is the sending side; eventFlow exposes the same channel for collecting.
-        _eventFlow = (or.a_2) channel;
+        _eventFlow = (kotlinx.coroutines.channels.Channel) channel;
         // The public flow reads from the same channel
-        eventFlow = (pr.b_2) e8.e.D1(channel);
+        eventFlow = (kotlinx.coroutines.flow.Flow) kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel);
         settings = AppComponent.get().getArticleActions();
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Forwards to the activity's back press handling.
  */
-public final class BackPressAction extends xo.k_2 implements wo.a_2 {
+public final class BackPressAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SearchFragment fragment;
 
     public BackPressAction(SearchFragment fragment) {
@@ -20,6 +20,6 @@ public final class BackPressAction extends xo.k_2 implements wo.a_2 {
         if (activity != null) {
             activity.onBackPressed();
         }
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

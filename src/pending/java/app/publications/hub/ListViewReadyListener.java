@@ -17,7 +17,7 @@ public final class ListViewReadyListener implements PublicationsListView.ReadyLi
 
     @Override
     public void onReady(PublicationsListView view) {
-        xo.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SearchViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             if (viewModel.isBookSearch()) {
@@ -33,11 +33,11 @@ public final class ListViewReadyListener implements PublicationsListView.ReadyLi
             // Also reached in book search when no key is pending. A null key from buildSearchKey
             // loads nothing.
             if (viewModel.hasCategoryFilter()) {
-                ko.h_2<Service, String> key = viewModel.buildSearchKey();
+                kotlin.Pair<Service, String> key = viewModel.buildSearchKey();
                 if (key != null) viewModel.pagedLoader.d(key);
             }
         } else {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import app.publications.SearchViewModel2;
 /**
  * Clears the search. A missing view model throws a NullPointerException instead of returning.
  */
-public final class ResetSearchAction extends xo.k_2 implements wo.a_2 {
+public final class ResetSearchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SearchFragment fragment;
 
     public ResetSearchAction(SearchFragment fragment) {
@@ -18,9 +18,9 @@ public final class ResetSearchAction extends xo.k_2 implements wo.a_2 {
         SearchViewModel2 viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             viewModel.clearSearch();
-            return ko.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        xo.i_2.n("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

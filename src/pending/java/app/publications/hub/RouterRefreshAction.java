@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.RouterFragment;
 /**
  * Refreshes the fragment's router. Does nothing when the fragment has no router fragment.
  */
-public final class RouterRefreshAction extends xo.k_2 implements wo.a_2 {
+public final class RouterRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PublicationsListFragment fragment;
 
     public RouterRefreshAction(PublicationsListFragment fragment) {
@@ -19,6 +19,6 @@ public final class RouterRefreshAction extends xo.k_2 implements wo.a_2 {
         if (routerFragment != null) {
             routerFragment.refresh();
         }
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,12 +24,12 @@ public final class SearchQueryListener implements SearchView.Listener {
     public void onQueryChanged(String query) {
         SearchViewModel2 viewModel = fragment.viewModel;
         if (viewModel == null) {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
         // Every query, including an empty one, goes to the relay first.
-        viewModel.searchRepository.queryRelay.r(query);
+        viewModel.searchRepository.queryRelay.onNext(query);
         boolean hasContent = false;
         if (query.length() > 0) {
             hasContent = true;
@@ -57,12 +57,12 @@ public final class SearchQueryListener implements SearchView.Listener {
             // The article query stays pending until submit or a switch to the Articles tab flushes
             // it.
             viewModel.pendingArticleQuery = query;
-            viewModel.searchOptionsUpdates.m(viewModel.searchOptionsState.d());
+            viewModel.searchOptionsUpdates.postValue(viewModel.searchOptionsState.getValue());
             viewModel.pendingItems.clear();
         }
         // Both states get the same flag: true for any non-empty query.
-        viewModel.emptyState.m(hasContent);
-        viewModel.loadMoreState.m(hasContent);
+        viewModel.emptyState.postValue(hasContent);
+        viewModel.loadMoreState.postValue(hasContent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SearchQueryListener implements SearchView.Listener {
         if (viewModel != null) {
             viewModel.flushPendingArticleQuery();
         } else {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

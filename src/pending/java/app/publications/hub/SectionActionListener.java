@@ -57,19 +57,19 @@ public final class SectionActionListener implements HubViewModel.HubListener {
         // A missing view model ends in a thrown NullPointerException and never falls through to
         // the deep link code.
         if (viewModel == null) {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        mn.a_2 disposables = viewModel.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
         // The resolved deep link goes to DispatchConsumer together with the publication id. The
         // url is only parsed here; it is not checked.
-        kn.u_2 resolved = new xn.i_2<>(viewModel.deepLinking.resolve(Uri.parse(url)),
+        io.reactivex.Single resolved = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(viewModel.deepLinking.resolve(Uri.parse(url)),
                 new DispatchConsumer(viewModel, id, 10))
-                .F(go.a_2.c)
-                .u(ln.a_2.a());
-        rn.g_2 observer = new rn.g_2<>(new TrialCallbacks(viewModel, url, 11),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new TrialCallbacks(viewModel, url, 11),
                 ErrorHandler.ANALYTICS_LOGGER);
-        resolved.d(observer);
+        resolved.subscribe(observer);
         // The subscription is kept in the view model's disposables, not the fragment's.
         DisposableExtensions.add(disposables, observer);
     }
@@ -86,7 +86,7 @@ public final class SectionActionListener implements HubViewModel.HubListener {
     public void loadFeatured(String dateFrom) {
         PublicationsHubViewModel viewModel = this.fragment.viewModel;
         if (viewModel == null) {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Resource result = (Resource) viewModel.resultState.getValue();
@@ -96,13 +96,13 @@ public final class SectionActionListener implements HubViewModel.HubListener {
             final List sections = (List) ((Resource.Success) result).data;
             NewspaperFilter filter = CatalogFiltersKt.createBooksFilter(
                     new NewspaperFilter.Options(NewspaperFilter.Options.Type.FEATURED, null, 30), 1);
-            kn.u_2 books = viewModel.booksRepository.loadBooks(filter, dateFrom, 20)
-                    .F(go.a_2.c)
-                    .u(ln.a_2.a());
-            rn.g_2 observer = new rn.g_2<>(new ActionDispatcher(sections, viewModel, 7),
+            io.reactivex.Single books = viewModel.booksRepository.loadBooks(filter, dateFrom, 20)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new ActionDispatcher(sections, viewModel, 7),
                     TaskResultHandler.ALT_ERROR_HANDLER);
-            books.d(observer);
-            viewModel.disposables.b(observer);
+            books.subscribe(observer);
+            viewModel.disposables.add(observer);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class SectionsAdapterUpdater implements Runnable {
             if (hubViewModel == null) {
                 PublicationsHubViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    xo.i_2.n("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 HubViewModel hubViewModel1 = new HubViewModel(viewModel);
@@ -51,14 +51,14 @@ public final class SectionsAdapterUpdater implements Runnable {
                 hubViewModel1.width = view.getMeasuredWidth();
                 List safePublicationSections = sections;
                 Context context = view.getContext();
-                xo.i_2.e(context, "it.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 hubViewModel1.setSections(safePublicationSections, context);
                 // The adapter is attached only once, when it is created.
                 sectionsList.setAdapter(hubViewModel1);
             } else if (hubViewModel != null) {
                 List safePublicationSections = sections;
                 Context context = sectionsList.getContext();
-                xo.i_2.e(context, "safePublicationSections.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "safePublicationSections.context");
                 hubViewModel.setSections(safePublicationSections, context);
             }
         }

@@ -29,7 +29,7 @@ class SectionsCollector(
             // The adapter is built only once, on the first emission that has a recycler view;
             // later emissions update it in place.
             if (recyclerView != null && owner.sectionsAdapter == null) {
-                p0.w_2.a(
+                androidx.core.view.OneShotPreDrawListener.add(
                     recyclerView,
                     SectionsAdapterUpdater(
                         recyclerView,

@@ -12,7 +12,7 @@ import app.util2.FeatureFlags;
  * This is a two-argument callback. Only the second value, the bottom inset, is used; the first is
  * read and dropped.
  */
-public final class SectionsPaddingUpdater extends xo.k_2 implements wo.p_2 {
+public final class SectionsPaddingUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final View root;
 
     public SectionsPaddingUpdater(View root) {
@@ -28,6 +28,6 @@ public final class SectionsPaddingUpdater extends xo.k_2 implements wo.p_2 {
         // The inset is scaled by FeatureFlags.density into pixels, e.g. 24 at density 2.0 gives
         // 48. Start, top and end padding are kept.
         listView.setPadding(listView.getPaddingStart(), listView.getPaddingTop(), listView.getPaddingEnd(), (int)(bottomInset * FeatureFlags.density));
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.publications.hub;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import app.publications.SearchViewModel2;
 /**
  * Holds the view model weakly, so pages changed after it is gone skip every view model update.
  */
-public final class TabPageChangeCallback extends ViewPager2.g_2 {
+public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public SearchPagerAdapter.SearchSection currentTab = SearchPagerAdapter.SearchSection.All;
     public final WeakReference<SearchViewModel2> viewModelRef;
     public final SearchPagerAdapter tabs;
@@ -22,16 +22,16 @@ public final class TabPageChangeCallback extends ViewPager2.g_2 {
         if (viewModel != null) {
             this.viewModelRef = new WeakReference<>(viewModel);
         } else {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The position indexes visibleSections, so it relies on the pager showing exactly those
         // sections in that order.
-        SearchPagerAdapter.SearchSection selected = (SearchPagerAdapter.SearchSection) lo.q.Q2(tabs.visibleSections).get(position);
+        SearchPagerAdapter.SearchSection selected = (SearchPagerAdapter.SearchSection) kotlin.collections.CollectionsKt.toList(tabs.visibleSections).get(position);
         // The pending article query is flushed only on switching into Articles, not when Articles
         // is selected again.
         if (selected != this.currentTab && selected == SearchPagerAdapter.SearchSection.Articles) {
@@ -46,9 +46,9 @@ public final class TabPageChangeCallback extends ViewPager2.g_2 {
 
         SearchViewModel2 viewModel = this.viewModelRef.get();
         if (viewModel != null) {
-            g0_2<SearchPagerAdapter.SearchSection> live = viewModel.searchOptionsState;
+            MutableLiveData<SearchPagerAdapter.SearchSection> live = viewModel.searchOptionsState;
             if (live != null) {
-                live.m(selected);
+                live.postValue(selected);
             }
         }
     }

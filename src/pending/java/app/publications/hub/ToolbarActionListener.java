@@ -32,7 +32,7 @@ public final class ToolbarActionListener implements PublicationsListToolbar.List
             if (viewModel.isBookSearch()) return;
             SearchViewModel viewModel1 = fragment.viewModel;
             if (viewModel1 == null) {
-                xo.i_2.n("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             PublicationsFilterViewModel loader = viewModel1.searchLoader;
@@ -42,14 +42,14 @@ public final class ToolbarActionListener implements PublicationsListToolbar.List
             loader.currentFilter = filter;
             viewModel1.search(viewModel1.searchLoader.currentFilter.query);
         } else {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
 
     @Override
     public void onModeChanged(ViewMode mode) {
-        xo.i_2.f(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
         SearchViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             // Book search keeps its view mode. Otherwise the fragment stores the mode first, then
@@ -64,7 +64,7 @@ public final class ToolbarActionListener implements PublicationsListToolbar.List
                 listView.setMode(mode);
             }
         } else {
-            xo.i_2.n("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

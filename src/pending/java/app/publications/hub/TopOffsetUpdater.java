@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.publications.view.PublicationsListView;
 /**
  * Applies the start section spacing as the list's top offset.
  */
-public final class TopOffsetUpdater extends xo.k_2 implements wo.l_2 {
+public final class TopOffsetUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PublicationsListFragment fragment;
 
     public TopOffsetUpdater(PublicationsListFragment fragment) {
@@ -19,7 +19,7 @@ public final class TopOffsetUpdater extends xo.k_2 implements wo.l_2 {
     @Override
     public Object invoke(Object pinnedSection) {
         View view = (View)pinnedSection;
-        xo.i_2.f(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         // Only the view's resources are used; the offset is the fixed start section spacing, not
         // the view's size.
         int dimensionPixelSize = view.getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
@@ -28,6 +28,6 @@ public final class TopOffsetUpdater extends xo.k_2 implements wo.l_2 {
         if (listView != null) {
             listView.setTopOffset(dimensionPixelSize);
         }
-        return ko.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

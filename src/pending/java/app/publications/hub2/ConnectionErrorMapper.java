@@ -8,7 +8,7 @@ import resources.Resource;
 
 import app.util.AppUtils;
 
-public final class ConnectionErrorMapper<I, O> implements n.a_2 {
+public final class ConnectionErrorMapper<I, O> implements androidx.arch.core.util.Function {
     public final HubViewModel owner;
 
     public ConnectionErrorMapper(HubViewModel hubViewModel) {

@@ -4,7 +4,7 @@ import items.PublicationsHubItem;
 
 import resources.Resource;
 
-public final class EmptyStateMapper<I, O> implements n.a_2 {
+public final class EmptyStateMapper<I, O> implements androidx.arch.core.util.Function {
     public final HubViewModel owner;
 
     public EmptyStateMapper(HubViewModel hubViewModel) {

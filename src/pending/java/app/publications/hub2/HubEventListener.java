@@ -4,7 +4,7 @@ package app.publications.hub2;
  * Kind 0 emits the details event. Any other kind reloads, but only while loadState is Closed; in
  * None or Opened it does nothing.
  */
-public final class HubEventListener implements nn.e {
+public final class HubEventListener implements io.reactivex.functions.Consumer {
     public final int kind;
     public final HubViewModel owner;
 

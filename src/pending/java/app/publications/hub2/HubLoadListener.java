@@ -11,8 +11,8 @@ import items.PublicationsHubItem;
 
 import kotlin.Pair;
 
-import lo.q;
-import lo.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import resources.Resource;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Kind 0 starts loadNewspapers. Any other kind takes obj as the PublicationsHubItem built by
  * HubItemTask and publishes it.
  */
-public final class HubLoadListener implements nn.e {
+public final class HubLoadListener implements io.reactivex.functions.Consumer {
     public final int kind;
     public final HubViewModel owner;
 
@@ -43,7 +43,7 @@ public final class HubLoadListener implements nn.e {
                 // the empty, all-section and joined-cid branches apply instead.
                 Boolean bool = hubViewModel2.allowLoad;
                 if (bool != null && bool) {
-                    hubViewModel2.resultLiveData.l(new Resource.Cached<>(publicationsHubItem, 2));
+                    hubViewModel2.resultLiveData.setValue(new Resource.Cached<>(publicationsHubItem, 2));
                     Service service = AppComponent3.get().getSession().getService();
                     // With no session service nothing is fetched and the cached item stays as
                     // published.
@@ -52,14 +52,14 @@ public final class HubLoadListener implements nn.e {
                         PublicationsHubItem current = (PublicationsHubItem) AppUtils.dataOrNull(hubViewModel2.resultLiveData.getValue());
                         List newspapers;
                         if (current == null || (newspapers = current.newspapers) == null) {
-                            newspapers = s_2.a;
+                            newspapers = EmptyList.INSTANCE;
                         }
                         // With no titles there is nothing to fetch, so the current item is
                         // published as a final success.
                         if (newspapers.isEmpty()) {
                             PublicationsHubItem latest = (PublicationsHubItem) AppUtils.dataOrNull(hubViewModel2.resultLiveData.getValue());
                             if (latest != null) {
-                                hubViewModel2.resultLiveData.l(new Resource.Success<>(latest, false));
+                                hubViewModel2.resultLiveData.setValue(new Resource.Success<>(latest, false));
                                 return;
                             }
                         }
@@ -81,20 +81,20 @@ public final class HubLoadListener implements nn.e {
                         return;
                     }
                 } else if (publicationsHubItem.newspapers.isEmpty()) {
-                    hubViewModel2.resultLiveData.l(new Resource.Success<>(publicationsHubItem, false));
+                    hubViewModel2.resultLiveData.setValue(new Resource.Success<>(publicationsHubItem, false));
                 } else if (hubViewModel2.isAllSection) {
-                    hubViewModel2.resultLiveData.l(new Resource.Success<>(publicationsHubItem, false));
+                    hubViewModel2.resultLiveData.setValue(new Resource.Success<>(publicationsHubItem, false));
                 } else {
-                    hubViewModel2.resultLiveData.l(new Resource.Cached<>(publicationsHubItem, 2));
+                    hubViewModel2.resultLiveData.setValue(new Resource.Cached<>(publicationsHubItem, 2));
                     Service service = AppComponent3.get().getSession().getService();
                     if (service != null) {
                         PublicationsHubItem current = (PublicationsHubItem) AppUtils.dataOrNull(hubViewModel2.resultLiveData.getValue());
                         List newspapers;
                         if (current == null || (newspapers = current.newspapers) == null) {
-                            newspapers = s_2.a;
+                            newspapers = EmptyList.INSTANCE;
                         }
                         // all titles are requested together as a comma separated cid list
-                        String joinedCids = q.z2(newspapers, ",", null, null, CidExtractor.INSTANCE, 30);
+                        String joinedCids = CollectionsKt.joinToString(newspapers, ",", "", "", -1, "...", CidExtractor.INSTANCE);
                         Pair<Service, String> pair = new Pair<>(service, joinedCids);
                         // Example: titles with cids a, b and c give the key "a,b,c". A finished
                         // result goes straight to onNewspapersLoaded; otherwise ListLoadCallback

@@ -1,7 +1,7 @@
 package app.publications.hub2;
 
 import androidx.fragment.app.l_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lo.q;
+import kotlin.collections.CollectionsKt;
 
 import app.dispatch6.ViewModelObserver;
 
@@ -68,20 +68,20 @@ public final class HubViewModel extends BaseViewModel {
     public boolean isLatestIssues;
     public IssueIndex cidModel;
     public String lastCid;
-    public final g0_2<ViewState> uiStateLiveData;
+    public final MutableLiveData<ViewState> uiStateLiveData;
     public final boolean isAllSection;
-    public final g0_2<Resource<PublicationsHubItem>> resultLiveData;
+    public final MutableLiveData<Resource<PublicationsHubItem>> resultLiveData;
     public boolean favoritesEnabled;
-    public final mn.a_2 disposables3;
+    public final io.reactivex.disposables.CompositeDisposable disposables3;
     public final ServiceResourceLoader feedLoader;
     public Collection collection;
     public final CatalogRepository newspaperLoader;
     public final LatestIssuesRepository pagingHelper;
-    public final g0_2<Resource<List<String>>> rssLiveData;
+    public final MutableLiveData<Resource<List<String>>> rssLiveData;
     public final AppConfig settings;
     public final AppConfig.ThemeConfig uiConfig;
-    public final g0_2<Boolean> multiTitleLiveData;
-    public final g0_2<Integer> countLiveData;
+    public final MutableLiveData<Boolean> multiTitleLiveData;
+    public final MutableLiveData<Integer> countLiveData;
     public final ResourceProvider resources;
 
     public enum LoadState {
@@ -94,7 +94,7 @@ public final class HubViewModel extends BaseViewModel {
         super();
         this.resources = resourceProvider;
         this.settings = AppComponent3.get().getConfig();
-        this.disposables3 = new mn.a_2();
+        this.disposables3 = new io.reactivex.disposables.CompositeDisposable();
         this.loadState = LoadState.None;
         this.favoritesEnabled = AppComponent3.get().getConfig().features.favoritesEnabled;
         this.newspaperLoader = new CatalogRepository();
@@ -109,36 +109,36 @@ public final class HubViewModel extends BaseViewModel {
         if (service != null) {
             // Collections are fetched at construction only when a service exists. The subscription
             // is kept in the presenter's own disposables.
-            mn.b_2 disposable = collectionsViewModel.fetchCollections(service, null).A();
-            collectionsViewModel.disposables.b(disposable);
+            io.reactivex.disposables.Disposable disposable = collectionsViewModel.fetchCollections(service, null).subscribe();
+            collectionsViewModel.disposables.add(disposable);
         }
         this.presenter = collectionsViewModel;
         this.isLatestIssues = true;
-        Section section = q.u2(PubHubConfiguration.Companion.getOem_home().getItems());
+        Section section = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         // True only when the first configured section has type All. With no sections the value is
         // null, which never equals All.
         this.isAllSection = (section != null ? section.getType() : type) == Type.All;
-        this.resultLiveData = new g0_2<>();
+        this.resultLiveData = new MutableLiveData<>();
         this.feedLoader = new ServiceResourceLoader(resourceProvider);
-        this.rssLiveData = new g0_2<>();
-        this.uiStateLiveData = new g0_2<>();
-        this.multiTitleLiveData = new g0_2<>();
-        this.countLiveData = new g0_2<>();
+        this.rssLiveData = new MutableLiveData<>();
+        this.uiStateLiveData = new MutableLiveData<>();
+        this.multiTitleLiveData = new MutableLiveData<>();
+        this.countLiveData = new MutableLiveData<>();
     }
 
     @Override
     public final void onCleared() {
-        this.disposables3.d();
+        this.disposables3.clear();
         ServiceResourceLoader loader = this.feedLoader;
-        loader.disposables.d();
+        loader.disposables.clear();
         loader.repository.clear();
         this.newspaperLoader.clear();
         this.pagingHelper.clear();
         // cidModel is created only in onFilteredResult, so it may still be null here.
         IssueIndex issueIndex = this.cidModel;
         if (issueIndex != null) {
-            issueIndex.disposables.d();
-            issueIndex.issueDisposables.d();
+            issueIndex.disposables.clear();
+            issueIndex.issueDisposables.clear();
         }
         super.onCleared();
     }
@@ -159,7 +159,7 @@ public final class HubViewModel extends BaseViewModel {
                 @Override
                 public final Object invoke(Object obj) {
                     Resource resource = (Resource) obj;
-                    HubViewModel.this.rssLiveData.m(resource);
+                    HubViewModel.this.rssLiveData.postValue(resource);
                     return Unit.INSTANCE;
                 }
 
@@ -170,7 +170,7 @@ public final class HubViewModel extends BaseViewModel {
             RssResultObserver observer = new RssResultObserver();
             Service service = l_2.d();
             if (service != null) {
-                loader.disposables.b(loader.loadFeed(service).B(new ActionDispatcher(observer, loader, 7)));
+                loader.disposables.add(loader.loadFeed(service).subscribe(new ActionDispatcher(observer, loader, 7)));
             }
         }
     }
@@ -185,7 +185,7 @@ public final class HubViewModel extends BaseViewModel {
         if (label.length() == 0) {
             label = this.resources.getString(R.string.newspaper_details_label_placeholder);
         }
-        Section firstOrNull = q.u2(PubHubConfiguration.Companion.getOem_home().getItems());
+        Section firstOrNull = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         // True only when the first section's cid filter is CidFilter.All. Having no section counts
         // as cid filtered.
         boolean allCids = (firstOrNull != null ? firstOrNull.getCidFilter() : null) instanceof CidFilter.All;
@@ -263,7 +263,7 @@ public final class HubViewModel extends BaseViewModel {
         }
         boolean allLoaded = true;
         if (resource instanceof Resource.Failure) {
-            this.resultLiveData.l(new Resource.Failure<>("", true, null, 12));
+            this.resultLiveData.setValue(new Resource.Failure<>("", true, null, 12));
         }
         if (resource instanceof Resource.Success) {
             PublicationsHubItem publicationsHubItem = (PublicationsHubItem) AppUtils.dataOrNull(this.resultLiveData.getValue());
@@ -272,7 +272,7 @@ public final class HubViewModel extends BaseViewModel {
                 Map cache = publicationsHubItem.cache;
                 Object second = pair.getSecond();
                 Iterable iterable = (Iterable) ((Resource.Success) resource).data;
-                ArrayList arrayList = new ArrayList<>(lo.m_2.d2(iterable, 10));
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Publication publication : (Iterable<Publication>) iterable) {
                     arrayList.add(new HubItem.Newspaper(publication, false, false, false, false, 28, null));
                 }
@@ -287,10 +287,10 @@ public final class HubViewModel extends BaseViewModel {
                 // Example: with three titles and only two cached, allLoaded is false, and nothing
                 // is published until the third title arrives.
                 if (allLoaded) {
-                    this.resultLiveData.l(new Resource.Success<>(publicationsHubItem, false));
+                    this.resultLiveData.setValue(new Resource.Success<>(publicationsHubItem, false));
                 }
             } else {
-                this.resultLiveData.l(new Resource.Failure<>("", true, null, 12));
+                this.resultLiveData.setValue(new Resource.Failure<>("", true, null, 12));
             }
         }
     }
@@ -331,7 +331,7 @@ public final class HubViewModel extends BaseViewModel {
                         iterable = arrayList;
                     }
                 }
-                ArrayList<HubItem.Newspaper> arrayList2 = new ArrayList<>(lo.m_2.d2(iterable, 10));
+                ArrayList<HubItem.Newspaper> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Publication publication : (Iterable<Publication>) iterable) {
                     arrayList2.add(new HubItem.Newspaper(publication, !this.isLatestIssues || z, false, false, false, 28, null));
                 }
@@ -339,7 +339,7 @@ public final class HubViewModel extends BaseViewModel {
             }
         }
         // The resource state is applied to the current item, which may be null.
-        this.resultLiveData.l(resource.map(publicationsHubItem));
+        this.resultLiveData.setValue(resource.map(publicationsHubItem));
     }
 
     public final void refresh() {
@@ -368,8 +368,8 @@ public final class HubViewModel extends BaseViewModel {
                 z = true;
             }
             if (z) {
-                this.multiTitleLiveData.m(list.size() > 1);
-                Publication publication = q.u2(list);
+                this.multiTitleLiveData.postValue(list.size() > 1);
+                Publication publication = CollectionsKt.firstOrNull(list);
                 if (publication != null) {
                     IssueIndex issueIndex = this.cidModel;
                     // A new IssueIndex is built only when the first publication's cid differs from
@@ -386,11 +386,11 @@ public final class HubViewModel extends BaseViewModel {
                     this.presenter.collectionsState.observe(new ViewModelObserver(this, 4));
                 }
             }
-            mn.a_2 compositeDisposable = this.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             HubItemTask task = new HubItemTask(this, list, newspaperFilter, 1);
             // The built item goes to HubLoadListener with kind 1. The subscription is held in the
             // inherited disposables.
-            compositeDisposable.b(new xn.n_2<>(task).F(go.a_2.b).u(ln.a_2.a()).C(new HubLoadListener(this, 1)));
+            compositeDisposable.add(new io.reactivex.internal.operators.single.SingleFromCallable<>(task).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HubLoadListener(this, 1)));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -400,15 +400,15 @@ public final class HubViewModel extends BaseViewModel {
         // unchanged.
         if (unit == null) {
             if (resource instanceof Resource.Cached) {
-                g0_2<Resource<PublicationsHubItem>> liveData = this.resultLiveData;
-                liveData.l(AppUtils.clearResultData(liveData.getValue()));
+                MutableLiveData<Resource<PublicationsHubItem>> liveData = this.resultLiveData;
+                liveData.setValue(AppUtils.clearResultData(liveData.getValue()));
             } else if (resource instanceof Resource.Failure) {
-                this.resultLiveData.l(new Resource.Failure<>("", true, null, 12));
+                this.resultLiveData.setValue(new Resource.Failure<>("", true, null, 12));
             }
         }
     }
 
     public final void emitDetailsEvent() {
-        this.uiStateLiveData.l(new ViewState.Empty());
+        this.uiStateLiveData.setValue(new ViewState.Empty());
     }
 }

@@ -27,10 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kn.o_2;
+import io.reactivex.Observable;
 
-import lo.m_2;
-import lo.p_2;
+import kotlin.collections.CollectionsKt;
 
 import mappers.ResponseMapper;
 
@@ -43,12 +42,12 @@ import radio.RadioSection;
 
 import utils.ListUtils;
 
-import wn.w_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import xn.n_2;
-import xn.q;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a flat list of articles from a collection provider as a single section. Section calls
@@ -67,17 +66,17 @@ public final class ArticleListNavigator extends BaseNavigator {
      * article to avoid IndexOutOfBoundsException.
      */
     public ArticleListNavigator(String title, CollectionProvider provider, String issueId) {
-        i_2.f(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.title = title;
         this.provider = provider;
         this.issueId = issueId;
         articles = new ArrayList<>();
         SwitchingCallback callback = new SwitchingCallback(this, 10);
-        mn.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ProviderCallable providerCallable = new ProviderCallable(this, 5);
-        n_2 single = new n_2<>(providerCallable);
+        SingleFromCallable single = new SingleFromCallable<>(providerCallable);
         ResponseMapper mapper = ResponseMapper.DEFAULT;
-        disposables.b(new q<>(single, mapper).C(callback));
+        disposables.add(new SingleMap<>(single, mapper).subscribe(callback));
     }
 
     @Override
@@ -101,16 +100,16 @@ public final class ArticleListNavigator extends BaseNavigator {
             // Only catalog collections can page backward. With other providers the navigator only
             // moves within the articles already loaded.
             if (provider instanceof CatalogCollection) {
-                mn.a_2 disposables = this.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
                 CatalogCollection catalog = (CatalogCollection) provider;
-                o_2 page = catalog.loadPrevious();
+                Observable page = catalog.loadPrevious();
                 SwitchingCallback callback = new SwitchingCallback(catalog, 9);
                 Objects.requireNonNull(page);
-                w_2 mapped = new w_2<>(page, callback);
+                ObservableMap mapped = new ObservableMap<>(page, callback);
                 CatalogPageMapper pageMapper = new CatalogPageMapper(catalog, false, 1);
-                w_2 mappedPage = new w_2<>(mapped, pageMapper);
+                ObservableMap mappedPage = new ObservableMap<>(mapped, pageMapper);
                 ListMapper listMapper = new ListMapper(this, 12);
-                disposables.b(new w_2<>(mappedPage, listMapper).o(new ItemsConsumer(this, 9)));
+                disposables.add(new ObservableMap<>(mappedPage, listMapper).subscribe(new ItemsConsumer(this, 9)));
             }
         }
     }
@@ -121,7 +120,7 @@ public final class ArticleListNavigator extends BaseNavigator {
      * 2 and 0 related articles give 4 items, all tagged with this navigator's issueId.
      */
     public final List<RadioItem> toArticleItems(List<? extends ListItem> list) {
-        List cards = p_2.i2(list, ArticleCardItem.class);
+        List cards = CollectionsKt.filterIsInstance(list, ArticleCardItem.class);
         ArrayList allArticles = new ArrayList<>();
         for (ArticleCardItem card : (ArrayList<ArticleCardItem>) cards) {
             Article article = card.article;
@@ -130,13 +129,13 @@ public final class ArticleListNavigator extends BaseNavigator {
             if (related != null) {
                 chain.addAll(related);
             }
-            lo.o_2.h2(allArticles, chain);
+            CollectionsKt.addAll(allArticles, chain);
         }
-        ArrayList items = new ArrayList<>(m_2.d2(allArticles, 10));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allArticles, 10));
         for (Article article : (ArrayList<Article>) allArticles) {
             items.add(new RadioItem(issueId, article));
         }
-        return lo.q.Q2(items);
+        return CollectionsKt.toList(items);
     }
 
     /**
@@ -155,12 +154,12 @@ public final class ArticleListNavigator extends BaseNavigator {
         dispatch(new NavigationAction((RadioItem) articles.get(++index), ForwardNavigation.INSTANCE));
         // Close to the end of the list: load the next page
         if (index >= articles.size() - 2) {
-            mn.a_2 disposables = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
             // With 10 articles, loading starts on reaching index 8, and each move inside that
             // window starts another load.
-            o_2 page = provider.loadNext();
+            Observable page = provider.loadNext();
             PageMapper pageMapper = new PageMapper(this, 11);
-            disposables.b(new w_2<>(page, pageMapper).o(new ResultConsumer(this, 24)));
+            disposables.add(new ObservableMap<>(page, pageMapper).subscribe(new ResultConsumer(this, 24)));
         }
     }
 

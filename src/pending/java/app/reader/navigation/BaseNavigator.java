@@ -16,7 +16,7 @@ import handlers.ResultConsumer;
 
 import java.util.List;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import loaders.ArticleOpener;
 
@@ -26,7 +26,7 @@ import radio.RadioData;
 import radio.RadioItem;
 import radio.RadioSection;
 
-import xn.n_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * Shared base for radio navigators: subjects for section data, navigation commands and bitmaps,
@@ -34,10 +34,10 @@ import xn.n_2;
  */
 public abstract class BaseNavigator {
     public RadioState radioState = l_2.b;
-    public ho.a_2<RadioData> sectionsSubject = new ho.a_2<>();
-    public ho.a_2<NavigationAction> commandSubject = new ho.a_2<>();
-    public ho.a_2<Bitmap> bitmapSubject = new ho.a_2<>();
-    public mn.a_2 disposables = new mn.a_2();
+    public io.reactivex.subjects.BehaviorSubject<RadioData> sectionsSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<NavigationAction> commandSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<Bitmap> bitmapSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Field initializers run during construction, so AppComponent3 must be available before any
      * navigator is created.
@@ -50,15 +50,15 @@ public abstract class BaseNavigator {
      */
     public final void dispatch(NavigationAction action) {
         RadioItem item = action.item;
-        mn.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ArticleOpener opener = new ArticleOpener(this, item, 1);
-        u_2 single = new n_2<>(opener).F(go.a_2.c).u(ln.a_2.a());
+        Single single = new SingleFromCallable<>(opener).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResultConsumer consumer = new ResultConsumer(this, 25);
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-        rn.g_2 observer = new rn.g_2<>(consumer, errorLogger);
-        single.d(observer);
-        disposables.b(observer);
-        commandSubject.c(action);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, errorLogger);
+        single.subscribe(observer);
+        disposables.add(observer);
+        commandSubject.onNext(action);
     }
 
     public abstract int getCurrentArticle();

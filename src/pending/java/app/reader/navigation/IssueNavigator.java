@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kn.u_2;
+import io.reactivex.Single;
 
 import radio.RadioIssue;
 import radio.RadioItem;
@@ -40,11 +40,11 @@ import radio.RadioStore;
 
 import repository.RadioRepository;
 
-import rn.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import xn.n_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates an issue made of sections of articles, with the position held in issue.sectionIndex
@@ -67,7 +67,7 @@ public final class IssueNavigator extends BaseNavigator {
      */
     public IssueNavigator(LibraryItem libraryItem, Service service, RadioRepository repository, String languageIso,
             String issueId, Date issueDate, RadioStore radioStore) {
-        i_2.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.libraryItem = libraryItem;
         this.service = service;
         this.languageIso = languageIso;
@@ -75,20 +75,20 @@ public final class IssueNavigator extends BaseNavigator {
         this.issueDate = issueDate;
         this.radioStore = radioStore;
         initialized = new AtomicBoolean(false);
-        u_2 source;
+        Single source;
         // isOfflineMode reads libraryItem, so that field must be assigned before this call.
         if (isOfflineMode()) {
             com.appboy.k_2 loader = new com.appboy.k_2(libraryItem, service, 3);
-            source = new n_2<>(loader).F(go.a_2.b).g(android.support.v4.media.a_2.b);
+            source = new SingleFromCallable<>(loader).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).compose(android.support.v4.media.a_2.b);
         } else {
             source = repository.loadIssue(issueId, issueDate, service);
         }
-        mn.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         SwitchingCallback callback = new SwitchingCallback(this, 11);
         ErrorCallback errorCallback = new ErrorCallback(this, 29);
-        g_2 observer = new g_2<>(callback, errorCallback);
-        source.d(observer);
-        disposables.b(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callback, errorCallback);
+        source.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -100,14 +100,14 @@ public final class IssueNavigator extends BaseNavigator {
             if (initialized.get()) {
                 RadioIssue issue = this.issue;
                 if (issue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 languageIso = issue.languageIso;
             } else {
                 languageIso = "";
             }
-            i_2.e(languageIso, "if (isInitialized.get())\u2026uageIso else String.EMPTY");
+            Intrinsics.checkNotNullExpressionValue(languageIso, "if (isInitialized.get())\u2026uageIso else String.EMPTY");
         }
         return languageIso;
     }
@@ -117,7 +117,7 @@ public final class IssueNavigator extends BaseNavigator {
         RadioIssue issue = this.issue;
         ArrayList list = null;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         // An index outside issue.sections throws IndexOutOfBoundsException. A null section entry
@@ -130,14 +130,14 @@ public final class IssueNavigator extends BaseNavigator {
     public final void selectSection(int sectionIndex) {
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         // Reselecting the current section is ignored only when already at its first article.
         // Otherwise the section restarts from article 0.
         if (sectionIndex == issue.sectionIndex) {
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             if (issue.articleIndex == 0) {
@@ -147,7 +147,7 @@ public final class IssueNavigator extends BaseNavigator {
         Integer requested = sectionIndex;
         RadioIssue currentIssue = this.issue;
         if (currentIssue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         // Equal indexes fall through to PreviousSection, so restarting the current section is
@@ -158,7 +158,7 @@ public final class IssueNavigator extends BaseNavigator {
                 ? NextSection.INSTANCE : PreviousSection.INSTANCE;
         RadioIssue updatedIssue = this.issue;
         if (updatedIssue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         // Nothing here bounds-checks sectionIndex, so callers must pass an index inside
@@ -166,11 +166,11 @@ public final class IssueNavigator extends BaseNavigator {
         updatedIssue.articleIndex = 0;
         updatedIssue.sectionIndex = sectionIndex;
         if (updatedIssue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         RadioItem item = updatedIssue.getCurrentArticle();
-        i_2.e(item, "issue.currentArticle");
+        Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
         dispatch(new NavigationAction(item, command));
     }
 
@@ -178,7 +178,7 @@ public final class IssueNavigator extends BaseNavigator {
     public final void onPlaybackCompleted() {
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         // At the last article of the last section, the position is left unchanged and EndOfIssue
@@ -187,11 +187,11 @@ public final class IssueNavigator extends BaseNavigator {
                 && issue.articleIndex == issue.getLastArticleIndex(issue.sectionIndex)) {
             RadioIssue currentIssue = this.issue;
             if (currentIssue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             RadioItem item = currentIssue.getCurrentArticle();
-            i_2.e(item, "issue.currentArticle");
+            Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
             EndOfIssue endOfIssue = EndOfIssue.INSTANCE;
             dispatch(new NavigationAction(item, endOfIssue));
         } else {
@@ -205,29 +205,29 @@ public final class IssueNavigator extends BaseNavigator {
         RadioIssue issue = this.issue;
         if (issue != null) {
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             int sectionIndex = issue.sectionIndex;
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             if (sectionIndex != issue.getLastSectionIndex()) {
                 RadioIssue currentIssue = this.issue;
                 if (currentIssue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 // The next section is entered at its first article.
                 currentIssue.articleIndex = 0;
                 currentIssue.sectionIndex++;
                 if (currentIssue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 RadioItem item = currentIssue.getCurrentArticle();
-                i_2.e(item, "issue.currentArticle");
+                Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
                 NextSection nextSection = NextSection.INSTANCE;
                 dispatch(new NavigationAction(item, nextSection));
                 return;
@@ -241,13 +241,13 @@ public final class IssueNavigator extends BaseNavigator {
         RadioIssue issue = this.issue;
         if (issue != null) {
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             int sectionIndex = issue.sectionIndex;
             if (sectionIndex == 0) {
                 if (issue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 if (issue.articleIndex == 0) {
@@ -255,7 +255,7 @@ public final class IssueNavigator extends BaseNavigator {
                 }
             }
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             int articleIndex = issue.articleIndex;
@@ -272,11 +272,11 @@ public final class IssueNavigator extends BaseNavigator {
             }
             RadioIssue currentIssue = this.issue;
             if (currentIssue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             RadioItem item = currentIssue.getCurrentArticle();
-            i_2.e(item, "issue.currentArticle");
+            Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
             PreviousArticle previous = PreviousArticle.INSTANCE;
             dispatch(new NavigationAction(item, previous));
             return;
@@ -292,7 +292,7 @@ public final class IssueNavigator extends BaseNavigator {
         }
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         int sectionIndex = issue.sectionIndex;
@@ -301,18 +301,18 @@ public final class IssueNavigator extends BaseNavigator {
             return;
         }
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         issue.articleIndex = 0;
         sectionIndex--;
         issue.sectionIndex = sectionIndex;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         RadioItem item = issue.getCurrentArticle();
-        i_2.e(item, "issue.currentArticle");
+        Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
         PreviousSection previousSection = PreviousSection.INSTANCE;
         dispatch(new NavigationAction(item, previousSection));
     }
@@ -344,7 +344,7 @@ public final class IssueNavigator extends BaseNavigator {
                                 database.update("newspaper_radio", values, "SERVICE_ID=? AND ISSUE_ID=?",
                                         new String[]{String.valueOf(serviceId), issue.issueId});
                             } catch (Exception e) {
-                                pt.a_2.a.d(e);
+                                timber.log.Timber.e(e);
                             }
                         }
                     } else {
@@ -359,7 +359,7 @@ public final class IssueNavigator extends BaseNavigator {
                             try {
                                 database.insert("newspaper_radio", null, values);
                             } catch (Exception e) {
-                                pt.a_2.a.d(e);
+                                timber.log.Timber.e(e);
                             }
                         }
                     }
@@ -377,14 +377,14 @@ public final class IssueNavigator extends BaseNavigator {
         if (initialized.get()) {
             RadioIssue issue = this.issue;
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             if (!(issue.sectionIndex == issue.getLastSectionIndex()
                     && issue.articleIndex == issue.getLastArticleIndex(issue.sectionIndex))) {
                 RadioIssue currentIssue = this.issue;
                 if (currentIssue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 // For example, at the last article of section 1 this moves to section 2, article
@@ -397,11 +397,11 @@ public final class IssueNavigator extends BaseNavigator {
                 }
                 RadioIssue updatedIssue = this.issue;
                 if (updatedIssue == null) {
-                    i_2.n("issue");
+                    Intrinsics.throwUninitializedPropertyAccessException("issue");
                     throw null;
                 }
                 RadioItem item = updatedIssue.getCurrentArticle();
-                i_2.e(item, "issue.currentArticle");
+                Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
                 ForwardNavigation forward = ForwardNavigation.INSTANCE;
                 dispatch(new NavigationAction(item, forward));
                 return;
@@ -413,7 +413,7 @@ public final class IssueNavigator extends BaseNavigator {
     public final int getCurrentArticle() {
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         return issue.articleIndex;
@@ -423,7 +423,7 @@ public final class IssueNavigator extends BaseNavigator {
     public final int getCurrentSection() {
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         return issue.sectionIndex;
@@ -437,7 +437,7 @@ public final class IssueNavigator extends BaseNavigator {
         if (isInitialized) {
             RadioIssue issue = this.issue;
             if (issue == null) {
-                i_2.n("issue");
+                Intrinsics.throwUninitializedPropertyAccessException("issue");
                 throw null;
             }
             list = issue.sections;
@@ -456,11 +456,11 @@ public final class IssueNavigator extends BaseNavigator {
     public final void play() {
         RadioIssue issue = this.issue;
         if (issue == null) {
-            i_2.n("issue");
+            Intrinsics.throwUninitializedPropertyAccessException("issue");
             throw null;
         }
         RadioItem item = issue.getCurrentArticle();
-        i_2.e(item, "issue.currentArticle");
+        Intrinsics.checkNotNullExpressionValue(item, "issue.currentArticle");
         Play play = Play.INSTANCE;
         dispatch(new NavigationAction(item, play));
     }

@@ -14,7 +14,7 @@ import java.util.Locale;
 import radio.RadioItem;
 import radio.RadioSection;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays one article with no sections and no list. Indexes are always 0, and navigation and state
@@ -24,15 +24,15 @@ public final class SingleArticleNavigator extends BaseNavigator {
     public final RadioItem article;
 
     public SingleArticleNavigator(Article article) {
-        i_2.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         GiftRepository repository;
         // The item's issue id comes from the current gift repository, or is null when there is
         // none.
         this.article = new RadioItem(
-                (repository = (GiftRepository) GiftRepository.current().u()) != null ? repository.issueId : null,
+                (repository = (GiftRepository) GiftRepository.current().getValue()) != null ? repository.issueId : null,
                 article);
         // Publishes a placeholder on sectionsSubject in place of real section data.
-        sectionsSubject.c(new PlaceholderListener());
+        sectionsSubject.onNext(new PlaceholderListener());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SingleArticleNavigator extends BaseNavigator {
         // missing.
         if (language == null) {
             language = Locale.ENGLISH.getLanguage();
-            i_2.e(language, "ENGLISH.language");
+            Intrinsics.checkNotNullExpressionValue(language, "ENGLISH.language");
         }
         return language;
     }

@@ -325,9 +325,9 @@ public class DeviceAuthorizationController extends CallbackHolder {
 
     public final AlertDialog.Builder createAlertBuilder(String message, @StringRes int titleId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.j(titleId);
-        builder.a.f = message;
-        builder.h(context.getString(R.string.btn_ok), DismissClickListener.INSTANCE);
+        builder.setTitle(titleId);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.btn_ok), DismissClickListener.INSTANCE);
         return builder;
     }
 
@@ -390,15 +390,15 @@ public class DeviceAuthorizationController extends CallbackHolder {
             final Holder<Boolean> dialogActionHappened = new Holder<>(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(context,
                     R.style.Theme_Pressreader_Info_Dialog_Alert);
-            builder.a.m = false;
-            builder.a.f = message;
+            builder.setCancelable(false);
+            builder.setMessage(message);
             int i = R.string.btn_yes;
             UseInternalStorageListener l1 = new UseInternalStorageListener(this, dialogActionHappened, notify);
-            builder.g(i, l1);
+            builder.setPositiveButton(i, l1);
             int i2 = R.string.btn_no;
             DeclineInternalStorageListener l2 = new DeclineInternalStorageListener(this, dialogActionHappened, notify);
-            builder.d(i2, l2);
-            builder.l();
+            builder.setNegativeButton(i2, l2);
+            builder.show();
         }
     }
 
@@ -453,15 +453,15 @@ public class DeviceAuthorizationController extends CallbackHolder {
             if (throwable instanceof IOException) {
                 // On connection failure the retry button reruns the given RetryAction.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a.f = message;
-                builder.a.m = false;
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 int i1 = R.string.btn_retry;
                 RetryActionListener l1 = new RetryActionListener(retry, 5);
-                builder.h(context.getString(i1), l1);
+                builder.setPositiveButton(context.getString(i1), l1);
                 int i2 = R.string.btn_cancel;
                 CancelDialogListener l2 = new CancelDialogListener(this, 0);
-                builder.e(context.getString(i2), l2);
-                builder.l();
+                builder.setNegativeButton(context.getString(i2), l2);
+                builder.show();
             } else if (throwable instanceof ResponseException) {
                 final ResponseException responseException = ((ResponseException) throwable);
                 final int code = responseException.statusCode;
@@ -474,24 +474,24 @@ public class DeviceAuthorizationController extends CallbackHolder {
                                 // The device info from the server goes to the manage devices
                                 // button.
                                 AlertDialog.Builder b = createAlertBuilder(message, R.string.error_access_not_available);
-                                b.g(R.string.manage_devices, new ManageDevicesListener(this, devices, 0));
-                                b.d(R.string.btn_cancel, new DialogActionListener(this, 1));
+                                b.setPositiveButton(R.string.manage_devices, new ManageDevicesListener(this, devices, 0));
+                                b.setNegativeButton(R.string.btn_cancel, new DialogActionListener(this, 1));
                                 SwitchingCancelListener switching = new SwitchingCancelListener(this, 1);
-                                b.a.n = switching;
-                                b.l();
+                                b.setOnCancelListener(switching);
+                                b.show();
                             }
                             break;
                         default:
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.a.f = message;
-                            builder.a.m = false;
+                            builder.setMessage(message);
+                            builder.setCancelable(false);
                             int i1 = R.string.btn_retry;
                             RetryClickListener l1 = RetryClickListener.INSTANCE;
-                            builder.h(context.getString(i1), l1);
+                            builder.setPositiveButton(context.getString(i1), l1);
                             int i2 = R.string.btn_cancel;
                             DialogActionHandler l2 = new DialogActionHandler(this, 5);
-                            builder.e(context.getString(i2), l2);
-                            builder.l();
+                            builder.setNegativeButton(context.getString(i2), l2);
+                            builder.show();
                             break;
                     }
                 } else {
@@ -504,15 +504,15 @@ public class DeviceAuthorizationController extends CallbackHolder {
                 // Other errors always show the generic text.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String string = context.getString(R.string.error_user_authorization);
-                builder.a.f = string;
-                builder.a.m = false;
+                builder.setMessage(string);
+                builder.setCancelable(false);
                 int i1 = R.string.btn_retry;
                 RetryButtonListener l1 = RetryButtonListener.INSTANCE;
-                builder.h(context.getString(i1), l1);
+                builder.setPositiveButton(context.getString(i1), l1);
                 int i2 = R.string.btn_cancel;
                 DialogActionListener l2 = new DialogActionListener(this, 0);
-                builder.e(context.getString(i2), l2);
-                builder.l();
+                builder.setNegativeButton(context.getString(i2), l2);
+                builder.show();
             }
         }
     }
@@ -532,31 +532,31 @@ public class DeviceAuthorizationController extends CallbackHolder {
         final Holder<Boolean> dialogActionHappened = new Holder<>(false);
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.j(R.string.error_device_authorization);
+            builder.setTitle(R.string.error_device_authorization);
             ErrorDialogCancelListener cancel = new ErrorDialogCancelListener(this, dialogActionHappened);
-            builder.a.n = cancel;
+            builder.setOnCancelListener(cancel);
             int i1 = R.string.btn_retry;
             DialogClickListener l1 = new DialogClickListener(this, dialogActionHappened, 2);
-            builder.h(context.getString(i1), l1);
+            builder.setPositiveButton(context.getString(i1), l1);
             int i2 = R.string.btn_cancel;
             ErrorDialogCancelButtonListener l2 = new ErrorDialogCancelButtonListener(this, dialogActionHappened, 0);
-            builder.e(context.getString(i2), l2);
+            builder.setNegativeButton(context.getString(i2), l2);
             if (canRetryWithLogin) {
                 int i3 = R.string.sing_in;
                 DialogClickListener2 signInListener = new DialogClickListener2(this, dialogActionHappened, 2);
-                builder.f(i3, signInListener);
+                builder.setNeutralButton(i3, signInListener);
 
                 // The sign-in variant puts a fixed explanation line above the given message.
                 String s = context.getString(R.string.error_device_authorization_signin) + "\n" + errorMessage;
-                builder.a.f = s;
+                builder.setMessage(s);
             }
             else {
-                builder.f(R.string.pref_feedback, new DialogClickHandler(this, dialogActionHappened, 3));
+                builder.setNeutralButton(R.string.pref_feedback, new DialogClickHandler(this, dialogActionHappened, 3));
 
                 // some custom message
-                builder.a.f = errorMessage;
+                builder.setMessage(errorMessage);
             }
-            builder.l();
+            builder.show();
         } catch (Exception error) {
             Logger2.report(error);
         }
@@ -569,7 +569,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
     }
 
     public final void showErrorMessage(String message) {
-        createAlertBuilder(message, R.string.error_dialog_title).l();
+        createAlertBuilder(message, R.string.error_dialog_title).show();
     }
 
     public interface AuthSignal {

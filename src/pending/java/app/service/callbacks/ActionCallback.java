@@ -1,21 +1,21 @@
 package app.service.callbacks;
 
-import ko.m_2;
+import kotlin.Unit;
 
 import payment.PaymentActions;
 
-import app.util2.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the wrapped cancel action's callback each time invoke is called.
  */
-public final class ActionCallback extends k_2 implements wo.a_2 {
+public final class ActionCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     public final PaymentActions.CancelAction action;
 
     @Override
     public final Object invoke() {
         action.callback.invoke();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ActionCallback(PaymentActions.CancelAction cancelAction) {

@@ -1,15 +1,15 @@
 package app.service.callbacks;
 
-import ko.m_2;
+import kotlin.Unit;
 
 import screens.BaseScreen;
 
-import app.util2.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, finishes the owning screen with result code 0 and no result data.
  */
-public final class ResetPositionAction extends k_2 implements wo.a_2 {
+public final class ResetPositionAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final CallbackHost owner;
 
     @Override
@@ -17,7 +17,7 @@ public final class ResetPositionAction extends k_2 implements wo.a_2 {
         BaseScreen screen = owner;
         int lastIndex = CallbackHost.lastIndex;
         screen.finishWithResult(0, null);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetPositionAction(CallbackHost callbackHost) {

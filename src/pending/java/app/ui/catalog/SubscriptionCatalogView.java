@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.core.ServiceConfig;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionCatalogView extends CatalogSectionView {
     /**
@@ -17,11 +17,11 @@ public final class SubscriptionCatalogView extends CatalogSectionView {
      * are ignored.
      */
     public @Override void bindView(Context context,View view,boolean willError) {
-        i_2.f(view,"view");
+        Intrinsics.checkNotNullParameter(view,"view");
     }
-    public SubscriptionCatalogView(ServiceConfig serviceConfig, mn.a_2 subscription,String baseUrl,int itemWidth,int itemHeight) {
-        i_2.f(subscription, "subscription");
-        i_2.f(baseUrl, "baseUrl");
+    public SubscriptionCatalogView(ServiceConfig serviceConfig, io.reactivex.disposables.CompositeDisposable subscription,String baseUrl,int itemWidth,int itemHeight) {
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         // The filter mode is always All for this view.
         super(serviceConfig,subscription,baseUrl,itemWidth,itemHeight,NewspaperFilter.Mode.All);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.account.ClickDispatcher;
 import app.catalog.Publication;
@@ -16,7 +16,7 @@ import app.util.AppUtils;
 
 import com.evsanor.laopinion.android.R;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelsAdapter extends BaseListAdapter {
     public OnNewspaperClickListener listener;
@@ -24,21 +24,21 @@ public final class ChannelsAdapter extends BaseListAdapter {
      * One check compares whole items by equality. The other treats two items as the same entry
      * only when both view type and key match.
      */
-    public static final n_2.f_2 DIFF_CALLBACK = new n_2.f_2() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object object,Object object1) {
+        public final boolean areContentsTheSame(Object object,Object object1) {
             ChannelItem item = (ChannelItem)object;
             ChannelItem item1 = (ChannelItem)object1;
-            return i_2.a(item,item1);
+            return Intrinsics.areEqual(item,item1);
         }
 
         @Override
-        public final boolean b(Object object,Object object1) {
+        public final boolean areItemsTheSame(Object object,Object object1) {
             ChannelItem item = (ChannelItem)object;
             ChannelItem item1 = (ChannelItem)object1;
             // Matching on view type as well keeps a header and a newspaper that share a key from
             // being taken as one entry.
-            return ((item).viewType==(item1).viewType&&i_2.a((item).getKey(),(item1).getKey()));
+            return ((item).viewType==(item1).viewType&&Intrinsics.areEqual((item).getKey(),(item1).getKey()));
         }
     };
     /**
@@ -46,13 +46,13 @@ public final class ChannelsAdapter extends BaseListAdapter {
      * values.
      */
     public @Override int getItemViewType(int i) {
-        return ((ChannelItem)super.a(i)).viewType;
+        return ((ChannelItem)super.getItem(i)).viewType;
     }
-    public @Override void onBindViewHolder(RecyclerView.b0 viewHolder,int i) {
+    public @Override void onBindViewHolder(RecyclerView.ViewHolder viewHolder,int i) {
         TextViewHolder newspaperHolder;
         BaseViewHolder holder = (BaseViewHolder)viewHolder;
-        i_2.f(holder, "holder");
-        ChannelItem item = (ChannelItem)super.a(i);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ChannelItem item = (ChannelItem)super.getItem(i);
         // Only newspaper rows get a click listener. Header rows only get their title, and items of
         // any other class leave the holder untouched.
         if(item instanceof ChannelItem.NewspaperItem) {
@@ -65,10 +65,10 @@ public final class ChannelsAdapter extends BaseListAdapter {
             ((HeaderViewHolder)holder).textView.setText(((ChannelItem.HeaderItem)item).title);
         }
     }
-    public @Override RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup,int i) {
+    public @Override RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int i) {
         View inflate;
         BaseViewHolder base = null;
-        i_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = AppUtils.getLayoutInflater(viewGroup);
         // Type 1 gives a newspaper cell and type 2 a header. Any other type gets an empty
         // placeholder view instead of failing.
@@ -79,12 +79,12 @@ public final class ChannelsAdapter extends BaseListAdapter {
                 // The row is not attached to its parent here, because RecyclerView attaches rows
                 // itself.
                 inflate = inflater.inflate(R.layout.oem_channels_header_cell,viewGroup,false);
-                i_2.e(inflate,"view");
+                Intrinsics.checkNotNullExpressionValue(inflate,"view");
                 base=new HeaderViewHolder(inflate);
             }
         } else {
             inflate = inflater.inflate(R.layout.oem_channels_newspaper_cell,viewGroup,false);
-            i_2.e(inflate,"view");
+            Intrinsics.checkNotNullExpressionValue(inflate,"view");
             base=new TextViewHolder(inflate);
         }
         return base;
@@ -92,7 +92,7 @@ public final class ChannelsAdapter extends BaseListAdapter {
     public ChannelsAdapter() {
         super(DIFF_CALLBACK);
     }
-    public static class BaseViewHolder extends RecyclerView.b0 {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View view) {
             super(view);
         }
@@ -104,7 +104,7 @@ public final class ChannelsAdapter extends BaseListAdapter {
             // Both holders look up the same text id, so both layouts need a view with that id. A
             // missing view fails here, when the holder is created.
             View view_ = view.findViewById(com.appboy.R.id_2.text);
-            i_2.e(view_,"view.findViewById(R.id.text)");
+            Intrinsics.checkNotNullExpressionValue(view_,"view.findViewById(R.id.text)");
             textView=(TextView)view_;
         }
     }
@@ -113,7 +113,7 @@ public final class ChannelsAdapter extends BaseListAdapter {
         public HeaderViewHolder(View view) {
             super(view);
             View view_ = view.findViewById(com.appboy.R.id_2.text);
-            i_2.e(view_,"view.findViewById(R.id.text)");
+            Intrinsics.checkNotNullExpressionValue(view_,"view.findViewById(R.id.text)");
             this.textView=(TextView)view_;
         }
     }

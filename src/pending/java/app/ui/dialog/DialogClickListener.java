@@ -2,9 +2,9 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import wo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both buttons. The mode passed at construction fixes the behaviour for this
@@ -12,20 +12,20 @@ import app.util2.i_2;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final a_2 callback;
+    public final Function0 callback;
     // Mode 0 runs the negative-button callback; any other mode runs the close callback and dismisses the dialog.
     @Override
     public final void onClick(DialogInterface dialogInterface,int i) {
         switch(mode) {
             case 0: {
-                a_2 negativeCallback = this.callback;
-                i_2.f(negativeCallback, "$negativeCallback");
+                Function0 negativeCallback = this.callback;
+                Intrinsics.checkNotNullParameter(negativeCallback, "$negativeCallback");
                 negativeCallback.invoke();
                 break;
             }
             default: {
-                a_2 closeCallback = this.callback;
-                i_2.f(closeCallback, "$doOnMessageClose");
+                Function0 closeCallback = this.callback;
+                Intrinsics.checkNotNullParameter(closeCallback, "$doOnMessageClose");
                 closeCallback.invoke();
                 // Only the close path calls dismiss here. The mode 0 path runs its callback and
                 // never dismisses.
@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * The callback comes first and the mode second. Swapping the arguments will not compile, but
      * the mode number alone picks the path.
      */
-    public DialogClickListener(a_2 callback,int mode) {
+    public DialogClickListener(Function0 callback,int mode) {
         this.mode=mode;
         this.callback=callback;
     }

@@ -67,21 +67,21 @@ import com.evsanor.pressreader.android.v2.thumbnail.view.MyLibraryThumbnailView
 import com.evsanor.pressreader.android.view.CreatePageSetContextView
 import com.evsanor.pressreader.android.view.SelectableViewPage
 import config.AppConfig
-import em.r_2
-import go.a_2
+import com.squareup.moshi.JsonAdapter
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import kn.u_2
-import nn.e
-import nn.h_2
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import resources.PublicationResult
-import sn.g_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
 
 /**
  * One callback object serves many call sites: `type` picks the branch and `target` is cast to what
  * that branch expects, so a mismatched target and type pair throws ClassCastException when the
  * callback runs.
  */
-class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e<Any?>, h_2<Any?, Any?> {
+class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Consumer<Any?>, Function<Any?, Any?> {
     override fun accept(value: Any?) {
         when (type) {
             0 -> {
@@ -274,7 +274,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                 val landscape = value as Boolean
                 IssueRequestFactory(6)
                         .create(view.issueRepository.forService(view.service.serviceName), view.currentIssue, landscape)
-                        .x(a_2.c)
+                        .subscribeOn(Schedulers.io())
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -288,7 +288,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                 sections
             }
             2 -> {
-                val adapter = target as r_2<*>
+                val adapter = target as JsonAdapter<*>
                 val json = value as JsonElement
                 // Arrays, primitives and JSON null are rejected, so the stream fails with an
                 // IOException and not a parse result.
@@ -374,7 +374,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
             5 -> (target as BookRepository).parseResult(value as JsonElement)
             6 -> {
                 val result = value as JsonElement
-                val status = MoshiConfig.moshi.a(BookAccessStatus::class.java).fromJson(result.toString()) as BookAccessStatus?
+                val status = MoshiConfig.moshi.adapter(BookAccessStatus::class.java).fromJson(result.toString()) as BookAccessStatus?
                 if (status != null) {
                     // A status that parses means access is granted. A null parse falls back to no
                     // access.
@@ -425,7 +425,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                 val vm = target as PublicationsHubViewModel
                 val isBooksAvailable = value as Boolean
                 val runnable = ConfirmRunnable(vm, isBooksAvailable, 2)
-                g_2(runnable)
+                CompletableFromAction(runnable)
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -438,7 +438,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                     // A JSON null ends paging and emits an empty list.
                     result.isJsonNull -> {
                         loader.endReached = true
-                        u_2.s(ArrayList<Any>())
+                        Single.just(ArrayList<Any>())
                     }
                     result.asJsonObject.has("items") &&
                     result.asJsonObject["items"].isJsonArray -> {
@@ -451,7 +451,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                             if (loader.items[loader.items.size - 1] !is EndOfListItem) {
                                 list.add(EndOfListItem())
                             }
-                            u_2.s(list)
+                            Single.just(list)
                         } else {
                             // The offset moves by the number received, so the next request starts
                             // after these items.
@@ -463,7 +463,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : e
                         // Any other shape also stops paging and emits an error, so no further
                         // pages are requested.
                         loader.endReached = true
-                        u_2.n<Any>(IOException("Something went wrong"))
+                        Single.error<Any>(IOException("Something went wrong"))
                     }
                 }
             }

@@ -1,15 +1,15 @@
 package app.ui.search;
 
-import ko.m_2;
+import kotlin.Unit;
 
 import mvi.AuthorizationState;
 
-import wo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.i_2;
-import app.util2.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BackAction extends k_2 implements a_2 {
+public final class BackAction extends Lambda implements Function0 {
     public final SearchFragment fragment;
     /**
      * This sends the same ClearSearch event as the clear action, so back and clear both end in
@@ -19,11 +19,11 @@ public final class BackAction extends k_2 implements a_2 {
         AuthorizationState viewModel = this.fragment.viewModel;
         if(viewModel != null) {
             viewModel.sendEvent(SearchEvent.ClearSearch.INSTANCE);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         else {
-            i_2.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

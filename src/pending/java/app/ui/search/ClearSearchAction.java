@@ -1,15 +1,15 @@
 package app.ui.search;
 
-import ko.m_2;
+import kotlin.Unit;
 
 import mvi.AuthorizationState;
 
-import wo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.i_2;
-import app.util2.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearSearchAction extends k_2 implements a_2 {
+public final class ClearSearchAction extends Lambda implements Function0 {
     public final SearchFragment fragment;
     /**
      * This sends ClearSearch, which the view model turns into NavigateBack. The query is not
@@ -19,11 +19,11 @@ public final class ClearSearchAction extends k_2 implements a_2 {
         AuthorizationState viewModel = this.fragment.viewModel;
         if(viewModel != null) {
             viewModel.sendEvent(SearchEvent.ClearSearch.INSTANCE);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         else {
-            i_2.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -1,15 +1,15 @@
 package app.ui.search;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
-public final class LoadingStateObserver implements h0_2 {
+public final class LoadingStateObserver implements Observer {
     public static final LoadingStateObserver INSTANCE = new LoadingStateObserver();
 
     /**
      * The value is ignored. This observer only exists to give results an active observer.
      */
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         int n = SearchFragment.FLAG;
     }
 }

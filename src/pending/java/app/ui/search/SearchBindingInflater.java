@@ -14,23 +14,23 @@ import com.evsanor.pressreader.android.publications.view.PublicationsListView;
 import com.evsanor.pressreader.android.view.LoadingStatusView;
 import com.evsanor.pressreader.android.view.SearchView;
 
-import wo.q;
+import kotlin.jvm.functions.Function3;
 
-import app.util2.g_2;
-import app.util2.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the search layout and checks that every required child exists before building the
  * binding.
  */
-public final class SearchBindingInflater extends g_2 implements q {
+public final class SearchBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SearchBindingInflater INSTANCE = new SearchBindingInflater();
-    public @Override Object h(Object object, Object object1, Object object2) {
+    public @Override Object invoke(Object object, Object object1, Object object2) {
         String resourceName;
         LayoutInflater layoutInflater = (LayoutInflater)object;
         ViewGroup viewGroup = (ViewGroup)object1;
         boolean z = ((Boolean)object2).booleanValue();
-        i_2.f(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         View view = layoutInflater.inflate(R.layout.fragment_publications_search, viewGroup, false);
         // The view is attached to the parent only when the flag is true. viewGroup must be
         // non-null in that case.

@@ -2,7 +2,7 @@ package app.ui.search;
 
 import mvi.ViewEvent;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SearchEvent extends ViewEvent {
     /**
@@ -22,7 +22,7 @@ public interface SearchEvent extends ViewEvent {
         public @Override boolean equals(Object object) {
             if(this==object)
                 return true;
-            if(!(object instanceof SearchQueryChanged)||!i_2.a(this.query,((SearchQueryChanged)object).query)) {
+            if(!(object instanceof SearchQueryChanged)||!Intrinsics.areEqual(this.query,((SearchQueryChanged)object).query)) {
                 return false;
             }
             return true;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.DeferredAction;
@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import navigation.FragmentLifecycleListener;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen publication search. The "filter" and "onlyTitles" arguments configure the view model
@@ -46,11 +46,11 @@ import app.util2.i_2;
 public final class SearchFragment extends BindingHolder {
     public final boolean fullScreen;
     public final FragmentLifecycleListener dialogCallback;
-    public z0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public SearchViewModel viewModel;
     public static final int FLAG = 0;
     @Override
-    public final wo.q<LayoutInflater, ViewGroup, Boolean, PublicationsBinding> getBindingInflater() {
+    public final kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, PublicationsBinding> getBindingInflater() {
         return SearchBindingInflater.INSTANCE;
     }
     @Override
@@ -62,14 +62,14 @@ public final class SearchFragment extends BindingHolder {
         PublicationsBinding binding = (PublicationsBinding)viewBinding;
         // The factory is fetched from the injector on each binding. A null factory ends in the
         // throw at the bottom of this method.
-        z0_2.b_2 factory = ((AppComponent2)Injector.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
+        ViewModelProvider.Factory factory = ((AppComponent2)Injector.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
         this.viewModelFactory=factory;
         if(factory!=null) {
-            a1_2 store = this.getViewModelStore();
-            i_2.e(store, "viewModelStore");
+            ViewModelStore store = this.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
             // The view model is scoped to the fragment's store, so it can outlive this view. The
             // one-time setup below is guarded for that reason.
-            this.viewModel=new z0_2(store,factory,null,4,null).a(SearchViewModel.class);
+            this.viewModel=new ViewModelProvider(store,factory).get(SearchViewModel.class);
             SearchViewModel searchViewModel = this.viewModel;
             if(searchViewModel!=null) {
                 // A missing or null "filter" argument falls back to a filter in mode All.
@@ -92,38 +92,38 @@ public final class SearchFragment extends BindingHolder {
                     // because that method reads currentFilter's query.
                     searchRepository.currentFilter = searchViewModel.buildNewspaperFilter();
                     if(AppComponent3.getInstance().getServiceSettings().isEnabled()) {
-                        searchViewModel.buildNewspaperFilter().setServices(lo.q.s2(AppComponent3.getInstance().getServiceManager().getServices()));
+                        searchViewModel.buildNewspaperFilter().setServices(kotlin.collections.CollectionsKt.first(AppComponent3.getInstance().getServiceManager().getServices()));
                     }
                     // This subscription is added to disposables, so it is released in the view
                     // model's e() along with the search cancel.
-                    searchViewModel.disposables.b(EventBus.INSTANCE.listen(ResponseMeta.class).k(ln.a_2.a()).l(new CallbackDispatcher(searchViewModel,0)));
-                    mn.a_2 disposables = searchViewModel.disposables;
+                    searchViewModel.disposables.add(EventBus.INSTANCE.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(searchViewModel,0)));
+                    io.reactivex.disposables.CompositeDisposable disposables = searchViewModel.disposables;
                     // The observer itself is added to disposables, so the deferred task's result
                     // is dropped once the view model releases them.
-                    kn.b_2 single = new sn.g_2(new DeferredAction(searchViewModel,8)).x(go.a_2.b).q(ln.a_2.a());
-                    rn.f_2 observer = new rn.f_2(new TaskRunnable(searchViewModel,5));
-                    single.a(observer);
-                    disposables.b(observer);
+                    io.reactivex.Completable single = new io.reactivex.internal.operators.completable.CompletableFromAction(new DeferredAction(searchViewModel,8)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new TaskRunnable(searchViewModel,5));
+                    single.subscribe(observer);
+                    disposables.add(observer);
                 }
 
                 SearchViewModel searchViewModel2 = this.viewModel;
                 if(searchViewModel2!=null) {
                     // Using the view lifecycle owner stops delivery when the view is destroyed
                     // even while the fragment survives.
-                    searchViewModel2.results.f(this.getViewLifecycleOwner(),LoadingStateObserver.INSTANCE);
-                    y_2 viewLifecycleOwner = this.getViewLifecycleOwner();
-                    i_2.e(viewLifecycleOwner, "viewLifecycleOwner");
+                    searchViewModel2.results.observe(this.getViewLifecycleOwner(),LoadingStateObserver.INSTANCE);
+                    LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     // State and effect collection run in the view lifecycle scope, so they stop
                     // with each view and start again on the next binding.
                     m8.d_2.u(viewLifecycleOwner).f(new EventCollector(searchViewModel2.viewState,null,this));
-                    y_2 effectsLifecycleOwner = this.getViewLifecycleOwner();
-                    i_2.e(effectsLifecycleOwner, "viewLifecycleOwner");
+                    LifecycleOwner effectsLifecycleOwner = this.getViewLifecycleOwner();
+                    Intrinsics.checkNotNullExpressionValue(effectsLifecycleOwner, "viewLifecycleOwner");
                     m8.d_2.u(effectsLifecycleOwner).f(new EffectCollector(searchViewModel2.effects,null,this));
                     int dimensionPixelOffset = this.getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
                     binding.publicationsList.setTopOffset(dimensionPixelOffset);
                     PublicationsListView publicationsListView = ((PublicationsBinding)this.getBinding()).publicationsList;
                     RecyclerView recycler = publicationsListView.getItemsRecycler();
-                    recycler.h(new SearchScrollListener(this));
+                    recycler.addOnScrollListener(new SearchScrollListener(this));
                     SearchView search_search = ((PublicationsBinding)this.getBinding()).searchView;
                     SearchViewModel searchViewModel3 = this.viewModel;
                     if(searchViewModel3!=null) {
@@ -143,20 +143,20 @@ public final class SearchFragment extends BindingHolder {
                         }
                         return;
                     }
-                    i_2.n("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
-                i_2.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
-            i_2.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
         // This branch is reached only when the injected factory is null.
-        i_2.n("viewModelProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
         throw null;
     }
     @Override // androidx.fragment.app.Fragment
@@ -171,13 +171,13 @@ public final class SearchFragment extends BindingHolder {
     public SearchFragment(Bundle bundle) {
         super(bundle);
         FragmentLifecycleListener lifecycleListener = new FragmentLifecycleListener();
-        class DialogCallback extends xo.k_2 implements wo.q {
-            public @Override Object h(Object object, Object object1, Object object2) {
-                i_2.f(((FragmentManager)object), "<anonymous parameter 0>");
-                i_2.f(((Fragment)object1), "<anonymous parameter 1>");
-                i_2.f(((Context)object2), "<anonymous parameter 2>");
+        class DialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+            public @Override Object invoke(Object object, Object object1, Object object2) {
+                Intrinsics.checkNotNullParameter(((FragmentManager)object), "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(((Fragment)object1), "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(((Context)object2), "<anonymous parameter 2>");
                 ((PublicationsBinding)SearchFragment.this.getBinding()).searchView.hideKeyboard();
-                return ko.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public DialogCallback() {

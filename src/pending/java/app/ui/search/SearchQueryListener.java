@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.view.SearchView;
 
 import mvi.AuthorizationState;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQueryListener implements SearchView.Listener {
     public final SearchFragment fragment;
@@ -21,7 +21,7 @@ public final class SearchQueryListener implements SearchView.Listener {
         }
 
         else {
-            i_2.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.PublicationsBinding;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchScrollListener extends RecyclerView.s_2 {
+public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final SearchFragment fragment;
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        i_2.f(recyclerView, "recyclerView");
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Only vertical movement hides the keyboard. Purely horizontal scrolling leaves it open.
         if(dy!=0) {
             ((PublicationsBinding)this.fragment.getBinding()).searchView.hideKeyboard();

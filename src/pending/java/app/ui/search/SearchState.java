@@ -6,7 +6,7 @@ import app.publications.SearchResultState;
 
 import mvi.ViewState;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SearchState extends ViewState {
     public static final class ErrorState implements SearchState {
@@ -19,14 +19,14 @@ public interface SearchState extends ViewState {
          * error must be non-null. canTryAgain is copied from the failed resource.
          */
         public ErrorState(String str, boolean canTryAgain) {
-            i_2.f(str, "error");
+            Intrinsics.checkNotNullParameter(str, "error");
             this.error=str;
             this.canTryAgain=canTryAgain;
         }
         public @Override boolean equals(Object object) {
             if(this==object)
                 return true;
-            if(!(object instanceof ErrorState)||!i_2.a(this.error,((ErrorState)object).error)||this.canTryAgain!=((ErrorState)object).canTryAgain) {
+            if(!(object instanceof ErrorState)||!Intrinsics.areEqual(this.error,((ErrorState)object).error)||this.canTryAgain!=((ErrorState)object).canTryAgain) {
                 return false;
             }
             return true;
@@ -47,13 +47,13 @@ public interface SearchState extends ViewState {
             return android.support.v4.media.b_2.f("SearchResultProvided(result=").append(this.result).append(')').toString();
         }
         public ResultsState(SearchResultState searchResultState) {
-            i_2.f(searchResultState, "result");
+            Intrinsics.checkNotNullParameter(searchResultState, "result");
             this.result=searchResultState;
         }
         public @Override boolean equals(Object object) {
             if(this==object)
                 return true;
-            if(!(object instanceof ResultsState)||!i_2.a(this.result,((ResultsState)object).result)) {
+            if(!(object instanceof ResultsState)||!Intrinsics.areEqual(this.result,((ResultsState)object).result)) {
                 return false;
             }
             return true;

@@ -1,7 +1,7 @@
 package app.ui.search;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.w0;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.catalog.CatalogFiltersKt;
 import app.catalog.Publication;
@@ -28,7 +28,7 @@ import mvi.ViewState;
 
 import resources.Resource;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search state for SearchFragment. filter and onlyTitles stay null until the fragment's first
@@ -37,25 +37,25 @@ import app.util2.i_2;
 public final class SearchViewModel extends AuthorizationState {
     public final PublicationsFilterViewModel searchRepository;
     public final AppConfig appConfiguration;
-    public final f0_2 results;
+    public final MediatorLiveData results;
     public NewspaperFilter filter;
     public Boolean onlyTitles;
     public String queryText;
-    public mn.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Releases all held subscriptions and cancels the repository's running search.
      */
-    public @Override void e() {
-        this.disposables.d();
+    public @Override void onCleared() {
+        this.disposables.clear();
         this.searchRepository.cancelSearch();
     }
     @Override
     public final void handleEvent(ViewEvent event) {
         SearchEvent searchEvent = (SearchEvent)event;
-        i_2.f(searchEvent, "event");
+        Intrinsics.checkNotNullParameter(searchEvent, "event");
         // ClearSearch only triggers navigation back and leaves the query in place. Events of any
         // other type are ignored.
-        if(i_2.a(searchEvent,SearchEvent.ClearSearch.INSTANCE)) {
+        if(Intrinsics.areEqual(searchEvent,SearchEvent.ClearSearch.INSTANCE)) {
             this.sendEffect(SearchEffect.NavigateBack.INSTANCE);
             return;
         }
@@ -74,7 +74,7 @@ public final class SearchViewModel extends AuthorizationState {
         if(this.appConfiguration.publicationsConfig.globalSearch) {
             result = CatalogFiltersKt.createAllFilter();
             NewspaperFilter current = this.filter;
-            if(current == null || (current.type == null || !lr.p_2.q2(current.type,"books",false))) {
+            if(current == null || (current.type == null || !kotlin.text.StringsKt.equals(current.type,"books",false))) {
                 isBooks = false;
             }
             if(isBooks) {
@@ -107,15 +107,15 @@ public final class SearchViewModel extends AuthorizationState {
         return SearchState.IdleState.INSTANCE;
     }
     public SearchViewModel(PublicationsFilterViewModel publicationsFilterViewModel, AppConfig appConfig) {
-        i_2.f(publicationsFilterViewModel, "searchRepository");
-        i_2.f(appConfig, "appConfiguration");
+        Intrinsics.checkNotNullParameter(publicationsFilterViewModel, "searchRepository");
+        Intrinsics.checkNotNullParameter(appConfig, "appConfiguration");
         super();
         this.searchRepository = publicationsFilterViewModel;
         this.appConfiguration = appConfig;
-        this.disposables = new mn.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Each repository resource is mapped into a view state. The mapping writes
         // mutableViewState as a side effect, so the value results carries is only a unit marker.
-        this.results = (f0_2) w0.a(this.searchRepository.resultLiveData,new n.a_2() {
+        this.results = (MediatorLiveData) Transformations.map(this.searchRepository.resultLiveData,new androidx.arch.core.util.Function() {
             @Override
             public final Object apply(Object object) {
                 SearchResultState resultState;
@@ -132,9 +132,9 @@ public final class SearchViewModel extends AuthorizationState {
                     Resource newspapers = searchResult.getNewspapers();
                     Objects.requireNonNull(viewModel);
                     Iterable items = (List)newspapers.getData();
-                    List list = lo.s_2.a;
+                    List list = kotlin.collections.EmptyList.INSTANCE;
                     if(items != null) {
-                        list = new ArrayList(lo.m_2.d2(items,10));
+                        list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items,10));
                         for(Object item: items) {
                             Boolean onlyTitles = viewModel.onlyTitles;
                             // A null onlyTitles counts as false. For example, onlyTitles true
@@ -149,12 +149,12 @@ public final class SearchViewModel extends AuthorizationState {
                 if(mapped instanceof Resource.Failure) {
                     SearchState.ErrorState state = new SearchState.ErrorState(((Resource.Failure)mapped).message,((Resource.Failure)mapped).canTryAgain);
                     SearchViewModel.this.mutableViewState.setValue(state);
-                    return ko.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 if(mapped instanceof Resource.Success) {
                     SearchState.ResultsState state = new SearchState.ResultsState(((SearchResultState)((Resource.Success)mapped).data));
                     SearchViewModel.this.mutableViewState.setValue(state);
-                    return ko.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // A cached resource resets the view to Idle rather than showing results.
                 if(mapped instanceof Resource.Cached) {
@@ -167,7 +167,7 @@ public final class SearchViewModel extends AuthorizationState {
                     }
                     SearchViewModel.this.mutableViewState.setValue(SearchState.LoadingState.INSTANCE);
                 }
-                return ko.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
         this.queryText = "";

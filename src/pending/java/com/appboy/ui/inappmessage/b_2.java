@@ -74,7 +74,7 @@ import app.events.EventBus;
 import app.actions.CollectionAction;
 import app.dialogs.InfoDialogFragment;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several click actions, chosen by the action id in a. The object in b must have the
@@ -103,7 +103,7 @@ public final class b_2 implements View.OnClickListener {
             case 1: {
                 AccountDialogFragment dialog = (AccountDialogFragment) b;
                 AccountDialogFragment.Companion companion = AccountDialogFragment.Companion;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The close hook gets the clicked view before the dialog is dismissed.
                 NewspaperThumbnailBinder.onClose(view);
                 dialog.dismiss();
@@ -112,7 +112,7 @@ public final class b_2 implements View.OnClickListener {
             case 2: {
                 InputDialogFragment inputDialog = (InputDialogFragment) b;
                 InputDialogFragment.Companion companion = InputDialogFragment.Companion;
-                i_2.f(inputDialog, "this$0");
+                Intrinsics.checkNotNullParameter(inputDialog, "this$0");
                 // The keyboard is hidden first, while the dialog is still showing, and only then
                 // is the dialog dismissed.
                 inputDialog.showKeyboard(false, null);
@@ -124,16 +124,16 @@ public final class b_2 implements View.OnClickListener {
             case 5: {
                 TranslationPopup translationPopup = (TranslationPopup) b;
                 int offset = TranslationPopup.OFFSET;
-                i_2.f(translationPopup, "this$0");
+                Intrinsics.checkNotNullParameter(translationPopup, "this$0");
                 // The disclaimer dialog uses the context of the popup's content view. It is read
                 // before the popup is dismissed at the end of this case.
                 Context context = translationPopup.getContentView().getContext();
                 ClockTicker clock = AppComponent3.get().clockTicker();
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String title = context.getString(R.string.translation_disclaimer_title);
-                i_2.e(title, "context.getString(R.stri…slation_disclaimer_title)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…slation_disclaimer_title)");
                 String message = context.getString(R.string.translation_disclaimer);
-                i_2.e(message, "context.getString(R.string.translation_disclaimer)");
+                Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.translation_disclaimer)");
                 clock.createDialog(context,
                         R.style.Theme_Pressreader_Info_Dialog_Alert, title, message).show();
                 translationPopup.dismiss();
@@ -142,7 +142,7 @@ public final class b_2 implements View.OnClickListener {
             case 6: {
                 BaseFragment fragment = (ClosableFragment) b;
                 ClosableFragment.Companion companion = ClosableFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.finish();
                 break;
             }
@@ -156,11 +156,11 @@ public final class b_2 implements View.OnClickListener {
             case 9: {
                 CollectionsFragment collectionsFragment = (CollectionsFragment) b;
                 CollectionsFragment.Companion companion = CollectionsFragment.Companion;
-                i_2.f(collectionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(collectionsFragment, "this$0");
                 CollectionsViewModel collectionsViewModel = collectionsFragment.getViewModel();
                 // A Failure state is cleared before the reload. Any other state is left as it is,
                 // and loadCollections runs either way.
-                Object result = collectionsViewModel.collectionsState.d();
+                Object result = collectionsViewModel.collectionsState.getValue();
                 if (result instanceof Resource.Failure) {
                     l_2.h(collectionsViewModel.collectionsState);
                 }
@@ -173,7 +173,7 @@ public final class b_2 implements View.OnClickListener {
                 // The child router must be set before this click. A null router always ends in an
                 // exception here and is never skipped.
                 if (childRouterFragment == null) {
-                    i_2.n("childRouterFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                     throw null;
                 }
                 // The stack is cleared first, so the pushed fragment becomes the only entry.
@@ -181,7 +181,7 @@ public final class b_2 implements View.OnClickListener {
                 ArticleActions pageController = moreFragment.getPageController();
                 RouterFragment routerFragment = moreFragment.childRouterFragment;
                 if (routerFragment == null) {
-                    i_2.n("childRouterFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                     throw null;
                 }
                 BaseFragment fragment = pageController.fragmentFactory.createFragment();
@@ -193,7 +193,7 @@ public final class b_2 implements View.OnClickListener {
             case 11: {
                 ActionSheetFragment actionSheet = (ActionSheetFragment) b;
                 ActionSheetFragment.Companion companion = ActionSheetFragment.Companion;
-                i_2.f(actionSheet, "this$0");
+                Intrinsics.checkNotNullParameter(actionSheet, "this$0");
                 ActionSheetFragment.Listener listener = actionSheet.listener;
                 // The listener is optional. With none set, the click does nothing.
                 if (listener != null) {
@@ -204,7 +204,7 @@ public final class b_2 implements View.OnClickListener {
             case 12: {
                 BaseFragment fragment = (OemOrderFragment) b;
                 OemOrderFragment.Companion companion = OemOrderFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RouterFragment router = fragment.getRouterFragment();
                 // With no router attached, the back click is ignored.
                 if (router != null) {
@@ -216,14 +216,14 @@ public final class b_2 implements View.OnClickListener {
             case 14: {
                 BundlesPaymentOptionsFragment paymentOptionsFragment = (BundlesPaymentOptionsFragment) b;
                 BundlesPaymentOptionsFragment.Companion companion = BundlesPaymentOptionsFragment.companion;
-                i_2.f(paymentOptionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentOptionsFragment, "this$0");
                 paymentOptionsFragment.getViewModel().purchase();
                 break;
             }
             case 15: {
                 PaymentOptionsDialog dialog = (PaymentOptionsDialog) b;
                 PaymentOptionsDialog.Companion companion = PaymentOptionsDialog.Companion;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The activity is taken before dismiss. The payment flow opens only when the state
                 // is not completed and is available, and it passes false where the other variant
                 // passes true.
@@ -237,7 +237,7 @@ public final class b_2 implements View.OnClickListener {
             case 16: {
                 DialogUtils fragment = (OnboardingFragment) b;
                 int page = OnboardingFragment.DEFAULT_PAGE;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing happens unless accounts are enabled. Main is opened first, and then any
                 // dialog stack is cleared.
                 if (AppComponent3.get().getAppConfiguration().account.enabled) {
@@ -252,27 +252,27 @@ public final class b_2 implements View.OnClickListener {
             case 17: {
                 PublicationDetailsFragment publicationDetailsFragment = (PublicationDetailsFragment) b;
                 PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
-                i_2.f(publicationDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicationDetailsFragment, "this$0");
                 PublicationViewModel publicationViewModel = publicationDetailsFragment.viewModel;
                 // The view model must be set before the click. When it is null, this case always
                 // ends in an exception.
                 if (publicationViewModel == null) {
-                    i_2.n("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                rn.j_2 subscription = publicationViewModel.issuesDisposable;
+                io.reactivex.internal.observers.EmptyCompletableObserver subscription = publicationViewModel.issuesDisposable;
                 // Any earlier favorite request is disposed first, so quick repeated taps keep only
                 // the latest request alive.
                 if (subscription != null) {
-                    on.b_2.dispose(subscription);
+                    io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
                 }
-                Publication currentPublication = publicationViewModel.currentIssue.d();
+                Publication currentPublication = publicationViewModel.currentIssue.getValue();
                 if (currentPublication != null) {
                     // The flag is toggled on the cached publication before the request is made.
                     // The new status is posted at once, with an empty string in place of a null
                     // title.
                     currentPublication.flagE = !currentPublication.flagE;
-                    publicationViewModel.favoriteStatus.m(new FavoriteStatus(
+                    publicationViewModel.favoriteStatus.postValue(new FavoriteStatus(
                             currentPublication.flagE,
                             currentPublication.title != null ? currentPublication.title : "",
                             false)
@@ -281,19 +281,19 @@ public final class b_2 implements View.OnClickListener {
                     OrderHelper.OrderState pendingRequest = publicationViewModel.pendingRequest;
                     // With no pending request, a null service is passed. The new disposable is
                     // stored so the next tap can cancel it.
-                    publicationViewModel.issuesDisposable = (rn.j_2) lruCache.setFavorite(pendingRequest != null ? pendingRequest.service : null, currentPublication, currentPublication.flagE)
-                            .x(go.a_2.c).l(new TrialCallbacks(publicationViewModel, currentPublication, 10))
-                            .k(new ActionCallbacks(publicationViewModel, currentPublication, 1)).t();
+                    publicationViewModel.issuesDisposable = (io.reactivex.internal.observers.EmptyCompletableObserver) lruCache.setFavorite(pendingRequest != null ? pendingRequest.service : null, currentPublication, currentPublication.flagE)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnError(new TrialCallbacks(publicationViewModel, currentPublication, 10))
+                            .doOnComplete(new ActionCallbacks(publicationViewModel, currentPublication, 1)).subscribe();
                 }
                 break;
             }
             case 18: {
                 PublicationsListFragment publicationsListFragment = (PublicationsListFragment) b;
                 PublicationsListFragment.Companion c = PublicationsListFragment.companion;
-                i_2.f(publicationsListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicationsListFragment, "this$0");
                 SearchViewModel searchViewModel = publicationsListFragment.viewModel;
                 if (searchViewModel == null) {
-                    i_2.n("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Runs the search again with the query already held by the loader.
@@ -303,7 +303,7 @@ public final class b_2 implements View.OnClickListener {
             case 19: {
                 PublicationsHeaderView publicationsHeaderView = (PublicationsHeaderView) b;
                 int flag = PublicationsHeaderView.DEFAULT_FLAG;
-                i_2.f(publicationsHeaderView, "this$0");
+                Intrinsics.checkNotNullParameter(publicationsHeaderView, "this$0");
                 PublicationsHeaderView.Listener headerClickCallback = publicationsHeaderView.listener;
                 if (headerClickCallback != null) {
                     headerClickCallback.onHeaderClick();
@@ -341,7 +341,7 @@ public final class b_2 implements View.OnClickListener {
             case 26: {
                 Collection collection = (Collection) b;
                 int viewType = CollectionsAdapter.ViewHolder.VIEW_TYPE;
-                i_2.f(collection, "collection");
+                Intrinsics.checkNotNullParameter(collection, "collection");
                 EventBus bus = EventBus.INSTANCE;
                 // Posts action code 0 with this collection on the shared bus. Listeners for that
                 // code react, not this adapter.
@@ -353,7 +353,7 @@ public final class b_2 implements View.OnClickListener {
             case 28: {
                 InfoDialogFragment dialog = (InfoDialogFragment) b;
                 int style = InfoDialogFragment.DEFAULT_STYLE;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
             }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -37,9 +37,9 @@ import java.util.Objects;
 
 import app.channelscreen.ChannelsFragment;
 
-import ko.m_2;
+import kotlin.Unit;
 
-import wo.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.flow.ArticleFlowTextViewFragment;
 
@@ -62,7 +62,7 @@ import app.fragments.ActionSheetFragment;
 import app.input.InputDialogFragment;
 
 import app.util2.h_2;
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.ActionDispatcher;
 
@@ -115,7 +115,7 @@ public final class c_2 implements View.OnClickListener {
             case 1: {
                 InputDialogFragment inputDialog = (InputDialogFragment) b;
                 InputDialogFragment.Companion companion = InputDialogFragment.Companion;
-                i_2.f(inputDialog, "this$0");
+                Intrinsics.checkNotNullParameter(inputDialog, "this$0");
                 // Both flags are passed explicitly. The dialog is not dismissed here.
                 inputDialog.complete(true, false);
             }
@@ -135,12 +135,12 @@ public final class c_2 implements View.OnClickListener {
             case 5: {
                 AccountsFragment accountsFragment = (AccountsFragment) b;
                 AccountsFragment.AccountsFragmentCompanion companion = AccountsFragment.companion;
-                i_2.f(accountsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                 RouterFragment menuRouter = accountsFragment.menuRouterFragment;
                 // The menu router must be set before this click. When it is null, the case always
                 // ends in an exception.
                 if (menuRouter == null) {
-                    i_2.n("menuRouterFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuRouterFragment");
                     throw null;
                 }
                 menuRouter.handleBack();
@@ -148,13 +148,13 @@ public final class c_2 implements View.OnClickListener {
             break;
             case 6: {
                 InAppUpdater inAppUpdater = (InAppUpdater) b;
-                i_2.f(inAppUpdater, "this$0");
+                Intrinsics.checkNotNullParameter(inAppUpdater, "this$0");
                 inAppUpdater.updateManager.a();
                 break;
             }
             case 7: {
                 FlowFragment flowFragment = (ArticleFlowTextViewFragment) b;
-                i_2.f(flowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(flowFragment, "this$0");
                 int initialPosition = ArticleFlowTextViewFragment.initialPosition;
                 flowFragment.onTextViewClick();
             }
@@ -162,7 +162,7 @@ public final class c_2 implements View.OnClickListener {
             case 8: {
                 FlowFragment flowFragment = (FlowFragment) b;
                 int flag = FlowFragment.DEFAULT_FLAG;
-                i_2.f(flowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(flowFragment, "this$0");
                 BottomSheetDialog popup = BottomSheetDialog.create(flowFragment.getContext());
                 MenuAdapter adapter = new MenuAdapter(flowFragment.getContext(), flowFragment.getMenuItems());
                 // The cast truncates toward zero. For example, 240 * 1.33 = 319.2 gives a width of
@@ -181,7 +181,7 @@ public final class c_2 implements View.OnClickListener {
             case 10: {
                 ChannelsFragment channelsFragment = (ChannelsFragment) b;
                 ChannelsFragment.Companion companion = ChannelsFragment.Companion;
-                i_2.f(channelsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelsFragment, "this$0");
                 ChannelsViewModel channelsViewModel = channelsFragment.getViewModel();
                 ServiceResourceLoader sourceRepository = channelsViewModel.sourceRepository;
                 // If either channels or categories failed, both are reset to Loading together, so
@@ -202,14 +202,14 @@ public final class c_2 implements View.OnClickListener {
             case 11: {
                 CollectionsFragment collectionsFragment = (CollectionsFragment) b;
                 CollectionsFragment.Companion companion = CollectionsFragment.Companion;
-                i_2.f(collectionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(collectionsFragment, "this$0");
                 collectionsFragment.finish();
                 break;
             }
             case 12: {
                 MoreFragment moreFragment = (MoreFragment) b;
                 int defaultFlag = MoreFragment.DEFAULT_FLAG;
-                i_2.f(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 String link = moreFragment.moreViewModel.settings.accountLink;
                 // An empty account link opens account details in the child stack. Any other link
                 // is opened as a link instead.
@@ -225,11 +225,11 @@ public final class c_2 implements View.OnClickListener {
                             // defaults.
                             RouterFragment.push$default(routerFragment, fragment, null, null, 6, null);
                         } else {
-                            i_2.n("childRouterFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                             throw null;
                         }
                     } else {
-                        i_2.n("childRouterFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                         throw null;
                     }
                 } else {
@@ -243,7 +243,7 @@ public final class c_2 implements View.OnClickListener {
             case 13: {
                 ActionSheetFragment actionSheet = (ActionSheetFragment) b;
                 ActionSheetFragment.Companion companion = ActionSheetFragment.Companion;
-                i_2.f(actionSheet, "this$0");
+                Intrinsics.checkNotNullParameter(actionSheet, "this$0");
                 ActionSheetFragment.Listener listener = actionSheet.listener;
                 if (listener != null) {
                     listener.onSecondaryAction();
@@ -253,7 +253,7 @@ public final class c_2 implements View.OnClickListener {
             case 14: {
                 NewspaperDetailsViewModel vm = (NewspaperDetailsViewModel) b;
                 OemOrderFragment.Companion companion = OemOrderFragment.Companion;
-                i_2.f(vm, "$vm");
+                Intrinsics.checkNotNullParameter(vm, "$vm");
                 vm.requestDownload(2, false);
             }
             break;
@@ -261,7 +261,7 @@ public final class c_2 implements View.OnClickListener {
             case 16: {
                 HomeFragment homeFragment = (HomeFragment) b;
                 HomeFragment.Companion companion = HomeFragment.Companion;
-                i_2.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 RouterFragment routerFragment = homeFragment.getRouterFragment();
                 if (routerFragment != null) {
                     routerFragment.handleBack();
@@ -271,7 +271,7 @@ public final class c_2 implements View.OnClickListener {
             case 17: {
                 BundlesPaymentOptionsFragment bundlesPaymentOptionsFragment = (BundlesPaymentOptionsFragment) b;
                 BundlesPaymentOptionsFragment.Companion companion = BundlesPaymentOptionsFragment.companion;
-                i_2.f(bundlesPaymentOptionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bundlesPaymentOptionsFragment, "this$0");
                 PaymentViewModel vm = bundlesPaymentOptionsFragment.getViewModel();
                 // Throws NullPointerException when the view model is null, before any event is
                 // built.
@@ -294,7 +294,7 @@ public final class c_2 implements View.OnClickListener {
             case 19: {
                 PaymentOptionsDialog dialog = (PaymentOptionsDialog) b;
                 PaymentOptionsDialog.Companion companion = PaymentOptionsDialog.Companion;
-                i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ReaderActivity activity = dialog.getActivityAsBase();
                 dialog.dismiss();
                 // Unlike the other variant, only availability is checked here, and true is passed.
@@ -306,7 +306,7 @@ public final class c_2 implements View.OnClickListener {
             case 20: {
                 PublicationDetailsFragment publicationDetailsFragment = (PublicationDetailsFragment) b;
                 PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
-                i_2.f(publicationDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicationDetailsFragment, "this$0");
                 RouterFragment router = publicationDetailsFragment.getRouterFragment();
                 if (router != null) {
                     router.handleBack();
@@ -316,7 +316,7 @@ public final class c_2 implements View.OnClickListener {
             case 21: {
                 FeaturedPublicationsHeaderView featuredPublicationsHeaderView = (FeaturedPublicationsHeaderView) b;
                 int flag = FeaturedPublicationsHeaderView.DEFAULT_FLAG;
-                i_2.f(featuredPublicationsHeaderView, "this$0");
+                Intrinsics.checkNotNullParameter(featuredPublicationsHeaderView, "this$0");
                 FeaturedPublicationsHeaderView.Listener headerListener = featuredPublicationsHeaderView.listener;
                 if (headerListener != null) {
                     headerListener.onHeaderClick();
@@ -326,7 +326,7 @@ public final class c_2 implements View.OnClickListener {
             case 22: {
                 PublicationsFilterView publicationsFilterView = (PublicationsFilterView) b;
                 int flag = PublicationsFilterView.DEFAULT_FLAG;
-                i_2.f(publicationsFilterView, "this$0");
+                Intrinsics.checkNotNullParameter(publicationsFilterView, "this$0");
                 PublicationsFilterView.Listener listener = publicationsFilterView.listener;
                 if (listener != null) {
                     listener.onFilterClick();
@@ -336,8 +336,8 @@ public final class c_2 implements View.OnClickListener {
             case 23: {
                 PublicationsListToolbar publicationsListToolbar = (PublicationsListToolbar) b;
                 int flag = PublicationsListToolbar.DEFAULT_FLAG;
-                i_2.f(publicationsListToolbar, "this$0");
-                a_2<m_2> function0 = publicationsListToolbar.onBackClick;
+                Intrinsics.checkNotNullParameter(publicationsListToolbar, "this$0");
+                Function0<Unit> function0 = publicationsListToolbar.onBackClick;
                 // The back callback is optional. Without one, the click does nothing.
                 if (function0 != null) {
                     function0.invoke();
@@ -347,7 +347,7 @@ public final class c_2 implements View.OnClickListener {
             case 24: {
                 SearchResultsArticlesView searchResultsArticlesView = (SearchResultsArticlesView) b;
                 SearchResultsArticlesView.Companion companion = SearchResultsArticlesView.companion;
-                i_2.f(searchResultsArticlesView, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
                 SearchViewModel2 searchViewModel2 = searchResultsArticlesView.viewModelRef.get();
                 // The reference may be empty. The pending query is then not flushed.
                 if (searchViewModel2 != null) {
@@ -370,19 +370,19 @@ public final class c_2 implements View.OnClickListener {
                     Context context = addCommentView.getContext();
                     ActionDispatcher actionDispatcher = new ActionDispatcher(addCommentView, 27);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Pressreader_Info_Dialog_Alert);
-                    builder.a.d = AppComponent3.get().context.getResources().getString(R.string.add_video);
-                    AlertController.AlertParams params = builder.a;
-                    params.u = null;
-                    params.t = R.layout.article_comments_add_video_url;
+                    builder.setTitle(AppComponent3.get().context.getResources().getString(R.string.add_video));
+                    AlertDialog.Builder params = builder;
+                    params.setView((View) null);
+                    params.setView(R.layout.article_comments_add_video_url);
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View view2 = inflater.inflate(R.layout.article_comments_add_video_url, null, false);
-                    builder.k(view2);
+                    builder.setView(view2);
                     // The OK handler reads the EditText from view2, the same inflated view passed
-                    // to builder.k.
+                    // to builder.setView.
                     EditText editText = (EditText) view2.findViewById(R.id.comments_video_url);
-                    builder.g(android.R.string.ok, new DialogClickListener2(actionDispatcher, editText, 4));
-                    builder.d(android.R.string.cancel, DismissClickListener.CANCEL);
-                    builder.l();
+                    builder.setPositiveButton(android.R.string.ok, new DialogClickListener2(actionDispatcher, editText, 4));
+                    builder.setNegativeButton(android.R.string.cancel, DismissClickListener.CANCEL);
+                    builder.show();
                 }
             }
             break;
@@ -410,7 +410,7 @@ public final class c_2 implements View.OnClickListener {
                 // tapping the card.
                 ArticleCardHolder articleCardHolder = (ArticleCardHolder) b;
                 ArticleCardHolder.Companion companion = ArticleCardHolder.Companion;
-                i_2.f(articleCardHolder, "this$0");
+                Intrinsics.checkNotNullParameter(articleCardHolder, "this$0");
                 articleCardHolder.cardView.callOnClick();
             }
         }

@@ -135,7 +135,7 @@ public final class b_2 implements View.OnClickListener {
                 ArticlesViewModel articlesViewModel = articlesFragment.viewModel;
                 // A Resource.Loading value is handed to state before load() runs, so observers see
                 // the loading state ahead of any result.
-                articlesViewModel.state.l(new Resource.Loading<>());
+                articlesViewModel.state.setValue(new Resource.Loading<>());
                 articlesViewModel.load();
                 return;
             case 9:
@@ -163,8 +163,8 @@ public final class b_2 implements View.OnClickListener {
                 // Search navigation fires only when a query exists. The flag records whether the
                 // mode state was Inactive at click time.
                 if (str != null) {
-                    boolean inactive = catalogViewModel.modeState.d() instanceof SearchState.Inactive;
-                    catalogViewModel.navigationEvents.l(new CatalogNavigationEvent.OpenSearch(str, inactive));
+                    boolean inactive = catalogViewModel.modeState.getValue() instanceof SearchState.Inactive;
+                    catalogViewModel.navigationEvents.setValue(new CatalogNavigationEvent.OpenSearch(str, inactive));
                 }
                 return;
             case 11:
@@ -172,7 +172,7 @@ public final class b_2 implements View.OnClickListener {
                 myLibraryViewModel.selectedIssues.clear();
                 // The same, now empty, selection set is emitted so subscribers see the cleared
                 // selection.
-                myLibraryViewModel.selectedIssuesSubject.c(myLibraryViewModel.selectedIssues);
+                myLibraryViewModel.selectedIssuesSubject.onNext(myLibraryViewModel.selectedIssues);
                 return;
             case 12:
                 PageSliderView pageSliderView = (PageSliderView) target;
@@ -232,18 +232,18 @@ public final class b_2 implements View.OnClickListener {
                 SearchHistoryHolder holder = (SearchHistoryHolder) target;
                 // Both history removals below are subscribed and added to the owner's disposables,
                 // so they share its lifetime.
-                holder.owner.disposables.d();
-                mn.a_2 disposable = holder.owner.disposables;
+                holder.owner.disposables.clear();
+                io.reactivex.disposables.CompositeDisposable disposable = holder.owner.disposables;
                 SearchHistoryRepository repository = ServiceLocator.getInstance().getSearchHistoryRepository();
                 ReaderRunnable action = new ReaderRunnable(repository, 3);
-                disposable.b(new sn.g_2(action).x(go.a_2.c).t());
-                mn.a_2 disposable2 = holder.owner.disposables;
-                kn.b_2 completable = SearchApi.removeHistory(4).q(ln.a_2.a());
-                kn.b_2 completable1 = new sn.n_2(completable);
+                disposable.add(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
+                io.reactivex.disposables.CompositeDisposable disposable2 = holder.owner.disposables;
+                io.reactivex.Completable completable = SearchApi.removeHistory(4).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Completable completable1 = new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue());
                 ResultHandler handler = new ResultHandler(holder, 10);
-                rn.f_2 observer = new rn.f_2(handler);
-                completable1.a(observer);
-                disposable2.b(observer);
+                io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(handler);
+                completable1.subscribe(observer);
+                disposable2.add(observer);
                 return;
             case 22:
                 ((PopupHelper) target).dialog.dismiss();

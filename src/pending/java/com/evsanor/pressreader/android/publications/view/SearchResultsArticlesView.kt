@@ -123,13 +123,13 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         val rows = if (isTablet) value.data else 1
 
         for (i in 0 until itemsRecycler.itemDecorationCount) {
-            itemsRecycler.i0(i);
+            itemsRecycler.removeItemDecorationAt(i);
         }
-        itemsRecycler.g(GridSpacingDecoration(rows))
+        itemsRecycler.addItemDecoration(GridSpacingDecoration(rows))
 
         val layoutManager = GridLayoutManager(context, value.data)
         adapter?.let {
-            layoutManager.M = NewspaperThumbnailBinder.spanSizeLookup(
+            layoutManager.spanSizeLookup = NewspaperThumbnailBinder.spanSizeLookup(
                 isTablet,
                 it,
                 value.data
@@ -137,26 +137,26 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         }
         itemsRecycler.setLayoutManager(layoutManager)
 
-        layoutManager.s0(viewModelRef.get()?.viewStates?.get(getViewStateKey()))
+        layoutManager.onRestoreInstanceState(viewModelRef.get()?.viewStates?.get(getViewStateKey()))
 
         val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // RecyclerView also calls onScrolled with zero deltas after a layout, so only real
                 // vertical movement is reported.
                 if (dy != 0) {
-                    viewModelRef.get()?.listScrolled?.m(showingAllResults)
+                    viewModelRef.get()?.listScrolled?.postValue(showingAllResults)
                 }
             }
         }
-        itemsRecycler.h(onScrollListener)
+        itemsRecycler.addOnScrollListener(onScrollListener)
 
         // Re-attaches the scroll listener around the jump back to the top
         adapter?.onDataChanged = {
-            itemsRecycler.j0(onScrollListener)
-            if (layoutManager.i) {
-                itemsRecycler.o0(0)
+            itemsRecycler.removeOnScrollListener(onScrollListener)
+            if (layoutManager.isAttachedToWindow) {
+                itemsRecycler.scrollToPosition(0)
             }
-            itemsRecycler.h(onScrollListener)
+            itemsRecycler.addOnScrollListener(onScrollListener)
         }
 
         itemsRecycler.adapter = adapter
@@ -190,12 +190,12 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
             Cleanup.run()
             articleMenu?.dismiss()
 
-            viewModelRef.get()?.searchStatus?.j(observer)
+            viewModelRef.get()?.searchStatus?.removeObserver(observer)
 
             if (showingAllResults) {
-                viewModelRef.get()?.allArticles?.j(typeSelectObserver)
+                viewModelRef.get()?.allArticles?.removeObserver(typeSelectObserver)
             } else {
-                viewModelRef.get()?.topArticles?.j(typeSelectObserver)
+                viewModelRef.get()?.topArticles?.removeObserver(typeSelectObserver)
             }
         }
     }
@@ -298,7 +298,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         adapter?.let {
             for (i in 0 until itemsRecycler.childCount) {
                 val holder =
-                    itemsRecycler.O(itemsRecycler.getChildAt(i)) as FlowItemViewHolder<*>
+                    itemsRecycler.getChildViewHolder(itemsRecycler.getChildAt(i)) as FlowItemViewHolder<*>
                 it.releaseViewHolder(holder)
             }
         }
@@ -306,7 +306,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         // The state is stored under the same key that bindViewModel reads, and this runs before
         // onClear.
         viewModelRef.get()?.viewStates?.apply {
-            put(getViewStateKey(), itemsRecycler.layoutManager?.t0())
+            put(getViewStateKey(), itemsRecycler.layoutManager?.onSaveInstanceState())
         }
 
         // Setting onClear to null makes the cleanup run once per bind, so a later detach with no

@@ -17,7 +17,7 @@ import app.di.AppComponent3
 import feed.PublicationFragment
 import app.books.BooksRepository
 import reader.open.BookLicenseManager
-import rn.g_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.publications.ui.BookClickHandler
 import searchviews.LinkRelation
 import viewmodel.SearchViewModel
@@ -31,7 +31,7 @@ class SearchResultsBooksView (
         const val defaultValue = 0
 
     }
-    private val disposables = mn.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
     var onClear: (() -> Unit)? = null
@@ -66,8 +66,8 @@ class SearchResultsBooksView (
             }
             val columnCount = resources.getInteger(R.integer.publications_column_count)
             val layoutManager = GridLayoutManager(context, columnCount)
-            layoutManager.w1(1)
-            layoutManager.M = LinkRelation(this, columnCount)
+            layoutManager.setOrientation(1)
+            layoutManager.spanSizeLookup = LinkRelation(this, columnCount)
 
             itemsRecycler.setLayoutManager(layoutManager)
             val decoration = PublicationFragment(verticalSpacing)
@@ -128,7 +128,7 @@ class SearchResultsBooksView (
 
     override fun onBookClicked(book: Book) {
         viewModelRef.get()?.let {
-            it.selectedBook.m(book)
+            it.selectedBook.postValue(book)
             AppComponent3.get().controller.setActive(false)
         }
     }
@@ -145,26 +145,26 @@ class SearchResultsBooksView (
                 && vm.bookSearchResults.value !is Resource.Cached) {
                 val value = vm.bookSearchResults.value
                 val list = value?.data
-                vm.bookSearchResults.l(value?.copy(stale = true))
+                vm.bookSearchResults.setValue(value?.copy(stale = true))
                 val single = vm.booksRepository
                     .searchBooks(
                         vm.currentQuery,
                         vm.booksPageSize,
                         vm.pendingQuery
                     )
-                    .F(go.a_2.c)
-                    .u(ln.a_2.a())
-                    .y()
-                val observer = g_2(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .retry()
+                val observer = ConsumerSingleObserver(
                     {
                         // Advancing the key lets the next request continue after this page instead
                         // of repeating it.
                         vm.pendingQuery = it.nextQueryKey
-                        vm.bookSearchResults.l(Resource.Success(!it.isLastPage, list))
+                        vm.bookSearchResults.setValue(Resource.Success(!it.isLastPage, list))
                     },
                     { })
-                single.d(observer)
-                vm.bookDisposables.b(observer)
+                single.subscribe(observer)
+                vm.bookDisposables.add(observer)
             }
         }
     }
@@ -178,7 +178,7 @@ class SearchResultsBooksView (
         viewModelRef.get()?.let { vm ->
             vm.pendingItems?.put(viewStateKey, itemsRecycler.layoutManager?.onSaveInstanceState())
         }
-        disposables.d()
+        disposables.clear()
         onClear?.invoke()
         onClear = null
     }

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.view.RoundedFrameLayout
 import com.evsanor.pressreader.android.view.RoundedView
-import f0.b_2
+import androidx.core.content.ContextCompat
 import java.util.zip.CRC32
-import lr.a_2
-import p0.d0
+import kotlin.text.Charsets
+import androidx.core.view.ViewCompat
 import app.util2.FeatureFlags
 
 class SearchResultsInterestCell @JvmOverloads constructor(
@@ -48,7 +48,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
 
     init {
         // Placeholder background until setName picks one from the name.
-        background = b_2.c_2.b(context, R.drawable.interest_search_card_bg1)
+        background = ContextCompat.getDrawable(context, R.drawable.interest_search_card_bg1)
         imageContainer = RoundedFrameLayout(context)
         // Pressed and selected states reach the container, which carries the theme's selectable
         // background.
@@ -74,7 +74,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
         }
 
         val nameLabel = createLabel(context).apply {
-            setTextColor(b_2.d_2.a(context, R.color.white))
+            setTextColor(ContextCompat.getColor(context, R.color.white))
         }
         this.name = nameLabel
 
@@ -108,7 +108,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
     /**
      * Labels stay left-to-right whatever the locale's direction.
      */
-    private fun View.setLTRLayoutDirection() = d0.e.j(this, View.LAYOUT_DIRECTION_LTR)
+    private fun View.setLTRLayoutDirection() = ViewCompat.setLayoutDirection(this, View.LAYOUT_DIRECTION_LTR)
 
     fun createLabel(context: Context): TextView {
         return TextView(context).apply {
@@ -173,11 +173,11 @@ class SearchResultsInterestCell @JvmOverloads constructor(
         name.text = text
         // The background is picked from the name's checksum, so a name keeps its card
         val crc = CRC32()
-        crc.update(text.toString().toByteArray(a_2.b))
+        crc.update(text.toString().toByteArray(Charsets.UTF_8))
         // CRC32 values lie between 0 and 2^32 - 1, so the remainder is 0 to 7. For example, a
         // checksum of 13 gives index 5, which is bg6.
         val index = (crc.value % cardBackgrounds.size).toInt()
-        background = b_2.c_2.b(context, cardBackgrounds[if (index < 0) -index else index])
+        background = ContextCompat.getDrawable(context, cardBackgrounds[if (index < 0) -index else index])
     }
 
     companion object {

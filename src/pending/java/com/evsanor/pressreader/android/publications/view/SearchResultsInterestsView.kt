@@ -50,7 +50,7 @@ class SearchResultsInterestsView(activity: ActivityHost) : FrameLayout(
                 this.cellWidth = cellWidth.coerceAtLeast((view.width - (columnCount + 1) * spacing) / columnCount)
             }
             val layoutManager = GridLayoutManager(view.context, columnCount).apply {
-                this.M = InterestsSpanLookup()
+                this.spanSizeLookup = InterestsSpanLookup()
             }
             val decoration = PublicationFragment(spacing)
             view.itemsRecycler.layoutManager = layoutManager
@@ -66,7 +66,7 @@ class SearchResultsInterestsView(activity: ActivityHost) : FrameLayout(
             // Only the leading and top edges get padding here.
             view.itemsRecycler.setPadding(spacing, spacing, 0, 0)
             view.itemsRecycler.setAdapter(view.interestsAdapter)
-            view.itemsRecycler.h(TryAgainCallback(view))
+            view.itemsRecycler.addOnScrollListener(TryAgainCallback(view))
             val statusObserver = ObserverDispatcher(view, 8)
             val resultsObserver = SearchEventObserver(view, 10)
             viewModel.interestsSearchStatus.observe(owner, statusObserver)

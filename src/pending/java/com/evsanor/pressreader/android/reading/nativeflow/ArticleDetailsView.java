@@ -168,7 +168,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import tn.k_2;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "ConstantConditions"})
 public class ArticleDetailsView extends ArticleLayoutBase implements TranslationAware {
@@ -200,10 +200,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public Service service;
     public BillingManager voteHelper;
     public boolean loadRequested = false;
-    public final mn.a_2 loadDisposables = new mn.a_2();
-    public final mn.a_2 articleDisposables = new mn.a_2();
-    public final mn.a_2 subscriptions = new mn.a_2();
-    public final mn.a_2 statsDisposables = new mn.a_2();
+    public final io.reactivex.disposables.CompositeDisposable loadDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable articleDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable statsDisposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean newspaperMode = false;
     public final HashMap cachedResults = new HashMap<>();
     // A double tap closes the article when the resource flag allows it. onDown records in handled
@@ -384,7 +384,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         TextViewUtils styles = TextViewUtils.INSTANCE;
         TextView title = titleView;
         TextView subtitle = subTitleView;
-        mn.a_2 w = subscriptions;
+        io.reactivex.disposables.CompositeDisposable w = subscriptions;
         styles.applyTextStyles(title, subtitle, null);
 
         if (titleOnImage != null) {
@@ -448,9 +448,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         // The user-change and service-change listeners are held in subscriptions, which
         // releaseResources handles.
-        w.b(RxBus.DEFAULT.listen(UserChangedEvent.class).k(ln.a_2.a()).l(new LiveDataConsumer(userChanges, 0)));
-        kn.i_2 serviceChanges = RxBus.DEFAULT.listen(ServiceChange.class);
-        w.b(new k_2<>(serviceChanges, EventFilters.SERVICE_CHANGED).k(ln.a_2.a()).l(new DetailsConsumer(this, 0)));
+        w.add(RxBus.DEFAULT.listen(UserChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LiveDataConsumer(userChanges, 0)));
+        io.reactivex.Flowable serviceChanges = RxBus.DEFAULT.listen(ServiceChange.class);
+        w.add(new FlowableFilter<>(serviceChanges, EventFilters.SERVICE_CHANGED).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailsConsumer(this, 0)));
     }
 
     // Chooses the purchase route. Gated articles open the bundle list for the profile's cids, and
@@ -603,7 +603,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         // A cached result for this article id and language is shown only when its data is true.
         // Otherwise the listener sees Loading until the request finishes.
-        Resource cachedRes = (Resource) cachedResults.get(new ko.h_2<>(article.getId(), requested.language));
+        Resource cachedRes = (Resource) cachedResults.get(new kotlin.Pair<>(article.getId(), requested.language));
 
         if (cachedRes != null && (Boolean) cachedRes.getData()) {
             listener.onTranslationChanged(cachedRes, article);
@@ -614,17 +614,17 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         // Set before the request, so getTranslatedLanguageIso already reports the pending
         // language.
         translationRequest = requested;
-        articleDisposables.d();
+        articleDisposables.clear();
 
         Service service = this.service;
         String key = String.valueOf(article.getId());
         String language = requested.language;
-        kn.u_2 request = null;
+        io.reactivex.Single request = null;
         // Reuse an already loaded translation when there is one
         for (Object item : ArticleLoader.TRANSLATIONS) {
             ArticleLoader.CachedTranslation cached = (ArticleLoader.CachedTranslation) item;
             if (cached.language.equals(language) && cached.article.getId().equals(key)) {
-                request = kn.u_2.s(cached.article);
+                request = io.reactivex.Single.just(cached.article);
                 break;
             }
         }
@@ -636,16 +636,16 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             apiRequest.addParam("options", "1");
             apiRequest.addParam("lng", language);
             apiRequest.addParam("useContentProxy", "true");
-            kn.u_2 response = apiRequest.execute().u(go.a_2.b);
-            xn.q mapped = new xn.q<>(response, ResponseMappers.ARTICLE);
-            request = new xn.j_2<>(mapped, new ArticleCallback(language, 9));
+            io.reactivex.Single response = apiRequest.execute().observeOn(io.reactivex.schedulers.Schedulers.computation());
+            io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(response, ResponseMappers.ARTICLE);
+            request = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, new ArticleCallback(language, 9));
         }
 
-        kn.u_2 scheduled = request.u(ln.a_2.a());
-        rn.g_2 observer = new rn.g_2<>(new TranslationSuccessConsumer(this, requested, 12),
+        io.reactivex.Single scheduled = request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new TranslationSuccessConsumer(this, requested, 12),
                 new ErrorConsumer(this, requested, 10));
-        scheduled.d(observer);
-        articleDisposables.b(observer);
+        scheduled.subscribe(observer);
+        articleDisposables.add(observer);
     }
 
     public final void updateHeaderViews() {
@@ -709,21 +709,21 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                             sourceTitle.setText(null);
                             setSourceTitleMargin(0);
                         } catch (Throwable e) {
-                            pt.a_2.a(e);
+                            timber.log.Timber.e(e);
                         }
 
                     } else if (article.issue.hasLogoUrl()) {
                         int iconSize = (int) (24 * FeatureFlags.density);
                         String url = article.issue.getLogoUrl(iconSize);
 
-                        com.bumptech.glide.l_2 builder = com.bumptech.glide.c_2.e(articleTitle.getContext()).e().V(url);
-                        builder.M(new SourceLogoTarget(this), null, builder, v4.e.a);
+                        com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(articleTitle.getContext()).asBitmap().load(url);
+                        builder.into(new SourceLogoTarget(this));
                     }
                 } else {
                     Drawable icon = getResources().getDrawable(R.drawable.logo_toolbar).mutate();
                     TypedValue value = new TypedValue();
                     getContext().getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
-                    i0.a_2.b_2.g(icon, value.data);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(icon, value.data);
 
                     sourceTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
                     sourceTitle.setText(null);
@@ -916,10 +916,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                         imageTitle.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
                     }
 
-                    com.bumptech.glide.m_2 manager = com.bumptech.glide.c_2.f(imageView);
+                    com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(imageView);
                     String imageUrl = ImageUtils.getImageUrl(imageItem, imageWidth, true);
-                    pt.a_2.a.g("Creating online url %s", new Object[]{imageUrl});
-                    manager.r(imageUrl).N(imageView);
+                    timber.log.Timber.d("Creating online url %s", new Object[]{imageUrl});
+                    manager.load(imageUrl).into(imageView);
                     contentImageViews.add(imageView);
 
                     articleTextView.addView(view);
@@ -955,10 +955,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                         contentImageViews.add(imageView);
                         view.setOnClickListener(new com.appboy.ui.widget.b_2(this, imageRef, 5));
 
-                        com.bumptech.glide.l_2 builder = com.bumptech.glide.c_2.e(getContext()).e().V(imageRef.url);
-                        builder.M(new s4.c_2() {
+                        com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(getContext()).asBitmap().load(imageRef.url);
+                        builder.into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
-                            public final void c(Object resource, t4.d_2 transition) {
+                            public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 Point size = FeatureFlags.getDisplaySize(getContext());
                                 // The bitmap is bounded by the image's longer declared side. If
@@ -976,9 +976,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                             }
 
                             @Override
-                            public final void m(Drawable errorDrawable) {
+                            public final void onLoadCleared(Drawable errorDrawable) {
                             }
-                        }, null, builder, v4.e.a);
+                        });
 
                         articleTextView.addView(view);
                     }
@@ -988,7 +988,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             articleTextView.setListener(new ArticleTextListener(this, 14));
             articleTextView.setArticleViews(titleView, subTitleView, sourceByline, copyrightView);
         } catch (IOException e) {
-            pt.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -1065,12 +1065,12 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 postAuthorDate.setText(newArticle.source.getDescription());
                 postAuthorAvatar.setUser(newArticle.source.getName(), newArticle.source.getAvatarUrl());
                 String userId = newArticle.source.getUserId();
-                mn.a_2 w = subscriptions;
-                kn.u_2 profileRequest = new ApiRequest(androidx.fragment.app.l_2.d(),
+                io.reactivex.disposables.CompositeDisposable w = subscriptions;
+                io.reactivex.Single profileRequest = new ApiRequest(androidx.fragment.app.l_2.d(),
                         new StringBuilder("social/profiles/").append(URLEncoder.encode(userId)).append("/full")
                                 .toString()).execute();
-                w.b(new xn.q<>(profileRequest, ProfileParsers.FOLLOW_STATUS).u(ln.a_2.a())
-                        .C(new DetailsConsumer(this, 1)));
+                w.add(new io.reactivex.internal.operators.single.SingleMap<>(profileRequest, ProfileParsers.FOLLOW_STATUS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DetailsConsumer(this, 1)));
                 postAuthorFollow.setOnClickListener(new com.appboy.ui.widget.b_2(this, userId, 6));
             }
 
@@ -1079,18 +1079,18 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             // order is fixed: first profile, second subscriptions, third bundles, fourth account.
             if (appConfig.articles.accessLevel != AppConfig.AccessLevel.Free) {
                 ArticleSource source = newArticle.source;
-                statsDisposables.d();
+                statsDisposables.clear();
                 loadAuthorProfile();
-                ho.a_2 profileSubject = profileRepository.subjectFor(source.getUserId());
+                io.reactivex.subjects.BehaviorSubject profileSubject = profileRepository.subjectFor(source.getUserId());
                 SubscriptionManager manager = dataSource;
-                ho.a_2<Resource<List<Subscription>>> subscriptionsSubject = manager.subscriptions;
-                ho.a_2<Resource<List<Bundle>>> bundlesSubject = manager.bundles;
-                ho.a_2<Resource<AccountState>> accountSubject = issueRepository.observeAccount(this.service);
+                io.reactivex.subjects.BehaviorSubject<Resource<List<Subscription>>> subscriptionsSubject = manager.subscriptions;
+                io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesSubject = manager.bundles;
+                io.reactivex.subjects.BehaviorSubject<Resource<AccountState>> accountSubject = issueRepository.observeAccount(this.service);
                 Objects.requireNonNull(subscriptionsSubject, "source2 is null");
                 Objects.requireNonNull(bundlesSubject, "source3 is null");
-                kn.o_2 combined = kn.o_2.f(new pn.a_2.c_2<>(BundleStateCombiner.COMBINE), kn.i_2.a_5,
-                        profileSubject, subscriptionsSubject, bundlesSubject, accountSubject).n(ln.a_2.a());
-                statsDisposables.b(combined.o(new LiveDataConsumer(bundleResults, 1)));
+                io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(BundleStateCombiner.COMBINE), io.reactivex.Flowable.bufferSize(),
+                        profileSubject, subscriptionsSubject, bundlesSubject, accountSubject).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                statsDisposables.add(combined.subscribe(new LiveDataConsumer(bundleResults, 1)));
             }
         }
 
@@ -1233,19 +1233,19 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         ProfileRepository repository = profileRepository;
         Service service = this.service;
-        ho.a_2 subject = repository.subjectFor(userId);
-        if (AppUtils.needsLoading((Resource) subject.u())) {
+        io.reactivex.subjects.BehaviorSubject subject = repository.subjectFor(userId);
+        if (AppUtils.needsLoading((Resource) subject.getValue())) {
             // The subject is marked Loading before the request goes out, so a repeated call sees
             // Loading rather than the earlier state.
-            subject.c(new Resource.Loading<>(null, 3));
-            mn.a_2 disposables = (mn.a_2) repository.disposables;
-            kn.u_2 request = new ApiRequest(service,
+            subject.onNext(new Resource.Loading<>(null, 3));
+            io.reactivex.disposables.CompositeDisposable disposables = (io.reactivex.disposables.CompositeDisposable) repository.disposables;
+            io.reactivex.Single request = new ApiRequest(service,
                     new StringBuilder("v2/users/").append(URLEncoder.encode(userId)).append("/full").toString())
                     .execute();
-            kn.u_2 mapped = new xn.q<>(request, ResponseMappers.USER_PROFILE).u(ln.a_2.a());
-            rn.g_2 observer = new rn.g_2<>(new DispatchingConsumer(subject, 17), new ErrorConsumer(subject, repository, 1));
-            mapped.d(observer);
-            disposables.b(observer);
+            io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(request, ResponseMappers.USER_PROFILE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new DispatchingConsumer(subject, 17), new ErrorConsumer(subject, repository, 1));
+            mapped.subscribe(observer);
+            disposables.add(observer);
         }
 
         dataSource.refresh();
@@ -1434,11 +1434,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         TextViewUtils styles = TextViewUtils.INSTANCE;
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, styles.getFontSizeOffset() + TextViewUtils.BASE_FONT_SIZE);
         if (styles.hasCustomFonts()) {
-            text.setTypeface(g0.d_2.a(text.getContext(), R.font.body_font));
-            text.setTextColor(g0.d_2.b_2.a(text.getContext().getResources(),
+            text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(text.getContext(), R.font.body_font));
+            text.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(text.getContext().getResources(),
                     R.color.article_body_text, null));
         } else if (!AppComponent3.get().appConfig().fonts.systemFonts) {
-            text.setTypeface(g0.d_2.a(text.getContext(),
+            text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(text.getContext(),
                     R.font.merriweather));
         }
         text.setLineSpacing(0f, 1.2f);
@@ -1489,11 +1489,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         String content = embed.html;
         StringBuilder builder = new StringBuilder().append("<html><body>");
         // Stretch the first iframe to the full width
-        int start = lr.t_2.x2(content, "<iframe", 0, false, 6);
+        int start = kotlin.text.StringsKt.indexOf(content, "<iframe", 0, false);
         if (start != -1) {
-            int end = lr.t_2.x2(content, "</iframe>", 0, false, 6);
+            int end = kotlin.text.StringsKt.indexOf(content, "</iframe>", 0, false);
             String iframe = content.substring(start, end);
-            String resized = new lr.e("width=\"[^\"]*\"").c(iframe, "width=\"100%\"");
+            String resized = new kotlin.text.Regex("width=\"[^\"]*\"").replace(iframe, "width=\"100%\"");
             if (end < start) {
                 throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
             }
@@ -1573,20 +1573,20 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     }
 
     public final void createVoteView() {
-        voteHelper = new BillingManager(article, findViewById(R.id.vote_root_view), new mn.a_2(), false);
+        voteHelper = new BillingManager(article, findViewById(R.id.vote_root_view), new io.reactivex.disposables.CompositeDisposable(), false);
     }
 
     // Counterpart of the constructor and bindArticle. Every holder filled there is handled here,
     // along with the vote helper, comments thread, tracker, inline image loads and any pending
     // purchase flow.
     public final void releaseResources() {
-        loadDisposables.d();
-        articleDisposables.d();
-        subscriptions.d();
-        statsDisposables.d();
+        loadDisposables.clear();
+        articleDisposables.clear();
+        subscriptions.clear();
+        statsDisposables.clear();
 
         if (voteHelper != null) {
-            voteHelper.disposables.d();
+            voteHelper.disposables.clear();
         }
 
         if (commentsThreadView != null) {
@@ -1594,7 +1594,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         }
 
         articleTracker.stop();
-        articleImages.disposables.d();
+        articleImages.disposables.clear();
         if (inlineImageViews != null) {
             for (ImageView iv : inlineImageViews) {
                 ImageLoader.clear(getContext(), iv);
@@ -1617,10 +1617,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public final void loadArticleFromNetwork(final boolean anonymous) {
         loadRequested = true;
         updateButtonVisibility();
-        loadDisposables.d();
-        loadDisposables.b(ArticleLoader.load(service, String.valueOf(article.getId()))
-                .u(ln.a_2.a())
-                .D(new ArticleLoadedConsumer(this, anonymous, 1), new LoadErrorConsumer(this, 11)));
+        loadDisposables.clear();
+        loadDisposables.add(ArticleLoader.load(service, String.valueOf(article.getId()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ArticleLoadedConsumer(this, anonymous, 1), new LoadErrorConsumer(this, 11)));
     }
 
     // Font style changes from the bus are passed on to userEvents, which the constructor observes
@@ -1628,9 +1628,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mn.a_2 w = subscriptions;
-        kn.i_2 styleEvents = RxBus.DEFAULT.listen(TextViewUtils.StyleChanged.class).k(ln.a_2.a());
-        w.b(styleEvents.l(new DelegatingConsumer(userEvents, 3)));
+        io.reactivex.disposables.CompositeDisposable w = subscriptions;
+        io.reactivex.Flowable styleEvents = RxBus.DEFAULT.listen(TextViewUtils.StyleChanged.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        w.add(styleEvents.subscribe(new DelegatingConsumer(userEvents, 3)));
     }
 
     @Override
@@ -1775,13 +1775,13 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                     headerImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
 
-                com.bumptech.glide.l_2 builder =
-                        com.bumptech.glide.c_2.e(getContext())
-                                .e().U(ImageSources.source(issueDocument, image));
+                com.bumptech.glide.RequestBuilder builder =
+                        com.bumptech.glide.Glide.with(getContext())
+                                .asBitmap().load(ImageSources.source(issueDocument, image));
 
-                builder.M(new s4.c_2() {
+                builder.into(new com.bumptech.glide.request.target.CustomTarget() {
                     @Override
-                    public final void c(Object resource, t4.d_2 transition) {
+                    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         ImageRef imageRef = ((ImageItemView) image).image;
                         // The bitmap is bounded by the longer declared side of the image. When
@@ -1796,13 +1796,13 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                     }
 
                     @Override
-                    public final void m(Drawable errorDrawable) {
+                    public final void onLoadCleared(Drawable errorDrawable) {
                     }
-                }, null, builder, v4.e.a);
+                });
 
                 headerImage.setOnClickListener(new HeaderImageClickListener(this, image, 11));
             } else {
-                pt.a_2.a.g(widthLimit +
+                timber.log.Timber.d(widthLimit +
                         " / " + image.size.width +
                         " > 1 && " +
                         issueDocument + " == null", new Object[0]);
@@ -1810,21 +1810,21 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 // image width. For example, 1080 / 500 = 2 passes, but 1080 / 600 = 1 does not. It
                 // also requires that no issue document is set.
                 if (widthLimit / image.size.width > 1 && issueDocument == null) {
-                    ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.f(headerImage)
-                            .r(ImageSources.scaledSource(issueDocument, image, widthLimit))
-                            .v(com.bumptech.glide.i_2.IMMEDIATE))
-                            .H_2(r4.i_2.G(new HeaderImageTransformation()))
-                            .a0(com.bumptech.glide.c_2.f(headerImage)
-                                    .r(ImageSources.source(issueDocument, image))
-                                    .H_2(r4.i_2.G(new HeaderImageTransformation())))
-                            .N(headerImage);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(headerImage)
+                            .load(ImageSources.scaledSource(issueDocument, image, widthLimit))
+                            .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new HeaderImageTransformation()))
+                            .thumbnail(com.bumptech.glide.Glide.with(headerImage)
+                                    .load(ImageSources.source(issueDocument, image))
+                                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new HeaderImageTransformation())))
+                            .into(headerImage);
                 } else {
-                    ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.f(headerImage)
-                            .r(ImageSources.source(issueDocument, image))
-                            .v(com.bumptech.glide.i_2.IMMEDIATE))
-                            .H_2(r4.i_2.G(new HeaderImageTransformation()))
-                            .b0(l4.d_2.c())
-                            .N(headerImage);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(headerImage)
+                            .load(ImageSources.source(issueDocument, image))
+                            .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new HeaderImageTransformation()))
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .into(headerImage);
                 }
             }
             updateImageCaption(image);
@@ -1897,7 +1897,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
     @SuppressLint("RestrictedApi")
     public final Context themedContext(Context context) {
-        return new j.d_2(context,
+        return new androidx.appcompat.view.ContextThemeWrapper(context,
                 R.style.Theme_Pressreader_Light);
     }
 

@@ -116,7 +116,7 @@ import json.JsonUtils;
 /**
  * Shared callback object; caseIndex selects which of the bundled callbacks runs on accept or apply.
  */
-public final class SwitchingCallback implements nn.h_2, nn.e {
+public final class SwitchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     /**
      * The object the selected case acts on. Its required runtime type depends on caseIndex, and a
      * wrong pairing only fails, with a ClassCastException, when the callback runs.
@@ -139,7 +139,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
         try {
             switch (caseIndex) {
                 case 0: {
-                    ((ho.a_2) target).c((java.util.List) value);
+                    ((io.reactivex.subjects.BehaviorSubject) target).onNext((java.util.List) value);
                     break;
                 }
                 case 1: {
@@ -150,8 +150,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     IssuesLoader loader = (IssuesLoader) target;
                     ServiceChange service = (ServiceChange) value;
                     int i = IssuesLoader.CLINIT_TRIGGER;
-                    xo.i_2.f(loader, "this$0");
-                    xo.i_2.f(service, "service");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
                     GetIssuesResponse response = loader.issuesResponse;
                     // If no response has been loaded yet, the service change is dropped rather
                     // than stored for later.
@@ -163,14 +163,14 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 case 3: {
                     IssueIndex index = (IssueIndex) target;
                     Resource resource = (Resource) value;
-                    xo.i_2.f(index, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(index, "this$0");
                     index.resourceState.post(resource);
                     break;
                 }
                 case 4: {
                     CatalogRepository repository = (CatalogRepository) target;
                     ServiceSummary serviceSummary = (ServiceSummary) value;
-                    xo.i_2.f(repository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     // The loaded state is set before ServicesLoaded is posted, so anything
                     // reacting to the event already sees the loaded state.
                     repository.updateState(LoadedState.INSTANCE);
@@ -180,14 +180,14 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 case 5: {
                     LatestIssuesRepository latestRepository = (LatestIssuesRepository) target;
                     ServiceRecord serviceRecord = (ServiceRecord) value;
-                    xo.i_2.f(latestRepository, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latestRepository, "this$0");
                     latestRepository.refresh();
                     break;
                 }
                 case 6: {
-                    wo.l_2 completion = (wo.l_2) target;
+                    kotlin.jvm.functions.Function1 completion = (kotlin.jvm.functions.Function1) target;
                     Throwable error = (Throwable) value;
-                    xo.i_2.f(completion, "$completion");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "$completion");
                     // Any error is reported to the completion as false. The throwable itself is
                     // not passed on.
                     completion.invoke(Boolean.FALSE);
@@ -196,7 +196,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 case 7: {
                     PublicationViewModel viewModel = (PublicationViewModel) target;
                     SubscriptionState state = (SubscriptionState) value;
-                    xo.i_2.f(viewModel, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     OrderHelper.OrderState orderState = viewModel.orderState;
                     // Without an order state the subscription state is not stored, but
                     // orderStateChanged is still published.
@@ -207,25 +207,25 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     break;
                 }
                 case 8: {
-                    xo.z_2 onCompleteCallback = (xo.z_2) target;
+                    kotlin.jvm.internal.Ref.ObjectRef onCompleteCallback = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     Resource it = (Resource) value;
-                    xo.i_2.f(onCompleteCallback, "$onCompleteCallback");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCompleteCallback, "$onCompleteCallback");
                     // Only a complete resource triggers the callback. Incomplete ones are ignored.
                     if (AppUtils.isComplete(it)) {
-                        wo.a_2 function0 = (wo.a_2) onCompleteCallback.a;
+                        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) onCompleteCallback.element;
                         if (function0 != null) {
                             function0.invoke();
                         }
                         // Clearing the stored function makes it run at most once, even if further
                         // complete resources arrive.
-                        onCompleteCallback.a = null;
+                        onCompleteCallback.element = null;
                     }
                     break;
                 }
                 case 9: {
                     PublicationsHubViewModel hubViewModel = (PublicationsHubViewModel) target;
                     Integer num = (Integer) value;
-                    xo.i_2.f(hubViewModel, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hubViewModel, "this$0");
                     // The items are cleared first so the reload starts from an empty list.
                     hubViewModel.items.clear();
                     hubViewModel.reload();
@@ -234,8 +234,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 case 10: {
                     ArticleListNavigator navigator = (ArticleListNavigator) target;
                     java.util.List radioArticles = (java.util.List) value;
-                    xo.i_2.f(navigator, "this$0");
-                    xo.i_2.f(radioArticles, "radioArticles");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioArticles, "radioArticles");
                     // Finds the index of the first item whose article id equals currentArticleId.
                     // An item without an article compares its id as null.
                     Iterator<RadioItem> it = radioArticles.iterator();
@@ -243,7 +243,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     while (true) {
                         if (it.hasNext()) {
                             Article article = it.next().article;
-                            if (xo.i_2.a(article == null ? null : article.getId(), navigator.currentArticleId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(article == null ? null : article.getId(), navigator.currentArticleId)) {
                                 break;
                             }
                             i++;
@@ -263,16 +263,16 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     // Emptiness is checked after the append. The error is sent, and the RadioEvent
                     // below is still emitted after it.
                     if (navigator.items.isEmpty()) {
-                        navigator.events.a(new RuntimeException("Empty provider!"));
+                        navigator.events.onError(new RuntimeException("Empty provider!"));
                     }
                     RadioEvent e = new RadioEvent();
-                    navigator.events.c(e);
+                    navigator.events.onNext(e);
                     break;
                 }
                 case 11: {
                     IssueNavigator issueNavigator = (IssueNavigator) target;
                     RadioData2 linksData = (RadioData2) value;
-                    xo.i_2.f(issueNavigator, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueNavigator, "this$0");
                     // source and publisherId are filled in before linksData is stored as the issue
                     // and handed to prepare.
                     linksData.source = issueNavigator.source;
@@ -317,12 +317,12 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                                                     // of key, articleId, issueArticleId or id, checked
                                                     // in that order and stopping at the first hit.
                                                     boolean z2 =
-                                                            lr.p_2.j2(articleIdentifier, radioItem != null ? radioItem.key : null,
-                                                                    true) || lr.p_2.j2(articleIdentifier,
+                                                            kotlin.text.StringsKt.equals(articleIdentifier, radioItem != null ? radioItem.key : null,
+                                                                    true) || kotlin.text.StringsKt.equals(articleIdentifier,
                                                                     radioItem != null ? radioItem.articleId : null, true) ||
-                                                                    lr.p_2.j2(articleIdentifier,
+                                                                    kotlin.text.StringsKt.equals(articleIdentifier,
                                                                             radioItem != null ? radioItem.issueArticleId : null,
-                                                                            true) || lr.p_2.j2(articleIdentifier,
+                                                                            true) || kotlin.text.StringsKt.equals(articleIdentifier,
                                                                     radioItem != null ? radioItem.id : null, true);
                                                     if (!z2) {
                                                         k++;
@@ -393,15 +393,15 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
 
                     // The event is emitted only after loaded is set, the position is resolved and
                     // prepare has run.
-                    issueNavigator.events.c(linksData);
+                    issueNavigator.events.onNext(linksData);
                     break;
                 }
                 case 12: {
                     PlayerController player = (PlayerController) target;
                     PlayerEvent event = (PlayerEvent) value;
-                    xo.i_2.f(player, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "this$0");
                     // NoChange events leave position, item and listener untouched.
-                    if (!xo.i_2.a(event.kind, NoChange.INSTANCE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(event.kind, NoChange.INSTANCE)) {
                         player.position = 0L;
                         player.currentItem = event.item;
                         PlaybackListener listener;
@@ -442,7 +442,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     AccountController controller = (AccountController) target;
                     ServiceChange serviceChange = (ServiceChange) value;
                     Objects.requireNonNull(controller);
-                    new xn.f_2(ServiceRequests.fetch(serviceChange.service), new CallbackDispatcher(controller, 3)).A();
+                    new io.reactivex.internal.operators.single.SingleDoAfterSuccess(ServiceRequests.fetch(serviceChange.service), new CallbackDispatcher(controller, 3)).subscribe();
                     break;
                 }
                 case 15: {
@@ -465,9 +465,9 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                             Service service = (Service) ((TripleCallback) cb).second;
                             String profileIdentifier = (String) ((TripleCallback) cb).third;
                             CustomProfileDialog.Companion companion = CustomProfileDialog.Companion;
-                            xo.i_2.f(customProfileDialog, "this$0");
-                            xo.i_2.f(service, "$service");
-                            xo.i_2.f(profileIdentifier, "$profileId");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customProfileDialog, "this$0");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileIdentifier, "$profileId");
                             customProfileDialog.onCollectionSelected(service, profileIdentifier, collection);
                         }
                     }
@@ -529,7 +529,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 case 20: {
                     ToggleViewModel toggleViewModel = (ToggleViewModel) target;
                     Boolean aBoolean = (Boolean) value;
-                    xo.i_2.f(toggleViewModel, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleViewModel, "this$0");
                     // A null value is ignored. Both true and false rebuild the state.
                     if (aBoolean != null) {
                         toggleViewModel.state.update(toggleViewModel.buildState());
@@ -540,8 +540,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     NewspaperFragment fragment = (NewspaperFragment) target;
                     Boolean pauseTime = (Boolean) value;
                     int i = NewspaperFragment.CLINIT_TRIGGER;
-                    xo.i_2.f(fragment, "this$0");
-                    xo.i_2.e(pauseTime, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pauseTime, "it");
                     fragment.paused = pauseTime.booleanValue();
                     // Resuming clears any scheduled pause and restarts the scheduler with the
                     // current interval. Pausing only records the flag.
@@ -555,7 +555,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     // Every index not listed above, including negative ones, is treated as a
                     // ConfirmationPrompt.
                     ConfirmationPrompt prompt = (ConfirmationPrompt) target;
-                    mn.b_2 resume = (mn.b_2) value;
+                    io.reactivex.disposables.Disposable resume = (io.reactivex.disposables.Disposable) value;
                     Objects.requireNonNull(prompt);
                     prompt.dialog = ServiceLocator.getInstance().getDialogFactory()
                             .createConfirmation(prompt.context, prompt.message, new CancelListener(resume, 3));
@@ -583,7 +583,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 ProfileRef r = (ProfileRef) input;
                 Objects.requireNonNull(profileManager);
                 return profileManager.loadProfile(r.id, r.version, profileManager.repository)
-                        .G();
+                        .toObservable();
             }
             case 1: {
                 DeviceAuthorizationController controller = (DeviceAuthorizationController) target;
@@ -612,7 +612,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 } catch (final Exception ex) {
                     // Any failure here, such as a missing url or a non-object response, is logged
                     // and yields an empty string.
-                    pt.a_2.a(ex);
+                    timber.log.Timber.e(ex);
                     url = "";
                 }
                 return url;
@@ -620,8 +620,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
             case 3: {
                 Uri.Builder uriBuilder = (Uri.Builder) target;
                 JsonElement jsonElement = (JsonElement) input;
-                xo.i_2.f(uriBuilder, "$result");
-                xo.i_2.f(jsonElement, "jsonElement");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uriBuilder, "$result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
 
                 // Input that is not an array produces the builder's URI with nothing added.
                 if (jsonElement.isJsonArray()) {
@@ -632,7 +632,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     for (JsonElement jsonBreadcrumb : jsonElement.getAsJsonArray()) {
 
                         JsonObject jsonObject = jsonBreadcrumb.getAsJsonObject();
-                        if (xo.i_2.a("Publication", jsonObject.get("itemType").getAsString())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual("Publication", jsonObject.get("itemType").getAsString())) {
                             uriBuilder.path("order");
                             uriBuilder.appendQueryParameter("cid", jsonObject.getAsJsonObject("item").get("cid").getAsString());
                             break;
@@ -662,7 +662,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                                     String val = jsonObject.getAsJsonObject("item").get("name").getAsString();
                                     // Any type other than exactly "Newspapers" is sent as
                                     // "Magazines".
-                                    if (xo.i_2.a("Newspapers", val)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual("Newspapers", val)) {
                                         uriBuilder.appendQueryParameter("type", "Newspapers");
                                     } else {
                                         uriBuilder.appendQueryParameter("type", "Magazines");
@@ -677,33 +677,33 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
 
             case 4: {
                 BaseFeedLoader feedLoader = (FeedLoader) target;
-                ko.h_2 data = (ko.h_2) input;
-                xo.i_2.f(feedLoader, "this$0");
-                xo.i_2.f(data, "data");
-                Object obj = data.a;
-                xo.i_2.e(obj, "data.first");
+                kotlin.Pair data = (kotlin.Pair) input;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedLoader, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+                Object obj = data.getFirst();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "data.first");
                 // Storing the cursor is a side effect of mapping. The first element must be
                 // non-null.
                 feedLoader.cursor = (String) obj;
-                return (List) data.b;
+                return (List) data.getSecond();
             }
 
             case 5: {
                 Service to = (Service) target;
                 SavedItem it = (SavedItem) input;
-                xo.i_2.f(to, "$to");
-                xo.i_2.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "$to");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // The item is tracked in the registry before it is moved.
                 SavedItemsRegistry.Companion.getInstance().track(it);
-                return new sn.k_2<>(new ItemTransfer().moveTo(it, to));
+                return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(new ItemTransfer().moveTo(it, to));
             }
             case 6: {
                 SearchRepository recentCategoriesRepository = (SearchRepository) target;
                 JsonElement response = (JsonElement) input;
-                xo.i_2.f(recentCategoriesRepository, "this$0");
-                xo.i_2.f(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentCategoriesRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 JsonObject jObject = response.getAsJsonObject();
-                xo.i_2.e(jObject, "response.asJsonObject");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jObject, "response.asJsonObject");
                 // Counted for every response, including ones that yield an empty list.
                 recentCategoriesRepository.requestCount++;
                 ArrayList<Object> jParks = new ArrayList<>();
@@ -711,7 +711,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 // follow-up search.
                 if (jObject.has("Items")) {
                     JsonElement jItems = jObject.get("Items");
-                    xo.i_2.e(jItems, "jObject.get(\"Items\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jItems, "jObject.get(\"Items\")");
                     if (jItems.isJsonArray()) {
                         JsonArray jArr = jItems.getAsJsonArray();
                         if (jArr.size() > 0) {
@@ -736,7 +736,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                             JsonElement weatherItems = (JsonElement) SearchApi.search(
                                             ServiceLocator.getInstance().getServiceManager().getActiveService(),
                                             weatherRequestSet, "search", weatherArgs)
-                                    .F(go.a_2.b).f();
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).blockingGet();
                             if (weatherItems != null) {
                                 boolean ok = weatherItems.getAsJsonObject().has("Articles") &&
                                         !weatherItems.getAsJsonObject().get("Articles").isJsonNull();
@@ -744,7 +744,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                                     JsonArray articles = weatherItems.getAsJsonObject().get("Articles").getAsJsonArray();
                                     ArrayList<JsonElement> weatherItemsList = new ArrayList<>(articles.size());
                                     for (JsonElement e : articles) {
-                                        xo.i_2.e(e, "e");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "e");
                                         weatherItemsList.add(e);
                                     }
                                     jParks = new ArrayList<>(articles.size());
@@ -760,9 +760,9 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                                                 jParks.add(weather);
                                             }
                                         } catch (Throwable t) {
-                                            pt.a_2.a_3 temp = pt.a_2.a;
-                                            temp.o("SearchRepository");
-                                            temp.l(t);
+                                            timber.log.Timber.Forest temp = timber.log.Timber.Forest;
+                                            temp.tag("SearchRepository");
+                                            temp.e(t);
                                         }
                                     }
                                 } else {
@@ -785,8 +785,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
             case 7: {
                 FeedRepository repository = (FeedRepository) target;
                 JsonElement response = (JsonElement) input;
-                xo.i_2.f(repository, "this$0");
-                xo.i_2.f(response, "jsonElement");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "jsonElement");
                 JsonObject object = response.getAsJsonObject();
                 // When "Items" is present, "Meta" must be present too, or this throws.
                 if (object.has("Items")) {
@@ -794,7 +794,7 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                     // When Meta has no LastToken, or a null one, the previous token is kept.
                     if (meta.has("LastToken") && !meta.get("LastToken").isJsonNull()) {
                         String lastToken = meta.get("LastToken").getAsString();
-                        xo.i_2.e(lastToken, "meta[\"LastToken\"].asString");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastToken, "meta[\"LastToken\"].asString");
                         repository.lastToken = lastToken;
                     }
                     JsonElement items = object.get("Items");
@@ -809,20 +809,20 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                             if (repository.shouldShowEmptyItem()) {
                                 items1.add(new EmptyItem());
                             }
-                            return kn.o_2.l(items1);
+                            return io.reactivex.Observable.just(items1);
                         } else {
-                            kn.u_2 parsed = repository.parseItems(itemsArray);
+                            io.reactivex.Single parsed = repository.parseItems(itemsArray);
                             SuccessConsumer consumer = new SuccessConsumer(repository, 8);
                             Objects.requireNonNull(parsed);
-                            return new xn.q<>(parsed, consumer).G();
+                            return new io.reactivex.internal.operators.single.SingleMap<>(parsed, consumer).toObservable();
                         }
                     } else {
                         // A missing or non-array "Items" field becomes an IOException result
                         // instead of a thrown exception.
-                        return kn.o_2.i(new IOException("Something went wrong"));
+                        return io.reactivex.Observable.error(new IOException("Something went wrong"));
                     }
                 } else {
-                    return kn.o_2.i(new IOException("Something went wrong"));
+                    return io.reactivex.Observable.error(new IOException("Something went wrong"));
                 }
             }
             case 8: {
@@ -856,13 +856,13 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                         ids.add(articleId);
                     }
                 }
-                return kn.o_2.l((List) itemsToShow);
+                return io.reactivex.Observable.just((List) itemsToShow);
             }
             case 9: {
                 BaseFlow flow = (CollectionFlow) target;
                 List flowBlocks = (List) input;
-                xo.i_2.f(flow, "this$0");
-                xo.i_2.f(flowBlocks, "flowBlocks");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flow, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowBlocks, "flowBlocks");
                 // The new blocks are prepended at index 0, keeping their own order, ahead of the
                 // existing blocks.
                 flow.blocks.addAll(0, flowBlocks);
@@ -872,8 +872,8 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
             case 10: {
                 VoteLoader.VoteInfo info = (VoteLoader.VoteInfo) target;
                 JsonElement jsonElement = (JsonElement) input;
-                xo.i_2.f(info, "$info");
-                xo.i_2.f(jsonElement, "jsonElement");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
                 JsonObject jsonObject = jsonElement.getAsJsonObject();
                 // Returns [likes, hates, userVote], the layout accept case 13 reads. A count
                 // missing from the response falls back to the article's current count. userVote
@@ -884,14 +884,14 @@ public final class SwitchingCallback implements nn.h_2, nn.e {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) target;
                 List it = (List) input;
                 Objects.requireNonNull(settingsViewModel);
-                return kn.o_2.l(it);
+                return io.reactivex.Observable.just(it);
             }
 
         }
         // Reached by every apply index that no case above handles.
         CollectionsMapper mapper = (CollectionsMapper) target;
         List collections = (List) input;
-        return kn.u_2.s(mapper.map(collections));
+        return io.reactivex.Single.just(mapper.map(collections));
     }
 
     public SwitchingCallback(Object target, int caseIndex) {
