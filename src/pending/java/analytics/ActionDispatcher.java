@@ -8,7 +8,7 @@ import books.BookItem;
 import bookstore.BookstoreState;
 import bookstore.BookstoreViewModel;
 import bundles.BundleRepository;
-import bus.EventBus;
+import bus.RxBus;
 import callbacks.ResultCallbacks;
 import catalog.CatalogFragment;
 import catalog.CatalogPresenter;
@@ -46,7 +46,7 @@ import publications.PublicationsPresenter;
 import query.SearchArticleParams;
 import radio.RadioPlayer;
 import radio.RadioPlaylist;
-import resources.Resource;
+import app.core.Resource;
 import resources.ValueHolder;
 import runnables.PageDispatchRunnable;
 import app.newspapers.CatalogViewModel;
@@ -176,7 +176,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 // The flag is saved before the event is posted, so listeners see the stored state.
                 bookItem.renewFailed = true;
                 BookStorage.save(bookItem);
-                EventBus.INSTANCE.post(new BookEvents.RenewFailed());
+                RxBus.instance.post(new BookEvents.RenewFailed());
                 return Single.error(new RenewBookFailedException());
             }
             case 7: {
@@ -468,7 +468,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                     if (!viewModel.filter.services.isEmpty()) {
                         service = viewModel.filter.services.get(0);
                     } else {
-                        service = AppComponent.get().getServiceManager().getCurrent();
+                        service = AppComponent.get().getServiceManager().getCurrentService();
                     }
                     if (service != null) {
                         // Edits go to a clone, which then replaces the view model's filter before
@@ -503,7 +503,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             }
             case 23: {
                 NewspapersFragment fragment = (NewspapersFragment) this.target;
-                Service service = AppComponent.get().getServiceManager().getCurrent();
+                Service service = AppComponent.get().getServiceManager().getCurrentService();
                 // Without a current service the filter and the search are left as they are.
                 if (service != null) {
                     fragment.viewModel.filter.setService(service);
@@ -582,7 +582,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 if (previous != null && previous.id.equals(view.service.id)) {
                     view.setService(serviceChange.current);
                 } else {
-                    view.setService(AppComponent.get().getServiceManager().getDefault());
+                    view.setService(AppComponent.get().getServiceManager().getFallbackService());
                 }
                 return;
             }

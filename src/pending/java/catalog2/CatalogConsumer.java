@@ -2,7 +2,7 @@ package catalog2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.Resource;
+import app.core.Resource;
 import search.Suggestion;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import collections.CollectionUtils;
 
 import disposal.DisposableBag;
 
-import events.AppEvents;
+import bus.RxBus;
 
 import functions.Callback;
 
@@ -42,9 +42,9 @@ import reactive.ConsumerPair;
 
 import schedulers.UiSchedulers;
 
-import serviceevents.ServiceChange;
+import events.ServiceChange;
 import serviceevents.ServiceEvent;
-import serviceevents.ServiceRecord;
+import events.ServiceRecord;
 import serviceevents.ServiceUpdate;
 
 import singles.CallableSingle;
@@ -81,19 +81,19 @@ public final class CatalogRepository {
 
         this.loadingFlags = new HashMap();
 
-        this.disposables.add(AppEvents.INSTANCE.listen(ServiceRecord.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(UiSchedulers.main())
 
                 .subscribe(new CallbackRouter(this, 26)));
 
-        this.disposables.add(AppEvents.INSTANCE.listen(ServiceChange.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(UiSchedulers.main())
 
                 .subscribe(new StateCallback(this, 6)));
 
-        this.disposables.add(AppEvents.INSTANCE.listen(ServiceEvent.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceEvent.class).observeOn(UiSchedulers.main())
 
                 .subscribe(new SwitchingCallback(this, 4)));
 
-        this.disposables.add(AppEvents.INSTANCE.listen(ServiceUpdate.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceUpdate.class).observeOn(UiSchedulers.main())
 
                 .subscribe(new EventConsumer(this, 26)));
 
@@ -144,7 +144,7 @@ public final class CatalogRepository {
     // Drops catalogs whose first service is no longer available; pending reload flags are cleared for all.
     public final void removeUnavailable() {
 
-        List<Service> services = AppComponent3.get().getServiceManager().getAvailableServices();
+        List<Service> services = AppComponent3.getInstance().getServiceManager().getVisibleServices();
 
         Iterator<Map.Entry<NewspaperFilter, Resource<List<Publication>>>> it = this.catalogs.entrySet().iterator();
 

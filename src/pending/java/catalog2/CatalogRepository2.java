@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.Service;
 import api.ApiCallable;
 import cache.CatalogCacheConsumer;
 import app.catalog.Publication;
-import core.Resource;
+import app.core.Resource;
 import app.dispatch.CallbackDispatcher;
 
 import java.util.ArrayList;

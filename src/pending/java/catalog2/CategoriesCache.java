@@ -57,7 +57,7 @@ public final class CategoriesCache {
 
     public final Service currentService() {
 
-        return AppComponent3.get().getServiceManager().getCurrentService();
+        return AppComponent3.getInstance().getServiceManager().getCurrentService();
 
     }
 

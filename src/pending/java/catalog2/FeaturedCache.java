@@ -61,9 +61,9 @@ public final class FeaturedCache {
 
         this.hotSpotListener = new MultiCallback(this, 1);
 
-        if (AppComponent3.get().getConfiguration().features.hotSpotsEnabled) {
+        if (AppComponent3.getInstance().getConfig().features.hotSpotsEnabled) {
 
-            this.disposables.add(AppComponent3.get().getHotSpotSource().subscribe(this.hotSpotListener));
+            this.disposables.add(AppComponent3.getInstance().getHotSpotSource().subscribe(this.hotSpotListener));
 
         }
 
@@ -79,9 +79,9 @@ public final class FeaturedCache {
 
     public final Service selectService() {
 
-        return AppComponent3.get().getOnboardingManager().isCompleted() ?
+        return AppComponent3.getInstance().getOnboardingManager().isCompleted() ?
 
-                CollectionUtils.firstOrNull(AppComponent3.get().getServiceManager().getServices()) : androidx.fragment.app.l_2.d();
+                CollectionUtils.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : androidx.fragment.app.l_2.d();
 
     }
 

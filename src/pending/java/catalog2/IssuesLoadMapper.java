@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.catalog.Publication;
-import core.Resource;
+import app.core.Resource;
 import core.ResultMapper;
 
 /**

@@ -2,7 +2,7 @@ package catalog2;
 
 import java.util.List;
 
-import core.Resource;
+import app.core.Resource;
 
 /**
  * Success handler for a section load. It stores the outcome in sectionIssueCache and reports it,

@@ -23,11 +23,11 @@ import app.combine.FilteredConsumer;
 import app.combine.ItemMapper;
 import app.di.AppComponent3;
 import app.core.Holder;
-import core.Resource;
+import app.core.Resource;
 import app.dispatch.MultiTypeErrorHandler;
-import events.EventBus;
-import service.ServiceChange;
-import service.ServiceRecord;
+import bus.RxBus;
+import events.ServiceChange;
+import events.ServiceRecord;
 import app.auth2.AuthCallable;
 import app.util.AppUtils;
 
@@ -233,7 +233,7 @@ public final class LatestIssuesRepository {
      * touched.
      */
     public final void removeUnavailableServices() {
-        List<Service> serviceList = AppComponent3.getInstance().getServiceManager().getServices();
+        List<Service> serviceList = AppComponent3.getInstance().getServiceManager().getAllServices();
         Iterator<Map.Entry<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>>> issueSubjectIterator = issueSubjects.entrySet().iterator();
         while (issueSubjectIterator.hasNext()) {
             Map.Entry<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>> entry = issueSubjectIterator.next();
@@ -269,7 +269,7 @@ public final class LatestIssuesRepository {
 
     /**
      * Empties every map, then calls d() on compositeDisposable, which holds both the requests and
-     * the EventBus subscriptions from the constructor.
+     * the RxBus subscriptions from the constructor.
      */
     public final void clear() {
         endReached.clear();
@@ -308,9 +308,9 @@ public final class LatestIssuesRepository {
         this.pagingEnabled = pageSize > 0;
 
         // Both event subscriptions live in compositeDisposable, so clear() also affects them.
-        compositeDisposable.add(EventBus.instance.observe(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        compositeDisposable.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SwitchingCallback(this, 5)));
-        compositeDisposable.add(EventBus.instance.observe(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        compositeDisposable.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new QueryObserver(this, 27)));
     }
 

@@ -12,7 +12,7 @@ import books.QueryObserver;
 import app.catalog.CallbackHandler;
 import app.catalog.CatalogFiltersKt;
 import app.di.AppComponent3;
-import core.Resource;
+import app.core.Resource;
 import app.dispatch.CallbackDispatcher;
 import filters.SearchFilterFunction;
 import repository.CatalogRepository;

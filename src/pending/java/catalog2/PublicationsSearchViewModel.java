@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import cache.BoundedCache;
 import app.catalog.CatalogFiltersKt;
-import core.Resource;
+import app.core.Resource;
 import queries.QueryHandler;
 import search.SearchService;
 

@@ -3,7 +3,7 @@ package catalog2;
 import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult;
 
 import app.catalog.CallbackHandler;
-import core.Resource;
+import app.core.Resource;
 import app.dispatch.MultiTypeConsumer;
 import search.SearchRequest;
 

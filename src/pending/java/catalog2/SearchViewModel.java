@@ -14,7 +14,7 @@ import api.SortingOption;
 import app.dispatch4.MultiCallback;
 import app.catalog.CatalogFiltersKt;
 import app.catalog.SearchItem;
-import core.Resource;
+import app.core.Resource;
 import items.ListItem;
 import app.dispatch6.ScreenObserver;
 import query.SearchParams;

@@ -15,7 +15,7 @@ import catalog2.LatestIssuesRepository
 import bundles.BundleRepository
 import app.api.TrialEligibilityService
 import app.billing.BillingService
-import core.Resource
+import app.core.Resource
 import app.core.ResourceProvider
 import app.repository.IssueListRepository
 import app.repository.SubscriptionRepository

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import payment.PaymentContentType
 import payment.PaymentData
 import resources.ActionState
-import resources.Resource
+import app.core.Resource
 import state.ViewState
 
 data class PaymentState(

@@ -56,7 +56,7 @@ import app.cards.CardStyles;
 import app.ui.cards.ArticleCardItem;
 import app.functions.Callback;
 import app.settings.AutoTranslationLanguagePair;
-import app.log.Logger2;
+import logging.Logger2;
 import app.thumbnail.NewspaperThumbnailBinder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     break;
                 } catch(Exception e) {
-                    Logger2.instance.logError(e);
+                    Logger2.logTag.error(e);
                 }
                 break;
             case 2:
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     vM.purchase(activity, iapProduct);
                     break;
                 } catch(Exception e2) {
-                    Logger2.instance.logError(e2);
+                    Logger2.logTag.error(e2);
                 }
                 break;
             case 11:
@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     pageListener.onNewspaperClick(value);
                     break;
                 } catch(Exception e10) {
-                    Logger2.instance.logError(e10);
+                    Logger2.logTag.error(e10);
                 }
                 break;
             case 16:

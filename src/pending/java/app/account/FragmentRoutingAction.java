@@ -13,7 +13,7 @@ import functions.Function2;
 
 import lang.Unit;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Listener for the overlay dialog. When an AuthorizationFragment appears, it hides the overlay and
@@ -46,7 +46,7 @@ public final class FragmentRoutingAction extends Lambda implements Function2 {
                     routerFragment.popFragment(this.owner);
                 }
             } catch (NullPointerException e) {
-                Logger.INSTANCE.error(e);
+                Logger2.logTag.error(e);
             }
         }
         return Unit.INSTANCE;

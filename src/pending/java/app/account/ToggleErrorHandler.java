@@ -1,6 +1,6 @@
 package app.account;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.rx.Consumer;
 import app.android.AndroidContext;
 import app.coroutines.Coroutines;
@@ -24,7 +24,7 @@ public final class ToggleErrorHandler implements Consumer {
         Throwable it = (Throwable) t;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(option2, "$option");
-        Logger2.instance.logError(it);
+        Logger2.logTag.error(it);
         // option and enabled are passed to the job unchanged, so it sees the same values the
         // failed toggle used.
         Coroutines.launch(AndroidContext.viewModelScope(viewModel), null, null, new ToggleErrorJob(viewModel, option2, enabled, null), 3);

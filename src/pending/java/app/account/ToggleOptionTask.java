@@ -1,6 +1,6 @@
 package app.account;
 
-import app.events.EventBus;
+import bus.RxBus;
 import app.events.ServiceEvent;
 
 import com.evsanor.pressreader.android.core.Service;
@@ -32,7 +32,7 @@ public final class ToggleOptionTask implements Action {
         // When the view model has no service, no event is posted; tracking and the flag update
         // still run.
         if (service != null) {
-            EventBus.instance.post(new ServiceEvent(service));
+            RxBus.instance.post(new ServiceEvent(service));
         }
         viewModel.analyticsTracker.track(analyticsName, enabled);
         // Options other than NEWS and PROMO leave both flags unchanged.

@@ -7,9 +7,9 @@ import analytics2.AnalyticsEvents;
 import analytics2.SponsorPdfEvents;
 import config.AppConfig;
 import app.core.ServiceCache;
-import app.events.ServiceChange;
+import events.ServiceChange;
 import app.bundles.CallbackDispatcher;
-import app.bus.EventBus;
+import bus.RxBus;
 
 import android.app.Activity;
 
@@ -46,7 +46,7 @@ public final class CompassTracker implements AnalyticsEvents, SponsorPdfEvents {
         // ServiceChange events from the bus pass through r5.m_2.i and are delivered to
         // CallbackDispatcher with this tracker. The returned subscription is not kept.
         new io.reactivex.internal.operators.flowable.FlowableFilter<>(
-                EventBus.INSTANCE.ofType(ServiceChange.class),
+                RxBus.instance.listen(ServiceChange.class),
                 r5.m_2.i
                 ).subscribe(
                         new CallbackDispatcher(this, 6)

@@ -8,10 +8,10 @@ import app.links.Issue;
 import app.links.Person;
 import analytics2.AnalyticsEvents;
 import config.AppConfig;
-import services.ServiceChange;
-import services.ServiceRecord;
+import events.ServiceChange;
+import events.ServiceRecord;
 import logging.Logger2;
-import events.EventBus;
+import bus.RxBus;
 import w6.a2_2;
 import w6.h1_2;
 import w6.p1_2;
@@ -46,12 +46,12 @@ public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
 
 		// Re-runs setUserId on every ServiceChange so the id attached to later events follows the
 		// current service rather than the one present at construction.
-		EventBus.instance
+		RxBus.instance
                 .observe(ServiceChange.class)
                 .subscribe(i -> setUserId());
 
 		// ServiceRecord events trigger the same refresh as ServiceChange.
-		EventBus.instance
+		RxBus.instance
                 .observe(ServiceRecord.class)
                 .subscribe(i -> setUserId());
 
@@ -168,10 +168,10 @@ public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
         // Logs the previous story as "<title>_<date>". A missing title becomes the text "null",
         // e.g. "null_" followed by the date, because StringBuilder appends null as "null".
         if(previousArticle != null) {
-            Logger2.LogTag pr = Logger2.instance;
+            Logger2.LogTag pr = Logger2.logTag;
             StringBuilder append = new StringBuilder();
             Person titleInfo = previousArticle.getTitleInfo(true);
-            pr.log(append.append(titleInfo == null ? null : titleInfo.name)
+            pr.print(append.append(titleInfo == null ? null : titleInfo.name)
                     .append('_').append(previousArticle.getDate()).toString());
         }
 

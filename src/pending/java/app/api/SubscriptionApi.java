@@ -10,7 +10,7 @@ import app.core.SubscriptionState;
 import app.service.auth.StatusElementListener;
 import async.AsyncSource;
 import bundles.BundleListener;
-import events.EventDispatcher;
+import bus.RxBus;
 import logging.Logger2;
 import operators.CreateOperator;
 import operators.JustOperator;
@@ -36,7 +36,7 @@ public final class SubscriptionApi {
             libraryActivity.root.getChild("bundles").getChild("bundle").setStartElementListener(new BundleListener(state, 2));
             libraryActivity.sendWithTimeouts(service, null, 3000, 30000);
             service.subscriptionState = state;
-            EventDispatcher.instance.post(new ResponseEvent(service, state));
+            RxBus.instance.post(new ResponseEvent(service, state));
             return state;
         }
         catch (Throwable t) {

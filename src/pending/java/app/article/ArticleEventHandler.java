@@ -3,7 +3,7 @@ package app.article;
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
-import common.Resource;
+import app.core.Resource;
 
 import app.links.Article;
 

@@ -13,7 +13,7 @@ import analytics2.AnalyticsTracker;
 
 import app.callbacks2.DispatchingConsumer;
 
-import bus.EventHub;
+import bus.RxBus;
 
 import app.dispatch.CallbackRouter;
 
@@ -93,7 +93,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         this.loadedArticles = LazyKt.lazy(new ArticlesSupplier());
         DisposableGroup disposables = this.disposables;
         // Follows changes of the current service
-        EventStream serviceChanges = EventHub.instance.observe(ServiceChange.class);
+        EventStream serviceChanges = RxBus.instance.listen(ServiceChange.class);
         BackpressureMode mode = BackpressureMode.BUFFER;
         // Service change events are buffered rather than dropped and delivered on the default
         // scheduler. The subscription joins the group that onCleared disposes.

@@ -35,7 +35,7 @@ public final class ReaderRunnable implements io.reactivex.functions.Action {
         if (i == 0) {
             ArticlePagerViewModel articlePagerViewModel = (ArticlePagerViewModel) this.target;
             Intrinsics.checkNotNullParameter(articlePagerViewModel, "this$0");
-            DataSource dataSource = AppComponent3.getInstance().getDataSource();
+            DataSource dataSource = AppComponent3.getInstance().getSettings();
             // The read count is incremented on every run. Each milestone is tracked once, guarded
             // by its flag.
             int i2 = dataSource.preferences.getInt("article_reads_count", 0) + 1;

@@ -155,7 +155,7 @@ public final class ExternalAuthDialog extends Dialog {
 
         @JavascriptInterface
         public String codeVer() {
-            return AppComponent3.getInstance().appConfig.codeVersion;
+            return AppComponent3.getInstance().getConfig().codeVersion;
         }
 
         @JavascriptInterface

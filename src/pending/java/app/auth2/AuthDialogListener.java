@@ -24,7 +24,7 @@ public final class AuthDialogListener implements ExternalAuthDialog.AuthCallback
         // Dismiss makes a logged-in DismissableAuthCallback clear the session and retry, for any
         // provider. A CancelableAuthCallback gets onCanceled. Other callbacks get nothing.
         if (callback instanceof AuthMethod.DismissableAuthCallback && provider.loggedIn) {
-            AppComponent3.get().getSession().clear();
+            AppComponent3.getInstance().getSession().clear();
             ((AuthMethod.DismissableAuthCallback) callback).onRetry();
         } else if (callback instanceof AuthMethod.CancelableAuthCallback) {
             ((AuthMethod.CancelableAuthCallback) callback).onCanceled();
@@ -35,7 +35,7 @@ public final class AuthDialogListener implements ExternalAuthDialog.AuthCallback
     public final void onSuccess(Bundle bundle) {
         // A directive of "1" flags a pending directive in settings.
         if (Objects.equals(bundle.getString("directive", ""), "1")) {
-            AppComponent3.get().getSettings().setPendingDirective(true);
+            AppComponent3.getInstance().getSettings().setPendingDirective(true);
         }
         // The user counts as new if either spelling equals "True", ignoring case. A missing flag
         // means false.
@@ -46,7 +46,7 @@ public final class AuthDialogListener implements ExternalAuthDialog.AuthCallback
     public final void onCancel() {
         // Unlike onDismiss, this retry applies only to the "library" provider.
         if (Objects.equals(provider.providerId, "library") && (callback instanceof AuthMethod.DismissableAuthCallback) && provider.loggedIn) {
-            AppComponent3.get().getSession().clear();
+            AppComponent3.getInstance().getSession().clear();
             ((AuthMethod.DismissableAuthCallback) callback).onRetry();
             return;
         }

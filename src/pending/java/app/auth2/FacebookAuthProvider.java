@@ -41,7 +41,7 @@ public final class FacebookAuthProvider implements AuthMethod {
 
     @Override
     public final String getTitle() {
-        return AppComponent3.get().context.getString(R.string.auth_facebook);
+        return AppComponent3.getInstance().context.getString(R.string.auth_facebook);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FacebookAuthProvider implements AuthMethod {
     @Override
     public final io.reactivex.disposables.Disposable createLoginTask(Activity activity, final Service service, final AuthResultCallback callback) {
         // SDK debug logging follows the app setting and is applied again before every login.
-        FacebookSdk.setIsDebugEnabled(AppComponent3.get().getSettings().isDebugEnabled());
+        FacebookSdk.setIsDebugEnabled(AppComponent3.getInstance().getSettings().isDebugEnabled());
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -115,7 +115,7 @@ public final class FacebookAuthProvider implements AuthMethod {
 
     @Override
     public final String getDescription() {
-        return AppComponent3.get().context.getString(R.string.onboarding_authorization_facebook);
+        return AppComponent3.getInstance().context.getString(R.string.onboarding_authorization_facebook);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class FacebookAuthProvider implements AuthMethod {
 
     @Override
     public final io.reactivex.disposables.Disposable createLoginTaskWithArgs(final Activity activity, final Service service, final boolean linkToCurrentAccount, final String command, final AuthResultCallback callback) {
-        FacebookSdk.setIsDebugEnabled(AppComponent3.get().getSettings().isDebugEnabled());
+        FacebookSdk.setIsDebugEnabled(AppComponent3.getInstance().getSettings().isDebugEnabled());
         callbackManager = CallbackManager.Factory.create();
         // Reuse the existing session when its token can still be refreshed
         if (AccessToken.getCurrentAccessToken() != null) {

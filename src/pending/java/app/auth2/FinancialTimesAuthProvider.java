@@ -100,7 +100,7 @@ public final class FinancialTimesAuthProvider extends ExternalAuthProvider {
         }
         directive = extras.getString("directive", "");
         if (Objects.equals(directive, "1")) {
-            AppComponent3.get().getSettings().setPendingDirective(true);
+            AppComponent3.getInstance().getSettings().setPendingDirective(true);
         }
         // The user counts as new if either spelling of the flag equals "True", ignoring case.
         isNewUser =

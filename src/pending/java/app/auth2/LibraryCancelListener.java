@@ -21,7 +21,7 @@ public final class LibraryCancelListener implements DialogInterface.OnCancelList
         final AuthMethod.AuthResultCallback callback = this.callback;
 
         if (Objects.equals(authProvider.providerId, "library") && authProvider.loggedIn) {
-            AppComponent3.get().getSession().clear();
+            AppComponent3.getInstance().getSession().clear();
 
             // openAuthPage attaches this listener only when callback is a DismissableAuthCallback,
             // so this cast holds.

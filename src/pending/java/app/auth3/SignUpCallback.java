@@ -71,7 +71,7 @@ public final class SignUpCallback implements AuthCallback {
 
         DisposableBag disposables = this.owner.disposables;
 
-        ReactiveStream stream = LoginRequests.login(AppComponent3.get().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(UiSchedulers.main());
+        ReactiveStream stream = LoginRequests.login(AppComponent3.getInstance().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(UiSchedulers.main());
 
         SuccessConsumer successConsumer = new SuccessConsumer(this.owner, 6);
 

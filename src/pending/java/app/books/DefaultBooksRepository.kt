@@ -22,7 +22,7 @@ import catalog.shelf.BookShelf
 import checks.Preconditions
 import collectors.CollectedListSingle
 import com.google.gson.JsonObject
-import com.evsanor.pressreader.android.core.Resource
+import app.core.Resource
 import com.evsanor.pressreader.android.core.analytics.customprofiles.CustomProfileMapper
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.drm.model.License
@@ -37,7 +37,7 @@ import errors.ErrorHandler
 import flows.ConcatMappedStream
 import flows.FlattenedStream
 import licensing.LicenseResponseMapper
-import logging.Logger
+import logging.Logger2
 import modes.ErrorDelivery
 import reactive.ConsumerPair
 import schedulers.BackgroundSchedulers
@@ -88,13 +88,13 @@ class DefaultBooksRepository(
     @Synchronized
     override fun isBooksAvailable(): ReactiveStream<Boolean> {
         val message = "DefaultBooksRepository | isBooksAvailable | " +
-            "param == ${AppComponent3.get().getAccountService().billingInformation.isBooksEnabled} | " +
+            "param == ${AppComponent3.getInstance().getAccountService().billingInformation.isBooksEnabled} | " +
             "url == ${AppUrls.booksCatalog.get()}"
-        Logger.tag("DefaultBooksRepository")
-        Logger.info(message)
+        Logger2.tag("DefaultBooksRepository")
+        Logger2.info(message)
 
-        if (availabilityResource is Resource.Loaded) {
-            return ReactiveStream.just((availabilityResource as Resource.Loaded<Boolean>).data)
+        if (availabilityResource is Resource.Success) {
+            return ReactiveStream.just((availabilityResource as Resource.Success<Boolean>).data)
         }
 
         if (isBooksEnabled()) {
@@ -113,14 +113,14 @@ class DefaultBooksRepository(
 
     override fun isBooksAvailableSync(): Boolean {
         val message = "DefaultBooksRepository | isBooksAvailableSync | " +
-            "param == ${AppComponent3.get().getAccountService().billingInformation.isBooksEnabled} | " +
+            "param == ${AppComponent3.getInstance().getAccountService().billingInformation.isBooksEnabled} | " +
             "url == ${AppUrls.booksCatalog.get()}"
-        Logger.tag("DefaultBooksRepository")
-        Logger.info(message)
+        Logger2.tag("DefaultBooksRepository")
+        Logger2.info(message)
 
         // A failed lookup is cached as false below, so it is not retried until clear() runs.
-        if (availabilityResource is Resource.Loaded) {
-            return (availabilityResource as Resource.Loaded<Boolean>).data
+        if (availabilityResource is Resource.Success) {
+            return (availabilityResource as Resource.Success<Boolean>).data
         }
 
         if (isBooksEnabled()) {
@@ -131,10 +131,10 @@ class DefaultBooksRepository(
                     .subscribeOn(BackgroundSchedulers.IO)
                     .blockingGet()
                     .metadata?.totalCount ?: 0
-                Resource.Loaded(count > 0, false)
+                Resource.Success(count > 0, false)
             } catch (e: Exception) {
-                Logger.error(e)
-                Resource.Loaded(false, false)
+                Logger2.error(e)
+                Resource.Success(false, false)
             }
             availabilityResource = resource
             return resource.data
@@ -143,8 +143,8 @@ class DefaultBooksRepository(
     }
 
     override fun loadBooksForBannerSync() {
-        Logger.tag("DefaultBooksRepository")
-        Logger.debug("loadBooksForBannerSync")
+        Logger2.tag("DefaultBooksRepository")
+        Logger2.debug("loadBooksForBannerSync")
 
         try {
             val bookResult = queryBooks(
@@ -164,8 +164,8 @@ class DefaultBooksRepository(
                     } ?: emptyList()
 
         } catch (e: Throwable) {
-            Logger.tag("DefaultBooksRepository")
-            Logger.error(e.message.orEmpty())
+            Logger2.tag("DefaultBooksRepository")
+            Logger2.error(e.message.orEmpty())
         }
     }
 
@@ -403,8 +403,8 @@ class DefaultBooksRepository(
      * disables them.
      */
     fun isBooksEnabled(): Boolean =
-        AppComponent3.get().getUserService().isGuest().let { isGuest ->
-            AppComponent3.get().getAccountService().billingInformation.isBooksEnabled.let {
+        AppComponent3.getInstance().getUserService().isGuest().let { isGuest ->
+            AppComponent3.getInstance().getAccountService().billingInformation.isBooksEnabled.let {
                 AppUrls.booksCatalog.get()
                     .let { url ->
                         url?.isNotEmpty() == true && it && !isGuest

@@ -21,7 +21,7 @@ import lazy.Done;
 
 import reactive.ReactiveStream;
 
-import resources.Resource;
+import app.core.Resource;
 
 /**
  * Repository used when books are not offered. Availability is false and lists are empty. Queries

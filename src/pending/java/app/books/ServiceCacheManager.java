@@ -11,7 +11,7 @@ import java.util.Map;
 
 import analytics.ActionDispatcher;
 
-import bus.AppEvents;
+import bus.RxBus;
 
 import callbacks.CallbackDispatcher;
 import callbacks.ErrorCallbackDispatcher;
@@ -31,7 +31,7 @@ import observers.ConsumerPair;
 
 import reactive.ReactiveStream;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.ServiceCache;
 import app.core.SubscriptionState;
 
@@ -62,10 +62,10 @@ public final class ServiceCacheManager {
         this.cachesByService = new HashMap<>();
         // All four event streams are delivered on the main thread, and their subscriptions are
         // kept in disposables.
-        this.disposables.add(AppEvents.INSTANCE.observe(ServiceChange.class).observeOn(UiSchedulers.main()).subscribe(new CallbackDispatcher(this, 15)));
-        this.disposables.add(AppEvents.INSTANCE.observe(ServiceRecord.class).observeOn(UiSchedulers.main()).subscribe(new EventDispatcher(this, 15)));
-        this.disposables.add(AppEvents.INSTANCE.observe(ResponseEvent.class).observeOn(UiSchedulers.main()).subscribe(new ActionDispatcher(this, 9)));
-        this.disposables.add(AppEvents.INSTANCE.observe(SubscriptionEvent.class).observeOn(UiSchedulers.main()).subscribe(new CallbackRouter(this, 11)));
+        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(UiSchedulers.main()).subscribe(new CallbackDispatcher(this, 15)));
+        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(UiSchedulers.main()).subscribe(new EventDispatcher(this, 15)));
+        this.disposables.add(RxBus.instance.listen(ResponseEvent.class).observeOn(UiSchedulers.main()).subscribe(new ActionDispatcher(this, 9)));
+        this.disposables.add(RxBus.instance.listen(SubscriptionEvent.class).observeOn(UiSchedulers.main()).subscribe(new CallbackRouter(this, 11)));
     }
 
     // Drops cached entries of services that are no longer known
@@ -91,7 +91,7 @@ public final class ServiceCacheManager {
         if (AppUtils.shouldLoad(subject.getValue())) {
             // Fetching is emitted before the request starts, so observers see the pending state at
             // once.
-            subject.emit(new Resource.Fetching<>(null, 3));
+            subject.emit(new Resource.Cached<>(null, 3));
             DisposableBag bag = this.disposables;
             // Results arrive on the main thread, the same thread the event handlers use.
             ReactiveStream stream = SubscriptionApi.fetchSubscription(service).observeOn(UiSchedulers.main());

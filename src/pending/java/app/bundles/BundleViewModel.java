@@ -9,14 +9,14 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 
 import api.SubscribeAction;
-import bus.EventBus;
+import bus.RxBus;
 import app.books.ServiceCacheManager;
 import combiners.PairCombiner;
 import app.util.AppUtils;
 import config.AppConfig;
 import app.core.ErrorAction;
 import app.core.ErrorEvent;
-import core.Resource;
+import app.core.Resource;
 import app.core.ResourceProvider;
 import app.core.SubscriptionState;
 import di.AppComponent;
@@ -83,9 +83,9 @@ public final class BundleViewModel extends ViewModel {
         }
         // These three listeners stay active until onCleared; reset does not touch them.
         disposables.add(DownloadManager.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadStateConsumer(this, 0)));
-        disposables.add(EventBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 1)));
-        disposables.add(EventBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 0)));
-        Service selectedService = AppComponent.getInstance().getServiceManager().getSelectedService();
+        disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 1)));
+        disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 0)));
+        Service selectedService = AppComponent.getInstance().getServiceManager().getCurrentService();
         // With no selected service the model stays reset until setService is called.
         if (selectedService != null) {
             setService(selectedService);

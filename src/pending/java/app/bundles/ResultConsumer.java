@@ -30,7 +30,7 @@ import com.evsanor.pressreader.android.publications.model.HubItemView;
 import app.books.ServiceCacheManager;
 import app.catalog.Language;
 import app.util.AppUtils;
-import core.Resource;
+import app.core.Resource;
 import di.AppComponent;
 import dialogs.CloseClickListener;
 import lists.ListUtils;

@@ -19,7 +19,7 @@ import pages.PageSet;
 import catalog2.CatalogRepository;
 import repositories.CatalogStore;
 
-import resources.Resource;
+import app.core.Resource;
 
 import share.ArticleShare;
 
@@ -96,7 +96,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
                     // The failure is stored in the cache under the filter, so later lookups get
                     // the error, and then the caller is notified.
-                    Resource.Error error = Resource.createError(state, "", false, null, false, 12, null);
+                    Resource.Failure error = Resource.createErrorDefaults(state, "", false, null, false, 12, null);
                     repository.cache.put(filter, error);
                     loadCompletion.invoke(error);
                     return;
@@ -113,7 +113,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
                     // Same as kind 2, keyed by the store's key and with the third argument set to
                     // true.
-                    Resource.Error error = Resource.createError(state, "", true, null, false, 12, null);
+                    Resource.Failure error = Resource.createErrorDefaults(state, "", true, null, false, 12, null);
                     store.cache.put(key, error);
                     loadCompletion.invoke(error);
                     return;

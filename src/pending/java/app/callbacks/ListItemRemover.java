@@ -7,7 +7,7 @@ import java.util.List;
 
 import products.Product;
 
-import resources.Resource;
+import app.core.Resource;
 
 import app.util.AppUtils;
 

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.SubscriptionState;
 
 import app.util.AppUtils;

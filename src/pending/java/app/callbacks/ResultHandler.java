@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import reader.open.BookLicenseManager;
 import reader.open.OpenBookDetailsCallback;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
@@ -31,7 +31,7 @@ import app.fragments.MyLibraryFragment;
 
 import kotlin.text.StringsKt;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.SubscriptionState;
 
 import app.publications.SearchViewModel2;
@@ -91,7 +91,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     if (repository.subscriptionSubjects.containsKey(currentService)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                         subject.onNext(new Resource.Success<>(state, false));
-                        EventBus.instance.post(new CacheRefreshed());
+                        RxBus.instance.post(new CacheRefreshed());
                     }
                     return;
                 }

@@ -10,7 +10,7 @@ import app.auth2.AuthCallable;
 
 import bundles.CallbackDispatcher;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import catalog.StateErrorConsumer;
 
@@ -45,7 +45,7 @@ import products.Product;
 
 import records.RecordConsumer;
 
-import resources.Resource;
+import app.core.Resource;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -85,11 +85,11 @@ public final class SubscriptionManager {
         articlesState = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
         bundlesSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
         bundleItemsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
-        eventSubscriptions.add(EventBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 13)));
-        eventSubscriptions.add(EventBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 9)));
-        eventSubscriptions.add(EventBus.instance.listen(SyncEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
-        eventSubscriptions.add(EventBus.instance.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 10)));
-        eventSubscriptions.add(EventBus.instance.listen(LibraryEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecordConsumer(this, 10)));
+        eventSubscriptions.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 13)));
+        eventSubscriptions.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 9)));
+        eventSubscriptions.add(RxBus.instance.listen(SyncEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
+        eventSubscriptions.add(RxBus.instance.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 10)));
+        eventSubscriptions.add(RxBus.instance.listen(LibraryEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecordConsumer(this, 10)));
         checkServiceChange();
     }
 

@@ -150,7 +150,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
                 AlertDialog.Builder builder = new AlertDialog.Builder(readerActivity, R.style.Theme_Pressreader_Info_Dialog_Alert);
                 builder.setTitle(R.string.postpone_sleep);
                 // The current sleep option index is preselected.
-                builder.setSingleChoiceItems(AppComponent3.getInstance().getDataSource().getSleepOptions(), AppComponent3.getInstance().getDataSource().getSleepOptionIndex(), new DialogActionHandler(readerActivity, 0));
+                builder.setSingleChoiceItems(AppComponent3.getInstance().getSettings().getSleepOptions(), AppComponent3.getInstance().getSettings().getSleepOptionIndex(), new DialogActionHandler(readerActivity, 0));
                 builder.setNegativeButton(R.string.btn_cancel, DismissClickListener.DISMISS_FIRST);
                 builder.create().show();
                 break;
@@ -163,7 +163,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
                 // Flips single-tap zoom and persists it. The current page is saved before
                 // recreate() so the rebuilt reader can resume there.
                 boolean enabled = u.singleTapZoom = !u.singleTapZoom;
-                PreferenceUtils.putBoolean(u.prefs, "single_tap_zoom", enabled);
+                PreferenceUtils.putBoolean(u.preferences, "single_tap_zoom", enabled);
                 // Assumes the intent extras hold "issue_id".
                 newspaperView.libraryManager.getItem(newspaperView.getIntent().getExtras().getString("issue_id")).setLastPage(newspaperView.libraryItem.currentPage);
                 newspaperView.recreate();

@@ -19,7 +19,7 @@ import app.dispatch.AccountDetailsFragment;
 import app.issue.LibraryItem;
 import app.library.MyLibraryViewModel;
 import app.ui.search.SearchViewModel;
-import events.EventDispatcher;
+import bus.RxBus;
 import functions.ThrowingRunnable;
 import handlers.ElementEndListener;
 import hotspot.HotspotManager;
@@ -101,7 +101,7 @@ public final class DeferredAction implements ThrowingRunnable {
                 request.root.getChild("host").setEndTextElementListener(new ElementEndListener(callback, 4));
                 // Request failures are logged and not rethrown, so run() completes normally.
                 try {
-                    request.execute(AppComponent3.getInstance().getServiceManager().getDefaultService(), str);
+                    request.execute(AppComponent3.getInstance().getServiceManager().getFallbackService(), str);
                 } catch (Exception e) {
                     Logger2.error(e);
                 }
@@ -141,7 +141,7 @@ public final class DeferredAction implements ThrowingRunnable {
                 // The store is replaced with an empty array, then DataChangedEvent tells
                 // subscribers it changed.
                 manager.store.setItems(new JsonArray());
-                EventDispatcher.instance.post(new DataChangedEvent(manager.store));
+                RxBus.instance.post(new DataChangedEvent(manager.store));
                 break;
         }
     }

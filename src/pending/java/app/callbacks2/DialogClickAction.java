@@ -20,7 +20,7 @@ import app.issue.IssueEvents;
 import app.issue.LibraryItem;
 import config.DataSource;
 import disposal.DisposableBag;
-import events.EventDispatcher;
+import bus.RxBus;
 import logging.Logger2;
 import observers.ActionObserver;
 import operators.AndThen;
@@ -64,21 +64,21 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 boolean changed = false;
                 // The old setting is compared before the new one is written, so a change is still
                 // detectable afterwards.
-                if (isChecked != AppComponent3.getInstance().getDataSource().isWifiOnly()) {
+                if (isChecked != AppComponent3.getInstance().getSettings().isWifiOnly()) {
 
                     changed = true;
                 }
-                DataSource dataSource = AppComponent3.getInstance().getDataSource();
+                DataSource dataSource = AppComponent3.getInstance().getSettings();
                 boolean isChecked2 = checkBox.isChecked();
 
                 // The preference is written and the item is marked confirmed on every click. The
                 // event is posted only on a real change.
-                PreferenceUtils.putBoolean(dataSource.prefs, "data_access_wifi", isChecked2);
+                PreferenceUtils.putBoolean(dataSource.preferences, "data_access_wifi", isChecked2);
 
                 item.dataAccessConfirmed = true;
 
                 if (changed) {
-                    EventDispatcher.instance.post(new IssueEvents.DataAccessChanged());
+                    RxBus.instance.post(new IssueEvents.DataAccessChanged());
                 }
                 // Errors from the continuation are logged and reported, not rethrown, so the click
                 // handler always returns.

@@ -41,7 +41,7 @@ import app.article.ArticlePagerViewModel;
 import app.auth.AuthService;
 import app.billing.BillingService;
 import app.billing.PurchaseCompletionTask;
-import app.bus.AppEventBus;
+import bus.RxBus;
 import app.callbacks.SubscriptionManager;
 import app.catalog.CatalogRepository;
 import app.catalog.CatalogStorage;
@@ -60,7 +60,7 @@ import app.error.ErrorFragment;
 import app.events.InfoLoadedEvent;
 import app.events.IssueEvent;
 import app.events.PageViewEvent;
-import app.events.ServiceChange;
+import events.ServiceChange;
 import app.issue.DownloadCallback;
 import app.issue.LibraryItem;
 import app.issue.LibraryItemDownloader;
@@ -323,7 +323,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
             case 16:
                 String cid = (String) this.payload;
                 InfoMapper info = (InfoMapper) value;
-                AppEventBus.instance.post(new InfoLoadedEvent(cid, info));
+                RxBus.instance.post(new InfoLoadedEvent(cid, info));
                 return;
             case 17:
                 io.reactivex.subjects.BehaviorSubject userSubject = (io.reactivex.subjects.BehaviorSubject) this.payload;

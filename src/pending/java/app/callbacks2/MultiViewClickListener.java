@@ -35,7 +35,7 @@ import catalogsync.CatalogRefresher;
 import app.search.state.SearchTab;
 import di.AppComponents;
 import disposal.DisposableBag;
-import eventbus.EventHub;
+import bus.RxBus;
 import events.RefreshEvent;
 import events.ToolbarEvent;
 import feedback.FeedbackDialogFragment;
@@ -285,7 +285,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 // The 1-second debounce collapses a burst of RefreshEvents into one, delivered
                 // after a second of quiet. Events are observed on IO and handled on the main
                 // thread.
-                viewModel.disposables.add(EventHub.INSTANCE.observe(RefreshEvent.class).debounce(1L, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new HubEventListener(viewModel, 1)));
+                viewModel.disposables.add(RxBus.instance.listen(RefreshEvent.class).debounce(1L, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new HubEventListener(viewModel, 1)));
                 return;
             case 19:
                 CatalogFragment catalogFragment = (CatalogFragment) this.target;

@@ -94,7 +94,7 @@ public class ReaderActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        if (AppComponent3.get().getConfig().reader.handleActivityEvents) {
+        if (AppComponent3.getInstance().getConfig().reader.handleActivityEvents) {
             this.loadSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) RxBus.instance
                     .listen(ReaderActivityStub.class)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -148,13 +148,13 @@ public class ReaderActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         paused = false;
-        AppComponent3.get().sessionTracker().onActivityResumed();
+        AppComponent3.getInstance().sessionTracker().onActivityResumed();
 
         supportInvalidateOptionsMenu();
 
         // Re-arms the flag that onPause cleared. The timeout still counts from the last touch, so
         // if that touch is older than the timeout the flag is released again after about 1 ms.
-        updateKeepScreenOn(getInactivityTimeout() > 0 || AppComponent3.get().getConfig().reader.keepScreenOn);
+        updateKeepScreenOn(getInactivityTimeout() > 0 || AppComponent3.getInstance().getConfig().reader.keepScreenOn);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ReaderActivity extends AppCompatActivity {
                     dialog = null;
                 }
 
-                if (!AppComponent3.get().getConfig().general.skipLargeDownloadWarning) {
+                if (!AppComponent3.getInstance().getConfig().general.skipLargeDownloadWarning) {
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     // The warning needs a mobile network info, limited connectivity and an item
                     // not yet confirmed.
@@ -184,7 +184,7 @@ public class ReaderActivity extends AppCompatActivity {
                             LayoutInflater li = LayoutInflater.from(themedContext);
                             View viewInflated = li.inflate(R.layout.download_using_wifi_only, null);
                             final CheckBox checkBox = viewInflated.findViewById(com.appboy.ui.R.id.checkbox);
-                            checkBox.setChecked(AppComponent3.get().getUserSettings().isWifiOnlyDownload());
+                            checkBox.setChecked(AppComponent3.getInstance().getSettings().isWifiOnly());
 
                             showed = true;
 
@@ -207,7 +207,7 @@ public class ReaderActivity extends AppCompatActivity {
                 runnable.run();
             } catch (Throwable ex) {
                 timber.log.Timber.e(ex);
-                AppComponent3.get().errorReporter.report(ex);
+                AppComponent3.getInstance().errorReporter.report(ex);
             }
         }
         return showed;
@@ -222,14 +222,14 @@ public class ReaderActivity extends AppCompatActivity {
             // app_background is still false here only if the previous session never reached its
             // last onStop, so that app version is stored as an unhandled crash. The first launch
             // is excluded because app_first_run is not yet set.
-            if (!tracker.settings.prefs.getBoolean("app_background", false)
-                    && tracker.settings.prefs.getBoolean("app_first_run", false)) {
-                tracker.settings.prefs.edit().putString("unhandled_crash_app_version", tracker.settings.appInfo.versionName).apply();
+            if (!tracker.settings.preferences.getBoolean("app_background", false)
+                    && tracker.settings.preferences.getBoolean("app_first_run", false)) {
+                tracker.settings.preferences.edit().putString("unhandled_crash_app_version", tracker.settings.appInfo.versionName).apply();
             }
-            if (!tracker.settings.prefs.getBoolean("app_first_run", false)) {
-                android.support.v4.media.c_2.g(tracker.settings.prefs, "app_first_run", true);
+            if (!tracker.settings.preferences.getBoolean("app_first_run", false)) {
+                android.support.v4.media.c_2.g(tracker.settings.preferences, "app_first_run", true);
             }
-            android.support.v4.media.c_2.g(tracker.settings.prefs, "app_background", false);
+            android.support.v4.media.c_2.g(tracker.settings.preferences, "app_background", false);
         }
         LifecycleTracker.onActivityChanged(this);
         super.onStart();
@@ -247,15 +247,15 @@ public class ReaderActivity extends AppCompatActivity {
         }
         // The last stopped activity sends the app to the background.
         if (tracker.startedActivities == 0) {
-            if (!tracker.settings.prefs.getBoolean("had_long_session", false)) {
+            if (!tracker.settings.preferences.getBoolean("had_long_session", false)) {
                 long now = System.currentTimeMillis();
                 long start = tracker.sessionStartTime;
                 // Sessions longer than five minutes
                 if (now - (start == 0L ? System.currentTimeMillis() : start) > 300000L) {
-                    android.support.v4.media.c_2.g(tracker.settings.prefs, "had_long_session", true);
+                    android.support.v4.media.c_2.g(tracker.settings.preferences, "had_long_session", true);
                 }
             }
-            android.support.v4.media.c_2.g(tracker.settings.prefs, "app_background", true);
+            android.support.v4.media.c_2.g(tracker.settings.preferences, "app_background", true);
         }
     }
 
@@ -280,9 +280,9 @@ public class ReaderActivity extends AppCompatActivity {
      * before views are inflated.
      */
     public final void applyTheme() {
-        if (AppComponent3.get().getConfig().general.forceDarkTheme) {
+        if (AppComponent3.getInstance().getConfig().general.forceDarkTheme) {
             setTheme(R.style.Theme_Pressreader_DarkHomefeed);
-        } else if (AppComponent3.get().getUserSettings().isDarkMode(this)) {
+        } else if (AppComponent3.getInstance().getSettings().isDarkMode(this)) {
             setTheme(R.style.Theme_Pressreader_DarkHomefeed);
         } else {
             setTheme(R.style.Theme_Pressreader);
@@ -293,12 +293,12 @@ public class ReaderActivity extends AppCompatActivity {
      * Only the newspaper viewer has an inactivity timeout. Zero disables the timer.
      */
     public final long getInactivityTimeout() {
-        return isNewspaperView() ? AppComponent3.get().getUserSettings().screenTimeout : 0;
+        return isNewspaperView() ? AppComponent3.getInstance().getSettings().screenTimeout : 0;
     }
 
     public final void recordUserActivity() {
         lastTouchTime = System.currentTimeMillis();
-        updateKeepScreenOn(getInactivityTimeout() > 0 || AppComponent3.get().getConfig().reader.keepScreenOn);
+        updateKeepScreenOn(getInactivityTimeout() > 0 || AppComponent3.getInstance().getConfig().reader.keepScreenOn);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class ReaderActivity extends AppCompatActivity {
         if (keep) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // With the config flag set, no timer is posted and the screen stays on until onPause.
-            if (!AppComponent3.get().getConfig().reader.keepScreenOn) {
+            if (!AppComponent3.getInstance().getConfig().reader.keepScreenOn) {
                 MainThread.getHandler().postDelayed(inactivityRunnable, Math.max(1, lastTouchTime + getInactivityTimeout() - System.currentTimeMillis()));
             }
         }

@@ -43,7 +43,7 @@ import catalog.CatalogFragment;
 import core.ServiceManager;
 import databinding.SupportViewBinding;
 import di.AppComponent;
-import events.EventBus;
+import bus.RxBus;
 import items.PublicationModel;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ArticleListener;
@@ -214,7 +214,7 @@ public final class ViewClickListener implements View.OnClickListener {
 					bundle.putParcelable("get_issues_result", paymentFragment.issuesResponse);
 					AppComponent.get().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
 					io.reactivex.disposables.CompositeDisposable paymentDisposables = paymentFragment.disposables;
-					io.reactivex.Flowable stickyEvents = EventBus.INSTANCE.observeSticky(AuthorizationEvent.class);
+					io.reactivex.Flowable stickyEvents = RxBus.instance.observeSticky(AuthorizationEvent.class);
 					EventFilter eventFilter = new EventFilter(paymentFragment, 13);
 					paymentDisposables.add(new io.reactivex.internal.operators.flowable.FlowableFilter<>(stickyEvents, eventFilter).subscribe(new EventConsumer(paymentFragment, 2)));
 					canOpen = false;

@@ -21,7 +21,7 @@ import app.service.auth.DeviceAuthorizationController;
 import app.ui.catalog.SubscriptionCatalogView;
 import app.util.AppUtils;
 import articles.ArticleItem;
-import bus.EventBus;
+import bus.RxBus;
 import catalog.CatalogRepository;
 import catalog2.FeaturedCache;
 import catalog2.FeaturedContentViewModel;
@@ -50,7 +50,7 @@ import com.evsanor.pressreader.android.view.CalendarView;
 import events.LibraryEvents;
 import host.ActivityHost;
 import kotlin.jvm.internal.Intrinsics;
-import resources.Resource;
+import app.core.Resource;
 import screen.ScreenState;
 import screen.ScreenViewModel;
 import search.ResultItem;
@@ -240,7 +240,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                         // The message comes from a string resource, not from the throwable.
                         String message = AppComponent3.getInstance().context
                                 .getString(R.string.error_contacting_server);
-                        articleResults.setValue(new Resource.Error<>(message, true, null, 12));
+                        articleResults.setValue(new Resource.Failure<>(message, true, null, 12));
                     }
                     return;
                 }
@@ -281,7 +281,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     List loadedItems = (List) value;
                     // The loaded items go out on the bus, but the database items pass downstream
                     // unchanged.
-                    EventBus.bus.post(new CustomCatalogXmlLoader.ItemsLoadedEvent(catalog, loadedItems));
+                    RxBus.instance.post(new CustomCatalogXmlLoader.ItemsLoadedEvent(catalog, loadedItems));
                     return dbItems;
                 }
             case 1:

@@ -19,7 +19,7 @@ public final class CatalogFiltersKt {
      * sort type.
      */
     public static final NewspaperFilter createAllFilter() {
-        NewspaperFilter $this$apply = new NewspaperFilter(NewspaperFilter.Mode.All, AppComponent3.getInstance().context.getString(R.string.all), AppComponent3.getInstance().getUserSettings().getNewspaperSortType(), null, null, false, false, null, null, -8);
+        NewspaperFilter $this$apply = new NewspaperFilter(NewspaperFilter.Mode.All, AppComponent3.getInstance().context.getString(R.string.all), AppComponent3.getInstance().getSettings().getNewspaperSortType(), null, null, false, false, null, null, -8);
         $this$apply.key = "all";
         $this$apply.searchable = true;
         $this$apply.sortable = true;
@@ -33,7 +33,7 @@ public final class CatalogFiltersKt {
      * Like the all filter but not browsable, and limited to the given services.
      */
     public static final NewspaperFilter createFavoritesFilter(List<Service> list) {
-        NewspaperFilter $this$apply = new NewspaperFilter(NewspaperFilter.Mode.Favorites, AppComponent3.getInstance().context.getString(R.string.my_publications), AppComponent3.getInstance().getUserSettings().getNewspaperSortType(), null, null, false, false, null, null, -8);
+        NewspaperFilter $this$apply = new NewspaperFilter(NewspaperFilter.Mode.Favorites, AppComponent3.getInstance().context.getString(R.string.my_publications), AppComponent3.getInstance().getSettings().getNewspaperSortType(), null, null, false, false, null, null, -8);
         $this$apply.key = "favorites";
         $this$apply.searchable = true;
         $this$apply.sortable = true;

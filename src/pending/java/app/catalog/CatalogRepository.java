@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.callbacks2.DeferredAction;
 import app.callbacks2.DispatchingConsumer;
-import app.events.RxBus;
+import bus.RxBus;
 
 public final class CatalogRepository {
     public final CatalogStorage storage;

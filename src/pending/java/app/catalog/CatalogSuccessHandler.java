@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.di.AppComponent3;
-import bus.EventBus;
+import bus.RxBus;
 import com.evsanor.pressreader.android.core.catalog.CatalogController;
 import events.CatalogLoadedEvent;
 
@@ -34,11 +34,11 @@ public final class CatalogSuccessHandler implements io.reactivex.functions.Consu
                         // holding the current time in epoch ms, and
                         // "ITEMS_UPDATE_DATE_LANGUAGE_42", holding the language. apply() writes
                         // asynchronously.
-                        AppComponent3.getInstance().getPreferences().sharedPreferences.edit()
+                        AppComponent3.getInstance().getSettings().preferences.edit()
                                 .putLong("CatalogUpdateDate_" + catalog.service.id, new Date().getTime())
                                 .putString("ITEMS_UPDATE_DATE_LANGUAGE_" + catalog.service.id, catalog.getLanguage())
                                 .apply();
-                        EventBus.bus.post(new CatalogLoadedEvent(catalog, newspapers));
+                        RxBus.instance.post(new CatalogLoadedEvent(catalog, newspapers));
                     }
                     return;
                 }

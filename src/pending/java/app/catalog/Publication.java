@@ -22,7 +22,7 @@ import app.core.PublicationPeriod;
 import app.core.ServiceConfig;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.DateFormats;
 
 /**
@@ -96,7 +96,7 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     public static Publication fromIssue(LibraryItem item) {
         Publication hashData = new Publication();
         String serviceName = item.getServiceName();
-        Service service = serviceName != null ? AppComponent3.getInstance().getServiceManager().findByName(serviceName) : null;
+        Service service = serviceName != null ? AppComponent3.getInstance().getServiceManager().getService(serviceName) : null;
         // The service id is kept in the inherited expiryTime field, and getServiceName and
         // getAllServices look the service up by it. With no name or no match the field keeps its
         // default.

@@ -8,7 +8,7 @@ import account.AccountStore;
 import app.api.ReportActionTable;
 import app.api.SortingViewHolder;
 import app.di.AppComponent3;
-import bus.EventBus;
+import bus.RxBus;
 import catalog.RecentOrdersTable;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -41,7 +41,7 @@ public final class ServiceMapper implements io.reactivex.functions.Function {
                     // Clearing and inserting share one transaction. If any step throws,
                     // setTransactionSuccessful is skipped and endTransaction rolls everything
                     // back, so the old rows stay.
-                    SQLiteDatabase database = AppComponent3.getInstance().database.getWritableDatabase();
+                    SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();
                     try {
                         database.beginTransaction();
                         RecentOrdersTable.clear(database, id);
@@ -89,7 +89,7 @@ public final class ServiceMapper implements io.reactivex.functions.Function {
                     // ServiceSelectedEvent listeners see the new userInfo.
                     AccountStore.save(service.id, userInfo.getId());
                     service.userInfo = userInfo;
-                    EventBus.bus.post(new ServiceSelectedEvent(service));
+                    RxBus.instance.post(new ServiceSelectedEvent(service));
                     return userInfo;
                 }
             case 2:

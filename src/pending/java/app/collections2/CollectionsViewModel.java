@@ -36,7 +36,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.ResourceProvider;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;

@@ -55,7 +55,7 @@ public final class ServiceObserver implements Observer {
                     lastSelectedService.element = service;
                     // apply() writes to disk asynchronously but updates the in-memory preferences
                     // at once, before prepareRequest runs.
-                    AppComponent3.getInstance().getUserSettings().preferences.edit().putLong(android.support.v4.media.b_2.b("Order-PreferService-", str), service.id).apply();
+                    AppComponent3.getInstance().getSettings().preferences.edit().putLong(android.support.v4.media.b_2.b("Order-PreferService-", str), service.id).apply();
                     publicationViewModel.prepareRequest(str);
                     publicationViewModel.loadFavoriteStatus();
                     publicationViewModel.updateSubscribed();

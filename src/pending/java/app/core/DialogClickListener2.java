@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.AuthRequest;
 import app.service.auth.DeviceAuthorizationController;
 import app.databinding.SettingsAllBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import app.orders.SingleOrderCallback;
 import app.platform.AndroidContext;
 import settings.SettingsFragment;

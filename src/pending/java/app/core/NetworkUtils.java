@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.callbacks2.Consumers;
 import app.di.AppComponent3;
-import app.log.Logger2;
+import logging.Logger2;
 import disposal.AuthTask;
 import rx.functions.Consumer;
 import schedulers.Schedulers;
@@ -146,6 +146,6 @@ public final class NetworkUtils {
 
    public static boolean isLimitedConnectivity() {
       // True when the user allows Wi-Fi only but the device is connected through another network.
-      return AppComponent3.getInstance().getUserPreferences().isWifiOnly() && !isOnWifi() && isNetworkConnected();
+      return AppComponent3.getInstance().getSettings().isWifiOnly() && !isOnWifi() && isNetworkConnected();
    }
 }

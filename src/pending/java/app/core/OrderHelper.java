@@ -26,7 +26,7 @@ import app.config.AppConfig;
 import app.dialogs.MessageDialogBuilder;
 import app.dispatch.CallbackDispatcher;
 import app.errors.ErrorDialogListener;
-import app.events.EventBus;
+import bus.RxBus;
 import app.dispatch6.DialogClickHandler;
 import hotspot.HotspotManager;
 import app.issue.IssueRepository;
@@ -696,7 +696,7 @@ public final class OrderHelper {
     public final void openPurchase(GetIssuesResponse getIssuesResponse, Boolean bool) {
         // Listens for IssueTarget before navigating so events from the payment screen arrive. The
         // listener is disposed by reset; each call adds another one.
-        this.disposables.add(EventBus.INSTANCE.listen(IssueTarget.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(this, 1)));
+        this.disposables.add(RxBus.instance.listen(IssueTarget.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(this, 1)));
         Bundle bundle = new Bundle();
         bundle.putParcelable("get_issues_result", getIssuesResponse);
         bundle.putBoolean("is_long", this.isLong);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.api.ServiceUrlResolver;
 import app.api.UrlHelper;
-import app.log.Logger2;
+import logging.Logger2;
 import app.store.ServiceStore;
 import com.evsanor.pressreader.android.core.Service;
 
@@ -86,9 +86,9 @@ public final class ReachabilityCheckTask extends TaskExecutor.ExecutableTask {
       }
 
       long currentId = ServiceManager.idSummer.sum(reachables);
-      Logger2.LogTag log = Logger2.tree;
-      log.tag("ServiceReachability");
-      log.debug("reachable: " + reachables);
+      Logger2.LogTag log = Logger2.logTag;
+      log.setTag("ServiceReachability");
+      log.print("reachable: " + reachables);
 
       if (lastUpTime != currentId) {
          synchronized (reachability.reachableServices) {
@@ -97,8 +97,8 @@ public final class ReachabilityCheckTask extends TaskExecutor.ExecutableTask {
          }
 
          reachability.publishReachableServices();
-         log.tag("ServiceReachability");
-         log.debug("reachable notifyChanged");
+         log.setTag("ServiceReachability");
+         log.print("reachable notifyChanged");
          // Probes right after a change. This sets the check time, so the final non-forced call
          // does not probe again.
          checkReachability(true);
@@ -115,7 +115,7 @@ public final class ReachabilityCheckTask extends TaskExecutor.ExecutableTask {
                service.resolvedUrl = ServiceUrlResolver.resolve(service);
                ServiceStore.save(service);
             } catch (Throwable throwable) {
-               Logger2.tree.error(throwable);
+               Logger2.logTag.error(throwable);
             }
          }
       }

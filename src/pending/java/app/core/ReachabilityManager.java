@@ -5,9 +5,9 @@ import app.callbacks2.DispatchingConsumer;
 import app.di.AppComponent3;
 import app.dispatch.CallbackRouter;
 import app.func.PropertyFunction;
-import app.log.Logger2;
-import app.model.ServiceChange;
-import app.model.ServiceRecord;
+import logging.Logger2;
+import events.ServiceChange;
+import events.ServiceRecord;
 import app.rx.ServiceRefreshFunction;
 import com.evsanor.pressreader.android.core.Service;
 import disposal.AuthTask;
@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import lazy.Results;
 import operators.MappedObservable;
 import rx.Disposable;
-import rx.RxBus;
+import bus.RxBus;
 import rx.functions.Consumer;
 import schedulers.Schedulers;
 import streams.Subject;
@@ -57,8 +57,8 @@ public final class ReachabilityManager {
         reachableSubject = new Subject<>();
         networkSubscription = NetworkUtils.subscribeNetworkChanges(new CallbackRouter(this, 3));
         reachableServices = new ArrayList();
-        this.accountObservable = (Disposable) RxBus.DEFAULT.listen(ServiceChange.class).subscribeOn(IoScheduler.DEFAULT).subscribe(new DispatchingConsumer(this, 8));
-        this.serviceObservable = (Disposable) (new MappedObservable(RxBus.DEFAULT.listen(ServiceRecord.class), new PropertyFunction(ServiceFieldGetter.INSTANCE, 4))).subscribeOn(IoScheduler.DEFAULT).subscribe(new ServiceRefreshFunction(this, 5));
+        this.accountObservable = (Disposable) RxBus.instance.listen(ServiceChange.class).subscribeOn(IoScheduler.DEFAULT).subscribe(new DispatchingConsumer(this, 8));
+        this.serviceObservable = (Disposable) (new MappedObservable(RxBus.instance.listen(ServiceRecord.class), new PropertyFunction(ServiceFieldGetter.INSTANCE, 4))).subscribeOn(IoScheduler.DEFAULT).subscribe(new ServiceRefreshFunction(this, 5));
         // Queues a first non-forced check, so the five-minute throttle on the network probe still
         // applies.
         scheduleRefresh(this);
@@ -315,7 +315,7 @@ public final class ReachabilityManager {
 
         Throwable error = Results.exceptionOrNull(result);
         if (error != null) {
-            Logger2.tree.error(error);
+            Logger2.logTag.error(error);
         }
 
         return result;

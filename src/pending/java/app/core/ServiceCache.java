@@ -15,7 +15,7 @@ import downloads.DownloadManager;
 import events.ServiceRecord;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import logging.Logger;
+import logging.Logger2;
 import sql.Queries;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class ServiceCache {
                     try {
                         service.accountId = cursor.getLong(accountNumberIdx);
                     } catch (Exception e) {
-                        Logger.log.debug(e);
+                        Logger2.logTag.debug(e);
                         service.accountId = -1L;
                     }
                     // Every service is available in multi-paper mode; otherwise only the default
@@ -219,7 +219,7 @@ public final class ServiceCache {
                     // and removal goes on.
                     database.delete("services", "ROWID=?", new String[]{String.valueOf(service.id)});
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Logger2.error(e);
                 }
             }
 

@@ -86,9 +86,9 @@ public final class StorageUtils {
    public static File getDataDir(boolean create) {
       // When check_old_data_dir is on (the default), an existing directory at the storage root
       // keeps being used. Otherwise the app-specific external files directory is used.
-      boolean checkOldDataDir = AppComponent3.getCore().getSettings().preferences.getBoolean("check_old_data_dir", true);
+      boolean checkOldDataDir = AppComponent3.getInstance().getSettings().preferences.getBoolean("check_old_data_dir", true);
       File root;
-      if(create && externalWritable || !create && externalReadable || !AppComponent3.getCore().getSettings().isExternalAllowed()) {
+      if(create && externalWritable || !create && externalReadable || !AppComponent3.getInstance().getSettings().isExternalAllowed()) {
          root = Environment.getExternalStorageDirectory();
          if(checkOldDataDir) {
             if(!new File(root, dataDirName).exists()) {

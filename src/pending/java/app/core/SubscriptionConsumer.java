@@ -12,7 +12,7 @@ import app.dialogs.OrderDialogClickListener;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.Service;
-import eventbus.EventHub;
+import bus.RxBus;
 import events.ServiceSelected;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
@@ -66,7 +66,7 @@ public final class SubscriptionConsumer implements Consumer {
                   // The event is posted only when the cached subscription of the active service is
                   // in the same region as the order marker.
                   if(region != null && region.equals(helper.orderMarker.region)) {
-                     EventHub.bus.post(new ServiceSelected(helper.state.service));
+                     RxBus.instance.post(new ServiceSelected(helper.state.service));
                   }
                }
             }
@@ -109,7 +109,7 @@ public final class SubscriptionConsumer implements Consumer {
                } else {
                   String url = helper.userSettings.account.url;
                   if(!url.isEmpty()) {
-                     AppComponent3.getCore().getNavigator().openUrl(helper.activity, url);
+                     AppComponent3.getInstance().getNavigator().openUrl(helper.activity, url);
                   } else {
                      AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
                      String title = helper.activity.getString(R.string.account_status);

@@ -11,7 +11,7 @@ import config.AppConfig;
 import config.DataSource;
 import config.DatabaseHelper;
 
-import eventbus.AppEventBus;
+import bus.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -325,7 +325,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setSmartZoom(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.prefs, "smart_zoom", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "smart_zoom", enabled);
     }
     
     @Override
@@ -334,19 +334,19 @@ public final class AppSettingsStore implements AppSettings
         // The field is updated together with the preference, so the getter reflects the change
         // without rereading preferences.
         userSettings.accordion = accordion;
-        android.support.v4.media.c_2.g(userSettings.prefs, "show_accordion_auto", accordion);
+        android.support.v4.media.c_2.g(userSettings.preferences, "show_accordion_auto", accordion);
     }
     
     @Override
     public void setSingleTapZoom(final boolean singleTapZoom) {
         final DataSource userSettings = this.userSettings;
         userSettings.singleTapZoom = singleTapZoom;
-        android.support.v4.media.c_2.g(userSettings.prefs, "single_tap_zoom", singleTapZoom);
+        android.support.v4.media.c_2.g(userSettings.preferences, "single_tap_zoom", singleTapZoom);
     }
     
     @Override
     public void setUseLocalTts(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.prefs, "use_local_tts", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "use_local_tts", enabled);
     }
     
     @Override
@@ -363,7 +363,7 @@ public final class AppSettingsStore implements AppSettings
         if ((orNull = CollectionsKt.getOrNull(list, index)) == null) {
             orNull = "MyLibrary";
         }
-        final SharedPreferences sharedPreferences = userSettings.prefs;
+        final SharedPreferences sharedPreferences = userSettings.preferences;
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("user_start_activity", orNull);
         // The ask counter is reset in the same edit, so both keys are applied together.
@@ -373,7 +373,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setDataAccessWifi(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.prefs, "data_access_wifi", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "data_access_wifi", enabled);
     }
     
     @Override
@@ -382,10 +382,10 @@ public final class AppSettingsStore implements AppSettings
         final DataSource userSettings = this.userSettings;
         // The literal "reset" removes the stored country instead of saving it.
         if (country.equals("reset")) {
-            userSettings.prefs.edit().remove("subscription_country").apply();
+            userSettings.preferences.edit().remove("subscription_country").apply();
         }
         else {
-            userSettings.prefs.edit().putString("subscription_country", country).apply();
+            userSettings.preferences.edit().putString("subscription_country", country).apply();
         }
     }
     
@@ -395,10 +395,10 @@ public final class AppSettingsStore implements AppSettings
         // The field is set first; null removes the key instead of storing a path.
         userSettings.selectedDir = selectedDir;
         if (selectedDir != null) {
-            userSettings.prefs.edit().putString("selected_dir", userSettings.selectedDir.getAbsolutePath()).apply();
+            userSettings.preferences.edit().putString("selected_dir", userSettings.selectedDir.getAbsolutePath()).apply();
         }
         else {
-            userSettings.prefs.edit().remove("selected_dir").apply();
+            userSettings.preferences.edit().remove("selected_dir").apply();
         }
     }
     
@@ -408,7 +408,7 @@ public final class AppSettingsStore implements AppSettings
         this.userSettings.clearCache();
         this.userSettings.setSleepStart(Long.MIN_VALUE);
         this.userSettings.setSleepEnd(Long.MIN_VALUE);
-        AppEventBus.bus.post(new LibraryEvent(2));
+        RxBus.instance.post(new LibraryEvent(2));
     }
     
     @Override
@@ -427,7 +427,7 @@ public final class AppSettingsStore implements AppSettings
         // Listeners are notified only after both clears have run.
         this.userSettings.clearCache();
         this.userSettings.resetAll();
-        AppEventBus.bus.post(new LibraryEvent(0));
+        RxBus.instance.post(new LibraryEvent(0));
     }
     
     @Override
@@ -440,7 +440,7 @@ public final class AppSettingsStore implements AppSettings
     public void setFullScreenHighlight(final boolean fullScreenHighlight) {
         final DataSource userSettings = this.userSettings;
         userSettings.fullScreenHighlight = fullScreenHighlight;
-        android.support.v4.media.c_2.g(userSettings.prefs, "show_highlight_full_screen", fullScreenHighlight);
+        android.support.v4.media.c_2.g(userSettings.preferences, "show_highlight_full_screen", fullScreenHighlight);
     }
     
     @Override
@@ -449,7 +449,7 @@ public final class AppSettingsStore implements AppSettings
         // The index must be valid for POSTPONE_SLEEP_VALUES; otherwise
         // ArrayIndexOutOfBoundsException is thrown before anything is stored.
         userSettings.postponeSleep = DataSource.POSTPONE_SLEEP_VALUES[index];
-        userSettings.prefs.edit().putLong("postpone_sleep", userSettings.postponeSleep).apply();
+        userSettings.preferences.edit().putLong("postpone_sleep", userSettings.postponeSleep).apply();
     }
     
     @Override
@@ -466,27 +466,27 @@ public final class AppSettingsStore implements AppSettings
             // The type is inferred in the order long, float, boolean, string, and the first parse
             // that succeeds wins. "42" is stored as a long, "4.2" or "1e3" as a float, "TRUE" as a
             // boolean and "abc" as a string. Each failed parse is logged.
-            userSettings.prefs.edit().putLong(key, Long.parseLong(value)).apply();
+            userSettings.preferences.edit().putLong(key, Long.parseLong(value)).apply();
         }
         catch (NumberFormatException ex) {
-            Logger2.log((Throwable)ex);
+            Logger2.error((Throwable)ex);
             try {
                 // Float.parseFloat also accepts "NaN", "Infinity" and suffixed forms such as "2f",
                 // so these are stored as floats.
-                userSettings.prefs.edit().putFloat(key, Float.parseFloat(value)).apply();
+                userSettings.preferences.edit().putFloat(key, Float.parseFloat(value)).apply();
             }
             catch (NumberFormatException ex2) {
-                Logger2.log((Throwable)ex2);
+                Logger2.error((Throwable)ex2);
                 try {
                     // Boolean.parseBoolean accepts any text, so other values are rejected here to fall back to a string.
                     if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
                         throw new NumberFormatException(value);
                     }
-                    userSettings.prefs.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
+                    userSettings.preferences.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
                 }
                 catch (NumberFormatException ex3) {
-                    Logger2.log((Throwable)ex3);
-                    userSettings.prefs.edit().putString(key, value).apply();
+                    Logger2.error((Throwable)ex3);
+                    userSettings.preferences.edit().putString(key, value).apply();
                 }
             }
         }
@@ -494,19 +494,19 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setNewArticleView(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.prefs, "new_article_view", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "new_article_view", enabled);
     }
     
     @Override
     public void rateDebug() {
-        android.support.v4.media.c_2.g(this.userSettings.prefs, "debug_rate", true);
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "debug_rate", true);
     }
     
     @Override
     public void toggleScreenLock() {
         final DataSource userSettings = this.userSettings;
         // A missing key counts as true, so the first toggle stores false.
-        userSettings.prefs.edit().putBoolean("screen_lock", !userSettings.prefs.getBoolean("screen_lock", true)).apply();
+        userSettings.preferences.edit().putBoolean("screen_lock", !userSettings.preferences.getBoolean("screen_lock", true)).apply();
     }
     
     @Override

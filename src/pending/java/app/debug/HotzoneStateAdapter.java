@@ -45,7 +45,7 @@ public final class HotzoneStateAdapter implements HotzoneState
             }
         }
         catch (Exception ex) {
-            Logger2.instance.error((Throwable)ex);
+            Logger2.logTag.error((Throwable)ex);
         }
         return this.hotzoneController.locationPending;
     }

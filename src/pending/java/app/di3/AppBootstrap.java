@@ -23,7 +23,7 @@ import background.BackgroundGraphStore;
 import base.BaseModule;
 import base.UtilityModule;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import clientconfig.ClientConfigRepository;
 import app.books.ServiceCacheManager;
@@ -120,7 +120,7 @@ import app.sync.SyncScheduler;
 import serialization.RequestConfig;
 
 import services.DatabaseHelper;
-import services.Resource;
+import app.core.Resource;
 import services.ServiceAccount;
 import services.ServiceManager;
 import services.ServiceReachability;
@@ -242,7 +242,7 @@ public final class AppBootstrap {
         ServiceManager serviceManager2 = coreComponent.serviceManager();
         coreComponent.adSlotRegistry = new AdSlotRegistry(context, appConfiguration4, serviceManager2);
         SyncScheduler.schedule(coreComponent.syncTasks);
-        EventBus.DEFAULT.listen(AppEvent.class).subscribe(new CoreEventHandler(coreComponent, 29));
+        RxBus.instance.listen(AppEvent.class).subscribe(new CoreEventHandler(coreComponent, 29));
         ClientConfigRepository integrationRepository = coreComponent.clientConfigRepository();
         // Play Services, Facebook and Twitter integrations are added only when their condition
         // holds. The local and default integrations are always added, after them.

@@ -34,7 +34,7 @@ public final class AccountCheckListener implements DialogInterface.OnClickListen
       // The same finishing guard applies: a finishing owner gets no dismiss, dialog or request.
       if (!owner.isFinishing()) {
          dialogInterface.dismiss();
-         ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.get().context.getText(R.string.dlg_processing));
+         ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
          io.reactivex.Single request = new ApiRequest(current, "v1/accounts/current").execute();
          io.reactivex.internal.operators.completable.CompletableFromSingle fromRequest = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(request);
          // The request and TaskRunnable form one completable, observed by ConfirmRunnable, which

@@ -57,7 +57,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     override fun setCurrentService(service: Service?) {
         // A null service, or one no longer in the repository, rebuilds the list instead of opening
         // details.
-        if (service == null || AppComponent3.instance().serviceRepository().findById(service.id) == null) {
+        if (service == null || AppComponent3.getInstance().getServiceManager().findById(service.id) == null) {
             onRefreshRequested()
             return
         }
@@ -111,7 +111,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
 
     fun updateSelection() {
         // With no services left this screen closes itself. Otherwise the list is rebuilt.
-        if (!AppComponent3.instance().serviceRepository().hasServices()) {
+        if (!AppComponent3.getInstance().getServiceManager().hasServices()) {
             selectedService = null
             pageController.closeFragment(routerFragment)
         }
@@ -220,16 +220,16 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        AppComponent3.instance().activityRegistry.setCurrentActivity(requireActivity())
-        disposables.add(AppComponent3.instance().reachabilityManager().subscribe(this))
-        AppComponent3.instance().reachabilityManager().refresh()
+        AppComponent3.getInstance().activityRegistry.setCurrentActivity(requireActivity())
+        disposables.add(AppComponent3.getInstance().reachabilityManager().subscribe(this))
+        AppComponent3.getInstance().reachabilityManager().refresh()
 
         // The service_id argument is applied only on the first attach of this instance, not on
         // every reattach.
         if (argsPending) {
             argsPending = false
             if (args.containsKey("service_id")) {
-                val selectedService  = AppComponent3.instance().serviceRepository().findById(args.getLong("service_id", -1))
+                val selectedService  = AppComponent3.getInstance().getServiceManager().findById(args.getLong("service_id", -1))
                 // An unknown id leaves the selection unchanged.
                 if (selectedService != null)
                     setCurrentService(selectedService)
@@ -325,7 +325,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         val fragment = getTopContentFragment()
         fragment?.onActivityResult(requestCode, resultCode, data)
 
-        val hotspotManager =  AppComponent3.instance().hotspotManager()
+        val hotspotManager =  AppComponent3.getInstance().hotspotManager()
         when (requestCode) {
             22001,
             22002 -> {
@@ -333,7 +333,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
             }
         }
 
-        AppComponent3.instance().authorizationManager().onActivityResult(requestCode, resultCode, data)
+        AppComponent3.getInstance().authorizationManager().onActivityResult(requestCode, resultCode, data)
     }
 
     companion object AccountsFragmentCompanion {

@@ -59,7 +59,7 @@ public class AccountsFragment2 extends BaseFragment {
      * host already has a current service, and always pushes that choice to the host.
      */
     public void refreshAccounts(boolean users) {
-        List<Service> services = AppComponent3.getInstance().getServiceManager().getServices();
+        List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
         accountItems.clear();
 
         HashMap<Service, Integer> serviceQueue = new HashMap<>();

@@ -48,7 +48,7 @@ import app.core.Resource;
 import app.core.SuccessState;
 import app.core.UiState;
 import app.dialogs.Dialogs;
-import app.eventbus.EventBus;
+import bus.RxBus;
 import app.events.PurchaseProcessedEvent;
 import app.library.CalendarDateListener;
 import app.library.CalendarViewModel;
@@ -289,7 +289,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
           }
           // The purchase counts as done only once the server marks its receipt as processed.
           if (Objects.equals(processed, "True")) {
-            EventBus.INSTANCE.post(new PurchaseProcessedEvent());
+            RxBus.instance.post(new PurchaseProcessedEvent());
             Outcome processedOutcome = response.result;
             ApiSuccess processedResult = processedOutcome instanceof ApiSuccess ? (ApiSuccess) processedOutcome : null;
             Object body = processedResult != null ? processedResult.body : null;
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         if (message == null) {
           message = "";
         }
-        details.setValue(new Resource.Error<>(message, true, null, 12));
+        details.setValue(new Resource.Failure<>(message, true, null, 12));
         // The query is kept in pendingQuery after the failure.
         detailsViewModel.pendingQuery = query;
         return;

@@ -113,7 +113,7 @@ import qj.CollectionList;
 import qj.Comment;
 import qj.Performance;
 import app.core.ServiceConfig;
-import qk.EventBus;
+import bus.RxBus;
 import ql.XmlNode;
 import com.bumptech.glide.request.RequestOptions;
 import analytics2.AnalyticsEvents;
@@ -299,7 +299,7 @@ public final class CallbackDispatcher
                 checkBox.getCheckBox().setChecked(fragment.settingEnabled);
                 Timber.e(throwable);
                 Context context = fragment.rootView.getContext();
-                Toast.makeText(context, AppComponent3.get().context.getString(R.string.error_network_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, AppComponent3.getInstance().context.getString(R.string.error_network_error), Toast.LENGTH_LONG).show();
                 break;
             }
             case 2: {
@@ -323,7 +323,7 @@ public final class CallbackDispatcher
                 if (!performance.imageUrl.startsWith("http")) {
                     performance.imageUrl = repo.baseUrl + performance.imageUrl;
                 }
-                Glide.with(AppComponent3.get().context)
+                Glide.with(AppComponent3.getInstance().context)
                         .load(performance.imageUrl)
                         .apply(RequestOptions.bitmapTransform(new ImageTransformation()))
                         .into(view.imageView);
@@ -386,10 +386,10 @@ public final class CallbackDispatcher
                 // The JSON must contain "issue", otherwise this throws. An unknown publication
                 // shares with an empty title.
                 String reference = jo.getAsJsonObject().get("issue").getAsString();
-                Publication patchedPublication = AppComponent3.get().getNewspapers().find(null, Issue.parseCid(reference));
+                Publication patchedPublication = AppComponent3.getInstance().getNewspapers().find(null, Issue.parseCid(reference));
                 String title = patchedPublication != null ? patchedPublication.title : "";
                 ShareHelper.shareIssue(activity, null, new Issue(reference, title), link);
-                AppComponent3.get().analytics.trackShare(AnalyticsEvents.SharedContent.Issue, "");
+                AppComponent3.getInstance().analytics.trackShare(AnalyticsEvents.SharedContent.Issue, "");
                 break;
             }
             case 9: {
@@ -492,7 +492,7 @@ public final class CallbackDispatcher
                     // PurchaseCompletedEvent and acknowledge happen only on this path. A failure
                     // body keeps its own error instead.
                     if (Objects.equals(processed, "True")) {
-                        EventBus.INSTANCE.post(new PurchaseCompletedEvent());
+                        RxBus.instance.post(new PurchaseCompletedEvent());
                         ResponseState latest = dqResponse.body;
                         DqSuccess completed = latest instanceof DqSuccess ? (DqSuccess) latest : null;
                         Object document = completed != null ? completed.document : null;
@@ -519,7 +519,7 @@ public final class CallbackDispatcher
                 if (state instanceof Resource.Success) {
                     panel.calendarView.setData(model.calendarCid, (List) state.getData(), "", false);
                     panel.calendarView.refresh();
-                } else if (state instanceof Resource.Idle) {
+                } else if (state instanceof Resource.Loading) {
                     Service service = model.service;
                     if (service != null) {
                         LatestIssuesRepository repository = model.issuesRepository;
@@ -584,7 +584,7 @@ public final class CallbackDispatcher
                 Article article = (Article) target;
                 ArticleActionsController controller = (ArticleActionsController) argument;
 
-                EventBus.INSTANCE.post(new ArticleEvent(article));
+                RxBus.instance.post(new ArticleEvent(article));
                 View articleDetailsView = (ArticleDetailsView) controller.detailsViewProvider.invoke();
                 // The error toast needs the details view for its context, so it is skipped when
                 // the view is gone.
@@ -759,14 +759,14 @@ public final class CallbackDispatcher
                 Issue issue;
                 boolean showNotAvailableToast =
                         article == null || (issue = article.issue) == null || issue.getNewspaper() == null;
-                AppUtils appConfig = AppComponent3.get().getAppConfig();
+                AppUtils appConfig = AppComponent3.getInstance().getConfig();
 
                 // Only a paid model with a signed-in account, and an article lacking an issue or
                 // newspaper, opens subscriptions. Every other case shows the unavailable message.
                 if (showNotAvailableToast && appConfig.paymentConfig.model != AppUtils.PaymentModel.Free) {
                     boolean oauthApp = actionDialog.account.isSignedIn();
                     if (oauthApp) {
-                        AppComponent3.get().getRouter().openSubscriptions(actionDialog.context);
+                        AppComponent3.getInstance().getRouter().openSubscriptions(actionDialog.context);
                         return;
                     }
                 }

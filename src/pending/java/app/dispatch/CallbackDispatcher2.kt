@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.text.TextUtils
 import app.di.AppComponent3
-import app.logging.Logger2
+import logging.Logger2
 import app.payment.PaymentEvent
 import app.reading.ReadingState
 import app.storage.Storage
@@ -34,12 +34,12 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
             }
             2 -> {
                 val t = o as Throwable
-                AppComponent3.get().errorReporter.report(t)
+                AppComponent3.getInstance().errorReporter.report(t)
                 Logger2.report(t)
             }
             3 -> {
                 val t = o as Throwable
-                Logger2.defaultTag.debug(t)
+                Logger2.logTag.debug(t)
             }
             4 -> {
                 val t = o as Throwable
@@ -53,14 +53,14 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
             }
             6 -> {
                 val t = o as Throwable
-                Logger2.defaultTag.debug(t)
+                Logger2.logTag.debug(t)
             }
             7 -> {
                 val trial = (o as PaymentEvent).purchase.firstOrNull()
                 // The pref is written only for a non-null, non-trial result, so the value stored
                 // is always false.
                 if (trial != null && !trial.isTrial()) {
-                    AppComponent3.get().config.prefs
+                    AppComponent3.getInstance().settings.preferences
                         .edit()
                         .putBoolean("is_trial_available", trial.isTrial())
                         .apply()

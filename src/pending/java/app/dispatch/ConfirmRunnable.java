@@ -12,7 +12,7 @@ import app.api.ThumbnailProvider;
 import app.publications.PublicationsHubViewModel;
 import io.reactivex.functions.Action;
 import model.Subscription;
-import resources.Resource;
+import app.core.Resource;
 import viewmodels.SubscriptionViewModel;
 
 /**

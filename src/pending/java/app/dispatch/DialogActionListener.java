@@ -38,7 +38,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // A finishing owner gets no work and its dialog is not dismissed.
             if (!owner.isFinishing()) {
                dialogInterface.dismiss();
-               ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.get().context.getText(R.string.dlg_processing));
+               ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
                io.reactivex.disposables.CompositeDisposable disposables = owner.disposables;
                io.reactivex.Completable completable = (new io.reactivex.internal.operators.completable.CompletableFromAction(new ServiceRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new DismissRunnable(owner, dialog, 0));
@@ -74,7 +74,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             ArticleDisplayOptions.Mode selected = (ArticleDisplayOptions.Mode)languages.get(which);
             // The change is tracked before the comparison below, so picking the original language
             // is tracked too.
-            AppComponent3.get().eventTracker.translationLanguageChanged(current.code, selected.code);
+            AppComponent3.getInstance().eventTracker.translationLanguageChanged(current.code, selected.code);
             String selectedCode = selected.code;
             ArticleDisplayOptions.Mode original = picker.original;
             String originalCode;
@@ -88,7 +88,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // The comparison ignores case. Re-picking the original language in another case leaves
             // last_used_translation_lang untouched.
             if (!selectedCode.equalsIgnoreCase(originalCode)) {
-               AppComponent3.get().preferences().sharedPreferences.edit().putString("last_used_translation_lang", selectedCode).apply();
+               AppComponent3.getInstance().getSettings().preferences.edit().putString("last_used_translation_lang", selectedCode).apply();
             }
 
             TranslationPicker.TranslationListener listener = picker.listener;

@@ -40,7 +40,7 @@ class EditPersonalInfoFragment : DialogFragment() {
         viewModelProvider =  appComponent.viewModelFactoryProvider.get()
 
         // Attaching this dialog clears the pending-prompt flag in user settings.
-        AppComponent3.instance().userSettings().setPromptPending(false)
+        AppComponent3.getInstance().getSettings().setPromptPending(false)
     }
 
     override fun onCreateView(

@@ -81,7 +81,7 @@ class ObserverDispatcher(
                     val screen = event.destination
                     val backward = event.isBackward
                     val router = target.getMainRouter()
-                    val localNavigator = AppComponent3.get().navigator
+                    val localNavigator = AppComponent3.getInstance().navigator
                     // Without a router no screen is opened, but the controller still finishes
                     // below.
                     if (router != null) {
@@ -129,15 +129,15 @@ class ObserverDispatcher(
                     is Resource.Success -> {
                         // Results that are not the adapter's current search are dropped, so a late
                         // response cannot overwrite newer items.
-                        if (target.isCurrentResult(resource.payload as ArticlesSearchResult)) {
+                        if (target.isCurrentResult(resource.data as ArticlesSearchResult)) {
                             if (target.nested) {
                                 target.removeLoadStories()
                             }
                             target.isLoading = true
                             target.resetItems()
                             target.isLoading = false
-                            val startOffset = (resource.payload as ArticlesSearchResult).startOffset
-                            val items = (resource.payload as ArticlesSearchResult).items
+                            val startOffset = (resource.data as ArticlesSearchResult).startOffset
+                            val items = (resource.data as ArticlesSearchResult).items
                             // items holds the whole list from offset 0, so only the tail from
                             // startOffset is new. With 30 items and offset 20, 10 rows are
                             // appended at the old item count. When nothing lies past the offset,
@@ -159,7 +159,7 @@ class ObserverDispatcher(
                                     // adapter: All when nested, Articles otherwise. They report
                                     // the total item count, not the page size.
                                     if (target.viewModelRef.get()?.currentSection?.value == currentSection) {
-                                        AppComponent3.get().analytics
+                                        AppComponent3.getInstance().analytics
                                             .onSearchResultsLoaded(items.size, target.nested)
                                     }
                                 } else {
@@ -232,7 +232,7 @@ class ObserverDispatcher(
                         target.resetItems()
                         target.isLoading = false
                         target.updateItems(false)
-                        Toast.makeText(AppComponent3.get().context, AppComponent3.get().context.getString(R.string.error_network_error), Toast.LENGTH_LONG).show()
+                        Toast.makeText(AppComponent3.getInstance().context, AppComponent3.getInstance().context.getString(R.string.error_network_error), Toast.LENGTH_LONG).show()
                     }
                     is Resource.Loading -> {
                         target.isLoading = true

@@ -22,10 +22,10 @@ public final class ServiceRunnable implements io.reactivex.functions.Action {
 
             try {
                // Offline services are always updated with false, all others with true.
-               AppComponent3.get().accountManager().updateAccount(current, current.isOffline ? false : enabled);
+               AppComponent3.getInstance().accountManager().updateAccount(current, current.isOffline ? false : enabled);
                // If no current service remains after the update, the account manager is reset.
-               if (AppComponent3.get().serviceManager().getCurrentService() == null) {
-                  AppComponent3.get().accountManager().reset();
+               if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
+                  AppComponent3.getInstance().accountManager().reset();
                }
             } catch (Exception e) {
                // Failures are logged and swallowed, so run() itself never throws here.
@@ -35,12 +35,12 @@ public final class ServiceRunnable implements io.reactivex.functions.Action {
          default:
             Service target = this.service;
             int flag = MoreFragment.DEFAULT_FLAG;
-            AppComponent3.get().eventTracker.accountSyncRequested(enabled);
+            AppComponent3.getInstance().eventTracker.accountSyncRequested(enabled);
 
             try {
-               AppComponent3.get().accountManager().updateAccount(target, target.isOffline ? false : enabled);
-               if (AppComponent3.get().serviceManager().getCurrentService() == null) {
-                  AppComponent3.get().accountManager().reset();
+               AppComponent3.getInstance().accountManager().updateAccount(target, target.isOffline ? false : enabled);
+               if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
+                  AppComponent3.getInstance().accountManager().reset();
                }
             } catch (Exception e) {
                timber.log.Timber.e(e);

@@ -11,7 +11,7 @@ import app.publications.PublicationsHubViewModel;
 import app.publications.SearchViewModel2;
 import app.publications.hub2.HubViewModel;
 import app.ui.search.SearchViewModel;
-import events.EventHub;
+import bus.RxBus;
 import extensions.ServiceExtensions;
 import hotspot.HotspotManager;
 import io.reactivex.functions.Action;
@@ -40,20 +40,20 @@ public final class TaskRunnable implements Action {
                 // Marks a service as selected before authorizing, so the flag is set even when
                 // authorize throws.
                 Service service = (Service) this.target;
-                AppComponent3.get().settings.setServiceSelected(true);
+                AppComponent3.getInstance().getSettings().setServiceSelected(true);
                 try {
                     // The second argument is the opposite of the service's current authorized
                     // flag.
-                    AppComponent3.get().authorizationManager().authorize(service, !service.authorized);
+                    AppComponent3.getInstance().authorizationManager().authorize(service, !service.authorized);
                     // If authorizing leaves no current service, the authorization state is reset.
-                    if (AppComponent3.get().serviceManager().getCurrentService() == null) {
-                        AppComponent3.get().authorizationManager().reset();
+                    if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
+                        AppComponent3.getInstance().authorizationManager().reset();
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    Logger2.tag.withTag("processAuthorizationService");
-                    Logger2.tag.error(e);
+                    Logger2.logTag.setTag("processAuthorizationService");
+                    Logger2.logTag.error(e);
                     return;
                 }
             case 1:
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Action {
                 return;
             case 2:
                 String message = (String) this.target;
-                EventHub.bus.post(new ToastEvent(message));
+                RxBus.instance.post(new ToastEvent(message));
                 return;
             case 3:
                 PendingTask pendingTask = (PendingTask) this.target;
@@ -72,7 +72,7 @@ public final class TaskRunnable implements Action {
                 return;
             case 4:
                 HubViewModel hubViewModel = (HubViewModel) this.target;
-                Service currentService = AppComponent3.get().serviceManager().getCurrentService();
+                Service currentService = AppComponent3.getInstance().getServiceManager().getCurrentService();
                 if (currentService != null) {
                     CatalogHelper.prepare(currentService);
                     // blockingGet blocks the thread running this action until the URL arrives.
@@ -80,7 +80,7 @@ public final class TaskRunnable implements Action {
                     hubViewModel.lastCid = (String) thumbnailUrl;
                     // Latest issues show when the catalog config enables them or the user's access
                     // level for this service is 1.
-                    if (AppComponent3.get().appConfiguration().catalog.showLatestIssues || AppComponent3.get().userService().getAccessLevel(ServiceExtensions.toServiceKey(currentService)) == 1) {
+                    if (AppComponent3.getInstance().getConfig().catalog.showLatestIssues || AppComponent3.getInstance().userService().getAccessLevel(ServiceExtensions.toServiceKey(currentService)) == 1) {
                         latestIssues = true;
                     } else {
                         latestIssues = false;
@@ -104,7 +104,7 @@ public final class TaskRunnable implements Action {
                 return;
             case 7:
                 SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.target;
-                Service activeService = AppComponent3.get().serviceManager().getActiveService();
+                Service activeService = AppComponent3.getInstance().getServiceManager().getCurrentService();
                 if (activeService != null) {
                     // Blocks like kind 4, and runs only when there is an active service.
                     Object thumbnail = ThumbnailProvider.getThumbnailUrl(activeService).blockingGet();

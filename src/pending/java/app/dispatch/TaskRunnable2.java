@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 import app.di.AppComponent3;
 import app.order.ContentViewModel;
 import app.util2.NullChecks;
-import bus.AppEventBus;
+import bus.RxBus;
 import notifications.ServiceUpdatedEvent;
 
 /**
@@ -25,7 +25,7 @@ public final class TaskRunnable2 implements handlers.Runnable {
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
                 // The service update is posted before the option value is reported.
-                AppEventBus.INSTANCE.post(new ServiceUpdatedEvent(this$0.service));
+                RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
                 AppComponent3.getInstance().analytics.reportOption("promo", this$0.offersAndPromotionsEnabled);
                 return;
             case 1:

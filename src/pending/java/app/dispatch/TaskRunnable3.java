@@ -12,7 +12,7 @@ import app.order.ContentViewModel;
 import app.order.IssueListConsumer;
 import app.util2.NullChecks;
 import avatar.AvatarController;
-import bus.AppEventBus;
+import bus.RxBus;
 import content.CollectionOpener;
 import ext.Extensions;
 import hub.HubViewModel;
@@ -42,7 +42,7 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) payload;
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
-                AppEventBus.INSTANCE.post(new ServiceUpdatedEvent(this$0.service));
+                RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
                 AppComponent3.getInstance().analytics.reportOption("newsdigest", this$0.newsDigestEnabled);
                 return;
             case 1:

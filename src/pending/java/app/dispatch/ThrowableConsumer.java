@@ -32,7 +32,7 @@ public final class ThrowableConsumer implements handlers.Consumer {
             case 0:
                 Throwable t = (Throwable) obj;
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
-                Logger2.LogTag logTag = Logger2.tag;
+                Logger2.LogTag logTag = Logger2.logTag;
                 // The tag is set on the shared Logger2.tag object immediately before logging.
                 logTag.setTag("AccountDetails");
                 logTag.error(t);

@@ -39,7 +39,7 @@ import app.dialogs.DialogListeners;
 import app.dispatch4.RetryPolicy;
 import app.downloads.IssueLoader;
 import app.errors.ErrorHandler;
-import app.events.EventBus;
+import bus.RxBus;
 import app.fragments.MyLibraryFragment2;
 import app.gallery.GalleryAdapter;
 import app.gallery.ImageListAdapter;
@@ -123,7 +123,7 @@ import io.reactivex.functions.Function;
 import app.dispatch5.j_2;
 
 import app.core.NetworkUtils;
-import resources.Resource;
+import app.core.Resource;
 import app.core.StorageUtils;
 import app.core.SubscriptionState;
 import resources.ValueHolder;
@@ -173,7 +173,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
         // For a preview-only item, an issue change is posted first and then the item is dropped
         // from the library store.
         if (item.isPreviewOnly()) {
-            EventBus.bus.post(new IssueEvent.Changed());
+            RxBus.instance.post(new IssueEvent.Changed());
             AppContainer.getInstance().libraryStore.remove(item);
         }
         // Holding the clients lock keeps registrations and removals from changing the list while
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         MutableLiveData<Resource<ArticlesSearchResult>> state = viewModel.articlesState;
                         String string = AppContainer.getInstance().context
                                 .getString(R.string.error_contacting_server);
-                        state.setValue(new Resource.Error<>(string, true, null, 12));
+                        state.setValue(new Resource.Failure<>(string, true, null, 12));
                     }
                     return;
                 }
@@ -701,7 +701,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     // The flag is toggled in memory first. apply() then writes the preference
                     // without blocking.
                     boolean enabled = settings.enabled = !settings.enabled;
-                    settings.prefs.edit().putBoolean("show_highlight_full_screen", enabled).apply();
+                    settings.preferences.edit().putBoolean("show_highlight_full_screen", enabled).apply();
                     View currentView = view.getCurrentView();
                     if (currentView != null) {
                         // Invalidating the current page redraws it with the new highlight setting.

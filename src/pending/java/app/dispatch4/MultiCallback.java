@@ -48,7 +48,7 @@ import actions.ActionSheet;
 
 import analytics.EventForwarder;
 
-import appevents.ServiceChange;
+import events.ServiceChange;
 import appevents.SessionEvent;
 
 import authflow.ServiceTasks;
@@ -101,7 +101,7 @@ import disposal.DisposableBag;
 
 import downloads.DownloadsViewModel;
 
-import events.EventHub;
+import bus.RxBus;
 
 import feeds.ErrorCodes;
 import feeds.FeedHolder;
@@ -213,7 +213,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Service primaryService = main.getServiceManager().getPrimary();
+        Service primaryService = main.getServiceManager().getFallbackService();
         DatabaseHelper generalInfo = main.generalInfo;
         String serviceName = generalInfo.serviceName;
         // A primary service whose name differs from the stored one is selected and content
@@ -235,7 +235,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // A catalog with issues or featured content makes the sequence wait for the first
                 // SessionEvent. Otherwise catalog selection opens and no wait step is added.
                 if (catalog != null && (catalog.hasIssues() || catalog.hasFeatured)) {
-                    EventStream sessionEvents = EventHub.instance.observe(SessionEvent.class);
+                    EventStream sessionEvents = RxBus.instance.listen(SessionEvent.class);
                     SingleEventSource firstEvent = new SingleEventSource<>(sessionEvents, null);
                     StreamFromSource waitForSession = new StreamFromSource<>(firstEvent);
                     arrayList.add(new WrappedStream(waitForSession));
@@ -258,7 +258,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
             // Added on every pass, even when primaryService is null.
             ReactiveStream serviceInfoStream = ReactiveStream.fromSource(ServiceInfoApi.load(primaryService).asSource());
             arrayList.add(new WrappedStream(serviceInfoStream));
-            SubscriptionSync subscriptionSync = AppComponent3.get().subscriptionSync;
+            SubscriptionSync subscriptionSync = AppComponent3.getInstance().subscriptionSync;
             SubscriptionSingle subscriptionSingle;
             // With the check disabled, this step completes at once with NoValue, so later steps
             // still run.
@@ -438,7 +438,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
     @Override
     public void openLink(String str) {
         Context context = (Context) this.target;
-        AppConfig appConfig = AppComponent3.get().appConfig();
+        AppConfig appConfig = AppComponent3.getInstance().getConfig();
         // Internal links are resolved to the configured URLs.
         int hashCode = str.hashCode();
         if (hashCode != -1227335732) {
@@ -452,7 +452,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
         } else if (str.equals("pressreader://fair-usage")) {
             str = appConfig.links.fairUsageUrl;
         }
-        AppComponent3.get().router().openUrl(context, str);
+        AppComponent3.getInstance().router().openUrl(context, str);
     }
 
     public Object sendRequest(Object obj) throws IOException {
@@ -695,12 +695,12 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
         InAppUpdater updater = (InAppUpdater) this.target;
         UpdateInfo info = (UpdateInfo) obj;
         // Ask again only once the interval since the last prompt has passed.
-        if (!(!NetworkUtils.isNetworkConnected() || updater.settings.prefs.getLong("update_version_last_time_ask", 0L) != 0L
-                && System.currentTimeMillis() - updater.settings.prefs.getLong("update_version_last_time_ask", 0L) <= updater.staleUpdateMillis)
+        if (!(!NetworkUtils.isNetworkConnected() || updater.settings.preferences.getLong("update_version_last_time_ask", 0L) != 0L
+                && System.currentTimeMillis() - updater.settings.preferences.getLong("update_version_last_time_ask", 0L) <= updater.staleUpdateMillis)
                 && info.availability == 2) {
             // The time is stored before the flow starts, so a prompt counts even if the flow
             // fails.
-            updater.settings.prefs.edit().putLong("update_version_last_time_ask", System.currentTimeMillis()).apply();
+            updater.settings.preferences.edit().putLong("update_version_last_time_ask", System.currentTimeMillis()).apply();
             // Above priority 3, type 1 is tried before type 0. Otherwise type 1 is used only once
             // stalenessDays reaches staleDays, and type 0 in all other allowed cases.
             if (info.priority > 3) {

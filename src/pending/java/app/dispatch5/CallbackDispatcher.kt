@@ -41,7 +41,7 @@ import bookmarks.BookmarkListFragment
 import books.BookDetailsViewModel
 import app.books.BooksRepository
 import books.BooksViewModel
-import bus.EventBus
+import bus.RxBus
 import catalog.CatalogState
 import app.newspapers.CatalogViewModel
 import catalogs.CatalogLoader
@@ -49,7 +49,7 @@ import comments.CommentsAdapter
 import common.Event
 import app.core.OrderHelper
 import common.PermissionRequester
-import common.Resource
+import app.core.Resource
 import app.core.SubscriptionState
 import config.ImageHost
 import app.callbacks2.DispatchingConsumer
@@ -75,7 +75,7 @@ import issues.IssueStatusPresenter
 import library.LibraryFragment
 import library.LibraryPresenter
 import lists.CollectionHelpers
-import logging.Logger
+import logging.Logger2
 import menus.MenuCallback
 import messages.ItemRemovedEvent
 import messages.SelectionChangedEvent
@@ -249,7 +249,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     try {
                         zipFile = ZipFile(file)
                     } catch (throwable: Throwable) {
-                        Logger.report(throwable)
+                        Logger2.report(throwable)
                     }
                 }
                 if (zipFile != null) {
@@ -257,7 +257,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
         } catch (throwable: Throwable) {
-            Logger.report(throwable)
+            Logger2.report(throwable)
         } finally {
             // A disposed subscriber never receives the zip, so it is closed here instead.
             // Otherwise ownership of the file passes to the subscriber.
@@ -287,7 +287,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             2 -> {
                 val dispatcher = target as RemoteCall.Callback
                 val throwable = value as Throwable
-                Logger.tree.error(throwable)
+                Logger2.logTag.error(throwable)
                 // A throwable without a message still yields a non-null failure text.
                 dispatcher.onFailure(throwable.message ?: "Error is null")
             }
@@ -325,7 +325,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val profile = value as CustomProfile
                 profile.track("issue.open", issue, null)
             }
-            8 -> (target as Logger.Tree).error(value as Throwable)
+            8 -> (target as Logger2.LogTag).error(value as Throwable)
             9 -> DeviceAuthorizationController.onAuthorizationFailed(target as DeviceAuthorizationController, value as Throwable)
             10 -> {
                 val dispatcher = target as SubscriptionsPresenter
@@ -342,7 +342,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             13 -> {
                 val key = target as String
                 val ids = value as IntArray
-                EventBus.instance.post(SelectionChangedEvent(key, ids))
+                RxBus.instance.post(SelectionChangedEvent(key, ids))
             }
             14 -> {
                 val dispatcher = target as BooksViewModel
@@ -415,10 +415,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                     renderer.tileBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
                                     Canvas(renderer.tileBitmap).drawColor(Color.WHITE)
                                 } catch (throwable: OutOfMemoryError) {
-                                    Logger.report(throwable)
+                                    Logger2.report(throwable)
                                     available = false
                                 } catch (throwable: Exception) {
-                                    Logger.report(throwable)
+                                    Logger2.report(throwable)
                                     available = false
                                 }
                             }
@@ -466,7 +466,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                                 return@synchronized true
                                             }
                                         } catch (throwable: Throwable) {
-                                            Logger.report(throwable)
+                                            Logger2.report(throwable)
                                         }
                                     }
 
@@ -483,8 +483,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                         //We cache tile only if it is slow to be rendered. That is why we need to check how long time it was
                                         cacheSlowest = System.currentTimeMillis() - start > 1000L
 
-                                        if (res3 && AppComponent3.getInstance().config().watermark.enabled) {
-                                            val vendor = AppComponent3.getInstance().serviceManager()
+                                        if (res3 && AppComponent3.getInstance().getConfig().watermark.enabled) {
+                                            val vendor = AppComponent3.getInstance().getServiceManager()
                                                 .findByName(view.newspaperInfo.issue.getNewspaper().serviceName)
                                             val watermark = view.watermarkProvider.getWatermarkText(vendor)
                                             // Repeats the watermark text every 512 px with a random offset
@@ -506,7 +506,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                     } catch (exception: Exception) {
                                         // Any render or watermark error counts as not rendered,
                                         // and nothing is saved to the cache.
-                                        Logger.report(exception)
+                                        Logger2.report(exception)
                                         return@synchronized false
                                     }
 
@@ -516,7 +516,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                         try {
                                             BaseRenderView.saveTile(view, bitmap, tileFile)
                                         } catch (throwable: Throwable) {
-                                            Logger.report(throwable)
+                                            Logger2.report(throwable)
                                         }
                                     }
                                     res3
@@ -612,7 +612,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             26 -> {
                 val dispatcher = target as ProfilePresenter
-                val service = AppComponent3.getInstance().serviceManager().currentService()
+                val service = AppComponent3.getInstance().getServiceManager().currentService()
                 service?.let { dispatcher.showService(it) }
             }
             27 -> {

@@ -29,7 +29,7 @@ import com.evsanor.pressreader.android.accounts.payment.view.SettingsPropertyVie
 import com.evsanor.pressreader.android.accounts.payment.view.SettingsSwitchView
 import com.evsanor.pressreader.android.core.catalog.books.model.Book
 import common.price.PriceFormatter
-import core.Resource
+import app.core.Resource
 import decoration.FilterItemDecoration
 import app.di.AppComponent3
 import dialogs.FragmentDialogListener
@@ -333,12 +333,12 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
             builderAlert.setCancelable(true)
             builderAlert.setOnCancelListener(CancelLoadingListener.INSTANCE)
             // A null result from l_2.d() counts as not available.
-            if (!AppComponent3.get()
+            if (!AppComponent3.getInstance()
                     .getConfig().account.hidden && l_2.d()?.isAvailable() != true
             ) {
-              val isSocialLoginEnabled = AppComponent3.get()
+              val isSocialLoginEnabled = AppComponent3.getInstance()
                   .getConfig().signIn.enabled
-              val hideSignUpButton = AppComponent3.get().getConfig().registration.hidden
+              val hideSignUpButton = AppComponent3.getInstance().getConfig().registration.hidden
 
               // When neither sign-in nor sign-up is offered, a cancel button is added so the
               // dialog still has a way out.
@@ -413,9 +413,9 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
             }
             // Books open the book catalog and do not use the category flag.
             if (uiState.filter.type == Publication.PublicationType.Book) {
-              AppComponent3.get().getRouter().openBookCatalog(fragment.routerFragment, uiState.filter)
+              AppComponent3.getInstance().getRouter().openBookCatalog(fragment.routerFragment, uiState.filter)
             } else {
-              AppComponent3.get().getRouter().openPublicationsCatalog(fragment.routerFragment,
+              AppComponent3.getInstance().getRouter().openPublicationsCatalog(fragment.routerFragment,
                   uiState.filter, filter, !filter)
             }
           } else {
@@ -577,7 +577,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
           val bundle = android.os.Bundle()
           // This key has to match the one used to read the book on the details side.
           bundle.putSerializable("BookDetailsFragment.Book", book)
-          AppComponent3.get().getRouter().openBookDetails(fragment.dialogRouter, bundle)
+          AppComponent3.getInstance().getRouter().openBookDetails(fragment.dialogRouter, bundle)
         }
       }
       else -> {

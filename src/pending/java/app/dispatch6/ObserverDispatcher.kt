@@ -37,7 +37,7 @@ import com.evsanor.pressreader.android.publications.adapter.SearchResultsArticle
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import app.core.ErrorEvent
-import resources.Resource
+import app.core.Resource
 import search.dispatch.ArticlesFragment
 
 class ObserverDispatcher(

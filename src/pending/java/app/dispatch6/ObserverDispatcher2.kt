@@ -23,7 +23,7 @@ import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesVi
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.view.LoadingStatusView
 import common.DialogBuilder
-import common.Resource
+import app.core.Resource
 import details.PublicationDetailsFragment
 import di.ServiceLocator
 import app.fragments.FreeTrialExpiredFragment

@@ -43,7 +43,7 @@ import rx.ReactiveStream;
 
 import app.util.AppUtils;
 
-import core.Resource;
+import app.core.Resource;
 
 import viewmodels.PublicationViewModel;
 import app.publications.SearchViewModel2;
@@ -426,7 +426,7 @@ public final class ScreenObserver implements Observer {
             viewModel3.publicationsLiveData.setValue(resource3);
             return;
         }
-        List<LibraryItem> library = AppComponent3.get().getMyLibrary().getItems();
+        List<LibraryItem> library = AppComponent3.getInstance().getMyLibrary().getItems();
         
         Resource.Success<PublicationsSearchResult> success = (Resource.Success<PublicationsSearchResult>) resource3;
         List<Publication> data3 = (List)((PublicationsSearchResult) success.data).getNewspapers().getData();

@@ -6,7 +6,7 @@ import android.util.Pair;
 import app.articlemenu.ArticleMenuDialog;
 import app.banners.BannerController;
 import app.base.BaseFragment;
-import app.bus.EventBus;
+import bus.RxBus;
 import catalog2.FeaturedCache;
 import app.core.CallbackHolder;
 import app.di.AppComponent;
@@ -93,7 +93,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
                     // subscribers reading the cache see the updated status.
                     this$02.status = (HotzoneStatus) it2.first;
                     this$02.refresh();
-                    EventBus.INSTANCE.post(new HotzoneStatusChangedEvent());
+                    RxBus.instance.post(new HotzoneStatusChangedEvent());
                     // Only an active status starts a registration with the cache token and the
                     // status id. The resulting subscription is handed to disposables.
                     if (((HotzoneStatus) it2.first).isActive()) {
@@ -132,7 +132,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
         holder.this$0.selectedTags.clear();
         holder.this$0.selectedTags.addAll(set);
         holder.bind(set);
-        EventBus.INSTANCE.post(new TagsChangedEvent());
+        RxBus.instance.post(new TagsChangedEvent());
     }
 
     /**

@@ -21,7 +21,7 @@ import popup.ArticlePresenter
 import popup.ArticlePresenterBuilder
 import display.DisplayMode
 import data.ArticleDataProvider
-import services.Resource
+import app.core.Resource
 import app.feed.views.HomefeedViewHolderFactory
 import app.util2.FeatureFlags
 import app.catalog.Publication

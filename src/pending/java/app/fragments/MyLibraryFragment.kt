@@ -349,7 +349,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
         // This subscription lives until onDestroyView. onCreateView adds it again for each new
         // view.
-        destroySubscriptions.add(RxBus.instance.observe(LibraryUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(EventConsumer(this, 25)))
+        destroySubscriptions.add(RxBus.instance.listen(LibraryUpdateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(EventConsumer(this, 25)))
         return fragmentView
     }
 

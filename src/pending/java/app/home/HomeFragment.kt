@@ -46,7 +46,7 @@ import config.AppConfig
 import app.search.SearchResultType.SearchType
 import app.listeners.ArticleListener
 import app.reader.ReaderEvent
-import app.events.EventBus
+import bus.RxBus
 import app.ads.AdPosition
 import app.ads.AdSlot
 import app.ads.AdSlotPage
@@ -355,7 +355,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             disposables.add(currentAdapter.updates.subscribe { currentAdapter.notifyDataSetChanged() })
         }
         // Reader events are delivered on the main thread.
-        disposables.add(EventBus.instance.listen(ReaderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReaderEvent))
+        disposables.add(RxBus.instance.listen(ReaderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReaderEvent))
     }
 
     override fun onDestroy() {

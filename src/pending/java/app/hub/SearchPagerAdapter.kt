@@ -125,8 +125,8 @@ class SearchPagerAdapter(
                 SearchResultsBooksSetup(view, lifecycleOwner, viewModel))
         } else {
             // Unknown views are only logged, never bound.
-            Logger2.logger.setTag("SearchPagerAdapter")
-            Logger2.logger.log("Bind unknown view type: ${view.javaClass.simpleName}")
+            Logger2.logTag.setTag("SearchPagerAdapter")
+            Logger2.logTag.print("Bind unknown view type: ${view.javaClass.simpleName}")
         }
     }
 
@@ -165,8 +165,8 @@ class SearchPagerAdapter(
                 }
             }
             else -> {
-                Logger2.logger.setTag("SearchPagerAdapter")
-                Logger2.logger.log("Create unknown view type: $viewType")
+                Logger2.logTag.setTag("SearchPagerAdapter")
+                Logger2.logTag.print("Create unknown view type: $viewType")
                 // An unknown type gets a blank View instead of an exception.
                 View(parent.context)
             }

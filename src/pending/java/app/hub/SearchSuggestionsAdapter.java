@@ -19,8 +19,8 @@ import app.catalog.SearchItem.IdleState;
 import app.catalog.SearchItem.NamedItem;
 import app.catalog.SearchItem.StatusItem;
 import app.list.BaseListAdapter;
-import app.logging.Logger2;
-import app.logging.Logger2.LogTag;
+import logging.Logger2;
+import logging.Logger2.LogTag;
 import app.util2.Intrinsics;
 import app.util2.KotlinReflection;
 
@@ -128,8 +128,8 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
                 clear.setVisibility(View.GONE);
             }
         } else {
-            LogTag logTag = Logger2.instance;
-            logTag.log(androidx.activity.k_2.f(logTag, "SearchSuggestionsAdapter", "Unknown item ").append(KotlinReflection.getOrCreateKotlinClass(item2.getClass())).toString());
+            LogTag logTag = Logger2.logTag;
+            logTag.print(androidx.activity.k_2.f(logTag, "SearchSuggestionsAdapter", "Unknown item ").append(KotlinReflection.getOrCreateKotlinClass(item2.getClass())).toString());
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class DownloadAction {
         }
         // Starts at once only when all three conditions hold. Otherwise it just sets status bit 2
         // and leaves the start to later.
-        if (!this.issue.autoDownloadDisabled && !NetworkUtils.isOnWifi() && AppComponent3.appComponent().getUserSettings().isAutoDownload()) {
+        if (!this.issue.autoDownloadDisabled && !NetworkUtils.isOnWifi() && AppComponent3.getInstance().getSettings().isAutoDownload()) {
             this.issue.startDownload();
         } else {
             LibraryItem item = this.issue;

@@ -6,9 +6,9 @@ import java.io.File;
 
 import app.di.AppComponent3;
 import app.download.DownloadController;
-import app.events.AppEventBus;
+import bus.RxBus;
 import app.events.DownloadRequestEvent;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Handles the end of one download task. When every task of the item has finished and any failed,
@@ -45,10 +45,10 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
                 // A failure while posting the event is logged and reported, and the rest of this
                 // method still runs.
                 try {
-                    AppEventBus.bus.post(new DownloadRequestEvent(download.downloader.item, download.flags, null));
+                    RxBus.instance.post(new DownloadRequestEvent(download.downloader.item, download.flags, null));
                 } catch (Throwable ex) {
-                    Logger2.logException(ex);
-                    var crashReporter = AppComponent3.appComponent().crashReporter;
+                    Logger2.error(ex);
+                    var crashReporter = AppComponent3.getInstance().crashReporter;
                     crashReporter.report(ex);
                 }
             } else {

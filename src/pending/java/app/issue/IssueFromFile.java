@@ -15,7 +15,7 @@ import analytics.LanguageSetter;
 import app.core.Holder;
 import app.links.ArticleListState;
 import app.links.CountrySetter;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.service.auth.PageCountSetter;
 import hotspot.ParentNameSetter;
 import streams.ValueStream;
@@ -111,9 +111,9 @@ public final class IssueFromFile extends LibraryItem {
             this.hasInfo = true;
             this.hasProgress = true;
         } catch (IOException e) {
-            Logger2.logException(e);
+            Logger2.error(e);
         } catch (SAXException e) {
-            Logger2.logException(e);
+            Logger2.error(e);
         }
     }
 }

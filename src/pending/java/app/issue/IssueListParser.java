@@ -11,7 +11,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 import app.core.Holder;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Builds LibraryItems from issue elements. The holders and lists are shared across calls and carry
@@ -86,7 +86,7 @@ public final class IssueListParser implements StartElementListener {
             try {
                 u.sentTimeMs = dateFormat.parse(attrs.getValue("sent-time")).getTime();
             } catch (ParseException eParse) {
-                Logger2.logException(eParse);
+                Logger2.error(eParse);
             }
             ((LibraryItem) currentIssue.value).serviceName = service.getName();
             ((LibraryItem) currentIssue.value).sequence = (Long) idCounter.value;

@@ -34,7 +34,7 @@ import content.Section;
 import db.IssueCleaner;
 import db.IssueStore;
 import download.IssueDownloadEvent;
-import events.EventHub;
+import bus.RxBus;
 import files.FileFingerprint;
 import files.IoUtils;
 import filters.PdfRangeFileFilter;
@@ -380,7 +380,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         return new ImageApi().build(new ImageApi.Request() {
             @Override
             public final String getToken() {
-                Service service = AppComponent3.instance().services().findService(LibraryItem.this.serviceName);
+                Service service = AppComponent3.getInstance().getServiceManager().getService(LibraryItem.this.serviceName);
                 return service != null ? (String) TokenApi.requestToken(service).await() : null;
             }
 
@@ -657,15 +657,15 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         // Radio needs it enabled and unrestricted in config, smart mode, orderIndex 1, at least
         // one edition and pageType 0. After that, either premium or access to an unrestricted
         // service.
-        boolean propertyCopy = !AppComponent3.instance().config().restrictions.radioDisabled && AppComponent3.instance().config().features.radioEnabled;
+        boolean propertyCopy = !AppComponent3.getInstance().getConfig().restrictions.radioDisabled && AppComponent3.getInstance().getConfig().features.radioEnabled;
         propertyCopy = propertyCopy && smartEnabled;
         propertyCopy = propertyCopy && orderIndex == 1;
         propertyCopy = propertyCopy && editionCount > 0;
         propertyCopy = propertyCopy && pageType == 0;
 
-        final Service service = AppComponent3.instance().services().findService(serviceName);
+        final Service service = AppComponent3.getInstance().getServiceManager().getService(serviceName);
 
-        return propertyCopy && (AppComponent3.instance().prefs().isPremium() || (AppComponent3.instance().serviceStore().hasAccess(service) && !service.restricted));
+        return propertyCopy && (AppComponent3.getInstance().getSettings().isPremium() || (AppComponent3.getInstance().serviceStore().hasAccess(service) && !service.restricted));
     }
 
     public final boolean updateArticleStats(int... pages) {
@@ -673,7 +673,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             // Copied once so every article in this pass uses the same settings.
             boolean commentsDisabled = this.commentsDisabled;
             boolean likesDisabled = this.likesDisabled;
-            Service service = AppComponent3.instance().services().findService(serviceName);
+            Service service = AppComponent3.getInstance().getServiceManager().getService(serviceName);
             if (service != null && !service.restricted && (!commentsDisabled || !likesDisabled)) {
                 try {
                     JsonElement element = (JsonElement) ArticlesApi.getArticleStats(service, getIssueKey(), pages).await();
@@ -737,7 +737,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public final void resolveStorageDir() {
         // Cleared first so that any failure below leaves the item on shared storage.
         this.cacheDir = null;
-        File selectedDirectory = AppComponent3.instance().prefs().storageDir;
+        File selectedDirectory = AppComponent3.getInstance().getSettings().storageDir;
         if (selectedDirectory != null) {
             selectedDirectory.mkdirs();
             long freeSpace = StorageUtils.getStorageSize(false, selectedDirectory);
@@ -770,8 +770,8 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         for (File file : dir.listFiles(PdfRangeFileFilter.INSTANCE)) {
             // Each deletion is logged together with whether File.delete succeeded.
             String message = String.format("delete pdf range for issue: %s ; file name: %s ; deleted: %s", getTitle(), file.getName(), String.valueOf(file.delete()));
-            Logger2.Channel channel = Logger2.INSTANCE;
-            channel.tag("MyLibraryItem");
+            Logger2.LogTag channel = Logger2.logTag;
+            channel.setTag("MyLibraryItem");
             channel.log(message);
         }
     }
@@ -912,7 +912,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
 
     public final void updateDisplayName() {
         String issueDisplayName;
-        Publication publication = AppComponent3.instance().catalog().findPublication(null, getCid());
+        Publication publication = AppComponent3.getInstance().catalog().findPublication(null, getCid());
         if (publication != null && !TextUtils.isEmpty(publication.displayName)) {
             issueDisplayName = publication.displayName;
         } else {
@@ -969,7 +969,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             LibraryItem item = action.item;
             // announce only the first download start
             if (item.firstRun) {
-                EventHub.INSTANCE.post(new IssueDownloadEvent(item));
+                RxBus.instance.post(new IssueDownloadEvent(item));
                 action.item.firstRun = false;
             }
         }
@@ -1034,7 +1034,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         }
 
         // stop issue downloads
-        AppComponent3.instance().dispatcher().cancel(this);
+        AppComponent3.getInstance().dispatcher().cancel(this);
         // Downloads are cancelled and the row deleted right away. File cleanup runs later on the
         // task runner.
         IssueStore.delete(this);
@@ -1055,7 +1055,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
                 // getCacheDir may point into shared storage instead of under the files directory,
                 // so it is deleted separately from clearCache.
                 IoUtils.deleteRecursively(LibraryItem.this.getCacheDir());
-                AppComponent3.instance().downloads().remove(item);
+                AppComponent3.getInstance().downloads().remove(item);
             }
         });
     }

@@ -207,7 +207,7 @@ public class LibraryItemDownloader {
             // A failing event handler is logged and reported but does not undo the saved
             // activation.
             try {
-                qk.EventHub.instance.post(new pd.ItemUpdateEvent(this.item, -1, null));
+                bus.RxBus.instance.post(new pd.ItemUpdateEvent(this.item, -1, null));
             }
             catch (Throwable t) {
                 timber.log.Timber.e(t);

@@ -11,7 +11,7 @@ import java.util.UUID;
 import org.xml.sax.Attributes;
 
 import app.di.AppComponent3;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mylibrary.IssueStatsDb;
 
 /**
@@ -47,7 +47,7 @@ public final class LibraryStatsReporter implements StartElementListener {
         }
         ContentValues values = new ContentValues();
         values.put("reported", 1);
-        var appComponent3 = AppComponent3.appComponent();
+        var appComponent3 = AppComponent3.getInstance();
         var dbHelper = appComponent3.dbHelper;
         SQLiteDatabase database = dbHelper.getDatabase();
         if (database != null) {
@@ -55,11 +55,11 @@ public final class LibraryStatsReporter implements StartElementListener {
                 // A failed update is logged only. The item's stats are still reloaded below.
                 database.update("my_library_stats", values, "issue_id=?", new String[]{str});
             } catch (SQLiteException sQLiteException) {
-                Logger2.LogTag logTag = Logger2.log;
+                Logger2.LogTag logTag = Logger2.logTag;
                 logTag.setTag("MyLibraryStatsDbAdapter");
                 logTag.error(sQLiteException, "Updating statistics for issue " + str + " in DB failed");
             } catch (Exception exception) {
-                Logger2.logException(exception);
+                Logger2.error(exception);
             }
         }
 

@@ -41,7 +41,7 @@ public final class OfflineActionCounter implements Operation {
         boolean fromService = this.fromService;
         List items = this.items;
         if (fromService) {
-            var serviceRepository = AppComponent3.appComponent().getServiceRepository();
+            var serviceRepository = AppComponent3.getInstance().getServiceManager();
             Service found = serviceRepository.getServiceByName(issue.serviceName);
             // Stops when the issue's service is unknown or disabled.
             if (found == null || found.disabled) {

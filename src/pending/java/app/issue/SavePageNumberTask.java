@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.core.TaskRunner;
 import app.di.AppComponent3;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mylibrary.IssueStatsDb;
 import app.mylibrary.MyLibraryDb;
 
@@ -35,7 +35,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
         ThreadLocal connection = MyLibraryDb.connection;
         ContentValues values = new ContentValues();
         values.put("current_page_number", Integer.valueOf(pageNumber));
-        var appComponent = AppComponent3.appComponent();
+        var appComponent = AppComponent3.getInstance();
         var dbHelper = appComponent.dbHelper;
         SQLiteDatabase db = dbHelper.getDatabase();
         if (db != null) {
@@ -43,7 +43,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
                 // A failed update is only logged. The stats step below still runs.
                 db.update("my_library_items", values, "ROWID = " + issueHandle, null);
             } catch (SQLiteException e) {
-                Logger2.LogTag logTag = Logger2.log;
+                Logger2.LogTag logTag = Logger2.logTag;
                 logTag.setTag("MyLibraryItemDbAdapter");
                 logTag.warn("Updating my library item with id = " + issueHandle + " in DB failed - " + e.getMessage());
             } catch (Exception e) {
@@ -69,18 +69,18 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
                     new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(readDate));
                 cv.put("reported", 0);
 
-                var appComponent3 = AppComponent3.appComponent();
+                var appComponent3 = AppComponent3.getInstance();
                 var dbHelper3 = appComponent3.dbHelper;
                 SQLiteDatabase database1 = dbHelper3.getDatabase();
                 if (database1 != null) {
                     try {
                         database1.insert("my_library_stats", null, cv);
                     } catch (SQLiteException e) {
-                        Logger2.LogTag logTag = Logger2.log;
+                        Logger2.LogTag logTag = Logger2.logTag;
                         logTag.setTag("MyLibraryStatsDbAdapter");
                         logTag.error(e, "Inserting statistics for issue " + issueId + " into DB failed");
                     } catch (Exception e) {
-                        Logger2.logException(e);
+                        Logger2.error(e);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.issue;
 
 import app.di.AppComponent3;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util2.ParamChecks;
 
 /**
@@ -16,19 +16,19 @@ public final class ServiceDownloadAction extends DownloadAction {
 
     @Override
     public final void onDownloadStart() {
-        Logger2.LogTag logTag = Logger2.log;
+        Logger2.LogTag logTag = Logger2.logTag;
         logTag.setTag("MyLibraryItemDownloadingViaService");
-        logTag.debug("startDownloadingProcess");
+        logTag.print("startDownloadingProcess");
         // Start is keyed by issueHandle.
-        AppComponent3.appComponent().downloadService.startDownload(this.issue.issueHandle);
+        AppComponent3.getInstance().downloadService.startDownload(this.issue.issueHandle);
     }
 
     @Override
     public final void onDownloadStop() {
-        Logger2.LogTag logTag = Logger2.log;
+        Logger2.LogTag logTag = Logger2.logTag;
         logTag.setTag("MyLibraryItemDownloadingViaService");
-        logTag.debug("stopDownloadingProcess");
+        logTag.print("stopDownloadingProcess");
         // Stop is keyed by publishTime.
-        AppComponent3.appComponent().downloadService.stopDownload(this.issue.publishTime);
+        AppComponent3.getInstance().downloadService.stopDownload(this.issue.publishTime);
     }
 }

@@ -9,7 +9,7 @@ import app.issue.MyLibraryCatalog;
 
 import app.api.ServiceApi;
 
-import app.bus.EventBus;
+import bus.RxBus;
 
 import app.catalog.IssueListSource;
 
@@ -61,9 +61,9 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.selectedIssues = new LinkedHashSet();
         // Subscribed once per instance. A LibraryChangedEvent triggers a reload through
         // IssuesRefreshConsumer kind 0.
-        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
-        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
-        this.disposables.add(EventBus.INSTANCE.listen(MyLibraryCatalog.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
+        this.disposables.add(RxBus.instance.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
+        this.disposables.add(RxBus.instance.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
+        this.disposables.add(RxBus.instance.listen(MyLibraryCatalog.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
     }
 
     public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {

@@ -29,7 +29,7 @@ import app.catalog.Publication;
 import collect.CollectionUtils;
 
 import app.core.ErrorEvent;
-import common.Resource;
+import app.core.Resource;
 import app.core.ResourceProvider;
 
 import app.di.AppComponent3;
@@ -225,7 +225,7 @@ public final class CatalogViewModel extends ViewModel {
    */
   public static boolean addNewspapers(CatalogViewModel catalogViewModel, List list, Set set, NewspaperFilter newspaperFilter) {
     List data;
-    Service serviceD = AppComponent3.getInstance().getServiceManager().getActiveService();
+    Service serviceD = AppComponent3.getInstance().getServiceManager().getCurrentService();
     Resource<List<Publication>> newspapersResult = null;
     if (serviceD != null) {
       // The filter is mutated with the active service before loading.

@@ -1,6 +1,6 @@
 package app.newspapers;
 
-import common.Resource;
+import app.core.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.newspapers;
 
-import common.Resource;
+import app.core.Resource;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ public final class ToggleErrorHandler implements ValueConsumer {
     if (catalogViewModel.isDestroyed) {
       return;
     }
-    Logger2.tree.log(throwable);
+    Logger2.logTag.error(throwable);
     // Undo the selection change made before the request was sent
     if (wasSubscribed) {
       catalogViewModel.selectedNewspapers.add(publication);

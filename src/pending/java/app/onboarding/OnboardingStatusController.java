@@ -5,8 +5,8 @@ import com.evsanor.pressreader.android.core.Service;
 import app.analytics.ActionDispatcher;
 import app.di.AppComponent;
 import app.dispatch.CallbackDispatcher2;
-import app.events.EventBus;
-import app.events.model.ServiceChange;
+import bus.RxBus;
+import events.ServiceChange;
 import app.ui.dispatch.CallbackDispatcher;
 import app.util.StringUtils;
 
@@ -64,7 +64,7 @@ public final class OnboardingStatusController {
 
         // The ServiceChange subscription is kept in disposables for the controller's lifetime.
         disposables.add(
-                EventBus.instance
+                RxBus.instance
                         .listen(ServiceChange.class)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ActionDispatcher(this, 19)));

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BindingHolder
-import bus.EventBus
+import bus.RxBus
 import catalog.CatalogLoader
 import catalog.Newspaper
 import com.google.android.material.button.MaterialButton
@@ -229,16 +229,16 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         // view model, not the view.
         viewModel.disposables += viewModel.hotzoneController.registerObserver(hotzoneObserver)
 
-        viewModel.disposables += EventBus.instance.listen(UserEvent::class.java)
+        viewModel.disposables += RxBus.instance.listen(UserEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onUserEvent(it) }
-        viewModel.disposables += EventBus.instance.listen(OrderHelper.OrderEvent::class.java)
+        viewModel.disposables += RxBus.instance.listen(OrderHelper.OrderEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onOrderEvent(it) }
-        viewModel.disposables += EventBus.instance.listen(CatalogEvent::class.java)
+        viewModel.disposables += RxBus.instance.listen(CatalogEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onCatalogEvent(it) }
-        viewModel.disposables += EventBus.instance.listen(PurchaseEvent::class.java)
+        viewModel.disposables += RxBus.instance.listen(PurchaseEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onPurchaseEvent(it) }
 

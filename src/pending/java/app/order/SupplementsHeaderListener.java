@@ -46,7 +46,7 @@ public final class SupplementsHeaderListener implements PublicationsHeaderView.O
             // The service always comes from this issue's service name, even when the section's
             // publication was chosen. An unknown name leaves the filter's service unset.
             if (publication.getServiceName() != null) {
-                Service service = AppComponent3.instance().serviceCache().getService(publication.getServiceName());
+                Service service = AppComponent3.getInstance().getServiceManager().getService(publication.getServiceName());
                 if (service != null) {
                     createAllFilter.setService(service);
                 }
@@ -55,7 +55,7 @@ public final class SupplementsHeaderListener implements PublicationsHeaderView.O
             createAllFilter.showSupplements = true;
             createAllFilter.showRegularIssues = false;
             createAllFilter.setSortOrder(NewspaperFilter.SortOrder.Rate);
-            AppComponent3.instance().navigator().showFilter(this.$this_with.getDialogRouter(), createAllFilter, true, false);
+            AppComponent3.getInstance().navigator().showFilter(this.$this_with.getDialogRouter(), createAllFilter, true, false);
         }
     }
 }

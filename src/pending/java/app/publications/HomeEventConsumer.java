@@ -20,7 +20,7 @@ public final class HomeEventConsumer implements io.reactivex.functions.Consumer 
             PublicationsHubViewModel hubViewModel = this.viewModel;
             // Presenting sets isRefreshing, so every later mode 0 event presents and tracks the
             // banner again.
-            if (hubViewModel.isRefreshing || AppComponent3.getComponent().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
+            if (hubViewModel.isRefreshing || AppComponent3.getInstance().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
                 shouldPresent = true;
             }
             if (shouldPresent) {

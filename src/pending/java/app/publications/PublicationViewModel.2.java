@@ -121,7 +121,7 @@ import catalog2.CategoriesCache;
 import catalog2.FeaturedCache;
 import catalog2.LatestIssuesRepository;
 import json.Parser;
-import logging.Logger;
+import logging.Logger2;
 import app.api.ResponseMapper;
 import newspapers.NewspaperCatalog;
 import app.platform.context.ContextHolder;
@@ -207,7 +207,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         this.newspapersCache = new CatalogRepository();
         this.featuredCache = new FeaturedCache();
         this.readHistory = AppComponent3.getInstance().analyticsTracker;
-        this.isTabletLayout = AppComponent3.getInstance().getAppConfiguration().display.tablet;
+        this.isTabletLayout = AppComponent3.getInstance().getConfig().display.tablet;
         this.filterCountSignal = new MutableSignal<>();
         // The catalog is resolved on first use, not at construction.
         this.filterBuilderLazy = LazyKt.lazy(() -> AppComponent3.getInstance().getCatalog());
@@ -537,14 +537,14 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      * posts them together as one FilterData.
      */
     public final void loadCategories(boolean refresh) {
-        Logger.Tree log = Logger.forest;
-        log.log("BOOK", "loadCategories");
-        log.log("PublicationsHubVM", "loadCategories 1");
+        Logger2.LogTag log = Logger2.logTag;
+        log.print("BOOK", "loadCategories");
+        log.print("PublicationsHubVM", "loadCategories 1");
         CategoriesCache categories = categoriesCache;
         if (categories.getService() != null) {
             categories.serviceName = (String) ServiceNames.nameOf(categories.getService()).get();
         }
-        AppConfig config = AppComponent3.getInstance().getAppConfiguration();
+        AppConfig config = AppComponent3.getInstance().getConfig();
         boolean oemEnabled = config.oem.enabled;
         CidFilter cidFilter = null;
         boolean allCids;
@@ -564,8 +564,8 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         if (!loadedCategories.isEmpty()) {
             categories.categories = new Resource.Success<>(loadedCategories, false);
         }
-        log.tag("PublicationsHubVM");
-        log.debug("loadCategories 2");
+        log.setTag("PublicationsHubVM");
+        log.print("loadCategories 2");
         NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
         Service service = getCurrentService();
         // Only a hot spot service narrows this filter. The filter is also the key into the filter
@@ -573,18 +573,18 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         if (service != null && service.isHotSpotService) {
             filter.setService(service);
         }
-        log.tag("PublicationsHubVM");
-        log.debug("loadCategories 3");
+        log.setTag("PublicationsHubVM");
+        log.print("loadCategories 3");
         categoryList.clear();
         // categoryList receives countries and categoryButtonList receives languages for this
         // filter.
         categoryList.addAll(getCatalog().getCountries(filter));
         categoryButtonList.clear();
         categoryButtonList.addAll(getCatalog().getLanguages(filter));
-        log.tag("PublicationsHubVM");
-        log.debug("loadCategories 4");
+        log.setTag("PublicationsHubVM");
+        log.print("loadCategories 4");
         // This method only ever sets hasLinkedPublications to true and never clears it.
-        for (Service linkedService : AppComponent3.getInstance().getServiceManager().getServices()) {
+        for (Service linkedService : AppComponent3.getInstance().getServiceManager().getAllServices()) {
             ServiceConfig serviceConfig = linkedService.config;
             if (serviceConfig == null) {
                 serviceConfig = ServiceConfigs.forService(linkedService);
@@ -593,14 +593,14 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 this.hasLinkedPublications = true;
             }
         }
-        Logger.Tree log2 = Logger.forest;
-        log2.tag("PublicationsHubVM");
-        log2.debug("loadCategories 5");
+        Logger2.LogTag log2 = Logger2.logTag;
+        log2.setTag("PublicationsHubVM");
+        log2.print("loadCategories 5");
         if (isFeatureEnabled()) {
             this.hasLinkedPublications = true;
         }
-        log2.tag("PublicationsHubVM");
-        log2.debug("loadCategories 6");
+        log2.setTag("PublicationsHubVM");
+        log2.print("loadCategories 6");
         BookFilterCache filterCache = BookFilterCache.getInstance();
         boolean linked = this.hasLinkedPublications;
         ArrayList buttons;
@@ -613,7 +613,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 try {
                     filterCache.cache.put(filter, cached);
                 } catch (IllegalStateException e) {
-                    Logger.report(e);
+                    Logger2.report(e);
                     filterCache.cache.remove(filter);
                 }
             }
@@ -621,26 +621,26 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
             // the posted data.
             buttons = new ArrayList<>(cached);
         }
-        Logger.Tree log3 = Logger.forest;
-        log3.tag("PublicationsHubVM");
-        log3.debug("loadCategories 7");
+        Logger2.LogTag log3 = Logger2.logTag;
+        log3.setTag("PublicationsHubVM");
+        log3.print("loadCategories 7");
         // Empty buttons leave filterButtons unchanged, Loading at first. The filter button section
         // then keeps reporting loading.
         if (!buttons.isEmpty()) {
             filterButtons = new Resource.Success<>(buttons, false);
         }
-        log3.tag("PublicationsHubVM");
-        log3.debug("loadCategories 8");
+        log3.setTag("PublicationsHubVM");
+        log3.print("loadCategories 8");
         List<Category> categoriesData = categoriesCache.categories.getData();
         List categoriesList = categoriesData == null ? EmptyList.INSTANCE : categoriesData;
         eventLiveData.postValue(new HubFilterSource.FilterData(categoriesList, categoryList, categoryButtonList, buttons));
-        log3.log("PublicationsHubVM", "loadCategories 9");
+        log3.print("PublicationsHubVM", "loadCategories 9");
         // A refresh also refreshes books, after the filter data has been posted.
         if (refresh) {
             booksRepository.refresh();
         }
-        log3.tag("PublicationsHubVM");
-        log3.debug("loadCategories 10");
+        log3.setTag("PublicationsHubVM");
+        log3.print("loadCategories 10");
     }
 
     /**
@@ -1227,8 +1227,8 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                         accessSendEvent(viewModel, new UiEvent.OpenOrder(filter, cid, issueDate));
                     }
                 } catch (Exception e) {
-                    Logger.Tree log = Logger.forest;
-                    log.tag("PublicationsHubVM");
+                    Logger2.LogTag log = Logger2.logTag;
+                    log.setTag("PublicationsHubVM");
                     log.error(e);
                 }
                 return Unit.INSTANCE;
@@ -1264,7 +1264,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      */
     public final void rebuildHubItems() {
         ArrayList list = new ArrayList<>();
-        AppConfig config = AppComponent3.getInstance().getAppConfiguration();
+        AppConfig config = AppComponent3.getInstance().getConfig();
         boolean oemEnabled = config.oem.enabled;
         // The OEM explorer configuration is used when OEM and explorer are on and no refresh is in
         // progress. The OEM home configuration is used when OEM is on and either the explorer is
@@ -1565,7 +1565,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                     String title = AppComponent3.getInstance().context.getString(R.string.my_publications);
                     NewspaperFilter filter = new NewspaperFilter(filterType, title, sort, null, null, false, false,
                             null, null, -8);
-                    List<Service> services = AppComponent3.getInstance().getServiceManager().getServices();
+                    List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
                     // A combined section loads favourites over all services as a single filter
                     // section, not as per-publication sections.
                     if (section.isCombined()) {
@@ -1651,7 +1651,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                     break;
                 }
                 case LinkedServices: {
-                    List<Service> services = AppComponent3.getInstance().getServiceManager().getServices();
+                    List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
                     ArrayList linkedServices = new ArrayList<>();
                     for (Object item : services) {
                         Service service = (Service) item;
@@ -1695,7 +1695,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 case RecentlyRead: {
                     NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.Recently;
                     String title = AppComponent3.getInstance().context.getString(R.string.recently_read);
-                    NewspaperFilter.SortType sort = AppComponent3.getInstance().getUserSettings()
+                    NewspaperFilter.SortType sort = AppComponent3.getInstance().getSettings()
                             .getNewspaperSortType();
                     sectionLoading = addSectionItems(this, list,
                             new NewspaperFilter(filterType, title, sort, null, null, false, false, null, null, -8),
@@ -1804,7 +1804,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         if (!list.isEmpty()) {
             // Banners are added when this preference is false, which is also the result when it
             // was never set.
-            if (!AppComponent3.getInstance().getUserSettings().preferences
+            if (!AppComponent3.getInstance().getSettings().preferences
                     .getBoolean("is_showing_banners_on_homescreen", false)) {
                 addBanners(list, null, null);
             }

@@ -7,7 +7,7 @@ import app.dispatch3.ActionDispatcher;
 import app.callbacks.MultiCallbackListener;
 import app.callbacks.SubscriptionManager;
 import app.callbacks.TimedLabel;
-import app.bus.RxBus;
+import bus.RxBus;
 import app.cache.LruCache2;
 import app.callbacks.CallbackDispatcher;
 import app.dispatch.CallbackRouter;
@@ -25,8 +25,8 @@ import app.di.AppComponent3;
 import app.download.DownloadManager;
 import app.events.ResponseMeta;
 import app.events.ServerResponse;
-import app.events.ServiceChange;
-import app.events.ServiceRecord;
+import events.ServiceChange;
+import events.ServiceRecord;
 import app.fallbacks.ErrorFallbacks;
 import app.handlers.LatestIssuesObserver;
 import app.index.IssueIndex;
@@ -132,7 +132,7 @@ public final class PublicationViewModel extends ViewModel {
 
     public boolean loading;
 
-    public CatalogRepository2 catalog = AppComponent3.get().catalogRepository();
+    public CatalogRepository2 catalog = AppComponent3.getInstance().catalogRepository();
 
     public final AppConfig.ThemeConfig themeConfig;
     public final MutableLiveData<Resource<List<Publication>>> latestIssues;
@@ -166,7 +166,7 @@ public final class PublicationViewModel extends ViewModel {
 
         // True only when the reader is enabled and readerMode is not None. In that case
         // loadRelatedNewspapers returns an empty list without a request.
-        isReadOnly = !AppComponent3.get().appConfig().features.readerEnabled || AppComponent3.get().appConfig().features.readerMode == AppConfig.ReaderMode.None ? false : true;
+        isReadOnly = !AppComponent3.getInstance().getConfig().features.readerEnabled || AppComponent3.getInstance().getConfig().features.readerMode == AppConfig.ReaderMode.None ? false : true;
     }
 
     /**
@@ -179,7 +179,7 @@ public final class PublicationViewModel extends ViewModel {
             currentService.removeObserver(pageLoader);
         }
         disposables.clear();
-        if (AppComponent3.get().appConfig().billing.enabled) AppComponent3.get().billing().release();
+        if (AppComponent3.getInstance().getConfig().billing.enabled) AppComponent3.getInstance().billing().release();
         getLatestIssuesRepository().dispose();
         if (mIssuesDisposable != null) {
             DisposableHelper.dispose(mIssuesDisposable);
@@ -258,8 +258,8 @@ public final class PublicationViewModel extends ViewModel {
         completable.subscribe(completableObserver);
         disposables.add(completableObserver);
 
-        if (AppComponent3.get().appConfig().billing.enabled) {
-            disposables.add(AppComponent3.get().billing().observe(eventHandler));
+        if (AppComponent3.getInstance().getConfig().billing.enabled) {
+            disposables.add(AppComponent3.getInstance().billing().observe(eventHandler));
         }
 
         // prepareOrder must come before publishIssueState, which reads pendingRequest.hasIssue and
@@ -397,7 +397,7 @@ public final class PublicationViewModel extends ViewModel {
         // The service is set only when its name resolves in the service cache. Otherwise the
         // filter keeps what createDefault gave it.
         if (issue.getServiceName() != null) {
-            Service service = AppComponent3.get().serviceCache().getService(issue.getServiceName());
+            Service service = AppComponent3.getInstance().getServiceManager().getService(issue.getServiceName());
             if (service != null) {
                 filter.setService(service);
             }
@@ -406,7 +406,7 @@ public final class PublicationViewModel extends ViewModel {
         filter.related = true;
         filter.setSort(appConfiguration.sorting.byOrder ? NewspaperFilter.Sort.Order : NewspaperFilter.Sort.Rate);
 
-        Single catalogRequest = AppComponent3.get().catalogRepository().loadNewspapers(filter);
+        Single catalogRequest = AppComponent3.getInstance().catalogRepository().loadNewspapers(filter);
 
         SingleMap mapped = new SingleMap<>(catalogRequest, new CatalogResultMapper(this, 9));
         SingleMap hubItems = new SingleMap<>(mapped, new NewspapersToHubItems(shouldGroupByCountry));

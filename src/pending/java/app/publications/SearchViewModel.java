@@ -119,7 +119,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
      * nor a categoryId. A non-empty categoryIds takes precedence over a single categoryId.
      */
     public final Pair<Service, String> buildSearchKey() {
-        Service service = AppComponent3.get().getServiceManager().getCurrentService();
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         if (service == null) {
             return null;
         }

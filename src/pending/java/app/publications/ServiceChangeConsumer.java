@@ -30,7 +30,7 @@ public final class ServiceChangeConsumer implements HotspotManager.StatusObserve
         PublicationViewModel publicationViewModel = this.hubViewModel;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
-        Service currentService = AppComponent3.getInstance().serviceManager().getCurrentService();
+        Service currentService = AppComponent3.getInstance().getServiceManager().getCurrentService();
         if (currentService != null && currentService.hotspotsEnabled && ((HotspotStatus) pair.first).isEnabled() && ((HotspotStatus) pair.first).active) {
             // Runs on the io scheduler and is tracked in disposables. HubResultConsumer kind 1
             // handles the result.

@@ -1,13 +1,13 @@
 package app.publications;
 
-import app.bus.RxBus;
+import bus.RxBus;
 import app.catalog.CatalogProvider;
 import app.dispatch.CallbackRouter;
 import app.dispatch3.CatalogLoadedConsumer;
 import app.dispatch4.MultiCallback;
 import app.events.CatalogUpdateEvent;
-import app.events.ServiceChange;
-import app.events.ServiceRecord;
+import events.ServiceChange;
+import events.ServiceRecord;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.CatalogItem;
 import kotlin.collections.EmptyList;

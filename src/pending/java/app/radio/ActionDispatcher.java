@@ -299,7 +299,7 @@ public final class ActionDispatcher implements
                 threads.ThreadListAdapter adapter = (threads.ThreadListAdapter) (listView.adapter = new threads.ThreadListAdapter(listView, listView.toItems(list)));
                 listView.recyclerView.setAdapter(adapter);
                 listView.updateEmptyState();
-                listView.disposables.add(eventbus.EventBus.INSTANCE.observe(threadevents.ThreadUpdatedEvent.class)
+                listView.disposables.add(bus.RxBus.instance.listen(threadevents.ThreadUpdatedEvent.class)
                         .consume(new com.evsanor.pressreader.android.core.analytics.customprofiles.ProfileEventAction(listView, 15)));
                 return;
             }
@@ -319,7 +319,7 @@ public final class ActionDispatcher implements
                 Throwable error = (Throwable) o;
                 // The error is logged and a short network-error toast shown (0 is
                 // Toast.LENGTH_SHORT) before reloading.
-                logging.Logger.error(error);
+                logging.Logger2.error(error);
                 Toast.makeText(appstate.AppContext.get().context,
                         appstate.AppContext.get().context.getString(com.evsanor.laopinion.android.R.string.error_network_error),
                         0).show();
@@ -514,9 +514,9 @@ public final class ActionDispatcher implements
             loader.updates.emit(map);
         }
         if (error != null) {
-            logging.Logger.Tree tree = logging.Logger.DEFAULT;
-            tree.tag("RCU FAILED");
-            tree.logError(error);
+            logging.Logger2.LogTag tree = logging.Logger2.logTag;
+            tree.setTag("RCU FAILED");
+            tree.error(error);
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingHolder
 import app.core.OrderHelper
 import app.di.RadioComponent
-import app.logging.Logger2
+import logging.Logger2
 import app.view.prepareRootView
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.radio.databinding.FragmentRadioBinding

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch4.MultiCallback
 import app.di.AppComponent
-import app.log.Logger2
+import logging.Logger2
 import app.radio.model.RadioDataType
 import app.radio.model.RadioItem2
 import app.util.StringUtils
@@ -19,7 +19,7 @@ import app.util.StringUtils
 class RadioScreenStateRenderer(private val fragment: RadioFragment) {
     suspend fun render(screenState: RadioEvent) {
         val binding = fragment.binding
-        Logger2.run {
+        Logger2.logTag.run {
             tag("processViewState")
             d(screenState::class.java.simpleName)
         }

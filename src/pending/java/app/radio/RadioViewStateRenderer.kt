@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.evsanor.laopinion.android.R
 import app.image.SimpleRequestListener
-import app.log.Logger2
+import logging.Logger2
 import app.transition.NoSlide
 import app.transition.SlideDown
 import app.transition.SlideLeft
@@ -19,7 +19,7 @@ import app.util.AppUtils
 class RadioViewStateRenderer(private val fragment: RadioFragment) {
     suspend fun render(state: RadioPlaybackState) {
         val binding = fragment.binding
-        Logger2.run {
+        Logger2.logTag.run {
             tag("processViewState")
             d(state::class.java.simpleName)
         }

@@ -175,7 +175,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     logTag.d(sb2.toString());
                     // The purchase event is posted before the optional open and before finishing.
                     // Without a response it carries null service name and cid.
-                    qk.EventBus.shared.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.serviceName : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
+                    bus.RxBus.instance.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.serviceName : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
                     GetIssuesResponse purchasedIssue3 = paymentFragment.issuesResponse;
                     boolean openAfterPurchase = false;
                     if (purchasedIssue3 != null && purchasedIssue3.openAfterPurchase) {
@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     giftViewHolder.gift.imageUrl = ((GiftRepository) GiftRepository.observe().getValue()).baseUrl + giftViewHolder.gift.imageUrl;
                 }
                 giftViewHolder.avatarUrl = giftViewHolder.gift.imageUrl;
-                com.bumptech.glide.Glide.with(AppComponent3.get().context).load(giftViewHolder.gift.imageUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new vd.ImageTransformation())).into(giftViewHolder.imageBackground);
+                com.bumptech.glide.Glide.with(AppComponent3.getInstance().context).load(giftViewHolder.gift.imageUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new vd.ImageTransformation())).into(giftViewHolder.imageBackground);
                 return;
             case 10:
                 hl.StateViewModel stateViewModel = (hl.StateViewModel) this.target;

@@ -58,8 +58,8 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
                         statusRequest = StringUtils.sendStatus(new StringUtils(), onboardingStatus);
                         showSplash = false;
                     } else if (settings.isOnboardingEnabled()
-                            && !settings.prefs.getBoolean("need_show_onboarding", false)
-                            && !settings.prefs.getBoolean("need_show_onboarding_intro", false)) {
+                            && !settings.preferences.getBoolean("need_show_onboarding", false)
+                            && !settings.preferences.getBoolean("need_show_onboarding_intro", false)) {
                         showSplash = true;
                         // Not complete and nothing queued: report CANCELLED_OR_ABORTED and ask for
                         // the splash.
@@ -81,10 +81,10 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
         boolean isLoggedIn = viewModel.isServiceLoggedIn();
         AppConfig appConfig = viewModel.appConfiguration;
         AppConfig.Splash splash = appConfig.splash;
-        boolean showGDPR = splash.gdprEnabled && !viewModel.userSettings.prefs.getBoolean("GdprAccepted", false);
+        boolean showGDPR = splash.gdprEnabled && !viewModel.userSettings.preferences.getBoolean("GdprAccepted", false);
         if (isLoggedIn) {
             // Same is_splash_passed write as markSplashPassed, but the stage is left alone.
-            android.support.v4.media.c_2.g(viewModel.userSettings.prefs, "is_splash_passed", true);
+            android.support.v4.media.c_2.g(viewModel.userSettings.preferences, "is_splash_passed", true);
         }
         // Priority: GDPR, then authorization, then a destination, then the onboarding intro; only
         // when none applies is the splash closed.
@@ -99,7 +99,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
             // home.
             String event = splash2.signUpHidden || splash2.homeOnly ? "DESTINATION_SCREEN_HOME" : "DESTINATION_SCREEN_SIGN_UP";
             splashViewModel.postDestination(event);
-        } else if (viewModel.userSettings.isOnboardingEnabled() && viewModel.userSettings.prefs.getBoolean("need_show_onboarding_intro", false)) {
+        } else if (viewModel.userSettings.isOnboardingEnabled() && viewModel.userSettings.preferences.getBoolean("need_show_onboarding_intro", false)) {
             viewModel.events.setValue(new SplashState.ShowOnboarding());
         } else {
             viewModel.markSplashPassed();

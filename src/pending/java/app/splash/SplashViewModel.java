@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import app.bus.RxBus;
+import bus.RxBus;
 
 import app.core.ServiceManager;
 
@@ -16,7 +16,7 @@ import app.dispatch.EventConsumer;
 import app.onboarding.OnboardingStatus;
 import app.onboarding.OnboardingStatusController;
 
-import app.service.ServiceChange;
+import events.ServiceChange;
 
 import config.AppConfig;
 import config.DataSource;
@@ -63,7 +63,7 @@ public final class SplashViewModel extends ViewModel {
 
     public final void markSplashPassed() {
         // Once is_splash_passed is true, isSplashPending returns false.
-        android.support.v4.media.c_2.g(userSettings.prefs, "is_splash_passed", true);
+        android.support.v4.media.c_2.g(userSettings.preferences, "is_splash_passed", true);
         SplashStage closed = SplashStage.Closed;
         if(stage.getValue() != closed) {
             stage.setValue(closed);
@@ -76,7 +76,7 @@ public final class SplashViewModel extends ViewModel {
         if (isServiceLoggedIn() || !appConfiguration.splash.enabled) {
             return false;
         }
-        if (userSettings.prefs.getBoolean("need_to_show_splash_login", true)) {
+        if (userSettings.preferences.getBoolean("need_to_show_splash_login", true)) {
             AppConfig.LoginFrequency loginFreq = appConfiguration.splash.loginFrequency;
             switch (loginFreq) {
                 case EveryTime:
@@ -84,13 +84,13 @@ public final class SplashViewModel extends ViewModel {
                     break;
                 case Once:
                     // Once: only while no showing has been recorded (timestamp still 0).
-                    show = userSettings.prefs.getLong("last_time_splash_login_shown", 0L) == 0L;
+                    show = userSettings.preferences.getLong("last_time_splash_login_shown", 0L) == 0L;
                     break;
                 case EveryDay:
                     // Cast before multiplying: 30 days is 2,592,000,000 ms, past int range. With
                     // dayInterval 1, a showing 2 hours ago gives 7,200,000 < 86,400,000, so true;
                     // with no timestamp the result is false.
-                    show = (System.currentTimeMillis() - userSettings.prefs.getLong("last_time_splash_login_shown", 0L)) < ((long) appConfiguration.splash.dayInterval * 86_400_000L);
+                    show = (System.currentTimeMillis() - userSettings.preferences.getLong("last_time_splash_login_shown", 0L)) < ((long) appConfiguration.splash.dayInterval * 86_400_000L);
                     break;
                 case Never:
                     show = false;
@@ -104,7 +104,7 @@ public final class SplashViewModel extends ViewModel {
     }
 
     public final boolean isSplashPending() {
-        return !userSettings.prefs.getBoolean("is_splash_passed", false) && appConfiguration.splash.enabled;
+        return !userSettings.preferences.getBoolean("is_splash_passed", false) && appConfiguration.splash.enabled;
     }
 
     public final boolean shouldShowSplash() {
@@ -142,7 +142,7 @@ public final class SplashViewModel extends ViewModel {
             stage.setValue(authorization);
             DataSource settings = userSettings;
             long currentTimeMillis = System.currentTimeMillis();
-            settings.prefs.edit().putLong("last_time_splash_login_shown", currentTimeMillis).apply();
+            settings.preferences.edit().putLong("last_time_splash_login_shown", currentTimeMillis).apply();
         }
     }
 

@@ -18,7 +18,7 @@ public final class SyncScheduler {
     */
    public static void updateSyncWork(Context context) {
       j_2 workManager = j_2.a(context);
-      if (AppComponent3.get().preferences().isSyncEnabled()) {
+      if (AppComponent3.getInstance().getSettings().isSyncEnabled()) {
          TimeUnit unit = TimeUnit.HOURS;
          r_2 request = (r_2) new r_2.a_2().a();
          e policy = e.REPLACE;

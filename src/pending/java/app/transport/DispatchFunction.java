@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import browser.CustomTabs;
 import codec.FrameCodec;
-import core.Resource;
+import app.core.Resource;
 import customtabs.Builder;
 import encoding.Encoding;
 import functions.BiFunction;
@@ -189,7 +189,7 @@ public final class DispatchFunction
                             } else {
                                 String pickMessage = AppUtils.pickMessage(resourceBundle, resourceUser);
                                 boolean pickFlag = AppUtils.pickFlag(resourceBundle, resourceUser);
-                                tmp = new Resource.FailureResult<>(pickMessage, pickFlag, null, 12);
+                                tmp = new Resource.Failure<>(pickMessage, pickFlag, null, 12);
                             }
                         } else {
                             tmp = new Resource.Cached<>(null, 3);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.billing.BillingService;
-import bus.EventBus;
+import bus.RxBus;
 import collections.CollectionsKt;
 import creation.CreatedSingle;
 import app.di.AppComponent3;
@@ -57,8 +57,8 @@ public final class EventWriter implements PurchasesListener, EventDatabase.Funct
         }
         // A preview-only item posts an update event and is then removed from the cache.
         if (libraryItem.isPreviewOnly()) {
-            EventBus.instance.post(new IssueEvents.IssueUpdatedEvent());
-            AppComponent3.get().cacheManager.remove(libraryItem);
+            RxBus.instance.post(new IssueEvents.IssueUpdatedEvent());
+            AppComponent3.getInstance().cacheManager.remove(libraryItem);
         }
     }
 

@@ -45,15 +45,15 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         // consume again with the same purchase and callback, and this method sets no limit on
         // repeats.
         if (billingResult.responseCode == 0) {
-            Logger2.LogTag logTag = Logger2.LOG;
+            Logger2.LogTag logTag = Logger2.logTag;
             logTag.setTag("Payment");
-            logTag.log("item consumed: " + purchase);
+            logTag.print("item consumed: " + purchase);
             billingService.consumedState.setValue(Boolean.FALSE);
             function0.invoke();
             return;
         }
-        Logger2.LogTag logTag2 = Logger2.LOG;
-        logTag2.log(androidx.activity.k_2.f(logTag2, "Payment", "error: ").append(billingResult.responseCode)
+        Logger2.LogTag logTag2 = Logger2.logTag;
+        logTag2.print(androidx.activity.k_2.f(logTag2, "Payment", "error: ").append(billingResult.responseCode)
                 .append(" consuming item: ").append(purchase).append(", trying again").toString());
         billingService.consume(purchase, function0);
     }

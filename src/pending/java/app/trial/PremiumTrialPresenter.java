@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 import background.IoScheduler;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import callbacks.SettingsCallbacks;
 
@@ -69,8 +69,8 @@ public final class PremiumTrialPresenter {
         this.activity = activity;
         this.navigator = AppContainer.get().getArticleActions();
         // Both event listeners deliver on the main thread until clear() disposes them.
-        this.disposables.add(EventBus.INSTANCE.listen(SettingsViewModel.class).observeOn(Schedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
-        this.disposables.add(EventBus.INSTANCE.listen(UserEvent.class).observeOn(Schedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));
+        this.disposables.add(RxBus.instance.listen(SettingsViewModel.class).observeOn(Schedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
+        this.disposables.add(RxBus.instance.listen(UserEvent.class).observeOn(Schedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));
     }
 
     public final void requestTrial(boolean fromUser) {

@@ -48,7 +48,7 @@ import collections.EmptyList;
 
 import app.core.BookPrefetcher;
 import app.core.Holder;
-import common.Resource;
+import app.core.Resource;
 import app.core.SubscriptionState;
 
 import content.ContentBuilder;

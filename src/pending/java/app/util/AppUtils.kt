@@ -260,7 +260,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
                     safe(p.publicationId), safe(p.title),
                     AnalyticsEvents.ItemKind.SingleCopy,
                     p.price,
-                    safe(try { p.attributes["price-currency"] } catch (e: Exception) { Logger2.logException(e); "" }),
+                    safe(try { p.attributes["price-currency"] } catch (e: Exception) { Logger2.error(e); "" }),
                     p.price, false
                 )
                 is SubscriptionProduct -> AnalyticsEvents.CartItem(
@@ -328,7 +328,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         // Toggles the article in the read-later collection and saves the change.
         @JvmStatic
         fun addToReadLater(service: Service, article: Article, then: () -> Unit): SubscriptionSingle {
-            val component = AppComponent3.get().collectionsRepository
+            val component = AppComponent3.getInstance().collectionsRepository
             val collection = Collection().apply {
                 id = "readlater"
                 name = "Read later"
@@ -477,8 +477,8 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun toErrorResult(ex: Throwable, ctx: Context): Resource<*> {
-            Logger2.logger.log("Throwable.toError")
-            Logger2.logger.logThrowable(ex)
+            Logger2.logTag.print("Throwable.toError")
+            Logger2.logTag.error(ex)
             return Resource.Failure<Any>(
                 ctx.resources.getString(com.evsanor.laopinion.android.R.string.error_connection),
                 true
@@ -487,8 +487,8 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun toErrorResultWith(ex: Throwable, resourcesManager: ResourceProvider): Resource<*> {
-            Logger2.logger.log("Throwable.toError")
-            Logger2.logger.logThrowable(ex)
+            Logger2.logTag.print("Throwable.toError")
+            Logger2.logTag.error(ex)
             return Resource.Failure<Any>(
                 resourcesManager.getString(com.evsanor.laopinion.android.R.string.error_connection),
                 true
@@ -497,7 +497,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun isServiceAvailable(service: Service): Boolean =
-            service.hasFullAccess() || AppComponent3.get().config.access.isOpenAccess
+            service.hasFullAccess() || AppComponent3.getInstance().config.access.isOpenAccess
 
         /**
          * 0 maps to 1, 1 to 2 and 2 to 3. Any other index maps to 1.

@@ -164,7 +164,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         sb.append(uri);
         if (uri.endsWith("popups.html")) sb.append("?systemName=Android");
         webView.loadUrl(sb.toString());
-        disposables.add(AppComponent3.get().getReachabilityManager().subscribe(this));
+        disposables.add(AppComponent3.getInstance().getReachabilityManager().subscribe(this));
     }
 
     @Override
@@ -185,20 +185,20 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
     @Override
     public final void accept(Object o) throws Exception {
         List<Service> activeServices = (List<Service>) o;
-        List<Service> services = AppComponent3.get().getServiceManager().getServices();
+        List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
         boolean serviceValidated = services.contains(service);
         if (!serviceValidated) {
             this.service = null;
         }
         Service currentService = service;
         try {
-            List<Service> availableServices = AppComponent3.get().getReachabilityManager().getAvailableServices(false);
+            List<Service> availableServices = AppComponent3.getInstance().getReachabilityManager().getAvailableServices(false);
             if (!availableServices.contains(service)) {
-                Service selected = AppComponent3.get().getServiceManager().getSelected();
+                Service selected = AppComponent3.getInstance().getServiceManager().getCurrentService();
                 if (selected != null) {
                     this.service = selected;
                 } else {
-                    services = new ArrayList<>(AppComponent3.get().getServiceManager().getServices());
+                    services = new ArrayList<>(AppComponent3.getInstance().getServiceManager().getAllServices());
                     if (services.size() == 1) {
                         this.service = services.get(0);
                     } else if (availableServices.size() > 0) {
@@ -220,12 +220,12 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         try {
             webView.removeJavascriptInterface("jwindow");
         } catch (Throwable t) {
-            Logger2.log(t);
+            Logger2.error(t);
         }
         try {
             webView.loadUrl("about:blank");
         } catch (Throwable t) {
-            Logger2.log(t);
+            Logger2.error(t);
         }
         dismiss();
     }
@@ -257,7 +257,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         try {
                             filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                         } catch (Exception e) {
-                            Logger2.log(e);
+                            Logger2.error(e);
                         } finally {
                             chromeClient.filePathCallback = null;
                         }
@@ -302,13 +302,13 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         }
         updateOnlineState(false);
         runScriptDelayed(String.format("TextViewAPI.ShowCommentInput(%s)", Json.toJson(article)));
-        AppComponent3.get().serviceManager.openCommentInput(activity, article);
+        AppComponent3.getInstance().getServiceManager().openCommentInput(activity, article);
     }
 
     public final void showProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(AppComponent3.get().context.getResources()
+            progressDialog.setMessage(AppComponent3.getInstance().context.getResources()
                     .getString(R.string.dlg_processing));
             progressDialog.show();
             progressDialog.setOnCancelListener(new ProgressCancelListener(this, 4));
@@ -326,9 +326,9 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
 
     public final void runJavaScript(String js) {
         if (activity.isFinishing()) return;
-        Logger2.Tree tree = Logger2.tree;
-        tree.tag(WebViewDialog.class.getSimpleName());
-        tree.debug("runJavaScript:" + js);
+        Logger2.LogTag tree = Logger2.logTag;
+        tree.setTag(WebViewDialog.class.getSimpleName());
+        tree.print("runJavaScript:" + js);
         MainThread.getHandler().post(new RunJs(this, js, 8));
     }
 
@@ -388,7 +388,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                 issueParams.putOpt("title", issue.getTitle());
                 runJavaScript(String.format("TextViewAPI.InitIssue(%s)", issueParams.toString()));
             } catch (JSONException e) {
-                Logger2.log(e);
+                Logger2.error(e);
             }
             runJavaScript(actions.toString());
         } else {
@@ -397,7 +397,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
     }
 
     public final void updateOnlineState(final boolean isRetry) {
-        if (NetworkUtils.isNetworkConnected() && !AppComponent3.get().getConfig().flags.disabled) {
+        if (NetworkUtils.isNetworkConnected() && !AppComponent3.getInstance().getConfig().flags.disabled) {
             TaskRunner.executor.execute(new TaskRunner.ExecutableTask() {
                 @Override
                 public final void run() {
@@ -415,13 +415,13 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                                 if (feedPreload != null) services.putOpt("preload", feedPreload);
                                 runJavaScript(String.format("TextViewAPI.SetOnlineState(%s)", services.toString()));
                             } catch (JSONException e) {
-                                Logger2.log(e);
+                                Logger2.error(e);
                             }
                         } else {
                             runJavaScript("TextViewAPI.SetOnlineState({ state:'offline'})");
                         }
                     } catch (Throwable t) {
-                        Logger2.log(t);
+                        Logger2.error(t);
                         runJavaScript("TextViewAPI.SetOnlineState({ state:'offline'})");
                     } finally {
                         ready = true;
@@ -437,9 +437,9 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
     public final class JsBridge {
         @JavascriptInterface
         public void call(String encodedRequest) {
-            Logger2.Tree tree = Logger2.tree;
-            tree.tag(WebViewDialog.class.getSimpleName());
-            tree.debug("requestFromHtmlView " + encodedRequest);
+            Logger2.LogTag tree = Logger2.logTag;
+            tree.setTag(WebViewDialog.class.getSimpleName());
+            tree.print("requestFromHtmlView " + encodedRequest);
             if (encodedRequest.startsWith("http://") || encodedRequest.startsWith("https://")) MainThread.getHandler().post(new ScheduledAction(this, encodedRequest, 3));
             else {
                 Map<String, String> queryParams = QueryParser.parse(encodedRequest);
@@ -457,19 +457,19 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                             Build.VERSION.RELEASE,
                             Build.MANUFACTURER,
                             0,
-                            AppComponent3.get().context.getString(R.string.smart_flow_custom_css),
+                            AppComponent3.getInstance().context.getString(R.string.smart_flow_custom_css),
                             Language.normalize(Locale.getDefault().getLanguage()) + "-" + Locale.getDefault().getCountry().toLowerCase());
                     runJavaScript(String.format("TextViewAPI.Init(%s)", config));
                     runJavaScript(String.format("TextViewAPI.SetUrlsProvider({serviceUrl:'%s'})", AppUrls.services.forService(service)));
                     runJavaScript(String.format("TextViewAPI.Parameters({ IsDeviceAccount:%s, noEventStream:1, SFisDisabled:%s, enableOpinions:%s, allowDeviceAccountSharing: %s})",
                             (service == null || service.isDeviceAccount() ? "1" : "0"),
-                            (AppComponent3.get().getUserManager().isLoggedIn() && issue != null && !issue.isSubscribed() && !issue.locked ? "0" : "1"),
+                            (AppComponent3.getInstance().getUserManager().isLoggedIn() && issue != null && !issue.isSubscribed() && !issue.locked ? "0" : "1"),
                             "0",
                             "0"));
                     runJavaScript("TextViewAPI.contextMenuOverride('share')");
 
                     runJavaScript("TextViewAPI.ActionsConfig({config: {native: {sharing: {email: true, facebook:true, twitter:true}}}})");
-                    for (Map.Entry<String, AuthMethod> e : AppComponent3.get().getAuthProviders().providers.entrySet()) {
+                    for (Map.Entry<String, AuthMethod> e : AppComponent3.getInstance().getAuthProviders().providers.entrySet()) {
                         runJavaScript(String.format("TextViewAPI.registerExternalAuthentication(%s)", jsString(e.getValue().getId())));
                     }
                 } else if (cmd.equalsIgnoreCase("ready")) {
@@ -502,12 +502,12 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         if (!TextUtils.isEmpty(issueId) && (issue == null || !issue.getIssueKey().equals(issueId))) {
                             LibraryItem item;
                             String alternateId = issueId.substring(0, 4);
-                            Publication p = AppComponent3.get().getCatalog().findPublication(null, alternateId);
+                            Publication p = AppComponent3.getInstance().getCatalog().findPublication(null, alternateId);
                             if (!TextUtils.isEmpty(publicationIndex) && p != null) {
-                                AppComponent3.get().serviceManager.openPage(Integer.parseInt(publicationIndex), p.getAlternateId());
+                                AppComponent3.getInstance().getServiceManager().openPage(Integer.parseInt(publicationIndex), p.getAlternateId());
                             }
-                            if ((item = AppComponent3.get().getIssueRepository().findIssue(issueId)) != null) {
-                                Intent pageView = AppComponent3.get().getNavigator().createIntent(item);
+                            if ((item = AppComponent3.getInstance().getIssueRepository().findIssue(issueId)) != null) {
+                                Intent pageView = AppComponent3.getInstance().getNavigator().createIntent(item);
                                 pageView.putExtra("article_id", articleId);
                                 pageView.putExtra("page_number", page);
                                 activity.startActivity(pageView);
@@ -539,8 +539,8 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                 } else if (cmd.equals("showUserProfileView")) {
                     runJavaScript("jwindow.getResults('showUserProfileView', TextViewAPI.getWaitingData(" + jsString(queryParams.get("tokens")) + "))");
                 } else if (cmd.equals("hotzonestatuschanged")) {
-                    if (AppComponent3.get().getHotzone().state.value != Integer.parseInt(queryParams.get("status"))) {
-                        AppComponent3.get().getHotzone().refresh();
+                    if (AppComponent3.getInstance().getHotzone().state.value != Integer.parseInt(queryParams.get("status"))) {
+                        AppComponent3.getInstance().getHotzone().refresh();
                     }
                 } else if (cmd.equals("articleCommentsCountUpdate")) {
                     if (host != null) {
@@ -548,7 +548,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                     }
                 } else if (cmd.equals("externalAuthentication")) {
                     String providerId = queryParams.get("provider");
-                    requestBuilder = AppComponent3.get().getAuthProviders();
+                    requestBuilder = AppComponent3.getInstance().getAuthProviders();
                     AuthMethod method = requestBuilder.getMethod(providerId);
                     if ("signup".equals(queryParams.get("authtype"))) {
                         AuthTask task = method.createLoginTaskWithArgs(activity, service, true, null, new AuthMethod.AuthResultCallback() {
@@ -586,7 +586,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         browser.setData(Uri.parse(queryParams.get("url")));
                         activity.startActivity(browser);
                     } catch (ActivityNotFoundException e) {
-                        Logger2.log(e);
+                        Logger2.error(e);
                     }
                 } else if (cmd.equals("pagesetupdated")) {
                     host.onPageSetUpdated();
@@ -607,7 +607,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
             try {
                 ArticleShare.share(activity, service, title);
             } catch (Throwable e) {
-                Logger2.log(e);
+                Logger2.error(e);
             }
         }
 

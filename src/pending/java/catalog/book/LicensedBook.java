@@ -16,7 +16,7 @@ import app.di.AppContainer;
 
 import app.links.Issue;
 
-import logging.Logger;
+import logging.Logger2;
 
 import catalog.DbAdapter;
 
@@ -113,7 +113,7 @@ public final class LicensedBook extends LibraryItem {
             try {
                 database.delete("books", "cid=?", new String[]{cid});
             } catch (final Exception ex) {
-                Logger.instance.debug(ex);
+                Logger2.logTag.debug(ex);
             }
         }
     }

@@ -22,7 +22,7 @@ import app.di.AppContainer;
 import app.dispatch.CallbackRouter;
 import app.issue.IssueRepository;
 import app.issue.LibraryItem;
-import bus.EventBus;
+import bus.RxBus;
 import catalog.book.LicensedBook;
 import errors.ActivityErrorConsumer;
 import events.LibraryItemEvent;
@@ -85,7 +85,7 @@ public final class BookLicenseManager {
             // after the save, so listeners see the persisted item.
             myLibraryBookItem.sample = false;
             LibraryStorage.save(myLibraryBookItem);
-            EventBus.instance.post(new LibraryItemEvent(myLibraryBookItem, LibraryItemEvent.Type.SAMPLE_REMOVED));
+            RxBus.instance.post(new LibraryItemEvent(myLibraryBookItem, LibraryItemEvent.Type.SAMPLE_REMOVED));
         }
     }
 
@@ -225,7 +225,7 @@ public final class BookLicenseManager {
             // one ChangedEvent.
             if (myLibraryBookItem.notifyPending) {
                 myLibraryBookItem.notifyPending = false;
-                EventBus.instance.post(new IssueRepository.ChangedEvent());
+                RxBus.instance.post(new IssueRepository.ChangedEvent());
             }
             // The licence is set last, after the ids and the sample flag are in place.
             myLibraryBookItem.setLicense(willilcense);

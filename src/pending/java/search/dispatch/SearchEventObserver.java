@@ -28,7 +28,7 @@ import app.catalog.Publication;
 
 import app.di.AppComponent3;
 
-import core.Resource;
+import app.core.Resource;
 
 import decoration.GridSpacingDecoration;
 

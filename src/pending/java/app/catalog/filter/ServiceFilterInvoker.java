@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import resources.Resource;
+import app.core.Resource;
 
 /**
  * Callback that narrows a loaded publication list to allowedIds, caches the result on the loader,

@@ -27,7 +27,7 @@ import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.ResourceProvider;
 
 import io.reactivex.internal.operators.observable.ObservableToListSingle;

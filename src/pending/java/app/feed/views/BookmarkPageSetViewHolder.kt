@@ -59,7 +59,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
         this.service = service
         val bookmarksPage: BookmarkPageSet = pageSetItem.pageSet
         val storingRepository =
-            AppComponent3.get()
+            AppComponent3.getInstance()
         val catalogRepository: CatalogRepository = storingRepository.catalogRepository()
         val publication = catalogRepository.findPublication(null, bookmarksPage.cid)
         val masthead: String?

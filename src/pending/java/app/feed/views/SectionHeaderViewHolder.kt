@@ -128,7 +128,7 @@ open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         imageView.setImageResource(resId)
         // The image shows only for a non-zero resource in the Sticky feed layout. Only RSS
         // supplies a non-zero resource; 0 clears the image.
-        imageView.visibility = if (resId != 0 && AppComponent3.get().appConfig().feed.layoutState == AppConfig.LayoutState.Sticky)
+        imageView.visibility = if (resId != 0 && AppComponent3.getInstance().getConfig().feed.layoutState == AppConfig.LayoutState.Sticky)
             View.VISIBLE
         else
             View.GONE

@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.publications.view.PublicationsToolbar
 import com.evsanor.pressreader.android.view.LoadingStatusView
 import app.publications.SearchViewModel
 import app.publications.HubFilterSource
-import com.evsanor.pressreader.android.core.Resource
+import app.core.Resource
 import app.api.AndroidContext
 import app.barometer.Barometer
 import app.util.AppUtils
@@ -151,7 +151,7 @@ class PublicationsListFragment : PublicationsFragmentBase() {
             MultiObserver(this, 9)
         )
         // The initial render happens only when publications are enabled in the configuration.
-        if (AppComponent3.instance().configuration().publications.enabled) {
+        if (AppComponent3.getInstance().getConfig().publications.enabled) {
             renderContent(null, false)
         }
         val toolbar = view.findViewById<PublicationsListToolbar>(R.id.publications_list_toolbar)

@@ -14,7 +14,7 @@ import com.google.gson.JsonParser
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.publications.databinding.FragmentSearchBinding
 import core.BindingHolder
-import data.Resource
+import app.core.Resource
 import app.di.AppComponent2
 import di.AppContainer
 import app.di.Injector
@@ -123,7 +123,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                 val resultsHandler = SearchResultsHandler(viewModel)
                 val items = repository.items
                 // Featured searches are only loaded once, and only while a service is available
-                if (items !is Resource.Cached && items is Resource.Idle && AppContainer.get().serviceManager().service != null) {
+                if (items !is Resource.Cached && items is Resource.Loading && AppContainer.get().serviceManager().service != null) {
                     // Marked loading before subscribing, so a second pass through here sees a
                     // non-Idle state and does not start another load.
                     repository.items = repository.items.toLoading()

@@ -1,7 +1,7 @@
 package app.publications.hub
 
 import com.evsanor.laopinion.android.R
-import com.evsanor.pressreader.android.core.Resource
+import app.core.Resource
 import com.evsanor.pressreader.android.view.LoadingStatusView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AndroidContext

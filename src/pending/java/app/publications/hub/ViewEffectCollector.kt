@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import app.di.AppComponent3
 import reader.open.NewspaperOpenHelper
-import app.util.Logger2
+import logging.Logger2
 
 class ViewEffectCollector(
     private val flow: Flow<PublicationsHubViewModel.UiEvent>,
@@ -21,8 +21,8 @@ class ViewEffectCollector(
         // collectLatest cancels the handling of an event if a newer one arrives before it
         // finishes, so only the latest event is guaranteed to run to completion.
         flow.collectLatest {
-            Logger2.Forest.tag("PublicationsHubFragment")
-            Logger2.Forest.d("processViewEffect " + it.javaClass.canonicalName)
+            Logger2.logTag.setTag("PublicationsHubFragment")
+            Logger2.logTag.print("processViewEffect " + it.javaClass.canonicalName)
 
             when (it) {
                 is PublicationsHubViewModel.UiEvent.FilterClicked -> {
@@ -80,7 +80,7 @@ class ViewEffectCollector(
                             // extras.
                             val forceFragmentKey = intent?.extras?.getString("forceOpenFragment", "")
                             if (forceFragmentKey != null) {
-                                AppComponent3.instance().navigator()
+                                AppComponent3.getInstance().navigator()
                                     .openFragment(routerFragment, dialogRouter, forceFragmentKey, intent)
                             }
                         } else {

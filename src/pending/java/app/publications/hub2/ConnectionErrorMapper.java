@@ -4,7 +4,7 @@ import com.evsanor.laopinion.android.R;
 
 import items.PublicationsHubItem;
 
-import resources.Resource;
+import app.core.Resource;
 
 import app.util.AppUtils;
 

@@ -2,7 +2,7 @@ package app.publications.hub2;
 
 import items.PublicationsHubItem;
 
-import resources.Resource;
+import app.core.Resource;
 
 public final class EmptyStateMapper<I, O> implements androidx.arch.core.util.Function {
     public final HubViewModel owner;

@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import resources.Resource;
+import app.core.Resource;
 
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class HubLoadListener implements io.reactivex.functions.Consumer {
                 Boolean bool = hubViewModel2.allowLoad;
                 if (bool != null && bool) {
                     hubViewModel2.resultLiveData.setValue(new Resource.Cached<>(publicationsHubItem, 2));
-                    Service service = AppComponent3.get().getSession().getService();
+                    Service service = AppComponent3.getInstance().getSession().getService();
                     // With no session service nothing is fetched and the cached item stays as
                     // published.
                     if (service != null) {
@@ -86,7 +86,7 @@ public final class HubLoadListener implements io.reactivex.functions.Consumer {
                     hubViewModel2.resultLiveData.setValue(new Resource.Success<>(publicationsHubItem, false));
                 } else {
                     hubViewModel2.resultLiveData.setValue(new Resource.Cached<>(publicationsHubItem, 2));
-                    Service service = AppComponent3.get().getSession().getService();
+                    Service service = AppComponent3.getInstance().getSession().getService();
                     if (service != null) {
                         PublicationsHubItem current = (PublicationsHubItem) AppUtils.dataOrNull(hubViewModel2.resultLiveData.getValue());
                         List newspapers;

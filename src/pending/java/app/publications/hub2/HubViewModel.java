@@ -44,7 +44,7 @@ import app.dispatch6.ViewModelObserver;
 import catalog2.CatalogRepository;
 import catalog2.LatestIssuesRepository;
 
-import resources.Resource;
+import app.core.Resource;
 import app.core.ResourceProvider;
 
 import tasks.HubItemTask;
@@ -93,15 +93,15 @@ public final class HubViewModel extends BaseViewModel {
     public HubViewModel(ResourceProvider resourceProvider) {
         super();
         this.resources = resourceProvider;
-        this.settings = AppComponent3.get().getConfig();
+        this.settings = AppComponent3.getInstance().getConfig();
         this.disposables3 = new io.reactivex.disposables.CompositeDisposable();
         this.loadState = LoadState.None;
-        this.favoritesEnabled = AppComponent3.get().getConfig().features.favoritesEnabled;
+        this.favoritesEnabled = AppComponent3.getInstance().getConfig().features.favoritesEnabled;
         this.newspaperLoader = new CatalogRepository();
         // The number of latest issues per title comes from the publications_latest_issues_count
         // resource.
         this.pagingHelper = new LatestIssuesRepository(resourceProvider.getInteger(R.integer.publications_latest_issues_count), 2);
-        this.uiConfig = AppComponent3.get().getConfig().reader.theme;
+        this.uiConfig = AppComponent3.getInstance().getConfig().reader.theme;
         CollectionsViewModel collectionsViewModel = new CollectionsViewModel(resourceProvider);
         Type type = null;
         collectionsViewModel.init("", null, null);
@@ -144,7 +144,7 @@ public final class HubViewModel extends BaseViewModel {
     }
 
     public final boolean isFeatureEnabled() {
-        return AppComponent3.get().getConfig().reader.featureEnabled;
+        return AppComponent3.getInstance().getConfig().reader.featureEnabled;
     }
 
     /**
@@ -239,7 +239,7 @@ public final class HubViewModel extends BaseViewModel {
     }
 
     public final AppConfig.ReaderMode getDisplayType() {
-        return AppComponent3.get().getConfig().reader.mode;
+        return AppComponent3.getInstance().getConfig().reader.mode;
     }
 
     /**
@@ -257,7 +257,7 @@ public final class HubViewModel extends BaseViewModel {
      * a service other than the session's current one are dropped.
      */
     public final synchronized void onTitleBatchLoaded(Resource<List<Publication>> resource, Pair<Service, String> pair) {
-        Service service = AppComponent3.get().getSession().getService();
+        Service service = AppComponent3.getInstance().getSession().getService();
         if (!Intrinsics.areEqual(pair.getFirst(), service)) {
             return;
         }
@@ -316,7 +316,7 @@ public final class HubViewModel extends BaseViewModel {
             // Newspaper flag on even in latest issues mode.
             boolean z = size > 1;
             if (publicationsHubItem != null) {
-                if (AppComponent3.get().getConfig().features.favoritesEnabled) {
+                if (AppComponent3.getInstance().getConfig().features.favoritesEnabled) {
                     // drop repeated titles, keeping the first issue of each cid
                     HashSet hashSet = new HashSet<>();
                     ArrayList arrayList = new ArrayList<>();
@@ -348,8 +348,8 @@ public final class HubViewModel extends BaseViewModel {
         emitDetailsEvent();
         ServiceResourceLoader loader = this.feedLoader;
         // Feed resources are reset to Idle before the feed is subscribed again.
-        loader.urlsResource = new Resource.Idle<>();
-        loader.feedResource = new Resource.Idle<>();
+        loader.urlsResource = new Resource.Loading<>();
+        loader.feedResource = new Resource.Loading<>();
         subscribeRssFeed();
     }
 

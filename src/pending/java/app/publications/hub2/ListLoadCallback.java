@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import resources.Resource;
+import app.core.Resource;
 
 /**
  * Forwards the issues result requested under the joined cid key to onNewspapersLoaded.

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import resources.Resource;
+import app.core.Resource;
 
 /**
  * Forwards a per-title issues result to onTitleBatchLoaded with the service and cid key it was

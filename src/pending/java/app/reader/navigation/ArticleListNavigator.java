@@ -194,7 +194,7 @@ public final class ArticleListNavigator extends BaseNavigator {
     @Override
     public final boolean isOfflineMode() {
         // Depends only on the global setting.
-        return AppComponent3.get().getSettings().isOfflineMode();
+        return AppComponent3.getInstance().getSettings().isOfflineMode();
     }
 
     @Override

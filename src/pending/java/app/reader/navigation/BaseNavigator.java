@@ -42,7 +42,7 @@ public abstract class BaseNavigator {
      * Field initializers run during construction, so AppComponent3 must be available before any
      * navigator is created.
      */
-    public AdapterContext settings = AppComponent3.get().adapterContextProvider.get();
+    public AdapterContext settings = AppComponent3.getInstance().adapterContextProvider.get();
 
     /**
      * Starts opening the item's article, then publishes the action on commandSubject. The open's

@@ -336,7 +336,7 @@ public final class IssueNavigator extends BaseNavigator {
                         values.put("current_section", Integer.valueOf(issue.sectionIndex));
                         // Opened articles are stored as the collection's toString text.
                         values.put("opened_articles", issue.openedArticles.toString());
-                        SQLiteDatabase database = AppComponent3.get().databaseHelper.getDatabase();
+                        SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();
                         if (database != null) {
                             // A failed update or insert is logged and not rethrown, so the cursor
                             // is still closed afterwards.
@@ -354,7 +354,7 @@ public final class IssueNavigator extends BaseNavigator {
                         values.put("current_article", Integer.valueOf(issue.articleIndex));
                         values.put("current_section", Integer.valueOf(issue.sectionIndex));
                         values.put("opened_articles", issue.openedArticles.toString());
-                        SQLiteDatabase database = AppComponent3.get().databaseHelper.getDatabase();
+                        SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();
                         if (database != null) {
                             try {
                                 database.insert("newspaper_radio", null, values);
@@ -449,7 +449,7 @@ public final class IssueNavigator extends BaseNavigator {
     public final boolean isOfflineMode() {
         // Both the setting and a library item are required. Without libraryItem the issue always
         // loads through the repository.
-        return AppComponent3.get().getSettings().isOfflineMode() && libraryItem != null;
+        return AppComponent3.getInstance().getSettings().isOfflineMode() && libraryItem != null;
     }
 
     @Override

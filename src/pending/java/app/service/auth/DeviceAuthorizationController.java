@@ -141,8 +141,8 @@ public class DeviceAuthorizationController extends CallbackHolder {
     public static void handleDeviceAuthorizationError(DeviceAuthorizationController controller, Throwable throwable) {
         controller.authInProgress = false;
         controller.hideProgress();
-        Logger2.Channel lt = Logger2.channel;
-        lt.tag("DeviceAuthorization");
+        Logger2.LogTag lt = Logger2.logTag;
+        lt.setTag("DeviceAuthorization");
         lt.error(throwable);
         boolean connectionError = throwable instanceof IOException;
         String message;
@@ -338,13 +338,13 @@ public class DeviceAuthorizationController extends CallbackHolder {
      */
     public final void unregisterDevice(String activationNumber,
                                   String clientNumber, String userName) throws Exception {
-        Logger2.Channel lt = Logger2.channel;
-        lt.tag("AuthorizationChecker");
+        Logger2.LogTag lt = Logger2.logTag;
+        lt.setTag("AuthorizationChecker");
         String msg = serviceManager.getFallbackService() != null ? serviceManager.getFallbackService().describe() : "Service is null.";
-        lt.log(msg);
+        lt.print(msg);
         msg = "mServiceManager.getServicesCount() == " + serviceManager.servicesMap.size();
-        lt.tag("AuthorizationChecker");
-        lt.log(msg);
+        lt.setTag("AuthorizationChecker");
+        lt.print(msg);
 
         Service fallbackService = serviceManager.getFallbackService();
         ApiRequest request = new ApiRequest("unregister", false);
@@ -408,8 +408,8 @@ public class DeviceAuthorizationController extends CallbackHolder {
      * the generic user authorization text is used.
      */
     public final void handleAuthorizationError(Throwable throwable, RetryAction retry) {
-        Logger2.Channel lt = Logger2.channel;
-        lt.tag("Authorization");
+        Logger2.LogTag lt = Logger2.logTag;
+        lt.setTag("Authorization");
         lt.error(throwable);
 
         // failure, hide progress

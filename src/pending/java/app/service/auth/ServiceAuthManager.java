@@ -19,7 +19,7 @@ import app.api.SubscriptionApi;
 import app.di.AppComponent3;
 import app.dispatch.TaskRunnable2;
 import app.dispatch8.TokenRefreshFunction;
-import bus.EventHub;
+import bus.RxBus;
 import config.DataSource;
 import config.DatabaseHelper;
 import events.ServiceAddedEvent;
@@ -214,8 +214,8 @@ public final class ServiceAuthManager {
             } catch (Exception ex) {
                 Logger2.report(ex);
             } finally {
-                Logger2.LogTag logTag = Logger2.log;
-                logTag.tag("AuthorizationManager");
+                Logger2.LogTag logTag = Logger2.logTag;
+                logTag.setTag("AuthorizationManager");
                 logTag.info("deauthorize | service == " + service.getDisplayName());
                 serviceStore.removeService(service.getName(), purgeCatalog);
             }
@@ -326,10 +326,10 @@ public final class ServiceAuthManager {
         try {
             // If the app component or its config cannot be read, primary stays at the Service
             // default.
-            service.primary = StringUtils.areEqual(AppComponent3.get().serviceConfig.defaultServiceName,
+            service.primary = StringUtils.areEqual(AppComponent3.getInstance().serviceConfig.defaultServiceName,
                     serviceName.value, true);
         } catch (Exception ex) {
-            Logger2.log.error(ex);
+            Logger2.logTag.error(ex);
         }
         long id = -1;
         final ContentValues values = new ContentValues();
@@ -354,9 +354,9 @@ public final class ServiceAuthManager {
         // Delete-then-insert replaces any row with the same name. If the insert fails, the old row
         // is already gone, id stays -1 and registration still continues.
         try {
-            AppComponent3.get().database.getWritable()
+            AppComponent3.getInstance().databaseHelper.getDatabase()
                     .delete("services", "name=?", new String[]{service.getName()});
-            id = AppComponent3.get().database.getWritable().insert("services", null, values);
+            id = AppComponent3.getInstance().databaseHelper.getDatabase().insert("services", null, values);
         } catch (Exception ex) {
             Logger2.report(ex);
         }
@@ -397,13 +397,13 @@ public final class ServiceAuthManager {
             // if subscriptions have not loaded.
             waiter.await(60, TimeUnit.SECONDS);
         } catch (InterruptedException ex) {
-            Logger2.log.error(ex);
+            Logger2.logTag.error(ex);
         }
 
         PendingRequest sync = ServiceSync.sync(service);
         sync.subscribe(new CallbackSubscriber<>(Callbacks.NO_OP));
         serviceStore.listener.onServiceAdded(service);
-        EventHub.instance.post(new ServiceAddedEvent(service, serviceStore.pendingCallback));
+        RxBus.instance.post(new ServiceAddedEvent(service, serviceStore.pendingCallback));
         // The pending callback rides on this one event and is then cleared, so it is never
         // delivered with a later service.
         serviceStore.pendingCallback = null;

@@ -49,8 +49,8 @@ public final class TaskResultHandler implements ResultHandler {
             }
             case 2: {
                 final Throwable error = (Throwable) o;
-                Logger2.LogTag logTag = Logger2.log;
-                logTag.tag("DownloadService");
+                Logger2.LogTag logTag = Logger2.logTag;
+                logTag.setTag("DownloadService");
                 logTag.error(error);
                 break;
             }
@@ -70,8 +70,8 @@ public final class TaskResultHandler implements ResultHandler {
             }
             case 5: {
                 final Throwable error = (Throwable) o;
-                Logger2.LogTag logTag = Logger2.log;
-                logTag.tag("MyLibraryController");
+                Logger2.LogTag logTag = Logger2.logTag;
+                logTag.setTag("MyLibraryController");
                 logTag.error(error);
                 break;
             }
@@ -85,8 +85,8 @@ public final class TaskResultHandler implements ResultHandler {
             }
             case 7: {
                 final Throwable error = (Throwable) o;
-                Logger2.LogTag logTag = Logger2.log;
-                logTag.tag("BOOK");
+                Logger2.LogTag logTag = Logger2.logTag;
+                logTag.setTag("BOOK");
                 final String message = error.getMessage();
                 // A null message is logged as an empty string.
                 String msg = "";
@@ -102,8 +102,8 @@ public final class TaskResultHandler implements ResultHandler {
             }
             default: {
                 final Throwable error = (Throwable) o;
-                Logger2.LogTag logTag = Logger2.log;
-                logTag.tag("DeepLink");
+                Logger2.LogTag logTag = Logger2.logTag;
+                logTag.setTag("DeepLink");
                 logTag.error(error);
                 break;
             }

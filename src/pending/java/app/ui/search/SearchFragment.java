@@ -21,7 +21,7 @@ import app.dispatch2.CallbackDispatcher;
 import app.ui.base.BindingHolder;
 import app.ui.binding.PublicationsBinding;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import catalog2.PublicationsFilterViewModel;
 
@@ -92,11 +92,11 @@ public final class SearchFragment extends BindingHolder {
                     // because that method reads currentFilter's query.
                     searchRepository.currentFilter = searchViewModel.buildNewspaperFilter();
                     if(AppComponent3.getInstance().getServiceSettings().isEnabled()) {
-                        searchViewModel.buildNewspaperFilter().setServices(kotlin.collections.CollectionsKt.first(AppComponent3.getInstance().getServiceManager().getServices()));
+                        searchViewModel.buildNewspaperFilter().setServices(kotlin.collections.CollectionsKt.first(AppComponent3.getInstance().getServiceManager().getAllServices()));
                     }
                     // This subscription is added to disposables, so it is released in the view
                     // model's e() along with the search cancel.
-                    searchViewModel.disposables.add(EventBus.INSTANCE.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(searchViewModel,0)));
+                    searchViewModel.disposables.add(RxBus.instance.listen(ResponseMeta.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(searchViewModel,0)));
                     io.reactivex.disposables.CompositeDisposable disposables = searchViewModel.disposables;
                     // The observer itself is added to disposables, so the deferred task's result
                     // is dropped once the view model releases them.

@@ -26,7 +26,7 @@ import mvi.AuthorizationState;
 import mvi.ViewEvent;
 import mvi.ViewState;
 
-import resources.Resource;
+import app.core.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -70,7 +70,7 @@ import payment.PaymentOptionsDialog;
 import app.onboarding.OnboardingFragment;
 import app.cache.LruCache2;
 import app.opener.CollectionOpener;
-import app.events.EventBus;
+import bus.RxBus;
 import app.actions.CollectionAction;
 import app.dialogs.InfoDialogFragment;
 
@@ -128,7 +128,7 @@ public final class b_2 implements View.OnClickListener {
                 // The disclaimer dialog uses the context of the popup's content view. It is read
                 // before the popup is dismissed at the end of this case.
                 Context context = translationPopup.getContentView().getContext();
-                ClockTicker clock = AppComponent3.get().clockTicker();
+                ClockTicker clock = AppComponent3.getInstance().clockTicker();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 String title = context.getString(R.string.translation_disclaimer_title);
                 Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…slation_disclaimer_title)");
@@ -240,8 +240,8 @@ public final class b_2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing happens unless accounts are enabled. Main is opened first, and then any
                 // dialog stack is cleared.
-                if (AppComponent3.get().getAppConfiguration().account.enabled) {
-                    AppComponent3.get().getNavigator().openMain(fragment.getMainRouter());
+                if (AppComponent3.getInstance().getConfig().account.enabled) {
+                    AppComponent3.getInstance().getNavigator().openMain(fragment.getMainRouter());
                     RouterFragment dr = fragment.getDialogRouter();
                     if (dr != null) {
                         dr.clearStack();
@@ -342,7 +342,7 @@ public final class b_2 implements View.OnClickListener {
                 Collection collection = (Collection) b;
                 int viewType = CollectionsAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(collection, "collection");
-                EventBus bus = EventBus.INSTANCE;
+                RxBus bus = RxBus.instance;
                 // Posts action code 0 with this collection on the shared bus. Listeners for that
                 // code react, not this adapter.
                 CollectionAction action = new CollectionAction(0, collection);

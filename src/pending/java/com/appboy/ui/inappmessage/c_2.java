@@ -370,7 +370,7 @@ public final class c_2 implements View.OnClickListener {
                     Context context = addCommentView.getContext();
                     ActionDispatcher actionDispatcher = new ActionDispatcher(addCommentView, 27);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Pressreader_Info_Dialog_Alert);
-                    builder.setTitle(AppComponent3.get().context.getResources().getString(R.string.add_video));
+                    builder.setTitle(AppComponent3.getInstance().context.getResources().getString(R.string.add_video));
                     AlertDialog.Builder params = builder;
                     params.setView((View) null);
                     params.setView(R.layout.article_comments_add_video_url);

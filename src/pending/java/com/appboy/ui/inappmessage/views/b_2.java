@@ -40,7 +40,7 @@ import app.article.ReaderRunnable;
 
 import dialogs.CopyArticleDialog;
 
-import resource.Resource;
+import app.core.Resource;
 
 import toolbar.ToolbarActions;
 

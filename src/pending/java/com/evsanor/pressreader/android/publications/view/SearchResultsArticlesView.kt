@@ -204,19 +204,19 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     }
 
     override fun openArticle(article: Article) {
-        AppComponent3.get().getArticleActions().openArticle(activity.getHostActivity(), article)
+        AppComponent3.getInstance().getArticleActions().openArticle(activity.getHostActivity(), article)
     }
 
     override fun openArticleOptions(article: Article?) {
         // When no router fragment has been set, the activity's main router is used.
-        AppComponent3.get().getArticleActions().showArticleOptions(currentRouterFragment ?: activity.getMainRouter(), article)
+        AppComponent3.getInstance().getArticleActions().showArticleOptions(currentRouterFragment ?: activity.getMainRouter(), article)
     }
 
     override fun onArticleFooter(article: Article?, itemAction: ItemAction?) {
     }
 
     override fun resetArticles() {
-        AppComponent3.get().getArticleActions().openHome(activity.getHostActivity(), false, false, null)
+        AppComponent3.getInstance().getArticleActions().openHome(activity.getHostActivity(), false, false, null)
     }
 
     override fun onSettingChanged(state: Boolean) {
@@ -232,9 +232,9 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     }
 
     fun showArticleDetails(article: Article?, requestDisplayMode: ArticleDisplayOptions.DisplayMode?) {
-        AppComponent3.get().getArticleActions().openArticleDetails(activity.getHostActivity(), requestDisplayMode, article = article, loader = SearchArticlesLoader(l_2.d(), lifecycleOwnerRef, viewModelRef))
+        AppComponent3.getInstance().getArticleActions().openArticleDetails(activity.getHostActivity(), requestDisplayMode, article = article, loader = SearchArticlesLoader(l_2.d(), lifecycleOwnerRef, viewModelRef))
 
-        AppComponent3.get().searchTracker.trackArticleOpened(showingAllResults)
+        AppComponent3.getInstance().searchTracker.trackArticleOpened(showingAllResults)
     }
 
     override fun onSectionClicked(feedSection: HomeFeedSection) {
@@ -254,7 +254,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         }
         when (sectionType) {
             6 -> {
-                AppComponent3.get().getArticleActions().openSection(currentRouterFragment ?: activity.getMainRouter(), feedSection)
+                AppComponent3.getInstance().getArticleActions().openSection(currentRouterFragment ?: activity.getMainRouter(), feedSection)
             }
         }
     }

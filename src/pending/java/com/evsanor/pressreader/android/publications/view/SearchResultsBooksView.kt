@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.core.catalog.books.model.Book
 import com.evsanor.pressreader.android.publications.adapter.BooksAdapter
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.view.LoadingStatusView
-import core.Resource
+import app.core.Resource
 import app.di.AppComponent3
 import feed.PublicationFragment
 import app.books.BooksRepository
@@ -129,7 +129,7 @@ class SearchResultsBooksView (
     override fun onBookClicked(book: Book) {
         viewModelRef.get()?.let {
             it.selectedBook.postValue(book)
-            AppComponent3.get().controller.setActive(false)
+            AppComponent3.getInstance().controller.setActive(false)
         }
     }
 

@@ -21,7 +21,7 @@ import common.AccountState;
 import common.CommentsFeature;
 import common.PurchaseFlow;
 import app.core.ReachabilityManager;
-import common.Resource;
+import app.core.Resource;
 import common.UserNotification;
 import config.AppConfig;
 import consumers.DelegatingConsumer;
@@ -320,7 +320,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         super(context, attrs);
 
         MutableLiveData userChanges = new MutableLiveData<>();
-        ScopedComponent component = AppComponent3.get().component;
+        ScopedComponent component = AppComponent3.getInstance().component;
         adViewFactory = AdViewFactoryProvider.create(component.application, component.adsSettings.get());
         dataSource = component.subscriptionManager.get();
         profileRepository = new ProfileRepository(CoreProvidersFactory.context(component.appModule));
@@ -329,11 +329,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         adProvider = new AdSlotRegistry(CoreProvidersFactory.context(component.appModule), component.adsSettings.get(),
                 component.adSlots.get());
         adRegistry = component.translationSettings.get();
-        loadState = new Resource.Idle<>();
-        appConfig = AppComponent3.get().appConfig();
-        sessionState = AppComponent3.get().reachability();
-        userNotification = AppComponent3.get().userNotification();
-        pageController = AppComponent3.get().articleActions();
+        loadState = new Resource.Loading<>();
+        appConfig = AppComponent3.getInstance().getConfig();
+        sessionState = AppComponent3.getInstance().reachability();
+        userNotification = AppComponent3.getInstance().userNotification();
+        pageController = AppComponent3.getInstance().articleActions();
         articleTracker = new ArticleTracker(new UiDescriptor("Articles", 1), analytics);
 
         LayoutInflater.from(themedContext(context)).inflate(getLayoutId(), this);
@@ -440,7 +440,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         userEvents.observe(viewLifecycleOwner, new FontStyleObserver(this, 11));
         bundleResults.observe(viewLifecycleOwner, new BundleResultObserver(this, 12));
 
-        if (AppComponent3.get().appConfig().community.disableHyphenation) {
+        if (AppComponent3.getInstance().getConfig().community.disableHyphenation) {
             articleTitle.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
             subTitleView.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
             titleView.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
@@ -448,8 +448,8 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         // The user-change and service-change listeners are held in subscriptions, which
         // releaseResources handles.
-        w.add(RxBus.DEFAULT.listen(UserChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LiveDataConsumer(userChanges, 0)));
-        io.reactivex.Flowable serviceChanges = RxBus.DEFAULT.listen(ServiceChange.class);
+        w.add(RxBus.instance.listen(UserChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LiveDataConsumer(userChanges, 0)));
+        io.reactivex.Flowable serviceChanges = RxBus.instance.listen(ServiceChange.class);
         w.add(new FlowableFilter<>(serviceChanges, EventFilters.SERVICE_CHANGED).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailsConsumer(this, 0)));
     }
 
@@ -466,7 +466,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         } else if (comp.appConfig.account.signInRequired) {
             comp.getPageController().openSignIn(comp.getContext());
         } else {
-            (comp.pendingLoader = AppComponent3.get().purchaseFlow(ArticleActions.getActivity(comp.getContext())))
+            (comp.pendingLoader = AppComponent3.getInstance().purchaseFlow(ArticleActions.getActivity(comp.getContext())))
                     .init(comp.article.issue.getCid(), comp.service);
             PurchaseFlow flow = comp.pendingLoader;
             flow.options.showInDialog = true;
@@ -597,7 +597,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         Article original = originalArticle;
         if (original != null && !original.partial && original.language.equals(requested.language)) {
             restoreOriginalArticle();
-            listener.onTranslationChanged(new Resource.Idle<>(), article);
+            listener.onTranslationChanged(new Resource.Loading<>(), article);
             return;
         }
 
@@ -912,7 +912,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                         }
                     }
 
-                    if (AppComponent3.get().appConfig().community.disableHyphenation) {
+                    if (AppComponent3.getInstance().getConfig().community.disableHyphenation) {
                         imageTitle.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
                     }
 
@@ -1151,7 +1151,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             }
 
             // Track article viewed
-            AppComponent3.get().readingHistory().add(newArticle);
+            AppComponent3.getInstance().readingHistory().add(newArticle);
         } else {
             loadArticleFromNetwork(false);
         }
@@ -1202,7 +1202,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         // The badge starts Idle for every bound article. TextView mode marks it as automatic
         // translation.
-        setTranslationBadge(new Resource.Idle<>());
+        setTranslationBadge(new Resource.Loading<>());
         if (getMode() == DisplayMode.TextView) {
             translationBadge.setMode(TranslationBadgeView.Mode.AUTO_TRANSLATION);
         } else {
@@ -1437,7 +1437,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(text.getContext(), R.font.body_font));
             text.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(text.getContext().getResources(),
                     R.color.article_body_text, null));
-        } else if (!AppComponent3.get().appConfig().fonts.systemFonts) {
+        } else if (!AppComponent3.getInstance().getConfig().fonts.systemFonts) {
             text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(text.getContext(),
                     R.font.merriweather));
         }
@@ -1528,7 +1528,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // LinkMovementMethod makes both URLSpans and linkified URLs clickable.
     public final void addParagraph(Person item) {
         TextView text = new TextView(themedContext(articleTextView.getContext()), null, 0);
-        if (AppComponent3.get().appConfig().community.disableHyphenation) {
+        if (AppComponent3.getInstance().getConfig().community.disableHyphenation) {
             text.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
         }
         TextViewUtils.INSTANCE.applyBodyStyle(text);
@@ -1629,7 +1629,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         io.reactivex.disposables.CompositeDisposable w = subscriptions;
-        io.reactivex.Flowable styleEvents = RxBus.DEFAULT.listen(TextViewUtils.StyleChanged.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable styleEvents = RxBus.instance.listen(TextViewUtils.StyleChanged.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         w.add(styleEvents.subscribe(new DelegatingConsumer(userEvents, 3)));
     }
 
@@ -1704,12 +1704,12 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // The paywall logic uses it as the gate for bundle-based access.
     public final boolean canShowComments() {
         return isOnlineEnabled() && !isCompact() && dataSource != null && profileRepository != null
-                && AppComponent3.get().appConfig().reading.bundlesEnabled;
+                && AppComponent3.getInstance().getConfig().reading.bundlesEnabled;
     }
 
     public boolean isPopupLayout() {
         return scrollContainer instanceof ParallaxScrollView &&
-                AppComponent3.get().appConfig().reading.popupArticles;
+                AppComponent3.getInstance().getConfig().reading.popupArticles;
     }
 
     // Never prompts in SmartFlow mode or for services with unlimited access. Otherwise it prompts
@@ -1732,11 +1732,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     }
 
     public final boolean isCompact() {
-        return AppComponent3.get().appConfig().reading.compactSource;
+        return AppComponent3.getInstance().getConfig().reading.compactSource;
     }
 
     public final boolean isOnlineEnabled() {
-        return AppComponent3.get().appConfig().account.onlineEnabled;
+        return AppComponent3.getInstance().getConfig().account.onlineEnabled;
     }
 
     public final void layoutHeader(int widthLimit) {
@@ -1924,7 +1924,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public static class PopupArticleDetailsView extends ArticleDetailsView {
         @Override
         public final boolean isPopupLayout() {
-            return AppComponent3.get().appConfig().reading.popupArticles &&
+            return AppComponent3.getInstance().getConfig().reading.popupArticles &&
                     FeatureFlags.screenWidthDp >= 900;
         }
 

@@ -60,7 +60,7 @@ import app.callbacks2.CancelListener;
 
 import app.core.Holder;
 import app.core.OrderHelper;
-import state.Resource;
+import app.core.Resource;
 import app.core.SubscriptionState;
 
 import events.CollectionsUpdated;
@@ -97,7 +97,7 @@ import app.feed.views.GiftViewHolder;
 import activities.ContextUtils;
 import collections.CollectionsLoader;
 import collections.CollectionsMapper;
-import bus.AppEventBus;
+import bus.RxBus;
 import actions.ActionsView;
 import toggles.ToggleViewModel;
 import newspaper.NewspaperFragment;
@@ -174,7 +174,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // The loaded state is set before ServicesLoaded is posted, so anything
                     // reacting to the event already sees the loaded state.
                     repository.updateState(LoadedState.INSTANCE);
-                    AppEventBus.INSTANCE.post(new ServicesLoaded());
+                    RxBus.instance.post(new ServicesLoaded());
                     break;
                 }
                 case 5: {
@@ -513,7 +513,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // Expects an object with a "collections" array. A non-object response throws,
                     // and a missing key passes null to load.
                     loader.store.load(collections.getAsJsonObject().getAsJsonArray("collections"));
-                    AppEventBus.INSTANCE.post(new CollectionsUpdated(loader.store));
+                    RxBus.instance.post(new CollectionsUpdated(loader.store));
                     break;
                 }
                 case 19: {
@@ -734,7 +734,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                             HashMap weatherArgs = args;
                             weatherArgs.put("language", null);
                             JsonElement weatherItems = (JsonElement) SearchApi.search(
-                                            ServiceLocator.getInstance().getServiceManager().getActiveService(),
+                                            ServiceLocator.getInstance().getServiceManager().getCurrentService(),
                                             weatherRequestSet, "search", weatherArgs)
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).blockingGet();
                             if (weatherItems != null) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.model.ServiceRecord;
+import events.ServiceRecord;
 import kotlin.jvm.internal.PropertyReference1;
 
 /**

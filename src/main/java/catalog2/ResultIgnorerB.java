@@ -1,6 +1,6 @@
 package catalog2;
 
-import core.Resource;
+import app.core.Resource;
 
 /**
  * Ignores the result. Passed by observeIssues, whose observer reads the subject instead.

@@ -1,0 +1,30 @@
+package androidx.activity;
+
+import java.util.List;
+
+import logging.Logger2;
+import timber.log.Timber;
+
+/** hashCode and log-line steps of the app's classes, kept under the name their callers use. */
+public final class k_2 {
+    private k_2() {}
+
+    public static int a(int value, int result, int multiplier) {
+        return (result + value) * multiplier;
+    }
+
+    public static int b(List<?> value, int result, int multiplier) {
+        return (result + value.hashCode()) * multiplier;
+    }
+
+    /** Tags the next log line and starts its message. */
+    public static StringBuilder f(Timber.Forest tree, String tag, String message) {
+        tree.tag(tag);
+        return new StringBuilder(message);
+    }
+
+    public static StringBuilder f(Logger2.LogTag tree, String tag, String message) {
+        tree.setTag(tag);
+        return new StringBuilder(message);
+    }
+}

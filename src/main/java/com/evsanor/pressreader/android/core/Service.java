@@ -1,0 +1,120 @@
+package com.evsanor.pressreader.android.core;
+
+import android.text.TextUtils;
+
+import app.core.SubscriptionState;
+
+import com.evsanor.pressreader.android.view.model.UserInfo;
+
+/**
+ * One service (account on a content server): a row of the "services" table, plus the per-service
+ * flags kept in the "services" preferences and the state loaded from the server at run time.
+ */
+public class Service {
+    public long id;
+    public String name;
+    public String displayName;
+    public String clientName;
+    public String url;
+    public String applicationUrl;
+    public String userName;
+    public String activationNumber;
+    public ActivationType activationType = ActivationType.DeviceAccount;
+    public String activationId;
+    public String onlineViewUrl;
+    public String logonName;
+    public String fullName;
+    public String photoUrl;
+    public long accountNumber;
+    public UserInfo userInfo;
+    public SubscriptionState subscriptionState;
+    public boolean isAvailable;
+    public boolean isVisible;
+    public boolean primary;
+    public boolean selected;
+    /** The server URL found reachable for this service, or null before the first check. */
+    public String resolvedUrl;
+    public String registrationUrl;
+    public String internalRefNumber;
+    public boolean hasCustomUrl;
+    private String overrideUrl;
+    private boolean privacyPolicyOptOut;
+    private boolean offline;
+
+    public enum ActivationType { RegisteredUser, DeviceAccount }
+
+    public static void setInternalRefNumber(Service service, String refNumber) {
+        service.internalRefNumber = refNumber;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The display name, or the name when the server gave none. */
+    public String getDisplayName() {
+        return TextUtils.isEmpty(displayName) ? name : displayName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getActivationId() {
+        return activationId;
+    }
+
+    public boolean isRegisteredUser() {
+        return activationType == ActivationType.RegisteredUser;
+    }
+
+    public boolean isDeviceAccount() {
+        return activationType == ActivationType.DeviceAccount;
+    }
+
+    /** Signed in with a user account. */
+    public boolean isAuthorized() {
+        return isRegisteredUser();
+    }
+
+    public boolean isAnonymous() {
+        return !isAuthorized();
+    }
+
+    /** A device account that has not been activated yet. */
+    public boolean isUnregistered() {
+        return isDeviceAccount() && TextUtils.isEmpty(activationNumber);
+    }
+
+    /** Where requests for this service go: the URL set by hand, else the one found reachable, else the stored one. */
+    public String getEndpoint() {
+        if (!TextUtils.isEmpty(overrideUrl)) {
+            return overrideUrl;
+        }
+        return TextUtils.isEmpty(resolvedUrl) ? url : resolvedUrl;
+    }
+
+    public void setOverrideUrl(String overrideUrl) {
+        this.overrideUrl = overrideUrl;
+    }
+
+    public void setRegistrationUrl(String registrationUrl) {
+        this.registrationUrl = registrationUrl;
+    }
+
+    public void setHasCustomUrl(boolean hasCustomUrl) {
+        this.hasCustomUrl = hasCustomUrl;
+    }
+
+    public void setPrivacyPolicyOptOut(boolean privacyPolicyOptOut) {
+        this.privacyPolicyOptOut = privacyPolicyOptOut;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+}

@@ -1,0 +1,249 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The user's settings, kept in the default SharedPreferences. The public fields are copies of
+ * their preferences, read at construction and again by refresh(); code that sets such a field
+ * writes its preference itself.
+ */
+public class DataSource {
+    /** The choices for keeping the reader awake, in milliseconds; 0 is off. */
+    public static final long[] POSTPONE_SLEEP_VALUES = {0L, 5 * 60_000L, 10 * 60_000L, 15 * 60_000L, 30 * 60_000L};
+
+    public final SharedPreferences preferences;
+    /** This app's own package info (versionName etc.). */
+    public final PackageInfo appInfo;
+    public int lastView;
+    public boolean singleTapZoom;
+    public boolean accordion;
+    public boolean fullScreenHighlight;
+    /** The folder chosen for downloads, or null when none was chosen. */
+    public File selectedDir;
+    /** How long the reader stays awake, one of POSTPONE_SLEEP_VALUES. */
+    public long postponeSleep;
+    private final Context context;
+
+    public DataSource(Context context) {
+        this.context = context;
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        try {
+            appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        refresh();
+    }
+
+    /** Reads the public fields again from the preferences. */
+    public void refresh() {
+        lastView = preferences.getInt("last_view", 0);
+        singleTapZoom = preferences.getBoolean("single_tap_zoom", false);
+        accordion = preferences.getBoolean("show_accordion_auto", false);
+        fullScreenHighlight = preferences.getBoolean("show_highlight_full_screen", false);
+        String dir = preferences.getString("selected_dir", null);
+        selectedDir = dir != null ? new File(dir) : null;
+        postponeSleep = preferences.getLong("postpone_sleep", 0L);
+    }
+
+    /** A separate preferences file of this app, e.g. "Hotspot". */
+    public SharedPreferences getPreferences(String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Whether downloads may use Wi-Fi only. */
+    public boolean isWifiOnly() {
+        return preferences.getBoolean("data_access_wifi", false);
+    }
+
+    public boolean isAutoDownload() {
+        return preferences.getBoolean("auto_download", false);
+    }
+
+    public boolean isAutoLoginEnabled() {
+        return preferences.getBoolean("auto_login", false);
+    }
+
+    public boolean isCompactView() {
+        return preferences.getBoolean("compact_view", false);
+    }
+
+    public boolean isExtendedView() {
+        return preferences.getBoolean("extended_view", false);
+    }
+
+    public boolean isVerticalScroll() {
+        return preferences.getBoolean("vertical_scroll", false);
+    }
+
+    public boolean isOfflineReading() {
+        return preferences.getBoolean("offline_reading", false);
+    }
+
+    public boolean isEditEnabled() {
+        return preferences.getBoolean("edit_enabled", false);
+    }
+
+    public boolean isDarkTheme() {
+        return preferences.getBoolean("dark_theme", false);
+    }
+
+    /** The stored dark-theme choice; without one, whether the system is in night mode. */
+    public boolean isDarkMode(Context context) {
+        if (preferences.contains("dark_theme")) {
+            return isDarkTheme();
+        }
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return nightMode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public void setHighlight(boolean enabled) {
+        preferences.edit().putBoolean("show_highlight", enabled).apply();
+    }
+
+    /** The tab the app opens on, or null when the user chose none. */
+    public String getStartActivity() {
+        return preferences.getString("user_start_activity", null);
+    }
+
+    public String getServerMode() {
+        return preferences.getString("debug_mode.server_mode", null);
+    }
+
+    public int getZoomLevel() {
+        return preferences.getInt("zoom_level", 0);
+    }
+
+    public void setZoomLevel(int level) {
+        preferences.edit().putInt("zoom_level", level).apply();
+    }
+
+    /** Index of the chosen text size. */
+    public int getSizeIndex() {
+        return preferences.getInt("size_index", 0);
+    }
+
+    /** Stores the text-size index that getSizeIndex returns. */
+    public void setFeatureLevel(int level) {
+        preferences.edit().putInt("size_index", level).apply();
+    }
+
+    /** Steps above (positive) or below (negative) the normal article text size. */
+    public int getTextSizeOffset() {
+        return preferences.getInt("text_size_offset", 0);
+    }
+
+    /** Position of postponeSleep in POSTPONE_SLEEP_VALUES, -1 when it is none of them. */
+    public int getSleepOptionIndex() {
+        for (int i = 0; i < POSTPONE_SLEEP_VALUES.length; i++) {
+            if (POSTPONE_SLEEP_VALUES[i] == postponeSleep) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void setSleepStart(long time) {
+        preferences.edit().putLong("sleep_start", time).apply();
+    }
+
+    public void setSleepEnd(long time) {
+        preferences.edit().putLong("sleep_end", time).apply();
+    }
+
+    /** Whether the user has chosen where downloads are kept. */
+    public boolean isStorageSelected() {
+        return selectedDir != null;
+    }
+
+    /** Whether a prompt still waits to be shown. */
+    public boolean isPendingStored() {
+        return preferences.getBoolean("prompt_pending", false);
+    }
+
+    public void setPromptPending(boolean pending) {
+        preferences.edit().putBoolean("prompt_pending", pending).apply();
+    }
+
+    /** Remembers for the publication cid whether it was last read in page mode. */
+    public void setPageMode(String cid, boolean pageMode) {
+        preferences.edit().putBoolean("page_mode_" + cid, pageMode).apply();
+    }
+
+    /** Remembers for the publication cid whether it was last read in text mode. */
+    public void setTextMode(String cid, boolean textMode) {
+        preferences.edit().putBoolean("text_mode_" + cid, textMode).apply();
+    }
+
+    /** Removes from tips those of tipNames already shown, and marks the rest as shown. */
+    public void removeShownTips(List<String> tips, String[] tipNames) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String name : tipNames) {
+            if (preferences.getBoolean("tip_shown_" + name, false)) {
+                tips.remove(name);
+            } else if (tips.contains(name)) {
+                editor.putBoolean("tip_shown_" + name, true);
+            }
+        }
+        editor.apply();
+    }
+
+    /** Records the running version and the time it was first seen as "versionName|millis". */
+    public void updateInstalledVersion() {
+        preferences.edit()
+                .putString("current_version_installed_time", appInfo.versionName + "|" + System.currentTimeMillis())
+                .apply();
+    }
+
+    /** Whether onboarding is offered; set at start from the configuration. */
+    public boolean isOnboardingEnabled() {
+        return preferences.getBoolean("show_onboarding_experiment_state", false);
+    }
+
+    public boolean isOnboardingCompleted() {
+        return preferences.getBoolean("is_onboarding_passed", false);
+    }
+
+    public void completeOnboarding() {
+        preferences.edit()
+                .putBoolean("is_onboarding_passed", true)
+                .putBoolean("need_show_onboarding", false)
+                .putBoolean("need_show_onboarding_intro", false)
+                .apply();
+    }
+
+    public void setShowOnboarding(boolean show) {
+        preferences.edit().putBoolean("need_show_onboarding", show).apply();
+    }
+
+    /** The user left onboarding: it is not offered again by itself. */
+    public void cancelOnboarding() {
+        setShowOnboarding(false);
+    }
+
+    public void resetOnboardingFlags() {
+        preferences.edit().putBoolean("need_show_onboarding_intro", false).apply();
+    }
+
+    /** Onboarding and its intro are offered again. */
+    public void resetOnboarding() {
+        preferences.edit()
+                .putBoolean("need_show_onboarding", true)
+                .putBoolean("need_show_onboarding_intro", true)
+                .apply();
+    }
+
+    /** Removes every setting and reloads the fields. */
+    public void resetAll() {
+        preferences.edit().clear().apply();
+        refresh();
+    }
+}

@@ -1,0 +1,16 @@
+package events;
+
+import com.evsanor.pressreader.android.core.Service;
+
+/**
+ * Posted on the bus when the current service changes; previous is null on the first one.
+ */
+public final class ServiceChange {
+    public final Service current;
+    public final Service previous;
+
+    public ServiceChange(Service current, Service previous) {
+        this.current = current;
+        this.previous = previous;
+    }
+}
