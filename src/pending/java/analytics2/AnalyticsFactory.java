@@ -13,30 +13,30 @@ import app.core.ServiceCache;
 
 import hotspot.HotspotManager;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates one kind of object, chosen by kind. The single dependency comes from source and is cast
  * to the type that kind expects, so a mismatch throws ClassCastException.
  */
-public final class AnalyticsFactory implements DependencyProvider{
+public final class AnalyticsFactory implements Provider{
 
     /**
      * 0 builds the tracker, 1 the trial eligibility service and 2 the event tracker. Any other
      * value builds a HubViewModel.
      */
     public final int kind;
-    public final DependencyProvider source;
+    public final Provider source;
 
-    public AnalyticsFactory(DependencyProvider source, int kind){
+    public AnalyticsFactory(Provider source, int kind){
         this.kind = kind;
         this.source = source;
     }
-    public static  AnalyticsFactory ofTracker(DependencyProvider source){
+    public static  AnalyticsFactory ofTracker(Provider source){
         return new AnalyticsFactory(source,0);
     }
 
-    public static  AnalyticsFactory ofMap(DependencyProvider source){
+    public static  AnalyticsFactory ofMap(Provider source){
         return new AnalyticsFactory(source,2);
     }
 

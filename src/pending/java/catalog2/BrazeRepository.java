@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import binders.NewspaperThumbnailBinder;
 
-import collections.Collections2;
+import kotlin.collections.EmptyList;
 
 import flow.MutableResultState;
 
@@ -42,7 +42,7 @@ public final class BrazeRepository {
 
         this.mapper = mapper;
 
-        Collections2 collections2 = Collections2.INSTANCE;
+        EmptyList collections2 = EmptyList.INSTANCE;
 
         MutableResultState state = (MutableResultState) NewspaperThumbnailBinder.createState(collections2);
 

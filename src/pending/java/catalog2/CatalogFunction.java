@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import managers.CatalogsManager;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
-import singles.SingleZip;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import streams.ReactiveStream;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -67,17 +67,17 @@ public final class CatalogFunction implements Function {
 
                 if (bool.booleanValue()) {
 
-                    ReactiveStream emptyStream = ReactiveStream.just(emptyCatalogResponse);
+                    Single emptyStream = Single.just(emptyCatalogResponse);
 
                     return emptyStream;
 
                 }
 
-                ReactiveStream catalogStream = ((CatalogsManager) catalogRepository.catalogManager.getValue()).loadNewspapers(filter);
+                Single catalogStream = ((CatalogsManager) catalogRepository.catalogManager.getValue()).loadNewspapers(filter);
 
                 CallbackRouter biFunction = new CallbackRouter(filter, 9);
 
-                return new SingleZip<>(catalogStream, biFunction);
+                return new SingleMap<>(catalogStream, biFunction);
 
             default:
 
@@ -99,17 +99,17 @@ public final class CatalogFunction implements Function {
 
                 if (bool2.booleanValue()) {
 
-                    ReactiveStream emptyStream2 = ReactiveStream.just(emptyCatalogResponse2);
+                    Single emptyStream2 = Single.just(emptyCatalogResponse2);
 
                     return emptyStream2;
 
                 }
 
-                ReactiveStream catalogStream2 = ((CatalogsManager) latestIssuesRepository.catalogsManager.getValue()).loadNewspapers(filter2);
+                Single catalogStream2 = ((CatalogsManager) latestIssuesRepository.catalogsManager.getValue()).loadNewspapers(filter2);
 
                 CaseMapper biFunction2 = new CaseMapper(filter2, 11);
 
-                return new SingleZip<>(catalogStream2, biFunction2);
+                return new SingleMap<>(catalogStream2, biFunction2);
 
         }
 

@@ -22,37 +22,37 @@ import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import bus.RxBus;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import lazy.Lazies;
+import kotlin.LazyKt;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import listeners.EventConsumer;
 
-import reactive.ConsumerPair;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import events.ServiceChange;
 import serviceevents.ServiceEvent;
 import events.ServiceRecord;
 import serviceevents.ServiceUpdate;
 
-import singles.CallableSingle;
-import singles.SingleFlatMapper;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import streams.ReactiveStream;
+import io.reactivex.Single;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,33 +67,33 @@ public final class CatalogRepository {
 
     public final HashMap<NewspaperFilter, Boolean> loadingFlags;
 
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
 
     public final Lazy catalogManager;
 
     public CatalogRepository() {
 
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
 
-        this.catalogManager = (Lazy) Lazies.create(ManagerProvider.INSTANCE);
+        this.catalogManager = (Lazy) LazyKt.lazy(ManagerProvider.INSTANCE);
 
         this.catalogs = new HashMap();
 
         this.loadingFlags = new HashMap();
 
-        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new CallbackRouter(this, 26)));
 
-        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new StateCallback(this, 6)));
 
-        this.disposables.add(RxBus.instance.listen(ServiceEvent.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceEvent.class).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new SwitchingCallback(this, 4)));
 
-        this.disposables.add(RxBus.instance.listen(ServiceUpdate.class).observeOn(UiSchedulers.main())
+        this.disposables.add(RxBus.instance.listen(ServiceUpdate.class).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new EventConsumer(this, 26)));
 
@@ -109,7 +109,7 @@ public final class CatalogRepository {
 
     }
 
-    public final void removeMatching(Callback<? super NewspaperFilter, Boolean> predicate) {
+    public final void removeMatching(Function1<? super NewspaperFilter, Boolean> predicate) {
 
         Set<NewspaperFilter> keys = this.catalogs.keySet();
 
@@ -119,7 +119,7 @@ public final class CatalogRepository {
 
         for (Object obj : keys) {
 
-            if (((Boolean) ((Callback) predicate).invoke(obj)).booleanValue()) {
+            if (((Boolean) ((Function1) predicate).invoke(obj)).booleanValue()) {
 
                 arrayList.add(obj);
 
@@ -152,7 +152,7 @@ public final class CatalogRepository {
 
             Map.Entry<NewspaperFilter, Resource<List<Publication>>> next = it.next();
 
-            Object firstService = CollectionUtils.first(next.getKey().services);
+            Object firstService = CollectionsKt.first(next.getKey().services);
 
             if (!((ArrayList) services).contains(firstService)) {
 
@@ -172,7 +172,7 @@ public final class CatalogRepository {
 
     }
 
-    public final Resource<List<Publication>> loadCatalog(NewspaperFilter filter, Callback<? super Resource<List<Publication>>, Unit> callback) {
+    public final Resource<List<Publication>> loadCatalog(NewspaperFilter filter, Function1<? super Resource<List<Publication>>, Unit> callback) {
 
         Resource<List<Publication>> resource = this.catalogs.get(filter);
 
@@ -198,25 +198,25 @@ public final class CatalogRepository {
 
                 ArrayList arrayList = new ArrayList();
 
-                DisposableBag disposables = this.disposables;
+                CompositeDisposable disposables = this.disposables;
 
                 AuthCallable callable = new AuthCallable(service, 4);
 
-                CallableSingle single = new CallableSingle(callable);
+                SingleFromCallable single = new SingleFromCallable(callable);
 
                 CatalogFunction mapper = new CatalogFunction(arrayList, this, filter, 0);
 
-                ReactiveStream stream = new SingleFlatMapper<>(single, mapper)
+                Single stream = new SingleFlatMap<>(single, mapper)
 
-                        .subscribeOn(BackgroundSchedulers.COMPUTATION)
+                        .subscribeOn(Schedulers.computation())
 
-                        .observeOn(UiSchedulers.main());
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 CatalogUpdateConsumer consumer = new CatalogUpdateConsumer(this, filter, arrayList, resource2, callback);
 
                 ActionConsumer biConsumer = new ActionConsumer(resource2, this, filter, callback, 2);
 
-                ConsumerPair lambdaSubscriber = new ConsumerPair(consumer, biConsumer);
+                ConsumerSingleObserver lambdaSubscriber = new ConsumerSingleObserver(consumer, biConsumer);
 
                 stream.subscribe(lambdaSubscriber);
 

@@ -6,9 +6,9 @@ import app.core.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public final class CatalogUpdateConsumer implements Consumer {
 
     public final boolean notifyCompletion;
 
-    public final Callback loadCompletion;
+    public final Function1 loadCompletion;
 
 
-    public CatalogUpdateConsumer(CatalogRepository catalog, NewspaperFilter filter, List emptyCatalogResponse, Resource resource, Callback loadCompletion) {
+    public CatalogUpdateConsumer(CatalogRepository catalog, NewspaperFilter filter, List emptyCatalogResponse, Resource resource, Function1 loadCompletion) {
 
         this.catalog = catalog;
 
@@ -57,7 +57,7 @@ public final class CatalogUpdateConsumer implements Consumer {
 
         boolean notifyCompletion = this.notifyCompletion;
 
-        Callback loadCompletion = this.loadCompletion;
+        Function1 loadCompletion = this.loadCompletion;
 
         List catalog2 = (List) obj;
 

@@ -13,24 +13,24 @@ import app.di.AppComponent3;
 
 import app.service.auth.ResultConsumer;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import mapping.CategoriesMapper;
 
-import reactive.ConsumerPair;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import singles.CallableSingle;
-import singles.SingleFlatMapper;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import streams.ReactiveStream;
+import io.reactivex.Single;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public final class CategoriesCache {
 
     public boolean pending;
 
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
 
     public CategoriesCache() {
 
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
 
         this.catalogResource = new Resource.Loading();
 
@@ -62,7 +62,7 @@ public final class CategoriesCache {
     }
 
     // Returns the current resource unless a load is already running or has just been started here.
-    public final Resource<List<Category>> loadResource(Callback<? super Resource<List<Category>>, Unit> callback) {
+    public final Resource<List<Category>> loadResource(Function1<? super Resource<List<Category>>, Unit> callback) {
 
         Resource<List<Category>> result = null;
 
@@ -88,25 +88,25 @@ public final class CategoriesCache {
 
                     ArrayList arrayList = new ArrayList();
 
-                    DisposableBag disposables = this.disposables;
+                    CompositeDisposable disposables = this.disposables;
 
                     i_2 callable = new i_2(this, 5);
 
-                    CallableSingle single = new CallableSingle(callable);
+                    SingleFromCallable single = new SingleFromCallable(callable);
 
                     CategoriesMapper mapper = new CategoriesMapper(arrayList, this);
 
-                    ReactiveStream stream = new SingleFlatMapper<>(single, mapper)
+                    Single stream = new SingleFlatMap<>(single, mapper)
 
-                            .subscribeOn(BackgroundSchedulers.IO)
+                            .subscribeOn(Schedulers.io())
 
-                            .observeOn(UiSchedulers.main());
+                            .observeOn(AndroidSchedulers.mainThread());
 
                     ResultConsumer successConsumer = new ResultConsumer(arrayList, this, previous, callback, 2);
 
                     DispatchConsumer errorConsumer = new DispatchConsumer(this, callback, 8);
 
-                    ConsumerPair consumerPair = new ConsumerPair(successConsumer, errorConsumer);
+                    ConsumerSingleObserver consumerPair = new ConsumerSingleObserver(successConsumer, errorConsumer);
 
                     stream.subscribe(consumerPair);
 

@@ -5,9 +5,9 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class FavoritesFilterPredicate extends Lambda implements Callback {
+public final class FavoritesFilterPredicate extends Lambda implements Function1 {
 
     public static final FavoritesFilterPredicate INSTANCE = new FavoritesFilterPredicate();
 
@@ -26,7 +26,7 @@ public final class FavoritesFilterPredicate extends Lambda implements Callback {
 
         Intrinsics.checkNotNullParameter(newspaperFilter, "it");
 
-        return newspaperFilter.type == NewspaperFilter.Type.Favorites;
+        return newspaperFilter.type == NewspaperFilter.Mode.Favorites;
 
     }
 

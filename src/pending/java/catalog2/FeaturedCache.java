@@ -15,13 +15,13 @@ import app.dispatch8.MultiCallback;
 
 import app.util.AppUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import featured.FeaturedState;
 
-import json.ResponseAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public final class FeaturedCache {
 
     public Resource<List<FeaturedContent>> featuredResource;
 
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
 
-    public final ResponseAdapter<FeaturedContentHotSpotResponse> hotSpotAdapter;
+    public final JsonAdapter<FeaturedContentHotSpotResponse> hotSpotAdapter;
 
     public final MultiCallback hotSpotListener;
 
@@ -47,7 +47,7 @@ public final class FeaturedCache {
 
     public FeaturedCache() {
 
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
 
         this.contentStore = new AppUtils();
 
@@ -81,7 +81,7 @@ public final class FeaturedCache {
 
         return AppComponent3.getInstance().getOnboardingManager().isCompleted() ?
 
-                CollectionUtils.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : androidx.fragment.app.l_2.d();
+                CollectionsKt.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : androidx.fragment.app.l_2.d();
 
     }
 

@@ -13,13 +13,13 @@ import app.service.auth.DateTextListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.LayoutState;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import downloads.IssueDateStartListener;
 
-import lazy.Pair2;
+import kotlin.Pair;
 
 import sorting.IssueDateOrder;
 
@@ -36,16 +36,16 @@ public final class IssueDatesLoader implements Callable {
 
     public final LatestIssuesRepository owner;
 
-    public final LayoutState endDate;
+    public final ObjectRef endDate;
 
     public final List cids;
 
-    public final Pair2 key;
+    public final Pair key;
 
     public final boolean useLimit;
 
 
-    public IssueDatesLoader(List cids, Pair2 key, boolean useLimit, LatestIssuesRepository latestIssuesRepository, LayoutState endDate) {
+    public IssueDatesLoader(List cids, Pair key, boolean useLimit, LatestIssuesRepository latestIssuesRepository, ObjectRef endDate) {
 
         this.cids = cids;
 
@@ -65,13 +65,13 @@ public final class IssueDatesLoader implements Callable {
 
         List cids = this.cids;
 
-        Pair2 key = this.key;
+        Pair key = this.key;
 
         boolean useLimit = this.useLimit;
 
         LatestIssuesRepository owner = this.owner;
 
-        LayoutState endDate = this.endDate;
+        ObjectRef endDate = this.endDate;
 
         Intrinsics.checkNotNullParameter(cids, "$cids");
 
@@ -81,13 +81,13 @@ public final class IssueDatesLoader implements Callable {
 
         Intrinsics.checkNotNullParameter(endDate, "$endDate");
 
-        String str = (String) CollectionUtils.first(cids);
+        String str = (String) CollectionsKt.first(cids);
 
-        Service service = (Service) key.first;
+        Service service = (Service) key.getFirst();
 
         int limit = !useLimit ? 0 : owner.pageSize;
 
-        Date date = (Date) endDate.value;
+        Date date = (Date) endDate.element;
 
         StringBuilder query = new StringBuilder(android.support.v4.media.c_2.e("<CID>", str, "</CID>"));
 

@@ -81,7 +81,7 @@ public final class LatestIssuesRepository {
             sectionIssueCache.put(key, Resource.toCached(initialResource, null, false, 3, null));
             // The section filter applies only when the section's CID filter is not All.
             final boolean useSection = !(key.getSecond().getCidFilter() instanceof CidFilter.All);
-            NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterType.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.getSecond().getSort()), null, null, useSection, false, null, Collections.singletonList(key.getFirst()), -134250504);
+            NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.Mode.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.getSecond().getSort()), null, null, useSection, false, null, Collections.singletonList(key.getFirst()), -134250504);
             // A new sentinel per request, so a result from an older request can never match it.
             final ArrayList emptyCatalogResponse = new ArrayList<>();
             io.reactivex.Single request = new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new AuthCallable(service, 5)), new SectionFilterMapper(
@@ -167,9 +167,9 @@ public final class LatestIssuesRepository {
         // A single CID is passed as the single-value argument. Several go as the list, and the
         // other argument is left null.
         NewspaperFilter filter = new NewspaperFilter(
-            NewspaperFilter.FilterType.All,
+            NewspaperFilter.Mode.All,
             "",
-            NewspaperFilter.SortOrder.Date,
+            NewspaperFilter.SortType.Date,
             null,
             cids.size() > 1 ? null : kotlin.collections.CollectionsKt.first(cids),
             false,

@@ -4,7 +4,7 @@ import app.di.AppComponent3;
 
 import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ManagerProvider extends Lambda implements Function0 {
 

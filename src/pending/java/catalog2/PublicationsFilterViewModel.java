@@ -98,7 +98,7 @@ public final class PublicationsFilterViewModel {
         // types are narrowed to the chosen one.
         NewspaperFilter requestFilter = currentFilter.clone();
         requestFilter.query = query;
-        if(currentFilter.type == NewspaperFilter.FilterType.Favorites) {
+        if(currentFilter.type == NewspaperFilter.Mode.Favorites) {
             requestFilter.setServices(currentFilter.services);
         } else {
             requestFilter.setService(service);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evsanor.laopinion.android.R
 
-import util.Dimensions
+import app.util2.FeatureFlags
 
 /**
  * spanCount is mutable, and offsets use whatever value it holds at the next layout pass.
@@ -75,9 +75,9 @@ internal class GridSpacingDecoration(var spanCount: Int) : RecyclerView.ItemDeco
 
     companion object {
         /**
-         * Computed once from Dimensions.density when the companion is initialised: 16 dp in
+         * Computed once from FeatureFlags.density when the companion is initialised: 16 dp in
          * pixels, truncated to Int.
          */
-        private val spacing = (16 * Dimensions.density).toInt()
+        private val spacing = (16 * FeatureFlags.density).toInt()
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.flow.base.FlowFragment
 import adapter.AdapterContext
-import article.Article
+import app.links.Article
 import databinding.ArticleFlowHomeFeedFragmentBinding
 import app.di2.AppComponent
 import dialog.Dialogs

@@ -436,9 +436,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
             val fragment =
                 activity?.supportFragmentManager?.fragments?.find { it is HomeFragment }
 
-            // The accordion toggle is shown only when xo.h_2.t0() is true and a HomeFragment is
+            // The accordion toggle is shown only when app.util2.FeatureFlags.isTablet() is true and a HomeFragment is
             // found among the activity's fragments.
-            if (xo.h_2.t0() && fragment != null) with(itemAccordion) {
+            if (app.util2.FeatureFlags.isTablet() && fragment != null) with(itemAccordion) {
                 setChecked(viewModel.settings.isAccordionEnabled())
                 setCheckBoxChangedListener { checked ->
                     viewModel.settings.setAccordionEnabled(checked)

@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import app.util2.FeatureFlags;
+
 import config.AppConfig;
 import config.ConfigurationLoader;
 import config.DataSource;
@@ -29,6 +31,7 @@ public final class AppComponent3 {
     /** Builds the graph on the first call; later calls keep it. */
     public static void initialize(Context context) {
         if (instance == null) {
+            FeatureFlags.init(context);
             instance = new AppComponent3(context.getApplicationContext());
         }
     }

@@ -7,7 +7,7 @@ import app.binding.AuthorizationFormBinding;
 import app.ui.TextInputs;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Submits the login form on Done, but only when both the name and the password are not blank.
@@ -28,13 +28,13 @@ public final class AuthorizationEditorListener implements TextView.OnEditorActio
             Intrinsics.throwUninitializedPropertyAccessException("authorizationForm");
             throw null;
         }
-        if (Strings.isNotBlank(TextInputs.getText(form.userNameLayout))) {
+        if (!StringsKt.isBlank(TextInputs.getText(form.userNameLayout))) {
             AuthorizationFormBinding form2 = this$0.authorizationForm;
             if (form2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("authorizationForm");
                 throw null;
             }
-            if (Strings.isNotBlank(TextInputs.getText(form2.passwordLayout))) {
+            if (!StringsKt.isBlank(TextInputs.getText(form2.passwordLayout))) {
                 z = true;
             }
         }

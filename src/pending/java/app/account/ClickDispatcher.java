@@ -54,7 +54,7 @@ import app.pageset.PageSetModel;
 import app.pageset.PageModel;
 import app.cards.CardStyles;
 import app.ui.cards.ArticleCardItem;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.settings.AutoTranslationLanguagePair;
 import logging.Logger2;
 import app.thumbnail.NewspaperThumbnailBinder;
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 storyClickListener.onStoryClick(relatedArticle, view);
                 break;
             case 18:
-                final Callback onDelete = (Callback) this.target;
+                final Function1 onDelete = (Function1) this.target;
                 final AutoTranslationLanguagePair languagePair = (AutoTranslationLanguagePair) this.argument;
                 int u = AutoTranslationPairSettingsView.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(onDelete, "$onDelete");

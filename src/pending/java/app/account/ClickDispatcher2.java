@@ -57,13 +57,13 @@ import app.session.ServiceProvider;
 import app.thumbnails.ThumbnailModel;
 import kotlin.jvm.internal.Intrinsics;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import reactive.SingleSource;
+import io.reactivex.Completable;
 
-import schedulers.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One click listener shared by many screens. actionId chooses the branch, and target and payload
@@ -95,13 +95,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 accountFragment.newsDigestEnabled = !accountFragment.newsDigestEnabled;
                 layout.getCheckBox().setChecked(accountFragment.newsDigestEnabled);
                 CompositeDisposable disposables = accountFragment.disposables;
-                SingleSource request = NewsDigestApi.fetchDigest(accountFragment.service, accountFragment.offersAndPromotionsEnabled, accountFragment.newsDigestEnabled).observeOn(MainSchedulers.mainThread());
+                Completable request = NewsDigestApi.fetchDigest(accountFragment.service, accountFragment.offersAndPromotionsEnabled, accountFragment.newsDigestEnabled).observeOn(AndroidSchedulers.mainThread());
                 TaskRunnable3 onError = new TaskRunnable3(accountFragment, 0);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(accountFragment, layout, 0);
-                ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(onSuccess, onError);
                 // Subscribing through the observer lets the fragment's disposables cancel the
                 // request.
-                request.subscribeObserver(observer);
+                request.subscribe(observer);
                 disposables.add(observer);
                 return;
             case 2:

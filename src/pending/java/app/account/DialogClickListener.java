@@ -12,7 +12,7 @@ import app.di.AppComponent3;
 import app.dialogs.OverlayDialog;
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.Extensions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * When actionId is 0, this opens registration from the login screen. Any other value validates the
@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             // These four flags are always written and override any copied value. A missing bundle
             // or key gives false.
-            for (String key : (List<String>) Extensions.listOf(new String[]{"navigate_to_trial_dialog", "show_skip_button", "show_onboarding_text", "skip_registration_confirmation"})) {
+            for (String key : (List<String>) CollectionsKt.listOf(new String[]{"navigate_to_trial_dialog", "show_skip_button", "show_onboarding_text", "skip_registration_confirmation"})) {
                 BaseBundle arguments = this$0.getArguments();
                 boolean value = false;
                 if (arguments != null) {

@@ -48,11 +48,11 @@ import app.parser.KeyHolderListener;
 import app.prefs.DeviceIdPreferences;
 import app.repository.CatalogRepository;
 import app.settings.Settings;
-import app.streams.Closeables;
+import kotlin.io.CloseableKt;
 import app.sync.AccountLoader;
-import app.text.StringSplitter;
+import kotlin.text.StringsKt;
 import app.xml.XmlDocument;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import config.CacheSource;
 import config.DatabaseHelper;
 import kotlin.Pair;
@@ -242,13 +242,13 @@ public final class DispatchCallable implements Callable {
                         String sizes = asJsonObject.get("interstitialSizes").getAsString();
                         Intrinsics.checkNotNullExpressionValue(sizes, "string");
                         // Sizes are written as "WIDTHxHEIGHT" pairs separated by commas.
-                        List<String> sizeParts = StringSplitter.split(sizes, new char[]{','});
-                        ArrayList<Pair<Integer, Integer>> sizeList = new ArrayList<>(CollectionSizes.sizeOrDefault(sizeParts, 10));
+                        List<String> sizeParts = StringsKt.split(sizes, new char[]{','}, false, 0);
+                        ArrayList<Pair<Integer, Integer>> sizeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeParts, 10));
                         // Example: "320x480,300x250" gives [(320, 480), (300, 250)]. A non-numeric
                         // part, including one with surrounding spaces, makes parseInt throw
                         // NumberFormatException.
                         for (String size : sizeParts) {
-                            List<String> dimensions = StringSplitter.split(size, new char[]{'x'});
+                            List<String> dimensions = StringsKt.split(size, new char[]{'x'}, false, 0);
                             Integer width = Integer.parseInt(dimensions.get(0));
                             Integer height = Integer.parseInt(dimensions.get(1));
                             sizeList.add(new Pair<>(width, height));
@@ -302,10 +302,10 @@ public final class DispatchCallable implements Callable {
                     try {
                         throw th;
                     } finally {
-                        Closeables.closeFinally(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                     }
                 }
-                Closeables.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 return values;
             case 5:
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.target;
@@ -339,12 +339,12 @@ public final class DispatchCallable implements Callable {
                     try {
                         throw th;
                     } finally {
-                        Closeables.closeFinally(reader, th);
+                        CloseableKt.closeFinally(reader, th);
                     }
                 }
                 // Reached only after a successful parse; on failure the reader was already closed
                 // above and the error rethrown.
-                Closeables.closeFinally(reader, null);
+                CloseableKt.closeFinally(reader, null);
                 return element;
             default:
                 // Any kind other than 0 to 7 lands here and expects the target to be a file name.

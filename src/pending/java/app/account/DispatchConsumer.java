@@ -44,7 +44,7 @@ import app.core.StatusEvent;
 import app.di.App;
 import app.events.UpdateEvent;
 import app.fragments.MoreFragment;
-import app.helpers.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.highlight.HighlightHelper;
 import catalog2.BrazeRepository;
 import catalog2.CategoriesCache;
@@ -66,12 +66,11 @@ import app.social.SocialProvider;
 import app.tracking.EventTracker;
 import app.ui.Views;
 import app.catalog.CacheEntry;
-import collections.EmptyList;
-import collections.ListOps;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles one of several callbacks chosen by kind. obj is the emitted value, and target and
@@ -88,7 +87,7 @@ public final class DispatchConsumer implements Consumer {
         this.argument = obj2;
     }
 
-    @Override // rx.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws IOException {
         // 8 is View.GONE. Case 7 switches it to 0 (VISIBLE) only in edit mode.
         int i = 8;
@@ -244,7 +243,7 @@ public final class DispatchConsumer implements Consumer {
                 // When data or filter is null, the live data receives the resource with a null
                 // value. A loader item is appended while the resource is still loading.
                 if ((List) resource.getData() != null) {
-                    List items = ListOps.plus(searchViewModel.toHubItems(resource), resource.loading ? ListFactory.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
+                    List items = CollectionsKt.plus(searchViewModel.toHubItems(resource), resource.loading ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
                     NewspaperFilter newspaperFilter = searchViewModel.filter;
                     if (newspaperFilter != null) {
                         EmptyList emptyList = EmptyList.INSTANCE;

@@ -3,7 +3,7 @@ package app.account;
 import app.home.HomeFragment;
 import app.links.Article;
 import kotlin.jvm.internal.Intrinsics;
-import rx.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one of two jobs chosen by kind. Kind 0 expects a DeviceAuthorizationController and a user
@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Action {
         this.argument = obj2;
     }
 
-    @Override // rx.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.kind) {
             case 0:

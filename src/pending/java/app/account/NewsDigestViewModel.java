@@ -10,23 +10,23 @@ import com.evsanor.pressreader.android.core.Service;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import channels.BaseChannel;
-import channels.EventChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
-import flows.EventFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import helpers.Extensions;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.NewsDigestApi;
 
-import app.util2.Channels;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import extensions.DisposableExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import schedulers.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the news digest and promotions email settings and sends them to the server. One-off
@@ -36,8 +36,8 @@ public final class NewsDigestViewModel extends ViewModel {
     public final AnalyticsTracker analyticsTracker;
     public final Service service;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final EventFlow eventFlow;
-    public final EventChannel events;
+    public final Flow eventFlow;
+    public final SendChannel events;
     public boolean newsEnabled;
     public boolean promoEnabled;
 
@@ -51,10 +51,10 @@ public final class NewsDigestViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsTracker");
         this.analyticsTracker = analyticsTracker;
         this.service = serviceManager.getMostRecent();
-        BaseChannel channel = Channels.channel(-1, null, 6);
-        this.events = (EventChannel) channel;
+        Channel channel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        this.events = (SendChannel) channel;
         // eventFlow reads from the same channel that events writes to.
-        this.eventFlow = (EventFlow) Extensions.asFlow(channel);
+        this.eventFlow = (Flow) FlowKt.receiveAsFlow(channel);
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class NewsDigestViewModel extends ViewModel {
         }
         // Results are handled on the main thread. The subscription is kept in disposables so that
         // onCleared cancels it.
-        DisposableExtensions.addDisposable(this.disposables, NewsDigestApi.fetchDigest(this.service, this.promoEnabled, this.newsEnabled).observeOn(MainSchedulers.mainThread()).subscribe(new DigestSuccessConsumer(this, str, z, option), new DigestErrorConsumer(this, option, z)));
+        DisposableKt.plusAssign(this.disposables, NewsDigestApi.fetchDigest(this.service, this.promoEnabled, this.newsEnabled).observeOn(AndroidSchedulers.mainThread()).subscribe(new DigestSuccessConsumer(this, str, z, option), new DigestErrorConsumer(this, option, z)));
     }
 }

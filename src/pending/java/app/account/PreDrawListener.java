@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs the gradient adjustment before every frame, so the gradient follows layout changes.

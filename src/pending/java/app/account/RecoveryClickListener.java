@@ -12,7 +12,7 @@ import app.reading.CallbackDispatcher;
 import app.ui.TextInputs;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * When actionId is 0, this starts password recovery. Any other value closes the fragment with
@@ -38,7 +38,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
         final String userName = TextInputs.getText(((AuthorizationBinding) this$02.getBinding()).authorizationRecovery.recoveryUserName);
         // A blank name, either empty or whitespace only, skips the dialog. It shows an error and
         // moves focus to the field.
-        if (Strings.isNotBlank(userName)) {
+        if (!StringsKt.isBlank(userName)) {
             TextInputLayout userNameLayout = ((AuthorizationBinding) this$02.getBinding()).authorizationRecovery.recoveryUserName;
             Intrinsics.checkNotNullExpressionValue(userNameLayout, "binding.authorizationRecovery.recoveryUserName");
             // Error display stays enabled but the text is cleared, which removes any earlier

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs the same gradient adjustment on every scroll of the view tree, so the gradient follows

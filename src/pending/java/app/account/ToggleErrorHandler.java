@@ -1,9 +1,9 @@
 package app.account;
 
 import logging.Logger2;
-import app.rx.Consumer;
-import app.android.AndroidContext;
-import app.coroutines.Coroutines;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class ToggleErrorHandler implements Consumer {
         Logger2.logTag.error(it);
         // option and enabled are passed to the job unchanged, so it sees the same values the
         // failed toggle used.
-        Coroutines.launch(AndroidContext.viewModelScope(viewModel), null, null, new ToggleErrorJob(viewModel, option2, enabled, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleErrorJob(viewModel, option2, enabled, null));
     }
 
     public ToggleErrorHandler(NewsDigestViewModel model, NewsDigestViewModel.Option option, boolean enabled) {

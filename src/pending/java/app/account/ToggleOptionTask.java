@@ -5,7 +5,7 @@ import app.events.ServiceEvent;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import app.rx.Action;
+import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

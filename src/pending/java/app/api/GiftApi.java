@@ -4,13 +4,13 @@ import androidx.fragment.app.l_2;
 
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
-import completables.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import container.AppContainer;
-import reactive.SubscriptionSingle;
+import io.reactivex.Completable;
 import requests.ServiceRequestFactory;
 
 public final class GiftApi {
-    public static SubscriptionSingle allocateGift(final String s, final String s2) {
+    public static Completable allocateGift(final String s, final String s2) {
         // First POSTs the allocation for campaign s. Only after that completes does the request
         // for s2 on the current service run.
         return new CompletableFromSingle(new RequestBuilder(l_2.d(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppContainer.getInstance().getServiceManager().getCurrentService(), s2, true));

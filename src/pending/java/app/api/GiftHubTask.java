@@ -7,9 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import collections.CollectionsKt;
-import collections.IterablesKt;
-import comparisons.ChainedComparator;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import container.AppContainer;
 import app.catalog.Publication;
 import app.publications.hub2.HubViewModel;
@@ -17,7 +16,6 @@ import listeners.CallbackTextListener;
 import preferences.Preferences;
 import sorting.NewspaperComparators;
 import state.NewspapersState;
-import utils.Lists;
 
 /**
  * One Callable runs two jobs, chosen by taskType. first, second and third are cast differently for
@@ -72,12 +70,12 @@ public final class GiftHubTask implements Callable
                         break;
                     case Date: {
                         // the first newspaper keeps its place, the rest are sorted
-                        final List head = Lists.listOf(CollectionsKt.first(list));
+                        final List head = CollectionsKt.listOf(CollectionsKt.first(list));
                         final List rest = CollectionsKt.drop(list, 1);
                         final NewspaperComparators.DateComparator dateComparator = new NewspaperComparators.DateComparator();
                         final NewspaperComparators.DefaultComparator defaultComparator = new NewspaperComparators.DefaultComparator();
                         // Sorted by date, and DefaultComparator breaks ties between equal dates.
-                        iterable = CollectionsKt.plus(head, CollectionsKt.sortedWith(rest, new ChainedComparator<>(dateComparator, defaultComparator)));
+                        iterable = CollectionsKt.plus(head, CollectionsKt.sortedWith(rest, ComparisonsKt.then(dateComparator, defaultComparator)));
                         break;
                     }
                     default: {
@@ -85,12 +83,12 @@ public final class GiftHubTask implements Callable
                         final NewspaperComparators.DefaultComparator defaultComparator = new NewspaperComparators.DefaultComparator();
                         // Other sort orders use AlternateComparator, and DefaultComparator breaks
                         // ties.
-                        iterable = CollectionsKt.sortedWith(list, new ChainedComparator<>(alternateComparator, defaultComparator));
+                        iterable = CollectionsKt.sortedWith(list, ComparisonsKt.then(alternateComparator, defaultComparator));
                         break;
                     }
                 }
                 // Sized from the sorted items, or 10 when their count is not known.
-                final ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
+                final ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (final Publication publication : (Iterable<Publication>) iterable) {
                     // The second argument is the inverse of isLatestIssues, the same flag copied
                     // into the state above.

@@ -9,10 +9,10 @@ import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
 import java.util.Date;
 
-import completables.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import logging.Logger2;
-import reactive.ReactiveStream;
-import reactive.SubscriptionSingle;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public final class HomeFeedApi
 {
@@ -29,7 +29,7 @@ public final class HomeFeedApi
     /**
      * direction and limit are sent as text. articleFields is always 3439.
      */
-    public static ReactiveStream<JsonElement> getHomeFeedItems(final int i, final String s, final String s2, final int j, final boolean b) {
+    public static Single<JsonElement> getHomeFeedItems(final int i, final String s, final String s2, final int j, final boolean b) {
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "v1/homefeed/items");
         requestBuilder.addParam("direction", String.valueOf(i));
         requestBuilder.addParam("token", s);
@@ -86,7 +86,7 @@ public final class HomeFeedApi
     /**
      * PUTs {"token": s} as the body. Only completion or failure is reported.
      */
-    public static SubscriptionSingle setHomefeedToken(final String s) {
+    public static Completable setHomefeedToken(final String s) {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", s);
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "v1/homefeed/token");

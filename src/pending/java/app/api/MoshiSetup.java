@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.publications.model.FeaturedContent;
 import java.util.Collections;
 import java.util.Date;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 import moshiadapters.PolymorphicJsonAdapterFactory;
 import moshikotlin.KotlinJsonAdapterFactory;
 
@@ -21,6 +21,6 @@ public final class MoshiSetup {
         builder.add(new KotlinJsonAdapterFactory());
         // With nullSafe, a JSON null Date becomes null and never reaches MoshiDateAdapter.
         builder.add(Date.class, new MoshiDateAdapter().nullSafe());
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 }

@@ -8,9 +8,9 @@ import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
 import java.util.List;
 
-import completables.CompletableFromSingle;
-import reactive.ReactiveStream;
-import reactive.SubscriptionSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import responses.JsonMappers;
 import search.SearchHistoryItem;
 
@@ -18,7 +18,7 @@ public final class SearchApi {
     /**
      * Asks for suggestions that match the pattern. The count i is sent as text in rowCount.
      */
-    public static ReactiveStream<List<SearchTerm>> getRecommendations(final String s, final int i) {
+    public static Single<List<SearchTerm>> getRecommendations(final String s, final int i) {
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetRecommendation");
         requestBuilder.addParam("pattern", s);
         requestBuilder.addParam("rowCount", String.valueOf(i));
@@ -29,7 +29,7 @@ public final class SearchApi {
      * Clears the history of search area i. The reply body is dropped, and only completion or
      * failure is reported.
      */
-    public static SubscriptionSingle removeHistory(final int i) {
+    public static Completable removeHistory(final int i) {
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/RemoveHistory");
         requestBuilder.addParam("SearchArea", String.valueOf(i));
         return new CompletableFromSingle(requestBuilder.get());
@@ -39,7 +39,7 @@ public final class SearchApi {
      * Lists past searches in area i that match the pattern, with j as rowCount. useContentProxy is
      * always sent as "true".
      */
-    public static ReactiveStream<List<SearchHistoryItem>> getHistory(final String s, final int i, final int j) {
+    public static Single<List<SearchHistoryItem>> getHistory(final String s, final int i, final int j) {
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetHistory");
         requestBuilder.addParam("useContentProxy", String.valueOf(true));
         requestBuilder.addParam("SearchArea", String.valueOf(i));

@@ -5,15 +5,15 @@ import androidx.fragment.app.l_2;
 import com.google.gson.JsonObject;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
-import completables.CompletableFromSingle;
-import reactive.SubscriptionSingle;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Completable;
 
 public final class SponsorshipApi {
     /**
      * POSTs {"enabled": b} as the JSON body. The reply content is dropped, and only completion or
      * failure is reported.
      */
-    public static SubscriptionSingle setHotzoneStatus(final boolean b) {
+    public static Completable setHotzoneStatus(final boolean b) {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("enabled", Boolean.valueOf(b));
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "SponsorshipManager/SetHotzoneStatus");

@@ -8,20 +8,20 @@ import java.util.Objects;
 import app.radio.ActionDispatcher;
 import app.core.SubscriptionState;
 import app.service.auth.StatusElementListener;
-import async.AsyncSource;
+import io.reactivex.Maybe;
 import bundles.BundleListener;
 import bus.RxBus;
 import logging.Logger2;
-import operators.CreateOperator;
-import operators.JustOperator;
-import operators.SubscribeOnOperator;
-import operators.SwitchIfEmptyOperator;
-import operators.ToSingleOperator;
-import reactive.ReactiveStream;
-import reactive.Scheduler;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.internal.operators.maybe.MaybeJust;
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
+import io.reactivex.internal.operators.maybe.MaybeToSingle;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 import responses.ResponseEvent;
-import schedulers.Schedulers;
-import singles.SingleMapOperator;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class SubscriptionApi {
     /**
@@ -48,30 +48,30 @@ public final class SubscriptionApi {
     /**
      * Events come from ActionDispatcher and are subscribed on the IO scheduler.
      */
-    public static AsyncSource subscriptionEvents(final Service service) {
-        final CreateOperator source = new CreateOperator<>(new ActionDispatcher(service, 8));
-        final Scheduler scheduler = Schedulers.IO;
+    public static Maybe subscriptionEvents(final Service service) {
+        final MaybeCreate source = new MaybeCreate<>(new ActionDispatcher(service, 8));
+        final Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new SubscribeOnOperator<>(source, scheduler);
+        return new MaybeSubscribeOn<>(source, scheduler);
     }
     
-    public static ReactiveStream<SubscriptionState> subscriptionStatusAsync(final Service service) {
+    public static Single<SubscriptionState> subscriptionStatusAsync(final Service service) {
         // Runs getSubscriptionStatus on the IO scheduler instead of the caller's thread.
-        return ReactiveStream.fromCallable(new ServiceTask(service, 0)).subscribeOn(Schedulers.IO);
+        return Single.fromCallable(new ServiceTask(service, 0)).subscribeOn(Schedulers.io());
     }
     
     /**
      * Reduces the subscription events to a single state, using the empty fallback if none arrive,
      * and maps it to a Boolean.
      */
-    public static ReactiveStream<Boolean> hasActiveSubscription(final Service service) {
-        final AsyncSource source = subscriptionEvents(service);
+    public static Single<Boolean> hasActiveSubscription(final Service service) {
+        final Maybe source = subscriptionEvents(service);
         // an empty state is used when no status arrives
         final SubscriptionState fallback = new SubscriptionState();
-        final JustOperator fallbackSource = new JustOperator<>(fallback);
-        final SwitchIfEmptyOperator switched = new SwitchIfEmptyOperator<>(source, fallbackSource);
-        final ToSingleOperator single = new ToSingleOperator<>(switched);
-        return new SingleMapOperator<>(single, SubscriptionMappers.toBoolean);
+        final MaybeJust fallbackSource = new MaybeJust<>(fallback);
+        final MaybeSwitchIfEmpty switched = new MaybeSwitchIfEmpty<>(source, fallbackSource);
+        final MaybeToSingle single = new MaybeToSingle<>(switched, null);
+        return new SingleMap<>(single, SubscriptionMappers.toBoolean);
     }
     
     public static final class SubscriptionProvider

@@ -31,7 +31,7 @@ import di.ReadingComponent
 import extensions.invisible
 import extensions.visible
 import javax.inject.Inject
-import model.Article
+import app.links.Article
 import navigation.MainRouter
 import pdf.PdfDocumentController
 import provider.CollectionProvider
@@ -393,7 +393,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
             val container = FrameLayout(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(xo.h_2.Q(parent.context).x, RecyclerView.LayoutParams.MATCH_PARENT)
+                layoutParams = RecyclerView.LayoutParams(app.util2.FeatureFlags.getDisplaySize(parent.context).x, RecyclerView.LayoutParams.MATCH_PARENT)
             }
 
             // Newspaper mode, hashtag and listener are copied only when a holder is created. Later

@@ -21,13 +21,13 @@ import config.AppConfig;
 
 import app.core.ServiceCache;
 
-import dispatch.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
-import disposal.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.ServiceChange;
 
-import extensions.AppExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import feed.ArticleProvider;
 
@@ -42,11 +42,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.Article;
+import app.links.Article;
 
-import reactive.EventStream;
+import io.reactivex.Flowable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import state.AuthorizationState;
 import state.StateEvent;
@@ -54,7 +54,6 @@ import state.ViewState;
 
 import tracking.ArticleTracker;
 
-import utils.AndroidContext;
 
 /**
  * Pager state for articles; starts from the empty article event. The provider must be assigned
@@ -72,7 +71,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
     public boolean hasPendingLoad;
     public Article currentArticle;
     public final Lazy loadedArticles;
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final ViewState initialState() {
@@ -91,13 +90,13 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         // The article list is built by ArticlesSupplier on first access and reused afterwards, so
         // it reflects the provider's articles at that moment.
         this.loadedArticles = LazyKt.lazy(new ArticlesSupplier());
-        DisposableGroup disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // Follows changes of the current service
-        EventStream serviceChanges = RxBus.instance.listen(ServiceChange.class);
-        BackpressureMode mode = BackpressureMode.BUFFER;
+        Flowable serviceChanges = RxBus.instance.listen(ServiceChange.class);
+        BackpressureStrategy mode = BackpressureStrategy.BUFFER;
         // Service change events are buffered rather than dropped and delivered on the default
         // scheduler. The subscription joins the group that onCleared disposes.
-        AppExtensions.addDisposable(disposables, new FlowableSource<>(serviceChanges, mode).subscribeOn(AppSchedulers.defaultScheduler()).subscribe(new ServiceChangeHandler(this, 15)));
+        DisposableKt.plusAssign(disposables, new FlowableSource<>(serviceChanges, mode).subscribeOn(Schedulers.io()).subscribe(new ServiceChangeHandler(this, 15)));
     }
 
     @Override
@@ -174,7 +173,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
                 Article it = (Article) element;
                 // Each article comes before its own related articles. A with related [B, C], then
                 // D with none, gives [A, B, C, D]. A null related list adds only the article.
-                List group = AndroidContext.listOf(new Article[]{it});
+                List group = CollectionsKt.listOf(new Article[]{it});
                 List related = it.relatedArticles;
                 if (related != null) {
                     group.addAll(related);

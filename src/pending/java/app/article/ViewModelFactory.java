@@ -8,7 +8,7 @@ import config.AppConfig;
 
 import app.core.ServiceCache;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 import app.debug.AppSettings;
 
@@ -23,12 +23,12 @@ import settings.SettingsViewModel;
  * kind gives SettingsViewModel. The four providers must be supplied in the constructor-argument
  * order of the view model their kind selects, or the casts fail.
  */
-public final class ViewModelFactory implements InstanceProvider {
+public final class ViewModelFactory implements Provider {
     public final int kind;
-    public final InstanceProvider firstProvider;
-    public final InstanceProvider secondProvider;
-    public final InstanceProvider thirdProvider;
-    public final InstanceProvider fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     @Override
     public final Object get() {
@@ -53,7 +53,7 @@ public final class ViewModelFactory implements InstanceProvider {
         return result;
     }
 
-    public ViewModelFactory(InstanceProvider firstProvider, InstanceProvider secondProvider, InstanceProvider thirdProvider, InstanceProvider fourthProvider, int kind) {
+    public ViewModelFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -3,23 +3,23 @@ package app.books;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult;
 
-import functions.PageRequest;
+import kotlin.jvm.functions.Function3;
 
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 /**
  * Serves a cached page when it has books, and otherwise loads the page again.
  */
-public final class CachedBookResultMapper implements Mapper {
-    public final PageRequest request;
+public final class CachedBookResultMapper implements Function {
+    public final Function3 request;
     public final int count;
     public final String token;
     public final NewspaperFilter filter;
     public final DefaultBooksRepository repository;
 
-    public CachedBookResultMapper(PageRequest request, int count, String token, NewspaperFilter newspaperFilter, DefaultBooksRepository repository) {
+    public CachedBookResultMapper(Function3 request, int count, String token, NewspaperFilter newspaperFilter, DefaultBooksRepository repository) {
         this.request = request;
         this.count = count;
         this.token = token;
@@ -29,16 +29,16 @@ public final class CachedBookResultMapper implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        PageRequest request = this.request;
+        Function3 request = this.request;
         NewspaperFilter newspaperFilter = this.filter;
         // getBooks() must not return null here, because isEmpty() is called on it directly.
         BookPagedResult cachedResult = (BookPagedResult) obj;
         // A cached page that already holds books is used as is
         if (!cachedResult.getBooks().isEmpty()) {
-            return ReactiveStream.just(cachedResult);
+            return Single.just(cachedResult);
         }
         // An empty cached page triggers a page request, and its result goes through
         // BookPagedResultFetcher with the same count, token and filter.
-        return ((ReactiveStream) request.load(Integer.valueOf(this.count), this.token, newspaperFilter)).flatMap(new BookPagedResultFetcher(this.repository, this.count, this.token, newspaperFilter));
+        return ((Single) request.invoke(Integer.valueOf(this.count), this.token, newspaperFilter)).flatMap(new BookPagedResultFetcher(this.repository, this.count, this.token, newspaperFilter));
     }
 }

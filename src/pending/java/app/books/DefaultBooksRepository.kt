@@ -19,8 +19,8 @@ import app.dispatch.CallbackRouter
 import callbacks.CallbackDispatcher
 import catalog.book.LicensedBook
 import catalog.shelf.BookShelf
-import checks.Preconditions
-import collectors.CollectedListSingle
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableToListSingle
 import com.google.gson.JsonObject
 import app.core.Resource
 import com.evsanor.pressreader.android.core.analytics.customprofiles.CustomProfileMapper
@@ -32,21 +32,21 @@ import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProd
 import com.evsanor.pressreader.android.core.catalog.books.model.BookRenewLicense
 import com.evsanor.pressreader.android.core.net.RequestBuilder
 import config.AppUrls
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import errors.ErrorHandler
-import flows.ConcatMappedStream
-import flows.FlattenedStream
+import io.reactivex.internal.operators.observable.ObservableConcatMap
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable
 import licensing.LicenseResponseMapper
 import logging.Logger2
-import modes.ErrorDelivery
-import reactive.ConsumerPair
-import schedulers.BackgroundSchedulers
-import singles.FallbackSingle
-import singles.FlatMappedSingle
-import singles.MappedSingle
-import singles.PeekingSingle
-import streams.ReactiveStream
-import uithread.UiSchedulers
+import io.reactivex.internal.util.ErrorMode
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Availability and the first featured page are cached in this class until clear() resets them.
@@ -63,7 +63,7 @@ class DefaultBooksRepository(
 
     override var bannerBooks: List<Book> = emptyList()
     var books: List<Book>? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Resetting both resources to Loading makes the next availability check go back to the network
@@ -86,7 +86,7 @@ class DefaultBooksRepository(
      * the IO scheduler.
      */
     @Synchronized
-    override fun isBooksAvailable(): ReactiveStream<Boolean> {
+    override fun isBooksAvailable(): Single<Boolean> {
         val message = "DefaultBooksRepository | isBooksAvailable | " +
             "param == ${AppComponent3.getInstance().getAccountService().billingInformation.isBooksEnabled} | " +
             "url == ${AppUrls.booksCatalog.get()}"
@@ -94,21 +94,21 @@ class DefaultBooksRepository(
         Logger2.info(message)
 
         if (availabilityResource is Resource.Success) {
-            return ReactiveStream.just((availabilityResource as Resource.Success<Boolean>).data)
+            return Single.just((availabilityResource as Resource.Success<Boolean>).data)
         }
 
         if (isBooksEnabled()) {
-            return MappedSingle(
-                PeekingSingle(
-                    FallbackSingle(booksService.searchBooks(0), ResponseMapper.instance),
+            return SingleMap(
+                SingleDoOnSuccess(
+                    SingleOnErrorReturn(booksService.searchBooks(0), ResponseMapper.instance, null),
                     BooksRepositoryConsumer(this, 0)
                 ),
                 ActionDispatcher(this, 5)
-            ).subscribeOn(BackgroundSchedulers.IO)
+            ).subscribeOn(Schedulers.io())
         }
         // When books are disabled, this returns false and nothing is cached, so a later call
         // checks the settings again.
-        return ReactiveStream.just(false)
+        return Single.just(false)
     }
 
     override fun isBooksAvailableSync(): Boolean {
@@ -128,7 +128,7 @@ class DefaultBooksRepository(
                 // Books count as available only when the first page reports a total above zero.
                 // Missing metadata counts as zero.
                 val count = booksService.searchBooks(0)
-                    .subscribeOn(BackgroundSchedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .blockingGet()
                     .metadata?.totalCount ?: 0
                 Resource.Success(count > 0, false)
@@ -173,12 +173,12 @@ class DefaultBooksRepository(
         filter: NewspaperFilter,
         query: String?,
         page: Int
-    ): ReactiveStream<BookPagedResult> {
+    ): Single<BookPagedResult> {
 
         // Filters for other publication types get an empty page instead of an error.
         if (filter
                 .publicationType != Publication.PublicationType.Book
-        ) return ReactiveStream.just(BookPagedResult())
+        ) return Single.just(BookPagedResult())
 
         return filter
             .bookFilter?.section
@@ -223,13 +223,13 @@ class DefaultBooksRepository(
                 )
             )
 
-            val observer = ConsumerPair(
+            val observer = ConsumerSingleObserver(
                 CallbackRouter(this, initialFeaturedBooksResourceCallback, 5),
                 ErrorHandler(this, 14)
             )
-            FlatMappedSingle(isBooksAvailable(), FeaturedBooksMapper(this, featuredFilter))
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(UiSchedulers.mainThread())
+            SingleFlatMap(isBooksAvailable(), FeaturedBooksMapper(this, featuredFilter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
             // Kept so clear() can cancel a load still in flight.
             disposables.add(observer)
@@ -240,17 +240,17 @@ class DefaultBooksRepository(
         query: String,
         page: Int,
         continuePoint: String?
-    ): ReactiveStream<BookPagedResult> =
+    ): Single<BookPagedResult> =
         if (continuePoint == null) {
             booksService.searchBooks(page, query)
         } else {
             booksService.continueSearch(page, continuePoint)
         }
 
-    override fun loadBook(book: Book): ReactiveStream<Book> =
+    override fun loadBook(book: Book): Single<Book> =
         booksService.getBook(book.cid)
 
-    override fun checkout(bookPurchaseProduct: BookPurchaseProduct): ReactiveStream<Unit> =
+    override fun checkout(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
         networkProvider.let { net ->
             RequestBuilder(
                 AppUrls.booksPurchase.get() ?: "",
@@ -265,10 +265,10 @@ class DefaultBooksRepository(
                 }.toString()
             }.post()
                 .map(ProfileMapper.checkoutResult)
-                .handleError(ResponseSuccessMapper.instance)
+                .onErrorResumeNext(ResponseSuccessMapper.instance)
         }
 
-    override fun loadLicense(book: Book, isDownload: Boolean): ReactiveStream<License> {
+    override fun loadLicense(book: Book, isDownload: Boolean): Single<License> {
         // For downloads the download content id is preferred. If it is absent, this falls back to
         // the regular content id.
         val contentId = if (isDownload && book.downloadContent?.id != null) {
@@ -290,15 +290,15 @@ class DefaultBooksRepository(
             request.body = JsonObject().apply {
                 addProperty("deviceKey", licenseService.device.getKey().toString())
             }.toString()
-            return MappedSingle(request.post(), LicenseResponseMapper(licenseService, 4))
+            return SingleMap(request.post(), LicenseResponseMapper(licenseService, 4))
         }
-        return ReactiveStream.error(Exception("No content"))
+        return Single.error(Exception("No content"))
     }
 
-    override fun renewLicense(book: Book): ReactiveStream<BookRenewLicense> =
+    override fun renewLicense(book: Book): Single<BookRenewLicense> =
         book.id?.let {
             networkProvider.let { net ->
-                MappedSingle(
+                SingleMap(
                     RequestBuilder(
                         net.getBaseUrl(),
                         net.serviceManager.getCurrentService(),
@@ -307,12 +307,12 @@ class DefaultBooksRepository(
                     SuccessConsumer(net, 3)
                 )
             }
-        } ?: ReactiveStream.error(Exception("Book id can not be null."))
+        } ?: Single.error(Exception("Book id can not be null."))
 
     /**
      * A book without an id is treated as free access, and no request is made.
      */
-    override fun getEffectiveLicense(book: Book): ReactiveStream<BookAccessState> =
+    override fun getEffectiveLicense(book: Book): Single<BookAccessState> =
         book.id?.let {
             networkProvider.let { net ->
                 RequestBuilder(
@@ -322,7 +322,7 @@ class DefaultBooksRepository(
                 ).get()
                     .map(CallbackDispatcher(net, 6))
             }.flatMap(EffectiveLicenseMapper(this, book, 0))
-        } ?: ReactiveStream.just(BookAccessState.FreeAccess)
+        } ?: Single.just(BookAccessState.FreeAccess)
 
     /**
      * False for a null book and while the licensed list has not been loaded yet.
@@ -339,7 +339,7 @@ class DefaultBooksRepository(
         query: String?,
         filter: NewspaperFilter,
         shelves: List<BookShelf>
-    ): ReactiveStream<BookPagedResult> =
+    ): Single<BookPagedResult> =
         query?.let { booksService.continueSearch(page, it) }
             ?: filter.run {
                 booksService.searchBooks(
@@ -363,12 +363,12 @@ class DefaultBooksRepository(
         page: Int,
         query: String?,
         filter: NewspaperFilter,
-        pageLoader: (Int, String?, NewspaperFilter) -> ReactiveStream<BookPagedResult>
-    ): ReactiveStream<BookPagedResult> {
+        pageLoader: (Int, String?, NewspaperFilter) -> Single<BookPagedResult>
+    ): Single<BookPagedResult> {
         // The licensed books are fetched once and then kept in memory
-        val licensedBooks = books?.let { ReactiveStream.just(it) }
+        val licensedBooks = books?.let { Single.just(it) }
             ?: networkProvider.let { net ->
-                val licenses = MappedSingle(
+                val licenses = SingleMap(
                     RequestBuilder(
                         net.getBaseUrl(),
                         net.serviceManager.getCurrentService(),
@@ -376,16 +376,16 @@ class DefaultBooksRepository(
                     ).get(),
                     ActionDispatcher(net, 6)
                 )
-                val licenseItems = FlattenedStream(licenses, CustomProfileMapper.instance)
-                Preconditions.requirePositive(2, "prefetch")
-                val bookItems = ConcatMappedStream(licenseItems, BookPrefetcher(this, 3), ErrorDelivery.IMMEDIATE)
-                Preconditions.requirePositive(16, "capacityHint")
-                PeekingSingle(CollectedListSingle(bookItems), BooksRepositoryConsumer(this, 1))
+                val licenseItems = SingleFlatMapIterableObservable(licenses, CustomProfileMapper.instance)
+                ObjectHelper.verifyPositive(2, "prefetch")
+                val bookItems = ObservableConcatMap(licenseItems, BookPrefetcher(this, 3), 2, ErrorMode.IMMEDIATE)
+                ObjectHelper.verifyPositive(16, "capacityHint")
+                SingleDoOnSuccess(ObservableToListSingle(bookItems, 16), BooksRepositoryConsumer(this, 1))
             }
 
-        return FlatMappedSingle(
-            FlatMappedSingle(
-                FallbackSingle(licensedBooks, ProfileMapper.licensedBooks),
+        return SingleFlatMap(
+            SingleFlatMap(
+                SingleOnErrorReturn(licensedBooks, ProfileMapper.licensedBooks, null),
                 LicensedBooksMapper(this, page, query, filter)
             ),
             CachedBookResultMapper(

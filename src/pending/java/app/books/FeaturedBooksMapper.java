@@ -3,11 +3,11 @@ package app.books;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult;
 
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
-public final class FeaturedBooksMapper implements Mapper {
+public final class FeaturedBooksMapper implements Function {
     public final DefaultBooksRepository repository;
     public final NewspaperFilter featuredFilter;
     public final int count;
@@ -26,7 +26,7 @@ public final class FeaturedBooksMapper implements Mapper {
         // A false flag skips the repository and emits the same placeholder page that
         // NoOpBookService returns. The cast fails on a null or non-Boolean input.
         if (!bool.booleanValue()) {
-            return ReactiveStream.just(new BookPagedResult(null, null, null, 7, null));
+            return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
         return this.repository.getFeaturedBooks(newspaperFilter, null, this.count);
     }

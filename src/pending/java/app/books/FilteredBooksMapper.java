@@ -2,15 +2,15 @@ package app.books;
 
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 /**
  * Maps any input to a stream that loads one page of books with the count, token and filter fixed
  * at construction.
  */
-public final class FilteredBooksMapper implements Mapper {
+public final class FilteredBooksMapper implements Function {
     public final DefaultBooksRepository repository;
     public final int count;
     public final String token;
@@ -26,6 +26,6 @@ public final class FilteredBooksMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         // The incoming value is ignored, and each call builds a new BooksPageLoader.
-        return ReactiveStream.fromCallable(new BooksPageLoader(this.repository, this.count, this.token, this.newspaperFilter));
+        return Single.fromCallable(new BooksPageLoader(this.repository, this.count, this.token, this.newspaperFilter));
     }
 }

@@ -11,16 +11,16 @@ import billing.BillingManager;
 
 import cache.CacheLimit;
 
-import collections.CollectionSizes;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import interests.Interest;
 
-import lazy.Done;
+import kotlin.Unit;
 
 import app.dispatch7.CaseMapper;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 public final class InterestsCache {
     public final ArrayList<Interest> interests;
@@ -48,7 +48,7 @@ public final class InterestsCache {
 
     // Adds the new interests that are not in the list yet and returns how many were added
     public final int mergeInterests(List<Interest> interests, List<Interest> newInterests) {
-        Collection collection = new ArrayList<>(CollectionSizes.sizeOrDefault(newInterests, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newInterests, 10));
         Iterator<Interest> iterator = newInterests.iterator();
         int added = 0;
         while (iterator.hasNext()) {
@@ -57,7 +57,7 @@ public final class InterestsCache {
                 interests.add(interest);
                 added++;
             }
-            collection.add(Done.INSTANCE);
+            collection.add(Unit.INSTANCE);
         }
         return added;
     }
@@ -66,9 +66,9 @@ public final class InterestsCache {
      * Loads the page held in the page field for the current query. Synchronized so that query and
      * page are read together with other synchronized callers.
      */
-    public final synchronized ReactiveStream<List<Interest>> loadInterests() {
+    public final synchronized Single<List<Interest>> loadInterests() {
         if (this.query.length() == 0) {
-            return ReactiveStream.just(EmptyLists.EMPTY);
+            return Single.just(EmptyList.INSTANCE);
         }
         return this.interestsCache.load(this.service, this.query, this.page).map(new CaseMapper(this, 3));
     }

@@ -11,15 +11,15 @@ import app.bookaccess.BookAccessState;
 
 import catalog.book.LicensedBook;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 import app.core.Resource;
 
@@ -38,42 +38,42 @@ public final class NoOpBookService implements BooksRepository {
     }
 
     @Override
-    public final ReactiveStream<Boolean> checkBooksAvailable() {
+    public final Single<Boolean> checkBooksAvailable() {
         // False tells callers that there are no books to show.
         Boolean valueOf = Boolean.FALSE;
-        return ReactiveStream.just(valueOf);
+        return Single.just(valueOf);
     }
 
     @Override
-    public final ReactiveStream<Book> fetchBook(Book book) {
+    public final Single<Book> fetchBook(Book book) {
         // Unsupported operations report the failure as an error in the stream instead of throwing
         // at the call site.
         Exception exc = new Exception("Not supported.");
-        return ReactiveStream.error(exc);
+        return Single.error(exc);
     }
 
     @Override
-    public final ReactiveStream<BookAccessState> fetchBookContent(Book book) {
+    public final Single<BookAccessState> fetchBookContent(Book book) {
         Exception exc = new Exception("Not supported.");
-        return ReactiveStream.error(exc);
+        return Single.error(exc);
     }
 
     @Override
     public final List<Book> getDownloadedBooks() {
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
-    public final ReactiveStream<BookPagedResult> getFeaturedBooks(NewspaperFilter newspaperFilter, String str, int i) {
+    public final Single<BookPagedResult> getFeaturedBooks(NewspaperFilter newspaperFilter, String str, int i) {
         // The filter, token and count are ignored, and the placeholder page is the same one that
         // searchBooks returns.
-        return ReactiveStream.just(new BookPagedResult(null, null, null, 7, null));
+        return Single.just(new BookPagedResult(null, null, null, 7, null));
     }
 
     @Override
-    public final ReactiveStream<License> getLicense(Book book, boolean z) {
+    public final Single<License> getLicense(Book book, boolean z) {
         Exception exc = new Exception("Not supported.");
-        return ReactiveStream.error(exc);
+        return Single.error(exc);
     }
 
     @Override
@@ -97,26 +97,26 @@ public final class NoOpBookService implements BooksRepository {
     }
 
     @Override
-    public final ReactiveStream<BookRenewLicense> renewLicense(Book book) {
+    public final Single<BookRenewLicense> renewLicense(Book book) {
         Exception exc = new Exception("Not supported.");
-        return ReactiveStream.error(exc);
+        return Single.error(exc);
     }
 
     @Override
-    public final void setListener(Callback callback) {
+    public final void setListener(Function1 callback) {
     }
 
     /**
      * Search arguments are ignored, and every search yields the placeholder page.
      */
     @Override
-    public final ReactiveStream<BookPagedResult> searchBooks(String str, int i, String str2) {
-        return ReactiveStream.just(new BookPagedResult(null, null, null, 7, null));
+    public final Single<BookPagedResult> searchBooks(String str, int i, String str2) {
+        return Single.just(new BookPagedResult(null, null, null, 7, null));
     }
 
     @Override
-    public final ReactiveStream<Done> purchaseBook(BookPurchaseProduct bookPurchaseProduct) {
+    public final Single<Unit> purchaseBook(BookPurchaseProduct bookPurchaseProduct) {
         Exception exc = new Exception("Not supported.");
-        return ReactiveStream.error(exc);
+        return Single.error(exc);
     }
 }

@@ -18,7 +18,7 @@ import callbacks.ErrorCallbackDispatcher;
 
 import dispatch.EventDispatcher;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.ResponseEvent;
 import events.ServiceChange;
@@ -27,9 +27,9 @@ import events.SubscriptionEvent;
 
 import handlers.SubscriptionLoadedHandler;
 
-import observers.ConsumerPair;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 import app.core.Resource;
 import app.core.ServiceCache;
@@ -37,35 +37,35 @@ import app.core.SubscriptionState;
 
 import app.dispatch.CallbackRouter;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.SubscriptionApi;
 
-import streams.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.util.AppUtils;
 
 /**
- * Keeps one StateSubject per Service holding that service's subscription state. Observers and
- * requests are kept in one DisposableBag.
+ * Keeps one BehaviorSubject per Service holding that service's subscription state. Observers and
+ * requests are kept in one CompositeDisposable.
  */
 public final class ServiceCacheManager {
     public final Context context;
     public final ServiceCache repository;
-    public final DisposableBag disposables;
-    public final HashMap<Service, StateSubject<Resource<SubscriptionState>>> cachesByService;
+    public final CompositeDisposable disposables;
+    public final HashMap<Service, BehaviorSubject<Resource<SubscriptionState>>> cachesByService;
 
     public ServiceCacheManager(Context context2, ServiceCache serviceCache) {
         this.context = context2;
         this.repository = serviceCache;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.cachesByService = new HashMap<>();
         // All four event streams are delivered on the main thread, and their subscriptions are
         // kept in disposables.
-        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(UiSchedulers.main()).subscribe(new CallbackDispatcher(this, 15)));
-        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(UiSchedulers.main()).subscribe(new EventDispatcher(this, 15)));
-        this.disposables.add(RxBus.instance.listen(ResponseEvent.class).observeOn(UiSchedulers.main()).subscribe(new ActionDispatcher(this, 9)));
-        this.disposables.add(RxBus.instance.listen(SubscriptionEvent.class).observeOn(UiSchedulers.main()).subscribe(new CallbackRouter(this, 11)));
+        this.disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 15)));
+        this.disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 15)));
+        this.disposables.add(RxBus.instance.listen(ResponseEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 9)));
+        this.disposables.add(RxBus.instance.listen(SubscriptionEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 11)));
     }
 
     // Drops cached entries of services that are no longer known
@@ -86,18 +86,18 @@ public final class ServiceCacheManager {
      * Returns the cached subject for the service. A request starts only when shouldLoad accepts
      * the current value.
      */
-    public final StateSubject<Resource<SubscriptionState>> loadSubscription(Service service) {
-        StateSubject<Resource<SubscriptionState>> subject = getOrCreate(service);
+    public final BehaviorSubject<Resource<SubscriptionState>> loadSubscription(Service service) {
+        BehaviorSubject<Resource<SubscriptionState>> subject = getOrCreate(service);
         if (AppUtils.shouldLoad(subject.getValue())) {
             // Fetching is emitted before the request starts, so observers see the pending state at
             // once.
-            subject.emit(new Resource.Cached<>(null, 3));
-            DisposableBag bag = this.disposables;
+            subject.onNext(new Resource.Cached<>(null, 3));
+            CompositeDisposable bag = this.disposables;
             // Results arrive on the main thread, the same thread the event handlers use.
-            ReactiveStream stream = SubscriptionApi.fetchSubscription(service).observeOn(UiSchedulers.main());
+            Single stream = SubscriptionApi.fetchSubscription(service).observeOn(AndroidSchedulers.mainThread());
             SubscriptionLoadedHandler onSuccess = new SubscriptionLoadedHandler(this, service, subject);
             ErrorCallbackDispatcher onError = new ErrorCallbackDispatcher(this, service, subject, 1);
-            ConsumerPair observer = new ConsumerPair<>(onSuccess, onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             stream.subscribe(observer);
             // The observer goes into the bag, so it is disposed together with the event
             // subscriptions.
@@ -110,16 +110,16 @@ public final class ServiceCacheManager {
      * A new subject starts as Loading and is stored, so later calls for the same service get the
      * same instance.
      */
-    public final StateSubject<Resource<SubscriptionState>> getOrCreate(Service service) {
-        StateSubject<Resource<SubscriptionState>> subject = get(service);
+    public final BehaviorSubject<Resource<SubscriptionState>> getOrCreate(Service service) {
+        BehaviorSubject<Resource<SubscriptionState>> subject = get(service);
         if (subject == null) {
-            subject = StateSubject.withValue(new Resource.Loading<>());
+            subject = BehaviorSubject.createDefault(new Resource.Loading<>());
             this.cachesByService.put(service, subject);
         }
         return subject;
     }
 
-    public final StateSubject<Resource<SubscriptionState>> get(Service service) {
+    public final BehaviorSubject<Resource<SubscriptionState>> get(Service service) {
         // Returns null when no subject has been created for the service.
         return this.cachesByService.get(service);
     }

@@ -33,7 +33,6 @@ import app.util.AppUtils;
 import app.core.Resource;
 import di.AppComponent;
 import dialogs.CloseClickListener;
-import lists.ListUtils;
 import app.fragments.MyLibraryFragment;
 import products.Product;
 import app.publications.SearchResultState;
@@ -174,7 +173,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 for (Book book : iterableA) {
                     arrayList.add(new HubItemView.Book(new HubItem.SingleBook(book)));
                 }
-                List listQ1 = CollectionsKt.plus(arrayList, hasMore != 0 ? ListUtils.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
+                List listQ1 = CollectionsKt.plus(arrayList, hasMore != 0 ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
                 // Without a query the filters come from the response aggregates, otherwise the previous result's filters are reused.
                 List languages;
                 if (str3 == null) {

@@ -304,7 +304,7 @@ class MultiCallbackListener(
                 val filter = second as NewspaperFilter
                 sortPopup?.dismiss()
                 // The sort is set to Date whatever position was picked.
-                filter.setSort(NewspaperFilter.Sort.Date)
+                filter.setSort(NewspaperFilter.SortType.Date)
                 applyFilter(filter)
                 detailsListener?.onFilterChanged(filter)
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evsanor.pressreader.android.NewspaperView$LoadListener;
 import com.evsanor.pressreader.android.accounts.registration.view.BaseUserInfoView;
 
-import disposal.AuthTask;
+import io.reactivex.disposables.Disposable;
 import app.core.OrderHelper;
 
 /**
@@ -38,7 +38,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 ((OrderHelper) target).notifyCallback(true);
                 break;
             default:
-                ((AuthTask) target).dispose();
+                ((Disposable) target).dispose();
                 break;
         }
     }

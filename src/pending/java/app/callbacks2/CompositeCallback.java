@@ -23,7 +23,7 @@ import billingapi.ProductQuery;
 import config.DataSource;
 import details.NewspaperInfoFragment;
 import flowdata.FlowDataProvider;
-import functions.PairConsumer;
+import io.reactivex.functions.BiConsumer;
 import listing.ListingFragment;
 import listingdata.ListingItem;
 import listingmodel.ListingViewModel;
@@ -35,9 +35,8 @@ import publications.DisplayStyle;
 import reading.ActionDialog;
 import screens.ScreenType;
 import sheets.ActionSheet;
-import sources.CreateSource;
-import streams.ResultEmitter;
-import streams.ResultSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import tasks.FragmentTask;
 import textformat.TitleFormatter;
 import tracking.Events;
@@ -51,7 +50,7 @@ import java.util.Objects;
  * Only onItemSelected switches on kind. The other interface methods each cast context and item to
  * their own fixed types, whatever kind holds.
  */
-public final class CompositeCallback implements Dialogs.ItemListener, CallbackHolder.DismissCallback, TranslationPicker.TranslationListener, ResultSource, PairConsumer {
+public final class CompositeCallback implements Dialogs.ItemListener, CallbackHolder.DismissCallback, TranslationPicker.TranslationListener, SingleOnSubscribe, BiConsumer {
     public final int kind;
     public final Object context;
     public final Object item;
@@ -73,7 +72,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         List<String> list = (List<String>) context;
         BillingService service = (BillingService) item;
 
@@ -82,7 +81,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
         // An empty id list or a client that is not ready resolves at once with an empty map, and
         // no query is sent.
         if (list.isEmpty() || !service.client.isReady()) {
-            ((CreateSource.CreateEmitter) emitter).onSuccess(map);
+            emitter.onSuccess(map);
         } else {
             // Every id is queried as an "inapp" product.
             List<ProductQuery.Product> products = service.buildProducts(list, "inapp");

@@ -20,10 +20,10 @@ import app.issue.LibraryItem;
 import app.library.MyLibraryViewModel;
 import app.ui.search.SearchViewModel;
 import bus.RxBus;
-import functions.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import handlers.ElementEndListener;
 import hotspot.HotspotManager;
-import json.JsonParser;
+import com.squareup.moshi.Moshi;
 import logging.Logger2;
 import updates.DataChangedEvent;
 
@@ -37,7 +37,7 @@ import java.util.Objects;
  * One runnable serves several unrelated deferred jobs. The kind value picks the branch, and target
  * must be the type that branch casts to, or run() throws ClassCastException.
  */
-public final class DeferredAction implements ThrowingRunnable {
+public final class DeferredAction implements Action {
     public final int kind;
     public final Object target;
 
@@ -75,8 +75,8 @@ public final class DeferredAction implements ThrowingRunnable {
                 SharedPreferences sharedPreferences = storage.context.getSharedPreferences("NightEditionStorage", 0);
                 String string = sharedPreferences.getString("data", null);
                 if (string != null) {
-                    JsonParser.Builder builder = new JsonParser.Builder();
-                    List list = (List) new JsonParser(builder).adapter(storage.listAdapter).fromJson(string);
+                    Moshi.Builder builder = new Moshi.Builder();
+                    List list = (List) builder.build().adapter(storage.listAdapter).fromJson(string);
                     if (list != null) {
                         catalogUpdateListener.invoke(list);
                     }

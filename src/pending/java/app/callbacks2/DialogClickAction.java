@@ -19,19 +19,19 @@ import app.fragments.MoreFragment;
 import app.issue.IssueEvents;
 import app.issue.LibraryItem;
 import config.DataSource;
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import bus.RxBus;
 import logging.Logger2;
-import observers.ActionObserver;
-import operators.AndThen;
-import operators.FromFunction;
-import operators.FromSingle;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import app.core.Holder;
 import app.core.OrderHelper;
-import schedulers.UiSchedulers;
-import streams.CompletableStream;
-import streams.SingleStream;
-import threads.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -119,14 +119,14 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 if (!moreFragment.isFinishing()) {
                     dialog.dismiss();
                     ProgressDialog show = ProgressDialog.show(activity, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
-                    DisposableBag disposables = moreFragment.disposables;
-                    SingleStream source = new RequestBuilder(service, "v1/accounts/current").get();
-                    FromSingle fromSingle = new FromSingle<>(source);
+                    CompositeDisposable disposables = moreFragment.disposables;
+                    Single source = new RequestBuilder(service, "v1/accounts/current").get();
+                    CompletableFromSingle fromSingle = new CompletableFromSingle<>(source);
                     ServiceRunnable serviceRunnable = new ServiceRunnable(service, 1);
-                    FromFunction fromFunction = new FromFunction(serviceRunnable);
-                    CompletableStream stream = new AndThen(fromSingle, fromFunction).subscribeOn(IoScheduler.instance).observeOn(UiSchedulers.mainThread());
+                    CompletableFromAction fromFunction = new CompletableFromAction(serviceRunnable);
+                    Completable stream = new CompletableAndThenCompletable(fromSingle, fromFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     DismissRunnable dismissRunnable = new DismissRunnable(moreFragment, show, 1);
-                    ActionObserver observer = new ActionObserver(dismissRunnable);
+                    CallbackCompletableObserver observer = new CallbackCompletableObserver(dismissRunnable);
                     stream.subscribe(observer);
                     // The observer joins the fragment's bag so it is disposed along with it.
                     disposables.add(observer);

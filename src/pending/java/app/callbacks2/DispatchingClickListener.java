@@ -30,7 +30,7 @@ import dialogs.CollectionOpener;
 import dialogs.ReadingOptionsDialog;
 import events.ToolbarEvent;
 import app.home.HomeFragment;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.library.MyLibraryViewModel;
 import onboarding.OnboardingFragment;
 import app.order.OrderFragment;
@@ -70,13 +70,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 ArticleImageGalleryFragment articleImageGalleryFragment = (ArticleImageGalleryFragment) this.target;
                 ArticleImageGalleryFragment.Companion companion = ArticleImageGalleryFragment.Companion;
-                NullChecks.checkParameter(articleImageGalleryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleImageGalleryFragment, "this$0");
                 articleImageGalleryFragment.showImage(1);
                 return;
             case 1:
                 SubscriptionDetailsFragment subscriptionDetailsFragment = (SubscriptionDetailsFragment) this.target;
                 int detailsFlag = SubscriptionDetailsFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(subscriptionDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionDetailsFragment, "this$0");
                 RouterFragment routerFragment = subscriptionDetailsFragment.getRouterFragment();
                 // With no router fragment the click does nothing.
                 if (routerFragment != null) {
@@ -87,21 +87,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 MySubscriptionsFragment mySubscriptionsFragment = (MySubscriptionsFragment) this.target;
                 int subscriptionsFlag = MySubscriptionsFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(mySubscriptionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mySubscriptionsFragment, "this$0");
                 mySubscriptionsFragment.getPageController().showSubscriptionOptions(mySubscriptionsFragment.getDialogRouter());
                 return;
             case 3:
                 View targetView = (View) this.target;
                 int initialPosition = ArticleFlowTextViewFragment.initialPosition;
-                NullChecks.checkParameter(targetView, "$this_apply");
+                Intrinsics.checkNotNullParameter(targetView, "$this_apply");
                 Context context = targetView.getContext();
-                NullChecks.checkExpression(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 new ReadingOptionsDialog(context).show();
                 return;
             case 4:
                 ArticleFragment articleFragment = (ArticleFragment) this.target;
                 ArticleFragment.Companion articleCompanion = ArticleFragment.Companion;
-                NullChecks.checkParameter(articleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleFragment, "this$0");
                 // A right-to-left article scrolls the opposite way, by -1 instead of +1.
                 if (articleFragment.rightToLeft) {
                     offset = -1;
@@ -117,13 +117,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 6:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
-                NullChecks.checkParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getViewModel().reload();
                 return;
             case 7:
                 CatalogFragment catalogFragment = (CatalogFragment) this.target;
                 CatalogFragment.Companion catalogCompanion = CatalogFragment.Companion;
-                NullChecks.checkParameter(catalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(catalogFragment, "this$0");
                 CatalogViewModel catalogViewModel = catalogFragment.viewModel;
                 // An unset viewModel is raised as an error rather than ignored.
                 if (catalogViewModel != null) {
@@ -134,13 +134,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     catalogViewModel.onScreenChanged();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 8:
                 MyLibraryViewModel myLibraryViewModel = (MyLibraryViewModel) this.target;
                 int actionsFlag = ToolbarActionsView.DEFAULT_FLAG;
-                NullChecks.checkParameter(myLibraryViewModel, "$model");
+                Intrinsics.checkNotNullParameter(myLibraryViewModel, "$model");
                 // This selects everything. All loaded issues are added to the selection, then the
                 // whole selection is published so observers see the change.
                 myLibraryViewModel.selectedIssues.addAll(myLibraryViewModel.loadedIssues);
@@ -149,7 +149,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
                 int onboardingFlag = OnboardingFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(onboardingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // Onboarding status is reset and marked complete only when onboarding is enabled.
                 // Page 0 is shown either way.
                 if (AppComponents.getComponent().getAppConfiguration().onboarding.enabled) {
@@ -167,7 +167,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) this.target;
                 int welcomeFlag = WelcomeFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(welcomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
                 // Home is opened before finish(), so getMainRouter() is read while the welcome
                 // fragment is still running.
                 AppComponents.getComponent().getNavigation().openHome(welcomeFragment.getMainRouter());
@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 12:
                 PublicationsFragment publicationsFragment = (PublicationsFragment) this.target;
                 PublicationsFragment.Companion publicationsCompanion = PublicationsFragment.Companion;
-                NullChecks.checkParameter(publicationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicationsFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // The MODE_KEY extra opens the picker in edit mode. setCustomTargetController
                 // sends its result back to this fragment.
@@ -209,7 +209,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 16:
                 ClickListener clickListener = (ClickListener) this.target;
                 RecommendedCardViewHolder.Companion cardCompanion = RecommendedCardViewHolder.Companion;
-                NullChecks.checkParameter(clickListener, "$listener");
+                Intrinsics.checkNotNullParameter(clickListener, "$listener");
                 clickListener.onFollowClicked(false);
                 return;
             case 17:
@@ -241,7 +241,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 19:
                 OrderFragment orderFragment = (OrderFragment) this.target;
                 int requestNone = OrderFragment.REQUEST_NONE;
-                NullChecks.checkParameter(orderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderFragment, "this$0");
                 // The download starts before the click is tracked, so tracking runs after the
                 // download call has returned.
                 OrderFragment.downloadIssueDefault$default(orderFragment, 0, true, 4);
@@ -265,7 +265,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 20:
                 com.evsanor.pressreader.android.view.SearchView searchBar = (com.evsanor.pressreader.android.view.SearchView) this.target;
                 int searchFlag = com.evsanor.pressreader.android.view.SearchView.DEFAULT_FLAG;
-                NullChecks.checkParameter(searchBar, "this$0");
+                Intrinsics.checkNotNullParameter(searchBar, "this$0");
                 searchBar.close(true);
                 return;
             // Any kind above 20 lands here and expects a ComposerView target.

@@ -296,7 +296,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 String whiteImageId = mastheadInfo.whiteImageId;
                 float size = 24;
                 // The int cast truncates the scaled size, e.g. 24 × 1.33 = 31.92 becomes 31.
-                whiteUrls.add((String) MastheadInfo.ImageUrl.create(whiteImageId, (int) (xo.h_2.m * size)).get());
+                whiteUrls.add((String) MastheadInfo.ImageUrl.create(whiteImageId, (int) (app.util2.FeatureFlags.density * size)).get());
                 File whiteFile = downloader.item.getWhiteMastheadFile();
                 LibraryItem item = downloader.item;
                 ImageDownloadTask whiteTask = new ImageDownloadTask(10, whiteUrls, whiteFile, item);
@@ -309,7 +309,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                     downloader.scheduler.submit(whiteTask);
                 }
                 ArrayList<String> colorUrls = new ArrayList<>();
-                colorUrls.add((String) MastheadInfo.ImageUrl.create(mastheadInfo.colorImageId, (int) (size * xo.h_2.m)).get());
+                colorUrls.add((String) MastheadInfo.ImageUrl.create(mastheadInfo.colorImageId, (int) (size * app.util2.FeatureFlags.density)).get());
                 File colorFile = downloader.item.getColorMastheadFile();
                 LibraryItem colorItem = downloader.item;
                 ImageDownloadTask colorTask = new ImageDownloadTask(10, colorUrls, colorFile, colorItem);
@@ -364,7 +364,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                                 DocumentItem currentItem = documentReaderActivity.documentItem;
                                 if (currentItem != null) {
                                     documentReaderActivity.dataSource.setTextMode(currentItem.getCid(), true);
-                                    if (!xo.h_2.t0()) {
+                                    if (!app.util2.FeatureFlags.isTablet()) {
                                         DataSource dataSource = documentReaderActivity.dataSource;
                                         DocumentItem latestItem = documentReaderActivity.documentItem;
                                         if (latestItem != null) {
@@ -383,7 +383,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                             DocumentItem currentItem = documentReaderActivity.documentItem;
                             if (currentItem != null) {
                                 documentReaderActivity.dataSource.setTextMode(currentItem.getCid(), false);
-                                if (!xo.h_2.t0()) {
+                                if (!app.util2.FeatureFlags.isTablet()) {
                                     DataSource dataSource = documentReaderActivity.dataSource;
                                     DocumentItem latestItem = documentReaderActivity.documentItem;
                                     if (latestItem != null) {

@@ -34,7 +34,7 @@ import app.newspapers.CatalogViewModel;
 import catalogsync.CatalogRefresher;
 import app.search.state.SearchTab;
 import di.AppComponents;
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import bus.RxBus;
 import events.RefreshEvent;
 import events.ToolbarEvent;
@@ -47,29 +47,29 @@ import app.publications.hub2.HubEventListener;
 import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
 import info.InfoDialogFragment;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import languages.ArticleDisplayOptions;
 import app.library.MyLibraryViewModel;
 import logging.AppLog;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import menu.MenuAdapter;
 import menu.ToolbarMenuItem;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import pages.PageListFragment;
 import popup.PopupMenuWindow;
 import prompts.PromptDialogFragment;
 import publications.BillingManager;
 import app.radio.RadioFragment;
-import reactive.SubscriptionSingle;
+import io.reactivex.Completable;
 import recommended.FollowButton;
 import requests.FollowRequest;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import sheets.BaseSheet;
 import sheets.ConfirmationSheet;
 import sheets.OptionsSheet;
 import slider.PageSliderAdapter;
 import app.dispatch6.MySubscriptionsFragment;
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import toolbar.ToolbarMenuView;
 import translation.TranslationPopup;
 import translation.TranslationSource;
@@ -104,19 +104,19 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 0:
                 ArticleImageGalleryFragment articleImageGalleryFragment = (ArticleImageGalleryFragment) this.target;
                 ArticleImageGalleryFragment.Companion companion = ArticleImageGalleryFragment.Companion;
-                NullChecks.checkParameter(articleImageGalleryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleImageGalleryFragment, "this$0");
                 articleImageGalleryFragment.finish();
                 return;
             case 1:
                 PromptDialogFragment promptDialogFragment = (PromptDialogFragment) this.target;
                 PromptDialogFragment.Companion promptCompanion = PromptDialogFragment.Companion;
-                NullChecks.checkParameter(promptDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(promptDialogFragment, "this$0");
                 promptDialogFragment.dismiss();
                 return;
             case 2:
                 MySubscriptionsFragment mySubscriptionsFragment = (MySubscriptionsFragment) this.target;
                 int subscriptionsFlag = MySubscriptionsFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(mySubscriptionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mySubscriptionsFragment, "this$0");
                 RouterFragment routerFragment = mySubscriptionsFragment.getRouterFragment();
                 if (routerFragment != null) {
                     routerFragment.handleBack();
@@ -176,13 +176,13 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 6:
                 InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.target;
                 InfoDialogFragment.Companion infoCompanion = InfoDialogFragment.Companion;
-                NullChecks.checkParameter(infoDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(infoDialogFragment, "this$0");
                 infoDialogFragment.dismiss();
                 return;
             case 7:
                 PageListFragment pageListFragment = (PageListFragment) this.target;
                 int pagesFlag = PageListFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(pageListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageListFragment, "this$0");
                 RouterFragment pageRouterFragment = pageListFragment.getRouterFragment();
                 if (pageRouterFragment != null) {
                     pageRouterFragment.handleBack();
@@ -206,28 +206,28 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 9:
                 FeedbackDialogFragment feedbackDialogFragment = (FeedbackDialogFragment) this.target;
                 FeedbackDialogFragment.Companion feedbackCompanion = FeedbackDialogFragment.Companion;
-                NullChecks.checkParameter(feedbackDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackDialogFragment, "this$0");
                 feedbackDialogFragment.dismiss();
                 return;
             case 10:
                 ArticlesHubFragment articlesHubFragment = (ArticlesHubFragment) this.target;
                 ArticlesHubFragment.Companion hubCompanion = ArticlesHubFragment.Companion;
-                NullChecks.checkParameter(articlesHubFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articlesHubFragment, "this$0");
                 AppComponents.getComponent().getNavigation().openArticles(articlesHubFragment.getMainRouter());
                 return;
             case 11:
                 FlowFragment flowFragment = (FlowFragment) this.target;
                 int flowFlag = FlowFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(flowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(flowFragment, "this$0");
                 FlowFragment.onToolbarAction$default(flowFragment, ToolbarEvent.Action.Radio, null, 2, null);
                 return;
             case 12:
                 ToolbarMenuView toolbarMenuView = (ToolbarMenuView) this.target;
-                NullChecks.checkParameter(toolbarMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarMenuView, "this$0");
                 ToolbarMenuView.MenuListener menuListener = toolbarMenuView.menuListener;
                 if (menuListener != null) {
                     // The listener receives the clicked view itself.
-                    NullChecks.checkExpression(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     menuListener.onMenuClicked(view);
                     return;
                 }
@@ -241,14 +241,14 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 14:
                 ArticlesFragment articlesFragment = (ArticlesFragment) this.target;
                 ArticlesFragment.Companion articlesCompanion = ArticlesFragment.Companion;
-                NullChecks.checkParameter(articlesFragment, "this$0");
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullParameter(articlesFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 articlesFragment.showOptions(view);
                 return;
             case 15:
                 OptionsSheet optionsSheet = (OptionsSheet) this.target;
                 OptionsSheet.Companion sheetCompanion = OptionsSheet.Companion;
-                NullChecks.checkParameter(optionsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(optionsSheet, "this$0");
                 BaseSheet.Listener listener = optionsSheet.listener;
                 if (listener != null) {
                     listener.onClosed();
@@ -258,7 +258,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 16:
                 ConfirmationSheet confirmationSheet = (ConfirmationSheet) this.target;
                 int sheetFlag = ConfirmationSheet.DEFAULT_FLAG;
-                NullChecks.checkParameter(confirmationSheet, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationSheet, "this$0");
                 ConfirmationSheet.Callback callback = confirmationSheet.callback;
                 if (callback != null) {
                     callback.onDismiss();
@@ -268,13 +268,13 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 17:
                 HomeFragmentBase homeFragmentBase = (HomeFragmentBase) this.target;
                 int homeFlag = HomeFragmentBase.DEFAULT_FLAG;
-                NullChecks.checkParameter(homeFragmentBase, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragmentBase, "this$0");
                 homeFragmentBase.openPublicationPicker(false);
                 return;
             case 18:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
-                NullChecks.checkParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HubViewModel viewModel = homeFragment.getViewModel();
                 // Order matters here. The state is set to Error and load state to Opened, then old
                 // subscriptions are cleared before the new one is added. That way repeated clicks
@@ -285,12 +285,12 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 // The 1-second debounce collapses a burst of RefreshEvents into one, delivered
                 // after a second of quiet. Events are observed on IO and handled on the main
                 // thread.
-                viewModel.disposables.add(RxBus.instance.listen(RefreshEvent.class).debounce(1L, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get()).subscribe(new HubEventListener(viewModel, 1)));
+                viewModel.disposables.add(RxBus.instance.listen(RefreshEvent.class).debounce(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HubEventListener(viewModel, 1)));
                 return;
             case 19:
                 CatalogFragment catalogFragment = (CatalogFragment) this.target;
                 CatalogFragment.Companion catalogCompanion = CatalogFragment.Companion;
-                NullChecks.checkParameter(catalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(catalogFragment, "this$0");
                 CatalogViewModel catalogViewModel = catalogFragment.viewModel;
                 if (catalogViewModel != null) {
                     // This acts only while the Publications tab is shown. It clears the search,
@@ -304,12 +304,12 @@ public final class MultiViewClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                NullChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 20:
                 MyLibraryViewModel myLibraryViewModel = (MyLibraryViewModel) this.target;
                 int actionsFlag = ToolbarActionsView.DEFAULT_FLAG;
-                NullChecks.checkParameter(myLibraryViewModel, "$model");
+                Intrinsics.checkNotNullParameter(myLibraryViewModel, "$model");
                 myLibraryViewModel.updatePreventCleanup(true);
                 return;
             case 21:
@@ -327,8 +327,8 @@ public final class MultiViewClickListener implements View.OnClickListener {
             case 23:
                 BillingManager billingManager = (BillingManager) this.target;
                 BillingManager.Companion billingCompanion = BillingManager.Companion;
-                NullChecks.checkParameter(billingManager, "this$0");
-                NullChecks.checkExpression(view, "view");
+                Intrinsics.checkNotNullParameter(billingManager, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 billingManager.onActionClicked(view);
                 return;
             case 24:
@@ -359,7 +359,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 // The translation popup opens only when translation is enabled for this reading
                 // context.
                 if (articleDetailsView.readingContext.options.translationEnabled) {
-                    ThemedContext themedContext = new ThemedContext(articleDetailsView.getContext(), R.style.Theme_Pressreader);
+                    ContextThemeWrapper themedContext = new ContextThemeWrapper(articleDetailsView.getContext(), R.style.Theme_Pressreader);
                     TranslationPopup translationPopup = new TranslationPopup(themedContext);
                     // The label is the article language's name in the device's default locale. For
                     // example, "fr" shows as "French" on an English device.
@@ -396,10 +396,10 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 // thread through TaskRunnable.
                 boolean follow = !followButton.item.followed;
                 followButton.following = follow;
-                DisposableBag disposableBag = followButton.disposables;
-                SubscriptionSingle single = new FollowRequest(6).send(followButton.service, followButton.item.publicationId, follow).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.get());
+                CompositeDisposable disposableBag = followButton.disposables;
+                Completable single = new FollowRequest(6).send(followButton.service, followButton.item.publicationId, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 TaskRunnable taskRunnable = new TaskRunnable(followButton, 8);
-                ConsumerObserver consumerObserver = new ConsumerObserver(taskRunnable);
+                CallbackCompletableObserver consumerObserver = new CallbackCompletableObserver(taskRunnable);
                 single.subscribe(consumerObserver);
                 // The observer is kept in the button's disposables, so the pending request can be
                 // disposed together with them.

@@ -310,7 +310,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     // An empty list never reaches the repository; a fixed value is returned
                     // instead.
                     if (!list.isEmpty()) {
-                        NewspaperFilter.Scope scope = NewspaperFilter.Scope.All;
+                        NewspaperFilter.Mode scope = NewspaperFilter.Mode.All;
                         Iterator<Section> iterator = PubHubConfiguration.Companion.getPubHubConfiguration().getItems()
                                 .iterator();
                         Object found;

@@ -93,7 +93,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortCategories, kotlin.comparisons.ComparisonsKt.then(com.appboy.ui.d_2.d, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Category) first).name, ((Category) second).name);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Category) first).name, ((Category) second).name);
                     }
                 }));
                 break;
@@ -101,7 +101,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortCategories, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Category) first).name, ((Category) second).name);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Category) first).name, ((Category) second).name);
                     }
                 });
                 break;
@@ -123,7 +123,7 @@ public final class CatalogFiltersKt {
                     public final int compare(Object first, Object second) {
                         // Arguments are swapped here and for Rate, so these two sort in the
                         // opposite direction to Order, Title and FeaturedOrder.
-                        return androidx.window.layout.d_2.x(((Publication) second).issueDate, ((Publication) first).issueDate);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Publication) second).issueDate, ((Publication) first).issueDate);
                     }
                 });
                 break;
@@ -131,7 +131,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortPublications, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Publication) second).rate, ((Publication) first).rate);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Publication) second).rate, ((Publication) first).rate);
                     }
                 });
                 break;
@@ -139,7 +139,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortPublications, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Publication) first).order, ((Publication) second).order);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Publication) first).order, ((Publication) second).order);
                     }
                 });
                 break;
@@ -147,7 +147,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortPublications, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Publication) first).getSortTitle(), ((Publication) second).getSortTitle());
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Publication) first).getSortTitle(), ((Publication) second).getSortTitle());
                     }
                 });
                 break;
@@ -155,7 +155,7 @@ public final class CatalogFiltersKt {
                 arrayList = CollectionsKt.sortedWith($this$sortPublications, new Comparator() {
                     @Override
                     public final int compare(Object first, Object second) {
-                        return androidx.window.layout.d_2.x(((Publication) first).featuredOrder, ((Publication) second).featuredOrder);
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((Publication) first).featuredOrder, ((Publication) second).featuredOrder);
                     }
                 });
                 break;

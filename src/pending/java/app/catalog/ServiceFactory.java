@@ -3,7 +3,7 @@ package app.catalog;
 import android.content.Context;
 
 import app.issue.IssueRepository;
-import di.Provider;
+import javax.inject.Provider;
 import inapp.InAppDataSource;
 import login.LoginStore;
 import app.core.ServiceCache;

@@ -1,10 +1,10 @@
 package app.channels;
 
 import app.core.Resource;
-import functions.Function1;
-import kotlin.Intrinsics;
-import kotlin.Lambda;
-import lazy.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback for the favorites load. It records the finished result and rebuilds the channel list.

@@ -15,14 +15,14 @@ import app.util.AppUtils;
 
 import catalog2.CatalogRepository;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
 import common.Services;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import items.ChannelItem;
 
@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ConsumerPair;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import streams.ReactiveStream;
+import io.reactivex.Single;
 
 /**
  * Builds the channel list from two loads: the services cached in sourceRepository and the
@@ -179,8 +179,8 @@ public final class ChannelsViewModel extends ViewModel {
             ChannelsRefresher channelsRefresher = new ChannelsRefresher(this);
             serviceResourceLoader2.getClass();
             CompositeDisposable compositeDisposable = serviceResourceLoader2.cacheStore;
-            ReactiveStream reactiveStream = serviceResourceLoader2.loadResourceNames(currentService);
-            ConsumerPair consumerPair = new ConsumerPair(new ServiceNamesConsumer(serviceResourceLoader2, channelsRefresher, currentService, 2), new ActionDispatcher(serviceResourceLoader2, channelsRefresher, 2));
+            Single reactiveStream = serviceResourceLoader2.loadResourceNames(currentService);
+            ConsumerSingleObserver consumerPair = new ConsumerSingleObserver(new ServiceNamesConsumer(serviceResourceLoader2, channelsRefresher, currentService, 2), new ActionDispatcher(serviceResourceLoader2, channelsRefresher, 2));
             reactiveStream.subscribe(consumerPair);
             // Kept in cacheStore so onCleared can dispose it.
             compositeDisposable.add(consumerPair);

@@ -45,7 +45,7 @@ public final class AppStartup {
             @Override
             public final void run() {
 
-                TaskExecutor.background.execute(new CacheCleanupTask());
+                TaskRunner.shared.submit(new CacheCleanupTask());
             }
         }, 10000L);
         StartupComponent.Companion receiver = StartupComponent.Companion;

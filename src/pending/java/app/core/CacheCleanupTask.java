@@ -8,7 +8,7 @@ import app.json.CacheCleaner;
  * Wipes the cache directory, then prunes older files. Each later step has its own try, so one
  * failure does not skip the rest.
  */
-public final class CacheCleanupTask extends TaskExecutor.ExecutableTask {
+public final class CacheCleanupTask extends TaskRunner.ExecutableTask {
 
     @Override
     public final void run() {

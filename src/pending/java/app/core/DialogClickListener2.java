@@ -13,13 +13,13 @@ import app.service.auth.DeviceAuthorizationController;
 import app.databinding.SettingsAllBinding;
 import logging.Logger2;
 import app.orders.SingleOrderCallback;
-import app.platform.AndroidContext;
+import androidx.lifecycle.ViewModelKt;
 import settings.SettingsFragment;
 import app.settings.SettingsLoader;
 import app.settings.SettingsViewModel;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import rx.functions.Consumer;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import io.reactivex.functions.Consumer;
 
 /**
  * One listener class for several dialogs. type picks the branch and fixes what first and second
@@ -48,7 +48,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             String serviceName = options[index];
             SettingsViewModel vm = fragment.getViewModel();
 
-            CoroutineLauncher.launch(AndroidContext.scopeOf(vm), CoroutineDispatchers.BACKGROUND, null, new SettingsLoader(vm, serviceName, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsLoader(vm, serviceName, null));
             ((SettingsAllBinding) fragment.getBinding()).serviceSection.serviceItem.setDescription(serviceName);
             dialog.dismiss();
         } else if (kind == 5) {

@@ -10,16 +10,16 @@ import android.text.TextUtils;
 import app.callbacks2.Consumers;
 import app.di.AppComponent3;
 import logging.Logger2;
-import disposal.AuthTask;
-import rx.functions.Consumer;
-import schedulers.Schedulers;
-import streams.MutableSignal;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.math.BigInteger;
 
 public final class NetworkUtils {
    public static NetworkInfo lastNetworkInfo;
-   public static MutableSignal<Boolean> connectivitySubject;
+   public static PublishSubject<Boolean> connectivitySubject;
    public static Context appContext;
    public static boolean connected;
 
@@ -137,10 +137,10 @@ public final class NetworkUtils {
       }
    }
 
-   public static AuthTask subscribeNetworkChanges(Consumer<? super Boolean> onNext) {
+   public static Disposable subscribeNetworkChanges(Consumer<? super Boolean> onNext) {
       Consumers errorHandler = Consumers.LOG_ERRORS;
       // Values arrive on the main thread, and stream errors are logged rather than thrown.
-      return connectivitySubject.observeOn(Schedulers.mainThread()).subscribe(onNext, errorHandler);
+      return connectivitySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, errorHandler);
 
    }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Environment;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 import logging.Logger2;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Removes the data directory left under the external storage root.
  */
-public final class OldDataCleaner extends TaskQueue.ExecutableTask {
+public final class OldDataCleaner extends TaskRunner.ExecutableTask {
 
    public final long delay;
 
@@ -37,7 +37,7 @@ public final class OldDataCleaner extends TaskQueue.ExecutableTask {
                }
             }
 
-            FileUtils.deleteRecursively(dataDir);
+            FilesKt.deleteRecursively(dataDir);
             return;
          }
       }

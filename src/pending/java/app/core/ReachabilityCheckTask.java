@@ -17,7 +17,7 @@ import java.util.List;
  * One pass: rebuild the reachable list, publish it if it changed, resolve missing URLs for
  * selected services, then refresh the network probe.
  */
-public final class ReachabilityCheckTask extends TaskExecutor.ExecutableTask {
+public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
    public final ReachabilityManager reachability;
    public final boolean force;
 

@@ -10,18 +10,17 @@ import events.ServiceChange;
 import events.ServiceRecord;
 import app.rx.ServiceRefreshFunction;
 import com.evsanor.pressreader.android.core.Service;
-import disposal.AuthTask;
+import io.reactivex.disposables.Disposable;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import lazy.Results;
-import operators.MappedObservable;
-import rx.Disposable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import bus.RxBus;
-import rx.functions.Consumer;
-import schedulers.Schedulers;
-import streams.Subject;
-import threads.IoScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,18 +34,18 @@ import java.util.Map;
  * changes it. Checks are queued on reachabilityScheduler.
  */
 public final class ReachabilityManager {
-    public final TaskExecutor reachabilityScheduler = new TaskExecutor("ServiceReachability", 1, 1);
+    public final TaskRunner reachabilityScheduler = new TaskRunner("ServiceReachability", 1, 1);
     public final AuthResult reachabilityService;
     /**
      * Guarded by its own monitor. Readers in this class and in ReachabilityCheckTask lock it
      * before copying, querying or replacing its contents.
      */
     public final ArrayList reachableServices;
-    public final Subject<List<Service>> reachableSubject;
+    public final PublishSubject<List<Service>> reachableSubject;
     public final ServiceManager serviceManager;
     public final Disposable serviceObservable;
     public final Disposable accountObservable;
-    public final AuthTask networkSubscription;
+    public final Disposable networkSubscription;
     public long lastUpdateTime;
     public long lastCheckTime;
     public boolean reachable;
@@ -54,11 +53,11 @@ public final class ReachabilityManager {
     public ReachabilityManager(AuthResult reachabilityService, ServiceManager serviceManager) {
         this.reachabilityService = reachabilityService;
         this.serviceManager = serviceManager;
-        reachableSubject = new Subject<>();
+        reachableSubject = PublishSubject.create();
         networkSubscription = NetworkUtils.subscribeNetworkChanges(new CallbackRouter(this, 3));
         reachableServices = new ArrayList();
-        this.accountObservable = (Disposable) RxBus.instance.listen(ServiceChange.class).subscribeOn(IoScheduler.DEFAULT).subscribe(new DispatchingConsumer(this, 8));
-        this.serviceObservable = (Disposable) (new MappedObservable(RxBus.instance.listen(ServiceRecord.class), new PropertyFunction(ServiceFieldGetter.INSTANCE, 4))).subscribeOn(IoScheduler.DEFAULT).subscribe(new ServiceRefreshFunction(this, 5));
+        this.accountObservable = (Disposable) RxBus.instance.listen(ServiceChange.class).subscribeOn(Schedulers.io()).subscribe(new DispatchingConsumer(this, 8));
+        this.serviceObservable = (Disposable) (new FlowableMap(RxBus.instance.listen(ServiceRecord.class), new PropertyFunction(ServiceFieldGetter.INSTANCE, 4))).subscribeOn(Schedulers.io()).subscribe(new ServiceRefreshFunction(this, 5));
         // Queues a first non-forced check, so the five-minute throttle on the network probe still
         // applies.
         scheduleRefresh(this);
@@ -70,9 +69,9 @@ public final class ReachabilityManager {
      */
     public static void scheduleRefresh(ReachabilityManager manager) {
         if (AppComponent3.getInstance() != null) {
-            TaskExecutor scheduler = manager.reachabilityScheduler;
+            TaskRunner scheduler = manager.reachabilityScheduler;
             ReachabilityCheckTask task = new ReachabilityCheckTask(manager, false);
-            scheduler.submit((TaskExecutor.ExecutableTask) task);
+            scheduler.submit((TaskRunner.ExecutableTask) task);
         }
 
     }
@@ -124,9 +123,9 @@ public final class ReachabilityManager {
         // Clearing the last check time makes the next network probe ignore the five-minute window.
         lastCheckTime = 0L;
         if (AppComponent3.getInstance() != null) {
-            TaskExecutor scheduler = this.reachabilityScheduler;
+            TaskRunner scheduler = this.reachabilityScheduler;
             ReachabilityCheckTask task = new ReachabilityCheckTask(this, true);
-            scheduler.submit((TaskExecutor.ExecutableTask) task);
+            scheduler.submit((TaskRunner.ExecutableTask) task);
         }
 
     }
@@ -245,14 +244,14 @@ public final class ReachabilityManager {
         }
     }
 
-    public final AuthTask subscribe(ReachabilityListener listener) {
-        AuthTask subscription;
+    public final Disposable subscribe(ReachabilityListener listener) {
+        Disposable subscription;
         synchronized (reachableSubject) {
             // Nobody is listening yet, so the cached state may be outdated
-            if (reachableSubject.subscribers.get().length == 0) {
+            if (!reachableSubject.hasObservers()) {
                 this.refreshIfStale();
             }
-            subscription = reachableSubject.observeOn(Schedulers.mainThread()).forEach(listener);
+            subscription = reachableSubject.observeOn(AndroidSchedulers.mainThread()).forEach(listener);
         }
 
         return subscription;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.platform.AndroidContext;
 import app.platform.context.ContextHolder;
-import di.Provider;
+import javax.inject.Provider;
 import app.api.AuthResult;
 import app.books.BooksRepository;
 import app.store.LoginStore;

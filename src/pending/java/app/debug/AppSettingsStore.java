@@ -60,10 +60,10 @@ public final class AppSettingsStore implements AppSettings
         // "Newsfeed" when it is set and "LocalStore" when it is not.
         List<String> startTabs;
         if (appConfiguration.settings.myLibraryFirst) {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
+            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         else {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
+            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         this.startTabs = startTabs;
     }
@@ -433,7 +433,7 @@ public final class AppSettingsStore implements AppSettings
     @Override
     public void refreshLibrary() {
         // The refresh is handed to TaskRunner instead of running inline.
-        TaskRunner.instance.execute(new IssueRefreshTask(this.myLibraryCatalog));
+        TaskRunner.shared.submit(new IssueRefreshTask(this.myLibraryCatalog));
     }
     
     @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.di3.ConfigHolder;
 

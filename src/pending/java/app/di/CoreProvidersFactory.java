@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import modules.AndroidContext;
 

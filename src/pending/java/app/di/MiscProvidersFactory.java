@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.evsanor.pressreader.android.radio.v2.service.RadioService;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.core.ContextHolder;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evsanor.laopinion.android.R;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import settings.PreferencesModule;
 

@@ -45,7 +45,7 @@ import app.media.MediaStore;
 import app.media.MediaStoreProvider;
 import app.newspapers.CatalogRepository;
 import app.newspapers.IssueSource;
-import app.newspapers.NewspaperFilter;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import app.newspapers.NewspaperFilterProvider;
 import app.newspapers.NewspaperSorter;
 import app.newspapers.NewspaperSorterProvider;

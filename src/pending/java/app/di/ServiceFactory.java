@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appboy.Appboy;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.core.DatabaseHelper;
 

@@ -74,7 +74,7 @@ import externalid.ExternalIdProvider;
 
 import hotzone.HotzoneController;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import httplogging.LoggingInterceptor;
 
@@ -103,7 +103,7 @@ import mediagraph.MediaGraphStore;
 
 import newspapers.CatalogRepository;
 
-import pairs.ConfigPair;
+import kotlin.Pair;
 
 import piano.IdClient;
 import piano.IdClientHolder;
@@ -117,7 +117,7 @@ import restclient.RestClient;
 
 import app.sync.SyncScheduler;
 
-import serialization.RequestConfig;
+import com.squareup.moshi.Moshi;
 
 import services.DatabaseHelper;
 import app.core.Resource;
@@ -212,15 +212,15 @@ public final class AppBootstrap {
         // ClassCastException here if serviceLocator() returns a ServiceLocator that is not a
         // ServiceDiscovery.
         ServiceDiscovery discovery = (ServiceDiscovery) coreComponent.serviceLocator();
-        ConfigPair configPair = new ConfigPair(appConfiguration3, discovery);
-        AppConfiguration pairedConfig = (AppConfiguration) configPair.first;
+        Pair configPair = new Pair(appConfiguration3, discovery);
+        AppConfiguration pairedConfig = (AppConfiguration) configPair.getFirst();
         ServiceInfoProvider serviceInfoProvider;
         // The same kym flag that chose the discovery class chooses the info provider class.
         if (pairedConfig.kym.enabled) {
-            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.second;
+            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.getSecond();
             serviceInfoProvider = new ServiceInfoProviderImpl(pairedConfig, pairedDiscovery);
         } else {
-            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.second;
+            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.getSecond();
             serviceInfoProvider = new ServiceInfoProvider(pairedConfig, pairedDiscovery);
         }
         coreComponent.serviceInfoProvider = serviceInfoProvider;
@@ -286,15 +286,15 @@ public final class AppBootstrap {
             // The client is built only when the holder is empty. The two providers below are added
             // on every pass, whether the client was just built or already existed.
             if (idClient == null) {
-                HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
                 // Request and response logging is turned off for this client.
                 loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE);
-                httpClientBuilder.interceptors.add(loggingInterceptor);
-                HttpClient httpClient = new HttpClient(httpClientBuilder);
-                RequestConfig.Builder requestConfigBuilder = new RequestConfig.Builder();
+                httpClientBuilder.interceptors().add(loggingInterceptor);
+                OkHttpClient httpClient = new OkHttpClient(httpClientBuilder);
+                Moshi.Builder requestConfigBuilder = new Moshi.Builder();
                 requestConfigBuilder.add(LoggingMode.DEFAULT);
-                RequestConfig requestConfig = new RequestConfig(requestConfigBuilder);
+                Moshi requestConfig = requestConfigBuilder.build();
                 RestClient.Builder restClientBuilder = new RestClient.Builder();
                 restClientBuilder.client = httpClient;
                 // The base URL comes straight from the configured Piano endpoint.

@@ -42,7 +42,7 @@ import avatar.AvatarController;
 import base.BaseFragment;
 import app.account.ClickDispatcher;
 import app.account.ClickDispatcher2;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import config.AppConfig;
 import consumers.PairConsumer;
 import app.core.NetworkUtils;
@@ -50,26 +50,26 @@ import app.core.SubscriptionState;
 import dates.DateFormats;
 import app.di4.AppComponentImpl;
 import app.di4.ComponentHolder;
-import display.ScreenMetrics;
-import disposables.DisposableBag;
+import app.util2.FeatureFlags;
+import io.reactivex.disposables.CompositeDisposable;
 import fallbacks.ErrorFallback;
 import app.transport.PurchaseHandler;
 import handlers.SubscriptionCombiner;
 import app.dispatch.AccountsHost;
 import loaders.ServiceCallable;
 import locator.ServiceLocator;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import navigation.NavigationTab;
-import observers.ConsumerObserver;
-import operators.CallableSingle;
-import operators.ErrorReturnSingle;
-import operators.MappedSingle;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleMap;
 import products.Product;
 import profile.AccountDetailsView;
-import reactive.SingleTask;
+import io.reactivex.Single;
 import app.repository.UserProfileRepository;
 import results.ResultConsumer;
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.service.auth.ServiceAuthManager;
 import socialauth.AuthMethodRegistry;
 import subscriptions.SubscriptionStatusLoader;
@@ -94,7 +94,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     public AccountViewModel accountViewModel;
 
     public ImageView avatarView;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Toolbar toolbar;
     public SubscriptionState subscription;
     public List<Product> products;
@@ -178,7 +178,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
 
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this means 15sp.
         deleteAccountView.getName().setTextSize(2, 15);
-        deleteAccountView.getName().setTextColor(ContextColors.Impl.getColor(rootView.getContext(), R.color.grey_light_8));
+        deleteAccountView.getName().setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.grey_light_8));
         AppConfig.Features features = ServiceLocator.getInstance().getConfig().features;
         // Delete account is shown only when the feature is on, none of the hidden, restricted or
         // managed flags is set, the service has a registered user account, and the network is up.
@@ -314,7 +314,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             if (canShowSubscriptions()) {
                 // The zip emits once, after both the subscription status and the profile arrive. A
                 // failure in either goes to the error logger instead.
-                SingleTask subscriptionTask = SingleTask.zip(
+                Single subscriptionTask = Single.zip(
                                 SubscriptionStatusLoader.subscriptionStatusAsync(service),
                                 accountRepository.getProfileSparseArray(
                                         service,
@@ -322,45 +322,45 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                                         true
                                 ),
                                 SubscriptionCombiner.INSTANCE)
-                        .observeOn(MainThreadSchedulers.mainThread());
-                ConsumerObserver subscriptionObserver = new ConsumerObserver<>(
+                        .observeOn(AndroidSchedulers.mainThread());
+                ConsumerSingleObserver subscriptionObserver = new ConsumerSingleObserver<>(
                         new PairConsumer(this, 1),
                         SubscriptionErrorLogger.INSTANCE);
-                subscriptionTask.subscribeObserver(subscriptionObserver);
+                subscriptionTask.subscribe(subscriptionObserver);
                 disposables.add(subscriptionObserver);
 
                 // The callable runs on the IO scheduler, and its result is delivered on the main
                 // thread.
-                SingleTask loadTask = new CallableSingle<>(new ServiceCallable(service, 3))
-                        .subscribeOn(WorkSchedulers.IO)
-                        .observeOn(MainThreadSchedulers.mainThread());
-                ConsumerObserver loadObserver = new ConsumerObserver<>(
+                Single loadTask = new SingleFromCallable<>(new ServiceCallable(service, 3))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                ConsumerSingleObserver loadObserver = new ConsumerSingleObserver<>(
                         new ResultConsumer(this, 1),
                         LoadErrorLogger.INSTANCE);
-                loadTask.subscribeObserver(loadObserver);
+                loadTask.subscribe(loadObserver);
                 disposables.add(loadObserver);
             }
             if (isSubscriptionVisible()) {
                 AuthMethodRegistry registry = ServiceLocator.getInstance().getAuthMethodRegistry();
                 // Limited mode offers only the limited set of auth methods.
-                SingleTask methodsTask = SingleTask.just(ServiceLocator.getInstance().getConfig().mode.limited
+                Single methodsTask = Single.just(ServiceLocator.getInstance().getConfig().mode.limited
                         ? registry.getLimitedMethods()
                         : registry.getMethods());
                 // A failed external systems request is replaced by the fallback value, so the zip
                 // still emits the auth methods.
-                SingleTask externalSystemsTask = new ServiceRequest(androidx.fragment.app.l_2.d(),
+                Single externalSystemsTask = new ServiceRequest(androidx.fragment.app.l_2.d(),
                         "profile/ExternalSystems").execute();
-                MappedSingle externalSystems = new MappedSingle<>(externalSystemsTask, ResponseMapper.INSTANCE);
+                SingleMap externalSystems = new SingleMap<>(externalSystemsTask, ResponseMapper.INSTANCE);
                 // linked accounts fall back to the error fallback value when the request fails
-                SingleTask socialAccountsTask = SingleTask.zip(
+                Single socialAccountsTask = Single.zip(
                                 methodsTask,
-                                new ErrorReturnSingle<>(externalSystems, ErrorFallback.INSTANCE, null),
+                                new SingleOnErrorReturn<>(externalSystems, ErrorFallback.INSTANCE, null),
                                 SocialAccountsCombiner.INSTANCE)
-                        .observeOn(MainThreadSchedulers.mainThread());
-                ConsumerObserver socialAccountsObserver = new ConsumerObserver<>(
+                        .observeOn(AndroidSchedulers.mainThread());
+                ConsumerSingleObserver socialAccountsObserver = new ConsumerSingleObserver<>(
                         new SocialAccountsConsumer(this, 0),
                         new SocialAccountsErrorConsumer(this, 0));
-                socialAccountsTask.subscribeObserver(socialAccountsObserver);
+                socialAccountsTask.subscribe(socialAccountsObserver);
                 disposables.add(socialAccountsObserver);
             }
         } else {
@@ -417,9 +417,9 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      * subscription is added to disposables.
      */
     public final void loadDisplayName(String accountIdentifierStrMask) {
-        disposables.add(SingleTask.fromCallable(new ServiceCallable(service, 2))
-                .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+        disposables.add(Single.fromCallable(new ServiceCallable(service, 2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new DisplayNameConsumer(this, accountIdentifierStrMask, 0),
                         new DisplayNameErrorConsumer(this, 0))
@@ -621,7 +621,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             String avatarUrl = String.format(
                     urlFormat,
                     url,
-                    (int) (160 * ScreenMetrics.density)
+                    (int) (160 * FeatureFlags.density)
             );
             Glide.with(avatarView)
                     .load(avatarUrl)

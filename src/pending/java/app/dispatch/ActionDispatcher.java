@@ -85,30 +85,30 @@ import app.transport.model.EventContext;
 import app.transport.upload.EventUploader;
 import app.xml.DataNode;
 
-import lang.Pair;
-import lang.collections.CollectionUtils;
-import lang.collections.EmptyList;
-import lang.functions.Callback;
-import lang.ref.ValueRef;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import reactive.android.UiSchedulers;
-import reactive.core.Single;
-import reactive.core.SingleEmitter;
-import reactive.disposables.Disposables;
-import reactive.functions.Consumer;
-import reactive.functions.DoneListener;
-import reactive.functions.SkipPredicate;
-import reactive.internal.SingleCreate;
-import reactive.observers.ConsumerObserver;
-import reactive.schedulers.Schedulers;
-import reactive.subjects.ValueSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * One class backs many unrelated callbacks. Each method casts the two captured objects to the
  * types its callback expects, and jump picks the branch in accept and transform. A jump that does
  * not match its arguments fails with ClassCastException.
  */
-public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSection, Transformer, Dialogs.ArticleChangeListener, CallbackHolder.DismissCallback, ResultCallback, SkipPredicate, DoneListener {
+public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSection, Transformer, Dialogs.ArticleChangeListener, CallbackHolder.DismissCallback, ResultCallback, Predicate, BiConsumer {
   public final int jump;
   public final Object normalizeInternal;
   public final Object readString;
@@ -179,7 +179,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         // request started. A newer value means a later request took over, so this stale list is
         // dropped.
         if (Objects.equals(topicsViewModel.topics.getValue(), resource)) {
-          ValueSubject topics = topicsViewModel.topics;
+          BehaviorSubject topics = topicsViewModel.topics;
           topics.onNext(new Resource.Success<>(topicList, false));
         }
         return;
@@ -190,7 +190,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         return;
       case 5:
         BooksViewModel booksViewModel = (BooksViewModel) this.normalizeInternal;
-        Callback loadCompletion = (Callback) this.readString;
+        Function1 loadCompletion = (Function1) this.readString;
         BookPagedResult bookPagedResult = (BookPagedResult) object;
         booksViewModel.books = Resource.withData(booksViewModel.books, bookPagedResult, false, 2, null);
         loadCompletion.invoke(booksViewModel.books);
@@ -244,14 +244,14 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
           Pair calendarKey = new Pair(calendarService, cid);
           Single loadItem = calendarViewModel.calendarCache.load(calendarKey);
           calendarViewModel.calendarCache.put(calendarKey, null);
-          ConsumerObserver observer = calendarViewModel.calendarDisposable;
+          ConsumerSingleObserver observer = calendarViewModel.calendarDisposable;
           // Any earlier load is disposed first, so at most one calendar subscription feeds this
           // view.
           if (observer != null) {
-            Disposables.dispose(observer);
+            DisposableHelper.dispose(observer);
             calendarViewModel.calendarDisposable = null;
           }
-          calendarViewModel.calendarDisposable = (ConsumerObserver) loadItem.subscribeOn(Schedulers.background).observeOn(UiSchedulers.mainThread()).subscribe(new CallbackDispatcher(calendarView, calendarViewModel, 12));
+          calendarViewModel.calendarDisposable = (ConsumerSingleObserver) loadItem.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(calendarView, calendarViewModel, 12));
           calendarView.setListener(new CalendarDateListener(calendarViewModel, calendarKey));
         }
         // Passes 8 (View.GONE) when hidden and 0 (View.VISIBLE) when shown.
@@ -277,7 +277,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
               for (DataNode receipt : receipts.children) {
                 // A receipt matches when its product-id equals the first product of the purchase.
                 // The first match wins.
-                if (Objects.equals(receipt.getValue("product-id"), CollectionUtils.first(purchase.c()))) {
+                if (Objects.equals(receipt.getValue("product-id"), CollectionsKt.first(purchase.c()))) {
                   match = receipt;
                   break;
                 }
@@ -308,14 +308,14 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         return;
       case 10:
         CategoryLoader categoryLoader = (CategoryLoader) this.normalizeInternal;
-        Callback categoryCompletion = (Callback) this.readString;
+        Function1 categoryCompletion = (Function1) this.readString;
         List categories = (List) object;
         categoryLoader.categories = Resource.withData(categoryLoader.categories, categories, false, 2, null);
         categoryCompletion.invoke(categoryLoader.categories);
         return;
       case 11:
         IssuesLoader issuesLoader = (IssuesLoader) this.normalizeInternal;
-        Callback completion = (Callback) this.readString;
+        Function1 completion = (Function1) this.readString;
         Throwable loadError = (Throwable) object;
         String errorMessage = loadError.getMessage();
         // A null error message is stored as empty text.
@@ -326,8 +326,8 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         PublicationViewModel publicationViewModel = (PublicationViewModel) this.normalizeInternal;
         List latestIssues = (List) this.readString;
         Pair pair = (Pair) object;
-        List issues = (List) pair.first;
-        List cids = (List) pair.second;
+        List issues = (List) pair.getFirst();
+        List cids = (List) pair.getSecond();
         publicationViewModel.issues.postValue(issues);
         publicationViewModel.cids.postValue(cids);
         // Issues and cids are set before the state update runs, so the updater sees both lists.
@@ -382,7 +382,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         return;
       default:
         ReaderViewModel readerViewModel = (ReaderViewModel) this.normalizeInternal;
-        ValueRef valueRef = (ValueRef) this.readString;
+        ObjectRef valueRef = (ObjectRef) this.readString;
         List cidList = (List) object;
         boolean contains = cidList.contains(readerViewModel.session.newspaper.cid);
         ReadingSession session = readerViewModel.session;
@@ -394,15 +394,15 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         boolean radioEnabled = sessionService != null && !sessionService.restricted && newspaper.isRadioSupported();
         ReaderState newState = ReaderState.copy((ReaderState) readerViewModel.state.getValue(), null, null, false, false, null, null, null, null, null,
             null, false, false, false, false, false, null, null, false, false, false, null, null, null,
-            null, valueRef.value, readerViewModel.getMode(), radioEnabled, null, false, false, 956301311);
+            null, valueRef.element, readerViewModel.getMode(), radioEnabled, null, false, false, 956301311);
         readerViewModel.mutableState.setValue(newState);
         return;
     }
   }
 
-  @Override // DoneListener
-  public void onDone(Object obj, Object p1) {
-    Callback completion = (Callback) this.normalizeInternal;
+  @Override // BiConsumer
+  public void accept(Object obj, Object p1) {
+    Function1 completion = (Function1) this.normalizeInternal;
     PublicationsLoader loader = (PublicationsLoader) this.readString;
     completion.invoke(loader.publications);
   }
@@ -483,15 +483,15 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
     SingleEmitter emitter = (SingleEmitter) this.readString;
     // A null list is sent as an empty list, so subscribers always get a success and never null.
     if (list != null) {
-      ((SingleCreate.DefaultEmitter) emitter).onSuccess(list);
+      ((SingleEmitter) emitter).onSuccess(list);
     } else {
       List publications = EmptyList.INSTANCE;
-      ((SingleCreate.DefaultEmitter) emitter).onSuccess(publications);
+      ((SingleEmitter) emitter).onSuccess(publications);
     }
   }
 
-  @Override // SkipPredicate
-  public boolean shouldSkip(Object obj) {
+  @Override // Predicate
+  public boolean test(Object obj) {
     RenderScheduler renderScheduler = (RenderScheduler) this.normalizeInternal;
     WeakReference reference = (WeakReference) this.readString;
     // Work is skipped once the scheduler stops or the target view has been collected.

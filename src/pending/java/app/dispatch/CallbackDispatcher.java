@@ -133,7 +133,7 @@ import kotlin.jvm.functions.Function1;
 import app.service.auth.DeviceAuthorizationController;
 import app.service.auth.LogErrorConsumer;
 import io.reactivex.internal.operators.single.SingleCreate;
-import app.util2.Screen;
+import app.util2.FeatureFlags;
 import ye.ShareHelper;
 import yl.PagesPresenter;
 import zl.PagesContract;
@@ -661,7 +661,7 @@ public final class CallbackDispatcher
                             Integer layoutVersion = json.get("Layout").getAsJsonObject().get("LayoutVersion").getAsInt();
                             // Thumbnail width is 140 density-independent units in pixels. A
                             // density of 2.0 gives 280.
-                            Integer width = Boxing.boxInt((int) (140 * Screen.density));
+                            Integer width = Boxing.boxInt((int) (140 * FeatureFlags.density));
                             String pageUrl = urlBuilder.build(baseUrl, new PageImageUrlBuilder.Params(cid, pageNumber,
                                     null, date, layoutVersion, null, width, null, null));
 
@@ -745,7 +745,7 @@ public final class CallbackDispatcher
                     dialog.dismiss();
                 }
 
-                filter.setSort(NewspaperFilter.Sort.Rate);
+                filter.setSort(NewspaperFilter.SortType.Rate);
                 toolbar.applyFilter(filter);
                 PublicationsListToolbar.DetailsListener listener = toolbar.getDetailsListener();
                 if (listener != null) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.evsanor.pressreader.android.oem.Main;
 
 import base.BaseFragment;
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import locator.ServiceLocator;
 import routing.Navigator;
 
@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 3: {
-                BiCallback callback = (BiCallback) target;
+                Function2 callback = (Function2) target;
                 callback.invoke(dialog, which);
                 return;
             }

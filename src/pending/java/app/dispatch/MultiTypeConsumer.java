@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.core.Resource;
 import app.di.AppComponent3;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.catalog.Publication;
 import catalog2.PublicationsSearchViewModel;
 import catalog2.SearchViewModel;
@@ -32,13 +32,13 @@ import sharing.ArticleShare;
  * One Consumer serving several unrelated callbacks. owner, arg1, arg2 and the emitted value must
  * have the types that kind casts them to, or a ClassCastException follows.
  */
-public final class MultiTypeConsumer implements handlers.Consumer {
+public final class MultiTypeConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object arg1;
     public final Object arg2;
 
-    @Override // handlers.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean z = false;
         // kind selects which callback body runs
@@ -94,9 +94,9 @@ public final class MultiTypeConsumer implements handlers.Consumer {
                 // The emitted service is not used; only the button and progress views are updated.
                 Service service = (Service) obj;
                 int i3 = MoreFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(this$02, "this$0");
-                NullChecks.checkParameter(button2, "$button");
-                NullChecks.checkParameter(progress, "$progress");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(button2, "$button");
+                Intrinsics.checkNotNullParameter(progress, "$progress");
                 this$02.toggleVisibility(button2, progress, false);
                 return;
             case 3:
@@ -104,10 +104,10 @@ public final class MultiTypeConsumer implements handlers.Consumer {
                 Resource.Cached oldValue = (Resource.Cached) this.arg1;
                 List<? extends Publication> oldPublications = (List) this.arg2;
                 PublicationsSearchResult result2 = (PublicationsSearchResult) obj;
-                NullChecks.checkParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The result is applied only if the live data still holds the value captured when
                 // the request started. Otherwise a newer state exists and this result is dropped.
-                if (NullChecks.areEqual(this$03.resultLiveData.getValue(), oldValue)) {
+                if (Intrinsics.areEqual(this$03.resultLiveData.getValue(), oldValue)) {
                     int size = oldPublications.size();
                     List<Publication> b = (List) result2.getNewspapers().getData();
                     androidx.lifecycle.MutableLiveData resultLiveData = this$03.resultLiveData;
@@ -125,17 +125,17 @@ public final class MultiTypeConsumer implements handlers.Consumer {
                 Resource.Cached oldValue2 = (Resource.Cached) this.arg1;
                 SearchRequest params = (SearchRequest) this.arg2;
                 List newArticles = (List) obj;
-                NullChecks.checkParameter(this$04, "this$0");
-                NullChecks.checkParameter(params, "$params");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 ArrayList<ListItem> list = new ArrayList<>();
-                NullChecks.checkValue(newArticles, "newArticles");
+                Intrinsics.checkNotNullExpressionValue(newArticles, "newArticles");
                 // Items are built before the staleness check, so this work runs even when the
                 // result is then discarded.
                 this$04.appendItems(list, newArticles);
-                if (NullChecks.areEqual(this$04.searchResultsLiveData.getValue(), oldValue2)) {
+                if (Intrinsics.areEqual(this$04.searchResultsLiveData.getValue(), oldValue2)) {
                     androidx.lifecycle.MutableLiveData searchResultsLiveData = this$04.searchResultsLiveData;
                     String text = params.params.getText();
-                    NullChecks.checkValue(text, "params.params.text");
+                    Intrinsics.checkNotNullExpressionValue(text, "params.params.text");
                     ArticlesSearchResult articlesSearchResult = new ArticlesSearchResult(list, 0, text);
                     searchResultsLiveData.setValue(new Resource.Success<>(articlesSearchResult, false));
                     return;

@@ -7,10 +7,10 @@ import java.util.Objects;
 import app.util.AppUtils;
 
 import app.core.Resource;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.AuthMethod;
-import callbacks.Callback;
-import emitters.StateEmitter;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.subjects.Subject;
 import logging.Logger2;
 import app.fragments.MoreFragment;
 
@@ -18,13 +18,13 @@ import app.fragments.MoreFragment;
  * The error-side counterpart of MultiTypeConsumer. Its kinds are numbered on their own; for
  * example, the MoreFragment body is kind 1 here but kind 2 there.
  */
-public final class MultiTypeErrorHandler implements handlers.Consumer {
+public final class MultiTypeErrorHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object arg1;
     public final Object arg2;
 
-    @Override // handlers.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Resource.Failure failure = null;
         // kind selects which error callback body runs
@@ -47,19 +47,19 @@ public final class MultiTypeErrorHandler implements handlers.Consumer {
                 View progress = (View) this.arg2;
                 Throwable it = (Throwable) obj;
                 int i2 = MoreFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(this$02, "this$0");
-                NullChecks.checkParameter(button2, "$button");
-                NullChecks.checkParameter(progress, "$progress");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(button2, "$button");
+                Intrinsics.checkNotNullParameter(progress, "$progress");
                 // Restores the button and progress views the same way the success path does.
                 this$02.toggleVisibility(button2, progress, false);
                 return;
             default:
                 Resource resource = (Resource) this.owner;
-                StateEmitter subject = (StateEmitter) this.arg1;
-                Callback loadCallback = (Callback) this.arg2;
+                Subject subject = (Subject) this.arg1;
+                Function1 loadCallback = (Function1) this.arg2;
                 Throwable throwable2 = (Throwable) obj;
-                NullChecks.checkParameter(subject, "$subject");
-                NullChecks.checkParameter(loadCallback, "$loadCallback");
+                Intrinsics.checkNotNullParameter(subject, "$subject");
+                Intrinsics.checkNotNullParameter(loadCallback, "$loadCallback");
                 // A null resource produces no failure, so nothing is emitted and the callback is
                 // not invoked.
                 if (resource != null) {
@@ -69,7 +69,7 @@ public final class MultiTypeErrorHandler implements handlers.Consumer {
                     // A suppressed resource skips the subject, but the callback still receives the
                     // failure.
                     if (!AppUtils.isSuppressed(resource)) {
-                        subject.emit(failure);
+                        subject.onNext(failure);
                     }
                     loadCallback.invoke(failure);
                     return;

@@ -5,18 +5,18 @@ import java.util.concurrent.CountDownLatch;
 
 import app.di.AppComponent3;
 import app.order.ContentViewModel;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import bus.RxBus;
 import notifications.ServiceUpdatedEvent;
 
 /**
  * Runs one of several actions chosen by kind. payload must have the type that kind casts it to.
  */
-public final class TaskRunnable2 implements handlers.Runnable {
+public final class TaskRunnable2 implements io.reactivex.functions.Action {
     public final int kind;
     public final Object payload;
 
-    @Override // handlers.Runnable
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // kind selects which action body runs
         switch (kind) {
@@ -30,14 +30,14 @@ public final class TaskRunnable2 implements handlers.Runnable {
                 return;
             case 1:
                 CountDownLatch isCurrentProfileLoaded = (CountDownLatch) payload;
-                NullChecks.checkParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
+                Intrinsics.checkNotNullParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
                 // Each run lowers the latch count by one. Threads waiting on it resume once it
                 // reaches zero.
                 isCurrentProfileLoaded.countDown();
                 return;
             default:
                 ContentViewModel this$02 = (ContentViewModel) payload;
-                NullChecks.checkParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.refresh();
                 return;
         }

@@ -10,31 +10,31 @@ import api.ThumbnailApi;
 import app.di.AppComponent3;
 import app.order.ContentViewModel;
 import app.order.IssueListConsumer;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import avatar.AvatarController;
 import bus.RxBus;
 import content.CollectionOpener;
-import ext.Extensions;
+import io.reactivex.rxkotlin.DisposableKt;
 import hub.HubViewModel;
 import imageoptions.ImageOptions;
 import notifications.ServiceUpdatedEvent;
 import profile.AccountActions;
 import publication.PublicationViewModel;
-import reactive.Stream;
+import io.reactivex.Single;
 import tasks.PendingAction;
-import threading.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import transitions.AvatarTransition;
-import tuples.Pair;
-import workers.BackgroundSchedulers;
+import kotlin.Pair;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs one of several actions chosen by kind. payload must have the type that kind casts it to.
  */
-public final class TaskRunnable3 implements handlers.Runnable {
+public final class TaskRunnable3 implements io.reactivex.functions.Action {
     public final int kind;
     public final Object payload;
 
-    @Override // handlers.Runnable
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // kind selects which action body runs
         switch (kind) {
@@ -53,7 +53,7 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 return;
             case 2:
                 HubViewModel this$03 = (HubViewModel) payload;
-                NullChecks.checkParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.setLoading();
                 return;
             // Kind 3 and any unlisted kind run a PendingAction, so payload must be one for those
@@ -64,7 +64,7 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 return;
             case 4:
                 PublicationViewModel this$04 = (PublicationViewModel) payload;
-                NullChecks.checkParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The service is read twice; a null service leaves query unchanged.
                 if (this$04.getServiceOrDefault() == null) {
                     return;
@@ -72,7 +72,7 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 // blockingGet waits on the calling thread until the thumbnail URL arrives. A null
                 // result throws at the check below.
                 Object f = ThumbnailApi.getThumbnailUrl(this$04.getServiceOrDefault()).blockingGet();
-                NullChecks.checkValue(f, "getThumbnailUrl(service).blockingGet()");
+                Intrinsics.checkNotNullExpressionValue(f, "getThumbnailUrl(service).blockingGet()");
                 this$04.query = (String) f;
                 return;
             case 5:
@@ -84,20 +84,20 @@ public final class TaskRunnable3 implements handlers.Runnable {
                 return;
             case 6:
                 ContentViewModel this$05 = (ContentViewModel) payload;
-                NullChecks.checkParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // Both service and cid must be non-null, or the checks throw before any loading
                 // starts.
                 this$05.issueLoader.clear();
                 Service service = this$05.orderModel.mResult.service;
-                NullChecks.checkValue(service, "orderModel.mResult.service");
+                Intrinsics.checkNotNullExpressionValue(service, "orderModel.mResult.service");
                 String str = this$05.orderModel.mResult.cid;
-                NullChecks.checkValue(str, "orderModel.mResult.cid");
+                Intrinsics.checkNotNullExpressionValue(str, "orderModel.mResult.cid");
                 Pair pair = new Pair<>(service, str);
-                Stream stream = this$05.issueLoader.load(pair);
+                Single stream = this$05.issueLoader.load(pair);
                 this$05.issueLoader.put(pair, null);
                 // Loading runs on the io scheduler and results arrive on the main thread. The
                 // subscription is kept in disposables.
-                Extensions.addDisposable(this$05.disposables, stream.subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new IssueListConsumer(this$05, 1)));
+                DisposableKt.plusAssign(this$05.disposables, stream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IssueListConsumer(this$05, 1)));
                 return;
             case 7:
                 AccountActions this$06 = (AccountActions) payload;

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import java.util.HashSet;
 
 import app.di.AppComponent3;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import content.Locales;
 import logging.Logger2;
 
@@ -17,7 +17,7 @@ import logging.Logger2;
  * Stateless shared instances, one per kind. The constants are meant to be used instead of creating
  * new instances.
  */
-public final class ThrowableConsumer implements handlers.Consumer {
+public final class ThrowableConsumer implements io.reactivex.functions.Consumer {
     public static final ThrowableConsumer ERROR_LOGGER = new ThrowableConsumer(0);
     public static final ThrowableConsumer LOCAL_ERROR_HANDLER = new ThrowableConsumer(1);
     public static final ThrowableConsumer SERVICE_HANDLER = new ThrowableConsumer(2);
@@ -25,7 +25,7 @@ public final class ThrowableConsumer implements handlers.Consumer {
     public static final ThrowableConsumer LOCALES_HANDLER = new ThrowableConsumer(4);
     public final int kind;
 
-    @Override // handlers.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // kind selects which handler body runs
         switch (kind) {
@@ -39,7 +39,7 @@ public final class ThrowableConsumer implements handlers.Consumer {
                 return;
             case 1:
                 Throwable throwable = (Throwable) obj;
-                NullChecks.checkParameter(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 AppComponent3.getInstance().errorReporter.report(throwable);
                 return;
             case 2:

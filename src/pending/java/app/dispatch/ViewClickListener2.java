@@ -4,8 +4,8 @@ import android.view.View;
 
 import api.SubscriptionRequests;
 import app.core.SubscriptionState;
-import observers.ConsumerPair;
-import threading.UiSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ViewClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     if (subscriptionState != null) {
                         String str = subscriptionState.planName;
                         if (str != null) {
-                            SubscriptionRequests.request(str).observeOn(UiSchedulers.mainThread()).subscribe(new ConsumerPair<>(new ViewClickListener2Callback1(this$0, 1), new ViewClickListener2Callback2(this$0, 1)));
+                            SubscriptionRequests.request(str).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new ViewClickListener2Callback1(this$0, 1), new ViewClickListener2Callback2(this$0, 1)));
                         }
                     }
                     return;

@@ -10,9 +10,9 @@ import com.evsanor.pressreader.android.core.Service;
 import java.util.Objects;
 
 import details.ServiceDetailsFragment;
-import ext.Extensions;
+import androidx.core.os.BundleKt;
 import navigation.ArticleActions;
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class ViewClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
                     ServiceDetailsFragment fragment = new ServiceDetailsFragment();
                     // The hideToolbar argument carries the need_show_toolbar_in_modal resource
                     // value unchanged.
-                    fragment.setArguments(Extensions.bundleOf(new Pair[]{new Pair<>("service_id", l), new Pair<>("hideToolbar", Boolean.valueOf(b))}));
+                    fragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("service_id", l), new Pair<>("hideToolbar", Boolean.valueOf(b))}));
                     // Without a router fragment the fragment built above is never shown.
                     if (routerFragment != null) {
                         int i = RouterFragment.DEFAULT_MODE;

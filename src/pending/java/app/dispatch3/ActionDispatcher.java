@@ -43,7 +43,7 @@ import bus.RxBus;
 import app.fragments.MyLibraryFragment2;
 import app.gallery.GalleryAdapter;
 import app.gallery.ImageListAdapter;
-import app.helpers.ListHelpers;
+import kotlin.collections.CollectionsKt;
 import app.images.ImageUrls;
 import app.books.InterestsCache;
 import app.issue.IssueEvent;
@@ -111,7 +111,6 @@ import io.reactivex.Single;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -351,7 +350,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                             // followed by a 3-book page with a next page, gives 2 + 3 + Loader = 6
                             // items.
                             List combined = CollectionsKt.plus(CollectionsKt.plus(existingBooks, newBooks),
-                                    hasMore ? ListHelpers.listOf(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
+                                    hasMore ? CollectionsKt.listOf(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
                             NewspaperFilter filter = CatalogFiltersKt.createFilter(null, 3);
                             String nextPage = result.nextPage;
                             boolean standout = ((HubItemView.Books) view).getStandout();

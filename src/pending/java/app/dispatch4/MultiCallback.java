@@ -61,7 +61,7 @@ import catalog2.FeaturedCache;
 import catalog2.SearchResultConsumer;
 import catalog2.SearchViewModel;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.material.button.MaterialButton;
@@ -84,10 +84,10 @@ import comments.CommentsAdapter;
 import config.AppConfig;
 import config.DatabaseHelper;
 
-import consumers.Combiner;
-import consumers.Filter;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
 import consumers.Mapper;
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import crash.AnalyticsBridge;
 import crash.AnalyticsListener;
@@ -97,7 +97,7 @@ import deferred.ValueProvider;
 
 import dialogs.ActionDialog;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import downloads.DownloadsViewModel;
 
@@ -106,7 +106,7 @@ import bus.RxBus;
 import feeds.ErrorCodes;
 import feeds.FeedHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import guard.SynchronizationLock;
 
@@ -118,22 +118,22 @@ import logs.TransportLog;
 
 import measurement.AnalyticsGateway;
 
-import observables.SingleEventSource;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
 import offers.TrialOffer;
 
-import operators.ActionStream;
-import operators.CallableStream;
-import operators.SequentialStream;
-import operators.StreamFromSource;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.operators.completable.CompletableConcatIterable;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import operators.WrappedStream;
 
 import payment.PaymentViewModel;
 
 import progress.BlockingDialog;
 
-import reactive.ConsumerObserver;
-import reactive.ConsumerPair;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import reading.PageOptionsDialog;
 import reading.ReadingErrorHandler;
@@ -143,24 +143,24 @@ import responses.ServerResponseValue;
 
 import results.ResultSource;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import screens.ListScreen;
 import screens.ScreenActions;
 
-import singles.CallableSingle;
-import singles.ChainedSingle;
-import singles.CreatedSingle;
-import singles.MappedSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import startup.StartupActions;
 
-import streams.EventStream;
-import streams.ReactiveStream;
-import streams.StreamScheduler;
-import streams.SubscriptionSingle;
-import streams.ValueEmitter;
-import streams.ValueSource;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import subscriptionflow.SyncTasks;
 
@@ -168,13 +168,13 @@ import subscriptions.SubscriptionSync;
 
 import tasks.SuccessListener;
 
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import toggles.ToggleViewModel;
 
 import updates.UpdateInfo;
 
-import values.NoValue;
+import kotlin.Unit;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -200,7 +200,7 @@ import java.util.zip.GZIPOutputStream;
  * several, and `target` must be the exact type that branch casts to, or the call throws
  * ClassCastException.
  */
-public final class MultiCallback implements SynchronizationLock.Task, DeferredComponent.Handler, Dialogs.LinkListener, CallbackHolder.RefreshCallback, SuccessListener, Combiner, ValueSource, ResultSource.Callback, DeviceAuthorizationController.AuthorizedListener, SwipeRefreshLayout.OnRefreshListener, Filter, Mapper, OrderHelper.ResultCallback, ActionSheet.Listener, ValueConsumer {
+public final class MultiCallback implements SynchronizationLock.Task, DeferredComponent.Handler, Dialogs.LinkListener, CallbackHolder.RefreshCallback, SuccessListener, BiFunction, SingleOnSubscribe, ResultSource.Callback, DeviceAuthorizationController.AuthorizedListener, SwipeRefreshLayout.OnRefreshListener, Predicate, Mapper, OrderHelper.ResultCallback, ActionSheet.Listener, Consumer {
     public final Object target;
     public final int kind;
 
@@ -235,9 +235,9 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // A catalog with issues or featured content makes the sequence wait for the first
                 // SessionEvent. Otherwise catalog selection opens and no wait step is added.
                 if (catalog != null && (catalog.hasIssues() || catalog.hasFeatured)) {
-                    EventStream sessionEvents = RxBus.instance.listen(SessionEvent.class);
-                    SingleEventSource firstEvent = new SingleEventSource<>(sessionEvents, null);
-                    StreamFromSource waitForSession = new StreamFromSource<>(firstEvent);
+                    Flowable sessionEvents = RxBus.instance.listen(SessionEvent.class);
+                    FlowableSingleSingle firstEvent = new FlowableSingleSingle<>(sessionEvents, null);
+                    CompletableFromSingle waitForSession = new CompletableFromSingle<>(firstEvent);
                     arrayList.add(new WrappedStream(waitForSession));
                 } else {
                     main.openCatalogSelection();
@@ -249,40 +249,40 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // A zero user id, a null userInfo or a null account each trigger both user loads.
                 if (primaryService.userId == 0L || (userInfo != null ? userInfo.account : null) == null) {
                     ServiceTasks serviceTasks = new ServiceTasks(main, primaryService, 0);
-                    ReactiveStream userStream = new CallableStream(serviceTasks).runOn(SchedulerPool.io);
+                    Completable userStream = new CompletableFromCallable(serviceTasks).subscribeOn(Schedulers.io());
                     arrayList.add(new WrappedStream(userStream));
-                    ReactiveStream userInfoStream = ReactiveStream.fromSource(UserInfoApi.load(primaryService).asSource());
+                    Completable userInfoStream = Completable.fromSource(UserInfoApi.load(primaryService).asSource());
                     arrayList.add(new WrappedStream(userInfoStream));
                 }
             }
             // Added on every pass, even when primaryService is null.
-            ReactiveStream serviceInfoStream = ReactiveStream.fromSource(ServiceInfoApi.load(primaryService).asSource());
+            Completable serviceInfoStream = Completable.fromSource(ServiceInfoApi.load(primaryService).asSource());
             arrayList.add(new WrappedStream(serviceInfoStream));
             SubscriptionSync subscriptionSync = AppComponent3.getInstance().subscriptionSync;
-            SubscriptionSingle subscriptionSingle;
-            // With the check disabled, this step completes at once with NoValue, so later steps
+            Single subscriptionSingle;
+            // With the check disabled, this step completes at once with Unit, so later steps
             // still run.
             if (!subscriptionSync.settings.subscriptionCheck.enabled) {
-                subscriptionSingle = SubscriptionSingle.just(NoValue.INSTANCE);
+                subscriptionSingle = Single.just(Unit.INSTANCE);
             } else {
                 Service syncService = subscriptionSync.serviceManager.getPrimary();
                 if (syncService == null) {
                     // A missing primary service makes this step fail rather than drop out of the
                     // list.
-                    subscriptionSingle = SubscriptionSingle.error(new RuntimeException("No primary service"));
+                    subscriptionSingle = Single.error(new RuntimeException("No primary service"));
                 } else {
                     SyncTasks syncTasks = new SyncTasks(syncService, subscriptionSync, 1);
-                    CallableSingle callableSingle = new CallableSingle<>(syncTasks);
+                    SingleFromCallable callableSingle = new SingleFromCallable<>(syncTasks);
                     ScreenActions screenActions = new ScreenActions(subscriptionSync, 6);
-                    SubscriptionSingle chained = new ChainedSingle<>(callableSingle, screenActions);
-                    StreamScheduler io = SchedulerPool.io;
-                    subscriptionSingle = chained.deliverOn(io).runOn(io);
+                    Single chained = new SingleFlatMap<>(callableSingle, screenActions);
+                    Scheduler io = Schedulers.io();
+                    subscriptionSingle = chained.observeOn(io).subscribeOn(io);
                 }
             }
-            StreamFromSource subscriptionStream = new StreamFromSource<>(subscriptionSingle);
+            CompletableFromSingle subscriptionStream = new CompletableFromSingle<>(subscriptionSingle);
             arrayList.add(new WrappedStream(subscriptionStream));
             StartupActions startupActions = new StartupActions(main, 3);
-            ActionStream actionStream = new ActionStream(startupActions);
+            CompletableFromAction actionStream = new CompletableFromAction(startupActions);
             arrayList.add(new WrappedStream(actionStream));
             // The intent is handled before its data is read for an article id.
             main.handleIntent(main.getIntent());
@@ -296,13 +296,13 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                     main.setIntent(null);
                 }
             }
-            DisposableBag disposables = main.disposables;
+            CompositeDisposable disposables = main.disposables;
             // Steps run in list order, with results delivered on the main thread. The observer is
             // added to main's disposables so it is disposed along with them.
-            ReactiveStream sequence = new SequentialStream(arrayList).deliverOn(UiSchedulers.main());
-            ReactiveStream guardedSequence = new WrappedStream(sequence);
+            Completable sequence = new CompletableConcatIterable(arrayList).observeOn(AndroidSchedulers.mainThread());
+            Completable guardedSequence = new WrappedStream(sequence);
             AuthResultActions authResultActions = new AuthResultActions(main, 1);
-            ConsumerObserver observer = new ConsumerObserver(authResultActions);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(authResultActions);
             guardedSequence.subscribe(observer);
             disposables.add(observer);
         }
@@ -365,11 +365,11 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // The previous request is cancelled first, so an older response cannot land after
                 // a newer one.
                 searchViewModel.clickDisposables.clear();
-                DisposableBag clickDisposables = searchViewModel.clickDisposables;
-                SubscriptionSingle recommendations = SearchApi.getRecommendations(str, 8).toSingle().deliverOn(UiSchedulers.main());
+                CompositeDisposable clickDisposables = searchViewModel.clickDisposables;
+                Single recommendations = SearchApi.getRecommendations(str, 8).toSingle().observeOn(AndroidSchedulers.mainThread());
                 CatalogConsumer catalogConsumer = new CatalogConsumer(searchViewModel, 1);
                 SearchResultConsumer searchResultConsumer = new SearchResultConsumer(searchViewModel, 1);
-                ConsumerPair consumerPair = new ConsumerPair<>(catalogConsumer, searchResultConsumer);
+                ConsumerSingleObserver consumerPair = new ConsumerSingleObserver<>(catalogConsumer, searchResultConsumer);
                 recommendations.subscribe(consumerPair);
                 clickDisposables.add(consumerPair);
                 return;
@@ -514,7 +514,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
     }
 
     @Override
-    public Object combine(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         switch (this.kind) {
             case 12:
                 PaymentViewModel paymentViewModel = (PaymentViewModel) this.target;
@@ -524,9 +524,9 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 Boolean regionAvailable;
                 if (region != null) {
                     BillingService billingService = paymentViewModel.billingService;
-                    SubscriptionSingle regionCheck = billingService.queryRegions(ListFactory.of(region));
+                    Single regionCheck = billingService.queryRegions(CollectionsKt.listOf(region));
                     // await blocks the calling thread until the region check finishes.
-                    regionAvailable = (Boolean) new MappedSingle<>(regionCheck, ProfileMapper.INSTANCE).await();
+                    regionAvailable = (Boolean) new SingleMap<>(regionCheck, ProfileMapper.INSTANCE).blockingGet();
                 } else {
                     regionAvailable = null;
                 }
@@ -558,7 +558,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
     }
 
     @Override
-    public boolean matchesIssue(Object obj) {
+    public boolean test(Object obj) {
         IssueList issueList = (IssueList) this.target;
         ServiceChange change = (ServiceChange) obj;
         GetIssuesResponse getIssuesResponse = issueList.issuesResponse;
@@ -652,7 +652,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                     return;
                 }
             default:
-                Callback durationObtained = (Callback) this.target;
+                Function1 durationObtained = (Function1) this.target;
                 Number number = (Long) obj;
                 // A null duration is ignored.
                 if (number != null) {
@@ -731,10 +731,10 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
     }
 
     @Override
-    public void emitValue(ValueEmitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // fetchActivation runs synchronously on whatever thread subscribes, and its result is
         // emitted as is.
         Boolean fetchActivation = ((LibraryItemDownloader) this.target).fetchActivation();
-        ((CreatedSingle.Emitter) emitter).emit(fetchActivation);
+        ((SingleEmitter) emitter).onSuccess(fetchActivation);
     }
 }

@@ -53,7 +53,7 @@ import app.core.Resource
 import app.core.SubscriptionState
 import config.ImageHost
 import app.callbacks2.DispatchingConsumer
-import content.Article
+import app.links.Article
 import app.links.Issue
 import app.links.ItemView
 import delegates.DelegateHolder
@@ -66,15 +66,15 @@ import experiments.ExperimentVariant
 import favorites.FavoritesViewModel
 import feeds.FeedPresenter
 import flow.ArticleFlowFragment
-import functions.PairCombiner
-import functions.PairConsumer
-import functions.ValueConsumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
 import app.di.AppComponent3
 import insets.InsetsPadding
 import issues.IssueStatusPresenter
 import library.LibraryFragment
 import library.LibraryPresenter
-import lists.CollectionHelpers
+import kotlin.collections.last
 import logging.Logger2
 import menus.MenuCallback
 import messages.ItemRemovedEvent
@@ -87,12 +87,12 @@ import prefs.PreferenceManager
 import profile.ProfilePresenter
 import prompts.PromptDialog
 import publications.PublicationsFragment
-import reactive.SingleResultEmitter
-import reactive.SingleSubscriber
-import reactive.StreamEmitter
-import reactive.StreamSubscriber
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import remote.RemoteCall
-import schedulers.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import search.SearchViewModel
 import segments.SegmentAssignedEvent
 import settings.SettingsActivity
@@ -107,8 +107,8 @@ import tasks.TaskResultSource
 import app.reader.navigation.ArticleDialogFragment
 import app.reader.navigation.PromptActivity
 import utils.IoUtils
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import work.TaskAction
 
 import java.io.File
@@ -124,11 +124,11 @@ import java.util.zip.ZipFile
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     StateRestorer.Listener, TaskAction, TaskContinuation<Any?, Any?>, TaskCompleteListener<Any?>,
-    DeviceAuthorizationController.AuthorizedListener, PairConsumer<Any?, Any?>, PromptDialog.Listener,
-    PermissionRequester.ResultListener, PermissionRequester.CancelListener, SingleSubscriber<Any?>,
+    DeviceAuthorizationController.AuthorizedListener, BiConsumer<Any?, Any?>, PromptDialog.Listener,
+    PermissionRequester.ResultListener, PermissionRequester.CancelListener, SingleOnSubscribe<Any?>,
     OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-    ArticleImages.ImageListener, PairCombiner<Any?, Any?, Any?>, StreamSubscriber<Any?>, InsetsListener,
-    MenuCallback, ValueConsumer<Any?> {
+    ArticleImages.ImageListener, BiFunction<Any?, Any?, Any?>, ObservableOnSubscribe<Any?>, OnApplyWindowInsetsListener,
+    MenuCallback, Consumer<Any?> {
 
     /**
      * Copies the finished task's outcome into the target source, either the result or the
@@ -154,7 +154,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * Settings must contain a "collections" array. Libraries may be null and are stored as given.
      * The settings element is returned unchanged so the next step receives it.
      */
-    override fun combine(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any?, second: Any?): Any? {
         val dispatcher = target as CatalogLoader
         val settings = first as JsonElement
         val libraries = second as JsonElement?
@@ -179,20 +179,20 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * View type 3 is a single status row for an empty thread and 0 is one comment row. Type 2 is
      * the "show more" row. Rows are emitted as (position, holder) pairs.
      */
-    override fun subscribe(emitter: StreamEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val dispatcher = target as RawCommentsThreadView
         dispatcher.run {
             // At most 10 comments are emitted; a "show more" item follows when there are more
             val size = if (thread.commentCount() > 10) 10 else thread.commentCount()
             if (size == 0) {
                 val vh = adapter.onCreateViewHolder(listView, 3) as CommentsAdapter.StatusViewHolder
-                emitter.emit(Pair(0, vh))
+                emitter.onNext(Pair(0, vh))
             } else {
                 // Stops creating comment holders once the subscriber has disposed. With 25
                 // comments, rows 0 to 9 are emitted, then the "show more" row at position 10.
                 for (i in 0 until size) {
                     val h = adapter.onCreateViewHolder(listView, 0) as CommentsAdapter.CommentViewHolder
-                    emitter.emit(Pair(i, h))
+                    emitter.onNext(Pair(i, h))
                     if (emitter.isDisposed) {
                         break
                     }
@@ -202,7 +202,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     val vh: RecyclerView.ViewHolder = adapter.onCreateViewHolder(listView, 2) as CommentsAdapter.StatusViewHolder
                     vh.itemView.findViewById<View>(R.id.show_more_comments)
                         .setOnClickListener(com.appboy.ui.inappmessage.c_2(this, 27))
-                    emitter.emit(Pair(10, vh))
+                    emitter.onNext(Pair(10, vh))
                 }
             }
         }
@@ -225,7 +225,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * is set. The first one that opens as a zip wins. The result is null when none qualifies or
      * opens.
      */
-    override fun subscribe(emitter: SingleResultEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         val dispatcher = target as PageArchiveLoader
 
         var zipFile: ZipFile? = null
@@ -579,7 +579,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 settings.setOnboardingRequired(true)
                 dispatcher.disposables.add(
                     StringUtils.send(StringUtils(), variant)
-                        .observeOn(MainThread.scheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DispatchingConsumer(dispatcher, 26))
                 )
             }
@@ -637,7 +637,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         view.showImage(item)
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         InsetsPadding.update(target as View, insets)
         // Padding is updated from the insets, which are returned unchanged.
         return insets
@@ -673,7 +673,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // For a trial, days are counted to the end of the last period. Otherwise they are
                 // counted to the expiration date.
                 val onThe = if (subState.isTrial()) {
-                    val now = CollectionHelpers.lastItem(subState.periods())
+                    val now = subState.periods().last()
                     subState.daysUntil(Date(now.endTime))
                 } else subState.daysUntil(subState.expirationDate)
 

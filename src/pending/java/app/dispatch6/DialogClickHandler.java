@@ -33,7 +33,7 @@ import app.core.Resource;
 
 import app.json.JsonHelper;
 
-import app.model.Article;
+import app.links.Article;
 import app.model.Comment;
 
 import app.navigation.Navigator;

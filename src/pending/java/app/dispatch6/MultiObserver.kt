@@ -33,7 +33,7 @@ import app.core.Resource
 import decoration.FilterItemDecoration
 import app.di.AppComponent3
 import dialogs.FragmentDialogListener
-import display.ScreenUtils
+import app.util2.FeatureFlags
 import extensions.AndroidContext
 import app.hub.BookCategoryAdapter
 import app.hub.CountryAdapter
@@ -425,7 +425,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                   val selectedTitle = fragment.getSelectedTitle()
                   it.setHeader(it.resources.getString(R.string.categories), null)
                   val itemsView = it.findViewById<RecyclerView>(R.id.publications_filter_items_view)
-                  val density = ScreenUtils.density
+                  val density = FeatureFlags.density
                   // Sizes are in pixels from density, e.g. density 2.0 gives 240 and 16.
                   val adapter = MenuCategoryAdapter(uiState.categories.toMutableList(), selectedTitle,
                       uiState.filter, -1, (120 * density).toInt(), (8 * density).toInt())
@@ -509,8 +509,8 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                 anchor.getLocationInWindow(location)
                 // Anchor height plus window y plus an 8dp gap, minus the status bar. E.g. height
                 // 100, y 300, density 2 (gap 16), status bar 48 gives 368.
-                val top = anchor.height + location[1] + (8 * ScreenUtils.density).toInt() -
-                    ScreenUtils.getStatusBarHeight(filterView.context)
+                val top = anchor.height + location[1] + (8 * FeatureFlags.density).toInt() -
+                    FeatureFlags.getStatusBarHeight(filterView.context)
                 (filterView.container?.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin = left
                 (filterView.container?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = top
               }
@@ -531,7 +531,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                     interpolator = LinearInterpolator()
                   }
               val translation = ObjectAnimator.ofFloat(fragment.filterView, "translationY",
-                  -(50 * ScreenUtils.density).toInt().toFloat(), 0f)
+                  -(50 * FeatureFlags.density).toInt().toFloat(), 0f)
                   .apply {
                     duration = 250
                     interpolator = DecelerateInterpolator()

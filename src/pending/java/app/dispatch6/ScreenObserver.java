@@ -39,7 +39,7 @@ import java.util.Objects;
 import app.publications.ui.SearchSuggestionsSetup;
 import widgets.TextBinding;
 
-import rx.ReactiveStream;
+import io.reactivex.Single;
 
 import app.util.AppUtils;
 
@@ -79,17 +79,17 @@ import pages.PageMode;
 import reader.open.IssueOpenController;
 import reader.open.NewspaperOpenHelper;
 
-import rxschedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import streams.MutableSignal;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.Collections2;
+import kotlin.collections.EmptyList;
 
-import observers.ObserverWrapper;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
 
 /**
  * Routes LiveData updates for several screens through one Observer. The value of kind decides how
@@ -274,13 +274,13 @@ public final class ScreenObserver implements Observer {
                 if (mutableList.isEmpty()) {
                     loader.hasMore = true;
                 } else {
-                    MutableSignal<List<ListItem>> pendingResult = loader.pendingResult;
+                    PublishSubject<List<ListItem>> pendingResult = loader.pendingResult;
                     if (pendingResult != null) {
                         // The emit comes before onComplete so the subscriber receives the page
                         // before the stream ends.
-                        pendingResult.emit(mutableList);
+                        pendingResult.onNext(mutableList);
                     }
-                    MutableSignal<List<ListItem>> pendingResult2 = loader.pendingResult;
+                    PublishSubject<List<ListItem>> pendingResult2 = loader.pendingResult;
                     if (pendingResult2 != null) {
                         pendingResult2.onComplete();
                     }
@@ -316,9 +316,9 @@ public final class ScreenObserver implements Observer {
                 int size = fragment.getResources().getDimensionPixelOffset(R.dimen.publication_details_masthead_height);
                 CompositeDisposable disposables = fragment.getSubscription();
                 // Results are delivered on the main thread, so the callback can touch views.
-                ReactiveStream flatMap = MastheadInfo.Factory.create(data.masthead.whiteImageId, size).observeOn(Schedulers.main());
+                Single flatMap = MastheadInfo.Factory.create(data.masthead.whiteImageId, size).observeOn(AndroidSchedulers.mainThread());
                 CompositeCallback disposingObserver = new CompositeCallback(fragment, data, 6);
-                ObserverWrapper subscribe = new ObserverWrapper<>(disposingObserver);
+                BiConsumerSingleObserver subscribe = new BiConsumerSingleObserver<>(disposingObserver);
                 flatMap.subscribe(subscribe);
                 // Adding the subscription to the fragment's disposables ties its lifetime to
                 // theirs.
@@ -464,7 +464,7 @@ public final class ScreenObserver implements Observer {
             }
         } else {
             // A null newspapers list becomes an empty result, not null.
-            availablePublications = Collections2.EMPTY;
+            availablePublications = EmptyList.INSTANCE;
         }
         // Rebuilds the result with the same filter and facets. Only the newspapers resource is
         // replaced.

@@ -216,7 +216,7 @@ public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiC
                 if (sortPopup != null) {
                     sortPopup.dismiss();
                 }
-                filter.setSort(NewspaperFilter.SortOrder.Title);
+                filter.setSort(NewspaperFilter.SortType.Title);
                 this$0.applyFilter(filter);
                 PublicationsListToolbar.DetailsListener detailsListener = this$0.getDetailsListener();
                 if (detailsListener != null) {

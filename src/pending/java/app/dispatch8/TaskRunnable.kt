@@ -38,7 +38,7 @@ import callback.RequestCallback
 
 import async.CallbackTask
 
-import util.Dimensions
+import app.util2.FeatureFlags
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -104,7 +104,7 @@ class TaskRunnable(target: Any, argument: Any, taskId: Int) : Runnable {
                     // Shifts the panel up by the header height less 4 dp, e.g. a 120 px header at
                     // density 2 gives -(120 - 8) = -112 px.
                     fragment.translationPanel().translationY =
-                        (-(fragment.headerPanel().height - (4 * Dimensions.density).toInt())).toFloat()
+                        (-(fragment.headerPanel().height - (4 * FeatureFlags.density).toInt())).toFloat()
                     fragment.headerPanel().translationY = 0F
                 }
             }

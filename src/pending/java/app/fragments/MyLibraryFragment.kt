@@ -139,7 +139,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         // The same count feeds both the grid and the span lookup.
         recycler.resources.getValue(R.integer.rss_column_count, typedValue, true)
 
-        xo.h_2.D0(recycler)
+        app.util2.FeatureFlags.clearDecorations(recycler)
 
         recycler.addOnScrollListener(ToolbarScrollListener(toolbar, stickyContainer, bannerHolder))
         val gridLayoutManager = GridLayoutManager(recycler.context, typedValue.data)
@@ -247,7 +247,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
                                 private val stickyContainer: View,
                                 private val spacerView: View) : RecyclerView.OnScrollListener() {
 
-        private val scrollThreshold: Int = (16 * xo.h_2.m).toInt()
+        private val scrollThreshold: Int = (16 * app.util2.FeatureFlags.density).toInt()
         private var scrollOffset = 0
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -331,7 +331,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         headerHolder.setBottomDividerVisible(false)
         // This must be set before setupRecycler, because SectionsAdapter captures isTablet when it
         // is constructed.
-        isTablet = xo.h_2.t0()
+        isTablet = app.util2.FeatureFlags.isTablet()
         val bannerHolder = fragmentView.findViewById<FrameLayout>(R.id.banner_holder)
         setupRecycler(false, recyclerView, toolbar, fragmentView.findViewById(R.id.toolbar_actions), fragmentView.findViewById(R.id.sticky_container),
             bannerHolder)
@@ -354,13 +354,13 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     }
 
     private fun setupBottomAdBanner(recyclerView: RecyclerView, height: Int) {
-        recyclerView.setPadding(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), (height * xo.h_2.m).toInt())
+        recyclerView.setPadding(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), (height * app.util2.FeatureFlags.density).toInt())
     }
 
     private fun setupTopAdBanner(listView: RecyclerView, frameLayout: FrameLayout, height: Int) {
         // The top banner callback sizes the list from the reported height and collapses the holder
         // to 0.
-        DimensUtil.setHeight(listView, (height * xo.h_2.m).toInt())
+        DimensUtil.setHeight(listView, (height * app.util2.FeatureFlags.density).toInt())
         DimensUtil.setHeight(frameLayout, 0)
     }
 

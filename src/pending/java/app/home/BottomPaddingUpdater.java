@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
 
-import functions.PairFunction;
+import kotlin.jvm.functions.Function2;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import runtime.Dimensions;
-import runtime.LambdaBase;
+import app.util2.FeatureFlags;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the recycler's bottom padding from an inset value and keeps the other three paddings.
  */
-public final class BottomPaddingUpdater extends LambdaBase implements PairFunction {
+public final class BottomPaddingUpdater extends Lambda implements Function2 {
     public final View view;
 
     public BottomPaddingUpdater(View view2) {
@@ -36,7 +36,7 @@ public final class BottomPaddingUpdater extends LambdaBase implements PairFuncti
         int paddingTop = recyclerView.getPaddingTop();
         int paddingEnd = recyclerView.getPaddingEnd();
         // The inset is scaled by the screen density
-        recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, (int) (intValue * Dimensions.density));
-        return Done.INSTANCE;
+        recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, (int) (intValue * FeatureFlags.density));
+        return Unit.INSTANCE;
     }
 }

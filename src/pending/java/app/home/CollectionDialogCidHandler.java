@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.evsanor.pressreader.android.core.RouterFragment;
 
-import functions.PairFunction;
+import kotlin.jvm.functions.Function2;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectionDialogCidHandler extends LambdaBase implements PairFunction {
+public final class CollectionDialogCidHandler extends Lambda implements Function2 {
     public final CollectionPagerFragment owner;
 
     public CollectionDialogCidHandler(CollectionPagerFragment collectionPagerFragment) {
@@ -22,7 +22,7 @@ public final class CollectionDialogCidHandler extends LambdaBase implements Pair
     public final Object invoke(Object obj, Object obj2) {
         Bundle bundle = (Bundle) obj2;
         String string = bundle.getString("SELECTED_CID");
-        // Without SELECTED_CID nothing happens, and Done is still returned.
+        // Without SELECTED_CID nothing happens, and Unit is still returned.
         if (string != null) {
             RouterFragment dialogRouter = this.owner.getDialogRouter();
             if (dialogRouter != null) {
@@ -35,6 +35,6 @@ public final class CollectionDialogCidHandler extends LambdaBase implements Pair
                 this.owner.getPageController().openSelectedCid(dialogRouter2, string);
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import functions.PairFunction;
+import kotlin.jvm.functions.Function2;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectionPagerSelectionHandler extends LambdaBase implements PairFunction {
+public final class CollectionPagerSelectionHandler extends Lambda implements Function2 {
     public final CollectionPagerFragment owner;
 
     public CollectionPagerSelectionHandler(CollectionPagerFragment collectionPagerFragment) {
@@ -63,6 +63,6 @@ public final class CollectionPagerSelectionHandler extends LambdaBase implements
                 viewPager.setCurrentItem(i, true);
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

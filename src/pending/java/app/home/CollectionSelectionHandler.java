@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
-import functions.PairFunction;
+import kotlin.jvm.functions.Function2;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectionSelectionHandler extends LambdaBase implements PairFunction {
+public final class CollectionSelectionHandler extends Lambda implements Function2 {
     public final HomeFragment owner;
 
     public CollectionSelectionHandler(HomeFragment homeFragment) {
@@ -34,9 +34,9 @@ public final class CollectionSelectionHandler extends LambdaBase implements Pair
             if (dialogRouter != null) {
                 dialogRouter.closeDialog();
                 this.owner.getPageController().openCollection(dialogRouter, string, collection, string2);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

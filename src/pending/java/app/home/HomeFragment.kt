@@ -36,6 +36,7 @@ import app.publications.hub2.EmptyStateMapper
 import app.util.createSpanSizeLookup
 import app.util.setResultListener
 import app.display.DisplayUtils
+import app.util2.FeatureFlags
 import app.navigation.Navigator.NavigationTarget
 import app.injection.ComponentHolder
 import app.injection.HomeComponentImpl
@@ -199,7 +200,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
 
         // The tablet flag is passed to both the adapter and the span lookup, so they agree on
         // layout.
-        started = DisplayUtils.isTablet()
+        started = FeatureFlags.isTablet()
         setupViews()
 
         container = view.findViewById(R.id.home_open_onboarding_container)
@@ -324,7 +325,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             (adsRepository.getSlot(AdSlotPage.HOME, AdPosition.TOPFIXED) as AdSlot.Banner?)?.let { banner ->
                 val container = view.findViewById<FrameLayout>(R.id.banner_holder)
                 // Adds 16 dp of top padding on tablets; at density 2.0 that is 32 px.
-                if (DisplayUtils.isTablet()) container.setPadding(0, (16 * DisplayUtils.density).toInt(), 0, 0)
+                if (FeatureFlags.isTablet()) container.setPadding(0, (16 * FeatureFlags.density).toInt(), 0, 0)
                 container.addView(advertisementViewBuilder.create(requireActivity(), banner, TopBannerListener(view)))
             }
         }

@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
 
-import functions.PairFunction;
+import kotlin.jvm.functions.Function2;
 
-import lazy.Done;
+import kotlin.Unit;
 
-import runtime.Dimensions;
-import runtime.LambdaBase;
+import app.util2.FeatureFlags;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the recycler's top padding from an inset value and keeps the other three paddings.
  */
-public final class TopPaddingUpdater extends LambdaBase implements PairFunction {
+public final class TopPaddingUpdater extends Lambda implements Function2 {
     public final View view;
 
     public TopPaddingUpdater(View view2) {
@@ -36,7 +36,7 @@ public final class TopPaddingUpdater extends LambdaBase implements PairFunction 
         int paddingEnd = recyclerView.getPaddingEnd();
         int paddingBottom = recyclerView.getPaddingBottom();
         // The inset is scaled by the screen density
-        recyclerView.setPadding(paddingStart, (int) (intValue * Dimensions.density), paddingEnd, paddingBottom);
-        return Done.INSTANCE;
+        recyclerView.setPadding(paddingStart, (int) (intValue * FeatureFlags.density), paddingEnd, paddingBottom);
+        return Unit.INSTANCE;
     }
 }

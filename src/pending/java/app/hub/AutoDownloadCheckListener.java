@@ -8,8 +8,8 @@ import app.core.Orders;
 import app.download.DownloadManager;
 import app.publications.LoadStateCallback;
 import app.publications.PublicationViewModel;
-import app.util2.BooleanRef;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends user changes of the auto-download switch to the pending order and the download manager.
@@ -25,7 +25,7 @@ public final class AutoDownloadCheckListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(isProgrammatic, "$isProgrammaticChange");
         Intrinsics.checkNotNullParameter(model, "$viewModel");
         // Changes made while syncing the switch from the view model are ignored
-        if (!isProgrammatic.value) {
+        if (!isProgrammatic.element) {
             Collection collection = model.supplementNewspapers.getValue();
             boolean hasSupplements = !(collection == null || collection.isEmpty());
             // Progress turns on before the pending request is checked, so it is set even when no

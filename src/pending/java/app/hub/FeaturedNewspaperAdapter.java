@@ -16,7 +16,7 @@ public final class FeaturedNewspaperAdapter extends PublicationsListAdapter {
      * This adapter always uses the Featured filter type.
      */
     public FeaturedNewspaperAdapter(String str, Point point, io.reactivex.disposables.CompositeDisposable subscription) {
-        super(str, point, true, subscription, NewspaperFilter.Type.Featured, null, 96);
+        super(str, point, true, subscription, NewspaperFilter.Mode.Featured, null, 96);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evsanor.pressreader.android.publications.view.FilterButtonsView;
 
 import app.filters.FilterButton;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards filter button taps to the hub listener.

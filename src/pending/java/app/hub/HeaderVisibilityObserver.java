@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.evsanor.laopinion.android.R;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On progress changes, swaps the auto-download switch text for the progress view and back.

@@ -33,9 +33,9 @@ class InterestAdapter(
     }
 
     /**
-     * Width is 150 scaled by xo.h_2.m and truncated; a factor of 2.0 gives 300.
+     * Width is 150 scaled by app.util2.FeatureFlags.density and truncated; a factor of 2.0 gives 300.
      */
-    var cellWidth = (150 * xo.h_2.m).toInt()
+    var cellWidth = (150 * app.util2.FeatureFlags.density).toInt()
 
     var tryAgainCallback: Function0<Unit>? = null
 
@@ -51,7 +51,7 @@ class InterestAdapter(
                 // affect cells that already exist.
                 if (spaced) setMargins(0, 0, resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing), 0)
             }
-            elevation = (32 * xo.h_2.m).toInt().toFloat()
+            elevation = (32 * app.util2.FeatureFlags.density).toInt().toFloat()
         }
         return InterestViewHolder(view)
     }

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import reader.open.BookLicenseManager;
 import app.options.AdapterOptions;
 import app.subscription.SubscriptionHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publication adapter that checks its required arguments for null.

@@ -21,8 +21,8 @@ import app.catalog.SearchItem.StatusItem;
 import app.list.BaseListAdapter;
 import logging.Logger2;
 import logging.Logger2.LogTag;
-import app.util2.Intrinsics;
-import app.util2.KotlinReflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Search suggestion list in which status items are drawn as heading rows and named items as
@@ -34,7 +34,7 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             SearchItem oldSearch = (SearchItem) oldItem;
             SearchItem newSearch = (SearchItem) newItem;
-            return Intrinsics.areEqual(KotlinReflection.getOrCreateKotlinClass(oldSearch.getClass()), KotlinReflection.getOrCreateKotlinClass(newSearch.getClass())) && (newSearch instanceof StatusItem ||
+            return Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(oldSearch.getClass()), Reflection.getOrCreateKotlinClass(newSearch.getClass())) && (newSearch instanceof StatusItem ||
                     ((newSearch instanceof NamedItem) &&
                             (oldSearch instanceof NamedItem) &&
                             Intrinsics.areEqual(((NamedItem) newSearch).getName(), ((NamedItem) oldSearch).getName())));
@@ -129,7 +129,7 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
             }
         } else {
             LogTag logTag = Logger2.logTag;
-            logTag.print(androidx.activity.k_2.f(logTag, "SearchSuggestionsAdapter", "Unknown item ").append(KotlinReflection.getOrCreateKotlinClass(item2.getClass())).toString());
+            logTag.print(androidx.activity.k_2.f(logTag, "SearchSuggestionsAdapter", "Unknown item ").append(Reflection.getOrCreateKotlinClass(item2.getClass())).toString());
         }
     }
 

@@ -6,7 +6,7 @@ import com.evsanor.laopinion.android.R;
 
 import java.util.List;
 
-import app.helpers.AndroidContext;
+import kotlin.collections.ArraysKt;
 import app.hub.PublicationAdapter.HubItemViewHolder;
 import app.sorting.Sorting.SortType;
 
@@ -21,7 +21,7 @@ public final class SortOptionsViewHolder extends HubItemViewHolder {
 
         // List order sets the spinner positions: 0 relevance, 1 alphabet, 2 publishing date.
         // Stored positions and highlighting depend on this order.
-        sortOptions = AndroidContext.toList(new SortOption[]{
+        sortOptions = ArraysKt.toList(new SortOption[]{
                 new SortOption(SortType.Relevance, view.getContext().getString(R.string.most_relevant)),
                 new SortOption(SortType.Alphabet, view.getContext().getString(R.string.sort_alphabet)),
                 new SortOption(SortType.PublishingDate, view.getContext().getString(R.string.most_recently_published))

@@ -11,15 +11,15 @@ import app.publications.SearchViewModel2;
 import catalog2.PublicationsSearchViewModel;
 import app.search.SearchViewModel;
 import app.sorting.Sorting.SortType;
-import app.util2.Intrinsics;
-import app.util2.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Applies a sort choice from the spinner to the search session.
  */
 public final class SortSelectionListener implements AdapterView.OnItemSelectedListener {
     public final SortSpinnerAdapter sortAdapter;
-    public final ObjectRef selectedPosition;
+    public final IntRef selectedPosition;
     /**
      * Held weakly so the listener does not keep the view model alive. Once it is collected, a
      * selection only moves the highlighted position.
@@ -41,7 +41,7 @@ public final class SortSelectionListener implements AdapterView.OnItemSelectedLi
         if (sorting != null) {
             // Stored before the view model lookup, so the highlight follows the spinner even
             // without a view model.
-            selectedPosition.value = position;
+            selectedPosition.element = position;
 
             SearchViewModel2 viewModel = viewModelRef.get();
             if (viewModel != null) {
@@ -72,7 +72,7 @@ public final class SortSelectionListener implements AdapterView.OnItemSelectedLi
     public final void onNothingSelected(AdapterView<?> parent) {
     }
 
-    public SortSelectionListener(SortSpinnerAdapter adapter, ObjectRef selected, WeakReference<SearchViewModel2> weakReference) {
+    public SortSelectionListener(SortSpinnerAdapter adapter, IntRef selected, WeakReference<SearchViewModel2> weakReference) {
         this.sortAdapter = adapter;
         this.selectedPosition = selected;
         this.viewModelRef = weakReference;

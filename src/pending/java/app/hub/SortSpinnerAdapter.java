@@ -10,14 +10,14 @@ import com.evsanor.laopinion.android.R;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
-import app.util2.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Shows the sort options and colours the selected one in the drop-down list.
  */
 public final class SortSpinnerAdapter extends ArrayAdapter<SortOptionsViewHolder.SortOption> {
-    public final ObjectRef highlightedPosition;
+    public final IntRef highlightedPosition;
 
     @Override
     public final View getDropDownView(int position, View view, ViewGroup parent) {
@@ -25,7 +25,7 @@ public final class SortSpinnerAdapter extends ArrayAdapter<SortOptionsViewHolder
 
         View dropDownView = super.getDropDownView(position, view, parent);
         // The currently selected sorting is highlighted
-        if (position == highlightedPosition.value) {
+        if (position == highlightedPosition.element) {
             TextView textView = dropDownView.findViewById(android.R.id.text1);
             textView.setTextColor(dropDownView.getResources().getColor(R.color.pressreader_main_green));
         }
@@ -33,7 +33,7 @@ public final class SortSpinnerAdapter extends ArrayAdapter<SortOptionsViewHolder
         return dropDownView;
     }
 
-    public SortSpinnerAdapter(ObjectRef highlighted, Context context, List list) {
+    public SortSpinnerAdapter(IntRef highlighted, Context context, List list) {
         // With this constructor ArrayAdapter needs the layout to be a TextView. The drop-down
         // lookup also expects it to have the id android.R.id.text1.
         super(context, R.layout.sorting_spinner_item, list);

@@ -11,8 +11,8 @@ import com.evsanor.pressreader.android.view.LoadingStatusView;
 
 import app.core.Resource;
 import app.helpers.AndroidContext;
-import app.util2.BooleanRef;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared observer: variant 0 syncs the auto-download switch, any other variant shows the search loading state.
@@ -38,11 +38,11 @@ public final class ValueObserver implements Observer {
                 // The flag is raised around setChecked, which calls the check listener at once.
                 // That listener then ignores this change instead of sending a new auto-download
                 // request. It must be cleared afterwards, or real user taps are ignored too.
-                isProgrammaticChange.value = true;
+                isProgrammaticChange.element = true;
                 // A null value throws here.
                 Intrinsics.checkNotNullExpressionValue(checked, "value");
                 switchView.setChecked(checked.booleanValue());
-                isProgrammaticChange.value = false;
+                isProgrammaticChange.element = false;
                 return;
             default:
                 // Other variants: kind is the results view and target is a Context.

@@ -2,7 +2,7 @@ package app.info;
 
 import androidx.fragment.app.l_2;
 
-import app.util2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeneralAppInfo {
     public final String codeVersion;
@@ -63,28 +63,28 @@ public final class GeneralAppInfo {
             return false;
         }
         GeneralAppInfo other = (GeneralAppInfo) o;
-        if (!i_2.a(codeVersion, other.codeVersion)) {
+        if (!Intrinsics.areEqual(codeVersion, other.codeVersion)) {
             return false;
         }
-        if (!i_2.a(appVersion, other.appVersion)) {
+        if (!Intrinsics.areEqual(appVersion, other.appVersion)) {
             return false;
         }
-        if (!i_2.a(systemManufacturer, other.systemManufacturer)) {
+        if (!Intrinsics.areEqual(systemManufacturer, other.systemManufacturer)) {
             return false;
         }
-        if (!i_2.a(systemModel, other.systemModel)) {
+        if (!Intrinsics.areEqual(systemModel, other.systemModel)) {
             return false;
         }
-        if (!i_2.a(affiliation, other.affiliation)) {
+        if (!Intrinsics.areEqual(affiliation, other.affiliation)) {
             return false;
         }
-        if (!i_2.a(serviceName, other.serviceName)) {
+        if (!Intrinsics.areEqual(serviceName, other.serviceName)) {
             return false;
         }
-        if (!i_2.a(deviceUserName, other.deviceUserName)) {
+        if (!Intrinsics.areEqual(deviceUserName, other.deviceUserName)) {
             return false;
         }
-        if (!i_2.a(networkOperatorName, other.networkOperatorName)) {
+        if (!Intrinsics.areEqual(networkOperatorName, other.networkOperatorName)) {
             return false;
         }
         return clientNumber == other.clientNumber;

@@ -3,13 +3,13 @@ package app.issue;
 import app.core.NetworkUtils;
 import app.di.AppComponent3;
 import app.mylibrary.MyLibraryDb;
-import app.util2.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DownloadAction {
     public final LibraryItem issue;
 
     public DownloadAction(LibraryItem myLibraryItem) {
-        ParamChecks.checkParameterNotNull(myLibraryItem, "myLibraryItem");
+        Intrinsics.checkNotNullParameter(myLibraryItem, "myLibraryItem");
         this.issue = myLibraryItem;
     }
 

@@ -1,11 +1,11 @@
 package app.issue;
 
-import callbacks.Operation;
+import io.reactivex.functions.Action;
 
 /**
  * Shared operation that clears the static LibraryManager.refreshing flag when run.
  */
-public final class DownloadingFlagReset implements Operation {
+public final class DownloadingFlagReset implements Action {
     public static final DownloadingFlagReset INSTANCE = new DownloadingFlagReset();
 
     @Override

@@ -2,15 +2,15 @@ package app.issue;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import callbacks.Mapper;
-import streams.ReactiveStream;
-import threads.IoScheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Maps a Service to its fetched issues. It runs FetchIssuesTask on the IO scheduler, and the
  * calling thread blocks until it completes.
  */
-public final class FetchIssuesMapper implements Mapper {
+public final class FetchIssuesMapper implements Function {
     public final LibraryManager owner;
     public final boolean refresh;
 
@@ -24,7 +24,7 @@ public final class FetchIssuesMapper implements Mapper {
         LibraryManager library = this.owner;
         boolean refresh = this.refresh;
         Service it = (Service) t;
-        return ReactiveStream.create(new FetchIssuesTask(library, it, refresh))
-                .subscribeOn(IoScheduler.IO).blockingGet();
+        return Single.create(new FetchIssuesTask(library, it, refresh))
+                .subscribeOn(Schedulers.io()).blockingGet();
     }
 }

@@ -18,8 +18,8 @@ import app.links.CountrySetter;
 import logging.Logger2;
 import app.service.auth.PageCountSetter;
 import hotspot.ParentNameSetter;
-import streams.ValueStream;
-import threads.IoScheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issue read from local files. Every path is built under "issues/<publishTime>/" in the files
@@ -43,10 +43,10 @@ public final class IssueFromFile extends LibraryItem {
     }
 
     @Override
-    public final ValueStream<ArticleListState> loadArticlesAsync(boolean forceUpdate) {
+    public final Single<ArticleListState> loadArticlesAsync(boolean forceUpdate) {
         // Runs on the single-thread IO scheduler, so loads for these issues run one at a time.
-        return ValueStream.fromCallable(new LoadIssueMetadataCallable(this, forceUpdate))
-                .subscribeOn(IoScheduler.SINGLE);
+        return Single.fromCallable(new LoadIssueMetadataCallable(this, forceUpdate))
+                .subscribeOn(Schedulers.single());
     }
 
     public IssueFromFile(String dirPath, long publishTimeMs) {

@@ -28,7 +28,7 @@ import app.di.AppComponent3;
 import app.links.Article;
 import app.links.ArticleListState;
 import app.links.Issue;
-import async.Deferred;
+import io.reactivex.Single;
 import cache.ArticleStore;
 import content.Section;
 import db.IssueCleaner;
@@ -36,7 +36,7 @@ import db.IssueStore;
 import download.IssueDownloadEvent;
 import bus.RxBus;
 import files.FileFingerprint;
-import files.IoUtils;
+import kotlin.io.FilesKt;
 import filters.PdfRangeFileFilter;
 import images.ImageCleaner;
 import logging.Logger2;
@@ -46,8 +46,8 @@ import app.core.NetworkUtils;
 import app.core.ServiceConfig;
 import app.core.StorageUtils;
 import app.core.TaskRunner;
-import text.TextMatcher;
-import threads.ThreadPools;
+import kotlin.text.StringsKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one issue's metadata and local download state. Progress of each part is kept as bit flags
@@ -589,7 +589,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         FileFingerprint cacheItem = zipCache.get(cacheKey);
         boolean hasCopiedCacheItem = cacheItem != null;
         if (hasCopiedCacheItem) {
-            boolean isSameFile = file.exists() && (file.length() > 0) && file.isFile() && (file.length() == cacheItem.length) && (file.lastModified() == cacheItem.lastModified) && TextMatcher.matchesFile(file.getAbsolutePath(), cacheItem.path, true);
+            boolean isSameFile = file.exists() && (file.length() > 0) && file.isFile() && (file.length() == cacheItem.length) && (file.lastModified() == cacheItem.lastModified) && StringsKt.equals(file.getAbsolutePath(), cacheItem.path, true);
 
             if (isSameFile) {
                 return true;
@@ -721,8 +721,8 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         return false;
     }
 
-    public Deferred<ArticleListState> loadArticles(boolean reload) {
-        return Deferred.from(new ArticlesLoader(this, reload)).runOn(ThreadPools.IO);
+    public Single<ArticleListState> loadArticles(boolean reload) {
+        return Single.fromCallable(new ArticlesLoader(this, reload)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -758,7 +758,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public final void clearCache() {
         File dir = getFilesDir(false);
         if (dir != null && dir.exists()) {
-            IoUtils.deleteRecursively(dir);
+            FilesKt.deleteRecursively(dir);
         }
     }
 
@@ -896,7 +896,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public final void setPageCount(int pageCount) {
         // The value is stored as currentPage and also saved by a background task.
         this.currentPage = pageCount;
-        TaskRunner.DEFAULT.submit(new SavePageNumberTask(this, pageCount));
+        TaskRunner.shared.submit(new SavePageNumberTask(this, pageCount));
     }
 
     public void cancelDownload() {
@@ -1040,7 +1040,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         IssueStore.delete(this);
 
         LibraryItem item = this;
-        TaskRunner.DEFAULT.submit(new TaskRunner.ExecutableTask() {
+        TaskRunner.shared.submit(new TaskRunner.ExecutableTask() {
             @Override
             public final void run() {
                 // clear caches
@@ -1054,7 +1054,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
 
                 // getCacheDir may point into shared storage instead of under the files directory,
                 // so it is deleted separately from clearCache.
-                IoUtils.deleteRecursively(LibraryItem.this.getCacheDir());
+                FilesKt.deleteRecursively(LibraryItem.this.getCacheDir());
                 AppComponent3.getInstance().downloads().remove(item);
             }
         });

@@ -16,14 +16,14 @@ import app.links.ArticleItem;
 import app.offline.db.OfflineActionFactory;
 import app.offline.model.OfflineAction;
 import app.offline.model.ServiceAction;
-import callbacks.Operation;
+import io.reactivex.functions.Action;
 import catalog.CatalogDatabase;
 
 /**
  * Applies offline counts to an issue. In service mode it counts pending actions per issue id;
  * otherwise it loads details for the given article items.
  */
-public final class OfflineActionCounter implements Operation {
+public final class OfflineActionCounter implements Action {
     public final boolean fromService;
     public final LibraryItem issue;
     public final List items;

@@ -2,7 +2,7 @@ package app.issue;
 
 import app.di.AppComponent3;
 import logging.Logger2;
-import app.util2.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends download start and stop to the app's download service and logs each under its own tag.
@@ -11,7 +11,7 @@ public final class ServiceDownloadAction extends DownloadAction {
 
     public ServiceDownloadAction(LibraryItem myLibraryItem) {
         super(myLibraryItem);
-        ParamChecks.checkParameterNotNull(myLibraryItem, "myLibraryItem");
+        Intrinsics.checkNotNullParameter(myLibraryItem, "myLibraryItem");
     }
 
     @Override

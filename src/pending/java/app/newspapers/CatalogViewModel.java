@@ -26,7 +26,7 @@ import app.catalog.CatalogFiltersKt;
 import app.catalog.Category;
 import app.catalog.Publication;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.core.ErrorEvent;
 import app.core.Resource;
@@ -34,30 +34,30 @@ import app.core.ResourceProvider;
 
 import app.di.AppComponent3;
 
-import disposal.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import reactive.Completion;
+import io.reactivex.Completable;
 
 import catalog2.CatalogRepository;
 import catalog2.CatalogRepository2;
 import catalog2.CategoriesCache;
 import catalog2.PublicationsFilterViewModel;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.search.state.CatalogItem;
 import app.search.state.CatalogNavigationEvent;
 import app.search.state.SearchState;
 import app.search.state.SearchTab;
 
-import strings.StringSplitter;
+import kotlin.text.StringsKt;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.AppUtils;
 
@@ -85,7 +85,7 @@ public final class CatalogViewModel extends ViewModel {
     if (serviceD == null) {
       favoritesResult = null;
     } else {
-      NewspaperFilter newspaperFilterCreateFavoritesFilter = CatalogFiltersKt.createFavoritesFilter(CollectionUtils.arrayListOf(new Service[]{serviceD}));
+      NewspaperFilter newspaperFilterCreateFavoritesFilter = CatalogFiltersKt.createFavoritesFilter(CollectionsKt.arrayListOf(new Service[]{serviceD}));
       favoritesResult = this.catalogRepository.loadNewspapers(newspaperFilterCreateFavoritesFilter, new SubscriptionsUpdateCallback(this));
     }
     // While favorites are in the Cached state, the built list is not published and a Cached
@@ -114,13 +114,13 @@ public final class CatalogViewModel extends ViewModel {
     List arrayList2 = new ArrayList();
     for (Object obj : items) {
       // Only these four section types are used; other configured sections are dropped.
-      if (CollectionUtils.listOf(new Type[]{Type.All, Type.Categories, Type.TopMagazines, Type.TopNewspapers}).contains(((Section) obj).getType())) {
+      if (CollectionsKt.listOf(new Type[]{Type.All, Type.Categories, Type.TopMagazines, Type.TopNewspapers}).contains(((Section) obj).getType())) {
         arrayList2.add(obj);
       }
     }
     // With no usable section, a single default Section sorted by Order is used instead.
     if (arrayList2.isEmpty()) {
-      arrayList2 = CollectionUtils.singletonList(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, null, 4091, null));
+      arrayList2 = CollectionsKt.listOf(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, null, 4091, null));
     }
     ArrayList arrayList3 = new ArrayList();
     Iterator it2 = arrayList2.iterator();
@@ -142,7 +142,7 @@ public final class CatalogViewModel extends ViewModel {
           NewspaperFilter newspaperFilterCreateAllFilter = CatalogFiltersKt.createAllFilter();
           CidFilter cidFilter = section.getCidFilter();
           // A Cid filter is split on commas into a cid list; any other filter gives an empty list.
-          List listI2 = cidFilter instanceof CidFilter.Cid ? StringSplitter.split(((CidFilter.Cid) cidFilter).getCid(), new String[]{","}, 0, 6) : EmptyList.INSTANCE;
+          List listI2 = cidFilter instanceof CidFilter.Cid ? StringsKt.split(((CidFilter.Cid) cidFilter).getCid(), new String[]{","}, false, 0) : EmptyList.INSTANCE;
           newspaperFilterCreateAllFilter.cids = listI2;
           newspaperFilterCreateAllFilter.setSortType(newspaperFilterSortType);
           String title = section.getTitle();
@@ -284,7 +284,7 @@ public final class CatalogViewModel extends ViewModel {
   public final void onCleared() {
     // Set first so that an error handler still running afterwards does nothing.
     this.isDestroyed = true;
-    this.addFilteredNewspapers.disposeAll();
+    this.addFilteredNewspapers.dispose();
     this.publicationsState.cancelSearch();
     resetState();
   }
@@ -322,10 +322,10 @@ public final class CatalogViewModel extends ViewModel {
     updateModeState();
     // The request runs on the io scheduler. Results arrive on the main thread, where the handlers
     // touch view-model state.
-    Completion completion = new LruCache2(6).updateSubscription(serviceD, newspaper, subscribe).subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.mainThread()).toCompletable();
+    Completable completion = new LruCache2(6).updateSubscription(serviceD, newspaper, subscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toCompletable();
     ToggleCompleteAction toggleCompleteAction = new ToggleCompleteAction(this, newspaper, 2);
     ToggleErrorHandler toggleErrorHandler = new ToggleErrorHandler(this, newspaper, zContains, retry);
-    ConsumerObserver consumerObserver = new ConsumerObserver(toggleErrorHandler, toggleCompleteAction);
+    CallbackCompletableObserver consumerObserver = new CallbackCompletableObserver(toggleErrorHandler, toggleCompleteAction);
     completion.subscribe(consumerObserver);
     // Kept in the group so e() disposes it.
     this.addFilteredNewspapers.add(consumerObserver);
@@ -350,7 +350,7 @@ public final class CatalogViewModel extends ViewModel {
   public CatalogViewModel(ResourceProvider resourceProvider) {
     Intrinsics.checkNotNullParameter(resourceProvider, "resourcesManager");
     this.resourcesManager = resourceProvider;
-    this.addFilteredNewspapers = new DisposableGroup();
+    this.addFilteredNewspapers = new CompositeDisposable();
     this.reset = new CatalogRepository2();
     this.catalogRepository = new CatalogRepository();
     this.publicationsState = new PublicationsFilterViewModel(false, false, 17);
@@ -385,7 +385,7 @@ public final class CatalogViewModel extends ViewModel {
 
   public final MutableLiveData<SearchTab> currentScreen;
 
-  public final DisposableGroup addFilteredNewspapers;
+  public final CompositeDisposable addFilteredNewspapers;
 
   public String editMode;
 

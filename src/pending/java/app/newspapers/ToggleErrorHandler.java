@@ -7,7 +7,7 @@ import app.catalog.Publication;
 import app.core.ErrorAction;
 import app.core.ErrorEvent;
 
-import functional.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import logging.Logger2;
  * Failure path of a subscription toggle. It reverts the optimistic selection change, republishes
  * the newspaper and mode, then offers retry or cancel.
  */
-public final class ToggleErrorHandler implements ValueConsumer {
+public final class ToggleErrorHandler implements Consumer {
   @Override
   public final void accept(Object obj) {
     final CatalogViewModel catalogViewModel = this.owner;

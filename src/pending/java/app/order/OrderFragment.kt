@@ -263,11 +263,11 @@ class OrderFragment : BindingHolder<OrderBinding>() {
             viewModel.loadCatalog()
         }
 
-        val maxSize = xo.h_2.Q(context)
+        val maxSize = app.util2.FeatureFlags.getDisplaySize(context)
         val maxX = maxSize.x
         // Usable height is the screen height minus the value from xo.h_2.g0, minus the action bar
         // height. For example, 2000 - 72 - 168 = 1760 px is passed to screenHelper.
-        var maxY = maxSize.y - xo.h_2.g0(context)
+        var maxY = maxSize.y - app.util2.FeatureFlags.getStatusBarHeight(context)
 
         val tv = TypedValue()
         context?.theme?.resolveAttribute(R.attr.actionBarSize, tv, true)
@@ -307,7 +307,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
                 setListener {
                     dispatchAction(OrderAction.LoadCatalog)
                 }
-                if (xo.h_2.t0()) {
+                if (app.util2.FeatureFlags.isTablet()) {
                     this.setOnClickListener {
                         dispatchAction(OrderAction.ShareHotspot)
                     }
@@ -333,9 +333,9 @@ class OrderFragment : BindingHolder<OrderBinding>() {
 
 
         val row = binding.root.findViewById<ViewGroup>(R.id.order_checkboxes_buttons_layout)
-        if (!isTablet && xo.h_2.t0()) {
+        if (!isTablet && app.util2.FeatureFlags.isTablet()) {
             val params = row.layoutParams as ViewGroup.MarginLayoutParams
-            params.leftMargin = (16 * xo.h_2.m).toInt()
+            params.leftMargin = (16 * app.util2.FeatureFlags.density).toInt()
         }
 
         calendarView = binding.root.findViewById(R.id.calendarView)
@@ -411,11 +411,11 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         with(binding) {
             orderRootScrollViewLargeLand?.let { largeLandScrollView ->
                 val maxWidth =
-                    screenHelper.width - largeLandScrollView.layoutParams.width - 80 * xo.h_2.m
+                    screenHelper.width - largeLandScrollView.layoutParams.width - 80 * app.util2.FeatureFlags.density
 
                 val orderThumbnailParams = orderThumbnail.layoutParams
                 orderThumbnailParams.width =
-                    (470 * xo.h_2.m).coerceAtMost(maxWidth).toInt()
+                    (470 * app.util2.FeatureFlags.density).coerceAtMost(maxWidth).toInt()
 
                 orderThumbnail.requestLayout()
             }

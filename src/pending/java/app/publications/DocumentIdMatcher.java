@@ -2,9 +2,9 @@ package app.publications;
 
 import com.evsanor.pressreader.android.publications.model.Document;
 
-import functions.Function1;
-import kotlin.Intrinsics;
-import kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true for documents whose getId equals the given documentId.

@@ -1,10 +1,10 @@
 package app.publications;
 
 import app.core.Resource;
-import functions.Function1;
-import kotlin.Intrinsics;
-import kotlin.Lambda;
-import lazy.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Ignores the finished filter resource and only rebuilds hub items. The resource must still be

@@ -12,7 +12,7 @@ import filters.FilterButton;
 
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub state source that also publishes the current filter choices.

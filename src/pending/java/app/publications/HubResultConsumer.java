@@ -4,9 +4,9 @@ import app.core.Resource;
 import app.di.AppComponent3;
 import app.util.AppUtils;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zones.HotspotResult;
 import zones.HotspotStatus;

@@ -2,9 +2,9 @@ package app.publications;
 
 import app.catalog.Publication;
 
-import callbacks.Function;
+import io.reactivex.functions.Function;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.evsanor.pressreader.android.publications.model.HubItem;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each publication to a newspaper hub item, keeping order. An empty list yields an empty

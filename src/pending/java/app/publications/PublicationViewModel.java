@@ -404,7 +404,7 @@ public final class PublicationViewModel extends ViewModel {
         }
 
         filter.related = true;
-        filter.setSort(appConfiguration.sorting.byOrder ? NewspaperFilter.Sort.Order : NewspaperFilter.Sort.Rate);
+        filter.setSort(appConfiguration.sorting.byOrder ? NewspaperFilter.SortType.Order : NewspaperFilter.SortType.Rate);
 
         Single catalogRequest = AppComponent3.getInstance().catalogRepository().loadNewspapers(filter);
 
@@ -484,7 +484,7 @@ public final class PublicationViewModel extends ViewModel {
             if (service != null) {
                 NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates);
 
-                filter.setSort(NewspaperFilter.Sort.Date);
+                filter.setSort(NewspaperFilter.SortType.Date);
                 filter.setService(service);
                 filter.applyMode(filter.mode);
                 filter.serviceKey = service.getKey();

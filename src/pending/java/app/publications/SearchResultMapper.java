@@ -15,7 +15,6 @@ import com.evsanor.pressreader.android.publications.model.PublicationsSearchResu
 import com.evsanor.pressreader.android.publications.model.RegionsInfo;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import utils.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -81,7 +80,7 @@ public final class SearchResultMapper<I, O> implements androidx.arch.core.util.F
                 // with a one-element list. The result's own countries are used only when no
                 // country is set.
                 if (country != null) {
-                    countries = Lists.listOf(country);
+                    countries = CollectionsKt.listOf(country);
                 }
                 NewspaperFilter built = data.getFilter();
                 List newspapers = CollectionsKt.plus(mutableList,

@@ -405,8 +405,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             boolean hasArticles = articlesResource instanceof Resource.Success
                     && !((Collection) ((Resource.Success) articlesResource).data).isEmpty();
 
-            // One limit applies to both sections, 8 or 4 depending on xo.h_2.t0().
-            int limit = xo.h_2.t0() ? 8 : 4;
+            // One limit applies to both sections, 8 or 4 depending on app.util2.FeatureFlags.isTablet().
+            int limit = app.util2.FeatureFlags.isTablet() ? 8 : 4;
             ArrayList items = new ArrayList();
 
             Resource.Success keywordsSuccess = (Resource.Success) keywordsResource;
@@ -597,7 +597,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             PublicationsFilterViewModel filterModel = searchViewModel.filter;
             NewspaperFilter.Mode mode = NewspaperFilter.Mode.Downloaded;
             String title = AppContainer.getInstance().context.getString(com.evsanor.laopinion.android.R.string.downloaded);
-            NewspaperFilter.Sort sort = NewspaperFilter.Sort.Title;
+            NewspaperFilter.SortType sort = NewspaperFilter.SortType.Title;
             NewspaperFilter newFilter = new NewspaperFilter(
                     mode, title, sort, null, null, false, false, null, null, -8
             );

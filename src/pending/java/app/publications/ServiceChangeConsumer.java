@@ -8,9 +8,9 @@ import com.evsanor.pressreader.android.core.Service;
 
 import hotspot.HotspotManager;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import zones.HotspotStatus;
 

@@ -19,7 +19,7 @@ public final class ConsentDismissHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         OnboardingStatus it = (OnboardingStatus) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        OnboardingStatusController.Companion.getInstance().recordStatus(it);
+        OnboardingStatusController.Companion.getInstance().applyStatus(it);
         if (it == OnboardingStatus.COMPLETED || it == OnboardingStatus.CANCELLED_OR_ABORTED) {
             viewModel.markSplashPassed();
         } else {

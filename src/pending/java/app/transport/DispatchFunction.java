@@ -17,12 +17,12 @@ import java.util.Objects;
 import browser.CustomTabs;
 import codec.FrameCodec;
 import app.core.Resource;
-import customtabs.Builder;
+import androidx.browser.customtabs.CustomTabsIntent;
 import encoding.Encoding;
-import functions.BiFunction;
-import functions.Function4;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function4;
 import json.JsonSupport;
-import lazy.Pair2;
+import kotlin.Pair;
 import model.CombinedResult;
 import products.Product;
 import report.ThreadRecord;
@@ -95,7 +95,7 @@ public final class DispatchFunction
     @Override
     public void openCustomTab(Context context, TabRequest tabRequest, String str, Runnable runnable) {
         DispatchFunction opener = CustomTabs.instance;
-        Builder intentBuilder = tabRequest.builder.build();
+        CustomTabsIntent intentBuilder = tabRequest.builder.build();
         // With no package given, the system chooses which app handles the tab.
         if (str != null) {
             intentBuilder.intent.setPackage(str);
@@ -128,7 +128,7 @@ public final class DispatchFunction
     }
 
     @Override
-    public Object mergeResourceBundles(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         // Kind 4 delegates to combineResults. Every other kind uses the pairing below.
         switch (this.kind) {
             case 4:
@@ -150,7 +150,7 @@ public final class DispatchFunction
                             if (!AppUtils.isErrorResult(resourceBundle) && !AppUtils.isErrorResult(resourceUser)) {
                                 if (AppUtils.isSuccessResult(resourceBundle) && AppUtils.isSuccessResult(resourceUser)) {
                                     // Pair every product of the user with the bundle that has the same id
-                                    ArrayList<Pair2<Product, Bundle>> pairList = null;
+                                    ArrayList<Pair<Product, Bundle>> pairList = null;
                                     List items = (List) resourceUser.getData();
                                     if (items != null) {
                                         pairList = new ArrayList<>();
@@ -174,7 +174,7 @@ public final class DispatchFunction
                                             }
                                             // A product with no matching bundle is left out of the
                                             // result.
-                                            Pair2<Product, Bundle> pair = bundle != null ? new Pair2<>(product, bundle) : null;
+                                            Pair<Product, Bundle> pair = bundle != null ? new Pair<>(product, bundle) : null;
                                             if (pair != null) {
                                                 pairList.add(pair);
                                             }

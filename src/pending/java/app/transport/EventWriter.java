@@ -14,19 +14,19 @@ import java.util.Map;
 
 import app.billing.BillingService;
 import bus.RxBus;
-import collections.CollectionsKt;
-import creation.CreatedSingle;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.internal.operators.single.SingleCreate;
 import app.di.AppComponent3;
 import events.EventFilter;
 import events.EventMetadata;
 import issue.IssueEvents;
 import app.issue.LibraryItem;
-import lazy.Unit;
+import kotlin.Unit;
 import metrics.DropReason;
 import playbilling.BillingResult;
 import playbilling.PurchasesListener;
 import priority.PriorityMapping;
-import reactive.ResultEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * The three fields are cast differently by each callback: (worker, Context, item) for progress,
@@ -145,18 +145,18 @@ public final class EventWriter implements PurchasesListener, EventDatabase.Funct
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingService billingService = (BillingService) this.first;
-        ResultEmitter emitter = (ResultEmitter) this.second;
+        SingleEmitter emitter = (SingleEmitter) this.second;
         List list2 = (List) this.third;
         Unit unit = null;
         // A null update list emits only the earlier list. Otherwise the earlier items come first,
         // followed by the new ones. Either way exactly one emission happens.
         if (list != null) {
             List combined = CollectionsKt.plus(list2, list);
-            ((CreatedSingle.Emitter) emitter).onResults(combined);
+            ((SingleEmitter) emitter).onSuccess(combined);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            ((CreatedSingle.Emitter) emitter).onResults(list2);
+            ((SingleEmitter) emitter).onSuccess(list2);
         }
     }
 }

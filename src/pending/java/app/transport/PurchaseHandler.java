@@ -11,15 +11,15 @@ import app.auth.AuthMethod;
 import app.billing.BillingService;
 import app.callbacks2.DeferredAction;
 import app.callbacks2.DispatchingConsumer;
-import disposal.CompositeDisposable;
-import lambdas.Function0;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function0;
 import logging.Logger2;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import playbilling.BillingResult;
-import reactive.ReactiveStream;
-import reactive.SubscriptionSingle;
-import schedulers.Schedulers;
-import singles.SingleWrapper;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 /**
  * The three fields have no fixed meaning; each callback casts them differently. Consume uses
@@ -89,12 +89,12 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         } else {
             CompositeDisposable compositeDisposable = accountDetailsFragment.disposables;
             String id = authMethod.getId();
-            ReactiveStream request = new RequestBuilder(androidx.fragment.app.l_2.d(),
+            Single request = new RequestBuilder(androidx.fragment.app.l_2.d(),
                     android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).toSingle();
-            SubscriptionSingle single = new SingleWrapper<>(request).subscribeOn(Schedulers.mainThread());
+            Completable single = new CompletableFromSingle<>(request).subscribeOn(AndroidSchedulers.mainThread());
             DeferredAction deferredAction = new DeferredAction(accountDetailsFragment, 1);
             DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(accountDetailsFragment, 3);
-            ConsumerObserver observer = new ConsumerObserver(dispatchingConsumer, deferredAction);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(dispatchingConsumer, deferredAction);
             single.subscribe(observer);
             // The observer joins the fragment's disposables, so disposing that container also ends
             // this request.

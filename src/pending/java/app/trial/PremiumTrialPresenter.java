@@ -6,7 +6,7 @@ import android.content.Context;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import bus.RxBus;
 
@@ -17,7 +17,7 @@ import app.core.ServiceCache;
 import di.AppContainer;
 import app.di.ScopedComponent;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import errors.ErrorCallbacks;
 
@@ -36,12 +36,12 @@ import progress.ProgressTransformer;
 
 import app.repository.SubscriptionRepository;
 
-import theme.ContextThemeWrapper;
+import android.view.ContextThemeWrapper;
 
 import trials.TrialManager;
 import app.repository.UserProfileRepository;
 
-import app.reader.navigation.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,15 +69,15 @@ public final class PremiumTrialPresenter {
         this.activity = activity;
         this.navigator = AppContainer.get().getArticleActions();
         // Both event listeners deliver on the main thread until clear() disposes them.
-        this.disposables.add(RxBus.instance.listen(SettingsViewModel.class).observeOn(Schedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
-        this.disposables.add(RxBus.instance.listen(UserEvent.class).observeOn(Schedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));
+        this.disposables.add(RxBus.instance.listen(SettingsViewModel.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
+        this.disposables.add(RxBus.instance.listen(UserEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));
     }
 
     public final void requestTrial(boolean fromUser) {
         Service service = androidx.fragment.app.l_2.d();
         // Eligibility and the follow-up requests run on the IO scheduler. Results, the progress UI
         // and the fromUser handling come back on the main thread.
-        this.disposables.add(this.productLoader.getTrialEligibility().flatMap(new TrialCallbacks(this, service, 0)).subscribeOn(IoScheduler.INSTANCE).observeOn(Schedulers.mainThread()).compose(new ProgressTransformer<>(getThemedContext())).subscribe(new EligibilityCallbacks(this, fromUser, 0), new ErrorCallbacks(this, 6)));
+        this.disposables.add(this.productLoader.getTrialEligibility().flatMap(new TrialCallbacks(this, service, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(new ProgressTransformer<>(getThemedContext())).subscribe(new EligibilityCallbacks(this, fromUser, 0), new ErrorCallbacks(this, 6)));
     }
 
     public final PremiumTrialPresenter start() {

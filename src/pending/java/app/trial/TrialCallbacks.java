@@ -30,7 +30,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import app.links.Article;
 import app.links.ItemView;
 import auth.PianoAuth;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import builders.BuilderPresenter;
 import bundles.BundlesViewModel;
 import io.piano.android.id.models.PianoIdToken;
@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import catalog.CatalogRepository;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.core.BookPrefetcher;
 import app.core.Holder;
@@ -64,12 +64,12 @@ import dispatch.ErrorCallback;
 
 import display.ArticleDisplayOptions;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import events.ServiceChange;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.util.AppUtils;
 
@@ -78,9 +78,9 @@ import model.Publication;
 
 import app.fragments.MoreFragment;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import operators.SingleZip;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import profiles.ResultWrapper;
 
@@ -89,7 +89,7 @@ import promo.PromoFragment;
 import publication.PublicationViewModel;
 import app.publications.PublicationsHubViewModel;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
 import remote.PublicationItem;
 
@@ -103,15 +103,15 @@ import sharing.ShareOptions;
 
 import status.ServiceStatusViewModel;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import app.transport.DispatchFunction;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import app.reader.navigation.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -195,9 +195,9 @@ public final class TrialCallbacks implements Function, Consumer {
                     String currentProfileId = resultWrapper.profileId;
                     Intrinsics.checkNotNullExpressionValue(currentProfileId, "it.profileId");
                     CompositeDisposable compositeDisposable = articlesViewModel.disposables;
-                    ReactiveStream profileStream = new SingleZip<>(ProfileService.getProfile(profileService, currentProfileId), ProfileMapper.INSTANCE).subscribeOn(IoScheduler.INSTANCE).observeOn(Schedulers.mainThread());
+                    Single profileStream = new SingleMap<>(ProfileService.getProfile(profileService, currentProfileId), ProfileMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(articlesViewModel, currentProfileId, 9), new ErrorCallback(articlesViewModel, 16));
-                    profileStream.subscribeObserver(observer);
+                    profileStream.subscribe(observer);
                     // Adding the observer to the view model's disposables lets clearing them stop
                     // the profile fetch.
                     compositeDisposable.add(observer);
@@ -241,7 +241,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 Intrinsics.checkNotNullParameter(promoFragment, "this$0");
                 // Only "premiumtrial-try", compared ignoring case, starts a trial. Any other path,
                 // including "premiumtrial-details", does nothing.
-                if (!StringExtensions.equals("premiumtrial-details", path, true) && StringExtensions.equals("premiumtrial-try", path, true)) {
+                if (!StringsKt.equals("premiumtrial-details", path, true) && StringsKt.equals("premiumtrial-try", path, true)) {
                     // The earlier presenter is cleared before it is replaced, so its subscriptions
                     // end with it.
                     PremiumTrialPresenter previousPresenter = promoFragment.trialPresenter;
@@ -425,7 +425,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // Zips four sources into one value through DispatchFunction: the user profile, the
                 // eligibility response itself, the promo offer for its promo code, and the
                 // subscriptions.
-                return ReactiveStream.zip(presenter.purchaseManager.loadUserProfile(service, true, true), ReactiveStream.just(eligibility), presenter.trialManager.getPromoOffer(service, eligibility.promoCode), SubscriptionApi.getSubscriptions(service), DispatchFunction.INSTANCE);
+                return Single.zip(presenter.purchaseManager.loadUserProfile(service, true, true), Single.just(eligibility), presenter.trialManager.getPromoOffer(service, eligibility.promoCode), SubscriptionApi.getSubscriptions(service), DispatchFunction.INSTANCE);
             case 1:
                 StringUtils stringUtils = (StringUtils) this.first;
                 Country country = (Country) this.second;
@@ -459,7 +459,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // The body is an object with "Key" set to the key and "Data" holding token, source
                 // and user.
                 requestBuilder.body = request.toString();
-                return new SingleZip<>(requestBuilder.execute(), new BookPrefetcher(key, 1));
+                return new SingleMap<>(requestBuilder.execute(), new BookPrefetcher(key, 1));
             default:
                 NewspaperFilter filter = (NewspaperFilter) this.first;
                 PublicationsSearchViewModel searchViewModel = (PublicationsSearchViewModel) this.second;

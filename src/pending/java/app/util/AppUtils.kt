@@ -32,14 +32,14 @@ import analytics2.AnalyticsEvents
 import async.CompletedExceptionally
 import async.CoroutineContexts
 import async.CoroutineUtils
-import async.Job
+import kotlinx.coroutines.Job
 import async.Unconfined
 import barcode.common.BitBuffer
 import barcode.common.BitGrid
 import binders.NewspaperThumbnailBinder
 import calls.PrivilegedCall
 import colors.ColorMath
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import dispatch.DispatchedContinuation
 import dispatch.Symbol
 import dispatch.ThreadContext
@@ -51,19 +51,19 @@ import logging.Logger2
 import payment.PurchaseResult
 import platform.PlatformSupport
 import providers.InstanceProvider
-import reactive.SubscriptionSingle
-import reactive.adapters.SourceAdapter
-import reactive.ops.SingleZip
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleMap
 import reader.open.IssueOpenController
 import reader.open.NewspaperOpenHelper
 import reedsolomon.GaloisField
 import reporting.ErrorReporter
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import subscription.SubscriptionProduct
 import tuples.Quad
 import typechecking.TypeCheckerCallbacks
 import types.TypeHead
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -220,10 +220,10 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             // Only the first "[arrow]" is replaced. If the drawable is missing, the token text
             // stays visible.
             val start = text.indexOf("[arrow]")
-            var icon = ContextHelper.DrawableAccess.getDrawable(ctx, com.evsanor.laopinion.android.R.drawable.ic_arrow)
+            var icon = ContextCompat.getDrawable(ctx, com.evsanor.laopinion.android.R.drawable.ic_arrow)
             if (icon != null) {
                 icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-                icon.setTint(ContextHelper.ColorAccess.getColor(ctx, colorId))
+                icon.setTint(ContextCompat.getColor(ctx, colorId))
             } else {
                 icon = null
             }
@@ -327,7 +327,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         // Toggles the article in the read-later collection and saves the change.
         @JvmStatic
-        fun addToReadLater(service: Service, article: Article, then: () -> Unit): SubscriptionSingle {
+        fun addToReadLater(service: Service, article: Article, then: () -> Unit): Completable {
             val component = AppComponent3.getInstance().collectionsRepository
             val collection = Collection().apply {
                 id = "readlater"
@@ -350,8 +350,8 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             val req = component.addToCollection(service, article.articleId)
             val next = ReadLaterSaver(article, collection, component, service)
             // Both sources are zipped, and events are observed on the main thread.
-            return SourceAdapter(SingleZip(req, next))
-                .observeOn(Schedulers.mainThread())
+            return CompletableFromSingle(SingleMap(req, next))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent(MultiCallbackListener(article, collection, 7))
         }
 
@@ -532,7 +532,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         fun runWhenLaidOut(view: View, action: (View) -> Unit) {
             // The action runs at once only when the view is laid out with no layout pending.
             // Otherwise it waits for the next layout change.
-            if (ViewSupport.LayoutState.isLaidOut(view) && !view.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
                 action(view)
             } else {
                 view.addOnLayoutChangeListener(LayoutChangeListener(action))

@@ -117,8 +117,8 @@ object MiscHelpers: Auth0Callback<Void>, g2_2<Int> {
         error as AuthenticationException
     }
 
-    fun okhttp3.internal.concurrent.Task.logFormatted(caller: okhttp3.internal.concurrent.TaskQueue, what: String) {
-        Objects.requireNonNull(okhttp3.internal.concurrent.TaskRunner.INSTANCE)
+    fun okhttp3.internal.concurrent.Task.logFormatted(caller: okhttp3.internal.concurrent.TaskRunner, what: String) {
+        Objects.requireNonNull(okhttp3.internal.concurrent.TaskRunner.shared)
         okhttp3.internal.concurrent.TaskRunner.logger.fine("${caller.name} ${String.format("%-22s", what)}: ${this.name}")
     }
 

@@ -51,8 +51,8 @@ import json.Json;
 import app.service.auth.DialogClickListener;
 import app.dispatch8.ScheduledAction;
 import app.util2.FeatureFlags;
-import disposal.CompositeDisposable;
-import disposal.AuthTask;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import actions.ActionSet;
 import actions.ActionsListener;
 import article.ArticleSection;
@@ -398,7 +398,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
 
     public final void updateOnlineState(final boolean isRetry) {
         if (NetworkUtils.isNetworkConnected() && !AppComponent3.getInstance().getConfig().flags.disabled) {
-            TaskRunner.executor.execute(new TaskRunner.ExecutableTask() {
+            TaskRunner.shared.submit(new TaskRunner.ExecutableTask() {
                 @Override
                 public final void run() {
                     if (activity.isFinishing()) return;
@@ -551,7 +551,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                     requestBuilder = AppComponent3.getInstance().getAuthProviders();
                     AuthMethod method = requestBuilder.getMethod(providerId);
                     if ("signup".equals(queryParams.get("authtype"))) {
-                        AuthTask task = method.createLoginTaskWithArgs(activity, service, true, null, new AuthMethod.AuthResultCallback() {
+                        Disposable task = method.createLoginTaskWithArgs(activity, service, true, null, new AuthMethod.AuthResultCallback() {
                             @Override
                             public final void onResult(String errorCode, boolean success) {
                                 runJavaScript("TextViewAPI.processExternalAuth(" + jsString(errorCode) + ")");
@@ -564,7 +564,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         });
                         if (task != null) disposables.add(task);
                     } else {
-                        AuthTask task = method.createLoginTask(activity, service, new AuthMethod.AuthResultCallback() {
+                        Disposable task = method.createLoginTask(activity, service, new AuthMethod.AuthResultCallback() {
                             @Override
                             public final void onResult(String errorCode, boolean success) {
                                 runJavaScript("TextViewAPI.processExternalAuth(" + jsString(errorCode) + ")");

@@ -1,12 +1,12 @@
 package app.catalog.sort;
 
-import androidx.window.layout.d_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 
 import java.util.Comparator;
 
-import lazy.Pair2;
+import kotlin.Pair;
 
 public final class BundleOrdinalComparator<T> implements Comparator {
 
@@ -14,9 +14,9 @@ public final class BundleOrdinalComparator<T> implements Comparator {
 
     public final int compare(Object obj, Object obj2) {
 
-        Bundle bundle = (Bundle) ((Pair2) obj2).first;
+        Bundle bundle = (Bundle) ((Pair) obj2).getFirst();
 
-        return d_2.x(bundle.getType().ordinal(), ((Bundle) ((Pair2) obj).first).getType().ordinal());
+        return ComparisonsKt.compareValues(bundle.getType().ordinal(), ((Bundle) ((Pair) obj).getFirst()).getType().ordinal());
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.links.ArticleEntry;
 import app.links.ItemView;
-import articles.Article;
+import app.links.Article;
 import com.evsanor.laopinion.android.R;
 import items.ArticleCardItem;
 import layouts.AdapterContext;

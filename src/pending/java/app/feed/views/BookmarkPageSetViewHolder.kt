@@ -15,16 +15,16 @@ import app.catalog.CatalogRepository
 import app.consumers.PageSetConsumer
 import app.core.ClickListener
 import app.di.AppComponent3
-import app.disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.display.DisplayMode
 import app.feed.items.BookmarkPageSetItem
 import app.feed.items.ListItem
 import app.handlers.PageSetErrorHandler
 import app.links.Article
-import app.operators.FlatMappedTask
+import io.reactivex.internal.operators.single.SingleFlatMap
 import app.preview.AdapterContext
-import app.reactive.ConsumerPair
-import app.schedulers.UiSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.services.ImageLoader
 import app.util2.FeatureFlags
 
@@ -39,7 +39,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val dateView: TextView = itemView.findViewById(R.id.tv_date)
     private val pageSetView: PageSetView = itemView.findViewById(R.id.pages_frame)
     private val menuButton: View = itemView.findViewById(R.id.image_contextMenu)
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     lateinit var service: Service
 
     /**
@@ -86,8 +86,8 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // Publication is not in the catalog yet: load it first, then bind on the main thread
             val publicationSource = GiftApi.load(service, bookmarksPage.issueId)
             val mapper = ServiceFunction(service, 2)
-            val publicationTask = FlatMappedTask(publicationSource, mapper).observeOn(UiSchedulers.main())
-            val observer = ConsumerPair(
+            val publicationTask = SingleFlatMap(publicationSource, mapper).observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(
                     PageSetConsumer(this, bookmarksPage, listener, articlePreviewLayoutManager, 3),
                     PageSetErrorHandler(this, bookmarksPage, listener, articlePreviewLayoutManager, 4))
             publicationTask.subscribe(observer)

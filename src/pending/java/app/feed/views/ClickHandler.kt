@@ -11,8 +11,8 @@ import app.api.CompletionAction
 import app.api.IssueDownloader
 import app.autotranslate.settings.SettingsViewModel
 import app.content.VideoPopup
-import app.reactive.ConsumerObserver
-import app.schedulers.UiSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.FeatureFlags
 import app.video.FullScreenAnimationListener
 
@@ -43,10 +43,10 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                     } else {
                         that.showProgress()
                         val download = IssueDownloader.download(that.item.service, that.item.newspaperInfo.cid)
-                                .observeOn(UiSchedulers.main())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val onComplete = CompletionAction(that, 8)
                         val onError = SwitchingCallback(that, 16)
-                        val observer = ConsumerObserver(onError, onComplete)
+                        val observer = CallbackCompletableObserver(onError, onComplete)
                         download.subscribe(observer)
                         // Registered in the flow's disposables so the download subscription is
                         // cleared with the flow.

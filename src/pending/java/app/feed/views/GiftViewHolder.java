@@ -14,7 +14,7 @@ import analytics.SuccessConsumer;
 import app.di.AppComponent3;
 import app.radio.ActionDispatcher;
 import app.reading.CallbackDispatcher;
-import articles.Article;
+import app.links.Article;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;

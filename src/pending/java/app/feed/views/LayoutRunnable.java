@@ -1,7 +1,7 @@
 package app.feed.views;
 
 import app.links.ItemView;
-import articles.Article;
+import app.links.Article;
 import layouts.AdapterContext;
 
 /**

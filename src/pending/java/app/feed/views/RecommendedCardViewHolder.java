@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callbacks2.DispatchingClickListener;
-import articles.Article;
+import app.links.Article;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import items.ListItem;

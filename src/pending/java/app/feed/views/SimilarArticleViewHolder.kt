@@ -11,7 +11,7 @@ import app.feed.items.ArticleCardItem
 import app.links.Article
 import app.preview.AdapterContext
 import app.preview.TextViewUtils
-import app.util2.kotlin.ValueRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Card for a similar article: it has no subtitle, it is never title-only, and its title is capped
@@ -35,11 +35,11 @@ class SimilarArticleViewHolder(itemView: View) : ArticleCardHolder(itemView) {
 
         // Each bind gets fresh Bounds holders, so measurements from a previous item are not
         // reused.
-        val titleBoundsPass1: ValueRef<ArticleCardHolder.Bounds> = ValueRef<ArticleCardHolder.Bounds>().apply { value = ArticleCardHolder.Bounds() }
+        val titleBoundsPass1: ObjectRef<ArticleCardHolder.Bounds> = ObjectRef<ArticleCardHolder.Bounds>().apply { element = ArticleCardHolder.Bounds() }
         layoutChangeListener = TitleLayoutListener(titleBoundsPass1, this, data)
 
         descriptionView?.also {
-            val descriptionBoundsPass1: ValueRef<ArticleCardHolder.Bounds> = ValueRef<ArticleCardHolder.Bounds>().apply { value = ArticleCardHolder.Bounds() }
+            val descriptionBoundsPass1: ObjectRef<ArticleCardHolder.Bounds> = ObjectRef<ArticleCardHolder.Bounds>().apply { element = ArticleCardHolder.Bounds() }
             // A description listener is created only when the card has a description view.
             secondaryLayoutChangeListener = DescriptionLayoutListener(descriptionBoundsPass1, this, data)
         }

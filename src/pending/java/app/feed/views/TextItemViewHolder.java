@@ -3,7 +3,7 @@ package app.feed.views;
 import android.view.View;
 import android.widget.TextView;
 
-import articles.Article;
+import app.links.Article;
 import com.appboy.R;
 import com.evsanor.pressreader.android.core.Service;
 import items.ListItem;

@@ -21,7 +21,7 @@ import app.service.auth.TaskResultHandler;
 import app.services.ErrorHandler;
 import app.trial.TrialCallbacks;
 import app.view.FilterButton;
-import rxutil.DisposableExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Forwards hub events to the fragment that created it. SectionsAdapterUpdater creates one and sets
@@ -71,7 +71,7 @@ public final class SectionActionListener implements HubViewModel.HubListener {
                 ErrorHandler.ANALYTICS_LOGGER);
         resolved.subscribe(observer);
         // The subscription is kept in the view model's disposables, not the fragment's.
-        DisposableExtensions.add(disposables, observer);
+        DisposableKt.plusAssign(disposables, observer);
     }
 
     @Override

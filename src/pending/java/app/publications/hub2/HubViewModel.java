@@ -193,25 +193,25 @@ public final class HubViewModel extends BaseViewModel {
         // Latest issue dates sorted by date come first, then favorites when enabled, then all
         // titles sorted by order.
         if (this.isLatestIssues) {
-            filter = new NewspaperFilter(NewspaperFilter.Type.LatestIssueDates);
-            filter.setSort(NewspaperFilter.Sort.Date);
+            filter = new NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates);
+            filter.setSort(NewspaperFilter.SortType.Date);
         } else if (this.favoritesEnabled) {
-            filter = new NewspaperFilter(NewspaperFilter.Type.Favorites);
+            filter = new NewspaperFilter(NewspaperFilter.Mode.Favorites);
             AppConfig.ReaderMode mode = this.settings.reader.mode;
-            NewspaperFilter.Sort sort;
+            NewspaperFilter.SortType sort;
             // Favorites sort by order only in reader mode None, and by date in every other mode.
             switch (mode) {
                 case None:
-                    sort = NewspaperFilter.Sort.Order;
+                    sort = NewspaperFilter.SortType.Order;
                     break;
                 default:
-                    sort = NewspaperFilter.Sort.Date;
+                    sort = NewspaperFilter.SortType.Date;
                     break;
             }
             filter.setSort(sort);
         } else {
-            filter = new NewspaperFilter(NewspaperFilter.Type.All);
-            filter.setSort(NewspaperFilter.Sort.Order);
+            filter = new NewspaperFilter(NewspaperFilter.Mode.All);
+            filter.setSort(NewspaperFilter.SortType.Order);
         }
         filter.setService(service);
         filter.label = label;

@@ -40,7 +40,6 @@ import providers.ProviderCallable;
 import radio.RadioItem;
 import radio.RadioSection;
 
-import utils.ListUtils;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -124,7 +123,7 @@ public final class ArticleListNavigator extends BaseNavigator {
         ArrayList allArticles = new ArrayList<>();
         for (ArticleCardItem card : (ArrayList<ArticleCardItem>) cards) {
             Article article = card.article;
-            List chain = ListUtils.mutableListOf(new Article[]{article});
+            List chain = CollectionsKt.mutableListOf(new Article[]{article});
             ArrayList related = article.relatedArticles;
             if (related != null) {
                 chain.addAll(related);

@@ -48,18 +48,18 @@ import app.tasks.FallbackServiceCallable;
 import config.DatabaseHelper;
 import config.DataSource;
 
-import disposal.AuthTask;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
-import operators.FlatMap;
-import operators.FromCallable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
-import reactive.ReactiveStream;
+import io.reactivex.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import threads.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -80,7 +80,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
      * Only the latest request is kept here. Starting another one replaces the reference without
      * disposing the previous one.
      */
-    public AuthTask pendingRequest;
+    public Disposable pendingRequest;
 
     public ProgressListener progressListener;
 
@@ -174,15 +174,15 @@ public class DeviceAuthorizationController extends CallbackHolder {
         if (!TextUtils.isEmpty(serviceUrl)) {
             // we have a service URL
             String url = serviceUrl;
-            pendingRequest = ReactiveStream.fromCallable(new AuthTaskCallable(null, url, 1))
-                .subscribeOn(IoScheduler.IO).flatMap(new SwitchingCallback(this, 1)).observeOn(Schedulers.mainThread())
+            pendingRequest = Single.fromCallable(new AuthTaskCallable(null, url, 1))
+                .subscribeOn(Schedulers.io()).flatMap(new SwitchingCallback(this, 1)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ServiceInfoConsumer(this, 9), new StartupHandler(this, 9));
         }
         else {
             // Without a URL, the fallback callable decides which service to use.
-            pendingRequest = ReactiveStream.fromCallable(new FallbackServiceCallable(this, 3))
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(Schedulers.mainThread()).subscribe(new AuthResultConsumer(this, 1), new AuthErrorConsumer(this, 0));
+            pendingRequest = Single.fromCallable(new FallbackServiceCallable(this, 3))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthResultConsumer(this, 1), new AuthErrorConsumer(this, 0));
         }
     }
 
@@ -193,8 +193,8 @@ public class DeviceAuthorizationController extends CallbackHolder {
     public void authorizeWithActivation(String activationNumber, String clientNumber, String userName) {
         showProgress();
         UnregisterCallable call = new UnregisterCallable(this, activationNumber, clientNumber, userName);
-        pendingRequest = ReactiveStream.fromCallable(call)
-        .subscribeOn(IoScheduler.IO).observeOn(Schedulers.mainThread()).subscribe(new ActivationResultConsumer(this, activationNumber, clientNumber, userName, 0), new ActivationErrorConsumer(this, activationNumber, clientNumber, userName, 0));
+        pendingRequest = Single.fromCallable(call)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivationResultConsumer(this, activationNumber, clientNumber, userName, 0), new ActivationErrorConsumer(this, activationNumber, clientNumber, userName, 0));
     }
 
     /**
@@ -205,10 +205,10 @@ public class DeviceAuthorizationController extends CallbackHolder {
         showProgress();
         Service service = serviceManager.getService(serviceName);
         ReauthorizeServiceCallable call = new ReauthorizeServiceCallable(this, service, serviceName, activationNumber, clientNumber, userName);
-        FromCallable step1 = new FromCallable<>(call);
+        SingleFromCallable step1 = new SingleFromCallable<>(call);
         CallbackHandler step2 = new CallbackHandler(this, serviceName, 0);
-        ReactiveStream stream = new FlatMap<>(step1, step2)
-                .subscribeOn(IoScheduler.IO).observeOn(Schedulers.mainThread());
+        Single stream = new SingleFlatMap<>(step1, step2)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SwitchingConsumer onSuccess = new SwitchingConsumer(this, 7);
         LoginErrorHandler onError = new LoginErrorHandler(this, activationNumber, clientNumber, userName, serviceName);
         CallbackDispatcher handler = new CallbackDispatcher<>(onSuccess, onError);
@@ -228,11 +228,11 @@ public class DeviceAuthorizationController extends CallbackHolder {
      * runs on the IO thread right after registration. The error and success steps after observeOn
      * run on the main thread.
      */
-    public final ReactiveStream<Service> requestAuthorization(String activationNumber, String clientNumber) {
+    public final Single<Service> requestAuthorization(String activationNumber, String clientNumber) {
         Service service = serviceManager.getFallbackService();
         AuthorizeCallable step1 = new AuthorizeCallable(this, service, activationNumber, clientNumber);
-        return ReactiveStream.fromCallable(step1).doOnSuccess(new ServiceStep(this, service, 5)).subscribeOn(IoScheduler.IO)
-                .observeOn(Schedulers.mainThread()).doOnError(new AuthResultConsumer(this, 0)).doOnSuccess(new PostAuthorizationConsumer(this, activationNumber, clientNumber, 0));
+        return Single.fromCallable(step1).doOnSuccess(new ServiceStep(this, service, 5)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnError(new AuthResultConsumer(this, 0)).doOnSuccess(new PostAuthorizationConsumer(this, activationNumber, clientNumber, 0));
     }
 
     public final void notifyAuthorized(boolean notify, Service service) {

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import actions.FragmentItemAction;
 import app.webview.WebContentView;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import items.ItemListFragment;
 import logging.Logger2;
 import models.ListItem;
@@ -65,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // which is used as the list index, so the list must hold the dialog's items in the
             // same order.
             case 2:
-                Callback callback = (Callback) target;
+                Function1 callback = (Function1) target;
                 List list = (List) argument;
                 dialogInterface.dismiss();
                 callback.invoke(list.get(which));

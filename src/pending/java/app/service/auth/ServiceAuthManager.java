@@ -23,22 +23,22 @@ import bus.RxBus;
 import config.DataSource;
 import config.DatabaseHelper;
 import events.ServiceAddedEvent;
-import flows.MappedStream;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import functional.Callbacks;
 import logging.Logger2;
-import operators.SingleToStream;
-import operators.StreamCompletion;
-import reactive.ConsumerObserver;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import requests.PendingRequest;
 import app.core.Holder;
 import app.core.ServiceCache;
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 import session.AuthSession;
-import streams.Completion;
-import streams.Stream;
-import streams.ValueSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 import subscribers.CallbackSubscriber;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Registers services with the server, stores each one in the services table and publishes it, and
@@ -326,7 +326,7 @@ public final class ServiceAuthManager {
         try {
             // If the app component or its config cannot be read, primary stays at the Service
             // default.
-            service.primary = StringUtils.areEqual(AppComponent3.getInstance().serviceConfig.defaultServiceName,
+            service.primary = StringsKt.equals(AppComponent3.getInstance().serviceConfig.defaultServiceName,
                     serviceName.value, true);
         } catch (Exception ex) {
             Logger2.logTag.error(ex);
@@ -375,9 +375,9 @@ public final class ServiceAuthManager {
         // A token refresh runs only when a saved token exists and the new service is both primary
         // and a registered user. It runs on the background scheduler.
         if (token != null && authState.getService().primary && authState.getService().isRegisteredUser()) {
-            Stream stream = Stream.of(authState.source);
+            Observable stream = Observable.just(authState.source);
             TokenRefreshFunction refresh = new TokenRefreshFunction(token, authState, 0);
-            new MappedStream<>(stream, refresh).subscribeOn(SchedulerPool.background).start();
+            new ObservableMap<>(stream, refresh).subscribeOn(Schedulers.io()).subscribe();
         }
         // The service is in the cache and announced before the subscription wait, so other code
         // can see it while this call still blocks.
@@ -387,10 +387,10 @@ public final class ServiceAuthManager {
 
         // Wait up to a minute for the subscriptions of the new service to load
         final CountDownLatch waiter = new CountDownLatch(1);
-        ValueSource subscriptions = SubscriptionApi.load(service);
-        SingleToStream subscriptionStream = new SingleToStream<>(subscriptions);
-        Completion completion = new StreamCompletion(subscriptionStream);
-        completion.subscribe(new ConsumerObserver(new TaskRunnable2(waiter, 1)));
+        SingleSource subscriptions = SubscriptionApi.load(service);
+        SingleToObservable subscriptionStream = new SingleToObservable<>(subscriptions);
+        Completable completion = new ObservableIgnoreElementsCompletable(subscriptionStream);
+        completion.subscribe(new CallbackCompletableObserver(new TaskRunnable2(waiter, 1)));
 
         try {
             // A timeout or interruption still falls through: sync and the notifications run even

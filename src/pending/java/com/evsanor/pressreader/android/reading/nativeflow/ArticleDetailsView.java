@@ -25,7 +25,7 @@ import app.core.Resource;
 import common.UserNotification;
 import config.AppConfig;
 import consumers.DelegatingConsumer;
-import content.Article;
+import app.links.Article;
 import content.ArticleLink;
 import content.ImageItemView;
 import content.ImageRef;

@@ -9,7 +9,7 @@ public final class ReachabilityExecutor extends ThreadPoolExecutor {
    @Override
    public void execute(Runnable command) {
       // Tasks already cancelled are dropped before queueing. Other Runnables always pass through.
-      if (!(command instanceof TaskExecutor.ExecutableTask) || !((TaskExecutor.ExecutableTask)command).isCancelled()) {
+      if (!(command instanceof TaskRunner.ExecutableTask) || !((TaskRunner.ExecutableTask)command).isCancelled()) {
          super.execute(command);
       }
    }

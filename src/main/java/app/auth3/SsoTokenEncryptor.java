@@ -22,9 +22,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ServiceManager;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 public final class SsoTokenEncryptor {
 
@@ -105,7 +105,7 @@ public final class SsoTokenEncryptor {
 
         byte[] key = keyBytes;
 
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
 
         byte[] bytes = plainText.getBytes(charset);
 
@@ -135,7 +135,7 @@ public final class SsoTokenEncryptor {
 
     static {
 
-        byte[] bytes = "REPLACE_WITH_32_BYTE_SECRET_KEY!".getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = "REPLACE_WITH_32_BYTE_SECRET_KEY!".getBytes(Charsets.UTF_8);
 
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
 

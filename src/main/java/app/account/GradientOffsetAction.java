@@ -4,9 +4,9 @@ import android.view.View;
 
 import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Vertically centers targetView on anchorView. The target's width is used as its height.

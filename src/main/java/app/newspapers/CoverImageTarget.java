@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transitions.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Hands the loaded image to the callback. onResourceReady casts to Bitmap, so use this only for
  * bitmap loads; clearing is ignored.
  */
-public final class CoverImageTarget extends ImageTarget {
+public final class CoverImageTarget extends CustomTarget {
   @Override
-  public final void onResourceReady(Object obj, ImageTransition transition) {
+  public final void onResourceReady(Object obj, Transition transition) {
     this.callback.invoke((Bitmap) obj);
   }
 
@@ -25,7 +25,7 @@ public final class CoverImageTarget extends ImageTarget {
   }
 
   public CoverImageTarget(Function1 callback, int size) {
-    super(size);
+    super(size, size);
     this.callback = callback;
   }
 

@@ -125,7 +125,7 @@ import logging.Logger2;
 import app.api.ResponseMapper;
 import newspapers.NewspaperCatalog;
 import app.platform.context.ContextHolder;
-import streams.MutableSignal;
+import io.reactivex.subjects.PublishSubject;
 import analytics2.AnalyticsTracker;
 import uistate.UiState;
 
@@ -133,7 +133,7 @@ import uistate.UiState;
  * View model for the publications hub. It builds the section list from the configured sections,
  * applies deep link filter arguments and emits one-shot UI events.
  */
-public final class PublicationViewModel extends ViewModel implements HubFilterSource {
+public final class PublicationsHubViewModel extends ViewModel implements HubFilterSource {
     public String currentCid;
     public HubItemView.FeaturedPublications featuredPublications;
     /**
@@ -159,7 +159,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
     public final FeaturedCache featuredCache;
     public final AnalyticsTracker readHistory;
     public final boolean isTabletLayout;
-    public final MutableSignal<Integer> filterCountSignal;
+    public final PublishSubject<Integer> filterCountSignal;
     public final Lazy<NewspaperCatalog> filterBuilderLazy;
     public final CompositeDisposable disposables;
     /**
@@ -185,7 +185,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
     public List<HubItem.BrazeBanner> brazeBanners;
     public final boolean isExplorerEnabled;
 
-    public PublicationViewModel(AppConfig appConfig, BooksRepository booksRepository,
+    public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository,
             ResourceProvider resourcesManager, ContextHolder permissionHelperWrapper,
             BrazeRepository brazeRepository, AppState deepLinking) {
         this.appConfig = appConfig;
@@ -208,7 +208,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         this.featuredCache = new FeaturedCache();
         this.readHistory = AppComponent3.getInstance().analyticsTracker;
         this.isTabletLayout = AppComponent3.getInstance().getConfig().display.tablet;
-        this.filterCountSignal = new MutableSignal<>();
+        this.filterCountSignal = PublishSubject.create();
         // The catalog is resolved on first use, not at construction.
         this.filterBuilderLazy = LazyKt.lazy(() -> AppComponent3.getInstance().getCatalog());
         this.disposables = new CompositeDisposable();
@@ -235,7 +235,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      * Fetches a document by id from the featured cache's service. Without a service nothing is
      * requested. The result is handled on the main thread and disposed in onCleared.
      */
-    public static final void loadDocument(PublicationViewModel viewModel, int documentId) {
+    public static final void loadDocument(PublicationsHubViewModel viewModel, int documentId) {
         FeaturedCache featuredCache = viewModel.featuredCache;
         Service service = featuredCache.getService();
         Single single;
@@ -258,7 +258,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      * Sets the analytics title from the first cached document with this id. No cached documents,
      * or no match, does nothing. listIndex must be an integer string.
      */
-    public static final void updateDocumentTitle(PublicationViewModel viewModel, int documentId, String listIndex) {
+    public static final void updateDocumentTitle(PublicationsHubViewModel viewModel, int documentId, String listIndex) {
         DocumentIdMatcher matcher = new DocumentIdMatcher(documentId);
         Iterable documents = FeaturedCache.documents;
         ArrayList matching;
@@ -285,7 +285,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
      * Wraps the current service in a one-element list. Without one, services are null and
      * addFilterSection adds nothing.
      */
-    public static boolean addSectionItems(PublicationViewModel viewModel, List list, NewspaperFilter filter,
+    public static boolean addSectionItems(PublicationsHubViewModel viewModel, List list, NewspaperFilter filter,
             Section section) {
         Service service = viewModel.getCurrentService();
         return viewModel.addFilterSection(list, filter, section,
@@ -684,13 +684,13 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 // value of another type or a non-numeric document_id.
                 try {
                     PubHubConfiguration configuration;
-                    if (accessAppConfig(PublicationViewModel.this).getOem().isEnabled()
-                            && accessAppConfig(PublicationViewModel.this).getExplorer().isEnabled()
-                            && !accessIsRefreshing(PublicationViewModel.this)) {
+                    if (accessAppConfig(PublicationsHubViewModel.this).getOem().isEnabled()
+                            && accessAppConfig(PublicationsHubViewModel.this).getExplorer().isEnabled()
+                            && !accessIsRefreshing(PublicationsHubViewModel.this)) {
                         configuration = PubHubConfiguration.Companion.getOem_explorer();
-                    } else if (accessAppConfig(PublicationViewModel.this).getOem().isEnabled()
-                            && (!accessAppConfig(PublicationViewModel.this).getExplorer().isEnabled()
-                                    || accessIsRefreshing(PublicationViewModel.this))) {
+                    } else if (accessAppConfig(PublicationsHubViewModel.this).getOem().isEnabled()
+                            && (!accessAppConfig(PublicationsHubViewModel.this).getExplorer().isEnabled()
+                                    || accessIsRefreshing(PublicationsHubViewModel.this))) {
                         configuration = PubHubConfiguration.Companion.getOem_home();
                     } else {
                         configuration = PubHubConfiguration.Companion.getDefault();
@@ -949,12 +949,12 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                     }
                     String documentId = (String) documentIdValue;
                     ArrayList filters = new ArrayList<>();
-                    List subscriptions = accessSubscriptionStore(PublicationViewModel.this).getSubscriptions();
+                    List subscriptions = accessSubscriptionStore(PublicationsHubViewModel.this).getSubscriptions();
                     List<Publication> total;
                     // The total is looked up only when all subscriptions belong to a single
                     // service. It drives the direct-open step at the end.
                     if (!subscriptions.isEmpty()
-                            && accessCatalog(PublicationViewModel.this).getServiceCount(subscriptions) == 1) {
+                            && accessCatalog(PublicationsHubViewModel.this).getServiceCount(subscriptions) == 1) {
                         NewspaperFilter subscriptionsFilter = CatalogFiltersKt.createAllFilter();
                         Section section = CollectionsKt.firstOrNull(configuration.getItems());
                         subscriptionsFilter.setOnlyMain(
@@ -963,7 +963,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                         subscriptionsFilter.setOnlyMainInCategories(
                                 !((section1 != null ? section1.getCidFilter() : null) instanceof CidFilter.All));
                         subscriptionsFilter.setSubscriptions(subscriptions);
-                        total = accessCatalog(PublicationViewModel.this).getNewspapers(subscriptionsFilter);
+                        total = accessCatalog(PublicationsHubViewModel.this).getNewspapers(subscriptionsFilter);
                     } else {
                         total = null;
                     }
@@ -996,9 +996,9 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                         }
                         String listIndex = (String) listIndexValue;
                         if (listIndex != null) {
-                            updateDocumentTitle(PublicationViewModel.this, Integer.parseInt(documentId), listIndex);
+                            updateDocumentTitle(PublicationsHubViewModel.this, Integer.parseInt(documentId), listIndex);
                         }
-                        loadDocument(PublicationViewModel.this, Integer.parseInt(documentId));
+                        loadDocument(PublicationsHubViewModel.this, Integer.parseInt(documentId));
                     }
                     // Filter chaining runs when any of the seven string arguments is non-empty.
                     // The filter and document_id arguments alone do not start it.
@@ -1096,13 +1096,13 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                                     matched = keyFilter.getCountry() != null;
                                     break;
                                 case "region": {
-                                    List regions = accessCatalog(PublicationViewModel.this).getRegions(keyFilter);
+                                    List regions = accessCatalog(PublicationsHubViewModel.this).getRegions(keyFilter);
                                     // When there is exactly one region, its sub-regions are
                                     // searched instead.
                                     if (regions.size() == 1) {
                                         NewspaperFilter regionFilter = keyFilter.clone();
                                         regionFilter.setRegion((Category) regions.get(0));
-                                        regions = accessCatalog(PublicationViewModel.this).getRegions(regionFilter);
+                                        regions = accessCatalog(PublicationsHubViewModel.this).getRegions(regionFilter);
                                     }
                                     for (Category region : (List<Category>) regions) {
                                         // Regions and categories match on slug or name, ignoring
@@ -1126,7 +1126,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                                     if (!TextUtils.isEmpty(categoryName)) {
                                         // Categories are looked up across the whole catalog, not
                                         // within the current narrowed filter.
-                                        for (Category category : (List<Category>) accessCatalog(PublicationViewModel.this)
+                                        for (Category category : (List<Category>) accessCatalog(PublicationsHubViewModel.this)
                                                 .getCategories(CatalogFiltersKt.createAllFilter())) {
                                             if (!StringsKt.equals(categoryName, category.getSlug(), true)
                                                     && !StringsKt.equals(categoryName, category.getName(), true)) {
@@ -1186,7 +1186,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                             // A key is kept only if it matched and the narrowed filter still has
                             // newspapers. With countrycode "ca" then category "news", the list
                             // holds the country filter, then country plus category.
-                            if (matched && !accessCatalog(PublicationViewModel.this).getNewspapers(keyFilter).isEmpty()) {
+                            if (matched && !accessCatalog(PublicationsHubViewModel.this).getNewspapers(keyFilter).isEmpty()) {
                                 filters.add(keyFilter);
                             }
                         }
@@ -1195,7 +1195,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                     // newspapers. If it has none, the list ends empty.
                     if (filter != null) {
                         filters.clear();
-                        if (!accessCatalog(PublicationViewModel.this).getNewspapers(filter).isEmpty()) {
+                        if (!accessCatalog(PublicationsHubViewModel.this).getNewspapers(filter).isEmpty()) {
                             filters.add(filter);
                         }
                     }
@@ -1208,20 +1208,20 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                             if (!TextUtils.isEmpty(text)) {
                                 NewspaperFilter searchFilter = CatalogFiltersKt.createAllFilter();
                                 searchFilter.setSearchText(text);
-                                accessSendEvent(PublicationViewModel.this, new UiEvent.OnSearchClicked(searchFilter));
+                                accessSendEvent(PublicationsHubViewModel.this, new UiEvent.OnSearchClicked(searchFilter));
                                 continue;
                             }
                             if (TextUtils.isEmpty(resultFilter.getIssueCid())) {
-                                accessSendEvent(PublicationViewModel.this, new UiEvent.OnFilterClicked(resultFilter));
+                                accessSendEvent(PublicationsHubViewModel.this, new UiEvent.OnFilterClicked(resultFilter));
                                 continue;
                             }
                             String cid = resultFilter.getIssueCid();
                             if (cid != null) {
-                                accessSendEvent(PublicationViewModel.this, new UiEvent.OpenOrder(resultFilter, cid));
+                                accessSendEvent(PublicationsHubViewModel.this, new UiEvent.OpenOrder(resultFilter, cid));
                             }
                         }
                     } else if (total != null && total.size() == 1) {
-                        PublicationViewModel viewModel = PublicationViewModel.this;
+                        PublicationsHubViewModel viewModel = PublicationsHubViewModel.this;
                         String cid = total.get(0).getCid();
                         Date issueDate = total.get(0).issueDate;
                         accessSendEvent(viewModel, new UiEvent.OpenOrder(filter, cid, issueDate));
@@ -1299,7 +1299,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                     Service service = getCurrentService();
                     Resource<List<Publication>> resource;
                     if (service != null) {
-                        NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.Featured;
+                        NewspaperFilter.Mode filterType = NewspaperFilter.Mode.Featured;
                         String title = AppComponent3.getInstance().context.getString(R.string.recommended);
                         NewspaperFilter.SortType sort = NewspaperFilter.SortType.FeaturedOrder;
                         NewspaperFilter filter = new NewspaperFilter(filterType, title, sort, null, null, false,
@@ -1378,7 +1378,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                             hotSpotCids = EmptyList.INSTANCE;
                         }
                         NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
-                        filter.type = NewspaperFilter.FilterType.FeaturedByHotSpot;
+                        filter.type = NewspaperFilter.Mode.FeaturedByHotSpot;
                         filter.setSort(NewspaperFilter.SortType.FeaturedByHotSpotOrder);
                         filter.title = hotSpotName;
                         filter.hotSpotCids = hotSpotCids;
@@ -1561,7 +1561,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 }
                 case MyPublications: {
                     NewspaperFilter.SortType sort = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
-                    NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.Favorites;
+                    NewspaperFilter.Mode filterType = NewspaperFilter.Mode.Favorites;
                     String title = AppComponent3.getInstance().context.getString(R.string.my_publications);
                     NewspaperFilter filter = new NewspaperFilter(filterType, title, sort, null, null, false, false,
                             null, null, -8);
@@ -1643,7 +1643,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                 }
                 case MyDownloaded: {
                     NewspaperFilter.SortType sort = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
-                    NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.Downloaded;
+                    NewspaperFilter.Mode filterType = NewspaperFilter.Mode.Downloaded;
                     String title = AppComponent3.getInstance().context.getString(R.string.downloaded);
                     sectionLoading = addSectionItems(this, list,
                             new NewspaperFilter(filterType, title, sort, null, null, false, false, null, null, -8),
@@ -1669,7 +1669,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                         }
                         Service service = (Service) linkedIterator.next();
                         NewspaperFilter.SortType sort = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
-                        NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.All;
+                        NewspaperFilter.Mode filterType = NewspaperFilter.Mode.All;
                         String title = service.getDisplayName();
                         NewspaperFilter filter = new NewspaperFilter(filterType, title, sort, null, null, false, false,
                                 null, null, -8);
@@ -1693,7 +1693,7 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
                             section);
                     break;
                 case RecentlyRead: {
-                    NewspaperFilter.FilterType filterType = NewspaperFilter.FilterType.Recently;
+                    NewspaperFilter.Mode filterType = NewspaperFilter.Mode.Recently;
                     String title = AppComponent3.getInstance().context.getString(R.string.recently_read);
                     NewspaperFilter.SortType sort = AppComponent3.getInstance().getSettings()
                             .getNewspaperSortType();
@@ -1851,23 +1851,23 @@ public final class PublicationViewModel extends ViewModel implements HubFilterSo
         resultState.setValue(resource);
     }
 
-    public static final AppConfig accessAppConfig(PublicationViewModel viewModel) {
+    public static final AppConfig accessAppConfig(PublicationsHubViewModel viewModel) {
         return viewModel.appConfig;
     }
 
-    public static final NewspaperCatalog accessCatalog(PublicationViewModel viewModel) {
+    public static final NewspaperCatalog accessCatalog(PublicationsHubViewModel viewModel) {
         return viewModel.getCatalog();
     }
 
-    public static final SubscriptionStore accessSubscriptionStore(PublicationViewModel viewModel) {
+    public static final SubscriptionStore accessSubscriptionStore(PublicationsHubViewModel viewModel) {
         return viewModel.subscriptionStore;
     }
 
-    public static final boolean accessIsRefreshing(PublicationViewModel viewModel) {
+    public static final boolean accessIsRefreshing(PublicationsHubViewModel viewModel) {
         return viewModel.isRefreshing;
     }
 
-    public static final void accessSendEvent(PublicationViewModel viewModel, UiEvent event) {
+    public static final void accessSendEvent(PublicationsHubViewModel viewModel, UiEvent event) {
         viewModel.sendEvent(event);
     }
 

@@ -1,0 +1,37 @@
+package app.core;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Runs tasks on background threads. The shared runner serves the app's file, cache and
+ * library work; a task cancelled before its turn is dropped by ReachabilityExecutor.
+ */
+public class TaskRunner {
+    public static final TaskRunner shared = new TaskRunner(new ReachabilityExecutor(
+            Runtime.getRuntime().availableProcessors(), Runtime.getRuntime().availableProcessors(),
+            new LinkedBlockingQueue<Runnable>(), runnable -> new Thread(runnable, "TaskRunner")));
+
+    public final ThreadPoolExecutor executor;
+
+    public TaskRunner(ThreadPoolExecutor executor) {
+        this.executor = executor;
+    }
+
+    public void submit(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** A task that can be cancelled before it runs; run itself checks nothing. */
+    public abstract static class ExecutableTask implements Runnable {
+        private volatile boolean cancelled;
+
+        public void cancel() {
+            cancelled = true;
+        }
+
+        public boolean isCancelled() {
+            return cancelled;
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.evsanor.pressreader.android.core.catalog;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One view of the catalogue: which publications to list (mode, services, cids, book section and
+ * the narrowing fields) and how to sort them. Filters are compared by value, because the catalogue
+ * caches keep their results under the filter.
+ */
+public class NewspaperFilter implements Parcelable, Cloneable {
+
+    /** What the filter lists. The name is also used in start-tab keys such as "LocalStore|Favorites". */
+    public enum Mode {
+        All, Favorites, Featured, FeaturedByHotSpot, Recently, Downloaded, LatestIssueDates
+    }
+
+    /** Sort orders of the publication list; CatalogFiltersKt.sortPublications applies them. */
+    public enum SortType {
+        Date, Rate, Order, Title, FeaturedOrder, FeaturedByHotSpotOrder
+    }
+
+    /** The book shelf a books filter shows, plus the optional book search narrowing. */
+    public static class BookFilter {
+        public enum Section {
+            FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
+        }
+
+        public Section section;
+        public String categoryId;
+        public String publisherId;
+        public String collectionId;
+        public String collectionName;
+
+        public BookFilter(Section section) {
+            this.section = section;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof BookFilter)) {
+                return false;
+            }
+            BookFilter other = (BookFilter) o;
+            return section == other.section
+                    && Objects.equals(categoryId, other.categoryId)
+                    && Objects.equals(publisherId, other.publisherId)
+                    && Objects.equals(collectionId, other.collectionId)
+                    && Objects.equals(collectionName, other.collectionName);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(section, categoryId, publisherId, collectionId, collectionName);
+        }
+    }
+
+    public Mode mode;
+    public String title = "";
+    public SortType sort = SortType.Order;
+    /** Identifies the filter, e.g. "category.12" or "books.FEATURED"; screens test its prefix. */
+    public String id = "";
+    /** Short name of the base filter, e.g. "all" or "favorites". */
+    public String key;
+    public String subtitle;
+    /** The search text. */
+    public String query;
+    /** A single publication cid; with exactMatch only that cid matches. */
+    public String cid;
+    public boolean exactMatch;
+    public List<String> cids = Collections.emptyList();
+    /** The services to list from; loaders take the first one. */
+    public List<Service> services = Collections.emptyList();
+    public String categoryId;
+    public List<String> categoryIds = Collections.emptyList();
+    /** The hot spot's cids, in the order FeaturedByHotSpotOrder keeps. */
+    public List<String> hotSpotCids = Collections.emptyList();
+    public String issueId;
+    public BookFilter bookFilter;
+    public boolean onlyMain;
+    public boolean onlyMainInCategories;
+    public boolean latestOnly;
+    public boolean related;
+    public boolean showSupplements;
+    public boolean showRegularIssues;
+    public boolean searchable;
+    public boolean sortable;
+    public boolean browsable;
+    public boolean selectable;
+    public boolean onboardingFilter;
+    public boolean onboardingDisplay;
+
+    public NewspaperFilter(Mode mode) {
+        this.mode = mode;
+    }
+
+    public void setSort(SortType sort) {
+        this.sort = sort;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /** Limits the filter to this one service. */
+    public void setService(Service service) {
+        services = Collections.singletonList(service);
+    }
+
+    public void setServices(List<Service> services) {
+        this.services = services;
+    }
+
+    /** A copy whose fields can be changed alone; the lists are shared, so replace them rather than edit. */
+    @Override
+    public NewspaperFilter clone() {
+        try {
+            return (NewspaperFilter) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NewspaperFilter)) {
+            return false;
+        }
+        NewspaperFilter other = (NewspaperFilter) o;
+        return mode == other.mode
+                && sort == other.sort
+                && Objects.equals(title, other.title)
+                && Objects.equals(id, other.id)
+                && Objects.equals(key, other.key)
+                && Objects.equals(subtitle, other.subtitle)
+                && Objects.equals(query, other.query)
+                && Objects.equals(cid, other.cid)
+                && exactMatch == other.exactMatch
+                && Objects.equals(cids, other.cids)
+                && Objects.equals(services, other.services)
+                && Objects.equals(categoryId, other.categoryId)
+                && Objects.equals(categoryIds, other.categoryIds)
+                && Objects.equals(hotSpotCids, other.hotSpotCids)
+                && Objects.equals(issueId, other.issueId)
+                && Objects.equals(bookFilter, other.bookFilter)
+                && onlyMain == other.onlyMain
+                && onlyMainInCategories == other.onlyMainInCategories
+                && latestOnly == other.latestOnly
+                && related == other.related
+                && showSupplements == other.showSupplements
+                && showRegularIssues == other.showRegularIssues
+                && searchable == other.searchable
+                && sortable == other.sortable
+                && browsable == other.browsable
+                && selectable == other.selectable
+                && onboardingFilter == other.onboardingFilter
+                && onboardingDisplay == other.onboardingDisplay;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mode, sort, title, id, key, subtitle, query, cid, exactMatch, cids, services,
+                categoryId, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
+                latestOnly, related, showSupplements, showRegularIssues, searchable, sortable, browsable,
+                selectable, onboardingFilter, onboardingDisplay);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Services are not written: a filter read back has none, and its users fall back to the current service. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mode == null ? null : mode.name());
+        dest.writeString(sort == null ? null : sort.name());
+        dest.writeString(title);
+        dest.writeString(id);
+        dest.writeString(key);
+        dest.writeString(subtitle);
+        dest.writeString(query);
+        dest.writeString(cid);
+        dest.writeStringList(cids);
+        dest.writeString(categoryId);
+        dest.writeStringList(categoryIds);
+        dest.writeStringList(hotSpotCids);
+        dest.writeString(issueId);
+        dest.writeInt(bookFilter == null ? 0 : 1);
+        if (bookFilter != null) {
+            dest.writeString(bookFilter.section == null ? null : bookFilter.section.name());
+            dest.writeString(bookFilter.categoryId);
+            dest.writeString(bookFilter.publisherId);
+            dest.writeString(bookFilter.collectionId);
+            dest.writeString(bookFilter.collectionName);
+        }
+        dest.writeBooleanArray(new boolean[] {exactMatch, onlyMain, onlyMainInCategories, latestOnly, related,
+                showSupplements, showRegularIssues, searchable, sortable, browsable, selectable, onboardingFilter,
+                onboardingDisplay});
+    }
+
+    private NewspaperFilter(Parcel source) {
+        String modeName = source.readString();
+        mode = modeName == null ? null : Mode.valueOf(modeName);
+        String sortName = source.readString();
+        sort = sortName == null ? null : SortType.valueOf(sortName);
+        title = source.readString();
+        id = source.readString();
+        key = source.readString();
+        subtitle = source.readString();
+        query = source.readString();
+        cid = source.readString();
+        cids = source.createStringArrayList();
+        categoryId = source.readString();
+        categoryIds = source.createStringArrayList();
+        hotSpotCids = source.createStringArrayList();
+        issueId = source.readString();
+        if (source.readInt() != 0) {
+            String sectionName = source.readString();
+            bookFilter = new BookFilter(sectionName == null ? null : BookFilter.Section.valueOf(sectionName));
+            bookFilter.categoryId = source.readString();
+            bookFilter.publisherId = source.readString();
+            bookFilter.collectionId = source.readString();
+            bookFilter.collectionName = source.readString();
+        }
+        boolean[] flags = source.createBooleanArray();
+        exactMatch = flags[0];
+        onlyMain = flags[1];
+        onlyMainInCategories = flags[2];
+        latestOnly = flags[3];
+        related = flags[4];
+        showSupplements = flags[5];
+        showRegularIssues = flags[6];
+        searchable = flags[7];
+        sortable = flags[8];
+        browsable = flags[9];
+        selectable = flags[10];
+        onboardingFilter = flags[11];
+        onboardingDisplay = flags[12];
+    }
+
+    public static final Creator<NewspaperFilter> CREATOR = new Creator<NewspaperFilter>() {
+        @Override
+        public NewspaperFilter createFromParcel(Parcel source) {
+            return new NewspaperFilter(source);
+        }
+
+        @Override
+        public NewspaperFilter[] newArray(int size) {
+            return new NewspaperFilter[size];
+        }
+    };
+}
