@@ -54,6 +54,11 @@ public class DataSource {
         postponeSleep = preferences.getLong("postpone_sleep", 0L);
     }
 
+    /** External storage may hold downloads unless the user chose internal memory. */
+    public boolean isExternalAllowed() {
+        return !preferences.getBoolean("use_internal_storage", false);
+    }
+
     /** A separate preferences file of this app, e.g. "Hotspot". */
     public SharedPreferences getPreferences(String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -2,7 +2,11 @@ package app.di;
 
 import android.content.Context;
 
+import app.core.NetworkUtils;
+import app.core.StorageUtils;
 import app.util2.FeatureFlags;
+
+import io.reactivex.subjects.PublishSubject;
 
 import config.AppConfig;
 import config.ConfigurationLoader;
@@ -14,6 +18,9 @@ import config.DatabaseHelper;
  * context, and every screen and service takes its shared parts from here.
  */
 public final class AppComponent3 {
+    /** The folder of downloaded issues on the chosen storage. */
+    private static final String DATA_DIR_NAME = "NewsReader";
+
     private static AppComponent3 instance;
 
     public final Context context;
@@ -31,8 +38,14 @@ public final class AppComponent3 {
     /** Builds the graph on the first call; later calls keep it. */
     public static void initialize(Context context) {
         if (instance == null) {
-            FeatureFlags.init(context);
-            instance = new AppComponent3(context.getApplicationContext());
+            Context appContext = context.getApplicationContext();
+            FeatureFlags.init(appContext);
+            NetworkUtils.appContext = appContext;
+            NetworkUtils.connectivitySubject = PublishSubject.create();
+            StorageUtils.context = appContext;
+            StorageUtils.dataDirName = DATA_DIR_NAME;
+            StorageUtils.updateMediaState();
+            instance = new AppComponent3(appContext);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 public final class StorageUtils {
    public static String dataDirName;
    public static Context context;
-   public static UserSettings mediaListener;
+   public static config.DataSource mediaListener;
    // Device models whose internal storage root is the system "media" directory
    public static final String[] LEGACY_MEDIA_DEVICES = {"NookColor", "NOOKColor", "LogicPD Zoom2"};
    public static boolean externalReadable = false;

@@ -11,6 +11,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        StorageUtils.refreshMediaState();
+        StorageUtils.updateMediaState();
     }
 }
