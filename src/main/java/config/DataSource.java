@@ -114,6 +114,11 @@ public class DataSource {
         preferences.edit().putBoolean("show_highlight", enabled).apply();
     }
 
+    /** Whether the app opens on the home feed. */
+    public boolean isHomeActivity() {
+        return "Newsfeed".equals(getStartActivity());
+    }
+
     /** The tab the app opens on, or null when the user chose none. */
     public String getStartActivity() {
         return preferences.getString("user_start_activity", null);

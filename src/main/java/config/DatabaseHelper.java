@@ -20,8 +20,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int VERSION = 1;
 
     public final Context context;
-    /** Name of the configured service (AppConfig.serviceName). */
-    public final String serviceName;
+    /** Name of the configured service (AppConfig.serviceName), the one shown unless several are. */
+    public final String defaultServiceName;
     /** This app's version name. */
     public final String buildVersion;
     /** Settings.Secure.ANDROID_ID of this device. */
@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, AppConfig.Companion.getDatabaseName(), null, VERSION);
         this.context = context;
-        serviceName = ConfigurationLoader.load(context).serviceName;
+        defaultServiceName = ConfigurationLoader.load(context).serviceName;
         try {
             buildVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

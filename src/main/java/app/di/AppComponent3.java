@@ -3,10 +3,15 @@ package app.di;
 import android.content.Context;
 
 import app.core.NetworkUtils;
+import app.core.ServiceCache;
+import app.core.ServiceManager;
 import app.core.StorageUtils;
 import app.util2.FeatureFlags;
 
 import io.reactivex.subjects.PublishSubject;
+
+import cache.SubscriptionCache;
+import cache.SubscriptionCacheProvider;
 
 import config.AppConfig;
 import config.ConfigurationLoader;
@@ -27,12 +32,15 @@ public final class AppComponent3 {
     public final DatabaseHelper databaseHelper;
     private final AppConfig config;
     private final DataSource settings;
+    private final ServiceCache serviceManager;
 
     private AppComponent3(Context context) {
         this.context = context;
         config = ConfigurationLoader.load(context);
         settings = new DataSource(context);
         databaseHelper = new DatabaseHelper(context);
+        serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,
+                (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
     }
 
     /** Builds the graph on the first call; later calls keep it. */
@@ -59,5 +67,10 @@ public final class AppComponent3 {
 
     public DataSource getSettings() {
         return settings;
+    }
+
+    /** The services stored on this device. */
+    public ServiceManager getServiceManager() {
+        return serviceManager;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import bus.RxBus;
 import cache.SubscriptionCache;
 import com.evsanor.pressreader.android.core.Service;
@@ -27,7 +27,7 @@ import java.util.List;
  * Services keyed by name, loaded once from the "services" table at construction; servicesKey holds
  * their names joined.
  */
-public final class ServiceCache {
+public final class ServiceCache implements ServiceManager {
     public static final IdSummer idSummer = new IdSummer();
     public Service lastRemoved;
     public String servicesKey;
@@ -37,7 +37,7 @@ public final class ServiceCache {
     public final SubscriptionCache subscriptionsCacheDataSource;
     public final HashMap<String, Service> servicesMap;
 
-    public ServiceCache(Context context, PaymentService db, DatabaseHelper generalInfo, AppConfig appConfiguration,
+    public ServiceCache(Context context, DatabaseHelper db, DatabaseHelper generalInfo, AppConfig appConfiguration,
             SubscriptionCache subscriptionsCacheDataSource) {
         this.context = context;
         this.generalInfo = generalInfo;
@@ -95,10 +95,10 @@ public final class ServiceCache {
 
                     // When account_number cannot be read as a long, accountId falls back to -1.
                     try {
-                        service.accountId = cursor.getLong(accountNumberIdx);
+                        service.accountNumber = cursor.getLong(accountNumberIdx);
                     } catch (Exception e) {
                         Logger2.logTag.debug(e);
-                        service.accountId = -1L;
+                        service.accountNumber = -1L;
                     }
                     // Every service is available in multi-paper mode; otherwise only the default
                     // one, with names compared ignoring case.
@@ -165,7 +165,7 @@ public final class ServiceCache {
      * HashMap iteration order, not insertion order.
      */
     public final Service getCurrentService() {
-        return AppComponent.getInstance().getSettings().isHomeActivity()
+        return AppComponent3.getInstance().getSettings().isHomeActivity()
                 ? CollectionsKt.lastOrNull(getVisibleServices()) : getFallbackService();
     }
 
@@ -212,7 +212,7 @@ public final class ServiceCache {
                 .apply();
 
         if (service != null) {
-            SQLiteDatabase database = AppComponent.getInstance().databaseHelper.getDatabase();
+            SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();
             if (database != null) {
                 try {
                     // Rows are matched by ROWID equal to the service id; a failed delete is logged

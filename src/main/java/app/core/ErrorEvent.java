@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Value object: equality and hashing cover title, message and both actions.
  */
-public final class ErrorEvent extends ChildSelector {
+public final class ErrorEvent {
     public final String title;
     public final String message;
     public final ErrorAction positiveAction;

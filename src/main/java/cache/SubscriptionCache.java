@@ -10,10 +10,10 @@ public final class SubscriptionCache {
     public final ConcurrentHashMap<Long, io.reactivex.Single<List<Subscription>>> subscriptions = new ConcurrentHashMap<>();
 
     /**
-     * Drops the cached list for the service's subscriptionKey. Removing a key that is absent does
+     * Drops the cached list for the service id. Removing a key that is absent does
      * nothing.
      */
     public final void evict(Service service) {
-        this.subscriptions.remove(Long.valueOf(service.subscriptionKey));
+        this.subscriptions.remove(Long.valueOf(service.id));
     }
 }

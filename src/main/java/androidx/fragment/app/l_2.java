@@ -1,0 +1,27 @@
+package androidx.fragment.app;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.core.Resource;
+import app.di.AppComponent3;
+
+import com.evsanor.pressreader.android.core.Service;
+
+/** Shortcuts shared by many of the app's classes, kept under the name their callers use. */
+public final class l_2 {
+    private l_2() {}
+
+    /** The service the app is showing now. */
+    public static Service d() {
+        return AppComponent3.getInstance().getServiceManager().getCurrentService();
+    }
+
+    /** Puts a loading result back to its first state. */
+    public static void h(MutableLiveData liveData) {
+        liveData.setValue(new Resource.Loading<>());
+    }
+
+    public static String f(StringBuilder builder, int value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+}
