@@ -13,7 +13,7 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.databinding.FragmentAboutBinding
 import app.PublicationFragment
 import app.config.AppConfig
-import app.di.ServiceLocator
+import app.di.AppComponent3
 import app.inject.ComponentHolder
 import app.lifecycle.collectWhenResumed
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
 
         aboutViewModel.events.collectWhenResumed(viewLifecycleOwner) { event ->
             if (event == AboutEvent.Debug) {
-                val navigationController = ServiceLocator.getInstance().getNavigationController()
+                val navigationController = AppComponent3.getInstance().getNavigationController()
                 val bundle = Bundle()
                 // Tells the settings screen to open with debug enabled.
                 bundle.putBoolean("debug_enabled", true)

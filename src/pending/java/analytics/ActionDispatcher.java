@@ -14,7 +14,7 @@ import catalog.CatalogFragment;
 import catalog.CatalogPresenter;
 import collections.CollectionInfo;
 import comments.CommentCallbacks;
-import di.AppComponent;
+import app.di.AppComponent3;
 import dialogs.ActionDialog;
 import reader.open.BookLicenseManager;
 import errors.ErrorHandler;
@@ -403,7 +403,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                     service = serviceChange.current;
                 }
                 if (service != null && service.isSignedIn() && serviceChange.previous != null
-                        && AppComponent.get().getUserSettings().isAutoLoginEnabled()) {
+                        && AppComponent3.getInstance().getSettings().isAutoLoginEnabled()) {
                     handler.login(service, handler.context, LoginMode.DEFAULT);
                 }
                 return;
@@ -468,7 +468,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                     if (!viewModel.filter.services.isEmpty()) {
                         service = viewModel.filter.services.get(0);
                     } else {
-                        service = AppComponent.get().getServiceManager().getCurrentService();
+                        service = AppComponent3.getInstance().getServiceManager().getCurrentService();
                     }
                     if (service != null) {
                         // Edits go to a clone, which then replaces the view model's filter before
@@ -503,7 +503,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             }
             case 23: {
                 NewspapersFragment fragment = (NewspapersFragment) this.target;
-                Service service = AppComponent.get().getServiceManager().getCurrentService();
+                Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
                 // Without a current service the filter and the search are left as they are.
                 if (service != null) {
                     fragment.viewModel.filter.setService(service);
@@ -582,7 +582,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 if (previous != null && previous.id.equals(view.service.id)) {
                     view.setService(serviceChange.current);
                 } else {
-                    view.setService(AppComponent.get().getServiceManager().getFallbackService());
+                    view.setService(AppComponent3.getInstance().getServiceManager().getFallbackService());
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppContainer
+import app.di.AppComponent3
 import app.di3.AppBootstrap
 import app.di3.AppComponentImpl
 import base.DialogUtils
@@ -30,7 +30,7 @@ class LoginFragment : DialogUtils() {
      * attached.
      */
     private val authService: Lazy<DeviceAuthorizationController> = lazy {
-        AppContainer.getInstance().getArticleActions().create(requireActivity())
+        AppComponent3.getInstance().getArticleActions().create(requireActivity())
     }
 
     override fun onAttach(context: Context) {

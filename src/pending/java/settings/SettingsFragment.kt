@@ -18,7 +18,7 @@ import base.BaseBindingFragment
 import cleanup.DataCleaner
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.settings.databinding.FragmentSettinsAllBinding
-import core.ServiceLocator
+import app.di.AppComponent3
 import di.SettingsComponent
 import androidx.core.app.ShareCompat
 import feedback.FeedbackHelper
@@ -543,7 +543,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
                 itemTermsOfUse.setItemClickListener {
                     context?.let { context ->
-                        ServiceLocator.getInstance().getNavigator()
+                        AppComponent3.getInstance().getNavigator()
                             .openUrl(
                                 context,
                                 getString(
@@ -554,7 +554,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 }
 
                 itemPrivacyPolicy.setItemClickListener {
-                    ServiceLocator.getInstance().getNavigator()
+                    AppComponent3.getInstance().getNavigator()
                             .openUrl(
                                 requireActivity(),
                                 requireActivity().getString(

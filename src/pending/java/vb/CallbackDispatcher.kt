@@ -395,7 +395,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             }
             else -> {
                 val viewModel = target as HubViewModel
-                val service = AppComponent3.getInstance().getServiceManager().currentService()
+                val service = AppComponent3.getInstance().getServiceManager().getCurrentService()
                 if (service != null) {
                     viewModel.loadHub(service)
                 }

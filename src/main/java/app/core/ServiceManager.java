@@ -19,4 +19,8 @@ public interface ServiceManager {
     Service getFallbackService();
 
     Service getMostRecent();
+
+    default boolean hasServices() {
+        return !getAllServices().isEmpty();
+    }
 }

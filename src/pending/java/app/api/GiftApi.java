@@ -5,7 +5,7 @@ import androidx.fragment.app.l_2;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
-import container.AppContainer;
+import app.di.AppComponent3;
 import io.reactivex.Completable;
 import requests.ServiceRequestFactory;
 
@@ -13,7 +13,7 @@ public final class GiftApi {
     public static Completable allocateGift(final String s, final String s2) {
         // First POSTs the allocation for campaign s. Only after that completes does the request
         // for s2 on the current service run.
-        return new CompletableFromSingle(new RequestBuilder(l_2.d(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppContainer.getInstance().getServiceManager().getCurrentService(), s2, true));
+        return new CompletableFromSingle(new RequestBuilder(l_2.d(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppComponent3.getInstance().getServiceManager().getCurrentService(), s2, true));
     }
     
     public static final class GiftAccessCallback

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
-import container.AppContainer;
+import app.di.AppComponent3;
 import app.catalog.Publication;
 import app.publications.hub2.HubViewModel;
 import listeners.CallbackTextListener;
@@ -50,7 +50,7 @@ public final class GiftHubTask implements Callable
                 libraryActivity.body = String.format("<%s>", s) + s2 + String.format("</%s>", s);
                 // Text of an "error" element in the reply is passed to the callback.
                 libraryActivity.root.getChild("error").setEndTextElementListener(new CallbackTextListener(giftAccessCallback, 6));
-                libraryActivity.send(AppContainer.getInstance().getServiceManager().getCurrentService(), null);
+                libraryActivity.send(AppComponent3.getInstance().getServiceManager().getCurrentService(), null);
                 return giftAccessCallback;
             }
             // Any other taskType: first is the HubViewModel, second is the publications and third

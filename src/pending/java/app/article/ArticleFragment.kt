@@ -24,7 +24,7 @@ import base.BindingHolder
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticleToolsBlock
-import core.ServiceLocator
+import app.di.AppComponent3
 import databinding.ArticleContentBinding
 import databinding.ArticleViewBinding
 import di.ReadingComponent
@@ -90,7 +90,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
 
     val viewModel: ArticlePagerViewModel by viewModels { viewModelProvider }
 
-    val settings: ReaderSettings = ServiceLocator.getInstance().userSettings.readerSettings
+    val settings: ReaderSettings = AppComponent3.getInstance().userSettings.readerSettings
 
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ArticleViewBinding
         get() = ViewBindingInflater

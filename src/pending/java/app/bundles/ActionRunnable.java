@@ -14,7 +14,7 @@ import app.catalog.Publication;
 import app.order.ContentViewModel;
 import app.core.OrderHelper;
 import app.core.SubscriptionState;
-import di.AppComponent;
+import app.di.AppComponent3;
 import download.DownloadManager;
 import app.publications.hub2.HubViewModel;
 import issues.IssueFragment;
@@ -91,7 +91,7 @@ public final class ActionRunnable implements io.reactivex.functions.Action {
             case 7:
             SearchViewModel searchViewModel = (SearchViewModel) this.target;
             Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
-            Service activeService = AppComponent.getInstance().getServiceManager().getCurrentService();
+            Service activeService = AppComponent3.getInstance().getServiceManager().getCurrentService();
             if (activeService != null) {
                 // blockingGet() is the blocking get named in the check below, so this branch holds its
                 // thread until both URLs arrive; without an active service nothing changes.

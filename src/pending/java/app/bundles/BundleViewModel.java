@@ -19,7 +19,7 @@ import app.core.ErrorEvent;
 import app.core.Resource;
 import app.core.ResourceProvider;
 import app.core.SubscriptionState;
-import di.AppComponent;
+import app.di.AppComponent3;
 import dispatch.EventDispatcher;
 import download.DownloadManager;
 import events.ServiceChange;
@@ -72,7 +72,7 @@ public final class BundleViewModel extends ViewModel {
         this.loadingLiveData = new MutableLiveData<>();
         this.bundlesLiveData = new MutableLiveData<>();
         this.errorLiveData = new MutableLiveData<>();
-        this.settings = AppComponent.getInstance().getSettings();
+        this.settings = AppComponent3.getInstance().getSettings();
         this.showBundles = settings.features.bundlesEnabled;
         // reset runs before any subscription is made so the LiveData start from a known state.
         reset();
@@ -85,7 +85,7 @@ public final class BundleViewModel extends ViewModel {
         disposables.add(DownloadManager.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadStateConsumer(this, 0)));
         disposables.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatcher(this, 1)));
         disposables.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 0)));
-        Service selectedService = AppComponent.getInstance().getServiceManager().getCurrentService();
+        Service selectedService = AppComponent3.getInstance().getServiceManager().getCurrentService();
         // With no selected service the model stays reset until setService is called.
         if (selectedService != null) {
             setService(selectedService);

@@ -31,7 +31,7 @@ import app.books.ServiceCacheManager;
 import app.catalog.Language;
 import app.util.AppUtils;
 import app.core.Resource;
-import di.AppComponent;
+import app.di.AppComponent3;
 import dialogs.CloseClickListener;
 import app.fragments.MyLibraryFragment;
 import products.Product;
@@ -128,7 +128,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.books_license_expired_title)).setMessage(activity.getString(R.string.books_license_expired_message)).setPositiveButton(activity.getString(R.string.books_license_expired_button_open_map), new DialogActionHandler(routerFragment, 7)).setNegativeButton(activity.getString(R.string.btn_ok), DismissClickListener.DISMISS).show();
                 } else if (error instanceof BookDownloadingLimitException) {
                     new AlertDialog.Builder(activity).setMessage(R.string.books_downloading_limit_message).setNegativeButton(activity.getString(R.string.btn_ok), CloseClickListener.CLOSE).show();
-                    AppComponent.getInstance().booksRepository.refreshDownloads();
+                    AppComponent3.getInstance().booksRepository.refreshDownloads();
                 } else {
                     // Any other error shows its message in a short toast (0 is
                     // Toast.LENGTH_SHORT).

@@ -24,7 +24,7 @@ import app.core.Holder;
 import db.CollectionsDao;
 import db.DbUtils;
 import app.service.auth.ServiceXmlTextListener;
-import di.AppComponent;
+import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import kotlin.io.CloseableKt;
 import search.SearchDatabase;
@@ -112,7 +112,7 @@ public final class BackgroundCallable implements Callable {
 				CollectionSearchViewModel searchViewModel = (CollectionSearchViewModel) this.target;
 				// Set before the query runs, so it stays true even if the search throws.
 				searchViewModel.searchStarted = true;
-				SearchDatabase searchDatabase = AppComponent.get().searchDatabase();
+				SearchDatabase searchDatabase = AppComponent3.getInstance().searchDatabase();
 				SearchQuery query = searchViewModel.query;
 				ArrayList foundArticles = new ArrayList();
 				// Quotes are doubled so the search text stays inside the SQL string literal.
@@ -124,7 +124,7 @@ public final class BackgroundCallable implements Callable {
 					String issueId = row.get("issue_id");
 					// Rows whose issue is not in the library, or whose article is not in that
 					// issue's list, are skipped silently.
-					LibraryItem libraryItem = AppComponent.get().myLibrary().findItem(issueId);
+					LibraryItem libraryItem = AppComponent3.getInstance().myLibrary().findItem(issueId);
 					if (libraryItem != null) {
 						if (libraryItem.articleList == null) {
 							// The article list is loaded once and cached on the library item.

@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.core.RouterFragment;
 import account.AccountActivity;
 import base.BaseActivity;
 import deviceauth.AuthorizationPrompt;
-import di.AppComponent;
+import app.di.AppComponent3;
 import navigation.Navigator;
 import progress.ProgressOverlay;
 import prompts.PromptViewHolder;
@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 0:
 				ReaderActivity readerActivity = (ReaderActivity) this.target;
 				dialogInterface.dismiss();
-				ReaderSettings readerSettings = AppComponent.get().readerSettings();
+				ReaderSettings readerSettings = AppComponent3.getInstance().readerSettings();
 				// The button index selects the duration, so it must lie within
 				// postponeSleepDurations. The value is saved both in memory and in preferences.
 				long postponeSleep = ReaderSettings.postponeSleepDurations[which];
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				return;
 			case 2:
 				PromptViewHolder promptViewHolder = (SignInPromptViewHolder) this.target;
-				Navigator.openAuthorizationDefault(AppComponent.get().navigator(), promptViewHolder.view.getContext(), false, false, null, 14, null);
+				Navigator.openAuthorizationDefault(AppComponent3.getInstance().navigator(), promptViewHolder.view.getContext(), false, false, null, 14, null);
 				return;
 			case 3:
 				((ProgressOverlay) this.target).dismiss();
@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				return;
 			case 4:
 				BaseActivity launchActivity = (LaunchActivity) this.target;
-				AppComponent.get().navigator().openHome(launchActivity.getMainRouter(), null);
+				AppComponent3.getInstance().navigator().openHome(launchActivity.getMainRouter(), null);
 				// Home opens before the dialog is cancelled and the launch activity finishes.
 				dialogInterface.cancel();
 				launchActivity.finish();
@@ -90,12 +90,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 7:
 				RouterFragment routerFragment = (RouterFragment) this.target;
 				dialogInterface.dismiss();
-				AppComponent.get().navigator().openSettings(routerFragment);
+				AppComponent3.getInstance().navigator().openSettings(routerFragment);
 				return;
 			case 8:
 				Context context = (Context) this.target;
 				dialogInterface.dismiss();
-				Navigator.openAuthorizationDefault(AppComponent.get().navigator(), context, false, false, null, 14, null);
+				Navigator.openAuthorizationDefault(AppComponent3.getInstance().navigator(), context, false, false, null, 14, null);
 				return;
 			default:
 				Runnable runnable = (Runnable) this.target;

@@ -25,7 +25,7 @@ import catalog.CatalogFragment;
 import app.newspapers.CatalogViewModel;
 import app.search.state.SearchTab;
 import common.ValueChecks;
-import di.AppComponents;
+import app.di.AppComponent3;
 import dialogs.CollectionOpener;
 import dialogs.ReadingOptionsDialog;
 import events.ToolbarEvent;
@@ -152,9 +152,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // Onboarding status is reset and marked complete only when onboarding is enabled.
                 // Page 0 is shown either way.
-                if (AppComponents.getComponent().getAppConfiguration().onboarding.enabled) {
+                if (AppComponent3.getInstance().getConfig().onboarding.enabled) {
                     OnboardingStatusController.Companion.reset();
-                    AppComponents.getComponent().getUserSettings().completeOnboarding();
+                    AppComponent3.getInstance().getSettings().completeOnboarding();
                 }
                 onboardingFragment.showPage(0);
                 return;
@@ -170,7 +170,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
                 // Home is opened before finish(), so getMainRouter() is read while the welcome
                 // fragment is still running.
-                AppComponents.getComponent().getNavigation().openHome(welcomeFragment.getMainRouter());
+                AppComponent3.getInstance().getNavigation().openHome(welcomeFragment.getMainRouter());
                 welcomeFragment.finish();
                 return;
             case 12:
@@ -204,7 +204,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Zero text-size offset maps to the middle of the seek bar. Example: max 20 gives
                 // half = 21 / 2 = 10, so offset -3 shows progress 7 and offset 0 shows 10.
                 int half = (seekBar.getMax() + 1) / 2;
-                seekBar.setProgress(AppComponents.getComponent().getUserSettings().getTextSizeOffset() + half);
+                seekBar.setProgress(AppComponent3.getInstance().getSettings().getTextSizeOffset() + half);
                 return;
             case 16:
                 ClickListener clickListener = (ClickListener) this.target;
@@ -228,7 +228,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // click.
                 if (searchView.advancedSearchDialog == null) {
                     Activity activity = searchView.getActivity();
-                    Service service = AppComponents.getComponent().getServiceManager().getService();
+                    Service service = AppComponent3.getInstance().getServiceManager().getService();
                     // Host and searchView are set right after construction, before the dialog is
                     // shown.
                     WebViewDialog webViewDialog = new WebViewDialog(activity, null, service);

@@ -33,7 +33,7 @@ import catalog.CatalogFragment;
 import app.newspapers.CatalogViewModel;
 import catalogsync.CatalogRefresher;
 import app.search.state.SearchTab;
-import di.AppComponents;
+import app.di.AppComponent3;
 import io.reactivex.disposables.CompositeDisposable;
 import bus.RxBus;
 import events.RefreshEvent;
@@ -213,7 +213,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 ArticlesHubFragment articlesHubFragment = (ArticlesHubFragment) this.target;
                 ArticlesHubFragment.Companion hubCompanion = ArticlesHubFragment.Companion;
                 Intrinsics.checkNotNullParameter(articlesHubFragment, "this$0");
-                AppComponents.getComponent().getNavigation().openArticles(articlesHubFragment.getMainRouter());
+                AppComponent3.getInstance().getNavigation().openArticles(articlesHubFragment.getMainRouter());
                 return;
             case 11:
                 FlowFragment flowFragment = (FlowFragment) this.target;
@@ -298,7 +298,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                     // ignore the click.
                     if (catalogViewModel.currentScreen.getValue() == SearchTab.Publications) {
                         catalogViewModel.clearSearch();
-                        CatalogRefresher.refresh(AppComponents.getComponent().getAccountManager().getActiveAccount(), true);
+                        CatalogRefresher.refresh(AppComponent3.getInstance().getAccountManager().getActiveAccount(), true);
                         catalogViewModel.reload();
                         return;
                     }

@@ -42,7 +42,7 @@ import cache.CacheSettings;
 import catalog.CatalogFragment;
 import core.ServiceManager;
 import databinding.SupportViewBinding;
-import di.AppComponent;
+import app.di.AppComponent3;
 import bus.RxBus;
 import items.PublicationModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -164,7 +164,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			case 4:
 				StorageSettingsFragment storageSettingsFragment = (StorageSettingsFragment) this.target;
 				new CacheSettings(6);
-				AppComponent.get().serviceManager();
+				AppComponent3.getInstance().getServiceManager();
 				throw null;
 			case 5:
 				MenuViewHolder menuViewHolder = (AccountMenuViewHolder) this.target;
@@ -182,7 +182,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The plan is stored before the authorization check, so it is set on both the
 				// sign-in path and the progress path.
 				paymentFragment.selectedPlan = plan;
-				ServiceManager serviceManager = AppComponent.get().serviceManager();
+				ServiceManager serviceManager = AppComponent3.getInstance().getServiceManager();
 				GetIssuesResponse getIssuesResponse = paymentFragment.issuesResponse;
 				Service service = null;
 				if (getIssuesResponse != null) {
@@ -212,7 +212,7 @@ public final class ViewClickListener implements View.OnClickListener {
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("return_to_payment", true);
 					bundle.putParcelable("get_issues_result", paymentFragment.issuesResponse);
-					AppComponent.get().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
+					AppComponent3.getInstance().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
 					io.reactivex.disposables.CompositeDisposable paymentDisposables = paymentFragment.disposables;
 					io.reactivex.Flowable stickyEvents = RxBus.instance.observeSticky(AuthorizationEvent.class);
 					EventFilter eventFilter = new EventFilter(paymentFragment, 13);
@@ -303,7 +303,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The publication opens without preview when the configuration says so or the
 				// filter mode is Recently or Downloaded. The thumbnail is marked opened either
 				// way.
-				if (AppComponent.get().configuration().catalog.openWithoutPreview || filterMode == NewspaperFilter.Mode.Recently || filterMode == NewspaperFilter.Mode.Downloaded) {
+				if (AppComponent3.getInstance().getConfig().catalog.openWithoutPreview || filterMode == NewspaperFilter.Mode.Recently || filterMode == NewspaperFilter.Mode.Downloaded) {
 					canOpen = true;
 				}
 				Context thumbnailContext = thumbnailView.getContext();

@@ -165,7 +165,7 @@ public final class ChannelsViewModel extends ViewModel {
      * Does nothing without a current service; otherwise it resets the list and starts both loads.
      */
     public final void loadSources() {
-        Service currentService = ServiceHolder.getCurrentService();
+        Service currentService = androidx.fragment.app.l_2.d();
         if (currentService == null) {
             return;
         }

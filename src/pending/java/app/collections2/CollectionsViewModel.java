@@ -15,7 +15,7 @@ import app.callbacks2.DispatchingConsumer;
 import app.callbacks2.ErrorDispatcher;
 import app.catalog.CatalogFiltersKt;
 import app.catalog.Publication;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.errors.ErrorHandler;
 import app.handlers.ResultHandler;
 import app.radio.model.RadioList;
@@ -83,7 +83,7 @@ public final class CollectionsViewModel extends ViewModel {
 
         // A special case where we have no todays issueId
         if (isTodayIssue) {
-            CollectionsCache collectionsCache = AppComponent.get().collectionsCache;
+            CollectionsCache collectionsCache = AppComponent3.getInstance().collectionsCache;
 
             // Today's edition uses its own temporary cache key
             String id = getSettings().newspaperId;
@@ -118,7 +118,7 @@ public final class CollectionsViewModel extends ViewModel {
      * Read from the app config on every call, so a change takes effect on the next check.
      */
     public final boolean isCachingEnabled() {
-        return AppComponent.get().getAppConfig().settings.cachingEnabled;
+        return AppComponent3.getInstance().getConfig().settings.cachingEnabled;
     }
 
     public final void init(String id, List<? extends Collection> collections, String collectionTitle) {
@@ -173,7 +173,7 @@ public final class CollectionsViewModel extends ViewModel {
     }
 
     public final AppConfig.Settings getSettings() {
-        return AppComponent.get().getAppConfig().settings;
+        return AppComponent3.getInstance().getConfig().settings;
     }
 
     /**
@@ -188,7 +188,7 @@ public final class CollectionsViewModel extends ViewModel {
 
         @Override
         public final CatalogRepository invoke() {
-            return AppComponent.get().getCatalogRepository();
+            return AppComponent3.getInstance().getCatalogRepository();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class LoginCallback implements AuthMethod.CancelableAuthCallback {
 
    @Override
    public final void onResult(String result, boolean flag) {
-      Service service = ServiceUtils.getActiveService();
+      Service service = androidx.fragment.app.l_2.d();
       // The token is stored only when a service is active.
       if(service != null) {
          this.presenter.featureFlags.storeService(this.token, service);

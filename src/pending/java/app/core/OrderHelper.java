@@ -33,7 +33,7 @@ import app.issue.IssueRepository;
 import app.issue.LibraryItem;
 import app.links.Issue;
 import app.loaders.IssueLoader;
-import app.locator.ServiceLocator;
+import app.di.AppComponent3;
 import app.logging.ErrorLogConsumer;
 import app.navigation.ArticleActions;
 import app.progress.ProgressTransformer;
@@ -149,10 +149,10 @@ public final class OrderHelper {
      * subscription state) are appended to the caller's list, which is never cleared here.
      */
     public static void chooseService(Publication publication, Service service, List<Service> list, OrderState orderState) {
-        CatalogRepository repository = ServiceLocator.get().getCatalogRepository();
+        CatalogRepository repository = AppComponent3.getInstance().getCatalogRepository();
         String str = publication.cid;
         LinkedList linkedList = new LinkedList();
-        Cursor cursor = QueryHelper.query(ServiceLocator.get().database.open(), "newspapers", null, "cid=?", new String[]{String.valueOf(str)}, null);
+        Cursor cursor = QueryHelper.query(AppComponent3.getInstance().database.open(), "newspapers", null, "cid=?", new String[]{String.valueOf(str)}, null);
         if (cursor != null) {
             try {
                 int columnIndex = cursor.getColumnIndex("service_id");
@@ -174,7 +174,7 @@ public final class OrderHelper {
             Iterator iterator = linkedList.iterator();
             while (iterator.hasNext()) {
                 Service service2 = (Service) iterator.next();
-                if (service2 == service && ServiceLocator.get().getServiceRegistry().isActive(service2) && service2.isAvailable) {
+                if (service2 == service && AppComponent3.getInstance().getServiceRegistry().isActive(service2) && service2.isAvailable) {
                     SubscriptionState subscriptionState = service2.subscription;
                     if (subscriptionState == null) {
                         subscriptionState = SubscriptionApi.getSubscriptionStatus(service2);
@@ -193,14 +193,14 @@ public final class OrderHelper {
                 StringBuilder preferenceKey = android.support.v4.media.b_2.f("Order-PreferService-");
                 preferenceKey.append(orderState.issueCode);
                 // -1 when nothing is stored. Ids <= 0 count as "no preference".
-                long preferredId = ServiceLocator.get().getSettings().preferences.getLong(preferenceKey.toString(), -1);
+                long preferredId = AppComponent3.getInstance().getSettings().preferences.getLong(preferenceKey.toString(), -1);
                 Iterator candidates = linkedList.iterator();
                 Service service3 = null;
 
                 Service service4 = null;
                 while (candidates.hasNext()) {
                     Service candidate = (Service) candidates.next();
-                    if (ServiceLocator.get().getServiceRegistry().isActive(candidate) && candidate.isAvailable) {
+                    if (AppComponent3.getInstance().getServiceRegistry().isActive(candidate) && candidate.isAvailable) {
                         SubscriptionState subscriptionState2 = candidate.subscription;
                         if (subscriptionState2 == null) {
                             subscriptionState2 = SubscriptionApi.getSubscriptionStatus(candidate);
@@ -214,7 +214,7 @@ public final class OrderHelper {
                             if (preferredId <= 0 || preferredId != candidate.id) {
                                 if (candidate.isPrimary) {
                                     service3 = candidate;
-                                } else if (subscriptionState2.accessLevel >= ServiceLocator.get().getConfig().subscriptionLimits.minimumAccessLevel && orderState.service == null) {
+                                } else if (subscriptionState2.accessLevel >= AppComponent3.getInstance().getConfig().subscriptionLimits.minimumAccessLevel && orderState.service == null) {
                                     orderState.service = candidate;
                                     orderState.serviceDetails = subscriptionState2;
                                 } else {
@@ -231,7 +231,7 @@ public final class OrderHelper {
                     // The primary is used unless the user is signed out and its access level is
                     // below the minimum. After that come the other non-primary, then the first
                     // usable candidate. With none of these, service stays null.
-                    if (service3 == null || (!ServiceLocator.get().getUserState().account.isSignedIn() && service3.subscription.accessLevel < ServiceLocator.get().getConfig().subscriptionLimits.minimumAccessLevel)) {
+                    if (service3 == null || (!AppComponent3.getInstance().getUserState().account.isSignedIn() && service3.subscription.accessLevel < AppComponent3.getInstance().getConfig().subscriptionLimits.minimumAccessLevel)) {
                         if (service4 == null) {
                             if (list.size() > 0) {
                                 orderState.service = list.get(0);
@@ -537,7 +537,7 @@ public final class OrderHelper {
                         // Requires orderState.service to be set. The limited-availability notice
                         // is appended after any queued alert text, separated by a blank line, with
                         // the expiry formatted in US locale.
-                        if (libraryItem != null && libraryItem.isLimited() && !this.orderState.service.unlimitedAccess && ServiceLocator.get().getConfig().libraryConfig.limitedPublicationsEnabled) {
+                        if (libraryItem != null && libraryItem.isLimited() && !this.orderState.service.unlimitedAccess && AppComponent3.getInstance().getConfig().libraryConfig.limitedPublicationsEnabled) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.US);
                             if (!TextUtils.isEmpty(str3)) {
                                 str3 = String.format("%s\n\n", str3);

@@ -76,7 +76,7 @@ public final class ServiceManagerProvider implements javax.inject.Provider {
                 }
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             default:
-                return AppContainer.getInstance().getServiceManager();
+                return AppComponent3.getInstance().getServiceManager();
         }
     }
 }

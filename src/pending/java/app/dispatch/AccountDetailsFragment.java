@@ -57,7 +57,7 @@ import app.transport.PurchaseHandler;
 import handlers.SubscriptionCombiner;
 import app.dispatch.AccountsHost;
 import loaders.ServiceCallable;
-import locator.ServiceLocator;
+import app.di.AppComponent3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import navigation.NavigationTab;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -142,7 +142,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         );
 
         rootView = inflater.inflate(R.layout.account_details, container, false);
-        service = ServiceLocator.getInstance().getServiceManager().findById(getArgs().getLong("service_id"));
+        service = AppComponent3.getInstance().getServiceManager().findById(getArgs().getLong("service_id"));
         // When the id no longer resolves, a blank view is returned and all later setup is skipped.
         // The toolbar, accountActions and avatarController then stay null, and no loads start.
         if (service == null) {
@@ -179,7 +179,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this means 15sp.
         deleteAccountView.getName().setTextSize(2, 15);
         deleteAccountView.getName().setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.grey_light_8));
-        AppConfig.Features features = ServiceLocator.getInstance().getConfig().features;
+        AppConfig.Features features = AppComponent3.getInstance().getConfig().features;
         // Delete account is shown only when the feature is on, none of the hidden, restricted or
         // managed flags is set, the service has a registered user account, and the network is up.
         // Its visibility is set only here, at view creation.
@@ -213,10 +213,10 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         rootView.findViewById(R.id.sign_out_block).setOnClickListener(new AccountStateClickListener(this, 0));
         // The password block can also be hidden by config. Nothing here makes it visible again
         // once either rule hides it.
-        if (!ServiceLocator.getInstance().getConfig().accountSettings.passwordChangeEnabled) {
+        if (!AppComponent3.getInstance().getConfig().accountSettings.passwordChangeEnabled) {
             rootView.findViewById(R.id.password_block).setVisibility(View.GONE);
         }
-        rootView.findViewById(R.id.autodelivery_block).setVisibility(ServiceLocator.getInstance().getConfig()
+        rootView.findViewById(R.id.autodelivery_block).setVisibility(AppComponent3.getInstance().getConfig()
                 .accountSettings.autodeliveryHidden
                 ? View.GONE
                 : View.VISIBLE);
@@ -226,7 +226,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         // offline-disabled or already available offline. The switch shows the inverse of
         // offlineDisabled.
         if (service.supportsOffline && (service.offlineDisabled
-                || ServiceLocator.getInstance().getOfflineManager().isAvailableOffline(service))) {
+                || AppComponent3.getInstance().getOfflineManager().isAvailableOffline(service))) {
             rootView.findViewById(R.id.offline_block).setVisibility(View.VISIBLE);
             SettingsCheckBoxView offlineRow = rootView.findViewById(R.id.offline_row);
             SwitchCompat accountOfflineCb = offlineRow.getCheckBox();
@@ -341,9 +341,9 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 disposables.add(loadObserver);
             }
             if (isSubscriptionVisible()) {
-                AuthMethodRegistry registry = ServiceLocator.getInstance().getAuthMethodRegistry();
+                AuthMethodRegistry registry = AppComponent3.getInstance().getAuthMethodRegistry();
                 // Limited mode offers only the limited set of auth methods.
-                Single methodsTask = Single.just(ServiceLocator.getInstance().getConfig().mode.limited
+                Single methodsTask = Single.just(AppComponent3.getInstance().getConfig().mode.limited
                         ? registry.getLimitedMethods()
                         : registry.getMethods());
                 // A failed external systems request is replaced by the fallback value, so the zip
@@ -388,9 +388,9 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      * enough.
      */
     public final boolean canShowSubscriptions() {
-        AppConfig config = ServiceLocator.getInstance().getConfig();
+        AppConfig config = AppComponent3.getInstance().getConfig();
         return !config.mode.limited
-                && (ServiceLocator.getInstance().getConfig().features.subscriptionsEnabled
+                && (AppComponent3.getInstance().getConfig().features.subscriptionsEnabled
                 || config.features.productsEnabled);
     }
 
@@ -407,7 +407,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      * service must be non-null.
      */
     public final boolean isSubscriptionVisible() {
-        return ServiceLocator.getInstance().getConfig().features.socialAccountsEnabled
+        return AppComponent3.getInstance().getConfig().features.socialAccountsEnabled
                 && service.hasUserAccount
                 && !service.supportsOffline;
     }
@@ -496,7 +496,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                                 Locale.getDefault()).format(subscription.expiryDate),
                         getString(R.string.expiration_date));
             }
-            AppConfig config = ServiceLocator.getInstance().getConfig();
+            AppConfig config = AppComponent3.getInstance().getConfig();
             // The comparison is strict. With displayLimit 10, graceDays 3 is shown and 10 is not.
             if (subscription.isPremium && subscription.graceDays < config.credits.displayLimit) {
                 addAccountLine(container, String.valueOf(subscription.graceDays),
@@ -716,7 +716,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         SettingsCheckBoxView newsDigestSwitch = rootView.findViewById(R.id.news_digest_switch);
         SettingsCheckBoxView offersAndPromSwitch = rootView.findViewById(R.id.offers_and_promotions_switch);
         // The consent header and both switches are hidden in limited mode.
-        int visibility = ServiceLocator.getInstance().getConfig().mode.limited ? View.GONE : View.VISIBLE;
+        int visibility = AppComponent3.getInstance().getConfig().mode.limited ? View.GONE : View.VISIBLE;
         emailConsentHeader.setVisibility(visibility);
         newsDigestSwitch.setVisibility(visibility);
         offersAndPromSwitch.setVisibility(visibility);

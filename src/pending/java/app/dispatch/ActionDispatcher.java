@@ -53,7 +53,7 @@ import app.events.PurchaseProcessedEvent;
 import app.library.CalendarDateListener;
 import app.library.CalendarViewModel;
 import app.loaders.PublicationsLoader;
-import app.locator.ServiceLocator;
+import app.di.AppComponent3;
 import app.logging.ErrorLogger;
 import app.messaging.MessagingServiceLauncher;
 import app.messaging.PendingRequests;
@@ -136,7 +136,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         controller.checked ^= true;
         settingsCheckBoxView.getCheckBox().setChecked(controller.checked);
         ErrorLogger.log(networkError);
-        Toast.makeText(controller.view.getContext(), ServiceLocator.getInstance().context.getString(R.string.error_network_error), 1).show();
+        Toast.makeText(controller.view.getContext(), AppComponent3.getInstance().context.getString(R.string.error_network_error), 1).show();
         return;
       case 1:
         ProfileManager profileManager = (ProfileManager) this.normalizeInternal;

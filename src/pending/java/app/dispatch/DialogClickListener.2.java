@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.oem.Main;
 
 import base.BaseFragment;
 import kotlin.jvm.functions.Function2;
-import locator.ServiceLocator;
+import app.di.AppComponent3;
 import routing.Navigator;
 
 /**
@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseFragment fragment = (AccountsFragment) target;
                 // The prompt is disabled even when a finishing fragment leaves the dialog
                 // undismissed.
-                ServiceLocator.getInstance().settings.setPromptEnabled(false);
+                AppComponent3.getInstance().getSettings().setPromptEnabled(false);
                 if (!fragment.isFinishing()) {
                     dialog.dismiss();
                 }

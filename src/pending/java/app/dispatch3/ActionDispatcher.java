@@ -34,7 +34,7 @@ import app.catalog2.SearchViewModel;
 import app.collections.CollectionsRepo;
 import app.comments.UserSettings;
 import app.data.DataSource;
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.dialogs.DialogListeners;
 import app.dispatch4.RetryPolicy;
 import app.downloads.IssueLoader;
@@ -173,7 +173,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
         // from the library store.
         if (item.isPreviewOnly()) {
             RxBus.instance.post(new IssueEvent.Changed());
-            AppContainer.getInstance().libraryStore.remove(item);
+            AppComponent3.getInstance().libraryStore.remove(item);
         }
         // Holding the clients lock keeps registrations and removals from changing the list while
         // it is walked.
@@ -301,7 +301,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     // by a plain error without earlier data.
                     if (Intrinsics.areEqual(viewModel.articlesState.getValue(), loading)) {
                         MutableLiveData<Resource<ArticlesSearchResult>> state = viewModel.articlesState;
-                        String string = AppContainer.getInstance().context
+                        String string = AppComponent3.getInstance().context
                                 .getString(R.string.error_contacting_server);
                         state.setValue(new Resource.Failure<>(string, true, null, 12));
                     }
@@ -507,13 +507,13 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                             intent.putExtra("search_text", publication.searchText);
                             intent.putExtra("issue_cid", publication.cid);
                             intent.putExtra("requestForResult", 511);
-                            AppContainer.getInstance().getNavigator().openSearch(ArticleActions.searchRouter(resultsView.getHost()), intent);
+                            AppComponent3.getInstance().getNavigator().openSearch(ArticleActions.searchRouter(resultsView.getHost()), intent);
                         } else {
                             // Locale.US keeps the yyyyMMdd digits ASCII whatever the device locale
                             // is.
                             Locale locale = Locale.US;
                             String date = new SimpleDateFormat("yyyyMMdd", locale).format(found.issueDate);
-                            AppContainer.getInstance().getNavigator().openIssue(ArticleActions.issueRouter(resultsView.getHost()), found.cid, null, date, 511);
+                            AppComponent3.getInstance().getNavigator().openIssue(ArticleActions.issueRouter(resultsView.getHost()), found.cid, null, date, 511);
                         }
                     }
                     return;
@@ -643,7 +643,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
         } else if (selected.size() == 1) {
             view.label.setText(R.string.page_selected);
         } else {
-            view.label.setText(AppContainer.getInstance().context
+            view.label.setText(AppComponent3.getInstance().context
                     .getString(R.string.pages_selected, String.valueOf(selected.size())));
         }
         PageAdapter adapter = view.pages;
@@ -721,7 +721,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         builder.setTitle(R.string.pref_cleanup);
                         CleanupOptions options = new CleanupOptions();
                         CharSequence[] labels = (CharSequence[]) (String[]) options.labels;
-                        int currentPeriod = AppContainer.getInstance().getStorageSettings().getCleanupPeriod();
+                        int currentPeriod = AppComponent3.getInstance().getStorageSettings().getCleanupPeriod();
                         int[] values = (int[]) options.values;
                         int checkedIndex = 0;
                         int index = 1;

@@ -612,7 +612,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             26 -> {
                 val dispatcher = target as ProfilePresenter
-                val service = AppComponent3.getInstance().getServiceManager().currentService()
+                val service = AppComponent3.getInstance().getServiceManager().getCurrentService()
                 service?.let { dispatcher.showService(it) }
             }
             27 -> {

@@ -25,7 +25,7 @@ import com.evsanor.pressreader.android.view.LoadingStatusView
 import common.DialogBuilder
 import app.core.Resource
 import details.PublicationDetailsFragment
-import di.ServiceLocator
+import app.di.AppComponent3
 import app.fragments.FreeTrialExpiredFragment
 import headers.SectionHeader
 import hub.SearchPagerAdapter
@@ -284,7 +284,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                     viewModel.errorMessage.setValue(null)
                     val activity: FragmentActivity? = fragment.getActivity()
                     if (activity != null) {
-                        val dialogBuilder: DialogBuilder = ServiceLocator.getInstance().getDialogBuilder()
+                        val dialogBuilder: DialogBuilder = AppComponent3.getInstance().getDialogBuilder()
                         dialogBuilder.createMessageDialog(activity, fragment.getString(R.string.error_dialog_title), message).show()
                     }
                 }
@@ -294,7 +294,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // The cast needs a non-null value. The screen opens only when both the value and
                 // the feature flag are true.
                 val available = value as Boolean
-                if (available && ServiceLocator.getInstance().getFeatureConfig().isAvailable("DESTINATION_SCREEN_LOCAL_STORE")) {
+                if (available && AppComponent3.getInstance().getFeatureConfig().isAvailable("DESTINATION_SCREEN_LOCAL_STORE")) {
                     androidx.window.layout.d_2(fragment.requireRouterFragment()).E0(fragment.getDialogRouter(), "DESTINATION_SCREEN_LOCAL_STORE")
                 }
             }

@@ -34,8 +34,7 @@ import app.core.ConsumableEvent;
 import app.core.ErrorEvent;
 import app.core.Resource;
 
-import app.di.AppContainer;
-
+import app.di.AppComponent3;
 import app.dialogs.Dialogs;
 
 import app.errors.ErrorDisplayFragment;
@@ -272,10 +271,10 @@ public final class ViewModelObserver implements Observer {
                         // dropped.
                         switch (action) {
                             case RegisterAccount:
-                                AppContainer.get().accounts().register(fragment.getDialogRouter(), request.source, request.payload);
+                                AppComponent3.getInstance().accounts().register(fragment.getDialogRouter(), request.source, request.payload);
                                 break;
                             case AuthorizeAccount:
-                                AppContainer.get().accounts().authorize(fragment.getDialogRouter(), request.source, request.payload);
+                                AppComponent3.getInstance().accounts().authorize(fragment.getDialogRouter(), request.source, request.payload);
                                 break;
                             default:
                                 break;

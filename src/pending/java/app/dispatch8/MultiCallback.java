@@ -9,7 +9,7 @@ import app.base.BaseFragment;
 import bus.RxBus;
 import catalog2.FeaturedCache;
 import app.core.CallbackHolder;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.dialogs.ActionDialog;
 import app.events.HotzoneStatusChangedEvent;
 import app.events.ServiceEvent;
@@ -100,7 +100,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
                         Object first = it2.first;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "status.first");
                         HotzoneStatus status = (HotzoneStatus) first;
-                        this$02.disposables.add(AppComponent.getInstance().getApi().register(this$02.getToken(), status.id)
+                        this$02.disposables.add(AppComponent3.getInstance().getApi().register(this$02.getToken(), status.id)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventHandler(this$02, 25)));
                     }
                 }
@@ -120,7 +120,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
         if (routerFragment != null) {
             // Nothing is navigated when the fragment has no dialog router. The bundle always
             // carries return_to_payment set to true.
-            AppComponent.getInstance().getNavigator().navigate(routerFragment, bundle, 2002);
+            AppComponent3.getInstance().getNavigator().navigate(routerFragment, bundle, 2002);
         }
     }
 

@@ -24,8 +24,7 @@ import com.evsanor.pressreader.android.view.VideoWebView
 
 import dialog.ActionDialog
 
-import di.AppComponent
-
+import app.di.AppComponent3
 import settings.SettingsViewModel
 
 import article.ArticleDisplayOptions
@@ -98,7 +97,7 @@ class TaskRunnable(target: Any, argument: Any, taskId: Int) : Runnable {
                 val translation = argument as ArticleDisplayOptions.DisplayMode
                 fragment.translationPanel().visibility = View.VISIBLE
                 val textView = fragment.requireView().findViewById<TextView>(R.id.tv_translated_into)
-                textView.text = AppComponent.getInstance().context.getString(R.string.translated_into,
+                textView.text = AppComponent3.getInstance().context.getString(R.string.translated_into,
                     Locale(translation.languageCode).getDisplayLanguage(Locale.getDefault()))
                 if (fragment.headerPanel().visibility == View.VISIBLE) {
                     // Shifts the panel up by the header height less 4 dp, e.g. a 120 px header at

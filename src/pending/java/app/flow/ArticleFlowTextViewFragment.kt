@@ -29,7 +29,7 @@ import app.links.Article
 import app.issue.LibraryItem
 import app.callbacks2.DispatchingClickListener
 import app.callbacks2.CompositeCallback
-import app.di.AppComponent
+import app.di.AppComponent3
 import translation.ViewType
 import translator.Translator.ArticleDisplayOptions
 import dialogs.TranslationPicker
@@ -120,7 +120,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
      */
     private val dataProvider by lazy {
         ArticleDataProvider(
-            getLibraryItem()?.let { AppComponent.instance().serviceManager.getService(it.serviceName) },
+            getLibraryItem()?.let { AppComponent3.getInstance().serviceManager.getService(it.serviceName) },
             getLibraryItem()!!
         )
     }
@@ -154,7 +154,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         listenButton.visibility = if (isAudioEnabled) View.VISIBLE else View.GONE
 
         // Favourites are shown only when config enables them and no services are registered.
-        favoriteButton.visibility = AppComponent.instance().let {
+        favoriteButton.visibility = AppComponent3.getInstance().let {
             if (it.config().settings.showFavorites && it.serviceManager.getServices().isEmpty())
                 View.VISIBLE
             else
@@ -189,7 +189,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         // Translation is offered only for items that are not local-only and only when the store
         // can translate TEXT_VIEW.
         val computedVisibility = !dataProvider.libraryItem.isLocalOnly &&
-                AppComponent.instance().translations.store.isTranslatable(ViewType.TEXT_VIEW)
+                AppComponent3.getInstance().translations.store.isTranslatable(ViewType.TEXT_VIEW)
 
         // The more and font buttons are mutually exclusive, chosen by the same feature flag.
         moreButton?.visibility = if (!FeatureFlags.isFontToolEnabled()) View.VISIBLE else View.GONE
@@ -445,7 +445,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         preview.showPage(
             article,
             page.createPreview(
-                AppComponent.instance().serviceManager.getService(article.page?.issueLibraryItem?.serviceName),
+                AppComponent3.getInstance().serviceManager.getService(article.page?.issueLibraryItem?.serviceName),
                 article.pageNumber
             ),
             previewVisibility,
@@ -461,7 +461,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
 
         // The badge is clickable only when show-original is enabled, the state is Success and
         // options exist. Otherwise any earlier listener is cleared.
-        if (!AppComponent.instance().config().translationSettings.showOriginalEnabled || state !is Resource.Success || options == null) {
+        if (!AppComponent3.getInstance().getConfig().translationSettings.showOriginalEnabled || state !is Resource.Success || options == null) {
             translationBadge.setOnClickListener(null)
         } else {
             translationBadge.setOnClickListener(com.appboy.ui.widget.c_2(this, options, 5))
@@ -469,7 +469,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
     }
 
     private fun findFavorite(): Publication? {
-        return AppComponent.instance().publications().findPublication(null, dataProvider.issueInfo.libraryItem.cid)
+        return AppComponent3.getInstance().publications().findPublication(null, dataProvider.issueInfo.libraryItem.cid)
     }
 
     companion object {
@@ -478,7 +478,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
 
     private fun getLibraryItem(): LibraryItem? {
         val libraryItemId = args.getLong("my_library_item_id")
-        val item = AppComponent.instance().libraryRepository().findById(libraryItemId)
+        val item = AppComponent3.getInstance().libraryRepository().findById(libraryItemId)
         return item
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import base.BaseFragment
 import com.appboy.ui.inappmessage.views.b_2
 import com.evsanor.laopinion.android.R
-import core.AppContainer
+import app.di.AppComponent3
 import layouts.ViewBuilder
 import app.reader.navigation.FragmentClickListener
 import app.util2.FeatureFlags
@@ -33,11 +33,11 @@ class FreeTrialExpiredFragment(args: Bundle?) : BaseFragment(args) {
         // is null.
         if (isTrialExpired) {
             activity?.also {
-                AppContainer.getInstance().freeTrialHandler.onTrialExpired(it)
+                AppComponent3.getInstance().freeTrialHandler.onTrialExpired(it)
             }
         } else {
             activity?.also {
-                AppContainer.getInstance().freeTrialHandler.onTrialActive(it)
+                AppComponent3.getInstance().freeTrialHandler.onTrialActive(it)
             }
         }
     }

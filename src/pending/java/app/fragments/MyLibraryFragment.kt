@@ -15,7 +15,7 @@ import callbacks.ArticleListener
 import app.account.DispatchConsumer
 import consumers.EventConsumer
 import app.bundles.ResultConsumer
-import container.AppContainer
+import app.di.AppComponent3
 import decoration.AdapterContext
 import app.di3.AppBootstrap
 import app.di3.AppComponent
@@ -157,7 +157,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         val bookmarksPosition: Int
 
         init {
-            val sectionCount = AppContainer.get().adSlots.count(
+            val sectionCount = AppComponent3.getInstance().adSlots.count(
                 Pair(AdSlot.DOWNLOADED, AdPosition.TOP),
                 Pair(AdSlot.DOWNLOADED, AdPosition.INLINE)
             )
@@ -171,9 +171,9 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
             // bindBookmarkHolder, onBindViewHolder and refreshArticle all index rows by those
             // values.
             this.items.add(ListItemHolder(SearchResultType(SearchType.DOWNLOADED)))
-            (AppContainer.get().adSlots.find(AdSlot.DOWNLOADED, AdPosition.TOP) as AdConfig.Banner?)?.let { this.items.add(ListItemHolder(AdListItem(it))) }
+            (AppComponent3.getInstance().adSlots.find(AdSlot.DOWNLOADED, AdPosition.TOP) as AdConfig.Banner?)?.let { this.items.add(ListItemHolder(AdListItem(it))) }
             this.items.add(ListItemHolder(SourceListItem(libraryViewModel)))
-            (AppContainer.get().adSlots.find(AdSlot.DOWNLOADED, AdPosition.INLINE) as AdConfig.Inline?)?.let { this.items.add(ListItemHolder(AdListItem(it))) }
+            (AppComponent3.getInstance().adSlots.find(AdSlot.DOWNLOADED, AdPosition.INLINE) as AdConfig.Inline?)?.let { this.items.add(ListItemHolder(AdListItem(it))) }
             this.items.add(ListItemHolder(SearchResultType(SearchType.BOOKMARKS)))
             // -1 means no row starts out selected.
             selectedPosition = -1
@@ -315,7 +315,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         var params = recyclerView.layoutParams as CoordinatorLayout.LayoutParams
         params.behavior = null
 
-        val config = AppContainer.get().config()
+        val config = AppComponent3.getInstance().getConfig()
 
         if (config.libraryWebView.enabled) {
             appBarLayout.visibility = View.VISIBLE
@@ -336,11 +336,11 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         setupRecycler(false, recyclerView, toolbar, fragmentView.findViewById(R.id.toolbar_actions), fragmentView.findViewById(R.id.sticky_container),
             bannerHolder)
 
-        (AppContainer.get().adSlots.find(AdSlot.DOWNLOADED, AdPosition.TOPFIXED) as AdConfig.Banner?)?.let { top ->
+        (AppComponent3.getInstance().adSlots.find(AdSlot.DOWNLOADED, AdPosition.TOPFIXED) as AdConfig.Banner?)?.let { top ->
             bannerHolder.addView(advertisementViewBuilder.build(requireActivity(), top, { _, height -> setupTopAdBanner(recyclerView, bannerHolder, height) }))
         }
 
-        (AppContainer.get().adSlots.find(AdSlot.DOWNLOADED, AdPosition.BOTTOM) as AdConfig.Banner?)?.let { bottom ->
+        (AppComponent3.getInstance().adSlots.find(AdSlot.DOWNLOADED, AdPosition.BOTTOM) as AdConfig.Banner?)?.let { bottom ->
             val frameLayout = fragmentView.findViewById<FrameLayout>(R.id.banner_holder_bottom)
             // Once the bottom banner reports its height, the list gets matching bottom padding,
             // scaled by the same factor as the top banner.
@@ -369,7 +369,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
             // The list is rebuilt in onViewCreated when this fragment's view comes back after
             // navigation.
             reloadPending = true
-            val navigation = AppContainer.get().navigation()
+            val navigation = AppComponent3.getInstance().navigation()
             val routerFragment = getRouterFragment()
 
             val params = navigation.fragmentFactory.create(FragmentUtils.bookmarks())
@@ -393,7 +393,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     }
 
     override fun onArticleClick(article: Article, view: View?) {
-        val cloudService = AppContainer.get().serviceManager().activeService()
+        val cloudService = AppComponent3.getInstance().getServiceManager().activeService()
 
         // Without an available active service, sign-in opens instead.
         if (cloudService != null && AppUtils.isServiceAvailable(cloudService)) {
@@ -409,7 +409,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
                 .subscribe(DismissRunnable(this, article, 2), CallbackDispatcher(this, article, 10))
                 return
         }
-        AppContainer.get().navigation().openSignIn(dialogRouter, false, false, null)
+        AppComponent3.getInstance().navigation().openSignIn(dialogRouter, false, false, null)
     }
 
     override fun onArticleMenu(article: Article) {
@@ -451,16 +451,16 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
             advertisementViewBuilder = appComponent.advertisementViewBuilder()
         }
 
-        val config = AppContainer.get().config()
+        val config = AppComponent3.getInstance().getConfig()
 
         activity?.let {
             // Either library feature starts sync with the default collection and forces a refresh.
             // Otherwise sync starts plainly.
             if (config.libraryFeatures.syncEnabled || config.libraryFeatures.collectionsEnabled) {
-                AppContainer.get().syncManager.startWithCollection(it, Collection.defaultCollection())
-                AppContainer.get().syncManager.refresh()
+                AppComponent3.getInstance().syncManager.startWithCollection(it, Collection.defaultCollection())
+                AppComponent3.getInstance().syncManager.refresh()
             } else {
-                AppContainer.get().syncManager.start(it)
+                AppComponent3.getInstance().syncManager.start(it)
             }
         }
 
@@ -470,7 +470,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
     override fun onResume() {
         super.onResume()
-        AppContainer.get().screenTracker.trackScreen(this, ScreenTracker.NavTarget.MY_LIBRARY)
+        AppComponent3.getInstance().screenTracker.trackScreen(this, ScreenTracker.NavTarget.MY_LIBRARY)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {

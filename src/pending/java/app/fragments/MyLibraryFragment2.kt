@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
 import com.evsanor.pressreader.android.oem.publications.view.ToolbarActionsView
-import core.AppContainer
+import app.di.AppComponent3
 import app.di3.AppBootstrap
 import di.AppComponentImpl
 import listeners.ClickAction
@@ -51,7 +51,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
 
         // With hideBackButton the icon is removed, but the navigation click listener is still
         // installed below.
-        if (AppContainer.getInstance().appConfiguration.publications.hideBackButton)  {
+        if (AppComponent3.getInstance().appConfiguration.publications.hideBackButton)  {
             view.findViewById<Toolbar>(R.id.main_toolbar).navigationIcon = null
         } else {
             view.findViewById<Toolbar>(R.id.main_toolbar).navigationIcon = view.resources.getDrawable(R.drawable.ic_arrow_back_white_24dp, null)
@@ -75,7 +75,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts again.
-        AppContainer.getInstance().analytics.trackScreen(this, Analytics.Screen.MY_LIBRARY)
+        AppComponent3.getInstance().analytics.trackScreen(this, Analytics.Screen.MY_LIBRARY)
     }
 
     companion object

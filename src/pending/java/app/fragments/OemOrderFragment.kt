@@ -28,7 +28,7 @@ import com.evsanor.pressreader.android.oem.publications.thumbnail.view.OrderThum
 import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress
 import com.evsanor.pressreader.android.view.CalendarView
 import consumers.FragmentConsumer
-import core.AppContainer
+import app.di.AppComponent3
 import app.di3.AppBootstrap
 import di.AppComponentImpl
 import downloads.DownloadManager
@@ -119,7 +119,7 @@ class OemOrderFragment : BaseFragment() {
             // Loading stays on while the order state is built, and setLoading(false) below clears
             // it.
             viewModel.setLoading(true)
-            viewModel.newspaper = AppContainer.getInstance().newspaperProvider.getNewspaper(null, cid)
+            viewModel.newspaper = AppComponent3.getInstance().newspaperProvider.getNewspaper(null, cid)
             viewModel.newspaper.issueDate = date
             viewModel.result = OrderHelper.OrderState().also {
                 it.issueCode = cid
@@ -148,11 +148,11 @@ class OemOrderFragment : BaseFragment() {
             viewModel.updateAvailability()
             viewModel.setLoading(false)
             // Progress is shown unless the configuration sets hideOrderProgress.
-            viewModel.progressSubject.onNext(!AppContainer.getInstance().appConfiguration.publications.hideOrderProgress)
+            viewModel.progressSubject.onNext(!AppComponent3.getInstance().appConfiguration.publications.hideOrderProgress)
             viewModel.refreshDownloadState()
             viewModel.updateDownloadState()
 
-            val profile = RxHelper.wrap(AppContainer.getInstance().userService.fetchProfile())
+            val profile = RxHelper.wrap(AppComponent3.getInstance().userService.fetchProfile())
                     .doOnSuccess(ConsumerAction(viewModel, 27))
             // OrderLoadedObserver receives the profile result.
             add(io.reactivex.internal.operators.completable.CompletableFromSingle(profile)

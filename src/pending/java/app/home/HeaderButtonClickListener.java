@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import di.AppContainer;
-
+import app.di.AppComponent3;
 public final class HeaderButtonClickListener implements View.OnClickListener {
     public final int action;
     public final CollectionPagerFragment owner;
@@ -31,6 +30,6 @@ public final class HeaderButtonClickListener implements View.OnClickListener {
         }
         CollectionPagerFragment collectionPagerFragment2 = this.owner;
         CollectionPagerFragment.Companion companion2 = CollectionPagerFragment.Companion;
-        AppContainer.getInstance().getNavigationController().navigate(collectionPagerFragment2.getRouterFragment());
+        AppComponent3.getInstance().getNavigationController().navigate(collectionPagerFragment2.getRouterFragment());
     }
 }

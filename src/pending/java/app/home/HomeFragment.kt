@@ -25,7 +25,7 @@ import app.collections.AppContainer
 import app.collections.CollectionRepository
 import app.collections.CollectionRepositoryImpl
 import app.links.Article
-import app.di3.AppComponent
+import app.di.AppComponent3
 import app.core.NetworkUtils
 import app.feed.views.BaseViewHolder
 import app.feed.model.ArticleAction
@@ -143,7 +143,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
                     pageController.openIssues(dialogRouter, it.cid, it.issueDate, resources.getString(R.string.newspapers))
                 }
                 // Fires only while the fragment is attached to an activity.
-                activity?.let { AppComponent.get().tracker.trackIssueOpen(it) }
+                activity?.let { AppComponent3.getInstance().tracker.trackIssueOpen(it) }
             }
         }
     }
@@ -248,7 +248,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         val appBar = view.findViewById<AppBarLayout>(R.id.appbar)
 
         val featureEnabled = viewModel.isFeatureEnabled()
-        val editEnabled = AppComponent.get().userSettings().isEditEnabled()
+        val editEnabled = AppComponent3.getInstance().getSettings().isEditEnabled()
         val titleView = appBar.findViewById<TextView>(R.id.toolbar_title)
         val logoView = appBar.findViewById<ImageView>(R.id.toolbar_logo)
         if (isNoFeed()) {
@@ -346,7 +346,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         super.onAttach(context)
         navController.setCurrentScreen(this, NavigationTarget.HOME)
         if (appConfig.settings.readerMode == AppConfig.ReaderMode.PublicationsRSSFeed) {
-            AppComponent.get().tracker.trackRssFeed()
+            AppComponent3.getInstance().tracker.trackRssFeed()
         }
         // All subscriptions go into disposables, which are cleared in onDestroy.
         disposables.add(NetworkUtils.connectivitySubject.changes().subscribe(this::connectivityChange))
@@ -369,7 +369,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     }
 
     override fun onArticleClick(article: Article, view: View?) {
-        val service: Service? = AppComponent.get().serviceManager().currentService()
+        val service: Service? = AppComponent3.getInstance().getServiceManager().getCurrentService()
         if (service != null && isActive(service)) {
             // The article is refreshed inside the invalidation callback and again on completion or
             // error, so the list updates whatever the outcome. Without an active service,

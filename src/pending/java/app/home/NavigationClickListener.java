@@ -2,8 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import di.AppContainer;
-
+import app.di.AppComponent3;
 import fragments.BaseFragment;
 
 public final class NavigationClickListener implements View.OnClickListener {
@@ -27,6 +26,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
         BaseFragment baseFragment = this.owner;
         HomeFragment.Companion companion2 = HomeFragment.Companion;
-        AppContainer.getInstance().getNavigationController().navigate(baseFragment.getRouterFragment());
+        AppComponent3.getInstance().getNavigationController().navigate(baseFragment.getRouterFragment());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 
 import app.actions.ArticleActions;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.thumbnail.ContentItem;
 import app.books.BooksRepository;
 import reader.open.BookLicenseManager;
@@ -35,7 +35,7 @@ public final class BookItem extends ContentItem {
         bundle.putSerializable("BookDetailsFragment.Book", this.book);
         // The router is resolved from the clicked view's context, so the screen opens in that
         // context's navigation.
-        AppComponent.get().getNavigation().openBookDetails(ArticleActions.Companion.getRouter(context), bundle);
+        AppComponent3.getInstance().getNavigation().openBookDetails(ArticleActions.Companion.getRouter(context), bundle);
     }
 
     @Override

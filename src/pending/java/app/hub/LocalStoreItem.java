@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.catalog.Publication;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.thumbnail.ContentItem;
 
 public final class LocalStoreItem extends ContentItem {
@@ -17,6 +17,6 @@ public final class LocalStoreItem extends ContentItem {
         super.onClick(context, view, z);
         // Runs after the default open, so local-store mode is left only once the publication click
         // has been handled.
-        AppComponent.get().localStoreState.setActive(false);
+        AppComponent3.getInstance().localStoreState.setActive(false);
     }
 }

@@ -12,7 +12,7 @@ public final class CacheDeleteRunnable extends TaskRunner.ExecutableTask
     @Override
     public final void run() {
         try {
-            app.di.ServiceLocator.get().getItemCache().deleteCache(this.item.item);
+            app.di.AppComponent3.getInstance().getItemCache().deleteCache(this.item.item);
         }
         catch (Throwable t) {
             timber.log.Timber.e(t);

@@ -211,7 +211,7 @@ public class LibraryItemDownloader {
             }
             catch (Throwable t) {
                 timber.log.Timber.e(t);
-                app.di.ServiceLocator.get().errorReporter.report(t);
+                app.di.AppComponent3.getInstance().errorReporter.report(t);
             }
             je.LibraryDatabase.notifyUpdated(this.item);
             return true;
@@ -266,7 +266,7 @@ public class LibraryItemDownloader {
         if (indexFile.exists()) {
             indexFile.delete();
         }
-        app.di.ServiceLocator.get().getItemCache().reset(this.item);
+        app.di.AppComponent3.getInstance().getItemCache().reset(this.item);
     }
 
     public void start() {
@@ -297,7 +297,7 @@ public class LibraryItemDownloader {
         if (this.widgetRequest.get() != null) {
             return;
         }
-        final String fetchPageLinks = this.item.fetchPageLinks(app.di.ServiceLocator.get().context.getResources().getDimensionPixelSize(R.dimen.widget_mylibrary_width));
+        final String fetchPageLinks = this.item.fetchPageLinks(app.di.AppComponent3.getInstance().context.getResources().getDimensionPixelSize(R.dimen.widget_mylibrary_width));
         // No thumbnail link for the widget width means there is nothing to fetch.
         if (TextUtils.isEmpty(fetchPageLinks)) {
             return;

@@ -32,7 +32,7 @@ public final class ThumbnailRenderRunnable extends TaskRunner.ExecutableTask
             if (document == null || document.getPageCount() < 1) {
                 return;
             }
-            final Context context = app.di.ServiceLocator.get().context;
+            final Context context = app.di.AppComponent3.getInstance().context;
             final Display defaultDisplay = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
             final DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
@@ -61,14 +61,14 @@ public final class ThumbnailRenderRunnable extends TaskRunner.ExecutableTask
                 return;
             }
             float scale;
-            if (app.di.ServiceLocator.get().getDisplaySettings().isFitWidth(this.item.item.getCid())) {
+            if (app.di.AppComponent3.getInstance().getDisplaySettings().isFitWidth(this.item.item.getCid())) {
                 scale = Math.max(displayMetrics.heightPixels + navBarHeight, displayMetrics.widthPixels) / width;
             }
             else {
                 // Toolbars, navigation bar and status bar reduce the usable height unless the view
                 // is full screen.
                 int chromeHeight;
-                if (!app.di.ServiceLocator.get().getDisplaySettings().fullScreen) {
+                if (!app.di.AppComponent3.getInstance().getDisplaySettings().fullScreen) {
                     chromeHeight = ToolbarSizes.topHeight() + navBarHeight + ToolbarSizes.bottomHeight() + app.util2.FeatureFlags.getStatusBarHeight(context);
                 }
                 else {

@@ -3,7 +3,7 @@ package app.onboarding;
 import com.evsanor.pressreader.android.core.Service;
 
 import app.analytics.ActionDispatcher;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.dispatch.CallbackDispatcher2;
 import bus.RxBus;
 import events.ServiceChange;
@@ -77,7 +77,7 @@ public final class OnboardingStatusController {
         // COMPLETED wins over dismissal; a dismissed but unfinished flow is CANCELLED_OR_ABORTED,
         // anything else UNKNOWN.
         OnboardingStatus onboardingStatus =
-                AppComponent.get().getDataSource().isOnboardingCompleted()
+                AppComponent3.getInstance().getSettings().isOnboardingCompleted()
                         ? OnboardingStatus.COMPLETED
                         : emitControlOnDismiss
                                 ? OnboardingStatus.CANCELLED_OR_ABORTED
@@ -115,9 +115,9 @@ public final class OnboardingStatusController {
         // Every status other than COMPLETED, UNKNOWN included, resets onboarding and clears the
         // passed flag.
         if (status == OnboardingStatus.COMPLETED) {
-            AppComponent.get().getDataSource().completeOnboarding();
+            AppComponent3.getInstance().getSettings().completeOnboarding();
         } else {
-            DataSource dataSource = AppComponent.get().getDataSource();
+            DataSource dataSource = AppComponent3.getInstance().getSettings();
             dataSource.resetOnboarding();
             dataSource.preferences.edit().putBoolean("is_onboarding_passed", false).apply();
             dataSource.notifyOnboardingChanged();

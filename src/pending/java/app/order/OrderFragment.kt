@@ -34,7 +34,7 @@ import com.evsanor.pressreader.android.view.CalendarView
 import data.DataSource
 import app.ui.binding.OrderBinding
 import di.PublicationsComponent
-import di.ServiceLocator
+import app.di.AppComponent3
 import download.DownloadController
 import download.DownloadTask
 import download.MyLibraryGroupItem
@@ -513,7 +513,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         val controller = controllerHolder.value!!
         var issue: IssueDescriptor? = null
         if (date != null) {
-            issue = ServiceLocator.get().myLibrary().findIssue(newspaper.cid, date)
+            issue = AppComponent3.getInstance().myLibrary().findIssue(newspaper.cid, date)
         }
         // An issue already in the library is opened directly only if it has a nonzero downloadId,
         // is not expired, is not corrupted and is readable. Any other case starts a new download
@@ -541,11 +541,11 @@ class OrderFragment : BindingHolder<OrderBinding>() {
 
         val request = DownloadTask.Request(newspaperInfo)
         request.openOnComplete = true
-        ServiceLocator.get().createDownloadTask(controller.activity).apply {
+        AppComponent3.getInstance().createDownloadTask(controller.activity).apply {
             cid = newspaper.cid
             addRequest(request)
             issueDate = newspaperInfo.date
-            this.service = ServiceLocator.get().serviceManager().getServiceByName(newspaperInfo.serviceName)
+            this.service = AppComponent3.getInstance().getServiceManager().getService(newspaperInfo.serviceName)
             showProgress = true
             callback = OpenIssueCallback(controller, newspaper, date, service)
         }.start()

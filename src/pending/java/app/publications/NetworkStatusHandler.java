@@ -1,7 +1,6 @@
 package app.publications;
 
-import app.di.AppContainer;
-
+import app.di.AppComponent3;
 /**
  * On true, suggestions are reloaded. On false, the network error text is published instead. A null
  * argument fails on unboxing.
@@ -19,7 +18,7 @@ public final class NetworkStatusHandler extends kotlin.jvm.internal.Lambda imple
         if ((Boolean) o) {
             viewModel.loadSuggestions();
         } else {
-            viewModel.errorMessage.postValue(AppContainer.getInstance().context.getString(com.evsanor.laopinion.android.R.string.error_network_error));
+            viewModel.errorMessage.postValue(AppComponent3.getInstance().context.getString(com.evsanor.laopinion.android.R.string.error_network_error));
         }
 
         return kotlin.Unit.INSTANCE;

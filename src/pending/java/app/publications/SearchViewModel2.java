@@ -15,7 +15,7 @@ import app.catalog.Publication;
 import app.catalog.SearchItem;
 import app.core.Resource;
 import app.core.ResourceProvider;
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.dispatch3.ActionDispatcher;
 import app.hub.SearchPagerAdapter;
 import app.links.HomeFeedLink;
@@ -596,7 +596,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         if (clearFilter) {
             PublicationsFilterViewModel filterModel = searchViewModel.filter;
             NewspaperFilter.Mode mode = NewspaperFilter.Mode.Downloaded;
-            String title = AppContainer.getInstance().context.getString(com.evsanor.laopinion.android.R.string.downloaded);
+            String title = AppComponent3.getInstance().context.getString(com.evsanor.laopinion.android.R.string.downloaded);
             NewspaperFilter.SortType sort = NewspaperFilter.SortType.Title;
             NewspaperFilter newFilter = new NewspaperFilter(
                     mode, title, sort, null, null, false, false, null, null, -8

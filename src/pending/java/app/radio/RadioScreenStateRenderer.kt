@@ -10,7 +10,7 @@ import com.evsanor.laopinion.android.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch4.MultiCallback
-import app.di.AppComponent
+import app.di.AppComponent3
 import logging.Logger2
 import app.radio.model.RadioDataType
 import app.radio.model.RadioItem2
@@ -69,7 +69,7 @@ class RadioScreenStateRenderer(private val fragment: RadioFragment) {
                 // A new order helper replaces any previous one on the fragment before its
                 // callbacks are attached and the purchase starts.
                 screenState.request.let {
-                    val component = AppComponent.getInstance()
+                    val component = AppComponent3.getInstance()
                     val orderHelper = component.createOrderHelper(fragment.activity)
                     fragment.orderHelper = orderHelper
                     orderHelper.setup(it.issueId, it.service)

@@ -1,7 +1,6 @@
 package app.splash;
 
-import app.di.AppComponent;
-
+import app.di.AppComponent3;
 import app.onboarding.OnboardingStatus;
 import app.onboarding.OnboardingStatusController;
 
@@ -33,16 +32,16 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
         // straight to step selection.
         if (it != OnboardingStatus.UNKNOWN) {
             OnboardingStatusController companion = OnboardingStatusController.Companion.getInstance();
-            DataSource settings = AppComponent.getInstance().userSettings();
+            DataSource settings = AppComponent3.getInstance().getSettings();
             OnboardingStatus onboardingStatus = OnboardingStatus.COMPLETED;
             Single statusRequest = null;
             if (it == onboardingStatus) {
-                AppComponent.getInstance().userSettings().completeOnboarding();
+                AppComponent3.getInstance().getSettings().completeOnboarding();
                 showSplash = false;
             } else {
                 OnboardingStatus onboardingStatus2 = OnboardingStatus.CANCELLED_OR_ABORTED;
                 if (it == onboardingStatus2) {
-                    DataSource settings2 = AppComponent.getInstance().userSettings();
+                    DataSource settings2 = AppComponent3.getInstance().getSettings();
                     settings2.cancelOnboarding();
                     settings2.resetOnboardingFlags();
                     if (settings.isOnboardingCompleted()) {

@@ -6,8 +6,7 @@ import com.evsanor.pressreader.android.oem.Main;
 
 import app.articles.ArticleActions;
 
-import app.di.AppComponent;
-
+import app.di.AppComponent3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 // Each path dismisses the dialog before its own action runs.
                 dialogInterface.dismiss();
-                ArticleActions.open(AppComponent.getInstance().articleActions(), main, false, false, null, 14, null);
+                ArticleActions.open(AppComponent3.getInstance().articleActions(), main, false, false, null, 14, null);
                 // Only this path clears main.dialog; the finish path leaves it set.
                 main.dialog = null;
                 return;

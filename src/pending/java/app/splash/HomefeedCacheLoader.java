@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.di.AppComponent3;
+
 import android.content.Context;
 
 import com.google.gson.JsonArray;
@@ -36,11 +38,11 @@ public final class HomefeedCacheLoader implements Callable {
         // kind 0 queries the subscription status, any other kind merges the cached feed files
         switch (this.kind) {
             case 0: {
-                final AppComponent appComponent = AppComponent.getInstance();
+                final AppComponent appComponent = AppComponent3.getInstance();
                 return SubscriptionApi.getSubscriptionStatus(appComponent.serviceManager().getFallbackService());
             }
             default: {
-                final Context context = AppComponent.getInstance().context;
+                final Context context = AppComponent3.getInstance().context;
                 // homefeed_cache is required: if it is missing, openFileInput throws
                 // FileNotFoundException, an IOException, and call fails.
                 final StringBuilder stringBuilder = IoUtils.readText(context.openFileInput("homefeed_cache"));

@@ -14,7 +14,7 @@ import callbacks.SettingsCallbacks;
 
 import app.core.ServiceCache;
 
-import di.AppContainer;
+import app.di.AppComponent3;
 import app.di.ScopedComponent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -58,7 +58,7 @@ public final class PremiumTrialPresenter {
     public TrialManager trialManager;
 
     public PremiumTrialPresenter(Activity activity) {
-        ScopedComponent component = AppContainer.get().component;
+        ScopedComponent component = AppComponent3.getInstance().component;
         DispatchState state = component.dispatchState;
         ServiceCache serviceCache = component.cacheStoreProvider.get();
         Objects.requireNonNull(state);
@@ -67,7 +67,7 @@ public final class PremiumTrialPresenter {
         this.trialManager = component.downloadFactory.get();
         this.purchaseManager = component.profileRepositoryProvider.get();
         this.activity = activity;
-        this.navigator = AppContainer.get().getArticleActions();
+        this.navigator = AppComponent3.getInstance().getArticleActions();
         // Both event listeners deliver on the main thread until clear() disposes them.
         this.disposables.add(RxBus.instance.listen(SettingsViewModel.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCallbacks(this, 5)));
         this.disposables.add(RxBus.instance.listen(UserEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserEventCallbacks(this, 4)));

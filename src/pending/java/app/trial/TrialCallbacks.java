@@ -57,8 +57,7 @@ import countries.StringUtils;
 
 import dates.DateFormats;
 
-import di.AppContainer;
-
+import app.di.AppComponent3;
 import dispatch.CallbackDispatcher;
 import dispatch.ErrorCallback;
 
@@ -191,7 +190,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 profileIdState.setValue(new Resource.Success(profileId, false));
                 // With profiles disabled, only the profile id is published and no profile is
                 // fetched.
-                if (!AppContainer.get().getAppConfiguration().profiles.disabled) {
+                if (!AppComponent3.getInstance().getConfig().profiles.disabled) {
                     String currentProfileId = resultWrapper.profileId;
                     Intrinsics.checkNotNullExpressionValue(currentProfileId, "it.profileId");
                     CompositeDisposable compositeDisposable = articlesViewModel.disposables;

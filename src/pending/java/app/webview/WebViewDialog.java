@@ -302,7 +302,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         }
         updateOnlineState(false);
         runScriptDelayed(String.format("TextViewAPI.ShowCommentInput(%s)", Json.toJson(article)));
-        AppComponent3.getInstance().getServiceManager().openCommentInput(activity, article);
+        AppComponent3.getInstance().serviceManager.openCommentInput(activity, article);
     }
 
     public final void showProgress() {
@@ -504,7 +504,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                             String alternateId = issueId.substring(0, 4);
                             Publication p = AppComponent3.getInstance().getCatalog().findPublication(null, alternateId);
                             if (!TextUtils.isEmpty(publicationIndex) && p != null) {
-                                AppComponent3.getInstance().getServiceManager().openPage(Integer.parseInt(publicationIndex), p.getAlternateId());
+                                AppComponent3.getInstance().serviceManager.openPage(Integer.parseInt(publicationIndex), p.getAlternateId());
                             }
                             if ((item = AppComponent3.getInstance().getIssueRepository().findIssue(issueId)) != null) {
                                 Intent pageView = AppComponent3.getInstance().getNavigator().createIntent(item);

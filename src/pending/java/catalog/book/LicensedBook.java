@@ -12,8 +12,7 @@ import app.catalog.Publication;
 
 import app.issue.LibraryItem;
 
-import app.di.AppContainer;
-
+import app.di.AppComponent3;
 import app.links.Issue;
 
 import logging.Logger2;
@@ -108,7 +107,7 @@ public final class LicensedBook extends LibraryItem {
         // and a failed SQL delete is logged at debug level and not rethrown.
         super.delete();
         final String cid = getCid();
-        final SQLiteDatabase database = new DbAdapter(AppContainer.getInstance().databaseHelper).helper.getDatabase();
+        final SQLiteDatabase database = new DbAdapter(AppComponent3.getInstance().databaseHelper).helper.getDatabase();
         if (database != null) {
             try {
                 database.delete("books", "cid=?", new String[]{cid});

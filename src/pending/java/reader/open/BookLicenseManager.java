@@ -18,7 +18,7 @@ import app.bundles.ResultConsumer;
 import app.callbacks.ResultHandler;
 import app.core.NetworkUtils;
 import app.core.ServiceManager;
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.dispatch.CallbackRouter;
 import app.issue.IssueRepository;
 import app.issue.LibraryItem;
@@ -124,7 +124,7 @@ public final class BookLicenseManager {
         } else {
             if(hasBookAccess()) {
                 final LicensedBook findLicensedBook = this.findLicensedBook(book);
-                final Context applicationContext = AppContainer.get().context;
+                final Context applicationContext = AppComponent3.getInstance().context;
                 if (findLicensedBook != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
                     boolean isOffline = OfflineUtils.isOffline(applicationContext);
@@ -237,7 +237,7 @@ public final class BookLicenseManager {
      * not a LicensedBook.
      */
     public final LicensedBook findLicensedBook(Book book) {
-        LibraryItem item = AppContainer.get().getLibrary().findItem(book.getId());
+        LibraryItem item = AppComponent3.getInstance().getLibrary().findItem(book.getId());
         return item instanceof LicensedBook ? (LicensedBook) item : null;
     }
 
@@ -255,7 +255,7 @@ public final class BookLicenseManager {
                 routerFragment, openBookDetails -> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openBookDetails, "openBookDetails");
             final LicensedBook item = openBookDetails.myLibraryBookItem;
-            if (item.isPreviewOnly() && openBookDetails.myLibraryBookItem.book != null) activity.startActivity(AppContainer.get().getArticleActions().createBookIntent(openBookDetails.myLibraryBookItem.book, false));
+            if (item.isPreviewOnly() && openBookDetails.myLibraryBookItem.book != null) activity.startActivity(AppComponent3.getInstance().getArticleActions().createBookIntent(openBookDetails.myLibraryBookItem.book, false));
             else item.handleDownloadState(false);
             return kotlin.Unit.INSTANCE;
         }, compositeDisposable);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
 import app.core.NetworkUtils;
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import app.service.auth.OpenAfterLoad;
 import documents.DocumentItem;
@@ -28,13 +28,13 @@ public final class NewspaperOpenHelper {
     public static LibraryItem getOrCreateDocumentItem(Document document) {
         // Documents are keyed as "doc_id_" plus the document id. A found item that is deleted or
         // invalid is replaced by a new DocumentItem.
-        LibraryItem findItem = AppContainer.get().getLibrary().findItem("doc_" + "id_" + document.getId());
+        LibraryItem findItem = AppComponent3.getInstance().getLibrary().findItem("doc_" + "id_" + document.getId());
         if (findItem == null || findItem.deleted || findItem.invalid) {
             findItem = new DocumentItem(document);
             findItem.publicationType = Publication.PublicationType.Document;
             // The handle is created before the item is added to the library.
             findItem.issueHandle = LibraryStorage.createHandle(findItem);
-            AppContainer.get().getLibrary().addItem(findItem);
+            AppComponent3.getInstance().getLibrary().addItem(findItem);
         }
         return findItem;
     }
@@ -45,7 +45,7 @@ public final class NewspaperOpenHelper {
      * becomes forceRefreshOpt.
      */
     public static void openNewspaper(ReaderActivity activity, NewspaperInfo newspaperInfo, boolean checkAccess, boolean showProgress) {
-        if (AppContainer.get().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate) != null) {
+        if (AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate) != null) {
             if (showProgress) {
                 openIssue(activity, newspaperInfo.publicationId, newspaperInfo.issueDate);
             }
@@ -60,7 +60,7 @@ public final class NewspaperOpenHelper {
     public static void openDocument(ReaderActivity activity, Document document) {
         LibraryItem item = getOrCreateDocumentItem(document);
         item.handleDownloadState(false);
-        activity.startActivity(AppContainer.get().getArticleActions().createIssueIntent(item));
+        activity.startActivity(AppComponent3.getInstance().getArticleActions().createIssueIntent(item));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class NewspaperOpenHelper {
         if (newspaperInfo == null) {
             return;
         }
-        LibraryItem libraryItem = AppContainer.get().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
+        LibraryItem libraryItem = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
         if (libraryItem != null && libraryItem.isLocalOnly()) {
             if (libraryItem.isPreviewOnly() || !NetworkUtils.isLimitedConnectivity() || libraryItem.downloaded) {
                 OfflineUtils.openWithLicense(activity, null, libraryItem, new OpenArticleAction(libraryItem, newspaperInfo, activity, onDone));
@@ -85,7 +85,7 @@ public final class NewspaperOpenHelper {
      * article or page deep link is passed on.
      */
     public static void openIssue(ReaderActivity activity, String publicationId, Date issueDate) {
-        LibraryItem item = AppContainer.get().getLibrary().findItem(publicationId, issueDate);
+        LibraryItem item = AppComponent3.getInstance().getLibrary().findItem(publicationId, issueDate);
         if (item == null || item.deleted || item.invalid) {
            return;
         }
@@ -102,11 +102,11 @@ public final class NewspaperOpenHelper {
      */
     public static void loadAndOpen(ReaderActivity activity, IssueOpenController.OpenOptions options, Runnable runnable) {
         NewspaperInfo newspaperInfo = options.newspaperInfo;
-        LibraryItem item = AppContainer.get().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
+        LibraryItem item = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
         if (item != null && !item.deleted && !item.invalid) {
             openItem(activity, newspaperInfo, item, runnable);
         } else {
-            io.reactivex.disposables.Disposable subscription = AppContainer.get()
+            io.reactivex.disposables.Disposable subscription = AppComponent3.getInstance()
                     .getCatalog()
                     .fetchPublication(newspaperInfo.publicationId)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.issue.LibraryItem;
 
 /**
@@ -32,7 +32,7 @@ public final class OpenArticleAction implements kotlin.jvm.functions.Function0 {
         NewspaperInfo newspaperInfo = this.info;
         Activity activity = this.activity;
         Runnable runnable = this.onDone;
-        Intent createIssueIntent = AppContainer.get().getArticleActions().createIssueIntent(libraryItem);
+        Intent createIssueIntent = AppComponent3.getInstance().getArticleActions().createIssueIntent(libraryItem);
         // A null or empty articleId adds no article_id extra.
         if (!TextUtils.isEmpty(newspaperInfo.articleId)) {
             createIssueIntent.putExtra("article_id", newspaperInfo.articleId);

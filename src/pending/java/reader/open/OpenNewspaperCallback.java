@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
 import app.core.OrderHelper;
-import app.di.AppContainer;
+import app.di.AppComponent3;
 import app.host.ActivityHost;
 import app.host.ArticleActions;
 
@@ -47,11 +47,11 @@ public final class OpenNewspaperCallback implements OrderHelper.ResultCallback {
 
         // Checked on every result, successful or not. setUserInfoRequested(false) is called before
         // the fragment is shown, and only activities that are an ActivityHost get the fragment.
-        if (AppContainer.get().getSettings().preferences.getBoolean("request_user_info", false)) {
-            AppContainer.get().getSettings().setUserInfoRequested(false);
+        if (AppComponent3.getInstance().getSettings().preferences.getBoolean("request_user_info", false)) {
+            AppComponent3.getInstance().getSettings().setUserInfoRequested(false);
             if (activity instanceof ActivityHost) {
                 final RouterFragment fragment = ArticleActions.fragmentOf(activity);
-                AppContainer.get().getArticleActions().showFragment(fragment);
+                AppComponent3.getInstance().getArticleActions().showFragment(fragment);
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ServiceLocator;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +142,7 @@ public final class SearchEventObserver implements Observer {
                                 // Later successes reuse them, and their data does not reach the
                                 // existing loader.
                                 if (fragment.adapter == null) {
-                                    Service service = ServiceLocator.current();
+                                    Service service = androidx.fragment.app.l_2.d();
                                     ArticlesViewModel viewModel = fragment.viewModel;
                                     if (viewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

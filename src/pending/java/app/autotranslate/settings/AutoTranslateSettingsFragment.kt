@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base.BindingHolder
-import app.di.AppComponent
+import app.di.AppComponent3
 import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding
 import com.evsanor.pressreader.android.settings.ui.view.AutoTranslationPairSettingsView
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class AutoTranslateSettingsFragment : BindingHolder<FragmentAutoTranslateSetting
         super.onAttach(context)
         // Injection must happen before viewModel is first read, because its factory reads the
         // lateinit viewModelProvider.
-        AppComponent.component().inject(this)
+        AppComponent3.getInstance().inject(this)
     }
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutoTranslateSettingsBinding = FragmentAutoTranslateSettingsBinding::inflate

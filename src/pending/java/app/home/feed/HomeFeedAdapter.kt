@@ -9,7 +9,7 @@ import catalog.createAllFilter
 import collections.ItemProvider
 import com.evsanor.pressreader.android.home.view.PublicationsHomeView
 import config.AppConfig
-import di.AppComponent
+import app.di.AppComponent3
 import display.DisplayMode
 import feeditems.AdapterItem
 import flow.ClickListener
@@ -62,14 +62,14 @@ class HomeFeedAdapter(
     private val lastSlotIndex: Int
 
     init {
-        val publicationsMode = AppComponent.get().config().home.publicationsMode
+        val publicationsMode = AppComponent3.getInstance().getConfig().home.publicationsMode
         // This is 1 only in publications-and-RSS mode, where the top-news block gains the header
         // and hub items added below.
         val slotIndexFix = if (publicationsMode == AppConfig.PublicationsMode.PUBLICATIONS_AND_RSS) 1 else 0
         this.hasTopNews =
-            topNewsEnabled && AppComponent.get().config().home.topNewsMode != AppConfig.TopNewsMode.None
-        this.topSlotIndex = AppComponent.get().adSlotRegistry.countSlots(Pair(AdPage.HOME, AdPosition.TOP)) + 1
-        val slotCount = AppComponent.get().adSlotRegistry.countSlots(
+            topNewsEnabled && AppComponent3.getInstance().getConfig().home.topNewsMode != AppConfig.TopNewsMode.None
+        this.topSlotIndex = AppComponent3.getInstance().adSlotRegistry.countSlots(Pair(AdPage.HOME, AdPosition.TOP)) + 1
+        val slotCount = AppComponent3.getInstance().adSlotRegistry.countSlots(
             Pair(AdPage.HOME, AdPosition.TOP),
             Pair(AdPage.HOME, AdPosition.INLINE)
         )
@@ -89,7 +89,7 @@ class HomeFeedAdapter(
             }
 
         if (hasTopNews) {
-            var adSlot = AppComponent.get().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.TOP) as AdSlot.Ad?
+            var adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.TOP) as AdSlot.Ad?
             if (adSlot != null) {
                 items.add(AdapterItem(AdItem(adSlot)))
             }
@@ -104,7 +104,7 @@ class HomeFeedAdapter(
                 items.add(AdapterItem(HubItemData(publicationsState)))
             }
 
-            adSlot = AppComponent.get().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
+            adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
             if (adSlot != null) {
                 items.add(AdapterItem(AdItem(adSlot)))
             }
@@ -184,7 +184,7 @@ class HomeFeedAdapter(
                     articles
                 )
                 items.add(AdapterItem(HubItemData(publicationsItem)))
-                val adSlot = AppComponent.get().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
+                val adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
                 if (adSlot != null) {
                     items.add(AdapterItem(AdItem(adSlot)))
                 }

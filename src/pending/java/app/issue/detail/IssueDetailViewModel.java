@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.actions.ArticleActions;
 import app.collections.SearchPagerAdapter;
-import app.di.AppComponent;
+import app.di.AppComponent3;
 import app.links.Article;
 
 import app.util2.h_2;
@@ -22,6 +22,6 @@ public final class IssueDetailViewModel extends ViewModel {
         _eventFlow = (kotlinx.coroutines.channels.Channel) channel;
         // The public flow reads from the same channel
         eventFlow = (kotlinx.coroutines.flow.Flow) kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel);
-        settings = AppComponent.get().getArticleActions();
+        settings = AppComponent3.getInstance().getArticleActions();
     }
 }

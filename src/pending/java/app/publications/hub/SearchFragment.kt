@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.publications.databinding.FragmentSearchBi
 import core.BindingHolder
 import app.core.Resource
 import app.di.AppComponent2
-import di.AppContainer
+import app.di.AppComponent3
 import app.di.Injector
 import app.hub.RegionListenerHost
 import hub.SearchPagerAdapter
@@ -108,7 +108,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             }
 
             if (viewModel.articlesEnabled) {
-                AppContainer.get().serviceManager().service?.let {
+                AppComponent3.getInstance().getServiceManager().currentService?.let {
                     viewModel.articleSearch = SearchViewModel2(it)
                 }
             }
@@ -123,7 +123,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                 val resultsHandler = SearchResultsHandler(viewModel)
                 val items = repository.items
                 // Featured searches are only loaded once, and only while a service is available
-                if (items !is Resource.Cached && items is Resource.Loading && AppContainer.get().serviceManager().service != null) {
+                if (items !is Resource.Cached && items is Resource.Loading && AppComponent3.getInstance().getServiceManager().currentService != null) {
                     // Marked loading before subscribing, so a second pass through here sees a
                     // non-Idle state and does not start another load.
                     repository.items = repository.items.toLoading()
@@ -243,7 +243,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             binding.searchResultsTabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
 
-        with(AppContainer.get().analyticsTracker) {
+        with(AppComponent3.getInstance().analyticsTracker) {
             when (destination) {
                 SearchSection.Publications -> trackPublicationsSelected()
                 SearchSection.Articles -> trackArticlesSelected()
@@ -278,7 +278,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
         viewModelProvider = component.mapProvider.get()
         openBookHelper = component.provideLoader()
         booksRepository = component.repositoryProvider.get()
-        AppContainer.get().analyticsTracker.trackSearchOpened()
+        AppComponent3.getInstance().analyticsTracker.trackSearchOpened()
     }
 
     override fun onDetach() {
@@ -302,7 +302,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                 // A null tab maps to -1, which fails the range check and skips tracking.
                 val position = tab?.position ?: -1
                 if (position > 0 && position < adapter.visibleSections.size) {
-                    with(AppContainer.get().analyticsTracker) {
+                    with(AppComponent3.getInstance().analyticsTracker) {
                         when (adapter.visibleSections.elementAt(position)) {
                             SearchSection.Publications -> trackPublicationsTab()
                             SearchSection.Articles -> trackArticlesTab()

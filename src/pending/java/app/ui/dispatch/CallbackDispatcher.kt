@@ -19,7 +19,7 @@ import app.core2.BookRepository
 import app.catalog.Publication
 import catalog2.FeaturedCache
 import app.collections2.CollectionsViewModel
-import app.di.AppComponent
+import app.di.AppComponent3
 import app.downloads.DownloadModel
 import app.errors.ErrorHandler
 import app.events.Event
@@ -411,7 +411,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<Publication>
                 // When the banner config is enabled, default order is used whatever the theme.
-                if (AppComponent.get().getConfig().dfpBannerConfig.enabled) {
+                if (AppComponent3.getInstance().getConfig().dfpBannerConfig.enabled) {
                     list.sortedWith(CatalogRepository.DefaultOrder())
                 } else {
                     when (vm.themeConfig) {

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import app.links.AnalyticsEvents
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.view.TouchImageView
-import app.di.AppComponent
+import app.di.AppComponent3
 import qd.LoadImageTask
 import qd.TaskDispatcher
 import analytics2.AnalyticsTracker
@@ -41,7 +41,7 @@ class ArticleImageGalleryFragment : BaseFragment() {
 
     private val issuePage: String by lazy { arguments?.getString("NEWSPAPER_PAGE") ?: "" }
 
-    private val analytics: AnalyticsTracker = AppComponent.get().analyticsTracker
+    private val analytics: AnalyticsTracker = AppComponent3.getInstance().analyticsTracker
 
     private lateinit var checkReadyRunnable: Runnable
 

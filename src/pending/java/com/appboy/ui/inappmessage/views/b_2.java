@@ -26,8 +26,7 @@ import app.newspapers.CatalogViewModel;
 
 import catalog.CatalogBaseDialog;
 
-import core.ServiceLocator;
-
+import app.di.AppComponent3;
 import api.ResultHandler;
 import app.api.SearchApi;
 
@@ -99,9 +98,9 @@ public final class b_2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // This is true only when l_2.d() is non-null and the app configuration puts email
                 // login first. Otherwise sign-in opens on its default screen.
-                bundle.putBoolean("is_skipping_to_email_login", l_2.d() != null && ServiceLocator.getInstance().getAppConfiguration().getAccounts().isEmailLoginFirst());
+                bundle.putBoolean("is_skipping_to_email_login", l_2.d() != null && AppComponent3.getInstance().getConfig().getAccounts().isEmailLoginFirst());
                 bundle.putBoolean("toLocalStore", true);
-                ServiceLocator.getInstance().getNavigation().openSignIn(accountsFragment.getDialogRouter(), bundle, -1);
+                AppComponent3.getInstance().getNavigation().openSignIn(accountsFragment.getDialogRouter(), bundle, -1);
                 return;
             case 3:
                 final ArticleFlowTextViewFragment articleFlowTextViewFragment = (ArticleFlowTextViewFragment) target;
@@ -158,7 +157,7 @@ public final class b_2 implements View.OnClickListener {
                 CatalogFragment catalogFragment = (CatalogFragment) target;
                 CatalogViewModel catalogViewModel = catalogFragment.viewModel;
                 OnboardingStatusController.Companion.notifyAction();
-                ServiceLocator.getInstance().getPreferences().reset();
+                AppComponent3.getInstance().getSettings().reset();
                 String str = catalogViewModel.searchQuery;
                 // Search navigation fires only when a query exists. The flag records whether the
                 // mode state was Inactive at click time.
@@ -207,7 +206,7 @@ public final class b_2 implements View.OnClickListener {
                 TextViewUtils.INSTANCE.reset();
                 // Progress is the slider midpoint plus the stored text size shift. With max 10 and
                 // shift 2: (10 + 1) / 2 + 2 = 7.
-                seekBar.setProgress(((seekBar.getMax() + 1) / 2) + ServiceLocator.getInstance().getPreferences().getTextSizeShift());
+                seekBar.setProgress(((seekBar.getMax() + 1) / 2) + AppComponent3.getInstance().getSettings().getTextSizeShift());
                 return;
             case 17:
                 ArticleCardHolder articleCardHolder = (ArticleCardHolder) target;
@@ -234,7 +233,7 @@ public final class b_2 implements View.OnClickListener {
                 // so they share its lifetime.
                 holder.owner.disposables.clear();
                 io.reactivex.disposables.CompositeDisposable disposable = holder.owner.disposables;
-                SearchHistoryRepository repository = ServiceLocator.getInstance().getSearchHistoryRepository();
+                SearchHistoryRepository repository = AppComponent3.getInstance().getSearchHistoryRepository();
                 ReaderRunnable action = new ReaderRunnable(repository, 3);
                 disposable.add(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
                 io.reactivex.disposables.CompositeDisposable disposable2 = holder.owner.disposables;

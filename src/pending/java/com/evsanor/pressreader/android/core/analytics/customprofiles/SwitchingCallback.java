@@ -80,7 +80,7 @@ import radio.RadioEvent;
 import radio.RadioItem;
 import app.links.Article;
 import app.links.ArticleItem;
-import services.ServiceLocator;
+import app.di.AppComponent3;
 import app.catalog.Publication;
 import player.PlayerController;
 import playback.PlaybackListener;
@@ -282,7 +282,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     }
                     // With no issue info, or no cid, an empty cid is used for the catalog lookup.
                     String issueCid = (issueNavigator.issueInfo != null && (cid = issueNavigator.issueInfo.getCid()) != null) ? cid : "";
-                    Publication publication = ServiceLocator.getInstance().getPublicationsCatalog().findPublication(null, issueCid);
+                    Publication publication = AppComponent3.getInstance().getPublicationsCatalog().findPublication(null, issueCid);
                     // The catalog's publisher id wins. The issue info's publisher id is used only
                     // when the catalog gives none.
                     String publisherId = publication != null ? publication.publisherId : null;
@@ -385,7 +385,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // Without issue info, the title comes from the catalog entry for
                     // publicationCid, and is null if that publication is not found.
                     if (issueNavigator.issueInfo == null) {
-                        Publication publicationObj2 = ServiceLocator.getInstance().getPublicationsCatalog().findPublication(null, issueNavigator.publicationCid);
+                        Publication publicationObj2 = AppComponent3.getInstance().getPublicationsCatalog().findPublication(null, issueNavigator.publicationCid);
                         issueNavigator.prepare(linksData, publicationObj2 == null ? null : publicationObj2.title, issueNavigator.startIndex);
                     } else {
                         issueNavigator.prepare(linksData, issueNavigator.issueInfo.getTitle(), issueNavigator.startIndex);
@@ -485,8 +485,8 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                         String errorMessage = error.getMessage();
                         // A throwable without a message is shown with an empty body.
                         if (errorMessage == null) errorMessage = "";
-                        ServiceLocator.getInstance().getDialogFactory()
-                                .createMessageDialog(activity, ServiceLocator.getInstance().context
+                        AppComponent3.getInstance().getDialogFactory()
+                                .createMessageDialog(activity, AppComponent3.getInstance().context
                                         .getString(com.evsanor.laopinion.android.R.string.error_dialog_title), errorMessage)
                                 .show();
                     }
@@ -557,7 +557,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     ConfirmationPrompt prompt = (ConfirmationPrompt) target;
                     io.reactivex.disposables.Disposable resume = (io.reactivex.disposables.Disposable) value;
                     Objects.requireNonNull(prompt);
-                    prompt.dialog = ServiceLocator.getInstance().getDialogFactory()
+                    prompt.dialog = AppComponent3.getInstance().getDialogFactory()
                             .createConfirmation(prompt.context, prompt.message, new CancelListener(resume, 3));
                     break;
                 }
@@ -734,7 +734,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                             HashMap weatherArgs = args;
                             weatherArgs.put("language", null);
                             JsonElement weatherItems = (JsonElement) SearchApi.search(
-                                            ServiceLocator.getInstance().getServiceManager().getCurrentService(),
+                                            AppComponent3.getInstance().getServiceManager().getCurrentService(),
                                             weatherRequestSet, "search", weatherArgs)
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).blockingGet();
                             if (weatherItems != null) {
