@@ -26,6 +26,7 @@ public class NetworkUtilsTest {
 
         AppComponent3.getInstance().getSettings().preferences.edit().putBoolean("data_access_wifi", true).commit();
         assertTrue(NetworkUtils.isLimitedConnectivity());
+        AppComponent3.getInstance().getSettings().preferences.edit().remove("data_access_wifi").commit();
     }
 
     @Test

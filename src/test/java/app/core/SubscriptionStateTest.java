@@ -31,6 +31,7 @@ public class SubscriptionStateTest {
 
         AppComponent3.getInstance().getSettings().preferences.edit().putString("subscription_country", "mx").commit();
         assertEquals("mx", state.getSubscriptionCountry());
+        AppComponent3.getInstance().getSettings().preferences.edit().remove("subscription_country").commit();
     }
 
     @Test

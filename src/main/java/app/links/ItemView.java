@@ -1,0 +1,48 @@
+package app.links;
+
+/**
+ * One image of an article with its size in pixels and its caption.
+ */
+public class ItemView {
+    public int id;
+    public String uuid;
+    public int width;
+    public int height;
+    public Person caption;
+    /** Where the image comes from (its credit), or null. */
+    public String source;
+
+    public ItemView() {
+    }
+
+    public ItemView(ItemView other) {
+        id = other.id;
+        uuid = other.uuid;
+        width = other.width;
+        height = other.height;
+        caption = other.caption;
+        source = other.source;
+    }
+
+    /**
+     * Takes everything but the caption from other, so a translated image keeps its own caption.
+     */
+    public void copyFrom(ItemView other) {
+        id = other.id;
+        uuid = other.uuid;
+        width = other.width;
+        height = other.height;
+        source = other.source;
+    }
+
+    /**
+     * The key that pairs an image with the same image of a translation: its uuid.
+     */
+    public String getKey() {
+        return uuid;
+    }
+
+    public String getSource() {
+        return source;
+    }
+}

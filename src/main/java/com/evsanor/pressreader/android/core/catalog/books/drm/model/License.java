@@ -1,0 +1,8 @@
+package com.evsanor.pressreader.android.core.catalog.books.drm.model;
+
+/**
+ * The DRM license of a book's content, requested for this device and stored with the book in the
+ * library.
+ */
+public class License {
+}

@@ -1,0 +1,29 @@
+package com.evsanor.pressreader.android.core.catalog.bundles;
+
+import app.core.PublicationPeriod;
+
+/**
+ * A bundle offer of a service: a set of titles sold together under one product. Its id matches
+ * the labels of the user's bundle subscriptions and, as a number, the product details' id.
+ */
+public class Bundle {
+    public String id;
+    public String productId;
+    public boolean isPrimary;
+    public boolean isCustom;
+    public boolean isFree;
+    public boolean isTrial;
+    public boolean isInApp;
+    public boolean isUnlimited;
+    public boolean isPurchased;
+    /** 0 when the bundle has no price of its own. */
+    public float price;
+    /** The price as the server formats it, or null. */
+    public String priceText;
+    public String currency;
+    public PublicationPeriod period;
+
+    public float price() {
+        return price;
+    }
+}

@@ -1,0 +1,58 @@
+package com.evsanor.pressreader.android.publications.model;
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+
+import java.util.List;
+
+import app.catalog.Category;
+import app.catalog.Country;
+import app.catalog.Language;
+
+/**
+ * A publications search or filter result: the filter it answers and the countries, categories,
+ * languages, regions and custom categories found for it, which the filter bar offers next.
+ */
+public class PublicationsSearchResult {
+    private final NewspaperFilter filter;
+    private final List<Country> countries;
+    private final List<Category> categories;
+    private final List<Language> languages;
+    private final RegionsInfo regions;
+    private final List<Category> customCategories;
+
+    public PublicationsSearchResult(NewspaperFilter filter, List<Country> countries, List<Category> categories,
+            List<Language> languages, RegionsInfo regions, List<Category> customCategories) {
+        this.filter = filter;
+        this.countries = countries;
+        this.categories = categories;
+        this.languages = languages;
+        this.regions = regions;
+        this.customCategories = customCategories;
+    }
+
+    public NewspaperFilter getFilter() {
+        return filter;
+    }
+
+    public List<Country> getCountries() {
+        return countries;
+    }
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public List<Language> getLanguages() {
+        return languages;
+    }
+
+    /** Null when the result has no regions. */
+    public RegionsInfo getRegions() {
+        return regions;
+    }
+
+    /** Null when the service has no custom categories. */
+    public List<Category> getCustomCategories() {
+        return customCategories;
+    }
+}
