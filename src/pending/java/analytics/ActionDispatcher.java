@@ -253,7 +253,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             case 9: {
                 NewspaperFilter newspaperFilter = (NewspaperFilter) this.target;
                 List newspapersList = (List) object;
-                return CatalogFiltersKt.sortPublications(newspapersList, newspaperFilter.sortOption, EmptyList.INSTANCE);
+                return CatalogFiltersKt.sortPublications(newspapersList, newspaperFilter.sort, EmptyList.INSTANCE);
             }
             default: {
                 ServiceHolder holder = (ServiceHolder) this.target;

@@ -75,7 +75,7 @@ class CatalogResultHandler(
                         }
 
                         loadedData.add((newspaper.clone() as Newspaper).apply {
-                            issueDate = dateInfo.issueDate
+                            issueDate = dateInfo.date
                             issueVersion = dateInfo.issueVersion
                             expungeVersion = dateInfo.expungeVersion
                         })

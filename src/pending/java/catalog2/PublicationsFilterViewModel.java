@@ -98,7 +98,7 @@ public final class PublicationsFilterViewModel {
         // types are narrowed to the chosen one.
         NewspaperFilter requestFilter = currentFilter.clone();
         requestFilter.query = query;
-        if(currentFilter.type == NewspaperFilter.Mode.Favorites) {
+        if(currentFilter.mode == NewspaperFilter.Mode.Favorites) {
             requestFilter.setServices(currentFilter.services);
         } else {
             requestFilter.setService(service);

@@ -216,7 +216,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         this.explicitHashtag = collectionHashtag
 
         articleContent().let { contentBinding ->
-            this.articleId = viewModel.currentArticle.getArticleId()
+            this.articleId = viewModel.currentArticle.articleId
             // Set before any page selection, because the navigation buttons read it. It is false
             // when the article has no issue.
             this.rightToLeft = viewModel.currentArticle.issue?.isRightToLeft() ?: false

@@ -65,10 +65,10 @@ public final class ArticlePageRunnable implements Runnable {
         }
         // The lookup is by view tag and may return null if the page is not attached yet; later
         // steps check for null.
-        articleFragment.articleDetailsView = (ArticleDetailsView) articleFragmentBinding.container.findViewWithTag(articleFragment.getViewModel().getArticle().getViewTag());
+        articleFragment.articleDetailsView = (ArticleDetailsView) articleFragmentBinding.container.findViewWithTag(articleFragment.getViewModel().getArticle().key);
         // Id fallback: articleId, then articleKey, then the hash of the author's name. For author
         // "Ann" the id is "65985"; with no author or no name it is "0".
-        String str2 = articleFragment.getViewModel().getArticle().getArticleId();
+        String str2 = articleFragment.getViewModel().getArticle().articleId;
         if (str2 == null && (str2 = articleFragment.getViewModel().getArticle().articleKey) == null) {
             Person author = articleFragment.getViewModel().getArticle().getAuthor(true);
             String str4 = null;
@@ -168,7 +168,7 @@ public final class ArticlePageRunnable implements Runnable {
         String str8 = articleFragment.articleId;
         // A translation is reapplied only when the current article is the one the fragment was
         // opened with. Otherwise TextView mode loads the layout's display options.
-        if (str8 != null && Intrinsics.areEqual(str8, articleFragment.getViewModel().getArticle().getArticleId()) && translation != null) {
+        if (str8 != null && Intrinsics.areEqual(str8, articleFragment.getViewModel().getArticle().articleId) && translation != null) {
             ArticleDetailsView articleDetailsView4 = articleFragment.articleDetailsView;
             if (articleDetailsView4 == null) {
                 // This return only ends the run; no later step is skipped.

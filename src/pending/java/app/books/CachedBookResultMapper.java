@@ -31,10 +31,10 @@ public final class CachedBookResultMapper implements Function {
     public final Object apply(Object obj) {
         Function3 request = this.request;
         NewspaperFilter newspaperFilter = this.filter;
-        // getBooks() must not return null here, because isEmpty() is called on it directly.
+        // getItems() must not return null here, because isEmpty() is called on it directly.
         BookPagedResult cachedResult = (BookPagedResult) obj;
         // A cached page that already holds books is used as is
-        if (!cachedResult.getBooks().isEmpty()) {
+        if (!cachedResult.getItems().isEmpty()) {
             return Single.just(cachedResult);
         }
         // An empty cached page triggers a page request, and its result goes through

@@ -347,7 +347,7 @@ class DefaultBooksRepository(
                     "",
                     bookFilter?.categoryId?.let { listOf(it) },
                     bookFilter?.publisherId?.let { listOf(it) },
-                    language?.code?.let { listOf(it) },
+                    language?.isoCode?.let { listOf(it) },
                     bookFilter?.let {
                         // A collection is sent only when both its id and its name are present.
                         val collectionId = it.collectionId

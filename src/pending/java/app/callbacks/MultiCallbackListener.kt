@@ -173,11 +173,11 @@ class MultiCallbackListener(
                 // collection is removed, not just this one, and the token is cleared.
                 if (collections.isEmpty()) {
                     collections.add((second as Collection).id)
-                    collectionsToken = UUID.randomUUID().toString()
+                    collectionId = UUID.randomUUID().toString()
                     return
                 } else {
                     collections.clear()
-                    collectionsToken = null
+                    collectionId = null
                     return
                 }
             }

@@ -38,8 +38,8 @@ public final class SortComparator implements Comparator {
                 Country country1 = (Country) o1;
                 Country country2 = (Country) o2;
                 // Entries with code "_i" go before all others; the rest sort by collated name.
-                if (!"_i".equals(country1.code)) {
-                    if (!"_i".equals(country2.code))
+                if (!"_i".equals(country1.isoCode)) {
+                    if (!"_i".equals(country2.isoCode))
                         r = collator.compare(country1.name, country2.name);
                     else
                         r = 1;

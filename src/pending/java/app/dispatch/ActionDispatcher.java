@@ -362,10 +362,10 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         // If results was cleared while the page loaded, it is set to null again rather than
         // filled. More pages exist only when nextPage is non-null.
         if (results.getValue() != null) {
-          value = new Resource.Success<>(items, book.nextPage != null);
+          value = new Resource.Success<>(items, book.continuationToken != null);
         }
         results.setValue(value);
-        searchViewModel.nextPage = book.nextPage;
+        searchViewModel.nextPage = book.continuationToken;
         return;
       case 15:
         CommentsThreadView commentsThreadView = (CommentsThreadView) this.normalizeInternal;

@@ -573,11 +573,11 @@ public final class CallbackDispatcher
                 // exists.
                 if ((Resource) results.getValue() != null) {
                     List items = pendingPageResult.getItems();
-                    newValue = new Resource.Success<>(items, pendingPageResult.nextPageToken != null);
+                    newValue = new Resource.Success<>(items, pendingPageResult.continuationToken != null);
                 }
 
                 results.setValue(newValue);
-                viewModel.nextPageToken = pendingPageResult.nextPageToken;
+                viewModel.nextPageToken = pendingPageResult.continuationToken;
                 break;
             }
             case 19: {

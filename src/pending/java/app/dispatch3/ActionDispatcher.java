@@ -329,7 +329,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         // Only Books sections are rebuilt. All other sections are added unchanged,
                         // and section order is kept.
                         if (view instanceof HubItemView.Books) {
-                            boolean hasMore = result.nextPage != null;
+                            boolean hasMore = result.continuationToken != null;
                             Iterable items = view.getItems();
                             ArrayList existingBooks = new ArrayList<>();
                             // Only SingleBook entries survive, so a previous Loader entry is
@@ -339,7 +339,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                                     existingBooks.add(item);
                                 }
                             }
-                            Iterable books = result.getBooks();
+                            Iterable books = result.getItems();
                             int bookCount = CollectionsKt.collectionSizeOrDefault(books, 10);
                             ArrayList newBooks = new ArrayList<>(bookCount);
                             for (Book book : (Iterable<Book>) books) {
@@ -352,7 +352,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                             List combined = CollectionsKt.plus(CollectionsKt.plus(existingBooks, newBooks),
                                     hasMore ? CollectionsKt.listOf(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
                             NewspaperFilter filter = CatalogFiltersKt.createFilter(null, 3);
-                            String nextPage = result.nextPage;
+                            String nextPage = result.continuationToken;
                             boolean standout = ((HubItemView.Books) view).getStandout();
                             view = new HubItemView.Books(combined, filter, nextPage, standout);
                         }

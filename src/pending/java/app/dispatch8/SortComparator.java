@@ -65,7 +65,7 @@ public final class SortComparator implements Comparator {
                 }
                 return i2;
             case 3:
-                return ((Collection) obj).title.compareTo(((Collection) obj2).title);
+                return ((Collection) obj).name.compareTo(((Collection) obj2).name);
             case 4:
                 Newspaper left = (Newspaper) obj;
                 Newspaper right = (Newspaper) obj2;

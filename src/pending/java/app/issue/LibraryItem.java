@@ -349,7 +349,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     }
 
     public final String formatLocalized(String pattern, Locale locale) {
-        return getMetadata().format(pattern, locale);
+        return getMetadata().getFormattedDate(pattern, locale);
     }
 
     public String getProductCode() {
@@ -694,10 +694,10 @@ public class LibraryItem implements Cloneable, ServiceConfig {
                                 if (article != null) {
                                     article.articleId = stats.getAsJsonPrimitive("ArticleId").getAsString();
                                     if (!commentsDisabled) {
-                                        article.commentCount = stats.getAsJsonPrimitive("Comments").getAsInt();
+                                        article.commentsCount = stats.getAsJsonPrimitive("Comments").getAsInt();
                                     } else {
                                         // A disabled count is reset to zero rather than kept.
-                                        article.commentCount = 0;
+                                        article.commentsCount = 0;
                                     }
                                     if (!likesDisabled) {
                                         article.setVotes(0, stats.getAsJsonPrimitive("LikeIt").getAsInt(),

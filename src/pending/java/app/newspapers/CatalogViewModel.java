@@ -144,7 +144,7 @@ public final class CatalogViewModel extends ViewModel {
           // A Cid filter is split on commas into a cid list; any other filter gives an empty list.
           List listI2 = cidFilter instanceof CidFilter.Cid ? StringsKt.split(((CidFilter.Cid) cidFilter).getCid(), new String[]{","}, false, 0) : EmptyList.INSTANCE;
           newspaperFilterCreateAllFilter.cids = listI2;
-          newspaperFilterCreateAllFilter.setSortType(newspaperFilterSortType);
+          newspaperFilterCreateAllFilter.setSort(newspaperFilterSortType);
           String title = section.getTitle();
           if (title == null) {
             title = "";

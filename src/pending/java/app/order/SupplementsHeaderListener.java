@@ -54,7 +54,7 @@ public final class SupplementsHeaderListener implements PublicationsHeaderView.O
             // Lists only supplements, sorted by rating.
             createAllFilter.showSupplements = true;
             createAllFilter.showRegularIssues = false;
-            createAllFilter.setSortOrder(NewspaperFilter.SortType.Rate);
+            createAllFilter.setSort(NewspaperFilter.SortType.Rate);
             AppComponent3.getInstance().navigator().showFilter(this.$this_with.getDialogRouter(), createAllFilter, true, false);
         }
     }

@@ -1378,7 +1378,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             hotSpotCids = EmptyList.INSTANCE;
                         }
                         NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
-                        filter.type = NewspaperFilter.Mode.FeaturedByHotSpot;
+                        filter.mode = NewspaperFilter.Mode.FeaturedByHotSpot;
                         filter.setSort(NewspaperFilter.SortType.FeaturedByHotSpotOrder);
                         filter.title = hotSpotName;
                         filter.hotSpotCids = hotSpotCids;
@@ -1781,7 +1781,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         if (latest != null) {
                             // pageOrCid carries the next page URL. It stays null when there is no
                             // books data or no next page.
-                            pageOrCid = latest.nextPageUrl;
+                            pageOrCid = latest.continuationToken;
                         }
                         boolean standoutBooks = section.getStandout();
                         list.add(new HubItemView.Books(items, filter, pageOrCid, standoutBooks));

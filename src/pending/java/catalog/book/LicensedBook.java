@@ -70,7 +70,7 @@ public final class LicensedBook extends LibraryItem {
     public final String getCid() {
         // A null book or cid gives "" rather than null, so delete never binds null as the cid
         // argument.
-        final String cid = book != null ? book.cid : null;
+        final String cid = book != null ? book.id : null;
         return cid != null ? cid : "";
     }
 

@@ -159,7 +159,7 @@ class SearchResultsBooksView (
                     {
                         // Advancing the key lets the next request continue after this page instead
                         // of repeating it.
-                        vm.pendingQuery = it.nextQueryKey
+                        vm.pendingQuery = it.continuationToken
                         vm.bookSearchResults.setValue(Resource.Success(!it.isLastPage, list))
                     },
                     { })

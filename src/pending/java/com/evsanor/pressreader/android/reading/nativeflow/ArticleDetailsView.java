@@ -485,7 +485,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         Article article = this.article;
         Issue issue = article.issue;
         return issue != null
-                ? issue.formatDate(template, Locale.getDefault())
+                ? issue.getFormattedDate(template, Locale.getDefault())
                 : article.source.formatDate(template, Locale.getDefault());
     }
 
@@ -1028,7 +1028,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                                   final DisplayMode newMode, ArticleDisplayOptions.Translation display) {
         // Track article opened
         ArticleEvent eventReq = new ArticleEvent();
-        eventReq.set(newArticle.getKey(), 1f, 1f, true, newArticle.language, newArticle.sourceLanguage,
+        eventReq.set(newArticle.key, 1f, 1f, true, newArticle.language, newArticle.sourceLanguage,
                 newArticle.origin);
         articleTracker.track(eventReq);
 
