@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.di.AppComponent3;
 import config.DataSource;
-import formats.DateFormats;
+import app.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 
@@ -38,9 +38,9 @@ public final class VersionTracker {
      * installed.
      */
     public VersionTracker() {
-        settings = AppComponent3.getInstance().appModule.settingsProvider.get();
+        settings = AppComponent3.getInstance().getSettings();
         String installedTime = this.settings.preferences.getString("current_version_installed_time", null);
-        SimpleDateFormat dateFormat = DateFormats.dateTimeFormat;
+        SimpleDateFormat dateFormat = DateFormats.DEFAULT_FORMAT;
         if (!TextUtils.isEmpty(installedTime)) {
             DataSource source = this.settings;
             String[] parts = installedTime.split("\\|");
