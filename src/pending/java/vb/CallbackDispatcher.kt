@@ -10,7 +10,7 @@ import analytics2.AnalyticsEvents
 import com.evsanor.pressreader.android.core.catalog.books.model.Book
 import com.evsanor.pressreader.android.core.downloading.DownloadService
 import app.newspapers.CatalogViewModel
-import app.dispatch2.CallbackDispatcher as DispatchTarget
+import vb.CallbackDispatcher as DispatchTarget
 import app.splash.SplashViewModel
 import app.collections.BookmarksDataProvider
 import app.analytics.CompassTracker

@@ -35,7 +35,7 @@ import app.models.Product;
 import app.flow.LibraryFragment;
 import app.di.AppComponent3;
 import reader.open.ReaderOpenHolder;
-import app.dispatch2.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.ui.channels.ChannelsAdapter;
 import app.channels.ChannelItem;
 import app.router.RouterController;

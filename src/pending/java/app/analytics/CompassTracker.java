@@ -8,7 +8,7 @@ import analytics2.SponsorPdfEvents;
 import config.AppConfig;
 import app.core.ServiceCache;
 import events.ServiceChange;
-import app.bundles.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import bus.RxBus;
 
 import android.app.Activity;

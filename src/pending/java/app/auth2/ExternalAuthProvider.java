@@ -15,7 +15,7 @@ import app.api.ExternalAuthApi;
 import app.auth.AuthMethod;
 import app.auth.ExternalAuthDialog;
 import app.books.RequestBuilder.AuthType;
-import app.bundles.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.dispatch.ThrowableConsumer;
 import app.errors.ErrorDispatcher;
 import app.functions.Zippers;

@@ -8,7 +8,7 @@ import api.BundlesFetch;
 
 import app.auth2.AuthCallable;
 
-import bundles.CallbackDispatcher;
+import vb.CallbackDispatcher;
 
 import bus.RxBus;
 

@@ -52,7 +52,7 @@ import app.core.ReachabilityManager;
 import app.core.Resource;
 import app.core.SubscriptionState;
 import app.dispatch.AccountDetailsFragment;
-import app.bundles.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.documents.DocumentItem;
 import app.download.ImageDownloadTask;
 import app.error.CloseHandler;

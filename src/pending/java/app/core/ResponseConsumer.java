@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 
-import app.dispatch2.CallbackDispatcher;
+import vb.CallbackDispatcher;
 
 /**
  * Mode 0 takes a GetIssuesResponse. Every other mode takes an IssueTarget.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import app.base.BaseFragment
-import app.bundles.CallbackDispatcher
+import vb.CallbackDispatcher
 import app.callbacks2.DialogActionHandler
 import app.core.ReachabilityManager
 import app.events.EventSource

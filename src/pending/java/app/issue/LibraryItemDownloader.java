@@ -279,7 +279,7 @@ public class LibraryItemDownloader {
         logger.d(message);
         // The stored subscription is the observer, so it can be disposed later.
         final io.reactivex.SingleSource single = new io.reactivex.internal.operators.single.SingleFromCallable(new app.dispatch8.RequestCallback(this, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        final io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(new app.bundles.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.defaultHandler);
+        final io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(new vb.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.defaultHandler);
         single.subscribe(observer);
         this.subscription = observer;
     }

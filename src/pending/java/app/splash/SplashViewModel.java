@@ -57,7 +57,7 @@ public final class SplashViewModel extends ViewModel {
         // recompute it.
         this.stage.setValue(shouldShowSplash() ? SplashStage.Loading : SplashStage.Closed);
         disposables.add(
-            RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new app.bundles.CallbackDispatcher(this, 21)));
+            RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new vb.CallbackDispatcher(this, 21)));
         disposables.add(RxBus.instance.listen(DialogEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 20)));
     }
 

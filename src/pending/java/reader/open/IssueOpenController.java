@@ -16,7 +16,7 @@ import app.callbacks2.DispatchingConsumer;
 import app.callbacks2.ReaderActivity;
 import app.core.ClockTicker;
 import app.core.OrderHelper;
-import app.dispatch2.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.host.ArticleActions;
 import app.issue.IssueRepository;
 import app.issue.LibraryItem;

@@ -17,7 +17,7 @@ import app.di.AppComponent2;
 import app.di.AppComponent3;
 import app.di.Injector;
 import app.dispatch.TaskRunnable;
-import app.dispatch2.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.ui.base.BindingHolder;
 import app.ui.binding.PublicationsBinding;
 

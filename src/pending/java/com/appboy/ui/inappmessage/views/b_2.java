@@ -65,7 +65,7 @@ import analytics2.AnalyticsEvents;
 
 import app.hub.HubAdapter;
 
-import app.dispatch2.CallbackDispatcher;
+import vb.CallbackDispatcher;
 
 import text.TextViewUtils;
 
