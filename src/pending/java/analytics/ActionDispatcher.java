@@ -402,7 +402,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 if (serviceChange != null) {
                     service = serviceChange.current;
                 }
-                if (service != null && service.isSignedIn() && serviceChange.previous != null
+                if (service != null && service.isAuthorized() && serviceChange.previous != null
                         && AppComponent3.getInstance().getSettings().isAutoLoginEnabled()) {
                     handler.login(service, handler.context, LoginMode.DEFAULT);
                 }

@@ -130,7 +130,7 @@ public final class DispatchCallable implements Callable {
                         body = body + "<skip-message-queue>1</skip-message-queue>";
                     }
                     // Device ids are sent only to the primary service.
-                    if (service.isPrimary()) {
+                    if (service.primary) {
                         body = body + "<advertising-id>" + App.component().deviceIds.advertisingId + "</advertising-id>"
                                 + "<vendor-id>" + App.component().deviceIds.vendorId + "</vendor-id>";
                         Context context = App.component().context;

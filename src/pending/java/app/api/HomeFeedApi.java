@@ -46,7 +46,7 @@ public final class HomeFeedApi
      */
     public static JsonElement loadCachedFeed(final boolean b, final Service service) {
         JsonElement jsonElement = null;
-        if (service != null && !service.isOffline) {
+        if (service != null && !service.isOffline()) {
             final RequestBuilder requestBuilder = new RequestBuilder(service, "preload");
             String cacheKey;
             // If there is a body, its hash is added to the URL, so different bodies get different

@@ -36,7 +36,7 @@ public final class LibraryProfileMapper implements Function {
          // right away, with no profile request.
          Single result = Single.just(state);
          Service service = helper.state.service;
-         if(service != null && service.signedIn && !service.anonymous) {
+         if(service != null && service.isAuthorized() && !service.isAnonymous()) {
             RequestBuilder request = new RequestBuilder(service, "user/library/profile");
             // The profile request may be served from cache.
             request.cached = true;

@@ -212,7 +212,7 @@ public final class OrderHelper {
                             // above minimumAccessLevel takes it. The last primary seen and the
                             // last other candidate are kept as fallbacks.
                             if (preferredId <= 0 || preferredId != candidate.id) {
-                                if (candidate.isPrimary) {
+                                if (candidate.primary) {
                                     service3 = candidate;
                                 } else if (subscriptionState2.accessLevel >= AppComponent3.getInstance().getConfig().subscriptionLimits.minimumAccessLevel && orderState.service == null) {
                                     orderState.service = candidate;

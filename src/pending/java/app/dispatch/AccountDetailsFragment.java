@@ -399,7 +399,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      */
     public final boolean isAccountEditable() {
         boolean connected = NetworkUtils.isNetworkConnected();
-        return service != null && !service.isUnregistered() && connected && service.authorized;
+        return service != null && !service.isUnregistered() && connected && service.isAuthorized();
     }
 
     /**
@@ -538,7 +538,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 productsContainerHolder.setVisibility(View.GONE);
             }
         } else {
-            if (!service.authorized) {
+            if (!service.isAuthorized()) {
                 if (service.isUnregistered()) {
                     addAccountLine(
                             container,

@@ -22,7 +22,7 @@ public final class ServiceRunnable implements io.reactivex.functions.Action {
 
             try {
                // Offline services are always updated with false, all others with true.
-               AppComponent3.getInstance().accountManager().updateAccount(current, current.isOffline ? false : enabled);
+               AppComponent3.getInstance().accountManager().updateAccount(current, current.isOffline() ? false : enabled);
                // If no current service remains after the update, the account manager is reset.
                if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
                   AppComponent3.getInstance().accountManager().reset();
@@ -38,7 +38,7 @@ public final class ServiceRunnable implements io.reactivex.functions.Action {
             AppComponent3.getInstance().eventTracker.accountSyncRequested(enabled);
 
             try {
-               AppComponent3.getInstance().accountManager().updateAccount(target, target.isOffline ? false : enabled);
+               AppComponent3.getInstance().accountManager().updateAccount(target, target.isOffline() ? false : enabled);
                if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
                   AppComponent3.getInstance().accountManager().reset();
                }

@@ -44,7 +44,7 @@ public final class TaskRunnable implements Action {
                 try {
                     // The second argument is the opposite of the service's current authorized
                     // flag.
-                    AppComponent3.getInstance().authorizationManager().authorize(service, !service.authorized);
+                    AppComponent3.getInstance().authorizationManager().authorize(service, !service.isAuthorized());
                     // If authorizing leaves no current service, the authorization state is reset.
                     if (AppComponent3.getInstance().getServiceManager().getCurrentService() == null) {
                         AppComponent3.getInstance().authorizationManager().reset();

@@ -1657,7 +1657,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         Service service = (Service) item;
                         // Only services that are neither primary nor hot spot services get a
                         // section here.
-                        if (!service.isPrimary && !service.isHotSpotService) {
+                        if (!service.primary && !service.isHotSpotService) {
                             linkedServices.add(item);
                         }
                     }

@@ -154,7 +154,7 @@ public final class SplashViewModel extends ViewModel {
     public final boolean isServiceLoggedIn() {
         Service service = serviceManager.getFallbackService();
         // A missing fallback service counts as logged out.
-        return service != null ? service.isLoggedIn() : false;
+        return service != null ? service.isAuthorized() : false;
     }
 
     public final void postDestination(String destination) {
