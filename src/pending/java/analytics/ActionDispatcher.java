@@ -483,7 +483,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                         Object resource = null;
                         Resource<PublicationsSearchResult> current = viewModel.resultLiveData.getValue();
                         if (current != null) {
-                            resource = Resource.copy(current, null, false, 3, null);
+                            resource = Resource.cachedDefaults(current, null, false, 3, null);
                         }
                         if (resource != null) {
                             ((MutableLiveData) viewModel.resultLiveData).setValue(resource);

@@ -39,7 +39,7 @@ public final class LatestIssuesCallback implements io.reactivex.functions.Consum
             repository.sectionIssueCache.put(key, resource);
             loadCompletion.invoke(resource);
         } else if (catalogResponse != null) {
-            Resource newState = Resource.toSuccess(resource, catalogResponse, false, 2, null);
+            Resource newState = Resource.successDefaults(resource, catalogResponse, false, 2, null);
             repository.sectionIssueCache.put(key, newState);
             loadCompletion.invoke(newState);
         }

@@ -78,7 +78,7 @@ public final class LatestIssuesRepository {
             final Service service = key.getFirst();
             // Marked Cached before subscribing, so a second call during the request does not start
             // another one.
-            sectionIssueCache.put(key, Resource.toCached(initialResource, null, false, 3, null));
+            sectionIssueCache.put(key, Resource.cachedDefaults(initialResource, null, false, 3, null));
             // The section filter applies only when the section's CID filter is not All.
             final boolean useSection = !(key.getSecond().getCidFilter() instanceof CidFilter.All);
             NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.Mode.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.getSecond().getSort()), null, null, useSection, false, null, Collections.singletonList(key.getFirst()), -134250504);

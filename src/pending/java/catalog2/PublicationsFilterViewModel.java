@@ -114,7 +114,7 @@ public final class PublicationsFilterViewModel {
         if(cachedResource != null) {
             // The existing result is republished as Cached so the old data stays visible during
             // loading. Both handlers get this same resource.
-            cachedResource = Resource.toCached(cachedResource, null, false, 3, null);
+            cachedResource = Resource.cachedDefaults(cachedResource, null, false, 3, null);
             if(cachedResource != null) {
                 resultLiveData.setValue(cachedResource);
             }

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.evsanor.pressreader.android.NewspaperView;
 
-import threading.MainThread;
+import threads.MainThread;
 
 import java.util.Objects;
 

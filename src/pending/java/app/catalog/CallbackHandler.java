@@ -188,7 +188,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     String message = error.getMessage();
                     // The model field is assigned before completion runs, so the callback sees the
                     // value the model now holds.
-                    completion.invoke(model.featured = Resource.toError(featured, message == null ? "" : message, false,
+                    completion.invoke(model.featured = Resource.createErrorDefaults(featured, message == null ? "" : message, false,
                             null, false, 12, null));
                     return;
                 }
@@ -202,7 +202,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     if (Intrinsics.areEqual(model.state.getValue(), loading)) {
                         MutableLiveData state = model.state;
                         Resource resource = (Resource) state.getValue();
-                        state.setValue(resource != null ? Resource.toError(resource, "", true, null, false, 12, null) : textViewRef);
+                        state.setValue(resource != null ? Resource.createErrorDefaults(resource, "", true, null, false, 12, null) : textViewRef);
                     }
                     return;
                 }
@@ -227,7 +227,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     Resource<List<ResultItem>> publicationResults = model.publicationResults;
                     // The model field is assigned before completion runs, so the callback and the
                     // model agree.
-                    completion.invoke(model.publicationResults = Resource.toSuccess(publicationResults, response, false, 2, null));
+                    completion.invoke(model.publicationResults = Resource.successDefaults(publicationResults, response, false, 2, null));
                     return;
                 }
             case 10:

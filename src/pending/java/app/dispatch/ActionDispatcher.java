@@ -192,7 +192,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         BooksViewModel booksViewModel = (BooksViewModel) this.normalizeInternal;
         Function1 loadCompletion = (Function1) this.readString;
         BookPagedResult bookPagedResult = (BookPagedResult) object;
-        booksViewModel.books = Resource.withData(booksViewModel.books, bookPagedResult, false, 2, null);
+        booksViewModel.books = Resource.successDefaults(booksViewModel.books, bookPagedResult, false, 2, null);
         loadCompletion.invoke(booksViewModel.books);
         return;
       case 6:
@@ -310,7 +310,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         CategoryLoader categoryLoader = (CategoryLoader) this.normalizeInternal;
         Function1 categoryCompletion = (Function1) this.readString;
         List categories = (List) object;
-        categoryLoader.categories = Resource.withData(categoryLoader.categories, categories, false, 2, null);
+        categoryLoader.categories = Resource.successDefaults(categoryLoader.categories, categories, false, 2, null);
         categoryCompletion.invoke(categoryLoader.categories);
         return;
       case 11:
@@ -319,7 +319,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         Throwable loadError = (Throwable) object;
         String errorMessage = loadError.getMessage();
         // A null error message is stored as empty text.
-        issuesLoader.issues = Resource.withError(issuesLoader.issues, errorMessage == null ? "" : errorMessage, false, null, false, 12, null);
+        issuesLoader.issues = Resource.createErrorDefaults(issuesLoader.issues, errorMessage == null ? "" : errorMessage, false, null, false, 12, null);
         completion.invoke(issuesLoader.issues);
         return;
       case 12:

@@ -538,7 +538,7 @@ public final class CallbackDispatcher
                 if (Objects.equals(viewModel.state.getValue(), loading)) {
                     androidx.lifecycle.MutableLiveData state = viewModel.state;
                     Resource oldValue = (Resource) state.getValue();
-                    state.setValue(oldValue != null ? Resource.asError(oldValue, "", true, null, false, 12, null) : null);
+                    state.setValue(oldValue != null ? Resource.createErrorDefaults(oldValue, "", true, null, false, 12, null) : null);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public final class CallbackDispatcher
 
                 // catalog.state is assigned before completion runs, so completion and later
                 // readers see the same error state.
-                completion.invoke(catalog.state = Resource.asError(catalog.state, "", true, null, false, 12, null));
+                completion.invoke(catalog.state = Resource.createErrorDefaults(catalog.state, "", true, null, false, 12, null));
                 break;
             }
             case 17: {

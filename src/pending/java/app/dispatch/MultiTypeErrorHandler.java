@@ -63,7 +63,7 @@ public final class MultiTypeErrorHandler implements io.reactivex.functions.Consu
                 // A null resource produces no failure, so nothing is emitted and the callback is
                 // not invoked.
                 if (resource != null) {
-                    failure = Resource.createFailure(resource, "", true, null, false, 12, null);
+                    failure = Resource.createErrorDefaults(resource, "", true, null, false, 12, null);
                 }
                 if (failure != null) {
                     // A suppressed resource skips the subject, but the callback still receives the

@@ -289,7 +289,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         Resource current = (Resource) state.getValue();
                         // withError keeps the current resource's data. If the state is null, it
                         // stays null.
-                        state.setValue(current != null ? Resource.withError(current, "", true, null, false, 12, null) : null);
+                        state.setValue(current != null ? Resource.createErrorDefaults(current, "", true, null, false, 12, null) : null);
                     }
                     return;
                 }

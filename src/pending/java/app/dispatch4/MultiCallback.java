@@ -347,7 +347,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 Resource<List<FeaturedContent.FeaturedContentPublication>> resource = featuredCache.state;
                 String message = loadError.getMessage();
                 // A null error message is stored as an empty string.
-                featuredCache.state = Resource.copy(resource, message == null ? "" : message, false, null, false, 12, null);
+                featuredCache.state = Resource.createErrorDefaults(resource, message == null ? "" : message, false, null, false, 12, null);
                 return;
             case 6:
                 CatalogRepository catalogRepository = (CatalogRepository) this.target;

@@ -1389,7 +1389,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         // A request is started only while the publications resource is in its
                         // Loading state, and that state is replaced before subscribing.
                         if (publications instanceof Resource.Loading) {
-                            publicationsCache.publications = Resource.markLoading(publicationsCache.publications, null,
+                            publicationsCache.publications = Resource.cachedDefaults(publicationsCache.publications, null,
                                     false, 3, null);
                             CompositeDisposable cacheDisposables = publicationsCache.disposables;
                             Integer limit = 100;
@@ -1417,7 +1417,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         FeaturedContentCallback contentCallback = new FeaturedContentCallback(this);
                         Resource<List<FeaturedContent>> content = contentCache.featuredContent;
                         if (content instanceof Resource.Loading) {
-                            contentCache.featuredContent = Resource.markLoading(contentCache.featuredContent, null,
+                            contentCache.featuredContent = Resource.cachedDefaults(contentCache.featuredContent, null,
                                     false, 3, null);
                             CompositeDisposable cacheDisposables = contentCache.disposables;
                             Service cacheService = contentCache.getService();

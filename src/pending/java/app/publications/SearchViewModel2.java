@@ -233,7 +233,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         }
 
         SuggestionsResultHandler handler = new SuggestionsResultHandler();
-        searchViewModel.catalogState = Resource.copy(searchViewModel.catalogState, null, false, 3, null);
+        searchViewModel.catalogState = Resource.cachedDefaults(searchViewModel.catalogState, null, false, 3, null);
         io.reactivex.disposables.CompositeDisposable disposables = searchViewModel.disposables;
         io.reactivex.Single request = SuggestionsService.fetch("", searchViewModel.searchContext, limit).cache().onErrorReturnItem(kotlin.collections.EmptyList.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CallbackHandler resultConsumer = new CallbackHandler(searchViewModel, handler, 9);
@@ -262,7 +262,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         Resource<List<Interest>> resource_ = articleSearchResults.getValue();
         // The copy is a Cached resource (see loadMoreArticles), so the check above blocks repeat
         // calls until the result arrives. A null state stays null and sets no guard.
-        articleSearchResults.setValue(resource_ != null ? Resource.copy(resource_, null, true, 1, null) : null);
+        articleSearchResults.setValue(resource_ != null ? Resource.cachedDefaults(resource_, null, true, 1, null) : null);
 
         // Unlike searchArticles, no debounce delay is applied to paging.
         io.reactivex.Single request = articleSearchLocal.fetchInterests().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).cache();
@@ -569,7 +569,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         // the state is null, no marker is set and the handlers receive null.
         Resource current = (Resource) searchViewModel.articlesLiveData.getValue();
         Resource.Cached loadingResource = current != null
-                ? Resource.copy(current, null, true, 1, null) : null;
+                ? Resource.cachedDefaults(current, null, true, 1, null) : null;
 
         if (loadingResource != null) {
             searchViewModel.articlesLiveData.setValue(loadingResource);

@@ -63,7 +63,7 @@ import config.AppUrls;
 import search.SearchParams;
 import query.QueryParser;
 import logging.Logger2;
-import threading.MainThread;
+import threads.MainThread;
 import scripts.ScriptRunnable;
 import progress.ProgressCancelListener;
 import js.RunJs;

@@ -147,7 +147,7 @@ public final class SearchViewModel extends AuthorizationState {
                 }
                 Resource mapped = resource.map(resultState);
                 if(mapped instanceof Resource.Failure) {
-                    SearchState.ErrorState state = new SearchState.ErrorState(((Resource.Failure)mapped).message,((Resource.Failure)mapped).canTryAgain);
+                    SearchState.ErrorState state = new SearchState.ErrorState(((Resource.Failure)mapped).message,((Resource.Failure)mapped).recoverable);
                     SearchViewModel.this.mutableViewState.setValue(state);
                     return kotlin.Unit.INSTANCE;
                 }
