@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.Date;
 
 import com.squareup.moshi.Moshi;
-import moshiadapters.PolymorphicJsonAdapterFactory;
-import moshikotlin.KotlinJsonAdapterFactory;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 public final class MoshiSetup {
     public static final Moshi moshi;
@@ -17,7 +17,7 @@ public final class MoshiSetup {
         final Moshi.Builder builder = new Moshi.Builder();
         // The "type" field picks the subtype: "Publication" gives FeaturedContentPublication and
         // "Document" gives FeaturedContentDocument.
-        builder.add(new PolymorphicJsonAdapterFactory<>(FeaturedContent.class, "type", Collections.emptyList(), Collections.emptyList(), null).withSubtype(FeaturedContent.FeaturedContentPublication.class, "Publication").withSubtype(FeaturedContent.FeaturedContentDocument.class, "Document"));
+        builder.add(PolymorphicJsonAdapterFactory.of(FeaturedContent.class, "type").withSubtype(FeaturedContent.FeaturedContentPublication.class, "Publication").withSubtype(FeaturedContent.FeaturedContentDocument.class, "Document"));
         builder.add(new KotlinJsonAdapterFactory());
         // With nullSafe, a JSON null Date becomes null and never reaches MoshiDateAdapter.
         builder.add(Date.class, new MoshiDateAdapter().nullSafe());

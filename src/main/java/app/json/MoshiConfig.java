@@ -14,11 +14,11 @@ public final class MoshiConfig {
 
     static {
         Moshi.Builder standardBuilder = new Moshi.Builder();
-        standardBuilder.add(new hm.b_2());
+        standardBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         standardBuilder.add(Date.class, new MoshiDateAdapter().nullSafe());
         standardMoshi = standardBuilder.build();
         Moshi.Builder licenseBuilder = new Moshi.Builder();
-        licenseBuilder.add(new hm.b_2());
+        licenseBuilder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         licenseBuilder.add(Date.class, new LicenseMoshiDateAdapter().nullSafe());
         licenseMoshi = licenseBuilder.build();
     }
