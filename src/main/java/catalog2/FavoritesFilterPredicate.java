@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FeaturedFilterPredicate extends Lambda implements Function1 {
+public final class FavoritesFilterPredicate extends Lambda implements Function1 {
 
-    public static final FeaturedFilterPredicate INSTANCE = new FeaturedFilterPredicate();
+    public static final FavoritesFilterPredicate INSTANCE = new FavoritesFilterPredicate();
 
 
-    public FeaturedFilterPredicate() {
+    public FavoritesFilterPredicate() {
 
         super(1);
 
@@ -26,7 +26,7 @@ public final class FeaturedFilterPredicate extends Lambda implements Function1 {
 
         Intrinsics.checkNotNullParameter(newspaperFilter, "it");
 
-        return newspaperFilter.type == NewspaperFilter.Mode.Featured;
+        return newspaperFilter.mode == NewspaperFilter.Mode.Favorites;
 
     }
 
