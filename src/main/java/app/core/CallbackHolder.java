@@ -27,8 +27,9 @@ public abstract class CallbackHolder {
     }
 
     /**
-     * Marker type with no methods.
+     * The handler a connection-error dialog reports back to.
      */
     public interface ResultMarker {
+        void checkDialog();
     }
 }

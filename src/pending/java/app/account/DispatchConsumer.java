@@ -343,7 +343,7 @@ public final class DispatchConsumer implements Consumer {
                 createPageSetContextView.pageSetView.setIssueId(asString);
                 // Enabled only if the network is connected when this callback runs; later
                 // connectivity changes are not tracked here.
-                createPageSetContextView.pageSetView.setEnabled(NetworkUtils.isConnected());
+                createPageSetContextView.pageSetView.setEnabled(NetworkUtils.isNetworkConnected());
                 return;
         }
     }

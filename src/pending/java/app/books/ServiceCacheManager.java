@@ -70,7 +70,7 @@ public final class ServiceCacheManager {
 
     // Drops cached entries of services that are no longer known
     public final void pruneRemovedServices() {
-        List<Service> list = this.repository.getServices();
+        List<Service> list = this.repository.getAllServices();
         Iterator iterator = this.cachesByService.entrySet().iterator();
         while (iterator.hasNext()) {
             Object key = ((Map.Entry) iterator.next()).getKey();

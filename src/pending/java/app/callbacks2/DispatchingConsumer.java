@@ -164,7 +164,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 if (errorFragment.getActivity() != null && errorFragment.isAdded()) {
                     // Offline gets a dialog that leads to settings; any other failure gets the
                     // unexpected-error dialog with a contact option.
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils.isNetworkConnected()) {
                         FragmentActivity activity = errorFragment.getActivity();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.error_no_internet_connection);

@@ -13,13 +13,13 @@ public final class CacheCleanupTask extends TaskRunner.ExecutableTask {
     @Override
     public final void run() {
 
-        StorageUtils.deleteRecursively(StorageUtils.getCacheDirectory());
+        StorageUtils.deleteRecursively(StorageUtils.getCacheDir());
 
         try {
             Calendar calendar = Calendar.getInstance();
             // Calendar field 5 is DATE. Subtracting 7 sets the cutoff one week before now.
             calendar.add(5, -7);
-            CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("temp"), calendar.getTimeInMillis());
+            CacheCleaner.deleteOlderThan(StorageUtils.getCacheSubDir("temp"), calendar.getTimeInMillis());
         }
         catch (Exception | Error error) {
             timber.log.Timber.e(error);
@@ -34,7 +34,7 @@ public final class CacheCleanupTask extends TaskRunner.ExecutableTask {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.add(5, -7);
-            CacheCleaner.deleteOlderThan(StorageUtils.getSubDirectory("store_thumbnail"), calendar.getTimeInMillis());
+            CacheCleaner.deleteOlderThan(StorageUtils.getCacheSubDir("store_thumbnail"), calendar.getTimeInMillis());
         }
         catch (Exception | Error err) {
             timber.log.Timber.e(err);

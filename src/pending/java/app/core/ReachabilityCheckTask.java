@@ -49,7 +49,7 @@ public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
       synchronized (reachability.reachableServices) {
          // The idSummer sum of the list before and after the check decides whether anything
          // changed. Equal sums skip publishing.
-         lastUpTime = ServiceManager.idSummer.sum(reachability.reachableServices);
+         lastUpTime = ServiceCache.idSummer.sumIds(reachability.reachableServices);
       }
 
       if (force) reachability.lastCheckTime = 0L;
@@ -85,7 +85,7 @@ public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
          }
       }
 
-      long currentId = ServiceManager.idSummer.sum(reachables);
+      long currentId = ServiceCache.idSummer.sumIds(reachables);
       Logger2.LogTag log = Logger2.logTag;
       log.setTag("ServiceReachability");
       log.print("reachable: " + reachables);

@@ -77,7 +77,7 @@ public class AccountsFragment2 extends BaseFragment {
 
         // The extra row needs a connection, permission to add accounts and no restriction. Its
         // null service is what getItemViewType and getView use to tell it apart.
-        if (NetworkUtils.isConnected() && AppComponent3.getInstance().getAccountSettings().canAddAccounts() && !AppComponent3.getInstance().getAccountSettings().isRestricted()) {
+        if (NetworkUtils.isNetworkConnected() && AppComponent3.getInstance().getAccountSettings().canAddAccounts() && !AppComponent3.getInstance().getAccountSettings().isRestricted()) {
             accountItems.add(new AccountItem(null, getActivity().getString(AppComponent3.getInstance().getServiceManager().hasServices() ? R.string.add_account : R.string.sing_in), null, true, new com.appboy.ui.inappmessage.views.b_2(this, 2)));
         }
 

@@ -669,7 +669,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     }
 
     public final boolean updateArticleStats(int... pages) {
-        if (NetworkUtils.isOnline() && articles != null) {
+        if (NetworkUtils.isNetworkConnected() && articles != null) {
             // Copied once so every article in this pass uses the same settings.
             boolean commentsDisabled = this.commentsDisabled;
             boolean likesDisabled = this.likesDisabled;

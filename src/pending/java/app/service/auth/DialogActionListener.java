@@ -30,7 +30,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 CallbackHolder.RefreshCallback refreshCallback =
                         callbackHolder.refreshCallback;
                 if (refreshCallback == null) break;
-                refreshCallback.onRefresh();
+                refreshCallback.onRefresh2();
                 break;
             }
             case 0:
