@@ -27,7 +27,7 @@ import home.HomePagerFragment;
 import app.publications.hub2.HubViewModel;
 import app.billing.BillingService;
 import app.billing.ProductQueryTask;
-import ioutils.IoUtils;
+import util.IoUtils;
 import issues.IssuesFragment;
 import lists.ItemsAdapter;
 import login.AutoLoginHandler;

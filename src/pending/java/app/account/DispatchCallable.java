@@ -39,7 +39,7 @@ import app.catalog.Publication;
 import app.core.Holder;
 import app.core.OrderHelper;
 import app.di.App;
-import app.io.IoUtils;
+import util.IoUtils;
 import app.issue.IssueStore;
 import app.issue.LibraryItem;
 import app.model.ExternalServiceListener;

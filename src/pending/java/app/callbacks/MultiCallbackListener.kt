@@ -28,7 +28,7 @@ import app.feed.views.BaseViewHolder
 import app.home.HomeFragment
 import homefeed.CatalogCallback
 import homefeed.HomeFeedFragment
-import ioutil.IoUtils
+import util.IoUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID

@@ -106,7 +106,7 @@ import tasks.TaskContinuation
 import tasks.TaskResultSource
 import app.reader.navigation.ArticleDialogFragment
 import app.reader.navigation.PromptActivity
-import utils.IoUtils
+import util.IoUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import work.TaskAction

@@ -13,7 +13,7 @@ import app.di.AppComponent;
 
 import app.api.SubscriptionApi;
 
-import app.io.IoUtils;
+import util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,12 +45,12 @@ public final class HomefeedCacheLoader implements Callable {
                 final Context context = AppComponent3.getInstance().context;
                 // homefeed_cache is required: if it is missing, openFileInput throws
                 // FileNotFoundException, an IOException, and call fails.
-                final StringBuilder stringBuilder = IoUtils.readText(context.openFileInput("homefeed_cache"));
+                final StringBuilder stringBuilder = IoUtils.readFully(context.openFileInput("homefeed_cache"));
                 StringBuilder relatedBuff = null;
                 final File relatedFile = context.getFileStreamPath("related_stories_cache");
                 // The related-stories file is optional; when absent the result still carries an
                 // empty relatedStories array.
-                if(relatedFile != null) if(relatedFile.exists()) relatedBuff = IoUtils.readText(context.openFileInput("related_stories_cache"));
+                if(relatedFile != null) if(relatedFile.exists()) relatedBuff = IoUtils.readFully(context.openFileInput("related_stories_cache"));
                 final JsonParser parser = new JsonParser();
                 final JsonElement homefeed = parser.parse(stringBuilder.toString());
                 final JsonObject aggregate = new JsonObject();

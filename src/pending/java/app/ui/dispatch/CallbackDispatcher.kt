@@ -27,7 +27,7 @@ import app.feed.FeedView
 import app.graphics.ColorFilters
 import app.dispatch.ConfirmRunnable
 import app.interests.Interest
-import app.io.IoUtils
+import util.IoUtils
 import app.issue.LibraryItem
 import app.json.MoshiConfig
 import app.listitems.EndOfListItem
