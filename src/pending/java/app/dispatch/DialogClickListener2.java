@@ -14,7 +14,7 @@ import routing.Navigator;
  * action picks the behaviour and the type target is cast to. A mismatched target throws
  * ClassCastException.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int action;
     public final Object target;
 
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(Object target, int action) {
+    public DialogClickListener2(Object target, int action) {
         this.action = action;
         this.target = target;
     }
