@@ -175,7 +175,7 @@ public final class OrderHelper {
             while (iterator.hasNext()) {
                 Service service2 = (Service) iterator.next();
                 if (service2 == service && AppComponent3.getInstance().getServiceRegistry().isActive(service2) && service2.isAvailable) {
-                    SubscriptionState subscriptionState = service2.subscription;
+                    SubscriptionState subscriptionState = service2.subscriptionState;
                     if (subscriptionState == null) {
                         subscriptionState = SubscriptionApi.getSubscriptionStatus(service2);
                     }
@@ -201,7 +201,7 @@ public final class OrderHelper {
                 while (candidates.hasNext()) {
                     Service candidate = (Service) candidates.next();
                     if (AppComponent3.getInstance().getServiceRegistry().isActive(candidate) && candidate.isAvailable) {
-                        SubscriptionState subscriptionState2 = candidate.subscription;
+                        SubscriptionState subscriptionState2 = candidate.subscriptionState;
                         if (subscriptionState2 == null) {
                             subscriptionState2 = SubscriptionApi.getSubscriptionStatus(candidate);
                         }
@@ -231,7 +231,7 @@ public final class OrderHelper {
                     // The primary is used unless the user is signed out and its access level is
                     // below the minimum. After that come the other non-primary, then the first
                     // usable candidate. With none of these, service stays null.
-                    if (service3 == null || (!AppComponent3.getInstance().getUserState().account.isSignedIn() && service3.subscription.accessLevel < AppComponent3.getInstance().getConfig().subscriptionLimits.minimumAccessLevel)) {
+                    if (service3 == null || (!AppComponent3.getInstance().getUserState().account.isSignedIn() && service3.subscriptionState.accessLevel < AppComponent3.getInstance().getConfig().subscriptionLimits.minimumAccessLevel)) {
                         if (service4 == null) {
                             if (list.size() > 0) {
                                 orderState.service = list.get(0);
@@ -245,7 +245,7 @@ public final class OrderHelper {
                         return;
                     }
                     orderState.service = service3;
-                    orderState.serviceDetails = service3.subscription;
+                    orderState.serviceDetails = service3.subscriptionState;
                 }
             }
         }
@@ -428,7 +428,7 @@ public final class OrderHelper {
                             builder2.P.mMessage = hashMap.get("external-service-response");
                             builder2.setPositiveButton(R.string.btn_ok, new LinkRelation(this, getIssuesResponse, 1));
                             builder2.show();
-                        } else if (service == null || service.subscription == null || service.isAnonymous() || service.subscription.blocked) {
+                        } else if (service == null || service.subscriptionState == null || service.isAnonymous() || service.subscriptionState.blocked) {
                             // issues is read without a null check; properties being non-null means
                             // the response is non-null here.
                             if (getIssuesResponse.issues.isEmpty()) {

@@ -188,7 +188,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 && !features.deletionRestricted
                 && !features.deletionManaged
                 && service != null
-                && service.hasUserAccount
+                && service.isRegisteredUser()
                 && !service.isUnregistered()
                 && NetworkUtils.isNetworkConnected()) {
             deleteAccount.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             }
 
             if (isSubscriptionVisible()
-                    && service.hasUserAccount
+                    && service.isRegisteredUser()
                     && !service.isUnregistered()
                     && !service.supportsOffline) {
                 populateSocialAccounts(rootView);
@@ -408,7 +408,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      */
     public final boolean isSubscriptionVisible() {
         return AppComponent3.getInstance().getConfig().features.socialAccountsEnabled
-                && service.hasUserAccount
+                && service.isRegisteredUser()
                 && !service.supportsOffline;
     }
 
@@ -548,7 +548,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 } else {
                     addAccountLine(
                             container,
-                            service.accountName,
+                            service.logonName,
                             getString(R.string.account_name))
                             .setOnClickListener(new ServiceClickListener(this, 1));
                 }
@@ -610,8 +610,8 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      * cast truncates, so density 1.33 gives 212, not 213.
      */
     public final void loadAvatar(Service service) {
-        if (!TextUtils.isEmpty(service.avatarUrl)) {
-            String url = service.avatarUrl;
+        if (!TextUtils.isEmpty(service.photoUrl)) {
+            String url = service.photoUrl;
             String avatarLoadingFormat = "%1$s";
             String appendixSymbol = url.contains("?") ? "&" : "?";
             String appendixFormat = "width=%2$s&height=%2$s";

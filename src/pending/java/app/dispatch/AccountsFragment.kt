@@ -301,7 +301,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
                     // Device activations are offered a reset, while other accounts are offered
                     // sign-out.
                     setTitle(
-                            if (service.isDeviceActivation())
+                            if (service.isDeviceAccount())
                                 getString(R.string.reset_activation)
                             else
                                 getString(R.string.sign_out)

@@ -45,11 +45,11 @@ public class AccountsFragment2 extends BaseFragment {
      * account settings are not restricted.
      */
     public void addServiceItem(Service service, HashMap<Service, Integer> serviceQueue) {
-        boolean enabled = service.isCustomServer || !AppComponent3.getInstance().getAccountSettings().isRestricted();
+        boolean enabled = service.hasCustomUrl || !AppComponent3.getInstance().getAccountSettings().isRestricted();
         // The title falls back to the generic account label for services that are neither
         // authorized nor custom. The subtitle is the unregistered text, else the display name,
         // else the account name, else "".
-        accountItems.add(new AccountItem(service, !service.isAuthorized() && !service.isCustomServer ? getActivity().getString(R.string.pressreader_account) : service.getName(), service.isUnregistered() ? AppComponent3.getInstance().context.getString(R.string.unregistered) : Objects.toString(service.userInfo != null && !TextUtils.isEmpty(service.userInfo.displayName) ? service.userInfo.displayName : service.accountName, ""), enabled, new ClickDispatcher(this, service, 3)));
+        accountItems.add(new AccountItem(service, !service.isAuthorized() && !service.hasCustomUrl ? getActivity().getString(R.string.pressreader_account) : service.getName(), service.isUnregistered() ? AppComponent3.getInstance().context.getString(R.string.unregistered) : Objects.toString(service.userInfo != null && !TextUtils.isEmpty(service.userInfo.displayName) ? service.userInfo.displayName : service.logonName, ""), enabled, new ClickDispatcher(this, service, 3)));
         // size() - 1 is the index of the row just added, because the add happens first.
         serviceQueue.put(service, accountItems.size() - 1);
     }
@@ -91,7 +91,7 @@ public class AccountsFragment2 extends BaseFragment {
             service = localService;
             List<Service> services1 = AppComponent3.getInstance().getAccountSettings().getServices(false);
             for (Service service2 : services1) {
-                if (service2.isCustomServer) {
+                if (service2.hasCustomUrl) {
                     service = service2;
                     break;
                 }
@@ -199,8 +199,8 @@ public class AccountsFragment2 extends BaseFragment {
 
                     ImageView avatarView = (ImageView) view2.findViewById(R.id.avatar);
                     service = item.service;
-                    if (service != null && service.isAuthorized() && !TextUtils.isEmpty(item.service.avatarUrl)) {
-                        String thumbnailTemplate = item.service.avatarUrl;
+                    if (service != null && service.isAuthorized() && !TextUtils.isEmpty(item.service.photoUrl)) {
+                        String thumbnailTemplate = item.service.photoUrl;
                         // The size is 40 dp in pixels, passed as %2$d for both width and height.
                         // For example, "img?id=7" at density 1.5 becomes
                         // "img?id=7&width=60&height=60", and "a.png" at density 2.0 becomes

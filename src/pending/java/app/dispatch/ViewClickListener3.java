@@ -56,7 +56,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
                 args.putBoolean("toLocalStore", true);
                 // Custom-server accounts open the store against their own server URL. Every other
                 // case sends only toLocalStore.
-                if (service != null && service.isCustomServer) {
+                if (service != null && service.hasCustomUrl) {
                     args.putString("SERVER_URL", service.serverUrl);
                 }
                 this$02.getPageController().openStore(this$02.getDialogRouter(), args, -1);

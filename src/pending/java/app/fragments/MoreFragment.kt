@@ -552,7 +552,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                 // Blank values count as missing.
                 getCurrentService()?.userInfo?.getName().isNullOrBlank().not() -> getCurrentService()?.userInfo?.getName()
                 getCurrentService()?.profileName.isNullOrBlank().not() -> getCurrentService()?.profileName
-                else -> getCurrentService()?.accountName
+                else -> getCurrentService()?.logonName
             }
 
             profileNameView.isVisible = true
@@ -583,7 +583,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                     activity,
                     R.style.Theme_Pressreader_Info_Dialog_Alert
                 )
-            builder.setTitle(if (service.isDeviceActivation()) getString(R.string.reset_activation) else getString(R.string.sign_out))
+            builder.setTitle(if (service.isDeviceAccount()) getString(R.string.reset_activation) else getString(R.string.sign_out))
                 .setMessage(service.getDescription())
                 .setPositiveButton(
                     R.string.btn_yes

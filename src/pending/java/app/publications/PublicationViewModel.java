@@ -487,7 +487,7 @@ public final class PublicationViewModel extends ViewModel {
                 filter.setSort(NewspaperFilter.SortType.Date);
                 filter.setService(service);
                 filter.applyMode(filter.mode);
-                filter.serviceKey = service.getKey();
+                filter.serviceKey = service.getName();
 
                 filter.latestOnly = true;
 

@@ -31,7 +31,7 @@ public final class ServiceChangeConsumer implements HotspotManager.StatusObserve
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
         Service currentService = AppComponent3.getInstance().getServiceManager().getCurrentService();
-        if (currentService != null && currentService.hotspotsEnabled && ((HotspotStatus) pair.first).isEnabled() && ((HotspotStatus) pair.first).active) {
+        if (currentService != null && currentService.hotzonesEnabled && ((HotspotStatus) pair.first).isEnabled() && ((HotspotStatus) pair.first).active) {
             // Runs on the io scheduler and is tracked in disposables. HubResultConsumer kind 1
             // handles the result.
             publicationViewModel.disposables.add(AppComponent3.getInstance().hotspotManager().fetchHotzoneInfo(currentService, ((HotspotStatus) pair.first).cid).subscribeOn(Schedulers.io()).subscribe(new HubResultConsumer(publicationViewModel, 1)));

@@ -356,7 +356,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
             if (serviceUserName != null && !serviceUserName.isEmpty()) {
                 userName = fallbackService.userName;
             } else {
-                userName = fallbackService.accountName;
+                userName = fallbackService.logonName;
             }
         }
         request.body = String.format("<service-name>%s</service-name><authentication><user-name>%s</user-name><activation-number>%s</activation-number><client-number>%s</client-number></authentication>",

@@ -37,6 +37,16 @@ public class Service {
     public String registrationUrl;
     public String internalRefNumber;
     public boolean hasCustomUrl;
+    /** The server limits this account: no radio and no article statistics. */
+    public boolean restricted;
+    /** Every issue is open to this account, so no login prompt or issue-limit notice is shown. */
+    public boolean unlimitedAccess;
+    /** A hot-spot (venue) or documents service rather than the user's own. */
+    public boolean isHotSpotService;
+    /** The server allows fetching hot-zone information for this service. */
+    public boolean hotzonesEnabled;
+    /** The user turned offline reading off for this service. */
+    public boolean offlineDisabled;
     private String overrideUrl;
     private boolean privacyPolicyOptOut;
     private boolean offline;

@@ -5,7 +5,7 @@ import android.media.AudioManager
 
 internal class AudioFocusHelper {
 
-    private var focusListener: FocusChangeForwarder? = null
+    private var focusListener: AudioFocusForwarder? = null
 
     fun requestFocus(context: Context, listener: FocusChangeListener) {
         // Releases the earlier request first, so at most one forwarder is registered.
@@ -13,7 +13,7 @@ internal class AudioFocusHelper {
             abandonFocus(context)
         }
 
-        focusListener = FocusChangeForwarder(listener)
+        focusListener = AudioFocusForwarder(listener)
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.requestAudioFocus(

@@ -1,8 +1,7 @@
 package app.publications
 
-import app.core.ChildSelector
 
-sealed class SettingsViewModel : ChildSelector() {
+sealed class SettingsViewModel {
 
     /**
      * Because the class is sealed, its subclasses must be declared in this module and package.
