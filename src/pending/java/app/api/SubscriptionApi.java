@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
 import io.reactivex.internal.operators.maybe.MaybeToSingle;
 import io.reactivex.Single;
 import io.reactivex.Scheduler;
-import responses.ResponseEvent;
+import events.ResponseEvent;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.single.SingleMap;
 

@@ -58,7 +58,7 @@ import app.download.ImageDownloadTask;
 import app.error.CloseHandler;
 import app.error.ErrorFragment;
 import app.events.InfoLoadedEvent;
-import app.events.IssueEvent;
+import events.IssueEvent;
 import app.events.PageViewEvent;
 import events.ServiceChange;
 import app.issue.DownloadCallback;

@@ -13,7 +13,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.Service;
 import bus.RxBus;
-import events.ServiceSelected;
+import events.ServiceSelectedEvent;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -66,7 +66,7 @@ public final class SubscriptionConsumer implements Consumer {
                   // The event is posted only when the cached subscription of the active service is
                   // in the same region as the order marker.
                   if(region != null && region.equals(helper.orderMarker.region)) {
-                     RxBus.instance.post(new ServiceSelected(helper.state.service));
+                     RxBus.instance.post(new ServiceSelectedEvent(helper.state.service));
                   }
                }
             }

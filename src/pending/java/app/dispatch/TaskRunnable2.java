@@ -7,7 +7,7 @@ import app.di.AppComponent3;
 import app.order.ContentViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import bus.RxBus;
-import notifications.ServiceUpdatedEvent;
+import events.ServiceUpdatedEvent;
 
 /**
  * Runs one of several actions chosen by kind. payload must have the type that kind casts it to.

@@ -17,7 +17,7 @@ import content.CollectionOpener;
 import io.reactivex.rxkotlin.DisposableKt;
 import hub.HubViewModel;
 import imageoptions.ImageOptions;
-import notifications.ServiceUpdatedEvent;
+import events.ServiceUpdatedEvent;
 import profile.AccountActions;
 import publication.PublicationViewModel;
 import io.reactivex.Single;

@@ -1,7 +1,7 @@
 package app.order;
 
 import kotlin.jvm.internal.Intrinsics;
-import events.HotzoneEvent;
+import app.events.HotzoneStatusChangedEvent;
 import hotzone.HotzoneInfo;
 
 /**
@@ -22,7 +22,7 @@ public final class HotzoneConsumer implements io.reactivex.functions.Consumer {
         PublicationViewModel publicationViewModel = this.f$0;
         switch (i) {
             case 0:
-                HotzoneEvent hotzoneEvent = (HotzoneEvent) obj;
+                HotzoneStatusChangedEvent hotzoneEvent = (HotzoneStatusChangedEvent) obj;
                 Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
                 // The event's content is ignored, and post is always called with null.
                 publicationViewModel.post(null);

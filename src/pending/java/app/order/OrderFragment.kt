@@ -40,7 +40,7 @@ import download.DownloadTask
 import download.MyLibraryGroupItem
 import download.OpenIssueCallback
 import events.CatalogEvent
-import events.PurchaseEvent
+import app.events.PurchaseProcessedEvent
 import events.UserEvent
 import filters.FilterTypes
 import holder.ControllerHolder
@@ -238,7 +238,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         viewModel.disposables += RxBus.instance.listen(CatalogEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onCatalogEvent(it) }
-        viewModel.disposables += RxBus.instance.listen(PurchaseEvent::class.java)
+        viewModel.disposables += RxBus.instance.listen(PurchaseProcessedEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onPurchaseEvent(it) }
 

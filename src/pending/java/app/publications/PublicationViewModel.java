@@ -23,7 +23,7 @@ import app.core.ServiceCache;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
 import app.download.DownloadManager;
-import app.events.ResponseMeta;
+import events.ResponseMeta;
 import app.events.ServerResponse;
 import events.ServiceChange;
 import events.ServiceRecord;

@@ -2,11 +2,11 @@ package app.article;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import events.ServiceUiEvent;
+import events.UiEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public interface ServiceEvent extends ServiceUiEvent {
+public interface ServiceEvent extends UiEvent {
     /**
      * Equality delegates to Service.equals.
      */

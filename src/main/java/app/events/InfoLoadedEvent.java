@@ -1,0 +1,12 @@
+package app.events;
+
+/**
+ * Posted on the bus once the info of a publication has been loaded, with the publication's cid.
+ */
+public final class InfoLoadedEvent {
+    public final String cid;
+
+    public InfoLoadedEvent(String cid) {
+        this.cid = cid;
+    }
+}

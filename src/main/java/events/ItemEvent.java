@@ -1,0 +1,6 @@
+package events;
+
+/**
+ * Announces a selected item; the issues screen listens for it on the bus.
+ */
+public final class ItemEvent {}

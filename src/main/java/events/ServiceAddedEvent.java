@@ -1,0 +1,15 @@
+package events;
+
+import com.evsanor.pressreader.android.core.Service;
+
+/**
+ * Posted on the bus by ServiceAuthManager once a service has been added and its sync started; the
+ * catalog store then registers the service.
+ */
+public final class ServiceAddedEvent {
+    public final Service service;
+
+    public ServiceAddedEvent(Service service) {
+        this.service = service;
+    }
+}
