@@ -229,12 +229,12 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
             analyticsTracker.trackArticleOpened(requireActivity(), viewModel.currentArticle)
 
             val articleUpdates = viewModel.articleUpdates
-            m8.d_2.u(viewLifecycleOwner).f {
+            m8.d_2.u(viewLifecycleOwner).launchWhenStarted {
                 articleUpdates.collect { updateArticles(it) }
             }
 
             val translationUpdates = viewModel.translationUpdates
-            m8.d_2.u(viewLifecycleOwner).f {
+            m8.d_2.u(viewLifecycleOwner).launchWhenStarted {
                 translationUpdates.collect { applyTranslation(it) }
             }
         }

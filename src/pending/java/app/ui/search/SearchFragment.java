@@ -115,10 +115,10 @@ public final class SearchFragment extends BindingHolder {
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     // State and effect collection run in the view lifecycle scope, so they stop
                     // with each view and start again on the next binding.
-                    m8.d_2.u(viewLifecycleOwner).f(new EventCollector(searchViewModel2.viewState,null,this));
+                    m8.d_2.u(viewLifecycleOwner).launchWhenStarted(new EventCollector(searchViewModel2.viewState,null,this));
                     LifecycleOwner effectsLifecycleOwner = this.getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(effectsLifecycleOwner, "viewLifecycleOwner");
-                    m8.d_2.u(effectsLifecycleOwner).f(new EffectCollector(searchViewModel2.effects,null,this));
+                    m8.d_2.u(effectsLifecycleOwner).launchWhenStarted(new EffectCollector(searchViewModel2.effects,null,this));
                     int dimensionPixelOffset = this.getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
                     binding.publicationsList.setTopOffset(dimensionPixelOffset);
                     PublicationsListView publicationsListView = ((PublicationsBinding)this.getBinding()).publicationsList;
