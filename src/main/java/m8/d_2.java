@@ -1,18 +1,19 @@
 package m8;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import threads.MainThread;
 
 /** The main-thread handler and the lifecycle scope the app's screens use, kept under the name their callers use. */
 public final class d_2 {
     private d_2() {}
 
     public static Handler q() {
-        return new Handler(Looper.getMainLooper());
+        return MainThread.getHandler();
     }
 
     public static LifecycleCoroutineScope u(LifecycleOwner owner) {
