@@ -308,7 +308,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
                         // This is the fallback current storage, replaced when a stored choice
                         // exists.
-                        var currentStorage = StorageUtils.getDefaultStorageDir(true)
+                        var currentStorage = StorageUtils.getDataDir(true)
                         val defaultStorage = StorageItem(
                             currentStorage,
                             currentStorage,
@@ -329,7 +329,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                                     // The item points at DATA_FOLDER inside the volume, while dir
                                     // stays the root used for space and access checks.
                                     storages.add(
-                                        StorageItem(File(dir, StorageUtils.DATA_FOLDER), dir, dir.absolutePath)
+                                        StorageItem(File(dir, StorageUtils.dataDirName), dir, dir.absolutePath)
                                     )
                                 }
                             }

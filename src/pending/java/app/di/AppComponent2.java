@@ -284,7 +284,7 @@ public final class AppComponent2 implements AppComponent {
         this.analyticsTracker = new ProviderFactory(this.adapterFactory, this.sessionProvider, 1);
         this.connectivityMonitor = new AnalyticsFactory(this.settingsProvider, 3);
         this.articleProvider = dagger.internal.DoubleCheck.provider(new ServiceCacheProvider(contextModule, this.contextFactory, this.serviceProvider));
-        this.cacheProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.createPrimary(this.contextFactory, this.articleProvider));
+        this.cacheProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(this.contextFactory, this.articleProvider));
         this.networkClient = new SearchViewModelFactory(this.cacheProvider, this.settingsProvider, this.sessionProvider, this.serviceProvider);
         this.networkFactory = new SwitchingProvider(this.repositoryProvider, this.settingsProvider, this.sessionProvider, 0);
         this.clockProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forAuthResult(this.sessionProvider));

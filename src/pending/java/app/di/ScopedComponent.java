@@ -236,7 +236,7 @@ public final class ScopedComponent {
         // service and cache providers must therefore precede this line.
         this.serviceManagerProvider = dagger.internal.DoubleCheck.provider(RepositoryProviders.createServiceManager(this.coreProviders, this.paymentServiceProvider, this.databaseHelperProvider, this.appConfigProvider, this.subscriptionCacheProvider));
         this.serviceCacheManagerProvider = dagger.internal.DoubleCheck.provider(new ServiceCacheProvider(contextModule, this.coreProviders, this.serviceManagerProvider));
-        this.subscriptionManagerProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.createPrimary(this.coreProviders, this.serviceCacheManagerProvider));
+        this.subscriptionManagerProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(this.coreProviders, this.serviceCacheManagerProvider));
         this.authResultProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forAuthResult(this.appConfigProvider));
         // Uses authResultProvider from the line above together with serviceManagerProvider.
         this.reachabilityManagerProvider = dagger.internal.DoubleCheck.provider(ReachabilityProviderFactory.createReachability(this.authResultProvider, this.serviceManagerProvider));

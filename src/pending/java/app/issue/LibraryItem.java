@@ -305,7 +305,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             result = this.cacheDir;
 
         } else {
-            result = getIssueDirectory(StorageUtils.getDataDirectory(create), create);
+            result = getIssueDirectory(StorageUtils.getDataDir(create), create);
         }
 
         return result;
@@ -321,11 +321,11 @@ public class LibraryItem implements Cloneable, ServiceConfig {
                 // fall back to the shared storage if the "cache"
                 // folder can't be created
                 String cacheSubDir = "issue/" + getIssueKey();
-                result = StorageUtils.getSubDirectory(cacheSubDir);
+                result = StorageUtils.getCacheSubDir(cacheSubDir);
             }
         } else {
             String cacheSubDir = "issue/" + getIssueKey();
-            result = StorageUtils.getSubDirectory(cacheSubDir);
+            result = StorageUtils.getCacheSubDir(cacheSubDir);
         }
         return result;
     }
@@ -740,7 +740,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         File selectedDirectory = AppComponent3.getInstance().getSettings().storageDir;
         if (selectedDirectory != null) {
             selectedDirectory.mkdirs();
-            long freeSpace = StorageUtils.getStorageSize(false, selectedDirectory);
+            long freeSpace = StorageUtils.getSpace(false, selectedDirectory);
 
             // at least 100 MB
             if (freeSpace >= 104857600L) {

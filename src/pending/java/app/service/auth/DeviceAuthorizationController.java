@@ -382,8 +382,8 @@ public class DeviceAuthorizationController extends CallbackHolder {
             notifyAuthorized(notify, currentService);
         } else {
             // ask about preferred storage type
-            String sz = Long.toString(StorageUtils.getStorageSize(false,
-                    StorageUtils.getInternalDataDir(context)) / (1024 * 1024));
+            String sz = Long.toString(StorageUtils.getSpace(false,
+                    StorageUtils.getInternalStorageRoot(context)) / (1024 * 1024));
             String message = context
                     .getString(R.string.dlg_confirm_use_internal_memory, sz);
             // This flag is shared by both buttons, so only the first click takes effect.
