@@ -37,7 +37,7 @@ public final class CatalogMapper implements io.reactivex.functions.Function {
             // The same list instance CatalogRepository2 also hands to its CatalogCacheConsumer.
             obj2 = io.reactivex.Single.just(list);
         } else {
-            io.reactivex.Single subscribed = SubscriptionApi.isSubscribed(service2);
+            io.reactivex.Single subscribed = SubscriptionApi.hasActiveSubscription(service2);
             ServiceMapper serviceMapper = new ServiceMapper(service2, 0);
             // The subscription check and ServiceMapper's follow-up run on io.reactivex.schedulers.Schedulers.io().
             io.reactivex.Single subscribeOn = new io.reactivex.internal.operators.single.SingleFlatMap<>(subscribed, serviceMapper).retry().subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -57,7 +57,7 @@ public final class FeaturedCache {
 
         this.featuredId = "";
 
-        this.hotSpotAdapter = MoshiSetup.INSTANCE.adapterFor(FeaturedContentHotSpotResponse.class);
+        this.hotSpotAdapter = MoshiSetup.moshi.adapter(FeaturedContentHotSpotResponse.class);
 
         this.hotSpotListener = new MultiCallback(this, 1);
 

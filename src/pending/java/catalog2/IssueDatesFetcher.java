@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import api.LibraryActivity;
+import app.api.ApiRequest;
 import comparators.DateComparators;
 import app.core.Holder;
 import app.issue.PageRangeStartListener;
@@ -54,8 +54,8 @@ public final class IssueDatesFetcher implements Callable {
         ArrayList results = new ArrayList<>();
         Holder date = new Holder<>();
 
-        var issueHandler = new LibraryActivity("get-multiple-issue-dates", false);
-        issueHandler.params = param;
+        var issueHandler = new ApiRequest("get-multiple-issue-dates", false);
+        issueHandler.body = param;
 
         Element dateElement = issueHandler.root.getChild("date");
         dateElement.setStartElementListener(new PageRangeStartListener(date, results, 1));

@@ -5,7 +5,7 @@ import android.sax.Element;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 
-import app.api.LibraryActivity;
+import app.api.ApiRequest;
 
 import app.core.Holder;
 
@@ -121,11 +121,11 @@ public final class IssueDatesLoader implements Callable {
 
         Holder holder = new Holder();
 
-        LibraryActivity libraryActivity = new LibraryActivity("get-issue-dates", false);
+        ApiRequest libraryActivity = new ApiRequest("get-issue-dates", false);
 
         libraryActivity.body = string;
 
-        Element dateElement = libraryActivity.rootElement.getChild("date");
+        Element dateElement = libraryActivity.root.getChild("date");
 
         dateElement.setStartElementListener(new IssueDateStartListener(holder, arrayList, 2));
 

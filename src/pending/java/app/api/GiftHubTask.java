@@ -44,13 +44,13 @@ public final class GiftHubTask implements Callable
                 final GiftApi.GiftAccessCallback giftAccessCallback = (GiftApi.GiftAccessCallback)this.first;
                 final String s = (String)this.second;
                 final String s2 = (String)this.third;
-                final LibraryActivity libraryActivity = new LibraryActivity("manage-gifted-access", false);
+                final ApiRequest libraryActivity = new ApiRequest("manage-gifted-access", false);
                 // Wraps s2 in an element named s. For example, s = "gift" and s2 = "x" give
                 // "<gift>x</gift>". s2 goes in as is.
                 libraryActivity.body = String.format("<%s>", s) + s2 + String.format("</%s>", s);
                 // Text of an "error" element in the reply is passed to the callback.
                 libraryActivity.root.getChild("error").setEndTextElementListener(new CallbackTextListener(giftAccessCallback, 6));
-                libraryActivity.send(AppComponent3.getInstance().getServiceManager().getCurrentService(), null);
+                libraryActivity.execute(AppComponent3.getInstance().getServiceManager().getCurrentService(), null);
                 return giftAccessCallback;
             }
             // Any other taskType: first is the HubViewModel, second is the publications and third

@@ -30,7 +30,7 @@ public final class SubscriptionApi {
      */
     public static SubscriptionState getSubscriptionStatus(final Service service) {
         final SubscriptionState state = new SubscriptionState();
-        final LibraryActivity libraryActivity = new LibraryActivity("get-subscription-status", false);
+        final ApiRequest libraryActivity = new ApiRequest("get-subscription-status", false);
         try {
             libraryActivity.root.getChild("account-status").setStartElementListener(new StatusElementListener(state, 3));
             libraryActivity.root.getChild("bundles").getChild("bundle").setStartElementListener(new BundleListener(state, 2));

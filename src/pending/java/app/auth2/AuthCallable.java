@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import analytics.BroughtToYouListener;
 import analytics.HotzoneNameListener;
 import analytics.SponsoredByListener;
-import app.api.LibraryActivity;
+import app.api.ApiRequest;
 import app.api.UserBundleListener;
 import app.catalog.UserSettings;
 import app.links.BundleItemListener;
@@ -37,7 +37,7 @@ public final class AuthCallable implements Callable {
                 // Fields that the response has no element for keep the values of a new
                 // HotzoneInfo.
                 HotzoneInfo result = new HotzoneInfo();
-                LibraryActivity join = new LibraryActivity("get-hotzone-info", false);
+                ApiRequest join = new ApiRequest("get-hotzone-info", false);
                 join.root.getChild("brought-to-you-message").setEndTextElementListener(new BroughtToYouListener(result, 1));
                 join.root.getChild("sponsored-by-message").setEndTextElementListener(new SponsoredByListener(result, 1));
                 join.root.getChild("hotzone-name").setEndTextElementListener(new HotzoneNameListener(result, 1));
@@ -48,7 +48,7 @@ public final class AuthCallable implements Callable {
                 return (Object) AuthService.getToken(service);
             case 3: {
                 List bundles = new ArrayList();
-                LibraryActivity join = new LibraryActivity("get-active-user-bundles", false);
+                ApiRequest join = new ApiRequest("get-active-user-bundles", false);
 
                 // Holds the bundle being parsed while its items are read
                 Ref.ObjectRef currentBundle = new Ref.ObjectRef<>();

@@ -94,7 +94,7 @@ public final class ServiceCacheManager {
             subject.onNext(new Resource.Cached<>(null, 3));
             CompositeDisposable bag = this.disposables;
             // Results arrive on the main thread, the same thread the event handlers use.
-            Single stream = SubscriptionApi.fetchSubscription(service).observeOn(AndroidSchedulers.mainThread());
+            Single stream = SubscriptionApi.subscriptionStatusAsync(service).observeOn(AndroidSchedulers.mainThread());
             SubscriptionLoadedHandler onSuccess = new SubscriptionLoadedHandler(this, service, subject);
             ErrorCallbackDispatcher onError = new ErrorCallbackDispatcher(this, service, subject, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

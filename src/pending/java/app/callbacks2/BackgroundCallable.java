@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import api.ApiRequest;
+import app.api.ApiRequest;
 import app.links.Article;
 import app.links.ArticleListState;
 import collections.CollectionSearchViewModel;

@@ -119,7 +119,7 @@ public final class BookRepository {
      * primitives and JSON null yield an empty result.
      */
     public final BookPagedResult parseResult(JsonElement jsonElement) throws IOException {
-        return jsonElement.isJsonObject() ? (BookPagedResult) MoshiConfig.moshi.adapter(BookPagedResult.class).fromJson(jsonElement.toString())
+        return jsonElement.isJsonObject() ? (BookPagedResult) MoshiConfig.standardMoshi.adapter(BookPagedResult.class).fromJson(jsonElement.toString())
                 : new BookPagedResult(null, null, null, 7, null);
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.di.AppComponent3;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.net.ApiRequest;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
 /**
  * Confirms the current account: requests "v1/accounts/current", then runs TaskRunnable, all behind
@@ -35,7 +35,7 @@ public final class AccountCheckListener implements DialogInterface.OnClickListen
       if (!owner.isFinishing()) {
          dialogInterface.dismiss();
          ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
-         io.reactivex.Single request = new ApiRequest(current, "v1/accounts/current").execute();
+         io.reactivex.Single request = new RequestBuilder(current, "v1/accounts/current").execute();
          io.reactivex.internal.operators.completable.CompletableFromSingle fromRequest = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(request);
          // The request and TaskRunnable form one completable, observed by ConfirmRunnable, which
          // receives the progress dialog.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.google.gson.JsonElement;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.net.ApiRequest;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
 import java.util.Locale;
@@ -149,7 +149,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String articleId = view.article.articleId;
                     io.reactivex.Completable completable;
                     if (NetworkUtils.isRestEnabled()) {
-                        ApiRequest request = new ApiRequest(service, "articlecomments/AbuseReport");
+                        RequestBuilder request = new RequestBuilder(service, "articlecomments/AbuseReport");
                         JsonHelper.ObjectBuilder builder = new JsonHelper.ObjectBuilder();
                         builder.json.addProperty("commentId", commentId);
                         builder.json.addProperty("articleId", articleId);
@@ -197,7 +197,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // give "issueId=i1&articleId=a2&postId=c3". Locale.US keeps the formatting
                         // independent of the device locale.
                         String body = String.format(Locale.US, "issueId=%s&articleId=%s&postId=%s", issueId, articleId, commentId);
-                        ApiRequest request = new ApiRequest(service, "articlecomments/DeleteComment");
+                        RequestBuilder request = new RequestBuilder(service, "articlecomments/DeleteComment");
                         // This content type must match the form-encoded body built above.
                         request.contentType = "application/x-www-form-urlencoded; charset=UTF-8";
                         request.body = body;

@@ -148,7 +148,7 @@ public final class ActionDispatcher implements
     public void subscribe(rxcore.MaybeResultEmitter emitter)
     {
         // A null state skips the success block, so the Maybe completes empty.
-        SubscriptionState state = SubscriptionApi.getState((Service) target);
+        SubscriptionState state = SubscriptionApi.getSubscriptionStatus((Service) target);
         // Signals success once when a state is known, then completes; each signal disposes the emitter.
         if (state != null) {
             rxoperators.MaybeCreator.ResultEmitter resultEmitter = (rxoperators.MaybeCreator.ResultEmitter) emitter;

@@ -348,7 +348,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
 
         Service fallbackService = serviceManager.getFallbackService();
         ApiRequest request = new ApiRequest("unregister", false);
-        request.requiresAuth = false;
+        request.authenticated = false;
         // A null userName falls back to the service's userName when it is non-empty, and otherwise
         // to its accountName.
         if (userName == null) {

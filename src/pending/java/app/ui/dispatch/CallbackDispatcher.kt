@@ -374,7 +374,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
             5 -> (target as BookRepository).parseResult(value as JsonElement)
             6 -> {
                 val result = value as JsonElement
-                val status = MoshiConfig.moshi.adapter(BookAccessStatus::class.java).fromJson(result.toString()) as BookAccessStatus?
+                val status = MoshiConfig.standardMoshi.adapter(BookAccessStatus::class.java).fromJson(result.toString()) as BookAccessStatus?
                 if (status != null) {
                     // A status that parses means access is granted. A null parse falls back to no
                     // access.

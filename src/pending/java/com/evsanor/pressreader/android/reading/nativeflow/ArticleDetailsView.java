@@ -146,7 +146,7 @@ import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 import com.evsanor.pressreader.android.core.layout.ArticleSource;
-import com.evsanor.pressreader.android.core.net.ApiRequest;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.pressreader.android.reading.nativeflow.views.RelatedStoriesView;
@@ -631,7 +631,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         // With no loaded translation at hand, the article is requested from the service in the
         // requested language.
         if (request == null) {
-            ApiRequest apiRequest = new ApiRequest(service, "articles/GetArticle");
+            RequestBuilder apiRequest = new RequestBuilder(service, "articles/GetArticle");
             apiRequest.addParam("key", key);
             apiRequest.addParam("options", "1");
             apiRequest.addParam("lng", language);
@@ -1066,7 +1066,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 postAuthorAvatar.setUser(newArticle.source.getName(), newArticle.source.getAvatarUrl());
                 String userId = newArticle.source.getUserId();
                 io.reactivex.disposables.CompositeDisposable w = subscriptions;
-                io.reactivex.Single profileRequest = new ApiRequest(androidx.fragment.app.l_2.d(),
+                io.reactivex.Single profileRequest = new RequestBuilder(androidx.fragment.app.l_2.d(),
                         new StringBuilder("social/profiles/").append(URLEncoder.encode(userId)).append("/full")
                                 .toString()).execute();
                 w.add(new io.reactivex.internal.operators.single.SingleMap<>(profileRequest, ProfileParsers.FOLLOW_STATUS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1239,7 +1239,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             // Loading rather than the earlier state.
             subject.onNext(new Resource.Loading<>(null, 3));
             io.reactivex.disposables.CompositeDisposable disposables = (io.reactivex.disposables.CompositeDisposable) repository.disposables;
-            io.reactivex.Single request = new ApiRequest(service,
+            io.reactivex.Single request = new RequestBuilder(service,
                     new StringBuilder("v2/users/").append(URLEncoder.encode(userId)).append("/full").toString())
                     .execute();
             io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(request, ResponseMappers.USER_PROFILE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
