@@ -1,0 +1,252 @@
+/*
+ * A stand-in for the app's backend, which can't be had here. It serves on loopback the endpoints
+ * the app calls (the JSON API in JsonApi, the XML command API in XmlApi) from the small data set
+ * in data.json next to this file, computing each answer from that data and the request.
+ * Registrations, votes, feed tokens and history removals live in memory until stop().
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class BackendServer {
+    /** The data set, read from the working directory (Maven runs from the repository root). */
+    static final String DATA_FILE = "stubs/backend/data.json";
+
+    final JsonObject data;
+    /** The activation numbers handed out at registration. */
+    final Map<String, Activation> activations = new HashMap<>();
+    private int lastActivation = 100000;
+    private final HttpServer server;
+    private final JsonApi jsonApi = new JsonApi(this);
+    private final XmlApi xmlApi = new XmlApi(this);
+
+    /** Starts on a free loopback port and serves the shipped data set. */
+    public static BackendServer start() throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of(DATA_FILE))).getAsJsonObject();
+        BackendServer backend = new BackendServer(data);
+        backend.server.start();
+        return backend;
+    }
+
+    private BackendServer(JsonObject data) throws IOException {
+        this.data = data;
+        // The default executor answers one request at a time, so the state needs no locking.
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** "http://127.0.0.1:PORT/". */
+    public String url() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Call call = new Call(exchange, activations);
+            boolean xml = call.path.startsWith("xml/");
+            int status;
+            String type;
+            String body;
+            try {
+                status = 200;
+                type = xml ? "text/xml; charset=UTF-8" : "application/json; charset=UTF-8";
+                body = xml ? xmlApi.answer(call) : jsonApi.answer(call).toString();
+            } catch (Failure failure) {
+                status = failure.status;
+                type = xml ? "text/plain; charset=UTF-8" : "application/json; charset=UTF-8";
+                body = xml ? failure.getMessage() : message(failure.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                type = xml ? "text/plain; charset=UTF-8" : "application/json; charset=UTF-8";
+                body = xml ? e.toString() : message(e.toString());
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String message(String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        return body.toString();
+    }
+
+    /** The service of that name; an unknown name answers 404. */
+    JsonObject service(String name) throws Failure {
+        for (JsonElement service : data.getAsJsonArray("services")) {
+            if (service.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return service.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "Unknown service: " + name);
+    }
+
+    /** Hands out the next activation number for a device account (user null) or the user. */
+    Activation activate(JsonObject service, JsonObject user, String userName) {
+        lastActivation++;
+        Activation activation = new Activation(String.valueOf(lastActivation),
+                (user == null ? "device-" : "user-") + lastActivation, service, user, userName);
+        activations.put(activation.number, activation);
+        return activation;
+    }
+
+    /** How many activations the user holds. */
+    int devicesOf(JsonObject user) {
+        int count = 0;
+        for (Activation activation : activations.values()) {
+            if (activation.user == user) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The element of array whose member key has the value; an unknown value answers 404. */
+    static JsonObject find(JsonArray array, String key, String value, String what) throws Failure {
+        for (JsonElement element : array) {
+            JsonElement member = element.getAsJsonObject().get(key);
+            if (member != null && member.getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "No " + what + " " + value);
+    }
+
+    /** One registration: the number the client sends back as X-Activation-Number. */
+    static final class Activation {
+        final String number;
+        final String id;
+        final JsonObject service;
+        /** The data set's user for a user account, null for a device account. */
+        final JsonObject user;
+        final String userName;
+        /** The home-feed position the client stored with v1/homefeed/token, or null. */
+        String feedToken;
+
+        Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
+            this.number = number;
+            this.id = id;
+            this.service = service;
+            this.user = user;
+            this.userName = userName;
+        }
+    }
+
+    /** One request: method, path without the leading '/', query parameters, body and activation. */
+    static final class Call {
+        final String method;
+        final String path;
+        final Map<String, String> params;
+        final String body;
+        final String contentType;
+        /** The registration named by X-Activation-Number, or null when it is absent or unknown. */
+        final Activation activation;
+
+        Call(HttpExchange exchange, Map<String, Activation> activations) throws IOException {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getRawPath().substring(1);
+            params = decode(exchange.getRequestURI().getRawQuery());
+            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            contentType = type == null ? "" : type;
+            String number = exchange.getRequestHeaders().getFirst("X-Activation-Number");
+            activation = number == null ? null : activations.get(number);
+        }
+
+        /** The activation, which this endpoint needs; without one it answers 401. */
+        Activation requireActivation() throws Failure {
+            if (activation == null) {
+                throw new Failure(401, "Not authorised: a known X-Activation-Number is needed");
+            }
+            return activation;
+        }
+
+        /** A required parameter; a missing one answers 400. */
+        String param(String name) throws Failure {
+            String value = params.get(name);
+            if (value == null) {
+                throw new Failure(400, "Missing parameter " + name);
+            }
+            return value;
+        }
+
+        /** A required number parameter. */
+        int intParam(String name) throws Failure {
+            param(name);
+            return intParam(name, 0);
+        }
+
+        int intParam(String name, int fallback) throws Failure {
+            String value = params.get(name);
+            try {
+                return value == null ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                throw new Failure(400, "Parameter " + name + " is not a number: " + value);
+            }
+        }
+
+        /** A member of the JSON or form-encoded body, or null. */
+        String bodyValue(String name) throws Failure {
+            if (!contentType.contains("json")) {
+                return decode(body).get(name);
+            }
+            try {
+                JsonElement value = JsonParser.parseString(body).getAsJsonObject().get(name);
+                return value == null || value.isJsonNull() ? null : value.getAsString();
+            } catch (RuntimeException e) {
+                throw new Failure(400, "The body is not a JSON object");
+            }
+        }
+
+        private static Map<String, String> decode(String text) {
+            Map<String, String> values = new LinkedHashMap<>();
+            if (text != null && !text.isEmpty()) {
+                for (String pair : text.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String name = eq < 0 ? pair : pair.substring(0, eq);
+                    String value = eq < 0 ? "" : pair.substring(eq + 1);
+                    values.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                }
+            }
+            return values;
+        }
+    }
+
+    /** An error answer: its status and message. */
+    static final class Failure extends Exception {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+}

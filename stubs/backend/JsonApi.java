@@ -1,0 +1,303 @@
+/*
+ * Part of a stand-in for the app's backend, which can't be had here: the JSON endpoints it serves
+ * on loopback, each answer computed from the shipped data set (data.json) and the request.
+ * Lists come as {"items": [...]}; an error is a non-2xx status with {"message": "..."}.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import backend.BackendServer.Activation;
+import backend.BackendServer.Call;
+import backend.BackendServer.Failure;
+
+final class JsonApi {
+    /** Home-feed items in one preload answer. */
+    private static final int PRELOAD_SIZE = 10;
+    private static final String DOCUMENTS = "catalog/v1/documents/";
+
+    private final BackendServer backend;
+
+    JsonApi(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    JsonElement answer(Call call) throws Failure {
+        if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
+            return document(call.path.substring(DOCUMENTS.length()));
+        }
+        switch (call.method + " " + call.path) {
+            case "GET v1/homefeed/items":
+                return homeFeedItems(call);
+            case "GET preload":
+                return preload(call);
+            case "PUT v1/homefeed/token":
+                return setHomeFeedToken(call);
+            case "GET catalog/v1/featured":
+                return featured(call);
+            case "GET fts/GetRecommendation":
+                return recommendations(call);
+            case "GET fts/GetHistory":
+                return history(call);
+            case "GET fts/RemoveHistory":
+                return removeHistory(call);
+            case "GET social/vote":
+                return vote(call);
+            case "GET v1/accounts/current":
+                return currentAccount(call);
+            default:
+                throw new Failure(404, "No endpoint " + call.method + " " + call.path);
+        }
+    }
+
+    /**
+     * A page of the home feed. The token is a feed item's id (none: the feed's start); direction 0
+     * reads the items after it, 1 the items before it; include adds the token's own item; limit
+     * caps the page. injectArticleId puts that article first. The answer's token is the last item
+     * read in that direction, to pass to the next call; hasMore tells whether items remain.
+     */
+    private JsonObject homeFeedItems(Call call) throws Failure {
+        int direction = call.intParam("direction", 0);
+        if (direction != 0 && direction != 1) {
+            throw new Failure(400, "direction must be 0 or 1: " + direction);
+        }
+        int limit = call.intParam("limit", PRELOAD_SIZE);
+        if (limit < 1) {
+            throw new Failure(400, "limit must be positive: " + limit);
+        }
+        return feedPage(call.params.get("token"), direction, limit,
+                Boolean.parseBoolean(call.params.get("include")), call.params.get("injectArticleId"));
+    }
+
+    /** The first feed page from the position the client stored with v1/homefeed/token. */
+    private JsonObject preload(Call call) throws Failure {
+        String token = call.activation == null ? null : call.activation.feedToken;
+        return feedPage(token, 0, PRELOAD_SIZE, token != null, null);
+    }
+
+    private JsonObject setHomeFeedToken(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        String token = call.bodyValue("token");
+        if (token == null) {
+            throw new Failure(400, "Missing token");
+        }
+        BackendServer.find(backend.data.getAsJsonArray("homefeed"), "id", token, "home-feed item");
+        activation.feedToken = token;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    private JsonObject feedPage(String token, int direction, int limit, boolean include, String injectArticleId)
+            throws Failure {
+        JsonArray feed = backend.data.getAsJsonArray("homefeed");
+        int at = -1;
+        if (token != null && !token.isEmpty()) {
+            at = indexOf(feed, BackendServer.find(feed, "id", token, "home-feed item"));
+        }
+        int from;
+        int to;
+        if (direction == 0) {
+            from = at < 0 ? 0 : include ? at : at + 1;
+            to = Math.min(feed.size(), from + limit);
+        } else {
+            to = at < 0 ? 0 : include ? at + 1 : at;
+            from = Math.max(0, to - limit);
+        }
+        JsonArray items = new JsonArray();
+        if (injectArticleId != null && !injectArticleId.isEmpty()) {
+            items.add(articleItem(injectArticleId, article(injectArticleId)));
+        }
+        for (int i = from; i < to; i++) {
+            JsonObject entry = feed.get(i).getAsJsonObject();
+            String id = entry.get("id").getAsString();
+            if (entry.has("article")) {
+                String articleId = entry.get("article").getAsString();
+                if (!articleId.equals(injectArticleId)) {
+                    items.add(articleItem(id, article(articleId)));
+                }
+            } else {
+                JsonObject issue = entry.getAsJsonObject("issue");
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("type", "issue");
+                item.add("issue", issue(issue.get("cid").getAsString(), issue.get("date").getAsString()));
+                items.add(item);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        String next = from < to ? feed.get(direction == 0 ? to - 1 : from).getAsJsonObject().get("id").getAsString() : token;
+        page.addProperty("token", next);
+        page.addProperty("hasMore", direction == 0 ? to < feed.size() : from > 0);
+        return page;
+    }
+
+    private static int indexOf(JsonArray array, JsonObject element) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == element) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private JsonObject articleItem(String id, JsonObject article) throws Failure {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("type", "article");
+        JsonObject copy = article.deepCopy();
+        copy.addProperty("publication", publication(article.get("cid").getAsString()).get("name").getAsString());
+        item.add("article", copy);
+        return item;
+    }
+
+    private JsonObject article(String id) throws Failure {
+        return BackendServer.find(backend.data.getAsJsonArray("articles"), "id", id, "article");
+    }
+
+    private JsonObject publication(String cid) throws Failure {
+        return BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
+    }
+
+    /** An issue: its publication's cid, name and kind, its date and page count. */
+    private JsonObject issue(String cid, String date) throws Failure {
+        JsonObject publication = publication(cid);
+        JsonObject found = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
+        JsonObject issue = new JsonObject();
+        issue.addProperty("cid", cid);
+        issue.addProperty("title", publication.get("name").getAsString());
+        issue.addProperty("kind", publication.get("kind").getAsString());
+        issue.addProperty("date", date);
+        issue.addProperty("pages", found.get("pages").getAsInt());
+        return issue;
+    }
+
+    /** The featured publications of the caller's service (without one, the first service), up to limit. */
+    private JsonObject featured(Call call) throws Failure {
+        JsonObject service = call.activation != null ? call.activation.service
+                : backend.data.getAsJsonArray("services").get(0).getAsJsonObject();
+        int limit = call.intParam("limit", Integer.MAX_VALUE);
+        JsonArray items = new JsonArray();
+        for (JsonElement cid : service.getAsJsonArray("featured")) {
+            if (items.size() >= limit) {
+                break;
+            }
+            publication(cid.getAsString());
+            JsonObject data = new JsonObject();
+            data.addProperty("cid", cid.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("type", "Publication");
+            item.add("data", data);
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** {id, title, thumbnail: {imageId}}; an unknown or non-numeric id answers 404. */
+    private JsonObject document(String id) throws Failure {
+        return BackendServer.find(backend.data.getAsJsonArray("documents"), "id", id, "document").deepCopy();
+    }
+
+    /** Publication names and article titles that hold the pattern, up to rowCount, as strings. */
+    private JsonObject recommendations(Call call) throws Failure {
+        String pattern = call.param("pattern").toLowerCase(Locale.ROOT);
+        int rowCount = call.intParam("rowCount", 10);
+        Set<String> terms = new LinkedHashSet<>();
+        for (JsonElement publication : backend.data.getAsJsonArray("publications")) {
+            terms.add(publication.getAsJsonObject().get("name").getAsString());
+        }
+        for (JsonElement article : backend.data.getAsJsonArray("articles")) {
+            terms.add(article.getAsJsonObject().get("title").getAsString());
+        }
+        JsonArray items = new JsonArray();
+        for (String term : terms) {
+            if (items.size() < rowCount && term.toLowerCase(Locale.ROOT).contains(pattern)) {
+                items.add(term);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The user's past searches in SearchArea that hold the pattern, up to rowCount: {text, searchArea}. */
+    private JsonObject history(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        int area = call.intParam("SearchArea");
+        String pattern = call.params.getOrDefault("pattern", "").toLowerCase(Locale.ROOT);
+        int rowCount = call.intParam("rowCount", 10);
+        JsonArray items = new JsonArray();
+        if (activation.user != null) {
+            for (JsonElement entry : activation.user.getAsJsonArray("history")) {
+                JsonObject search = entry.getAsJsonObject();
+                if (items.size() < rowCount && search.get("searchArea").getAsInt() == area
+                        && search.get("text").getAsString().toLowerCase(Locale.ROOT).contains(pattern)) {
+                    items.add(search.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Drops the user's past searches in SearchArea; answers {removed: count}. */
+    private JsonObject removeHistory(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        int area = call.intParam("SearchArea");
+        int removed = 0;
+        if (activation.user != null) {
+            Iterator<JsonElement> entries = activation.user.getAsJsonArray("history").iterator();
+            while (entries.hasNext()) {
+                if (entries.next().getAsJsonObject().get("searchArea").getAsInt() == area) {
+                    entries.remove();
+                    removed++;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("removed", removed);
+        return answer;
+    }
+
+    /** vote 1 likes the article, -1 dislikes it; answers the new counts {LikeItVotes, HateItVotes}. */
+    private JsonObject vote(Call call) throws Failure {
+        call.requireActivation();
+        JsonObject article = article(call.param("id"));
+        int vote = call.intParam("vote", 0);
+        String counter = vote == 1 ? "likeVotes" : vote == -1 ? "hateVotes" : null;
+        if (counter == null) {
+            throw new Failure(400, "vote must be 1 or -1: " + vote);
+        }
+        article.addProperty(counter, article.get(counter).getAsInt() + 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("LikeItVotes", article.get("likeVotes").getAsInt());
+        answer.addProperty("HateItVotes", article.get("hateVotes").getAsInt());
+        return answer;
+    }
+
+    /** The account of the activation: service, user name, whether it is a registered user, and the profile. */
+    private JsonObject currentAccount(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("serviceName", activation.service.get("name").getAsString());
+        answer.addProperty("userName", activation.userName);
+        answer.addProperty("registered", activation.user != null);
+        if (activation.user != null) {
+            for (String key : new String[] {"logonName", "firstName", "lastName", "accountNumber"}) {
+                answer.add(key, activation.user.get(key));
+            }
+        }
+        return answer;
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * Part of a stand-in for the app's backend, which can't be had here: the XML commands it serves
+ * on loopback (POST xml/{command} with a <request> body), each answer computed from the shipped
+ * data set (data.json) and the request. A reply is <response> with child elements; an error is a
+ * non-200 status with a plain-text message (201: device limit reached, 401: not authorised).
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import backend.BackendServer.Activation;
+import backend.BackendServer.Call;
+import backend.BackendServer.Failure;
+
+final class XmlApi {
+    private final BackendServer backend;
+
+    XmlApi(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    String answer(Call call) throws Failure {
+        String command = call.path.substring("xml/".length());
+        if (!call.method.equals("POST")) {
+            throw new Failure(404, "No endpoint " + call.method + " " + call.path);
+        }
+        Element request = parse(call.body);
+        switch (command) {
+            case "register-device":
+                return registerDevice(request);
+            case "register-by-key":
+                return registerByKey(request);
+            case "unregister":
+                backend.activations.remove(call.requireActivation().number);
+                return "<response></response>";
+            default:
+                throw new Failure(404, "Unknown command: " + command);
+        }
+    }
+
+    /** A device account of the named service, for the device user the request names. */
+    private String registerDevice(Element request) throws Failure {
+        JsonObject service = backend.service(text(request, "service-name"));
+        return registration(backend.activate(service, null, text(request, "user-name")));
+    }
+
+    /**
+     * The data set's user, signed in by user name and password, or by the user's ticket key. A
+     * wrong pair or key answers 401; a user who already holds maxDevices activations, 201.
+     */
+    private String registerByKey(Element request) throws Failure {
+        JsonObject service = backend.service(text(request, "service-name"));
+        JsonObject user = backend.data.getAsJsonObject("user");
+        String key = text(request, "ticket-key");
+        String userName = text(request, "user-name");
+        boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
+                : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
+                && user.get("password").getAsString().equals(text(request, "user-password"));
+        if (!known) {
+            throw new Failure(401, "Wrong user name or password");
+        }
+        if (backend.devicesOf(user) >= user.get("maxDevices").getAsInt()) {
+            throw new Failure(201, "Device limit reached");
+        }
+        return registration(backend.activate(service, user, user.get("userName").getAsString()));
+    }
+
+    private String registration(Activation activation) {
+        StringBuilder xml = new StringBuilder("<response>");
+        element(xml, "activation-number", activation.number);
+        element(xml, "activation-id", activation.id);
+        element(xml, "service-url", backend.url());
+        element(xml, "baseapplication-url", backend.url());
+        element(xml, "service-name", activation.service.get("name").getAsString());
+        element(xml, "display-service-name", activation.service.get("displayName").getAsString());
+        element(xml, "user-name", activation.userName);
+        JsonObject user = activation.user;
+        if (user != null) {
+            xml.append("<user-profile>");
+            element(xml, "first-name", user.get("firstName").getAsString());
+            element(xml, "last-name", user.get("lastName").getAsString());
+            element(xml, "user-name", user.get("userName").getAsString());
+            element(xml, "logon-name", user.get("logonName").getAsString());
+            element(xml, "profile-photo-url", user.get("photoUrl").getAsString());
+            element(xml, "account-number", user.get("accountNumber").getAsString());
+            element(xml, "internal-ref-number", user.get("internalRefNumber").getAsString());
+            xml.append("</user-profile>");
+        }
+        return xml.append("</response>").toString();
+    }
+
+    private static void element(StringBuilder xml, String name, String value) {
+        String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
+    }
+
+    /** The text of the first element of that name anywhere in the request, or null. */
+    private static String text(Element request, String name) {
+        NodeList found = request.getElementsByTagName(name);
+        return found.getLength() == 0 ? null : found.item(0).getTextContent();
+    }
+
+    private static Element parse(String body) throws Failure {
+        Element root;
+        try {
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        } catch (Exception e) {
+            throw new Failure(400, "The body is not XML: " + e.getMessage());
+        }
+        if (!root.getTagName().equals("request")) {
+            throw new Failure(400, "The body's root is not <request>");
+        }
+        return root;
+    }
+}
