@@ -86,7 +86,7 @@ import ads.AdSlotRegistry;
 import ads.AdSlotResult;
 import api.FeaturedContentLoader;
 import api.JsonParsers;
-import api.ResponseMappers;
+import app.api.ResponseMappers;
 import api.ServiceConfigs;
 import api.ServiceNames;
 import banners.BannerCallback;

@@ -8,7 +8,7 @@ import adslots.AdSlots;
 import analytics.ArticleEvent;
 import analytics.UiDescriptor;
 import articles.ArticleLoader;
-import articles.ResponseMappers;
+import app.api.ResponseMappers;
 import articleview.AdapterContext;
 import articleview.BillingManager;
 import articleview.TextViewUtils;

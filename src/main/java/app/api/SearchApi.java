@@ -11,7 +11,6 @@ import java.util.List;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import responses.JsonMappers;
 import search.SearchHistoryItem;
 
 public final class SearchApi {
@@ -22,7 +21,7 @@ public final class SearchApi {
         final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetRecommendation");
         requestBuilder.addParam("pattern", s);
         requestBuilder.addParam("rowCount", String.valueOf(i));
-        return requestBuilder.get().map(JsonMappers.toRecommendations);
+        return requestBuilder.get().map(ResponseMappers.toRecommendations);
     }
     
     /**

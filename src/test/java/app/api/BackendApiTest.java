@@ -12,6 +12,8 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.exception.ResponseException;
 import com.google.gson.JsonElement;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home feed read through HomeFeedApi from the stand-in backend on loopback. */
+/** The app's API classes against the stand-in backend on loopback. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedApiTest {
+public class BackendApiTest {
     private BackendServer backend;
     private ServiceCache services;
     private Service daily;
@@ -81,5 +83,12 @@ public class HomeFeedApiTest {
         backend.stop();
         assertSame(feed, HomeFeedApi.loadCachedFeed(false, daily));
         assertNull(HomeFeedApi.loadCachedFeed(true, daily));
+    }
+
+    @Test
+    public void suggestsTheTitlesThatHoldThePattern() {
+        List<SearchApi.SearchTerm> terms = SearchApi.getRecommendations("HARBOUR", 8).blockingGet();
+        assertEquals("[Harbour Times, Council approves new harbour bridge]", terms.toString());
+        assertEquals(1, SearchApi.getRecommendations("harbour", 1).blockingGet().size());
     }
 }
