@@ -39,7 +39,8 @@ public class BackendApiTest {
         String[] reply = new String[2];
         request.root.getChild("activation-number").setEndTextElementListener(text -> reply[0] = text);
         request.root.getChild("service-url").setEndTextElementListener(text -> reply[1] = text);
-        request.execute(null, backend.url());
+        AppComponent3.getInstance().getConfig().serverUrl = backend.url();
+        request.execute(null, null);
         daily = new Service();
         daily.name = "daily";
         daily.activationNumber = reply[0];
