@@ -83,7 +83,7 @@ public final class SubscriptionRepository {
     @NotNull
     public final Single<List<Subscription>> getSubscriptions(@NotNull Service service,
                                                           boolean forceUpdate) {
-        Single result = this.cacheDataSource.entries.get(service.id);
+        Single result = this.cacheDataSource.subscriptions.get(service.id);
         // A missing entry or forceUpdate builds a new stream and replaces the cached one.
         // Otherwise the cached stream is returned as is.
         if (result == null || forceUpdate) {
@@ -106,7 +106,7 @@ public final class SubscriptionRepository {
             }
             // The new stream is stored before anything runs, so later calls without forceUpdate
             // reuse it rather than building another.
-            this.cacheDataSource.entries.put(service.id, result);
+            this.cacheDataSource.subscriptions.put(service.id, result);
         }
 
         return result;

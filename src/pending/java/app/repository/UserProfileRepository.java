@@ -72,12 +72,12 @@ public final class UserProfileRepository {
         if (!bypassCache) {
             ResponseCache cache = this.cacheDataSource;
             // The entry is looked up by a key built from this request.
-            ResponseCache.Entry entry = cache.entries.get(cache.keyFor(request));
+            ResponseCache.CacheEntry entry = cache.responseCache.get(cache.cacheKey(request));
             if (entry != null) {
-                long expiresAt = entry.expiresAt;
+                long expiresAt = entry.expires;
                 // an expiry of 0 means the entry never expires
                 if (expiresAt > 0L && expiresAt < new Date().getTime()) {
-                    cache.entries.remove(cache.keyFor(request));
+                    cache.responseCache.remove(cache.cacheKey(request));
                 } else {
                     dqResponse = entry.response;
                 }
