@@ -2,7 +2,8 @@
  * A stand-in for the app's backend, which can't be had here. It serves on loopback the endpoints
  * the app calls (the JSON API in JsonApi, the XML command API in XmlApi) from the small data set
  * in data.json next to this file, computing each answer from that data and the request.
- * Registrations, votes, feed tokens and history removals live in memory until stop().
+ * Registrations, votes, feed tokens, history removals and onboarding statuses live in memory until
+ * stop().
  */
 package backend;
 

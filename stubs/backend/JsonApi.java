@@ -9,9 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer.Activation;
@@ -24,6 +26,8 @@ final class JsonApi {
     private static final String DOCUMENTS = "catalog/v1/documents/";
 
     private final BackendServer backend;
+    /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
+    private final Map<String, Integer> onboarding = new HashMap<>();
 
     JsonApi(BackendServer backend) {
         this.backend = backend;
@@ -52,6 +56,10 @@ final class JsonApi {
                 return vote(call);
             case "GET v1/accounts/current":
                 return currentAccount(call);
+            case "GET v1/onboarding/status":
+                return onboardingStatus(call);
+            case "PUT v1/onboarding/status":
+                return setOnboardingStatus(call);
             default:
                 throw new Failure(404, "No endpoint " + call.method + " " + call.path);
         }
@@ -299,5 +307,34 @@ final class JsonApi {
             }
         }
         return answer;
+    }
+
+    /**
+     * {status} of the caller's account, or of the account userId names: 0 not completed (where every
+     * account starts), 1 completed, 2 cancelled or aborted.
+     */
+    private JsonObject onboardingStatus(Call call) throws Failure {
+        String account = call.params.getOrDefault("userId", accountOf(call.requireActivation()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", onboarding.getOrDefault(account, 0));
+        return answer;
+    }
+
+    /** Stores the body's status (0, 1 or 2) for the caller's account; answers it back. */
+    private JsonObject setOnboardingStatus(Call call) throws Failure {
+        String account = accountOf(call.requireActivation());
+        String value = call.bodyValue("status");
+        if (!"0".equals(value) && !"1".equals(value) && !"2".equals(value)) {
+            throw new Failure(400, "status must be 0, 1 or 2: " + value);
+        }
+        onboarding.put(account, Integer.parseInt(value));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", Integer.parseInt(value));
+        return answer;
+    }
+
+    /** A user's account number, or for a device account its activation number. */
+    private static String accountOf(Activation activation) {
+        return activation.user != null ? activation.user.get("accountNumber").getAsString() : activation.number;
     }
 }

@@ -38,6 +38,8 @@ final class XmlApi {
                 return registerDevice(request);
             case "register-by-key":
                 return registerByKey(request);
+            case "get-issues":
+                return getIssues(call, request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -73,6 +75,22 @@ final class XmlApi {
         return registration(backend.activate(service, user, user.get("userName").getAsString()));
     }
 
+    /**
+     * One issue of the data set, named by CID and issueDate (yyyy-MM-dd), for a registered
+     * device: result 0 (ready to open) with the issue's cid, date, title and page count as
+     * attributes of its issue element. An unknown title or date answers 404.
+     */
+    private String getIssues(Call call, Element request) throws Failure {
+        call.requireActivation();
+        String cid = text(request, "CID");
+        String date = text(request, "issueDate");
+        JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
+        JsonObject issue = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
+        return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
+                + attribute("issue-title", publication.get("name").getAsString())
+                + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
+    }
+
     private String registration(Activation activation) {
         StringBuilder xml = new StringBuilder("<response>");
         element(xml, "activation-number", activation.number);
@@ -100,6 +118,10 @@ final class XmlApi {
     private static void element(StringBuilder xml, String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
+    }
+
+    private static String attribute(String name, String value) {
+        return " " + name + "=\"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"";
     }
 
     /** The text of the first element of that name anywhere in the request, or null. */

@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
+import app.dialog.DialogEvent;
+import bus.RxBus;
+
 import java.io.File;
 import java.util.List;
 
@@ -255,5 +258,10 @@ public class DataSource {
     public void resetAll() {
         preferences.edit().clear().apply();
         refresh();
+    }
+
+    /** Tells the screens that onboarding was switched back on for this user. */
+    public void notifyOnboardingChanged() {
+        RxBus.instance.post(new DialogEvent());
     }
 }

@@ -21,7 +21,7 @@ import errors.ErrorHandler;
 import events.ItemEvent;
 import events.ResponseEvent;
 import events.ServiceChange;
-import feed.ListItem;
+import items.ListItem;
 import app.catalog.CatalogFiltersKt;
 import home.HomePagerFragment;
 import app.publications.hub2.HubViewModel;
@@ -47,7 +47,7 @@ import query.SearchArticleParams;
 import radio.RadioPlayer;
 import radio.RadioPlaylist;
 import app.core.Resource;
-import resources.ValueHolder;
+import app.core.Holder;
 import runnables.PageDispatchRunnable;
 import app.newspapers.CatalogViewModel;
 import search.SearchRepository;
@@ -520,7 +520,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             }
             case 25: {
                 RadioPlayer player = (RadioPlayer) this.target;
-                ValueHolder holder = (ValueHolder) object;
+                Holder holder = (Holder) object;
                 Object value = holder.value;
                 // An empty holder emits nothing.
                 if (value != null) {

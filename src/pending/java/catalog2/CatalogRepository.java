@@ -36,7 +36,7 @@ import kotlin.Lazy;
 
 import kotlin.Unit;
 
-import listeners.EventConsumer;
+import app.dispatch.EventConsumer;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 

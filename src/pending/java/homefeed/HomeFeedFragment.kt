@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.flow.base.FlowFragment
-import adapter.AdapterContext
+import layouts.AdapterContext
 import app.links.Article
 import databinding.ArticleFlowHomeFeedFragmentBinding
 import app.di2.AppComponent
 import dialog.Dialogs
 import display.DisplayMode
 import feed.FeedController
-import listener.ClickListener
+import listeners.ClickListener
 import request.FeedRequestManager
 import source.FeedSource
 import source.HomeFeedSource

@@ -46,7 +46,7 @@ import config.DataSource;
 import filters.FilterHolder;
 
 import hotzone.HotspotInfo;
-import hotzone.HotspotStatus;
+import zones.HotspotStatus;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -262,7 +262,7 @@ class HubViewModel(
                 }
 
                 val conIds = filteredBundles.filter { it.productSku() != null }.map { it.productSku() ?: "" }
-                val ioisLoad = ioisBundleIssues?.map { it.sku } ?: emptyList<String>()
+                val ioisLoad = ioisBundleIssues?.map { it.mobilePurchaseId } ?: emptyList<String>()
                 val c = ioisLoad + conIds
 
                 // load con_id / ioisBundles if exist
@@ -290,7 +290,7 @@ class HubViewModel(
     }
 
     fun getIssueDate(): Date? {
-        return paymentOptions?.getIssueResponse?.getDate()
+        return paymentOptions?.getIssueResponse?.getIssueDate()
     }
 
     fun setLoading() {

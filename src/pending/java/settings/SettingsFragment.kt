@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.h_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import base.BaseBindingFragment
+import base.BindingHolder as BaseBindingFragment
 import cleanup.DataCleaner
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.settings.databinding.FragmentSettinsAllBinding

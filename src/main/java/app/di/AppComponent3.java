@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
@@ -30,6 +31,8 @@ public final class AppComponent3 {
 
     public final Context context;
     public final DatabaseHelper databaseHelper;
+    /** This app's package, with its version. */
+    public final PackageInfo buildInfo;
     private final AppConfig config;
     private final DataSource settings;
     private final ServiceCache serviceManager;
@@ -39,6 +42,7 @@ public final class AppComponent3 {
         config = ConfigurationLoader.load(context);
         settings = new DataSource(context);
         databaseHelper = new DatabaseHelper(context);
+        buildInfo = settings.appInfo;
         serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
     }

@@ -47,4 +47,8 @@ public abstract class SplashState {
     }
 
     public static final class ShowOnboarding extends SplashState {}
+
+    public static final class OnboardingReenabled extends SplashState {}
+
+    public static final class ConfigLoaded extends SplashState {}
 }

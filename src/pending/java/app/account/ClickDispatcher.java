@@ -31,7 +31,7 @@ import app.dispatch.AccountDetailsFragment;
 import app.dispatch.AccountsFragment2;
 import app.dispatch.DialogClickListener;
 import app.dispatch.DialogDismissListener;
-import app.models.Product;
+import products.Product;
 import app.flow.LibraryFragment;
 import app.di.AppComponent3;
 import reader.open.ReaderOpenHolder;
@@ -46,7 +46,7 @@ import app.hub.BookCategoryAdapter;
 import app.hub.SearchSuggestionsAdapter;
 import app.catalog.SearchItem;
 import app.publications.PublicationModel;
-import app.ui.click.ClickListener;
+import listeners.ClickListener;
 import app.links.Article;
 import app.feed.views.ArticleCardHolder;
 import app.feed.views.BookmarkPageSetViewHolder;
@@ -272,8 +272,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // and the listener is not called.
                     PageModel page = (PageModel) pageSet.pages.get(0);
                     NewspaperInfo value = new NewspaperInfo();
-                    value.newspaperId = page.newspaperId;
-                    value.date = PageModel.DATE_FORMAT.parse(page.dateText);
+                    value.cid = page.newspaperId;
+                    value.issueDate = PageModel.DATE_FORMAT.parse(page.dateText);
                     value.pageNumber = page.pageNumber;
                     pageListener.onNewspaperClick(value);
                     break;

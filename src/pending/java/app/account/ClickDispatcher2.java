@@ -44,7 +44,7 @@ import app.fragments.OemMessageDialog;
 import app.fragments.OemOrderFragment;
 import app.holders.NewspaperViewHolder;
 import app.iap.ProductOptionView;
-import app.interest.Interest;
+import app.interests.Interest;
 import app.items.CompactItemView;
 import app.links.ItemView;
 import app.languages.LanguageItem;
@@ -54,7 +54,7 @@ import app.orders.OemOrderViewModel;
 import app.publications.ui.InterestClickHandler;
 import app.reading.CallbackDispatcher;
 import app.session.ServiceProvider;
-import app.thumbnails.ThumbnailModel;
+import app.thumbnail.ContentItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -185,7 +185,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ThumbnailModel model = (ThumbnailModel) this.target;
+                ContentItem model = (ContentItem) this.target;
                 OrderThumbnailView thumbnailView = (OrderThumbnailView) this.payload;
                 int thumbnailInit = OrderThumbnailView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(model, "$model");
@@ -193,7 +193,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context context = thumbnailView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                model.open(context, it, true);
+                model.onClick(context, it, true);
                 return;
             case 9:
                 LanguageItem languageItem = (LanguageItem) this.target;

@@ -24,10 +24,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.ads.AdPlacement;
-import app.ads.AdPosition;
-import app.ads.AdSlot;
-import app.ads.AdSlotRegistry;
+import ads.AdPlacement;
+import ads.AdPosition;
+import ads.AdSlot;
+import ads.AdSlotRegistry;
 import app.api.ApiDateFormat;
 import app.api.ApiRequest;
 import app.api.BundleListener;
@@ -257,7 +257,7 @@ public final class DispatchCallable implements Callable {
                     } else {
                         String unitId = asJsonObject.get("unitId").getAsString();
                         Intrinsics.checkNotNullExpressionValue(unitId, "attributes.get(\"unitId\").asString");
-                        adSlot = new AdSlot.Basic(unitId, placement, adPosition);
+                        adSlot = new AdSlot.Banner(unitId, placement, adPosition);
                     }
                     adSlots.add(adSlot);
                 }

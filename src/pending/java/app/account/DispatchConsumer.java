@@ -50,7 +50,7 @@ import catalog2.BrazeRepository;
 import catalog2.CategoriesCache;
 import catalog2.FeaturedCache;
 import app.issue.LibraryItem;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import analytics.AnalyticsEventListener;
 import analytics.KymAnalyticsConfig;
 import app.links.Article;
@@ -61,9 +61,9 @@ import app.publications.PublicationsHubViewModel;
 import app.publications.SearchResultState;
 import app.publications.SearchViewModel;
 import app.reports.ReportBuilder;
-import app.share.ArticleShare;
+import share.ArticleShare;
 import app.social.SocialProvider;
-import app.tracking.EventTracker;
+import analytics2.AnalyticsEvents;
 import app.ui.Views;
 import app.catalog.CacheEntry;
 import kotlin.collections.EmptyList;
@@ -116,7 +116,7 @@ public final class DispatchConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(analyticsEventListener, "this$0");
                 // Nothing is sent when read events are disabled or there is no item. The current
                 // page goes out as a string value.
-                if (kymAnalyticsConfig.readEventsEnabled && libraryItem != null) {
+                if (kymAnalyticsConfig.readTrackEnable && libraryItem != null) {
                     KymAnalyticsDataService kymAnalyticsDataService = analyticsEventListener.kymDataService;
                     int currentPage = libraryItem.currentPage;
                     Objects.requireNonNull(kymAnalyticsDataService);
@@ -132,7 +132,7 @@ public final class DispatchConsumer implements Consumer {
                 // The shared text is the comment's "text", then a blank line, then the emitted
                 // string.
                 ArticleShare.share(activity, null, null, JsonUtils.getString(jsonObject, "text") + "\n\n" + str);
-                App.component().tracker.trackShare(EventTracker.SharedContent.Comment, str);
+                App.component().tracker.trackShare(AnalyticsEvents.SharedContent.Comment, str);
                 return;
             case 4:
                 BookLicenseManager bookLicenseManager = (BookLicenseManager) this.target;

@@ -15,7 +15,7 @@ import analytics2.AnalyticsEvents;
 import config.AppConfig;
 import ej.v_2;
 import hotspot.HotspotManager;
-import hotspot.status.HotspotStatus;
+import zones.HotspotStatus;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

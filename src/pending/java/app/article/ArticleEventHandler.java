@@ -7,7 +7,7 @@ import app.core.Resource;
 
 import app.links.Article;
 
-import core.BaseFragment;
+import base.BaseFragment;
 
 import feed.CollectionsSource;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import actions.ArticleActions
 import ads.AdvertisementFramework
-import advertising.AdPlacement
-import advertising.AdPosition
-import advertising.Advertisement
+import ads.AdPlacement
+import ads.AdPosition
+import ads.AdSlot as Advertisement
 import advertising.AdsRepository
 import analytics.AnalyticsFramework
 import articlemenu.ArticleHost
-import articlemenu.DisplayMode
+import display.DisplayMode
 import base.BindingHolder
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
@@ -38,7 +38,7 @@ import provider.CollectionProvider
 import provider.ListCollection
 import provider.WrapperListCollection
 import settings.ReaderSettings
-import translation.TranslationManager
+import display.ArticleDisplayOptions
 import viewutils.applyWindowInsets
 
 /**
@@ -134,16 +134,16 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
     /**
      * Returns null when there are no arguments or no translation stored.
      */
-    fun getTranslation(): TranslationManager.Translation? {
+    fun getTranslation(): ArticleDisplayOptions.DisplayMode? {
         val arguments = arguments ?: return null
         return if (Build.VERSION.SDK_INT >= 33) {
-            arguments.getSerializable(ARG_TRANSLATION, TranslationManager.Translation::class.java)
+            arguments.getSerializable(ARG_TRANSLATION, ArticleDisplayOptions.DisplayMode::class.java)
         } else {
-            arguments.getSerializable(ARG_TRANSLATION) as? TranslationManager.Translation
+            arguments.getSerializable(ARG_TRANSLATION) as? ArticleDisplayOptions.DisplayMode
         }
     }
 
-    override fun applyTranslation(translation: TranslationManager.Translation?) {
+    override fun applyTranslation(translation: ArticleDisplayOptions.DisplayMode?) {
         articleDetailsView?.loadArticleTranslation(translation)
     }
 
@@ -167,16 +167,16 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         viewModel.startTimer()
     }
 
-    override fun onViewBound(binding: ArticleViewBinding) {
+    override fun onBindingCreated(binding: ArticleViewBinding) {
         // Without an article nothing is wired and the fragment closes itself.
         if (article == null) {
-            getRouterFragment()?.close()
+            getRouterFragment()?.closeDialog()
             return
         }
 
         binding.backgroundView.let { view ->
             view.applyWindowInsets()
-            view.setOnClickListener { getRouterFragment()?.close() }
+            view.setOnClickListener { getRouterFragment()?.closeDialog() }
             // A missing flag counts as not newspaper mode, so system windows are fitted by
             // default.
             view.fitsSystemWindows = arguments?.getBoolean(BUNDLE_ARG_NEWSPAPER_MODE) != true

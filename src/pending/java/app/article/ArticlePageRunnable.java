@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layout.ViewType;
 
 import reading.ArticleActions;
-import reading.DisplayMode;
+import display.DisplayMode;
 
 import app.reader.navigation.ArticleNavListener;
 
@@ -164,7 +164,7 @@ public final class ArticlePageRunnable implements Runnable {
             animatedPagePreview2.animate(8, 500, 1.0f, 0.0f);
         }
         articleFragment.updateNavigationButtons();
-        ArticleDisplayOptions.Option translation = articleFragment.getTranslation();
+        ArticleDisplayOptions.DisplayMode translation = articleFragment.getTranslation();
         String str8 = articleFragment.articleId;
         // A translation is reapplied only when the current article is the one the fragment was
         // opened with. Otherwise TextView mode loads the layout's display options.
@@ -176,7 +176,7 @@ public final class ArticlePageRunnable implements Runnable {
             }
             articleDetailsView4.loadArticleTranslation(translation);
         } else if (articleFragment.getMode() == DisplayMode.TextView) {
-            ArticleDisplayOptions.Option options = articleFragment.settings.getOptions(articleFragment.getViewModel().getArticle().layoutType, ViewType.ARTICLE_DETAILS);
+            ArticleDisplayOptions.DisplayMode options = articleFragment.settings.getOptions(articleFragment.getViewModel().getArticle().layoutType, ViewType.ARTICLE_DETAILS);
             if (options != null) {
                 ArticleDetailsView articleDetailsView5 = articleFragment.articleDetailsView;
                 if (articleDetailsView5 != null) {

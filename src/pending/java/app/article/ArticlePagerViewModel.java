@@ -48,9 +48,9 @@ import io.reactivex.Flowable;
 
 import io.reactivex.schedulers.Schedulers;
 
-import state.AuthorizationState;
-import state.StateEvent;
-import state.ViewState;
+import mvi.AuthorizationState;
+import mvi.ViewEvent;
+import mvi.ViewState;
 
 import tracking.ArticleTracker;
 
@@ -74,7 +74,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
     public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public final ViewState initialState() {
+    public final ViewState getInitialState() {
         return ArticleEvent.ArticleEventEmpty.INSTANCE;
     }
 
@@ -105,7 +105,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
     }
 
     @Override
-    public final void onEvent(StateEvent event) {
+    public final void handleEvent(ViewEvent event) {
         // Only PositionEvent is accepted; any other event type fails this cast.
         PositionEvent positionEvent = (PositionEvent) event;
         Intrinsics.checkNotNullParameter(positionEvent, "event");
@@ -120,7 +120,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
                 Intrinsics.checkNotNullExpressionValue(article, "loadedArticles[currentPosition]");
                 this.currentArticle = (Article) article;
                 // Observers receive both the old and the new index.
-                this.updates.setValue(new ArticleEvent.ArticlePositionUpdate(prev, this.currentPosition));
+                this.mutableViewState.setValue(new ArticleEvent.ArticlePositionUpdate(prev, this.currentPosition));
             }
             // Loads the next page once the position is within three articles of the end
             if (this.currentPosition >= this.getLoadedArticles().size() - 3 && !this.isPaginating && !this.getProvider().isEndReached()) {

@@ -2,7 +2,7 @@ package app.article;
 
 import android.view.View;
 
-import core.BaseFragment;
+import base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import app.dispatch.ThrowableConsumer;
 import app.errors.ErrorDispatcher;
 import app.functions.Zippers;
 import app.services.ResponseParser;
-import app.urls.AppUrls;
+import config.AppUrls;
 
 /**
  * Base for server-mediated logins. It fetches a token and a request key, opens the

@@ -14,7 +14,7 @@ import cache.CacheLimit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import interests.Interest;
+import app.interests.Interest;
 
 import kotlin.Unit;
 

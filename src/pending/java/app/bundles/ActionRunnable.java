@@ -4,9 +4,9 @@ import androidx.activity.g_2;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import actions.PendingAction;
+import tasks.PendingAction;
 import activities.ActivityUtils;
-import api.ServiceApi;
+import app.api.ServiceApi;
 import app.api.SubscriptionApi;
 import books.BookState;
 import books.BookThumbnailRequest;

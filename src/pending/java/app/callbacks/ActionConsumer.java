@@ -17,7 +17,7 @@ import listeners.ClickListener;
 import pages.PageSet;
 
 import catalog2.CatalogRepository;
-import repositories.CatalogStore;
+import catalog2.LatestIssuesRepository;
 
 import app.core.Resource;
 
@@ -81,7 +81,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     Issue issue = (Issue) data;
                     ArticleShare.share(activity, article, issue, android.support.v4.media.c_2.e((String) extra, "\n\n", (String) o));
                     // Tracking runs after the share has been started.
-                    ArticleShare.track(article, issue);
+                    ArticleShare.trackShare(article, issue);
                     return;
                 }
             case 2:
@@ -104,7 +104,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
             case 3:
                 {
                     Resource state = (Resource) resource;
-                    CatalogStore store = (CatalogStore) owner;
+                    LatestIssuesRepository store = (LatestIssuesRepository) owner;
                     kotlin.Pair key = (kotlin.Pair) data;
                     Function1 loadCompletion = (Function1) extra;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$resource");
@@ -114,7 +114,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     // Same as kind 2, keyed by the store's key and with the third argument set to
                     // true.
                     Resource.Failure error = Resource.createErrorDefaults(state, "", true, null, false, 12, null);
-                    store.cache.put(key, error);
+                    store.sectionIssueCache.put(key, error);
                     loadCompletion.invoke(error);
                     return;
                 }

@@ -134,10 +134,10 @@ class MultiCallbackListener(
                 // Shared text is the title, two newlines, then the received text; with no title
                 // block it starts with the two newlines.
                 val string = if (titleBlock(true) != null) titleBlock(true)!!.text else ""
-                ArticleShare.shareText(
+                ArticleShare.share(
                     second as Activity?, this, source, string + "\n\n" + (o as String)
                 )
-                ArticleShare.onShared(this, source)
+                ArticleShare.trackShare(this, source)
             }
             3 -> {
                 val fragment = first as MoreFragment

@@ -15,7 +15,7 @@ import bus.RxBus;
 import catalog.StateErrorConsumer;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.analytics.customprofiles.ErrorFallback;
+import fallbacks.ErrorFallback;
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 
 import consumers.StateConsumer;
@@ -35,7 +35,7 @@ import events.SyncEvent;
 import app.transport.DispatchFunction;
 
 import app.callbacks2.DispatchingConsumer;
-import handlers.EventConsumer;
+import app.dispatch.EventConsumer;
 
 import java.util.List;
 
@@ -119,10 +119,10 @@ public final class SubscriptionManager {
             io.reactivex.disposables.CompositeDisposable composite = disposables;
             BundlesFetch fetch = new BundlesFetch(service, 0);
             Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(fetch).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            ErrorFallback fallback = ErrorFallback.instance;
+            ErrorFallback fallback = ErrorFallback.INSTANCE;
             Single guarded = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(single, fallback, null);
             ResultHandler onSuccess = new ResultHandler(state, this, service, 0);
-            LoadErrorConsumer onError = new LoadErrorConsumer(state, this, 0);
+            MultiCallbackListener onError = new MultiCallbackListener(state, this, 0);
             io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
             guarded.subscribe(observer);
             composite.add(observer);

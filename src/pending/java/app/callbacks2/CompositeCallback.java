@@ -28,7 +28,7 @@ import listing.ListingFragment;
 import listingdata.ListingItem;
 import listingmodel.ListingViewModel;
 import menus.Dialogs;
-import options.ArticleDisplayOptions;
+import display.ArticleDisplayOptions;
 import app.core.CallbackHolder;
 import prompts.TranslationPrompt;
 import publications.DisplayStyle;

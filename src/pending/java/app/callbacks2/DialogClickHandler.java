@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final Main main = ((Main) target);
                 dialog.dismiss();
                 // Cleared so Main no longer holds the dismissed dialog.
-                main.currentDialog = null;
+                main.startupDialog = null;
                 break;
             case 5: {
                 final MyLibraryViewModel model = (MyLibraryViewModel) target;

@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.search.SearchView;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 
 import app.flow.ArticleFlowTextViewFragment;
-import cards.ClickListener;
+import listeners.ClickListener;
 import catalog.CatalogFragment;
 import app.newspapers.CatalogViewModel;
 import app.search.state.SearchTab;
@@ -148,7 +148,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 9:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
-                int onboardingFlag = OnboardingFragment.DEFAULT_FLAG;
+                int onboardingFlag = OnboardingFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // Onboarding status is reset and marked complete only when onboarding is enabled.
                 // Page 0 is shown either way.
@@ -210,7 +210,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ClickListener clickListener = (ClickListener) this.target;
                 RecommendedCardViewHolder.Companion cardCompanion = RecommendedCardViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(clickListener, "$listener");
-                clickListener.onFollowClicked(false);
+                clickListener.onSubmitClicked(false);
                 return;
             case 17:
                 ArticleToolsBlock articleToolsBlock = (ArticleToolsBlock) this.target;

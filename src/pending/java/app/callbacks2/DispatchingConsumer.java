@@ -35,10 +35,10 @@ import java.util.Set;
 
 import app.account.AccountEvent;
 import app.account.EventHandler;
-import app.ads.AdSlotRegistry;
+import ads.AdSlotRegistry;
 import app.analytics.LibraryController;
 import app.article.ArticlePagerViewModel;
-import app.auth.AuthService;
+import app.auth.AuthMethod;
 import app.billing.BillingService;
 import app.billing.PurchaseCompletionTask;
 import bus.RxBus;
@@ -71,7 +71,7 @@ import app.model.InfoMapper;
 import app.model.UserProfile;
 import app.pages.DocumentPagesAdapter;
 import app.profile.AvatarController;
-import app.radio.RadioList;
+import app.collections.RadioList;
 import app.reader.PageSliderListener;
 import app.results.ResultConsumer;
 import app.service.auth.DeviceAuthorizationController;
@@ -132,7 +132,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 avatarController.view.bind(new UserInfo(userInfo));
                 return;
             case 5:
-                AuthService.AuthResultCallback authCallback = (AuthService.AuthResultCallback) this.payload;
+                AuthMethod.AuthResultCallback authCallback = (AuthMethod.AuthResultCallback) this.payload;
                 JsonElement response = (JsonElement) value;
                 if (response != null) {
                     // getAsJsonObject throws if the response is not a JSON object.
@@ -479,10 +479,10 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 // Both routers are reset before sign-in, and sign-in opens only for a service that
                 // is not registered.
                 if (routerFragment != null) {
-                    routerFragment.resetNavigation();
+                    routerFragment.clearStack();
                     RouterFragment dialogRouterFragment = main.dialogRouterFragment;
                     if (dialogRouterFragment != null) {
-                        dialogRouterFragment.resetNavigation();
+                        dialogRouterFragment.clearStack();
                         if (!currentService.isRegistered()) {
                             main.openSignIn();
                             return;

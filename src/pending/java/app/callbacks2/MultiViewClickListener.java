@@ -48,7 +48,7 @@ import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
 import info.InfoDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import languages.ArticleDisplayOptions;
+import display.ArticleDisplayOptions;
 import app.library.MyLibraryViewModel;
 import logging.AppLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,7 +74,7 @@ import toolbar.ToolbarMenuView;
 import translation.TranslationPopup;
 import translation.TranslationSource;
 import util.ContextUtils;
-import viewing.ViewMode;
+import display.DisplayMode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -366,7 +366,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                     ArticleDisplayOptions.DisplayMode displayMode = new ArticleDisplayOptions.DisplayMode(articleDetailsView.article.language, new Locale(articleDetailsView.article.language).getDisplayName(), null);
                     // autoTranslate stays true when the badge is in AUTO_TRANSLATION mode or the
                     // view mode is TextView. It turns false only when neither holds.
-                    if (!(translationBadgeView.mode == TranslationBadgeView.Mode.AUTO_TRANSLATION) && articleDetailsView.viewMode != ViewMode.TextView) {
+                    if (!(translationBadgeView.mode == TranslationBadgeView.Mode.AUTO_TRANSLATION) && articleDetailsView.mode != DisplayMode.TextView) {
                         autoTranslate = false;
                     }
                     translationPopup.setup(displayMode, articleDetailsView.languages, TranslationSource.ARTICLE_DETAILS, AnalyticsEvents.FlowType.DOWNLOADED_ARTICLE, autoTranslate, new TranslationCallback(articleDetailsView));

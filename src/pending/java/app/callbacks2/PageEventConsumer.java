@@ -33,7 +33,7 @@ public final class PageEventConsumer implements io.reactivex.functions.Consumer 
                             switch (ev.type) {
                                 case 4:
                                 case 2048:
-                                    viewer.runOnUiThread(new AppContainer(viewer, 1));
+                                    viewer.runOnUiThread(new NewspaperViewTask(viewer, 1));
                                     break;
                                 case 8:
                                     viewer.reloadPages(true);

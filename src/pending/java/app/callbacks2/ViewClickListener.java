@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.accounts.registration.view.RequestUserInf
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.analytics.customprofiles.EventConsumer;
+import app.dispatch.EventConsumer;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.publications.model.Region;
@@ -286,7 +286,7 @@ public final class ViewClickListener implements View.OnClickListener {
 					newspaperInfo.cid = pageSetItem.cid;
 					// Any failure, including an issue date that does not parse, is logged with the
 					// cid and date, and the issue is not opened.
-					newspaperInfo.date = PageSetItem.dateFormat.parse(pageSetItem.issueDate);
+					newspaperInfo.issueDate = PageSetItem.dateFormat.parse(pageSetItem.issueDate);
 					newspaperInfo.edition = pageSetItem.edition;
 					pageSetView.listener.openIssue(newspaperInfo);
 					return;
@@ -313,7 +313,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			default:
 				CalendarView calendarView = (CalendarView) this.target;
 				CalendarView.ViewType viewType = (CalendarView.ViewType) this.argument;
-				calendarView.show(viewType, 1);
+				calendarView.selectViewType(viewType, 1);
 				return;
 		}
 	}

@@ -54,7 +54,7 @@ import app.core.Resource;
 import screen.ScreenState;
 import screen.ScreenViewModel;
 import search.ResultItem;
-import thumbnail.ThumbnailModel;
+import app.thumbnail.ContentItem;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -261,7 +261,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
             default:
                 {
                     ThumbnailView thumbnailView = (MyLibraryThumbnailView) owner;
-                    ThumbnailModel model = (ThumbnailModel) argument;
+                    ContentItem model = (ContentItem) argument;
                     LibraryEvents.Updated event = (LibraryEvents.Updated) value;
                     // The event's contents are ignored. The view is refreshed from the captured
                     // model.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.issue.IssueRepository;
 import javax.inject.Provider;
 import inapp.InAppDataSource;
-import login.LoginStore;
+import store.LoginStore;
 import app.core.ServiceCache;
 
 // kind selects which dependency get() builds from the wrapped provider

@@ -1,6 +1,6 @@
 package app.channels;
 
-import androidx.fragment.app.ServiceHolder;
+import androidx.fragment.app.l_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -24,7 +24,7 @@ import common.Services;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import items.ChannelItem;
+import app.channels.ChannelItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,20 +128,20 @@ public final class ChannelsViewModel extends ViewModel {
                         ArrayList arrayList3 = new ArrayList();
                         if (!arrayList.isEmpty()) {
                             String string = channelsViewModel.resourceManager.getString(R.string.following);
-                            arrayList3.add(new ChannelItem.Header(string));
+                            arrayList3.add(new ChannelItem.HeaderItem(string));
                             Iterator it3 = arrayList.iterator();
                             while (it3.hasNext()) {
-                                arrayList3.add(new ChannelItem.Source((Publication) it3.next()));
+                                arrayList3.add(new ChannelItem.NewspaperItem((Publication) it3.next()));
                             }
                         }
                         if (!arrayList2.isEmpty()) {
                             // With no followed section, the single header uses the general sources
                             // title instead of "other sources".
                             String string2 = arrayList.isEmpty() ? channelsViewModel.resourceManager.getString(R.string.channels_sources) : channelsViewModel.resourceManager.getString(R.string.channels_other_sources);
-                            arrayList3.add(new ChannelItem.Header(string2));
+                            arrayList3.add(new ChannelItem.HeaderItem(string2));
                             Iterator it4 = arrayList2.iterator();
                             while (it4.hasNext()) {
-                                arrayList3.add(new ChannelItem.Source((Publication) it4.next()));
+                                arrayList3.add(new ChannelItem.NewspaperItem((Publication) it4.next()));
                             }
                         }
                         list = arrayList3;

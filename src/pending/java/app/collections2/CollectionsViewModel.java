@@ -18,7 +18,7 @@ import app.catalog.Publication;
 import app.di.AppComponent3;
 import app.errors.ErrorHandler;
 import app.handlers.ResultHandler;
-import app.radio.model.RadioList;
+import app.collections.RadioList;
 import app.services.ResponseParser;
 import app.ui.dispatch.CallbackDispatcher;
 import app.util.StringUtils;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.Objects;
 
-import app.fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * One cancel listener class serves several dialogs. The type picks the branch, and target and

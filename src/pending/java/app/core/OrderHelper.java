@@ -32,7 +32,7 @@ import hotspot.HotspotManager;
 import app.issue.IssueRepository;
 import app.issue.LibraryItem;
 import app.links.Issue;
-import app.loaders.IssueLoader;
+import app.account.DispatchCallable;
 import app.di.AppComponent3;
 import app.logging.ErrorLogConsumer;
 import app.navigation.ArticleActions;
@@ -599,7 +599,7 @@ public final class OrderHelper {
      * Unlike startOrder, it does not check or set orderInProgress.
      */
     public final void loadIssue() {
-        this.disposables.add(io.reactivex.Single.fromCallable(new IssueLoader(this, 1)).doOnSuccess(new SubscriptionConsumer(this, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).subscribe(new ResponseConsumer(this, 0), new LoadErrorConsumer(this, 7)));
+        this.disposables.add(io.reactivex.Single.fromCallable(new DispatchCallable(this, 1)).doOnSuccess(new SubscriptionConsumer(this, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).subscribe(new ResponseConsumer(this, 0), new LoadErrorConsumer(this, 7)));
     }
 
     /**
@@ -637,7 +637,7 @@ public final class OrderHelper {
                 }
             }
             // Starts false and is shared by all of this dialog's listeners.
-            ValueHolder valueHolder = new ValueHolder<>(Boolean.FALSE);
+            Holder valueHolder = new Holder<>(Boolean.FALSE);
             String string2 = this.activity.getString(R.string.smart_edition_name);
             // Falls back to the service name when the edition name resource is empty.
             if (string2.isEmpty()) {
@@ -677,7 +677,7 @@ public final class OrderHelper {
     public final void confirmPurchase(String str, GetIssuesResponse getIssuesResponse) {
         Service service = this.orderState.service;
         if (service != null && !service.isAnonymous()) {
-            ValueHolder valueHolder = new ValueHolder<>(Boolean.FALSE);
+            Holder valueHolder = new Holder<>(Boolean.FALSE);
             if (!this.activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.P.mTitle = this.activity.getString(R.string.confirmation);

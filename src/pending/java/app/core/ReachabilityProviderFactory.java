@@ -2,14 +2,14 @@ package app.core;
 
 import android.content.Context;
 
-import app.platform.AndroidContext;
+import app.di.ContextModule;
 import app.platform.context.ContextHolder;
 import javax.inject.Provider;
 import app.api.AuthResult;
 import app.books.BooksRepository;
-import app.store.LoginStore;
+import store.LoginStore;
 import app.info.GeneralAppInfo;
-import app.store.PageRepository;
+import datasource.PageRepository;
 import reader.open.BookLicenseManager;
 
 /**
@@ -57,7 +57,7 @@ public final class ReachabilityProviderFactory implements Provider {
     /**
      * Fixes kind to 3, which falls into the default branch and builds a ContextHolder from b.
      */
-    public ReachabilityProviderFactory(AndroidContext c, Provider b) {
+    public ReachabilityProviderFactory(ContextModule c, Provider b) {
         this.kind = 3;
         this.secondProvider = c;
         this.firstProvider = b;

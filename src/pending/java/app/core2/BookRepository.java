@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import shared.AppUrls;
+import config.AppUrls;
 
 import io.reactivex.internal.operators.single.SingleMap;
 

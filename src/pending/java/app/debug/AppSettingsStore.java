@@ -29,7 +29,6 @@ import app.core.TaskRunner;
 
 import translation.TranslationRepository;
 
-import util.AndroidContext;
 
 /**
  * Facade over user settings and app configuration. Getters read live values on every call; setters
@@ -60,10 +59,10 @@ public final class AppSettingsStore implements AppSettings
         // "Newsfeed" when it is set and "LocalStore" when it is not.
         List<String> startTabs;
         if (appConfiguration.settings.myLibraryFirst) {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
+            startTabs = ArraysKt.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         else {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
+            startTabs = ArraysKt.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         this.startTabs = startTabs;
     }

@@ -15,7 +15,7 @@ import billing.BillingConfig;
 
 import app.billing.BillingService;
 
-import adapters.AdapterContext;
+import layouts.AdapterContext;
 
 import layout.LayoutAdapter;
 

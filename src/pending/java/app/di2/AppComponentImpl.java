@@ -1,6 +1,6 @@
 package app.di2;
 
-import adapters.AdapterContext;
+import layouts.AdapterContext;
 import analytics2.AnalyticsFactory;
 import analytics2.AnalyticsTracker;
 import config.AppConfig;

@@ -59,7 +59,7 @@ import app.dispatch.AccountsHost;
 import loaders.ServiceCallable;
 import app.di.AppComponent3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import navigation.NavigationTab;
+import app.navigation.NavigationController;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
@@ -77,7 +77,7 @@ import app.callbacks2.ClickHandler;
 import taps.TapListener;
 import toolbars.NavigationClickListener;
 import userinfo.UserInfoCallback;
-import viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel;
 import zippers.SocialAccountsCombiner;
 
 public class AccountDetailsFragment extends BaseFragment implements AccountDetailsView, UserInfoCallback {
@@ -655,9 +655,9 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     public final void onResume() {
         super.onResume();
         // Reselects the accounts tab on every resume.
-        getNavController().selectTab(
+        getNavController().setSelectedSection(
                 this,
-                NavigationTab.Type.ACCOUNTS
+                NavigationController.Section.ACCOUNTS
         );
     }
 
@@ -779,7 +779,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     public final AccountsHost findParentListener() {
         RouterFragment router = getMainRouter();
         if (router != null) {
-            for (Fragment fragment : router.getFragments()) {
+            for (Fragment fragment : router.getChildFragments()) {
                 if (fragment instanceof AccountsHost) {
                     return (AccountsHost) fragment;
                 }

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
-import app.base.BaseFragment
+import base.BaseFragment
 import vb.CallbackDispatcher
 import app.callbacks2.DialogActionHandler
 import app.core.ReachabilityManager
 import app.events.EventSource
-import app.lifecycle.FragmentCallbacks
+import router.RouterCallbacks as FragmentCallbacks
 import app.di.AppComponent3
 import app.navigation.NavigationController
 import com.evsanor.laopinion.android.R
@@ -89,7 +89,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         // In single pane, clearing the history drops any details screens and leaves the list
         // visible.
         if (singlePane)
-            menuRouterFragment.clearHistory()
+            menuRouterFragment.popToRoot()
 
         selectedService = null
 
@@ -189,21 +189,21 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         // After recreation the router restores its own stack, so the existing list at index 0 is
         // reused. This avoids setting a second root.
         if (menuRouterFragment.fragmentCount() > 0) {
-            accountMenu = menuRouterFragment.fragmentList()[0] as? AccountsFragment2
+            accountMenu = menuRouterFragment.childFragments[0] as? AccountsFragment2
         }
 
         if (accountMenu == null) {
             accountMenu = AccountsFragment2().apply {
                 isSinglePane  = singlePane
-                menuRouterFragment.setRootFragment(this)
+                menuRouterFragment.switchTo(this)
             }
         }
 
         updateToolbar()
 
         // These registrations are paired with the removals in onDestroyView.
-        menuRouterFragment.addFragmentCallbacks(fragmentCallbacks)
-        contentRouterFragment?.addFragmentCallbacks(fragmentCallbacks)
+        menuRouterFragment.addCallbacks(fragmentCallbacks)
+        contentRouterFragment?.addCallbacks(fragmentCallbacks)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -267,8 +267,8 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         toolbar = null
         disposables.clear()
 
-        menuRouterFragment.removeFragmentCallbacks(fragmentCallbacks)
-        contentRouterFragment?.removeFragmentCallbacks(fragmentCallbacks)
+        menuRouterFragment.removeCallbacks(fragmentCallbacks)
+        contentRouterFragment?.removeCallbacks(fragmentCallbacks)
     }
 
     override fun onClose() {

@@ -17,7 +17,7 @@ import app.util2.FeatureFlags;
 import analytics2.AnalyticsEvents;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

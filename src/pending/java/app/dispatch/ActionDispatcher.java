@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.account.AccountAction;
-import app.account.AccountViewModel;
+import app.viewmodel.AccountViewModel;
 import app.api.ApiFailure;
 import app.api.ApiResponse;
 import app.api.ApiSuccess;
@@ -36,9 +36,9 @@ import app.callbacks.CallbackRunnable;
 import app.callbacks.ResultContinuation;
 import app.catalog.CategoryLoader;
 import app.catalog.IssuesLoader;
-import app.comments.CommentItem;
+import comments.CommentsAdapter.CommentItem;
 import app.comments.CommentsThread;
-import app.comments.adapter.CommentsAdapter;
+import comments.CommentsAdapter;
 import app.compat.Platform;
 import app.core.CallbackHolder;
 import app.core.ErrorAction;
@@ -277,7 +277,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
               for (DataNode receipt : receipts.children) {
                 // A receipt matches when its product-id equals the first product of the purchase.
                 // The first match wins.
-                if (Objects.equals(receipt.getValue("product-id"), CollectionsKt.first(purchase.c()))) {
+                if (Objects.equals(receipt.getValue("product-id"), CollectionsKt.first(purchase.getProducts()))) {
                   match = receipt;
                   break;
                 }

@@ -104,13 +104,13 @@ import app.core.PageImageUrlBuilder;
 import app.core.Resource;
 import app.core.ResultState;
 import app.activation.SuccessResult;
-import app.core.ValueHolder;
+import app.core.Holder;
 import pd.ArticleEvent;
 import pd.PurchaseCompletedEvent;
 import timber.log.Timber;
 import app.dispatch5.Uploader;
 import qj.CollectionList;
-import qj.Comment;
+import comments.Comment;
 import qj.Performance;
 import app.core.ServiceConfig;
 import bus.RxBus;
@@ -307,9 +307,9 @@ public final class CallbackDispatcher
                 LibraryItem _item = (LibraryItem) argument;
                 KymAnalyticsConfig kymAnalyticsConfig = (KymAnalyticsConfig) t;
                 // The download event is sent only while the analytics config is enabled.
-                if (kymAnalyticsConfig.enabled) {
-                    KymAnalyticsDataService dataService = listener.dataService;
-                    dataService.send(dataService.createEvent("download", _item));
+                if (kymAnalyticsConfig.downloadTrackEnable) {
+                    KymAnalyticsDataService dataService = listener.kymDataService;
+                    dataService.send(dataService.createPayload("download", _item));
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public final class CallbackDispatcher
                     if (success != null && success.document != null) {
                         XmlNode receipts = success.document.getChild("receipts");
                         if (receipts != null && receipts.children != null) {
-                            List<String> productIds = purchase.c();
+                            List<String> productIds = purchase.getProducts();
                             String productId = productIds.isEmpty() ? null : productIds.get(0);
                             XmlNode matchingReceipt = null;
                             for (XmlNode receipt : receipts.children) {
@@ -694,7 +694,7 @@ public final class CallbackDispatcher
     public void accept(Object t, Object u) {
         PublicationViewModel viewModel = (PublicationViewModel) target;
         String cid = (String) argument;
-        ValueHolder holder = (ValueHolder) t;
+        Holder holder = (Holder) t;
 
         if (holder != null) {
             Publication publication = (Publication) holder.value;

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 import app.di.AppComponent3;
 import app.trial.PremiumTrialPresenter;
-import articles.ArticleDisplayOptions;
+import display.ArticleDisplayOptions;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import reader.CollectionOpener;
-import reader.TranslationPicker;
+import translation.TranslationPicker;
 
 import java.util.List;
 
@@ -67,16 +67,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
          default:
             TranslationPicker picker = (TranslationPicker)this.first;
             List languages = (List)this.second;
-            ArticleDisplayOptions.Mode current = (ArticleDisplayOptions.Mode)this.third;
+            ArticleDisplayOptions.DisplayMode current = (ArticleDisplayOptions.DisplayMode)this.third;
             picker.getClass();
             dialogInterface.dismiss();
             // which is used as an index into languages, so it must lie within that list.
-            ArticleDisplayOptions.Mode selected = (ArticleDisplayOptions.Mode)languages.get(which);
+            ArticleDisplayOptions.DisplayMode selected = (ArticleDisplayOptions.DisplayMode)languages.get(which);
             // The change is tracked before the comparison below, so picking the original language
             // is tracked too.
             AppComponent3.getInstance().eventTracker.translationLanguageChanged(current.code, selected.code);
             String selectedCode = selected.code;
-            ArticleDisplayOptions.Mode original = picker.original;
+            ArticleDisplayOptions.DisplayMode original = picker.original;
             String originalCode;
             if (original != null) {
                originalCode = original.code;
@@ -94,7 +94,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             TranslationPicker.TranslationListener listener = picker.listener;
             // The listener is optional. Without it, only tracking and the preference write happen.
             if (listener != null) {
-               listener.onLanguageSelected(selected);
+               listener.onTranslationSelected(selected);
             }
       }
 

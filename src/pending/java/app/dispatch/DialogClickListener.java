@@ -34,7 +34,7 @@ import logs.LogSource;
 import app.core.Holder;
 import app.core.OrderHelper;
 import storage.StorageEntry;
-import store.Product;
+import products.Product;
 
 /**
  * Dialog button handler chosen by kind. owner and extra must have the types that kind casts them

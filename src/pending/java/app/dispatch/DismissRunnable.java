@@ -54,7 +54,7 @@ public final class DismissRunnable implements Action {
                     }
                     // Reloads the child router only after the progress dialog is gone.
                     RouterFragment routerFragment = moreFragment.childRouterFragment;
-                    routerFragment.reload();
+                    routerFragment.refresh();
                 }
                 return;
             default:

@@ -26,7 +26,7 @@ import catalog2.SearchViewModel;
 import items.ListItem;
 import app.fragments.MoreFragment;
 import search.SearchRequest;
-import sharing.ArticleShare;
+import share.ArticleShare;
 
 /**
  * One Consumer serving several unrelated callbacks. owner, arg1, arg2 and the emitted value must

@@ -345,7 +345,7 @@ class ObserverDispatcher(
                     val list = tags.data
 
                     if (list != null) {
-                        val suggestions = (target.requireBinding() as SearchBinding).searchSuggestions
+                        val suggestions = (target.binding as SearchBinding).searchSuggestions
                         ViewUtils.runOnView(suggestions, SearchSuggestionsSetup(suggestions, list))
                     }
                 }

@@ -38,7 +38,7 @@ public final class ViewClickListener3 implements View.OnClickListener {
                     // Without a router fragment the fragment built above is never shown.
                     if (routerFragment != null) {
                         int i = RouterFragment.DEFAULT_MODE;
-                        routerFragment.showFragment(fragment, null, RouterFragment.OpenMode.DEFAULT);
+                        routerFragment.openFragment(fragment, null, RouterFragment.TransitionMode.DEFAULT);
                         return;
                     }
                     return;

@@ -62,7 +62,7 @@ import app.publications.PublicationsHubViewModel;
 import app.publications.ServiceViewModel;
 import app.radio.RadioDetails;
 import app.radio.RadioEvent;
-import app.radio.RadioItem2;
+import app.radio.model.RadioItem2;
 import app.radio.RadioPlaybackState;
 import app.radio.RadioProvider;
 import app.radio.ReadingViewModel;
@@ -79,7 +79,7 @@ import app.trial.GalleryDismissListener;
 import app.ui.BottomSheetDialog;
 import app.user.UserLoader;
 import app.util.AppUtils;
-import app.views.ViewMode;
+import app.publications.model.ViewMode;
 
 import com.appboy.AppboyUser;
 import com.bumptech.glide.Glide;
@@ -125,7 +125,7 @@ import app.core.NetworkUtils;
 import app.core.Resource;
 import app.core.StorageUtils;
 import app.core.SubscriptionState;
-import resources.ValueHolder;
+import app.core.Holder;
 
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
@@ -258,10 +258,10 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         } else {
                             viewModel.sendEvent(new PaymentEvent.Finish(-1));
                         }
-                    } else if (viewModel.getIssuesResponse().getIssueCid() != null) {
+                    } else if (viewModel.getIssuesResponse().getCid() != null) {
                         io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                         IssueLoader issueLoader = viewModel.issueLoader;
-                        String issueCid = viewModel.getIssuesResponse().getIssueCid();
+                        String issueCid = viewModel.getIssuesResponse().getCid();
                         Date issueDate = viewModel.getIssuesResponse().getIssueDate();
                         boolean free = viewModel.getIssuesResponse().free;
                         Service service = viewModel.getIssuesResponse().service;
@@ -469,9 +469,9 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     view.attachments.add(attachment);
                     // An attachment was just added, so the size is at least 1 here and the
                     // container always becomes visible.
-                    view.imagesContainer.setVisibility(view.attachments.size() <= 0 ? View.GONE : View.VISIBLE);
-                    ImageView imageView = view.createImageView(attachment, view.imagesContainer);
-                    view.addImageView(imageView);
+                    view.attachmentsView.setVisibility(view.attachments.size() <= 0 ? View.GONE : View.VISIBLE);
+                    ImageView imageView = view.createThumbnail(attachment, view.attachmentsView);
+                    view.addThumbnail(imageView);
                     Glide.with(imageView.getContext()).load((String) ImageUrls.parse(imagePath).url).into(imageView);
                     return;
                 }
@@ -496,7 +496,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 {
                     SearchResultsView resultsView = (SearchResultsView) first;
                     Publication publication = (Publication) second;
-                    ValueHolder holder = (ValueHolder) value;
+                    Holder holder = (Holder) value;
                     Publication found = (Publication) holder.value;
                     // A null result opens nothing.
                     if (found != null) {

@@ -80,7 +80,7 @@ import menus.MenuCallback
 import messages.ItemRemovedEvent
 import messages.SelectionChangedEvent
 import news.NewsPresenter
-import onboarding.DialogPresentation
+import com.evsanor.pressreader.android.core.RouterFragment.TransitionMode.DIALOG as DialogPresentation
 import onboarding.OnboardingState
 import onboarding.OnboardingViewModel
 import prefs.PreferenceManager

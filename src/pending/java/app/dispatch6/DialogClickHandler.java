@@ -12,13 +12,13 @@ import java.util.Locale;
 
 import app.api.ReportActionTable;
 
-import app.billing.Product;
+import products.Product;
 
 import app.bundles.BundleViewModel;
 
 import app.comments.AbuseReportTask;
 import app.comments.DeleteCommentTask;
-import app.comments.adapter.CommentsAdapter;
+import comments.CommentsAdapter;
 import app.comments.handlers.DeleteErrorHandler;
 import app.comments.handlers.DeleteSuccessHandler;
 import app.comments.handlers.EmptyAction;
@@ -34,7 +34,7 @@ import app.core.Resource;
 import app.json.JsonHelper;
 
 import app.links.Article;
-import app.model.Comment;
+import comments.Comment;
 
 import app.navigation.Navigator;
 

@@ -63,7 +63,7 @@ import relay.PublicationsLanguageRelay
 import relay.PublicationsMenuRelay
 import app.publications.ui.PublicationsRegionRelay
 import app.search.state.SearchTab
-import app.publications.ViewAction
+import app.order.ViewAction
 import titles.PublicationTitleBinder
 import app.reader.navigation.UiState
 import app.util.AppUtils

@@ -60,7 +60,7 @@ public final class MySubscriptionsFragment extends BindingHolder {
     }
 
     @Override
-    public final void onViewBound(ViewBinding binding) {
+    public final void onBindingCreated(ViewBinding binding) {
         final MySubscriptionsBinding mySubscriptionsBinding = (MySubscriptionsBinding) binding;
         // The factory has to be fetched before the ViewModelProvider below is built from it;
         // analytics and configuration are filled in at the same point.
@@ -226,7 +226,7 @@ public final class MySubscriptionsFragment extends BindingHolder {
      * Always true, even while toolbarHidden hides the toolbar.
      */
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isToolbarEnabled() {
         return this.toolbarEnabled;
     }
 

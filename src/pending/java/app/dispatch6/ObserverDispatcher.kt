@@ -28,7 +28,7 @@ import app.publications.hub.HubFragment
 import app.publications.hub.SearchFragment
 import app.radio.RadioPlaybackState
 import app.radio.ReadingViewModel
-import app.results.SearchResultType
+import items.SearchResultType
 import app.splash.SplashStage
 import app.util.AppUtils
 import com.evsanor.laopinion.android.R
@@ -83,7 +83,7 @@ class ObserverDispatcher(
                             // fragmentCount is checked first so fragments() is never indexed on an
                             // empty stack.
                             if (df.fragmentCount() > 0) {
-                                val last = activity.dialogRouterFragment.fragments()[activity.dialogRouterFragment.fragmentCount() - 1]
+                                val last = activity.dialogRouterFragment.childFragments[activity.dialogRouterFragment.fragmentCount() - 1]
                                 if (last is ChildFragment) list.add(last)
                             }
 
@@ -101,14 +101,14 @@ class ObserverDispatcher(
                     }
 
                     SplashStage.Loading -> {
-                        (activity.currentFragment() as? AccountFragment)?.showLoading()
+                        (activity.getCurrentFragment() as? AccountFragment)?.showLoading()
                     }
                     SplashStage.Authorization -> {
-                        (activity.currentFragment() as? AccountFragment)?.showAuthorization()
+                        (activity.getCurrentFragment() as? AccountFragment)?.showAuthorization()
                     }
 
                     SplashStage.GDPR -> {
-                        (activity.currentFragment() as? AccountFragment)?.let { f ->
+                        (activity.getCurrentFragment() as? AccountFragment)?.let { f ->
                             val consentDialogView = LayoutInflater.from(
                                 f.getView()?.getContext()
                             )
@@ -284,7 +284,7 @@ class ObserverDispatcher(
                     // Playing clears buffering and marks the view model loaded before the reading
                     // map starts. Paused clears loaded and pauses the map.
                     PlaybackStateCompat.STATE_PLAYING -> {
-                        vm.sendSideEffect(RadioPlaybackState.Playing(true))
+                        vm.sendSideEffect(RadioPlaybackState.PlayState(true))
                         vm.sendSideEffect(RadioPlaybackState.Buffering(false))
                         vm.loaded = true
                         if (RadioRegistry.getVoiceService() != null) throw NullPointerException()
@@ -292,7 +292,7 @@ class ObserverDispatcher(
                     }
 
                     PlaybackStateCompat.STATE_PAUSED -> {
-                        vm.sendSideEffect(RadioPlaybackState.Playing(false))
+                        vm.sendSideEffect(RadioPlaybackState.PlayState(false))
                         vm.sendSideEffect(RadioPlaybackState.Buffering(false))
                         vm.loaded = false
                         vm.readingMapHelper.pause()

@@ -91,7 +91,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                             analyticsTracker.trackAuthorization(activity)
                             val navigationController = activity.navigationController
                             navigationController.openAuthorization(activity.getRouterFragment(), null, activity.authorizationRequestCode)
-                        } else if (state is SplashState.ShowDestination) {
+                        } else if (state is SplashState.Message) {
                             val targetBaseFragment = activity.getCurrentFragment()
                             // Same rule as onboarding: a request code only when no fragment is
                             // current, otherwise -1.
@@ -123,7 +123,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                             }
                             val onboardingFragment = navigationController.fragmentFactory.createOnboardingFragment(bundle3)
                             if (fragment != null) {
-                                fragment.pushFragment(onboardingFragment, onCommit = {})
+                                fragment.openFragment(onboardingFragment, onCommit = {})
                             }
                             if (onboardingFragment is OnboardingFragment) {
                                 onboardingFragment.listener = activity
@@ -151,7 +151,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                                     bundle.putInt("requestForResult", requestCode)
                                 }
                                 if (fragment != null) {
-                                    fragment.pushFragment(freeTrialFragment, onCommit = {})
+                                    fragment.openFragment(freeTrialFragment, onCommit = {})
                                 }
                                 if (freeTrialFragment is FreeTrialExpiredFragment) {
                                     freeTrialFragment.listener = activity
@@ -302,7 +302,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val fragment = target as SearchFragment
                 // The cast needs a non-null value.
                 val isSearchInProgress = value as Boolean
-                (fragment.requireBinding() as SearchBinding).searchView.setInProgress(isSearchInProgress)
+                (fragment.binding as SearchBinding).searchView.setInProgress(isSearchInProgress)
             }
             11 -> {
                 val viewModel = target as HubViewModel

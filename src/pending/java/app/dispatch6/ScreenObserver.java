@@ -48,7 +48,7 @@ import app.core.Resource;
 import viewmodels.PublicationViewModel;
 import app.publications.SearchViewModel2;
 
-import model.PublicationsHubItem;
+import items.PublicationsHubItem;
 
 import app.home.HomeFragment;
 import app.home.feed.HomeFeedAdapter;
@@ -64,7 +64,7 @@ import app.hub.SearchArticlesLoader;
 import search.SearchStateController;
 import app.search.state.SearchState;
 
-import fragments.BindingHolder;
+import base.BindingHolder;
 import databinding.SignInBinding;
 import app.ui.binding.SearchBinding;
 

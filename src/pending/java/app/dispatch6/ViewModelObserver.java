@@ -48,7 +48,7 @@ import app.home.CollectionPagerFragment;
 import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
 
-import app.model.RadioList;
+import app.collections.RadioList;
 
 import app.pager.CollectionPagerAdapter;
 

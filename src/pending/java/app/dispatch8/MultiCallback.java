@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.articlemenu.ArticleMenuDialog;
 import app.banners.BannerController;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import bus.RxBus;
 import catalog2.FeaturedCache;
 import app.core.CallbackHolder;

@@ -27,7 +27,7 @@ import dialog.ActionDialog
 import app.di.AppComponent3
 import settings.SettingsViewModel
 
-import article.ArticleDisplayOptions
+import display.ArticleDisplayOptions
 
 import billing.SubscriptionController
 
@@ -98,7 +98,7 @@ class TaskRunnable(target: Any, argument: Any, taskId: Int) : Runnable {
                 fragment.translationPanel().visibility = View.VISIBLE
                 val textView = fragment.requireView().findViewById<TextView>(R.id.tv_translated_into)
                 textView.text = AppComponent3.getInstance().context.getString(R.string.translated_into,
-                    Locale(translation.languageCode).getDisplayLanguage(Locale.getDefault()))
+                    Locale(translation.code).getDisplayLanguage(Locale.getDefault()))
                 if (fragment.headerPanel().visibility == View.VISIBLE) {
                     // Shifts the panel up by the header height less 4 dp, e.g. a 120 px header at
                     // density 2 gives -(120 - 8) = -112 px.

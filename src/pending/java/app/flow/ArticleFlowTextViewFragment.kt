@@ -31,8 +31,8 @@ import app.callbacks2.DispatchingClickListener
 import app.callbacks2.CompositeCallback
 import app.di.AppComponent3
 import translation.ViewType
-import translator.Translator.ArticleDisplayOptions
-import dialogs.TranslationPicker
+import display.ArticleDisplayOptions.DisplayMode as ArticleDisplayOptions
+import translation.TranslationPicker
 import insets.InsetsHelper
 import adapter.ArticleAdapter
 import entries.ArticleCardEntry
@@ -393,7 +393,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
             style = R.style.Theme_Pressreader_Info_Dialog_Alert
             viewType = this@ArticleFlowTextViewFragment.viewType
             issue = dataProvider.libraryItem
-            translationCallback = CompositeCallback(this@ArticleFlowTextViewFragment, defaultTranslation, 3)
+            listener = CompositeCallback(this@ArticleFlowTextViewFragment, defaultTranslation, 3)
         }.show()
     }
 
@@ -457,7 +457,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         // The overlay shows only in the Cached state. Loading and Success hide it.
         loadingBlockingView.visibility = if (state is Resource.Cached) View.VISIBLE else View.GONE
 
-        translationBadge.updateState(state)
+        translationBadge.setState(state)
 
         // The badge is clickable only when show-original is enabled, the state is Success and
         // options exist. Otherwise any earlier listener is cleared.

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentContainerView
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.RouterFragment
 import com.evsanor.pressreader.android.core.Service
-import com.evsanor.pressreader.android.fragment.BaseFragment
-import com.evsanor.pressreader.android.fragment.BindingHolder
+import base.BaseFragment
+import base.BindingHolder
 import com.evsanor.pressreader.android.publications.model.NavBarConfiguration
 import com.evsanor.pressreader.android.view.AvatarView
 import about.AboutFragment
@@ -34,7 +34,7 @@ import app.di3.AppBootstrap
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import menu.MenuItemResolver
-import navigation.NavigationController
+import app.navigation.NavigationController
 import app.core.NetworkUtils
 import presenter.AccountActions
 import app.repository.UserProfileRepository
@@ -154,14 +154,14 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
 
     override fun onNavigateUp() {
         if (!NavigationUtils.isNavigateUpBlocked()) {
-            childRouterFragment.up()
+            childRouterFragment.closeDialog()
         }
 
     }
 
     override fun onResume() {
         super.onResume()
-        navController.setActiveItem(this, NavigationController.Item.MORE)
+        navController.setSelectedSection(this, NavigationController.Section.MORE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -520,7 +520,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
             signInButton.setText(R.string.sing_in)
             signInButton.setOnClickListener { childRouterFragment.switchTo(SignInFragment()) }
 
-            profilePhoto.clearAvatar()
+            profilePhoto.clear()
             profilePhoto.setOnClickListener { }
         }
     }

@@ -1,22 +1,22 @@
 package app.fragments
 
 import adapters.BaseSectionAdapter
-import adconfig.AdConfig
-import adconfig.AdPosition
-import adconfig.AdSlot
+import ads.AdSlot as AdConfig
+import ads.AdPosition
+import ads.AdPlacement as AdSlot
 import ads.AdvertisementViewBuilder
-import articlefeed.ArticleSection
-import articlefeed.ItemAction
+import article.ArticleSection
+import items.ItemAction
 import app.links.Article
-import base.BaseFragmentHost
+import base.BaseFragment as BaseFragmentHost
 import bus.RxBus
-import callbacks.ArticleActions
+import callbacks.ArticleListener as ArticleActions
 import callbacks.ArticleListener
 import app.account.DispatchConsumer
-import consumers.EventConsumer
+import app.dispatch.EventConsumer
 import app.bundles.ResultConsumer
 import app.di.AppComponent3
-import decoration.AdapterContext
+import layouts.AdapterContext
 import app.di3.AppBootstrap
 import app.di3.AppComponent
 import dimens.DimensUtil
@@ -33,8 +33,8 @@ import app.listitems.HeaderListItem
 import app.listitems.SourceListItem
 import listitems.AdListItem
 import listitems.ArticleCardItem
-import listitems.SearchResultType
-import listitems.SearchResultType.SearchType
+import items.SearchResultType
+import items.SearchResultType.SearchType
 import navigation.ScreenTracker
 import provider.ArticleListProvider
 import provider.ArticleProvider
@@ -420,7 +420,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     }
 
     override fun openArticle(article: Article) {
-        pageController.openArticleDetails(getActivityAsMain()?.mainRouter(), article)
+        pageController.openArticleDetails(getActivityAsMain()?.getMainRouter(), article)
     }
 
     override fun onArticleShare(article: Article?, articleUrl: String?) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import base.BaseMainFragment
+import base.BaseFragment as BaseMainFragment
 import com.appboy.ui.widget.c_2
 import com.google.android.material.appbar.AppBarLayout
 import com.evsanor.laopinion.android.R
@@ -47,7 +47,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
         val view = inflater.inflate(R.layout.fragment_mylibrary_see_all, container, false)
 
         subscription.add(viewModel.selectionEnabledSubject.subscribe(ViewConsumer(view, 29)))
-        view.findViewById<ToolbarActionsView>(R.id.toolbar).init(viewModel)
+        view.findViewById<ToolbarActionsView>(R.id.toolbar).bind(viewModel)
 
         // With hideBackButton the icon is removed, but the navigation click listener is still
         // installed below.

@@ -37,21 +37,21 @@ import app.util.createSpanSizeLookup
 import app.util.setResultListener
 import app.display.DisplayUtils
 import app.util2.FeatureFlags
-import app.navigation.Navigator.NavigationTarget
+import app.navigation.NavigationController.Section as NavigationTarget
 import app.injection.ComponentHolder
 import app.injection.HomeComponentImpl
 import app.service.invalidate
 import app.service.isActive
 import app.popup.SortMenu
 import config.AppConfig
-import app.search.SearchResultType.SearchType
+import items.SearchResultType.SearchType
 import app.listeners.ArticleListener
-import app.reader.ReaderEvent
+import app.reader.events.ReaderEvent
 import bus.RxBus
-import app.ads.AdPosition
-import app.ads.AdSlot
-import app.ads.AdSlotPage
-import app.adapter.AdapterContext
+import ads.AdPosition
+import ads.AdSlot
+import ads.AdPlacement as AdSlotPage
+import layouts.AdapterContext
 import app.adapter.ListAdapterContext
 import app.header.StickyHeader
 import app.scroll.StickyHeaderListener
@@ -97,10 +97,10 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             }
             // The result listener is registered before the dialog opens so that the "channels" or
             // "collections" result is caught.
-            dialogRouter?.let { setResultListener(it, "channels", PublicationFragment(this)) }
+            dialogRouter?.let { setResultListener(it, "channels", DialogCidSelectionHandler(this)) }
             pageController.openChannelsDialog(dialogRouter, bundle)
         } else {
-            dialogRouter?.let { setResultListener(it, "collections", CollectionsFragment(this)) }
+            dialogRouter?.let { setResultListener(it, "collections", CollectionSelectionHandler(this)) }
             pageController.openCollectionsDialog(dialogRouter, Bundle())
         }
     }
@@ -132,7 +132,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
                             true -> {
                                 val bundle = Bundle().apply { putBoolean("no_feed", true) }
                                 val fragment = pageController.fragmentFactory.createPublicationsFragment(bundle)
-                                dialogRouter?.navigateTo(fragment)
+                                dialogRouter?.openFragment(fragment)
                             }
                             else -> (newspapers.first() as HubItem.Newspaper).newspaper.let {
                                 pageController.openIssues(dialogRouter, it.cid, it.issueDate, resources.getString(R.string.other_issues))
@@ -344,7 +344,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             adsRepository = component.adsRepository()
         }
         super.onAttach(context)
-        navController.setCurrentScreen(this, NavigationTarget.HOME)
+        navController.setSelectedSection(this, NavigationTarget.HOME)
         if (appConfig.settings.readerMode == AppConfig.ReaderMode.PublicationsRSSFeed) {
             AppComponent3.getInstance().tracker.trackRssFeed()
         }
@@ -399,7 +399,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     override fun onArticleAction(article: Article?, action: ArticleAction?) = Unit
 
     override fun onArticleOpen(article: Article) {
-        pageController.openArticle(activityAsMain?.mainRouter(), article = article,
+        pageController.openArticle(activityAsMain?.getMainRouter(), article = article,
                 collectionRepository = collectionRepository)
     }
 

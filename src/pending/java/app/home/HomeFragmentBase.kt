@@ -22,11 +22,11 @@ import app.util2.FeatureFlags
 
 import config.AppConfig
 
-import advertising.AdvertisementViewBuilder
+import ads.AdvertisementViewBuilder
 
-import registry.AdSlotRegistry
+import ads.AdSlotRegistry
 
-import controllers.BaseFragment
+import base.BaseFragment
 import controllers.ResultListener
 
 import onboarding.OnboardingViewBuilder

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.di.AppComponent3;
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;

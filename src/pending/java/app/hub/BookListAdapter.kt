@@ -66,7 +66,7 @@ class BookListAdapter(
             is ThumbnailView -> {
                 // The ThumbnailView is reset through recycle() before the holder is reused for
                 // another book.
-                itemView.recycle()
+                itemView.unbind()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evsanor.pressreader.android.publications.view.FilterButtonsView;
 
-import app.filters.FilterButton;
+import filters.FilterButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

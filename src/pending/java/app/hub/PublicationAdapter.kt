@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.books.BooksRepository
 import app.catalog.Newspaper
-import app.gifts.GiftRepository
+import gifts.GiftRepository
 import app.hub.LocalStoreItem
 import app.newspapers.NewspaperThumbnailBinder
 import app.thumbnail.DocumentThumbnailRequest
@@ -80,7 +80,7 @@ abstract class PublicationAdapter(
                     // The base URL comes from GiftRepository, not the adapter's baseUrl. When u()
                     // returns null, an empty string is passed. The row position is also passed to
                     // the request.
-                    bind(DocumentThumbnailRequest(subscription, GiftRepository.current().u()?.baseUrl ?: "", pageSize.x, pageSize.y, item.firstItem().document.data, position))
+                    bind(DocumentThumbnailRequest(subscription, GiftRepository.current().value?.imageServerDownloadUrl ?: "", pageSize.x, pageSize.y, item.firstItem().document.data, position))
                 }
             }
             is HubItemView.FeaturedContentPlaceholder -> {

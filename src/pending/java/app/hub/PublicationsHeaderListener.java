@@ -12,7 +12,7 @@ public final class PublicationsHeaderListener implements PublicationsHeaderView.
     public final HubViewModel viewModel;
 
     @Override
-    public final void onHeaderClicked() {
+    public final void onHeaderClick() {
         HubViewModel.HubListener listener = viewModel.listener;
         if (listener != null) {
             // The item must be a PublicationsHeader, or the tap throws ClassCastException; with no

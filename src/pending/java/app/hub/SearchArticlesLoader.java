@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.collections.ArticleListLoader;
 import app.core.Resource;
-import app.items.ListItem;
+import items.ListItem;
 import app.links.Article;
 import app.dispatch6.ScreenObserver;
 import app.publications.ArticleSearchViewModel;

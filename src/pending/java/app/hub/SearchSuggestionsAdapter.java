@@ -18,7 +18,7 @@ import app.catalog.SearchItem.ErrorState;
 import app.catalog.SearchItem.IdleState;
 import app.catalog.SearchItem.NamedItem;
 import app.catalog.SearchItem.StatusItem;
-import app.list.BaseListAdapter;
+import app.widget.BaseListAdapter;
 import logging.Logger2;
 import logging.Logger2.LogTag;
 import kotlin.jvm.internal.Intrinsics;

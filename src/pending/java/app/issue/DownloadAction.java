@@ -2,7 +2,7 @@ package app.issue;
 
 import app.core.NetworkUtils;
 import app.di.AppComponent3;
-import app.mylibrary.MyLibraryDb;
+import db.IssueStore;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DownloadAction {
@@ -50,7 +50,7 @@ public abstract class DownloadAction {
         item.status.set(item.getStatus() & -3);
         LibraryItem updated = this.issue;
         // Saved before onDownloadStop runs.
-        MyLibraryDb.updateStatus(updated.issueHandle, updated.getStatus());
+        IssueStore.updateStatus(updated.issueHandle, updated.getStatus());
         onDownloadStop();
     }
 }

@@ -12,7 +12,7 @@ import app.core.TaskRunner;
 import app.di.AppComponent3;
 import logging.Logger2;
 import app.mylibrary.IssueStatsDb;
-import app.mylibrary.MyLibraryDb;
+import db.IssueStore;
 
 /**
  * Saves the current page number. Opening past page 1 also records a first-open stats row with
@@ -32,7 +32,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
     public final void run() {
         long issueHandle = this.issue.issueHandle;
         int pageNumber = this.pageNumber;
-        ThreadLocal connection = MyLibraryDb.connection;
+        ThreadLocal connection = IssueStore.connection;
         ContentValues values = new ContentValues();
         values.put("current_page_number", Integer.valueOf(pageNumber));
         var appComponent = AppComponent3.getInstance();

@@ -11,7 +11,7 @@ import kotlin.Pair;
 /**
  * Requires newspaper and result to be set; both getters throw otherwise.
  */
-public final class CalendarDateListener implements CalendarView.DateSelectionListener {
+public final class CalendarDateListener implements CalendarView.Listener {
     public final Pair<Service, String> serviceCidPair;
     public final NewspaperDetailsViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class CalendarDateListener implements CalendarView.DateSelectionLis
     }
 
     @Override
-    public final boolean isDateEnabled() {
+    public final boolean isNavigationEnabled() {
         return this.viewModel.retryPolicy.loadAllIssuesIfNeeded(this.serviceCidPair);
     }
 

@@ -2,7 +2,7 @@ package app.listitems;
 
 import app.library.MyLibraryViewModel;
 
-import lists.ListItem;
+import items.ListItem;
 
 /**
  * Row with view type 1002. Its title is always null and its id is the instance's hash code.

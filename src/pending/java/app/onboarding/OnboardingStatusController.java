@@ -8,7 +8,7 @@ import app.dispatch.CallbackDispatcher2;
 import bus.RxBus;
 import events.ServiceChange;
 import app.ui.dispatch.CallbackDispatcher;
-import app.util.StringUtils;
+import app.strings.StringUtils;
 
 import config.DataSource;
 
@@ -88,7 +88,7 @@ public final class OnboardingStatusController {
         if (onboardingStatus != OnboardingStatus.UNKNOWN) {
             disposables.add(
                     StringUtils
-                        .postStatus(new StringUtils(), onboardingStatus)
+                        .sendStatus(new StringUtils(), onboardingStatus)
                         .subscribe());
         }
 

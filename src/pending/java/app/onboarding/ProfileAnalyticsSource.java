@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCa
 import app.analytics.profiles.AnalyticsSource;
 import app.analytics.profiles.AnalyticsStrategy;
 import app.radio.ActionDispatcher;
-import app.util.StringUtils;
+import app.strings.StringUtils;
 
 import io.reactivex.Single;
 

@@ -70,7 +70,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         private const val REQUEST_NONE = 0
     }
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OrderBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OrderBinding get() {
         return OrderBinding::inflate
     }
 
@@ -135,7 +135,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         PublicationsComponent.get().inject(this)
     }
 
-    override fun onBindingInflated(viewBinding: OrderBinding) {
+    override fun onBindingCreated(viewBinding: OrderBinding) {
         val activity = activity
         val inflater = LayoutInflater.from(activity)
 
@@ -535,7 +535,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
 
         val newspaperInfo = NewspaperInfo()
         newspaperInfo.cid = newspaper.cid
-        newspaperInfo.date = date
+        newspaperInfo.issueDate = date
         newspaperInfo.serviceName = service?.name
         newspaperInfo.title = newspaper.title
 
@@ -544,7 +544,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         AppComponent3.getInstance().createDownloadTask(controller.activity).apply {
             cid = newspaper.cid
             addRequest(request)
-            issueDate = newspaperInfo.date
+            issueDate = newspaperInfo.issueDate
             this.service = AppComponent3.getInstance().getServiceManager().getService(newspaperInfo.serviceName)
             showProgress = true
             callback = OpenIssueCallback(controller, newspaper, date, service)

@@ -13,7 +13,7 @@ import section.Section;
  * Opens a catalog filter of supplements when the header of a SUPPLEMENTS section is clicked.
  * Clicks on other section types do nothing.
  */
-public final class SupplementsHeaderListener implements PublicationsHeaderView.OnHeaderClickListener {
+public final class SupplementsHeaderListener implements PublicationsHeaderView.Listener {
 
     public final PublicationFragment $this_with;
 

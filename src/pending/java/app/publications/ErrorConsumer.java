@@ -2,7 +2,7 @@ package app.publications;
 
 import app.core.Resource;
 import com.evsanor.laopinion.android.R;
-import interest.Interest;
+import app.interests.Interest;
 import java.util.List;
 
 /**

@@ -29,7 +29,7 @@ import events.ServiceChange;
 import events.ServiceRecord;
 import app.fallbacks.ErrorFallbacks;
 import app.handlers.LatestIssuesObserver;
-import app.index.IssueIndex;
+import index.IssueIndex;
 import app.issues.IssueDatesLoader;
 import catalog2.LatestIssuesRepository;
 import app.mapping.CatalogResultMapper;

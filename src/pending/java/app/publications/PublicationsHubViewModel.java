@@ -105,7 +105,7 @@ import app.core.ResourceProvider;
 import core.ResponseTransform;
 import app.core.ServiceConfig;
 import core.SubscriptionStore;
-import deeplinks.AppState;
+import app.callbacks2.AppState;
 import deeplinks.DeepLinkAction;
 import errors.ErrorConsumer;
 import events.EventSender;
@@ -330,7 +330,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         // Banners are placed after the fifth item, so shorter lists get none.
         if (4 < list.size()) {
             banners.addAll(HubItem.Companion.buildBannerList(locationGranted, showBannersValue,
-                    booksRepository.hasBooks(), first, second));
+                    booksRepository.isBooksAvailable(), first, second));
             if (!banners.isEmpty()) {
                 // The section goes in at index 4, so it becomes the fifth entry. With four or
                 // fewer items, brazeBanners are dropped as well.
@@ -637,7 +637,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         log3.print("PublicationsHubVM", "loadCategories 9");
         // A refresh also refreshes books, after the filter data has been posted.
         if (refresh) {
-            booksRepository.refresh();
+            booksRepository.clear();
         }
         log3.setTag("PublicationsHubVM");
         log3.print("loadCategories 10");
@@ -1751,8 +1751,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                 }
                 case Books: {
                     NewspaperFilter filter = CatalogFiltersKt.createBooksFilter(null, 3);
-                    booksRepository.load(new BooksCallback(this));
-                    BookPagedResult result = (BookPagedResult) booksRepository.getBooks().getData();
+                    booksRepository.loadFeaturedBooks(new BooksCallback(this));
+                    BookPagedResult result = (BookPagedResult) booksRepository.getBooksResource().getData();
                     List items;
                     if (result != null) {
                         Iterable books = result.getItems();
@@ -1777,7 +1777,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             // A trailing Loader item shows that another page can be fetched.
                             items = CollectionsKt.plus(items, CollectionsKt.listOf(HubItem.Loader.INSTANCE));
                         }
-                        BookPagedResult latest = (BookPagedResult) booksRepository.getBooks().getData();
+                        BookPagedResult latest = (BookPagedResult) booksRepository.getBooksResource().getData();
                         if (latest != null) {
                             // pageOrCid carries the next page URL. It stays null when there is no
                             // books data or no next page.

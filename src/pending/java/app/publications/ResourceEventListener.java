@@ -22,7 +22,7 @@ public final class ResourceEventListener implements io.reactivex.functions.Consu
                 PublicationsHubViewModel this$0 = this.owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only the repository is refreshed here, and no rebuild is started.
-                this$0.booksRepository.refresh();
+                this$0.booksRepository.clear();
                 return;
             }
             default: {

@@ -181,7 +181,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         NewspaperFilter e = this.filter;
         // With a null filter, only the empty placeholder is posted and nothing is subscribed.
         if (e != null) {
-            io.reactivex.Single stream = this.booksRepository.search(e, query, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single stream = this.booksRepository.loadBooks(e, query, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ResultConsumer consumer = new ResultConsumer(query, resource, this, 5);
             ActionDispatcher consumer2 = new ActionDispatcher(this, query, 13);
             observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, consumer2);

@@ -26,7 +26,7 @@ import catalog2.SearchErrorConsumer;
 import catalog2.SearchSessionManager;
 import catalog2.SearchViewModel;
 import config.AppConfig;
-import interests.Interest;
+import app.interests.Interest;
 import query.SearchQuery;
 import search.Keyword;
 import search.SearchParams;
@@ -111,7 +111,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         this.searchRepository = searchRepository;
         this.booksRepository = booksRepository;
         this.resourcesManager = resourcesManager;
-        booksEnabled = booksRepository.isEnabled();
+        booksEnabled = booksRepository.isBooksAvailableSync();
         newspapersPageSize = searchRepository.pageSize;
         articlesEnabled = appConfiguration.articles.enabled;
     }

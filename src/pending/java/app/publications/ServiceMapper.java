@@ -17,7 +17,7 @@ public final class ServiceMapper implements io.reactivex.functions.Function {
         int i = this.mode;
         if (i == 0) {
             PublicationsHubViewModel hubViewModel = this.viewModel;
-            return hubViewModel.booksRepository.getBooks();
+            return hubViewModel.booksRepository.getBooksResource();
         } else {
             PublicationsHubViewModel hubViewModel = this.viewModel;
             // The input must be a Service, or this cast throws.

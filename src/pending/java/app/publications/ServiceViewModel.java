@@ -1,5 +1,6 @@
 package app.publications;
 
+import app.order.ViewAction;
 import bus.RxBus;
 import app.catalog.CatalogProvider;
 import app.dispatch.CallbackRouter;

@@ -7,7 +7,7 @@ import app.order.HotzoneConsumer;
 import binding.NewspaperThumbnailBinder;
 import com.evsanor.pressreader.android.core.Service;
 import hotspot.HotspotManager;
-import status.HotspotStatus;
+import zones.HotspotStatus;
 import threading.ThreadUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class StatusConsumer implements HotspotManager.StatusObserver {
             Service service = contentViewModel.serviceManager.getCurrentService();
             // Hotzones load only with a current service that has hotzones enabled and an
             // available, updated status in pair.first.
-            if (!(service == null || !service.hotzonesEnabled || !((HotspotStatus) pair.first).isAvailable() || !((HotspotStatus) pair.first).updated)) {
+            if (!(service == null || !service.hotzonesEnabled || !((HotspotStatus) pair.first).isEnabled() || !((HotspotStatus) pair.first).updated)) {
                 // The subscription is added to the view model's disposables.
                 NewspaperThumbnailBinder.addDisposable(contentViewModel.disposables, contentViewModel.hotzoneRepository.load(service, ((HotspotStatus) pair.first).id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HotzoneConsumer(contentViewModel, 1))
 );

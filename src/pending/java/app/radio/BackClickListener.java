@@ -20,11 +20,11 @@ public final class BackClickListener
         // back, and nothing happens without an activity.
         if (this.$owner.getRouterFragment() != null) {
             RouterFragment routerFragment = this.$owner.getRouterFragment();
-            int n = routerFragment == null ? 0 : routerFragment.getBackStackCount();
+            int n = routerFragment == null ? 0 : routerFragment.fragmentCount();
             if (n > 0) {
                 routerFragment = this.$owner.getRouterFragment();
                 if (routerFragment == null) return;
-                routerFragment.popBackStack();
+                routerFragment.closeDialog();
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.radio;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BindingHolder;
+import base.BindingHolder;
 import app.radio.databinding.RadioBinding;
 import app.util.AppUtils;
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import app.issue.LibraryItem;
 import app.radio.model.IssueBuyingRequest;
-import app.radio.model.RadioData;
+import radio.RadioData;
 import app.radio.model.RadioDataType;
-import app.radio.model.RadioItem;
+import radio.RadioItem;
 import app.radio.model.RadioItem2;
 import app.article.Article;
 

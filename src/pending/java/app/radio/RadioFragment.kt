@@ -17,7 +17,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.base.BindingHolder
+import base.BindingHolder
 import app.core.OrderHelper
 import app.di.RadioComponent
 import logging.Logger2
@@ -39,7 +39,7 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
 
     private var articlePreviewImage: ImageView? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentRadioBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentRadioBinding get() =
         FragmentRadioBinding::inflate
 
     override fun isToolbarEnabled() = false

@@ -1,6 +1,6 @@
 package app.radio;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 public final class ScheduledUiRunnable
     implements Runnable

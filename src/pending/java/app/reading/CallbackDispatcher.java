@@ -43,7 +43,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import mj.CollectionOpener;
 import mj.ItemListView;
-import mj.TranslationPicker;
+import translation.TranslationPicker;
 
 import nn.ItemSelectedListener;
 
@@ -60,7 +60,7 @@ import pd.LibraryItemEvent;
 
 import app.account.InfoDialogFragment;
 
-import qj.GiftRepository;
+import gifts.GiftRepository;
 
 import app.transport.x_2;
 
@@ -168,14 +168,14 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     GetIssuesResponse purchasedIssue = paymentFragment.issuesResponse;
                     // issuesResponse may be null here, and then the text gets "null" for the name
                     // and date.
-                    sb2.append(purchasedIssue != null ? purchasedIssue.getName() : null);
+                    sb2.append(purchasedIssue != null ? purchasedIssue.getTitle() : null);
                     sb2.append(' ');
                     GetIssuesResponse purchasedIssue2 = paymentFragment.issuesResponse;
                     sb2.append(purchasedIssue2 != null ? purchasedIssue2.getIssueDate() : null);
                     logTag.d(sb2.toString());
                     // The purchase event is posted before the optional open and before finishing.
                     // Without a response it carries null service name and cid.
-                    bus.RxBus.instance.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.serviceName : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
+                    bus.RxBus.instance.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.service.getName() : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
                     GetIssuesResponse purchasedIssue3 = paymentFragment.issuesResponse;
                     boolean openAfterPurchase = false;
                     if (purchasedIssue3 != null && purchasedIssue3.openAfterPurchase) {
@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         switch (this.kind) {
             case 0:
                 RadioPlayer radioPlayer = (RadioPlayer) this.target;
-                qi.RadioData data = (qi.RadioData) obj;
+                radio.RadioData data = (radio.RadioData) obj;
                 Intrinsics.checkNotNullParameter(radioPlayer, "this$0");
                 app.reader.navigation.BaseNavigator baseNavigator = radioPlayer.navigator;
                 if (baseNavigator != null) {
@@ -247,7 +247,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                 return;
             case 1:
                 app.radio.ReadingViewModel readingViewModel = (app.radio.ReadingViewModel) this.target;
-                qi.RadioData radioData = (qi.RadioData) obj;
+                radio.RadioData radioData = (radio.RadioData) obj;
                 Intrinsics.checkNotNullParameter(readingViewModel, "this$0");
                 // The item list is rebuilt before the new state is set.
                 readingViewModel.buildItemList();
@@ -321,7 +321,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                 // the argument. The gift's URL is rewritten in place, so later binds see the
                 // prefixed value.
                 if (!giftViewHolder.gift.imageUrl.startsWith("http")) {
-                    giftViewHolder.gift.imageUrl = ((GiftRepository) GiftRepository.observe().getValue()).baseUrl + giftViewHolder.gift.imageUrl;
+                    giftViewHolder.gift.imageUrl = GiftRepository.current().getValue().imageServerDownloadUrl + giftViewHolder.gift.imageUrl;
                 }
                 giftViewHolder.avatarUrl = giftViewHolder.gift.imageUrl;
                 com.bumptech.glide.Glide.with(AppComponent3.getInstance().context).load(giftViewHolder.gift.imageUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new vd.ImageTransformation())).into(giftViewHolder.imageBackground);
@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
 
     @Override
     public void onTagClick(Tag tag) {
-        pj.ClickListener clickListener = (pj.ClickListener) this.target;
+        listeners.ClickListener clickListener = (listeners.ClickListener) this.target;
         app.feed.views.TopicsViewHolder.Companion companion = app.feed.views.TopicsViewHolder.Companion;
         Intrinsics.checkNotNullParameter(clickListener, "$listener");
         clickListener.onSectionClick(new HomeFeedSection(tag));

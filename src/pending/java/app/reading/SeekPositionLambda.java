@@ -14,7 +14,7 @@ public final class SeekPositionLambda extends Lambda implements Function1 {
         long longValue = ((Number) obj).longValue();
         RadioPlayer radioPlayer = this.owner;
         radioPlayer.position = longValue;
-        qi.RadioItem radioItem = radioPlayer.currentItem;
+        radio.RadioItem radioItem = radioPlayer.currentItem;
         if (radioItem != null) {
             radioPlayer.play(radioItem);
         }

@@ -62,7 +62,7 @@ public final class IssueListRepository {
                 forceUpdateFlag.clear();
             }
         }
-        ActivationRequest request = new ActivationRequest(service.getEndpoint(), "get-issues", body);
+        ActivationRequest request = new ActivationRequest(service.getActivation(), "get-issues", body);
         Single response = LoginStore.send(config.client, request);
         // The result mapper is given the same date, service and supplements choice that built the
         // request.

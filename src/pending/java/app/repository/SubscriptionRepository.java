@@ -69,7 +69,7 @@ public final class SubscriptionRepository {
             // promocode element as given.
             String body = promoCode != null && promoCode.length() > 0
                     ? "<promocode>" + promoCode + "</promocode>" : "";
-            ActivationRequest request = new ActivationRequest(service.getEndpoint(), "get-subscriptions-list", body);
+            ActivationRequest request = new ActivationRequest(service.getActivation(), "get-subscriptions-list", body);
             Single response = LoginStore.send(dqDataSource.client, request);
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 3);
             stream = new SingleMap<>(response, callbackDispatcher).observeOn(io.reactivex.schedulers.Schedulers.io());

@@ -63,7 +63,7 @@ public final class UserProfileRepository {
         Intrinsics.checkNotNullParameter(service, "service");
         // additionalInfo adds a get-additional-info element; otherwise the body is empty.
         ActivationRequest request = new ActivationRequest(
-                service.getEndpoint(),
+                service.getActivation(),
                 "get-user-profile",
                 additionalInfo ? "<get-additional-info>1</get-additional-info>" : ""
         );

@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.documents.DocumentReaderActivity;
 
 import java.util.ArrayList;
 
-import app.media.GiftRepository;
+import gifts.GiftRepository;
 
 import app.radio.RadioData;
 import app.radio.RadioItem;

@@ -12,9 +12,9 @@ import app.catalog.Publication;
 
 import app.di.AppComponent3;
 
-import app.errors.ErrorCodes;
+import app.api.ErrorCodes;
 
-import app.media.RadioList;
+import app.collections.RadioList;
 
 import app.onboarding.OnboardingStatus;
 
@@ -157,7 +157,7 @@ public final class ResponseParser implements io.reactivex.functions.Function {
                     JsonObject result = element.getAsJsonObject();
                     if (result.has("status")) {
                         int code = result.get("status").getAsInt();
-                        status = OnboardingStatus.Companion.fromCode(code);
+                        status = OnboardingStatus.Companion.fromValue(code);
                     }
                 }
 

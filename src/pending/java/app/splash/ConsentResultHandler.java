@@ -75,7 +75,7 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
                 companion.disposables.add(statusRequest.subscribe());
             }
             // Runs for every known status, even when nothing is reported.
-            companion.onStatusHandled.invoke(showSplash);
+            companion.onComplete.invoke(showSplash);
         }
         boolean isLoggedIn = viewModel.isServiceLoggedIn();
         AppConfig appConfig = viewModel.appConfiguration;

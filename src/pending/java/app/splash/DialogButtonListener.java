@@ -29,7 +29,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 ArticleActions.open(AppComponent3.getInstance().articleActions(), main, false, false, null, 14, null);
                 // Only this path clears main.dialog; the finish path leaves it set.
-                main.dialog = null;
+                main.startupDialog = null;
                 return;
             }
             default: {

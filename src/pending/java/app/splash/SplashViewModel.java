@@ -88,9 +88,9 @@ public final class SplashViewModel extends ViewModel {
                     break;
                 case EveryDay:
                     // Cast before multiplying: 30 days is 2,592,000,000 ms, past int range. With
-                    // dayInterval 1, a showing 2 hours ago gives 7,200,000 < 86,400,000, so true;
-                    // with no timestamp the result is false.
-                    show = (System.currentTimeMillis() - userSettings.preferences.getLong("last_time_splash_login_shown", 0L)) < ((long) appConfiguration.splash.dayInterval * 86_400_000L);
+                    // dayInterval 1, a showing 2 hours ago gives 7,200,000 < 86,400,000, so false;
+                    // with no timestamp the result is true.
+                    show = (System.currentTimeMillis() - userSettings.preferences.getLong("last_time_splash_login_shown", 0L)) >= ((long) appConfiguration.splash.dayInterval * 86_400_000L);
                     break;
                 case Never:
                     show = false;
@@ -159,5 +159,15 @@ public final class SplashViewModel extends ViewModel {
 
     public final void postDestination(String destination) {
         events.setValue(new SplashState.Message(destination));
+    }
+
+    /** A service change runs the flow again while the splash is still up. */
+    public final boolean shouldReload() {
+        return stage.getValue() != SplashStage.Closed;
+    }
+
+    /** Runs the splash flow: fetches the onboarding status, then picks the next step. */
+    public final void reload() {
+        requestConsent(new ConsentResultHandler(this));
     }
 }

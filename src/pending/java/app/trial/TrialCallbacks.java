@@ -114,6 +114,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
+import article.ArticleSection;
 
 /**
  * Callback shared by several screens; {@code type} selects which body of

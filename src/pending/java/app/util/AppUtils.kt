@@ -48,7 +48,7 @@ import gestures.ScaleListener
 import invocation.ErrorType
 import invocation.LogLevel
 import logging.Logger2
-import payment.PurchaseResult
+import app.reader.events.ReaderEvent
 import platform.PlatformSupport
 import providers.InstanceProvider
 import io.reactivex.Completable
@@ -257,10 +257,10 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
             return when (p) {
                 is GetIssuesResponse -> AnalyticsEvents.CartItem(
-                    safe(p.publicationId), safe(p.title),
+                    safe(p.cid), safe(p.title),
                     AnalyticsEvents.ItemKind.SingleCopy,
                     p.price,
-                    safe(try { p.attributes["price-currency"] } catch (e: Exception) { Logger2.error(e); "" }),
+                    safe(try { p.properties["price-currency"] } catch (e: Exception) { Logger2.error(e); "" }),
                     p.price, false
                 )
                 is SubscriptionProduct -> AnalyticsEvents.CartItem(
@@ -298,14 +298,14 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun showIssueDetails(event: PurchaseResult.IssueBought, activity: ReaderActivity) {
+        fun showIssueDetails(event: ReaderEvent.ShowIssueDetails, activity: ReaderActivity) {
             openNewspaperInfo(activity, event.response, true)
         }
 
         @JvmStatic
         fun openNewspaperInfo(activity: ReaderActivity, resp: GetIssuesResponse, accessible: Boolean) {
             val info = NewspaperInfo().apply {
-                publicationId = resp.publicationId
+                cid = resp.cid
                 issueDate = resp.issueDate
                 serviceName = resp.service?.name
             }
@@ -313,7 +313,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun copyIssueFields(from: PurchaseResult.Purchased, to: IssueOpenController) {
+        fun copyIssueFields(from: ReaderEvent.OpenIssue, to: IssueOpenController) {
             to.publicationId = from.response.publicationId
             to.issueDate = from.response.issueDate
             to.service = from.response.service
@@ -540,7 +540,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun showIssueSummary(event: PurchaseResult.Restored, activity: ReaderActivity) {
+        fun showIssueSummary(event: ReaderEvent.ShowIssueSummary, activity: ReaderActivity) {
             openNewspaperInfo(activity, event.response, false)
         }
 

@@ -56,9 +56,9 @@ import io.reactivex.disposables.Disposable;
 import actions.ActionSet;
 import actions.ActionsListener;
 import article.ArticleSection;
-import article.ItemAction;
+import items.ItemAction;
 import routing.ArticleActions;
-import sharing.ArticleShare;
+import share.ArticleShare;
 import config.AppUrls;
 import search.SearchParams;
 import query.QueryParser;
@@ -605,7 +605,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         @JavascriptInterface
         public void share(String shareToken, String title) {
             try {
-                ArticleShare.share(activity, service, title);
+                ArticleShare.share(activity, null, null, title);
             } catch (Throwable e) {
                 Logger2.error(e);
             }

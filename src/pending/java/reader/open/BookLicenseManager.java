@@ -60,7 +60,7 @@ public final class BookLicenseManager {
         if (book == null) {
             apply = null;
         } else {
-            apply = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(booksRepository.requestLicense(book, licensedBook.sample),
+            apply = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(booksRepository.loadLicense(book, licensedBook.sample),
                             new DispatchConsumer(this, licensedBook, 4)),
                     new CallbackRouter(bookRenewLicenseMessage, 8));
         }

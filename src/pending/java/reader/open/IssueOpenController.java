@@ -21,7 +21,7 @@ import app.host.ArticleActions;
 import app.issue.IssueRepository;
 import app.issue.LibraryItem;
 import dialogs.ProgressCancelListener;
-import events.IssueLoader;
+import events.IssueEvent;
 
 import java.util.Date;
 
@@ -163,7 +163,7 @@ public final class IssueOpenController {
         this.controller.allowPurchase = this.allowPurchase;
         this.controller.processAfterSignIn = this.keepPrevious;
         if (this.purchase != null) {
-            this.controller.purchaseData = new PurchaseData((String) this.purchase.c().get(0), this.purchase.a());
+            this.controller.purchaseData = new PurchaseData((String) this.purchase.getProducts().get(0), this.purchase.getPurchaseToken());
         }
         // Both order callbacks forward to the navigator, always using this controller's activity.
         this.controller.orderCallbacks = new OrderHelper.OrderCallbacks() {
@@ -202,7 +202,7 @@ public final class IssueOpenController {
                 }
                 // The callback and state are stored for the success path. Errors go to
                 // OpenNewspaperErrorHandler, which dismisses progress and reports completed.
-                subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) IssueLoader.getInstance().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 23), new OpenNewspaperErrorHandler(this, resultCallback, activity, completed));
+                subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) bus.RxBus.instance.listen(IssueEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 23), new OpenNewspaperErrorHandler(this, resultCallback, activity, completed));
                 pendingCallback = resultCallback;
                 pendingRequest = state;
                 return;

@@ -45,9 +45,9 @@ public final class NewspaperOpenHelper {
      * becomes forceRefreshOpt.
      */
     public static void openNewspaper(ReaderActivity activity, NewspaperInfo newspaperInfo, boolean checkAccess, boolean showProgress) {
-        if (AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate) != null) {
+        if (AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.cid, newspaperInfo.issueDate) != null) {
             if (showProgress) {
-                openIssue(activity, newspaperInfo.publicationId, newspaperInfo.issueDate);
+                openIssue(activity, newspaperInfo.cid, newspaperInfo.issueDate);
             }
         } else {
             IssueOpenController.OpenOptions options = new IssueOpenController.OpenOptions(newspaperInfo);
@@ -71,7 +71,7 @@ public final class NewspaperOpenHelper {
         if (newspaperInfo == null) {
             return;
         }
-        LibraryItem libraryItem = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
+        LibraryItem libraryItem = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.cid, newspaperInfo.issueDate);
         if (libraryItem != null && libraryItem.isLocalOnly()) {
             if (libraryItem.isPreviewOnly() || !NetworkUtils.isLimitedConnectivity() || libraryItem.downloaded) {
                 OfflineUtils.openWithLicense(activity, null, libraryItem, new OpenArticleAction(libraryItem, newspaperInfo, activity, onDone));
@@ -91,7 +91,7 @@ public final class NewspaperOpenHelper {
         }
 
         NewspaperInfo newspaperInfo = new NewspaperInfo();
-        newspaperInfo.publicationId = publicationId;
+        newspaperInfo.cid = publicationId;
         newspaperInfo.issueDate = issueDate;
         openItem(activity, newspaperInfo, item, null);
     }
@@ -102,13 +102,13 @@ public final class NewspaperOpenHelper {
      */
     public static void loadAndOpen(ReaderActivity activity, IssueOpenController.OpenOptions options, Runnable runnable) {
         NewspaperInfo newspaperInfo = options.newspaperInfo;
-        LibraryItem item = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.publicationId, newspaperInfo.issueDate);
+        LibraryItem item = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.cid, newspaperInfo.issueDate);
         if (item != null && !item.deleted && !item.invalid) {
             openItem(activity, newspaperInfo, item, runnable);
         } else {
             io.reactivex.disposables.Disposable subscription = AppComponent3.getInstance()
                     .getCatalog()
-                    .fetchPublication(newspaperInfo.publicationId)
+                    .fetchPublication(newspaperInfo.cid)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OpenAfterLoad(newspaperInfo, activity, options, runnable, 1));
             disposables.add(subscription);

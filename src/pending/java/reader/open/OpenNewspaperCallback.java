@@ -7,7 +7,7 @@ import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
 import app.core.OrderHelper;
 import app.di.AppComponent3;
-import app.host.ActivityHost;
+import host.ActivityHost;
 import app.host.ArticleActions;
 
 /**

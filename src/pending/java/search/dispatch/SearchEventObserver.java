@@ -33,9 +33,9 @@ import decoration.GridSpacingDecoration;
 
 import dialogs.PaymentDialogs;
 
-import display.AdapterContext;
+import layouts.AdapterContext;
 
-import display.TextViewUtils;
+import text.TextViewUtils;
 
 import extensions.AppExtensions;
 
@@ -76,13 +76,13 @@ import publications.HubHeaderFragment;
 
 import app.publications.hub.SearchFragment;
 
-import purchase.PaymentEvent;
+import app.payment.PaymentEvent;
 
 import query.SearchTab;
 
 import reader.open.IssueOpenController;
 
-import results.SearchResultType;
+import items.SearchResultType;
 
 import app.util2.FeatureFlags;
 
@@ -487,7 +487,7 @@ public final class SearchEventObserver implements Observer {
         default:
             {
                 ArticleDetailsView detailsView = (ArticleDetailsView)this.target;
-                TextViewUtils.Style style = (TextViewUtils.Style)value;
+                TextViewUtils.StyleChanged style = (TextViewUtils.StyleChanged)value;
                 // The style value is not read. Any change simply reapplies the font settings.
                 detailsView.applyFontSettings();
                 return;

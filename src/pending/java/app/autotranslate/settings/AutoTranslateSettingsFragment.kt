@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.base.BindingHolder
+import base.BindingHolder
 import app.di.AppComponent3
 import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding
 import com.evsanor.pressreader.android.settings.ui.view.AutoTranslationPairSettingsView
@@ -32,7 +32,7 @@ class AutoTranslateSettingsFragment : BindingHolder<FragmentAutoTranslateSetting
         AppComponent3.getInstance().inject(this)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutoTranslateSettingsBinding = FragmentAutoTranslateSettingsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAutoTranslateSettingsBinding get() = FragmentAutoTranslateSettingsBinding::inflate
 
     override fun isFullScreen(): Boolean = false
 

@@ -15,7 +15,7 @@ import items.ArticleCardItem;
 import layouts.AdapterContext;
 import layouts.TextViewUtils;
 import listeners.ClickListener;
-import modes.DisplayMode;
+import display.DisplayMode;
 
 /**
  * An article card whose title and description share a line budget: five title lines when
@@ -39,7 +39,7 @@ public final class ArticlePreviewViewHolder extends ArticleCardHolder {
     @Override
     public final void recycle() {
         super.recycle();
-        TextViewUtils.instance.resetTextView(this.textView);
+        TextViewUtils.reset(this.textView);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ArticlePreviewViewHolder extends ArticleCardHolder {
                     // At zero lines the description is hidden and its text set to null.
                     descriptionView.setVisibility(maxLines <= 0 ? View.GONE : View.VISIBLE);
                     descriptionView.setMaxLines(maxLines);
-                    TextViewUtils.instance.prepareTextView(descriptionView);
+                    TextViewUtils.prepare(descriptionView);
                     descriptionView.setText(maxLines > 0 ? article.getDescription() : null);
                 }
             }

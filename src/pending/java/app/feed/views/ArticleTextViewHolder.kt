@@ -4,12 +4,12 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.view.View
 import android.widget.TextView
-import app.core.ClickListener
-import app.display.DisplayMode
+import listeners.ClickListener
+import display.DisplayMode
 import app.feed.items.ArticleCardItem
 import app.links.Article
-import app.preview.AdapterContext
-import app.preview.TextViewUtils
+import layouts.AdapterContext
+import layouts.TextViewUtils
 import app.util2.FeatureFlags
 import kotlin.math.max
 import kotlin.math.min

@@ -9,23 +9,23 @@ import app.account.ClickDispatcher
 import app.api.GiftApi
 import app.api.ServiceFunction
 import app.bookmarks.BookmarkPageSet
-import app.bookmarks.GiftRepository
+import gifts.GiftRepository
 import app.callbacks.ActionConsumer
 import app.catalog.CatalogRepository
 import app.consumers.PageSetConsumer
-import app.core.ClickListener
+import listeners.ClickListener
 import app.di.AppComponent3
 import io.reactivex.disposables.CompositeDisposable
-import app.display.DisplayMode
+import display.DisplayMode
 import app.feed.items.BookmarkPageSetItem
-import app.feed.items.ListItem
+import items.ListItem
 import app.handlers.PageSetErrorHandler
 import app.links.Article
 import io.reactivex.internal.operators.single.SingleFlatMap
-import app.preview.AdapterContext
+import layouts.AdapterContext
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.services.ImageLoader
+import images.ImageLoader
 import app.util2.FeatureFlags
 
 /**
@@ -72,10 +72,10 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // masthead stays null and only the publication name goes to MastheadHelper.
             masthead = when {
                 publication.mastheadInfo!!.colorImageId != null -> {
-                    GiftRepository.instance().get().imageBaseUrl + publication.mastheadInfo!!.colorImageId + "?encoding=png" + String.format("&height=%s", masthead_height)
+                    GiftRepository.current().value!!.imageServerDownloadUrl + publication.mastheadInfo!!.colorImageId + "?encoding=png" + String.format("&height=%s", masthead_height)
                 }
                 publication.mastheadInfo!!.whiteImageId != null -> {
-                    GiftRepository.instance().get().imageBaseUrl + publication.mastheadInfo!!.whiteImageId + "?encoding=png" + String.format("&height=%s", masthead_height)
+                    GiftRepository.current().value!!.imageServerDownloadUrl + publication.mastheadInfo!!.whiteImageId + "?encoding=png" + String.format("&height=%s", masthead_height)
                 }
                 else -> {
                     null

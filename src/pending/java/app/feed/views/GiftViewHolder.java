@@ -29,7 +29,7 @@ import items.GiftItem;
 import items.ListItem;
 import layouts.AdapterContext;
 import listeners.ClickListener;
-import modes.DisplayMode;
+import display.DisplayMode;
 import network.ResponseMapper;
 
 /**
@@ -155,7 +155,7 @@ public final class GiftViewHolder extends BaseViewHolder {
             this.imageBackground.setVisibility(View.VISIBLE);
             // The background is fetched only when its URL differs from avatarUrl.
             if (!this.gift.backgroundImageUrl.equals(this.avatarUrl)) {
-                this.disposables.add(GiftRepository.fetch().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
+                this.disposables.add(GiftRepository.current().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
             }
         }
 

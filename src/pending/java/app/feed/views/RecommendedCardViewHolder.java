@@ -11,7 +11,7 @@ import items.ListItem;
 import items.RecommendedItem;
 import layouts.AdapterContext;
 import listeners.ClickListener;
-import modes.DisplayMode;
+import display.DisplayMode;
 
 /**
  * Fills a recommended card with one of two prompts, chosen by the item's state. The item passed to

@@ -12,15 +12,15 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.Service
 import app.callbacks.HeaderImageClickListener
 import app.config.AppConfig
-import app.core.ClickListener
+import listeners.ClickListener
 import app.di.AppComponent3
-import app.display.DisplayMode
-import app.feed.items.ListItem
-import app.feed.items.SearchResultType
-import app.feed.items.SearchResultType.SearchType
+import display.DisplayMode
+import items.ListItem
+import items.SearchResultType
+import items.SearchResultType.SearchType
 import app.flow.ClickHandlerFlow
 import app.links.Article
-import app.preview.AdapterContext
+import layouts.AdapterContext
 
 /**
  * Section header row. Subclasses override bindSection and can still call bindHeader.

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.evsanor.laopinion.android.R
 import app.content.ArticleImage
-import app.core.ClickListener
-import app.display.DisplayMode
+import listeners.ClickListener
+import display.DisplayMode
 import app.feed.items.ArticleCardItem
 import app.links.Article
-import app.preview.AdapterContext
-import app.preview.TextViewUtils
+import layouts.AdapterContext
+import layouts.TextViewUtils
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**

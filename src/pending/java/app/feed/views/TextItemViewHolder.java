@@ -10,7 +10,7 @@ import items.ListItem;
 import items.TextItem;
 import layouts.AdapterContext;
 import listeners.ClickListener;
-import modes.DisplayMode;
+import display.DisplayMode;
 
 /**
  * Shows a TextItem's text. The view is looked up by the com.appboy R.id.text id, so the layout

@@ -41,7 +41,7 @@ public final class TitleLayoutListener implements View.OnLayoutChangeListener {
                 // more lines leaves none.
                 holder.descriptionView.setMaxLines(descriptionMaxLines);
                 holder.descriptionView.setVisibility(View.VISIBLE);
-                TextViewUtils.instance.prepareTextView(holder.descriptionView);
+                TextViewUtils.prepare(holder.descriptionView);
                 holder.bindDescription(holder.descriptionView, articleCard.article);
                 holder.descriptionView.addOnLayoutChangeListener(holder.secondaryLayoutChangeListener);
             }

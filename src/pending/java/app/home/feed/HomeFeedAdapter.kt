@@ -1,7 +1,7 @@
 package app.home.feed
 
-import adapter.AdapterContext
-import ads.AdPage
+import layouts.AdapterContext
+import ads.AdPlacement as AdPage
 import ads.AdPosition
 import ads.AdSlot
 import android.view.View
@@ -12,7 +12,7 @@ import config.AppConfig
 import app.di.AppComponent3
 import display.DisplayMode
 import feeditems.AdapterItem
-import flow.ClickListener
+import listeners.ClickListener
 import hubflow.HomefeedAdapter
 import items.AdItem
 import items.ArticleCardItem
@@ -24,7 +24,7 @@ import layout.SpanLookups
 import app.listitems.LoadingListItem
 import app.listitems.RssSourceListItem
 import nativeflow.OemHubFlowBlockViewHolderFactory
-import publications.PublicationsHubItem
+import items.PublicationsHubItem
 import app.home.holder.PublicationsHomeHolder
 import app.feed.views.BaseViewHolder
 import app.feed.views.SectionHeaderViewHolder
@@ -168,7 +168,7 @@ class HomeFeedAdapter(
     fun addHubItems() {
         for (newspaper in publicationsState.newspapers) {
             val cid = newspaper.newspaper.cid
-            val articles = publicationsState.newspapersByCid[cid]
+            val articles = publicationsState.cache[cid]
             if (articles != null) {
                 val newspaperItem = NewspaperItem(
                     SearchResultType.SearchType.NEWSPAPER,

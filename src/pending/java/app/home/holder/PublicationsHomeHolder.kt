@@ -13,7 +13,7 @@ import items.ListItem
 
 import listeners.ClickListener
 
-import adapters.AdapterContext
+import layouts.AdapterContext
 
 import contextmenu.ContextMenuExtender
 
@@ -50,7 +50,7 @@ class PublicationsHomeHolder(view: PublicationsHomeView) : BaseViewHolder(view) 
                 savedState = null
             }
             // An item with no newspapers shows its default newspapers instead.
-            val publications = hubItem.newspapers.ifEmpty { hubItem.defaultNewspapers }.toHubItemViewPublications()
+            val publications = hubItem.newspapers.ifEmpty { hubItem.newspaperItems }.toHubItemViewPublications()
 
             setPublications(publications, hubItem.title.orEmpty(), savedState, NewspaperFilter.Mode.All)
             // Recorded after setPublications so the next bind compares against this item.

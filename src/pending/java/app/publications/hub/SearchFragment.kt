@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonParser
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.publications.databinding.FragmentSearchBinding
-import core.BindingHolder
+import base.BindingHolder
 import app.core.Resource
 import app.di.AppComponent2
 import app.di.AppComponent3
@@ -53,7 +53,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
     private lateinit var openBookHelper: BookLicenseManager
     private lateinit var booksRepository: BooksRepository
 
-    override fun onViewCreated(binding: FragmentSearchBinding) {
+    override fun onBindingCreated(binding: FragmentSearchBinding) {
 
         mainRouter?.addCallbacks(routerCallbacks)
         dialogRouter?.addCallbacks(routerCallbacks)
@@ -291,7 +291,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
         const val DEFAULT_POSITION = 0
     }
 
-    override fun getBindingInflater() = FragmentSearchBinding::inflate
+    override val bindingInflater get() = FragmentSearchBinding::inflate
     override fun shouldKeepBinding() = false
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {

@@ -20,7 +20,7 @@ import app.publications.PublicationsHubViewModel;
 import app.service.auth.TaskResultHandler;
 import app.services.ErrorHandler;
 import app.trial.TrialCallbacks;
-import app.view.FilterButton;
+import filters.FilterButton;
 import io.reactivex.rxkotlin.DisposableKt;
 
 /**

@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.publications.view.PublicationsToolbar;
 import java.util.Objects;
 
 import app.publications.SearchViewModel;
-import app.view.ViewMode;
+import app.publications.model.ViewMode;
 import catalog2.PublicationsFilterViewModel;
 
 /**

@@ -2,7 +2,7 @@ package app.reader.navigation;
 
 import actions.NavigationAction;
 
-import adapters.AdapterContext;
+import layouts.AdapterContext;
 
 import android.graphics.Bitmap;
 

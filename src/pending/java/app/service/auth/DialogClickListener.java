@@ -14,7 +14,7 @@ import app.webview.WebContentView;
 import kotlin.jvm.functions.Function1;
 import items.ItemListFragment;
 import logging.Logger2;
-import models.ListItem;
+import items.ListItem;
 import navigation.ArticleActions;
 import app.core.ConnectionErrorDialog;
 import settings.SettingsFragment;

@@ -3,7 +3,7 @@ package app.service.auth;
 import android.widget.Toast;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.catalog.ServiceCatalog;
+import com.evsanor.pressreader.android.core.catalog.CatalogController;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ErrorResultHandler implements ResultHandler {
                 final Service service = serviceRecord.service;
                 // The catalog is reset and dropped from the cache by service id. The event carries
                 // that reset instance, so listeners see it emptied.
-                final ServiceCatalog catalog = CatalogStore.getCatalog(service, false);
+                final CatalogController catalog = CatalogStore.getCatalog(service, false);
                 catalog.reset();
                 CatalogStore.catalogs.remove(service.id);
                 RxBus.instance.post(new CatalogUpdatedEvent(catalog));

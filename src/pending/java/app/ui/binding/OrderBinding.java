@@ -15,7 +15,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress;
 import com.evsanor.pressreader.android.view.CalendarView;
 
-public final class OrderBinding implements c2.a_2 {
+public final class OrderBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
 
     public OrderBinding(View rootView) {
@@ -68,7 +68,7 @@ public final class OrderBinding implements c2.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.publications.view.PublicationsListView;
 import com.evsanor.pressreader.android.view.LoadingStatusView;
 import com.evsanor.pressreader.android.view.SearchView;
 
-public final class PublicationsBinding implements c2.a_2 {
+public final class PublicationsBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final LoadingStatusView loadingStatus;
     public final PublicationsListView publicationsList;
@@ -23,7 +23,7 @@ public final class PublicationsBinding implements c2.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return coordinatorLayout;
     }
 }

@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.publications.view.SearchSuggestionsView;
 import com.evsanor.pressreader.android.view.FrameLayoutInterceptingTouches;
 import com.evsanor.pressreader.android.view.SearchView;
 
-public final class SearchBinding implements c2.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final FrameLayoutInterceptingTouches touchInterceptor;
     public final TabLayout tabLayout;
@@ -29,7 +29,7 @@ public final class SearchBinding implements c2.a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return coordinatorLayout;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.account.ClickDispatcher;
 import app.catalog.Publication;
 import app.channels.ChannelItem;
-import app.ui.adapters.BaseListAdapter;
+import app.widget.BaseListAdapter;
 import app.util.AppUtils;
 
 import com.evsanor.laopinion.android.R;
@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelsAdapter extends BaseListAdapter {
     public OnNewspaperClickListener listener;
+    public ChannelsAdapter() { super(DIFF_CALLBACK); }
     /**
      * One check compares whole items by equality. The other treats two items as the same entry
      * only when both view type and key match.

@@ -31,7 +31,7 @@ import util.IoUtils
 import app.issue.LibraryItem
 import app.json.MoshiConfig
 import app.listitems.EndOfListItem
-import app.listitems.ListItem
+import items.ListItem
 import app.logs.LogUploader
 import app.mapping.ListMapper
 import app.onboarding.OnboardingStatus
@@ -49,7 +49,7 @@ import app.requests.IssueRequestFactory
 import app.search.SearchService
 import app.sections.ArticleSection
 import app.sync.SyncViewModel
-import app.util.JsonUtils
+import json.JsonUtils
 import catalog.CatalogRepository
 import com.google.gson.JsonElement
 import com.evsanor.laopinion.android.R

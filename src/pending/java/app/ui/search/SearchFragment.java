@@ -18,7 +18,7 @@ import app.di.AppComponent3;
 import app.di.Injector;
 import app.dispatch.TaskRunnable;
 import vb.CallbackDispatcher;
-import app.ui.base.BindingHolder;
+import base.BindingHolder;
 import app.ui.binding.PublicationsBinding;
 
 import bus.RxBus;
@@ -35,7 +35,7 @@ import events.ResponseMeta;
 
 import java.util.Objects;
 
-import navigation.FragmentLifecycleListener;
+import router.RouterCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchFragment extends BindingHolder {
     public final boolean fullScreen;
-    public final FragmentLifecycleListener dialogCallback;
+    public final RouterCallbacks dialogCallback;
     public ViewModelProvider.Factory viewModelFactory;
     public SearchViewModel viewModel;
     public static final int FLAG = 0;
@@ -58,7 +58,7 @@ public final class SearchFragment extends BindingHolder {
         return this.fullScreen;
     }
     @Override
-    public final void onBindingCreated(c2.a_2 viewBinding) {
+    public final void onBindingCreated(androidx.viewbinding.ViewBinding viewBinding) {
         PublicationsBinding binding = (PublicationsBinding)viewBinding;
         // The factory is fetched from the injector on each binding. A null factory ends in the
         // throw at the bottom of this method.
@@ -139,7 +139,7 @@ public final class SearchFragment extends BindingHolder {
                         // keyboard callback never runs against a destroyed view's binding.
                         RouterFragment router = this.getDialogRouter();
                         if(router!=null) {
-                            router.registerFragmentListener(this.dialogCallback);
+                            router.addCallbacks(this.dialogCallback);
                         }
                         return;
                     }
@@ -165,12 +165,12 @@ public final class SearchFragment extends BindingHolder {
         super.onDestroyView();
         router = this.getDialogRouter();
         if(router != null) {
-            router.unregisterFragmentListener(this.dialogCallback);
+            router.removeCallbacks(this.dialogCallback);
         }
     }
     public SearchFragment(Bundle bundle) {
         super(bundle);
-        FragmentLifecycleListener lifecycleListener = new FragmentLifecycleListener();
+        RouterCallbacks lifecycleListener = new RouterCallbacks();
         class DialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
             public @Override Object invoke(Object object, Object object1, Object object2) {
                 Intrinsics.checkNotNullParameter(((FragmentManager)object), "<anonymous parameter 0>");

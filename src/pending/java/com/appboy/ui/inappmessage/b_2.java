@@ -47,7 +47,7 @@ import app.navigation.NavigationTabs;
 
 import app.account.AccountDialogFragment;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.base.ClosableFragment;
 import app.base.DialogUtils;
 
@@ -67,7 +67,7 @@ import app.collections.CollectionsFragment;
 import app.collections2.CollectionsViewModel;
 import app.payment.BundlesPaymentOptionsFragment;
 import payment.PaymentOptionsDialog;
-import app.onboarding.OnboardingFragment;
+import onboarding.OnboardingFragment;
 import app.cache.LruCache2;
 import app.opener.CollectionOpener;
 import bus.RxBus;
@@ -235,7 +235,7 @@ public final class b_2 implements View.OnClickListener {
                 break;
             }
             case 16: {
-                DialogUtils fragment = (OnboardingFragment) b;
+                OnboardingFragment fragment = (OnboardingFragment) b;
                 int page = OnboardingFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing happens unless accounts are enabled. Main is opened first, and then any

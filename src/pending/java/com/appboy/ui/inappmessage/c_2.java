@@ -66,7 +66,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import analytics.ActionDispatcher;
 
-import payment.PaymentEvent;
+import app.payment.PaymentEvent;
 import payment.PaymentOptionsDialog;
 import payment.PaymentViewModel;
 
@@ -223,7 +223,7 @@ public final class c_2 implements View.OnClickListener {
                         if (routerFragment != null) {
                             // Mask 6 leaves both the tag and the third optional argument at their
                             // defaults.
-                            RouterFragment.push$default(routerFragment, fragment, null, null, 6, null);
+                            RouterFragment.openFragmentDefault(routerFragment, fragment, null, null, 6, null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                             throw null;
@@ -280,7 +280,7 @@ public final class c_2 implements View.OnClickListener {
                 bundle.putBoolean("return_to_payment", true);
                 // The bundle asks the authorization screen to return to payment. The number 2002
                 // goes with the event as given.
-                vm.postEvent(new PaymentEvent.Navigate(PaymentEvent.Destination.AuthorizeAccount, bundle, 2002));
+                vm.postEvent(new PaymentEvent.AccountAction(PaymentEvent.AccountActionType.AuthorizeAccount, bundle, 2002));
             }
             break;
             case 18: {

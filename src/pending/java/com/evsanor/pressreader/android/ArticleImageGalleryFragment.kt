@@ -17,14 +17,14 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.links.AnalyticsEvents
+import analytics2.AnalyticsEvents
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.view.TouchImageView
 import app.di.AppComponent3
 import qd.LoadImageTask
 import qd.TaskDispatcher
 import analytics2.AnalyticsTracker
-import sf.BaseFragment
+import base.BaseFragment
 
 class ArticleImageGalleryFragment : BaseFragment() {
     /**

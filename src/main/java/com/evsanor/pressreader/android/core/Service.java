@@ -2,8 +2,10 @@ package com.evsanor.pressreader.android.core;
 
 import android.text.TextUtils;
 
+import app.activation.DqActivation;
 import app.core.SubscriptionState;
 
+import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
 import com.evsanor.pressreader.android.view.model.UserInfo;
 
 /**
@@ -28,6 +30,7 @@ public class Service {
     public long accountNumber;
     public UserInfo userInfo;
     public SubscriptionState subscriptionState;
+    public TrialEligibilityResponse trialEligibility;
     public boolean isAvailable;
     public boolean isVisible;
     public boolean primary;
@@ -102,6 +105,11 @@ public class Service {
             return overrideUrl;
         }
         return TextUtils.isEmpty(resolvedUrl) ? url : resolvedUrl;
+    }
+
+    /** This service's account on its server, as the XML commands of a signed-in account send it. */
+    public DqActivation getActivation() {
+        return new DqActivation(name, userName, activationNumber, getEndpoint(), true);
     }
 
     public void setOverrideUrl(String overrideUrl) {

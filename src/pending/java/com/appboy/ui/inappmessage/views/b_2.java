@@ -179,7 +179,7 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 13:
                 final HubAdapter hubAdapter = (HubAdapter) target;
-                hubAdapter.presenter.trackBannerEvent(AnalyticsEvents.Section.Books, AnalyticsEvents.Action.Proceed, AnalyticsEvents.Screen.Publications);
+                hubAdapter.presenter.trackBannerEvent(AnalyticsEvents.Card2.Books, AnalyticsEvents.BannerAction.Proceed, AnalyticsEvents.BannerContext.Publications);
                 HubAdapter.BannerListener bannerListener = hubAdapter.listener;
                 if (bannerListener != null) {
                     bannerListener.onProceed();

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.publications.view
 
-import adapter.AdapterContext
+import layouts.AdapterContext
 import android.content.Context
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import article.ActivityHost
+import host.ActivityHost
 import cleanup.Cleanup
 import app.collections.FeedSectionLoader
 import com.evsanor.laopinion.android.R
@@ -27,15 +27,15 @@ import feed.GridSpacingDecoration
 import app.hub.RegionListenerHost
 import app.hub.SearchArticlesLoader
 import hub.SearchPagerAdapter
-import items.ArticleSection
+import article.ArticleSection
 import items.ItemAction
 import layout.NewspaperThumbnailBinder
 import app.links.Article
 import listeners.ArticleListener
 import menu.ArticleMenu
 import app.publications.SearchViewModel2
-import search.ListItem
-import search.SearchResultType.SearchType
+import items.ListItem
+import items.SearchResultType.SearchType
 import sections.SearchItemId
 import app.publications.ui.ArticleMenuListener
 import app.publications.ui.ScrollToTopObserver

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ActivityHost
+import host.ActivityHost
 import com.evsanor.laopinion.android.R
 import app.hub.InterestAdapter
 import com.evsanor.pressreader.android.view.LoadingStatusView

@@ -3,15 +3,15 @@ package com.evsanor.pressreader.android.reading.nativeflow;
 import actions.ImageSelectedListener;
 import ads.AdViewFactory;
 import adslots.AdScreen;
-import adslots.AdSlotRegistry;
+import ads.AdSlotRegistry;
 import adslots.AdSlots;
 import analytics.ArticleEvent;
 import analytics.UiDescriptor;
 import articles.ArticleLoader;
 import app.api.ResponseMappers;
-import articleview.AdapterContext;
+import layouts.AdapterContext;
 import articleview.BillingManager;
-import articleview.TextViewUtils;
+import text.TextViewUtils;
 import billing.Subscription;
 import bus.RxBus;
 import callbacks.BundleResultObserver;
@@ -43,7 +43,7 @@ import app.callbacks2.DispatchingConsumer;
 import errors.ErrorConsumer;
 import events.ServiceChange;
 import events.UserChangedEvent;
-import failures.LoadErrorConsumer;
+import app.callbacks.LoadErrorConsumer;
 import filters.EventFilters;
 import filters.TagClickListener;
 import flow.AdEventCallback;
@@ -51,7 +51,7 @@ import flow.AdLoadCallback;
 import flow.DetailsButtonListener;
 import flow.DetailsConsumer;
 import flow.DetailsInfoListener;
-import flow.DisplayMode;
+import display.DisplayMode;
 import flow.GalleryDismissListener;
 import flow.LiveDataConsumer;
 import flow.PurchaseErrorHandler;
@@ -63,7 +63,7 @@ import gestures.ScrollCoordinator;
 import handlers.FontStyleObserver;
 import helpers.CommonUtils;
 import highlight.SearchHighlighter;
-import imageloading.ImageLoader;
+import images.ImageLoader;
 import imagesource.ImageSources;
 import imaging.ImageUtils;
 import injection.AdViewFactoryProvider;
@@ -80,7 +80,7 @@ import profiles.FollowStatus;
 import profiles.UserProfile;
 import results.TranslationSuccessConsumer;
 import app.books.ServiceCacheManager;
-import settings.ArticleDisplayOptions;
+import display.ArticleDisplayOptions;
 import app.callbacks.SubscriptionManager;
 import textevents.ArticleTextListener;
 import textlinks.LinkUtils;
@@ -184,7 +184,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
     public DisplayMode mode;
     public FollowStatus followStatus;
-    public ArticleDisplayOptions.Translation translationRequest;
+    public ArticleDisplayOptions.DisplayMode translationRequest;
     public Dialog galleryDialog;
     public Listener listener;
     public int fallbackMaxScroll;
@@ -593,7 +593,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // Asking for the original's language on a full, untranslated original restores it without a
     // request and reports Idle.
     @Override
-    public final void loadArticleTranslation(ArticleDisplayOptions.Translation requested) {
+    public final void loadArticleTranslation(ArticleDisplayOptions.DisplayMode requested) {
         Article original = originalArticle;
         if (original != null && !original.partial && original.language.equals(requested.language)) {
             restoreOriginalArticle();
@@ -1025,7 +1025,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // renderArticleBody, which both read coverImage.
     public final void bindArticle(final Article newArticle, final Service newSvc,
                                   final String serviceId, final ItemView selectedCoverImage,
-                                  final DisplayMode newMode, ArticleDisplayOptions.Translation display) {
+                                  final DisplayMode newMode, ArticleDisplayOptions.DisplayMode display) {
         // Track article opened
         ArticleEvent eventReq = new ArticleEvent();
         eventReq.set(newArticle.key, 1f, 1f, true, newArticle.language, newArticle.sourceLanguage,
@@ -1063,7 +1063,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 postAuthorView.setVisibility(View.VISIBLE);
                 postAuthorTitle.setText(newArticle.source.getName());
                 postAuthorDate.setText(newArticle.source.getDescription());
-                postAuthorAvatar.setUser(newArticle.source.getName(), newArticle.source.getAvatarUrl());
+                postAuthorAvatar.setAvatar(newArticle.source.getName(), newArticle.source.getAvatarUrl());
                 String userId = newArticle.source.getUserId();
                 io.reactivex.disposables.CompositeDisposable w = subscriptions;
                 io.reactivex.Single profileRequest = new RequestBuilder(androidx.fragment.app.l_2.d(),
@@ -1135,7 +1135,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         renderArticleBody();
         updateButtonVisibility();
 
-        ArticleDisplayOptions.Translation defaultOption = adRegistry.defaults
+        ArticleDisplayOptions.DisplayMode defaultOption = adRegistry.defaults
                 .find(newArticle.sourceLanguage, TranslationScreen.ARTICLE_DETAILS);
 
         // Translation precedence is: an explicit request first, then the default translation for

@@ -72,7 +72,7 @@ import events.ServicesLoaded;
 import app.service.auth.DeviceAuthorizationController;
 
 import issuelist.IssuesLoader;
-import issueindex.IssueIndex;
+import index.IssueIndex;
 import app.reader.navigation.ArticleListNavigator;
 import app.reader.navigation.IssueNavigator;
 import radio.RadioData2;
@@ -94,7 +94,7 @@ import collectionevents.CollectionEvent;
 import lambdas.TripleCallback;
 import profiles.CustomProfileDialog;
 import app.feed.views.GiftViewHolder;
-import activities.ContextUtils;
+import util.ContextUtils;
 import collections.CollectionsLoader;
 import collections.CollectionsMapper;
 import bus.RxBus;
@@ -109,7 +109,7 @@ import saved.SavedItemsRegistry;
 import listitems.ArticleListItem;
 import listitems.EmptyItem;
 import listitems.HeaderItem;
-import listitems.ListItem;
+import items.ListItem;
 import analytics.SuccessConsumer;
 import json.JsonUtils;
 
@@ -164,7 +164,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     IssueIndex index = (IssueIndex) target;
                     Resource resource = (Resource) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(index, "this$0");
-                    index.resourceState.post(resource);
+                    index.resourceState.postValue(resource);
                     break;
                 }
                 case 4: {
@@ -430,7 +430,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     votes.likeCount = pendingVote[0];
                     votes.hateCount = pendingVote[1];
                     votes.userVote = pendingVote[2];
-                    RecyclerView.Adapter adapter = threadView.recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = threadView.commentsList.getAdapter();
                     // Only the first row is refreshed. An empty or missing adapter is skipped, so
                     // notifyItemChanged(0) is never called for a position that does not exist.
                     if (adapter != null && adapter.getItemCount() > 0) {
@@ -478,7 +478,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     Throwable error = (Throwable) value;
                     int i = GiftViewHolder.CLINIT_TRIGGER;
                     holder.hideProgress();
-                    Activity activity = ContextUtils.findActivity(holder.itemView.getContext());
+                    Activity activity = ContextUtils.getActivity(holder.itemView.getContext());
                     // When no activity can be reached from the view's context, no dialog is shown,
                     // though the progress indicator has already been hidden.
                     if (activity != null) {

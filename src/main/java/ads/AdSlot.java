@@ -1,0 +1,55 @@
+package ads;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+/** One configured ad slot: the ad unit shown at a position of a screen. */
+public abstract class AdSlot {
+
+    public final String unitId;
+    public final AdPlacement placement;
+    public final AdPosition position;
+
+    protected AdSlot(String unitId, AdPlacement placement, AdPosition position) {
+        this.unitId = unitId;
+        this.placement = placement;
+        this.position = position;
+    }
+
+    /** A banner above, below or fixed over a screen's content. */
+    public static final class Banner extends AdSlot {
+        public Banner(String unitId, AdPlacement placement, AdPosition position) {
+            super(unitId, placement, position);
+        }
+    }
+
+    /** An ad placed among a list's items, at inlinePosition. */
+    public static final class Inline extends AdSlot {
+        public final int inlinePosition;
+
+        public Inline(String unitId, AdPlacement placement, AdPosition position, int inlinePosition) {
+            super(unitId, placement, position);
+            this.inlinePosition = inlinePosition;
+        }
+    }
+
+    /**
+     * A full-screen ad between articles: first after the first-th article, then every between-th,
+     * at most perSession times, in one of the sizes (width, height).
+     */
+    public static final class Interstitial extends AdSlot {
+        public final int first;
+        public final int between;
+        public final int perSession;
+        public final List<Pair<Integer, Integer>> sizes;
+
+        public Interstitial(String unitId, AdPlacement placement, AdPosition position, int first, int between, int perSession, List<Pair<Integer, Integer>> sizes) {
+            super(unitId, placement, position);
+            this.first = first;
+            this.between = between;
+            this.perSession = perSession;
+            this.sizes = sizes;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.collections;
+
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+
+import java.util.ArrayList;
+
+/** The user's article collections as one list, with the title the collections screen shows. */
+public class RadioList extends ArrayList<Collection> {
+    public String title;
+
+    public RadioList(int initialCapacity) {
+        super(initialCapacity);
+    }
+
+    public RadioList(java.util.Collection<? extends Collection> collections) {
+        super(collections);
+    }
+}

@@ -1,0 +1,12 @@
+package app.radio
+
+/** What the radio screen's player panel shows: play/pause, buffering, length, panel and speed. */
+sealed class RadioPlaybackState {
+    data class PlayState(val isPlaying: Boolean) : RadioPlaybackState()
+    data class Buffering(val isBuffering: Boolean) : RadioPlaybackState()
+    /** Length of the current article's audio, the seek bar's maximum. */
+    data class Duration(val duration: Int) : RadioPlaybackState()
+    data class PanelVisibility(val isVisible: Boolean) : RadioPlaybackState()
+    /** Playback speed in percent: 50, 100, 150 or 200. */
+    data class Speed(val speed: Int) : RadioPlaybackState()
+}

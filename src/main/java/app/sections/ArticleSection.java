@@ -1,0 +1,15 @@
+package app.sections;
+
+import java.util.Set;
+
+/**
+ * A section of a list whose items are filled in later from a map keyed by the section's key.
+ */
+public class ArticleSection {
+    public String key;
+    public Set<?> items;
+
+    public void setItems(Set<?> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.pressreader.android.accounts.payment.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A tappable settings row naming an action (sign in, sign out, manage the subscription).
+ */
+public class SettingsActionView extends LinearLayout {
+    private final TextView name;
+
+    public SettingsActionView(Context context) {
+        this(context, null);
+    }
+
+    public SettingsActionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        setClickable(true);
+        name = new TextView(context);
+        addView(name);
+    }
+
+    public TextView getName() {
+        return name;
+    }
+
+    /** What the user taps to run the action: the whole row. */
+    public View getButton() {
+        return this;
+    }
+}

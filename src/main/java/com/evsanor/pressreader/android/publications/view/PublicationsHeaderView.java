@@ -1,0 +1,46 @@
+package com.evsanor.pressreader.android.publications.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** The header of a hub section: its title, and a tap on it tells the listener (to show the whole section). */
+public class PublicationsHeaderView extends LinearLayout {
+    public static final int DEFAULT_FLAG = 0;
+
+    public interface Listener {
+        void onHeaderClick();
+    }
+
+    public Listener listener;
+    private final TextView titleView;
+
+    public PublicationsHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        titleView = new TextView(context);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView more = new TextView(context);
+        more.setText("\u203a");
+        addView(more);
+        setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onHeaderClick();
+            }
+        });
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+}

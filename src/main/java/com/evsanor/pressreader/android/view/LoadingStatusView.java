@@ -1,0 +1,56 @@
+package com.evsanor.pressreader.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evsanor.laopinion.android.R;
+
+/**
+ * The status shown in place of a list's content: a message (nothing found, an error) with an
+ * optional retry button below it.
+ */
+public class LoadingStatusView extends LinearLayout {
+    public static final int STATE_EMPTY = 1;
+
+    private final TextView message;
+    private final Button button;
+
+    public LoadingStatusView(Context context) {
+        this(context, null);
+    }
+
+    public LoadingStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        message = new TextView(context);
+        message.setGravity(Gravity.CENTER);
+        addView(message);
+        button = new Button(context);
+        button.setText(R.string.loading_status_retry);
+        button.setVisibility(View.GONE);
+        addView(button);
+    }
+
+    /** The retry button; its click listener is set by the screen. */
+    public Button getButton() {
+        return button;
+    }
+
+    /** Shows that there is nothing to list: the given text, or a general one when it is null. */
+    public void showEmpty(String text) {
+        showMessage(text != null ? text : getContext().getString(R.string.loading_status_empty), false);
+    }
+
+    /** Shows the text, with the retry button when showButton is true. */
+    public void showMessage(String text, boolean showButton) {
+        message.setText(text);
+        button.setVisibility(showButton ? View.VISIBLE : View.GONE);
+        setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,18 @@
+package images;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+/** Image loading helpers over Glide. */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    /** Cancels any load into the view and frees what it showed. */
+    public static void clear(Context context, View view) {
+        Glide.with(context).clear(view);
+    }
+}

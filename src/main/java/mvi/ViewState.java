@@ -1,0 +1,4 @@
+package mvi;
+
+/** What a screen shows, held in AuthorizationState.viewState. */
+public interface ViewState {}

@@ -1,0 +1,23 @@
+package radio;
+
+import app.links.Article;
+
+/**
+ * One article in the read-aloud (radio) playlist, with the issue it belongs to and the ids it is
+ * matched by when the reader asks for an article.
+ */
+public class RadioItem {
+    public final String issueId;
+    public final Article article;
+    public final String key;
+    public final String articleId;
+    public final String id;
+
+    public RadioItem(String issueId, Article article) {
+        this.issueId = issueId;
+        this.article = article;
+        this.key = article != null ? article.key : null;
+        this.articleId = article != null ? article.articleId : null;
+        this.id = article != null ? article.getId() : null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.catalog;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.CatalogController;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The catalogue of each service, kept by service id for the life of the process. */
+public final class CatalogStore {
+    public static final Map<Long, CatalogController> catalogs = new ConcurrentHashMap<>();
+
+    private CatalogStore() {
+    }
+
+    /** The service's catalogue, made empty on first use; load starts loading it. */
+    public static CatalogController getCatalog(Service service, boolean load) {
+        CatalogController catalog = catalogs.get(service.id);
+        if (catalog == null) {
+            catalog = new CatalogController(service);
+            catalogs.put(service.id, catalog);
+        }
+        if (load) {
+            catalog.load();
+        }
+        return catalog;
+    }
+
+    /** A new service's catalogue starts loading at once. */
+    public static void onServiceAdded(Service service) {
+        getCatalog(service, true);
+    }
+}

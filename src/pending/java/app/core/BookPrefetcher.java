@@ -1,0 +1,36 @@
+package app.core;
+
+import app.books.DefaultBooksRepository;
+import app.json.MoshiConfig;
+
+import com.evsanor.pressreader.android.core.catalog.books.model.Book;
+import com.google.gson.JsonElement;
+
+import io.reactivex.functions.Function;
+
+/**
+ * The books steps of the request chains, one per kind: 3 turns a licensed book into the stream of
+ * its full record from the catalogue ({@link DefaultBooksRepository}), 4 reads a book record
+ * from the catalogue's JSON reply.
+ */
+public final class BookPrefetcher implements Function {
+    public final Object owner;
+    public final int kind;
+
+    public BookPrefetcher(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object value) throws Exception {
+        switch (kind) {
+            case 3:
+                return ((DefaultBooksRepository) owner).loadBook((Book) value).toObservable();
+            case 4:
+                return MoshiConfig.standardMoshi.adapter(Book.class).fromJson(((JsonElement) value).toString());
+            default:
+                throw new IllegalStateException("BookPrefetcher kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.feed.views
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.account.ClickDispatcher
+import app.links.Article
+import app.links.ItemView
+import com.appboy.ui.inappmessage.c_2
+import com.evsanor.laopinion.android.R
+import display.DisplayMode
+import items.ArticleCardItem
+import layouts.AdapterContext
+import listeners.ClickListener
+
+/**
+ * Holder of an article card in a feed: title, optional description and image, and a footer. A tap
+ * anywhere on the holder acts like a tap on the card, which opens the article. The image is sized
+ * once the card has been laid out.
+ */
+open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(itemView) {
+    @JvmField val cardView: View? = itemView.findViewById(R.id.article_card)
+    @JvmField val textView: TextView = itemView.requireViewById(R.id.article_title)
+    /** The title view under the name the Kotlin holders use. */
+    @JvmField val titleView: TextView = textView
+    @JvmField val descriptionView: TextView? = itemView.findViewById(R.id.article_description)
+    @JvmField val footerView: View? = itemView.findViewById(R.id.article_footer)
+    @JvmField val imageContainer: ViewGroup? = itemView.findViewById(R.id.article_image_container)
+
+    open fun recycle() {
+        textView.text = null
+        descriptionView?.text = null
+        cardView?.setOnClickListener(null)
+        itemView.setOnClickListener(null)
+    }
+
+    open fun bind(data: ArticleCardItem, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) {
+        val article = data.article
+        textView.text = article.getTitle(true)?.text
+        descriptionView?.let {
+            it.visibility = if (hasTitleOnly()) View.GONE else View.VISIBLE
+            if (!hasTitleOnly()) bindDescription(it, article)
+        }
+        cardView?.setOnClickListener(ClickDispatcher(listener, article, 14))
+        itemView.setOnClickListener(c_2(this, 29))
+        val image = article.getImages().firstOrNull() as ItemView?
+        imageContainer?.visibility = if (image == null || hasTitleOnly()) View.GONE else View.VISIBLE
+        itemView.post(LayoutRunnable(this, article, articlePreviewLayoutManager, image))
+    }
+
+    fun bindDescription(view: TextView?, article: Article) {
+        view?.text = article.getDescription()?.text
+    }
+
+    /** Gives the image container the height the image needs at the card's current width. */
+    open fun adjustHeight(article: Article, articlePreviewLayoutManager: AdapterContext, itemView: ItemView?) {
+        val container = imageContainer ?: return
+        if (itemView == null) return
+        container.layoutParams = getImageLayoutParams(container.width, itemView)
+    }
+
+    /** A title-only card shows neither description nor image. */
+    open fun hasTitleOnly(): Boolean = false
+
+    open fun hasSubtitle(): Boolean = true
+
+    open fun isSimilar(): Boolean = false
+
+    /** The image keeps its aspect ratio at the given width. */
+    open fun getImageLayoutParams(size: Int, bestImage: ItemView): ViewGroup.LayoutParams? {
+        val params = imageContainer?.layoutParams ?: return null
+        if (bestImage.width > 0) params.height = size * bestImage.height / bestImage.width
+        return params
+    }
+
+    /** The eight values an OnLayoutChangeListener gets, compared to skip layouts that change nothing. */
+    data class Bounds(
+        val left: Int = 0, val top: Int = 0, val right: Int = 0, val bottom: Int = 0,
+        val oldLeft: Int = 0, val oldTop: Int = 0, val oldRight: Int = 0, val oldBottom: Int = 0
+    )
+
+    companion object
+}

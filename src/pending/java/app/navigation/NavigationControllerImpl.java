@@ -1,0 +1,129 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.oem.Main;
+
+import app.account.AuthorizationFragment;
+import app.catalog.ui.CatalogController;
+import app.di.AppComponent3;
+import app.fragments.FreeTrialExpiredFragment;
+import app.fragments.MyLibraryFragment;
+import app.home.HomeFragment;
+import app.publications.hub.PublicationsHubFragment;
+import base.BaseFragment;
+import onboarding.OnboardingFragment;
+import settings.SettingsFragment;
+
+/** The app's NavigationController: builds the screens and shows them in the given router. */
+public final class NavigationControllerImpl implements NavigationController {
+    /** The tab opened when the user chose no start tab. */
+    public static final String DEFAULT_TAB = "Newsfeed";
+
+    private final FragmentFactory fragmentFactory = new FragmentFactory() {
+        @Override
+        public BaseFragment createOnboardingFragment(Bundle args) {
+            return withArgs(new OnboardingFragment(), args);
+        }
+
+        @Override
+        public BaseFragment createFreeTrialFragment(Bundle args) {
+            return new FreeTrialExpiredFragment(args);
+        }
+
+        @Override
+        public BaseFragment createSettingsFragment() {
+            return new SettingsFragment();
+        }
+    };
+
+    /**
+     * The screen of a start tab key (DataSource.getStartActivity()): "MyLibrary", "Newsfeed",
+     * "LocalStore", or "LocalStore|Mode" for the store filtered by a NewspaperFilter.Mode.
+     */
+    public static BaseFragment createTabFragment(String tab) {
+        if ("MyLibrary".equals(tab)) {
+            return new MyLibraryFragment();
+        }
+        if (tab.startsWith("LocalStore")) {
+            PublicationsHubFragment hub = new PublicationsHubFragment();
+            int separator = tab.indexOf('|');
+            if (separator >= 0) {
+                NewspaperFilter.Mode mode = NewspaperFilter.Mode.valueOf(tab.substring(separator + 1));
+                hub.getArgs().putParcelable("filter", new NewspaperFilter(mode));
+            }
+            return hub;
+        }
+        return new HomeFragment();
+    }
+
+    private static BaseFragment withArgs(BaseFragment fragment, Bundle args) {
+        if (args != null) {
+            fragment.getArgs().putAll(args);
+        }
+        return fragment;
+    }
+
+    private static BaseFragment open(RouterFragment router, BaseFragment fragment, Bundle args, int requestCode) {
+        withArgs(fragment, args);
+        if (requestCode != -1) {
+            fragment.getArgs().putInt(BaseFragment.KEY_REQUEST_FOR_RESULT, requestCode);
+        }
+        if (router != null) {
+            router.openFragment(fragment);
+        }
+        return fragment;
+    }
+
+    @Override
+    public FragmentFactory getFragmentFactory() {
+        return fragmentFactory;
+    }
+
+    @Override
+    public BaseFragment openAuthorization(RouterFragment router, Bundle args, int requestCode) {
+        return open(router, new AuthorizationFragment(), args, requestCode);
+    }
+
+    /** Registration runs on the authorization screen; the args say sign-up (is_user_signing_up). */
+    @Override
+    public BaseFragment openRegistration(RouterFragment router, Bundle args, int requestCode) {
+        return openAuthorization(router, args, requestCode);
+    }
+
+    @Override
+    public BaseFragment openDestination(RouterFragment router, Bundle args, int requestCode) {
+        return open(router, new CatalogController(), args, requestCode);
+    }
+
+    @Override
+    public BaseFragment openStartScreen(RouterFragment router, Bundle args) {
+        String tab = AppComponent3.getInstance().getSettings().getStartActivity();
+        BaseFragment fragment = withArgs(createTabFragment(tab != null ? tab : DEFAULT_TAB), args);
+        if (router != null) {
+            router.switchTo(fragment);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void openFragment(RouterFragment router, BaseFragment fragment, Bundle args) {
+        open(router, fragment, args, -1);
+    }
+
+    /** Checks the section's tab in Main's bottom bar; sections without a tab leave the bar as it is. */
+    @Override
+    public void setSelectedSection(BaseFragment fragment, Section section) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof Main && section == Section.HOME) {
+            MenuItem item = ((Main) activity).bottomNavigation.getMenu().findItem(R.id.tab_newsfeed);
+            item.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.billing.BillingService;
+import app.core.UiState;
+import app.di.AppComponent3;
+import bus.RxBus;
+import events.ServiceUpdatedEvent;
+
+/**
+ * The account screens' shared state, one per activity: errors to show, the state of a purchase
+ * being confirmed with the server, and the billing it is completed with.
+ */
+public final class AccountViewModel extends ViewModel {
+    public final MutableLiveData<Throwable> errors = new MutableLiveData<>();
+    public final MutableLiveData<UiState> purchaseState = new MutableLiveData<>();
+    public final BillingService billing;
+
+    public AccountViewModel(BillingService billing) {
+        this.billing = billing;
+    }
+
+    /** Tells the account screens that the current account changed, so they load it again. */
+    public void refresh() {
+        RxBus.instance.post(new ServiceUpdatedEvent(AppComponent3.getInstance().getServiceManager().getCurrentService()));
+    }
+}

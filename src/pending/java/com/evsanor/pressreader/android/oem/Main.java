@@ -1,0 +1,239 @@
+package com.evsanor.pressreader.android.oem;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import analytics2.AnalyticsTracker;
+import app.di.AppComponent3;
+import app.dispatch6.ObserverDispatcher;
+import app.dispatch6.ObserverDispatcher2;
+import app.fragments.AccountFragment;
+import app.fragments.FreeTrialExpiredFragment;
+import app.navigation.NavigationController;
+import app.navigation.NavigationControllerImpl;
+import app.repository.UserProfileRepository;
+import app.splash.SplashStage;
+import app.splash.SplashViewModel;
+import base.BaseFragment;
+import config.AppConfig;
+import config.DataSource;
+import host.ActivityHost;
+import onboarding.OnboardingFragment;
+
+/**
+ * The launcher activity. It runs the splash flow (SplashViewModel: the stage and the one-shot
+ * events), then shows the user's start tab in the main router above a bottom bar of start tabs;
+ * the dialog router lies over both.
+ */
+public class Main extends AppCompatActivity
+        implements ActivityHost, FreeTrialExpiredFragment.FreeTrialListener, OnboardingFragment.OnboardingListener {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int requestCode = DEFAULT_VALUE;
+
+    private static final String TAG_MAIN_ROUTER = "main_router";
+    private static final String TAG_DIALOG_ROUTER = "dialog_router";
+
+    public final int signUpRequestCode = 1001;
+    public final int authorizationRequestCode = 1002;
+    public final int destinationRequestCode = 1003;
+    public final int onboardingRequestCode = 1004;
+    public final int freeTrialRequestCode = 1005;
+
+    public RouterFragment routerFragment;
+    public RouterFragment dialogRouterFragment;
+    public View navigationBarContainer;
+    public BottomNavigationView bottomNavigation;
+    public final NavigationBar navbar = new NavigationBar();
+    public NavigationController navigationController;
+    public AnalyticsTracker analyticsTracker;
+    public UserProfileRepository userProfileRepository;
+    public AlertDialog startupDialog;
+    private SplashViewModel splashViewModel;
+
+    /** The bottom bar's state: it is shown only when it offers more than one tab. */
+    public final class NavigationBar {
+        public boolean isVisible() {
+            return bottomNavigation.getMenu().size() > 1;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent3.initialize(this);
+        AppComponent3 component = AppComponent3.getInstance();
+        navigationController = component.getNavigationController();
+        analyticsTracker = component.analyticsTracker;
+
+        setContentView(R.layout.activity_main);
+        navigationBarContainer = findViewById(R.id.navigation_bar_container);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(item -> {
+            routerFragment.switchTo(NavigationControllerImpl.createTabFragment(tabOf(item.getItemId())));
+            return true;
+        });
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            routerFragment = new RouterFragment();
+            dialogRouterFragment = new RouterFragment();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container_view, routerFragment, TAG_MAIN_ROUTER)
+                    .add(R.id.dialog_router_container, dialogRouterFragment, TAG_DIALOG_ROUTER)
+                    .commitNow();
+        } else {
+            routerFragment = (RouterFragment) fragmentManager.findFragmentByTag(TAG_MAIN_ROUTER);
+            dialogRouterFragment = (RouterFragment) fragmentManager.findFragmentByTag(TAG_DIALOG_ROUTER);
+        }
+
+        splashViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new SplashViewModel(component.getConfig(), component.getSettings(), component.getServiceManager());
+            }
+        }).get(SplashViewModel.class);
+        // While the splash runs, its screen is the main router's content.
+        if (savedInstanceState == null && splashViewModel.stage.getValue() != SplashStage.Closed) {
+            routerFragment.openFragment(new AccountFragment());
+        }
+        splashViewModel.stage.observe(this, new ObserverDispatcher(this, 1));
+        splashViewModel.events.observe(this, new ObserverDispatcher2(this, 1));
+    }
+
+    /** The start tab key of a bottom bar item (see NavigationControllerImpl.createTabFragment). */
+    private static String tabOf(int itemId) {
+        if (itemId == R.id.tab_my_library) {
+            return "MyLibrary";
+        }
+        if (itemId == R.id.tab_local_store) {
+            return "LocalStore";
+        }
+        if (itemId == R.id.tab_favorites) {
+            return "LocalStore|Favorites";
+        }
+        return "Newsfeed";
+    }
+
+    /** Replaces the splash screen with the start tab; a tab already shown stays. */
+    public void showMainContent() {
+        Fragment root = routerFragment.hasChild() ? routerFragment.getChildFragments().get(0) : null;
+        if (root == null || root instanceof AccountFragment) {
+            navigationController.openStartScreen(routerFragment, null);
+        }
+    }
+
+    public boolean hasDialogs() {
+        return dialogRouterFragment.hasChild();
+    }
+
+    /** Opens the destination screen an intent names in its DESTINATION_SCREEN_KEY extra. */
+    public void handleIntent(Intent intent) {
+        if (intent != null && intent.getStringExtra("DESTINATION_SCREEN_KEY") != null) {
+            navigationController.openDestination(routerFragment, intent.getExtras(), -1);
+            intent.removeExtra("DESTINATION_SCREEN_KEY");
+        }
+    }
+
+    /** The main router's top screen. */
+    public BaseFragment getCurrentFragment() {
+        return routerFragment.getTopBaseFragment();
+    }
+
+    public RouterFragment getRouterFragment() {
+        return routerFragment;
+    }
+
+    public AppConfig getAppConfiguration() {
+        return AppComponent3.getInstance().getConfig();
+    }
+
+    public DataSource getUserSettings() {
+        return AppComponent3.getInstance().getSettings();
+    }
+
+    public void closeApp() {
+        finish();
+    }
+
+    public void openSignIn() {
+        navigationController.openAuthorization(routerFragment, null, authorizationRequestCode);
+    }
+
+    /** Closes the free-trial screens in the main router. */
+    public void closeFreeTrial() {
+        for (Fragment fragment : routerFragment.getChildFragments()) {
+            if (fragment instanceof FreeTrialExpiredFragment) {
+                routerFragment.popFragment(fragment);
+            }
+        }
+    }
+
+    @Override
+    public void onSubscribe() {
+        closeFreeTrial();
+        navigationController.openRegistration(routerFragment, null, signUpRequestCode);
+    }
+
+    @Override
+    public void onDismiss() {
+        closeFreeTrial();
+    }
+
+    @Override
+    public void onContinue() {
+        closeFreeTrial();
+    }
+
+    /** Onboarding is the last step of the start: the splash ends with it. */
+    @Override
+    public void onOnboardingClosed() {
+        splashViewModel.markSplashPassed();
+    }
+
+    @Override
+    public AppCompatActivity getHostActivity() {
+        return this;
+    }
+
+    @Override
+    public RouterFragment getMainRouter() {
+        return routerFragment;
+    }
+
+    @Override
+    public RouterFragment getDialogRouter() {
+        return dialogRouterFragment;
+    }
+
+    /** Back goes to the dialogs first, then to the top screen; the start tab itself leaves the app. */
+    @Override
+    public void onBackPressed() {
+        if (dialogRouterFragment.handleBack()) {
+            return;
+        }
+        BaseFragment top = routerFragment.getTopBaseFragment();
+        if (top != null && top.handleBack()) {
+            return;
+        }
+        if (routerFragment.fragmentCount() > 1) {
+            routerFragment.closeDialog();
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,73 @@
+package com.evsanor.pressreader.android.publications.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.HubItemView;
+
+import java.util.List;
+
+import app.hub.PublicationAdapter;
+import app.publications.model.ViewMode;
+
+/**
+ * The list of publications of a filter or search: a recycler laid out as a grid of covers or as
+ * rows, fed through the PublicationAdapter its host sets on itemsRecycler. The ready listener
+ * hears once the list has been laid out.
+ */
+public class PublicationsListView extends FrameLayout {
+    private static final int GRID_COLUMNS = 3;
+
+    public interface ReadyListener {
+        void onReady(PublicationsListView view);
+    }
+
+    private final RecyclerView itemsRecycler;
+    private boolean haveIssues;
+
+    public PublicationsListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        itemsRecycler = new RecyclerView(context);
+        itemsRecycler.setClipToPadding(false);
+        itemsRecycler.setLayoutManager(new GridLayoutManager(context, GRID_COLUMNS));
+        addView(itemsRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public RecyclerView getItemsRecycler() {
+        return itemsRecycler;
+    }
+
+    public void setMode(ViewMode mode) {
+        itemsRecycler.setLayoutManager(mode == ViewMode.Grid ? new GridLayoutManager(getContext(), GRID_COLUMNS)
+                : new LinearLayoutManager(getContext()));
+    }
+
+    /** Lists only publications that have issues. */
+    public void setHaveIssues(boolean haveIssues) {
+        this.haveIssues = haveIssues;
+    }
+
+    /** Shows items, the result of query in a list of that filter mode. */
+    public void showItems(List<? extends HubItemView> items, String query, NewspaperFilter.Mode mode) {
+        RecyclerView.Adapter adapter = itemsRecycler.getAdapter();
+        if (adapter instanceof PublicationAdapter) {
+            PublicationAdapter publications = (PublicationAdapter) adapter;
+            publications.setShowAll(!haveIssues);
+            publications.submitList((List) items);
+        }
+    }
+
+    public void setTopOffset(int offset) {
+        itemsRecycler.setPadding(itemsRecycler.getPaddingLeft(), offset, itemsRecycler.getPaddingRight(), itemsRecycler.getPaddingBottom());
+    }
+
+    public void setListener(ReadyListener listener) {
+        post(() -> listener.onReady(this));
+    }
+}

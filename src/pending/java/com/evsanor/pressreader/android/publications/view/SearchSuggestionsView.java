@@ -1,0 +1,31 @@
+package com.evsanor.pressreader.android.publications.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.catalog.SearchItem;
+import app.hub.SearchSuggestionsAdapter;
+
+/**
+ * The list of search suggestions (recent searches and matches) under the search field.
+ */
+public class SearchSuggestionsView extends RecyclerView {
+    public SearchSuggestionsView(Context context) {
+        this(context, null);
+    }
+
+    public SearchSuggestionsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /** Shows these suggestions in place of the ones shown before. */
+    public void setSuggestions(List<? extends SearchItem> suggestions) {
+        setAdapter(new SearchSuggestionsAdapter(suggestions));
+    }
+}

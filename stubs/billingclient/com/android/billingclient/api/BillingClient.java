@@ -1,0 +1,79 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no reachable registry serves.
+// Billing is never available here: the client is never ready, queries answer BILLING_UNAVAILABLE
+// with no products and no purchases, and no purchase can be made or acknowledged.
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+import java.util.Collections;
+
+public final class BillingClient {
+    private static final BillingResult UNAVAILABLE = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available");
+
+    public static final class BillingResponseCode {
+        public static final int OK = 0;
+        public static final int BILLING_UNAVAILABLE = 3;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private ProductType() {
+        }
+    }
+
+    public static final class Builder {
+        Builder() {
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient();
+        }
+    }
+
+    private BillingClient() {
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(UNAVAILABLE);
+    }
+
+    public void endConnection() {
+    }
+
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        listener.onProductDetailsResponse(UNAVAILABLE, Collections.emptyList());
+    }
+
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        listener.onQueryPurchasesResponse(UNAVAILABLE, Collections.emptyList());
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        listener.onAcknowledgePurchaseResponse(UNAVAILABLE);
+    }
+
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        listener.onConsumeResponse(UNAVAILABLE, params.getPurchaseToken());
+    }
+}
