@@ -57,6 +57,10 @@ public final class Logger2 {
             Timber.d(message);
         }
 
+        public void print(String tag, String message) {
+            Timber.tag(tag).d(message);
+        }
+
         public void info(String message) {
             Timber.i(message);
         }

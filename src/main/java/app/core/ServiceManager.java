@@ -4,6 +4,11 @@ import com.evsanor.pressreader.android.core.Service;
 
 import java.util.List;
 
+import bus.RxBus;
+import events.ServiceChange;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /** The app's registry of services; ServiceCache is the one that keeps them. */
 public interface ServiceManager {
     Service findById(Long id);
@@ -19,6 +24,11 @@ public interface ServiceManager {
     Service getFallbackService();
 
     Service getMostRecent();
+
+    /** Calls the consumer on each change of the current service until the result is disposed. */
+    default Disposable subscribe(Consumer<? super ServiceChange> consumer) {
+        return RxBus.instance.listen(ServiceChange.class).subscribe(consumer);
+    }
 
     default boolean hasServices() {
         return !getAllServices().isEmpty();

@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import app.core.ClockTicker;
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
 import app.core.ServiceManager;
@@ -36,6 +37,7 @@ public final class AppComponent3 {
     private final AppConfig config;
     private final DataSource settings;
     private final ServiceCache serviceManager;
+    private final ClockTicker clockTicker = new ClockTicker();
 
     private AppComponent3(Context context) {
         this.context = context;
@@ -71,6 +73,11 @@ public final class AppComponent3 {
 
     public DataSource getSettings() {
         return settings;
+    }
+
+    /** The dialogs and notifications helper. */
+    public ClockTicker clockTicker() {
+        return clockTicker;
     }
 
     /** The services stored on this device. */
