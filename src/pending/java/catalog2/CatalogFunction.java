@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.dispatch.CallbackRouter;
 
-import app.dispatch7.CaseMapper;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,9 +105,9 @@ public final class CatalogFunction implements Function {
 
                 }
 
-                Single catalogStream2 = ((CatalogsManager) latestIssuesRepository.catalogsManager.getValue()).loadNewspapers(filter2);
+                Single catalogStream2 = ((CatalogsManager) latestIssuesRepository.serviceLazy.getValue()).loadNewspapers(filter2);
 
-                CaseMapper biFunction2 = new CaseMapper(filter2, 11);
+                CallbackRouter biFunction2 = new CallbackRouter(filter2, 9);
 
                 return new SingleMap<>(catalogStream2, biFunction2);
 

@@ -14,14 +14,14 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.api.ApiRequest;
-import comparators.DateComparators;
+import sorting.IssueDateOrder;
 import app.core.Holder;
 import app.issue.PageRangeStartListener;
-import parser.SearchPagerAdapter;
+import app.service.auth.DateTextListener;
 
 /**
  * Fetches issue dates for several CIDs in one "get-multiple-issue-dates" request and returns the
- * parsed entries sorted by DateComparators.issueDate.
+ * parsed entries sorted by IssueDateOrder.COMPARATOR.
  */
 public final class IssueDatesFetcher implements Callable {
     public final List paramCids;
@@ -59,12 +59,12 @@ public final class IssueDatesFetcher implements Callable {
 
         Element dateElement = issueHandler.root.getChild("date");
         dateElement.setStartElementListener(new PageRangeStartListener(date, results, 1));
-        dateElement.setEndTextElementListener(new SearchPagerAdapter(date, 7));
+        dateElement.setEndTextElementListener(new DateTextListener(date, 7));
 
         issueHandler.execute(service, null);
 
         // Sorted only after execute returns, once the listeners have filled results.
-        Collections.sort(results, DateComparators.issueDate);
+        Collections.sort(results, IssueDateOrder.COMPARATOR);
         return results;
     }
 

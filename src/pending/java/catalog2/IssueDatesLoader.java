@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.collections.CollectionsKt;
 
-import downloads.IssueDateStartListener;
+import app.issue.PageRangeStartListener;
 
 import kotlin.Pair;
 
@@ -127,7 +127,7 @@ public final class IssueDatesLoader implements Callable {
 
         Element dateElement = libraryActivity.root.getChild("date");
 
-        dateElement.setStartElementListener(new IssueDateStartListener(holder, arrayList, 2));
+        dateElement.setStartElementListener(new PageRangeStartListener(holder, arrayList, 2));
 
         dateElement.setEndTextElementListener(new DateTextListener(holder, 7));
 

@@ -70,7 +70,7 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
                 }
                 stream = io.reactivex.Single.fromCallable(new IssueDatesFetcher(cids, endDate, forceRefresh, repository, skip, key));
             } else {
-                stream = io.reactivex.Single.fromCallable(new IssuesFetcher(cids, key, forceRefresh, repository, endDate));
+                stream = io.reactivex.Single.fromCallable(new IssueDatesLoader(cids, key, forceRefresh, repository, endDate));
             }
             return stream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultMapper(newspapers, 10));
         }

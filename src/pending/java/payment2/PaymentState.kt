@@ -5,7 +5,7 @@ import payment.PaymentContentType
 import payment.PaymentData
 import resources.ActionState
 import app.core.Resource
-import state.ViewState
+import mvi.ViewState
 
 data class PaymentState(
     val paymentData: Resource<PaymentData> = Resource.Loading(),

@@ -36,6 +36,11 @@ public final class ClockTicker {
                 .create();
     }
 
+    /** A message dialog in the default dialog theme. */
+    public AlertDialog createMessageDialog(Context context, String title, String message) {
+        return createDialog(context, 0, title, message);
+    }
+
     public void showNotification(Context context, String title, String text) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

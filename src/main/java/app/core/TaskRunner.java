@@ -18,6 +18,12 @@ public class TaskRunner {
         this.executor = executor;
     }
 
+    /** A runner of its own with the given pool sizes, its threads named after it. */
+    public TaskRunner(String name, int corePoolSize, int maximumPoolSize) {
+        this(new ReachabilityExecutor(corePoolSize, maximumPoolSize, new LinkedBlockingQueue<Runnable>(),
+                runnable -> new Thread(runnable, name)));
+    }
+
     public void submit(Runnable task) {
         executor.execute(task);
     }

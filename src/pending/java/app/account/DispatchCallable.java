@@ -51,7 +51,7 @@ import app.settings.Settings;
 import kotlin.io.CloseableKt;
 import app.sync.AccountLoader;
 import kotlin.text.StringsKt;
-import app.xml.XmlDocument;
+import xml.XmlDocument;
 import kotlin.collections.CollectionsKt;
 import config.CacheSource;
 import config.DatabaseHelper;

@@ -84,6 +84,6 @@ public final class NewsDigestViewModel extends ViewModel {
         }
         // Results are handled on the main thread. The subscription is kept in disposables so that
         // onCleared cancels it.
-        DisposableKt.plusAssign(this.disposables, NewsDigestApi.fetchDigest(this.service, this.promoEnabled, this.newsEnabled).observeOn(AndroidSchedulers.mainThread()).subscribe(new DigestSuccessConsumer(this, str, z, option), new DigestErrorConsumer(this, option, z)));
+        DisposableKt.plusAssign(this.disposables, NewsDigestApi.fetchDigest(this.service, this.promoEnabled, this.newsEnabled).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToggleOptionTask(this, str, z, option), new ToggleErrorHandler(this, option, z)));
     }
 }

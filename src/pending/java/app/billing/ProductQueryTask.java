@@ -8,8 +8,8 @@ import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m3.k_2;
-import m3.l_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.dispatch3.ResponseDispatcher;
 
@@ -42,21 +42,21 @@ public final class ProductQueryTask implements SingleOnSubscribe {
                 Intrinsics.checkNotNullParameter(skuInfoList, "$skuInfoList");
                 // Products are always listed as "subs", and the results are written into
                 // skuInfoList through the dispatcher.
-                List<k_2.b_2> products = billingService.buildProductList(skuList, "subs");
-                k_2.a_2 builder = new k_2.a_2();
-                builder.a(products);
-                k_2 request = new k_2(builder);
-                billingService.billingClient.e(request, new ResponseDispatcher(emitter, skuInfoList, 4));
+                List<QueryProductDetailsParams.Product> products = billingService.buildProductList(skuList, "subs");
+                QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+                builder.setProductList(products);
+                QueryProductDetailsParams request = builder.build();
+                billingService.billingClient.queryProductDetailsAsync(request, new ResponseDispatcher(emitter, skuInfoList, 4));
                 return;
             // Every kind other than 0 takes this path, although only kind 1 is ever set.
             default:
                 BillingService billingService2 = this.owner;
-                l_2 params = (l_2) this.argument;
+                QueryPurchasesParams params = (QueryPurchasesParams) this.argument;
                 List inAppList = this.productIds;
                 Intrinsics.checkNotNullParameter(billingService2, "this$0");
                 Intrinsics.checkNotNullParameter(params, "$params");
                 Intrinsics.checkNotNullParameter(inAppList, "$inAppList");
-                billingService2.billingClient.f(params, new PurchasesQueryCallback(billingService2, emitter, inAppList));
+                billingService2.billingClient.queryPurchasesAsync(params, new PurchasesQueryCallback(billingService2, emitter, inAppList));
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class ProductQueryTask implements SingleOnSubscribe {
         this.argument = map;
     }
 
-    public ProductQueryTask(BillingService billingService, l_2 params, List list) {
+    public ProductQueryTask(BillingService billingService, QueryPurchasesParams params, List list) {
         this.kind = 1;
         this.owner = billingService;
         this.argument = params;

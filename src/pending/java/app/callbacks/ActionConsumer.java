@@ -10,11 +10,11 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import java.util.List;
 
-import layout.ArticlePreviewLayoutManager;
+import layouts.AdapterContext;
 
 import listeners.ClickListener;
 
-import pages.PageSet;
+import app.bookmarks.BookmarkPageSet;
 
 import catalog2.CatalogRepository;
 import catalog2.LatestIssuesRepository;
@@ -121,9 +121,9 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
             default:
                 {
                     BookmarkPageSetViewHolder holder = (BookmarkPageSetViewHolder) owner;
-                    PageSet pageSet = (PageSet) resource;
+                    BookmarkPageSet pageSet = (BookmarkPageSet) resource;
                     ClickListener listener = (ClickListener) data;
-                    ArticlePreviewLayoutManager layoutManager = (ArticlePreviewLayoutManager) extra;
+                    AdapterContext layoutManager = (AdapterContext) extra;
                     Throwable throwable = (Throwable) o;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
@@ -132,7 +132,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     // The error is logged and the page set is still shown.
                     timber.log.Timber.e(throwable);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageSet, "pageSet");
-                    holder.showPageSet(pageSet, null, null, false, listener, layoutManager);
+                    holder.bindPageSet(pageSet, null, null, false, listener, layoutManager);
                     return;
                 }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appboy.Appboy;
 
-import config.CacheSource;
+import mappers.CardMapper;
 
 import app.books.ServiceCacheManager;
 
@@ -41,7 +41,7 @@ public final class ManagerFactory implements javax.inject.Provider {
             default:
                 {
                     Appboy appboy = (Appboy) firstProvider.get();
-                    CacheSource source = (CacheSource) secondProvider.get();
+                    CardMapper source = (CardMapper) secondProvider.get();
                     return new BrazeRepository(appboy, source);
                 }
         }

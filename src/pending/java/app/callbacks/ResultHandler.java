@@ -16,7 +16,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.books.model.BookRenewLicenseMessage;
 
-import data.InterestRepository;
+import app.books.InterestsCache;
 import app.books.ServiceCacheManager;
 
 import app.ui.dialog.DialogClickListener;
@@ -153,7 +153,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
             default:
                 {
                     List currentInterests = (List) target;
-                    InterestRepository interestRepository = (InterestRepository) owner;
+                    InterestsCache interestRepository = (InterestsCache) owner;
                     SearchViewModel2 viewModel = (SearchViewModel2) service;
                     List newInterests = (List) o;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interestRepository, "$interestRepository");
@@ -164,13 +164,13 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                         merged.addAll(currentInterests);
                     }
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInterests, "newInterests");
-                    interestRepository.merge(merged, newInterests);
+                    interestRepository.mergeInterests(merged, newInterests);
                     MutableLiveData results = viewModel.results;
                     // If results holds no value, result stays null and null is posted.
                     if ((Resource) results.getValue() != null) {
                         // A full page means more may follow: with pageSize 20, 20 new items give
                         // true and 15 give false.
-                        boolean hasMore = newInterests.size() >= interestRepository.pageSize;
+                        boolean hasMore = newInterests.size() >= interestRepository.limit;
                         result = new Resource.Success<>(merged, hasMore);
                     }
                     results.setValue(result);

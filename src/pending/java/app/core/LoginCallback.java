@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.ServiceUtils;
+import androidx.fragment.app.l_2;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
@@ -26,14 +26,14 @@ public final class LoginCallback implements AuthMethod.CancelableAuthCallback {
    @Override
    public final void onFailure(String message) {
       if(!this.presenter.activity.isFinishing()) {
-         MessageDialogs dialogs = this.presenter.scheduler;
+         ClockTicker dialogs = this.presenter.scheduler;
          Context context = this.presenter.activity;
          String title = context.getString(R.string.error_dialog_title);
          if(TextUtils.isEmpty(message)) {
             message = this.presenter.activity.getString(R.string.error_user_authorization);
          }
 
-         dialogs.create(context, title, message).show();
+         dialogs.createMessageDialog(context, title, message).show();
       }
 
    }
@@ -43,18 +43,18 @@ public final class LoginCallback implements AuthMethod.CancelableAuthCallback {
       Service service = androidx.fragment.app.l_2.d();
       // The token is stored only when a service is active.
       if(service != null) {
-         this.presenter.featureFlags.storeService(this.token, service);
+         this.presenter.featureFlags.trackLogin(this.token, service);
       }
 
       // Success and cancel both clear the external reference and reload the issue, so the order
       // flow continues either way.
-      this.presenter.state.externalRef = null;
+      this.presenter.orderState.externalRef = null;
       this.presenter.loadIssue();
    }
 
    @Override
    public final void onCanceled() {
-      this.presenter.state.externalRef = null;
+      this.presenter.orderState.externalRef = null;
       this.presenter.loadIssue();
    }
 }

@@ -119,7 +119,7 @@ public final class OrderHelper {
     public OrderCallbacks orderCallbacks;
     public OrderMarker marker;
     public boolean showSingleIssueAsLatest;
-    public final SchedulerProvider scheduler;
+    public final ClockTicker scheduler;
     public final ServiceCacheManager resourceProvider2;
     public final RequestBuilder resourceProvider;
     public final dagger.Lazy<CustomProfileManager> profileProvider;
@@ -128,7 +128,7 @@ public final class OrderHelper {
     public BillingHandler billing;
     public final OrderState orderState = new OrderState();
 
-    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, IssueRepository issueRepository2, ArticleActions articleActions2, SchedulerProvider schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
+    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, IssueRepository issueRepository2, ArticleActions articleActions2, ClockTicker schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
         this.activity = activity2;
         this.catalogRepository = catalogRepository2;
         this.hotspotManager = hotspotManager;

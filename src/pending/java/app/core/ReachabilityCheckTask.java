@@ -69,7 +69,7 @@ public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
                reachability.addToServerMap(otherServers, serverUrl, service);
                continue;
             }
-            if (service.secondary) {
+            if (!service.primary) {
                reachability.addToServerMap(secondaryServers, serverUrl, service);
                continue;
             }

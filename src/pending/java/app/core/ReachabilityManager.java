@@ -81,7 +81,7 @@ public final class ReachabilityManager {
      * created when something is added to it, so every list in the map is non-empty.
      */
     public final void addToServerMap(Map<String, List<Service>> servers, String serverUrl, Service service) {
-        if (!service.enabled) {
+        if (!service.isAvailable) {
             return;
         }
 
@@ -227,7 +227,7 @@ public final class ReachabilityManager {
         if (NetworkUtils.isNetworkConnected()) {
             if (!getAvailableServices(false).isEmpty() && !hasSelectedReachable() && this.serviceManager.getFallbackService() != null) {
                 Service fallback = this.serviceManager.getFallbackService();
-                return fallback != null && fallback.enabled;
+                return fallback != null && fallback.isAvailable;
             }
         }
 

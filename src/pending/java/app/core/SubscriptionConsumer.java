@@ -3,7 +3,7 @@ package app.core;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.ServiceUtils;
+import androidx.fragment.app.l_2;
 
 import access.IssueAccessStatus;
 import app.catalog.Publication;

@@ -131,7 +131,7 @@ public class AccountsFragment2 extends BaseFragment {
             isSinglePanel = bundle.getBoolean("mIsSinglePanel", false);
         }
         listView = new ListView(layoutInflater.getContext());
-        listView.setAdapter(new BaseAdapter() {
+        listView.setAdapter(new Adapter() {
             // The count covers accountItems only, so position == size is never requested.
             public int getCount() {
                 int count = accountItems.size();
@@ -234,6 +234,11 @@ public class AccountsFragment2 extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         refreshAccounts(false);
+    }
+
+    /** The account list's adapter; its row listeners reach the fragment through it. */
+    public abstract class Adapter extends BaseAdapter {
+        public final AccountsFragment2 fragment = AccountsFragment2.this;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class PositionClickListener implements View.OnClickListener {
         AccountsFragment2.AccountItem state = this.state;
         int position = this.position;
         if (state.selected) {
-            AccountsFragment2 fragment = adapter.this$0;
+            AccountsFragment2 fragment = adapter.fragment;
             // The fragment updates its selection before the item's own listener runs, so that
             // listener sees the new selection.
             fragment.selectItem(fragment.accountItems, position);

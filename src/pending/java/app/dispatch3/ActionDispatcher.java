@@ -373,7 +373,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     if ((Resource) state.getValue() != null) {
                         // A full page counts as having more. With pageSize 20, exactly 20 items
                         // gives hasMore true even if nothing follows.
-                        boolean hasMore = list.size() >= interestRepository.pageSize;
+                        boolean hasMore = list.size() >= interestRepository.limit;
                         newValue = new Resource.Success<>(list, hasMore);
                     }
                     state.setValue(newValue);

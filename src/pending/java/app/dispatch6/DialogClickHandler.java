@@ -36,7 +36,7 @@ import app.json.JsonHelper;
 import app.links.Article;
 import comments.Comment;
 
-import app.navigation.Navigator;
+import routing.Navigator;
 
 import app.service.auth.DeviceAuthorizationController;
 

@@ -180,7 +180,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
                 // when next laid out.
                 positionOf(article).takeIf { it > 0 && it < itemCount }?.let {
                     val holder = recyclerView?.findViewHolderForAdapterPosition(it)
-                    if (holder is BaseViewHolder) {
+                    if (holder is BaseViewHolder<*>) {
                         onBindViewHolder(holder, it)
                     } else {
                         notifyItemChanged(it)

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import java.util.Collection;
 
-import app.core.Orders;
+import app.core.OrderHelper;
 import app.download.DownloadManager;
 import app.publications.LoadStateCallback;
 import app.publications.PublicationViewModel;
@@ -31,7 +31,7 @@ public final class AutoDownloadCheckListener implements CompoundButton.OnChecked
             // Progress turns on before the pending request is checked, so it is set even when no
             // request exists.
             model.showProgress.postValue(Boolean.TRUE);
-            Orders.OrderState request = model.pendingRequest;
+            OrderHelper.OrderState request = model.pendingRequest;
             if (request != null) {
                 // The request is updated first, so updateSubscribed and the download call both see
                 // the new value.

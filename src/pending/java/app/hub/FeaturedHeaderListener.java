@@ -12,7 +12,7 @@ public final class FeaturedHeaderListener implements FeaturedPublicationsHeaderV
     public final HubViewModel viewModel;
 
     @Override
-    public final void onHeaderClicked() {
+    public final void onHeaderClick() {
         HubViewModel.HubListener listener = viewModel.listener;
         if (listener != null) {
             // The item must be a FeaturedPublicationsHeader, or the tap throws ClassCastException;

@@ -31,8 +31,8 @@ abstract class PublicationAdapter(
     val wrapContent: Boolean,
     val subscription: io.reactivex.disposables.CompositeDisposable,
     val mode: NewspaperFilter.Mode,
-    val listener: BookLicenseManager?,
-    val tracker: BooksRepository?
+    val licenseManager: BookLicenseManager?,
+    val booksRepository: BooksRepository?
 ) : BaseListAdapter<HubItemView, PublicationAdapter.HubItemViewHolder>(diffCallback) {
 
     /**

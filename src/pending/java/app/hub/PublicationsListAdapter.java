@@ -5,8 +5,8 @@ import android.graphics.Point;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import reader.open.BookLicenseManager;
-import app.options.AdapterOptions;
-import app.subscription.SubscriptionHolder;
+import app.books.BooksRepository;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,13 +16,13 @@ public class PublicationsListAdapter extends PublicationAdapter {
     /**
      * Options are always null from this constructor.
      */
-    public PublicationsListAdapter(String baseUrl, Point pageSize, boolean showAll, SubscriptionHolder subscription, NewspaperFilter.Mode mode, BookLicenseManager licenseManager, int i) {
+    public PublicationsListAdapter(String baseUrl, Point pageSize, boolean showAll, CompositeDisposable subscription, NewspaperFilter.Mode mode, BookLicenseManager licenseManager, int i) {
         // Bit 0x20 of i leaves the license manager at its default
         this(baseUrl, pageSize, showAll, subscription, mode, (i & 0x20) != 0 ? null : licenseManager, null);
 
     }
 
-    public PublicationsListAdapter(String baseUrl, Point pageSize, boolean showAll, SubscriptionHolder subscription, NewspaperFilter.Mode mode, BookLicenseManager licenseManager, AdapterOptions options) {
+    public PublicationsListAdapter(String baseUrl, Point pageSize, boolean showAll, CompositeDisposable subscription, NewspaperFilter.Mode mode, BookLicenseManager licenseManager, BooksRepository options) {
         // The base constructor runs before these checks, so a null argument reaches it before
         // being rejected here.
         super(baseUrl, pageSize, showAll, subscription, mode, licenseManager, options);

@@ -3,7 +3,6 @@ package app.library;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.data.DatabaseUtils;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
 
@@ -31,7 +30,6 @@ public final class PreventCleanupTask implements io.reactivex.functions.Action {
             libraryItem.preventCleanup = z;
         }
         List issues = kotlin.collections.CollectionsKt.toList(myLibraryViewModel.selectedIssues);
-        ThreadLocal threadLocal = DatabaseUtils.threadLocal;
         // With no selected issues, no transaction is opened and nothing is written.
         if (!issues.isEmpty()) {
             SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();

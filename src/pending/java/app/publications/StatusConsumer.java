@@ -8,7 +8,7 @@ import binding.NewspaperThumbnailBinder;
 import com.evsanor.pressreader.android.core.Service;
 import hotspot.HotspotManager;
 import zones.HotspotStatus;
-import threading.ThreadUtils;
+import threads.MainThread;
 
 /**
  * The view model's type depends on mode: 0 expects PublicationsHubViewModel and any other
@@ -42,7 +42,7 @@ public final class StatusConsumer implements HotspotManager.StatusObserver {
         } else {
             PublicationsHubViewModel publicationsHubViewModel = (PublicationsHubViewModel) this.viewModel;
             Pair pair = (Pair) obj;
-            Handler handler = ThreadUtils.getHandler();
+            Handler handler = MainThread.getHandler();
             // Mode 0 handling is posted to the handler, so it runs later, not inside this
             // callback.
             handler.post(new androidx.lifecycle.j_2(publicationsHubViewModel, pair, 9));

@@ -17,7 +17,6 @@ import app.links.Issue;
 
 import logging.Logger2;
 
-import catalog.DbAdapter;
 
 import java.io.IOException;
 
@@ -107,7 +106,7 @@ public final class LicensedBook extends LibraryItem {
         // and a failed SQL delete is logged at debug level and not rethrown.
         super.delete();
         final String cid = getCid();
-        final SQLiteDatabase database = new DbAdapter(AppComponent3.getInstance().databaseHelper).helper.getDatabase();
+        final SQLiteDatabase database = AppComponent3.getInstance().databaseHelper.getDatabase();
         if (database != null) {
             try {
                 database.delete("books", "cid=?", new String[]{cid});

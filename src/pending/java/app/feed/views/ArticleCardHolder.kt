@@ -7,6 +7,7 @@ import app.account.ClickDispatcher
 import app.links.Article
 import app.links.ItemView
 import com.appboy.ui.inappmessage.c_2
+import com.evsanor.pressreader.android.core.Service
 import com.evsanor.laopinion.android.R
 import display.DisplayMode
 import items.ArticleCardItem
@@ -26,6 +27,8 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
     @JvmField val descriptionView: TextView? = itemView.findViewById(R.id.article_description)
     @JvmField val footerView: View? = itemView.findViewById(R.id.article_footer)
     @JvmField val imageContainer: ViewGroup? = itemView.findViewById(R.id.article_image_container)
+
+    override fun unbind() = recycle()
 
     open fun recycle() {
         textView.text = null
@@ -47,6 +50,9 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
         imageContainer?.visibility = if (image == null || hasTitleOnly()) View.GONE else View.VISIBLE
         itemView.post(LayoutRunnable(this, article, articlePreviewLayoutManager, image))
     }
+
+    override fun bind(service: Service, item: ArticleCardItem, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) =
+        bind(item, listener, newspaper, articlePreviewLayoutManager, mode)
 
     fun bindDescription(view: TextView?, article: Article) {
         view?.text = article.getDescription()?.text

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import listeners.ClickListener
 import display.DisplayMode
-import app.feed.items.ArticleCardItem
+import items.ArticleCardItem
 import app.links.Article
 import layouts.AdapterContext
 import layouts.TextViewUtils

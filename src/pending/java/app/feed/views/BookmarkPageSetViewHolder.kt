@@ -33,7 +33,7 @@ import app.util2.FeatureFlags
  * at once; otherwise the publication is loaded first and the card is bound from the result on the
  * main thread.
  */
-class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemView) {
     private val statusView: TextView = itemView.findViewById(R.id.status)
     private val pagesAmountView: TextView = itemView.findViewById(R.id.tv_pages_amount)
     private val dateView: TextView = itemView.findViewById(R.id.tv_date)
@@ -46,7 +46,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * Releases the thumbnails and the subscriptions that bind added, so a holder reused for
      * another row starts without them.
      */
-    override fun onRecycle() {
+    override fun unbind() {
         ImageLoader.clear(pageSetView.context, pageSetView.thumbnails)
         disposables.clear()
     }

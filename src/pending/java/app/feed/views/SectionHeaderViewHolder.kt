@@ -25,7 +25,7 @@ import layouts.AdapterContext
 /**
  * Section header row. Subclasses override bindSection and can still call bindHeader.
  */
-open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
+open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemView) {
     private val titleView: TextView
     private val titleContainer: ViewGroup
     private val imageView: ImageView
@@ -37,7 +37,7 @@ open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * Nothing to release. bindHeader sets the title, text size, margins, label, header image and
      * top divider on every bind.
      */
-    override fun onRecycle() {
+    override fun unbind() {
 
     }
 

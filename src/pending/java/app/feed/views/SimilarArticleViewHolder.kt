@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.evsanor.laopinion.android.R
-import app.content.ArticleImage
+import app.links.ItemView as ArticleImage
 import listeners.ClickListener
 import display.DisplayMode
-import app.feed.items.ArticleCardItem
+import items.ArticleCardItem
 import app.links.Article
 import layouts.AdapterContext
 import layouts.TextViewUtils

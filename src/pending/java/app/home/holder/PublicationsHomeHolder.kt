@@ -23,7 +23,7 @@ import display.DisplayMode
  * Binds a hub item to a PublicationsHomeView, keeping its scroll state across rebinds of the same
  * item.
  */
-class PublicationsHomeHolder(view: PublicationsHomeView) : BaseViewHolder(view) {
+class PublicationsHomeHolder(view: PublicationsHomeView) : BaseViewHolder<ListItem>(view) {
     var lastHash: Int = 0
     var savedState: Parcelable? = null
 

@@ -7,7 +7,7 @@ import app.collections.SearchPagerAdapter;
 import app.di.AppComponent3;
 import app.links.Article;
 
-import app.util2.h_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class IssueDetailViewModel extends ViewModel {
     public final kotlinx.coroutines.channels.Channel _eventFlow;
@@ -17,7 +17,7 @@ public final class IssueDetailViewModel extends ViewModel {
     public final ArticleActions settings;
 
     public IssueDetailViewModel() {
-        kotlinx.coroutines.channels.Channel channel = h_2.f(-1, null, 6);
+        kotlinx.coroutines.channels.Channel channel = ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // _eventFlow is the sending side; eventFlow exposes the same channel for collecting.
         _eventFlow = (kotlinx.coroutines.channels.Channel) channel;
         // The public flow reads from the same channel

@@ -40,7 +40,7 @@ public final class LoginErrorHandler implements ResultHandler {
         // A device-limit error carries the username in its details for whoever shows the
         // device-limit flow.
         if (error instanceof DeviceLimitException) {
-            ((DeviceLimitException) error).details.putString("username", user);
+            ((DeviceLimitException) error).deviceInfo.putString("username", user);
         }
         // Retrying repeats the same login
         controller.handleError(error, () -> controller.login(user, pass, name, xml));

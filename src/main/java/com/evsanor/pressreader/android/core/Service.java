@@ -48,6 +48,8 @@ public class Service {
     public boolean isHotSpotService;
     /** The server allows fetching hot-zone information for this service. */
     public boolean hotzonesEnabled;
+    /** When the service's state was last refreshed from its server, in milliseconds. */
+    public long lastUpdated;
     /** The user turned offline reading off for this service. */
     public boolean offlineDisabled;
     private String overrideUrl;

@@ -32,7 +32,7 @@ import content.ImageRef;
 import content.ImageSize;
 import app.links.Issue;
 import app.links.ItemView;
-import content.LinkRelation;
+import app.links.LinkRelation;
 import app.links.Person;
 import coordination.BundleStateCombiner;
 import coordination.ParallaxScrollHandler;

@@ -1,0 +1,6 @@
+package app.analytics;
+
+/** Records breadcrumbs: short texts that describe what happened before a crash. */
+public interface BreadcrumbReceiver {
+    void record(String breadcrumb);
+}
