@@ -24,6 +24,7 @@ final class JsonApi {
     /** Home-feed items in one preload answer. */
     private static final int PRELOAD_SIZE = 10;
     private static final String DOCUMENTS = "catalog/v1/documents/";
+    private static final String USERS = "v2/users/";
 
     private final BackendServer backend;
     /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
@@ -36,6 +37,9 @@ final class JsonApi {
     JsonElement answer(Call call) throws Failure {
         if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
             return document(call.path.substring(DOCUMENTS.length()));
+        }
+        if (call.method.equals("GET") && call.path.startsWith(USERS) && call.path.endsWith("/full")) {
+            return userProfile(call.path.substring(USERS.length(), call.path.length() - "/full".length()));
         }
         switch (call.method + " " + call.path) {
             case "GET v1/homefeed/items":
@@ -52,6 +56,8 @@ final class JsonApi {
                 return history(call);
             case "GET fts/RemoveHistory":
                 return removeHistory(call);
+            case "GET articles/GetArticle":
+                return fullArticle(call);
             case "GET social/vote":
                 return vote(call);
             case "GET v1/accounts/current":
@@ -208,6 +214,54 @@ final class JsonApi {
         }
         JsonObject answer = new JsonObject();
         answer.add("items", items);
+        return answer;
+    }
+
+    /**
+     * The article the key names, as the app reads it (app.api.ResponseMappers.ARTICLE): its issue,
+     * its publication as the source (user id = cid), the title, the summary as description, and
+     * the vote counts. The stand-in has no translations: lng is not read, the text stays in the
+     * publication's language.
+     */
+    private JsonObject fullArticle(Call call) throws Failure {
+        JsonObject article = article(call.param("key"));
+        String cid = article.get("cid").getAsString();
+        JsonObject publication = publication(cid);
+        String date = article.get("issueDate").getAsString();
+        JsonObject issue = new JsonObject();
+        issue.addProperty("id", cid + date.replace("-", ""));
+        issue.addProperty("title", publication.get("name").getAsString());
+        JsonObject source = new JsonObject();
+        source.addProperty("name", publication.get("name").getAsString());
+        source.addProperty("userId", cid);
+        source.addProperty("date", date);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", article.get("id").getAsString());
+        answer.add("issue", issue);
+        answer.add("source", source);
+        answer.addProperty("language", publication.get("language").getAsString());
+        answer.addProperty("sourceLanguage", publication.get("language").getAsString());
+        answer.add("title", textBlock(article.get("title").getAsString()));
+        answer.add("description", textBlock(article.get("summary").getAsString()));
+        answer.addProperty("likeVotes", article.get("likeVotes").getAsInt());
+        answer.addProperty("hateVotes", article.get("hateVotes").getAsInt());
+        return answer;
+    }
+
+    private static JsonObject textBlock(String text) {
+        JsonObject block = new JsonObject();
+        block.addProperty("text", text);
+        return block;
+    }
+
+    /** A publication's profile as an article source: {userId, cids: [its cid]}; unknown ids answer 404. */
+    private JsonObject userProfile(String userId) throws Failure {
+        publication(userId);
+        JsonArray cids = new JsonArray();
+        cids.add(userId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("userId", userId);
+        answer.add("cids", cids);
         return answer;
     }
 

@@ -26,6 +26,7 @@ public class AppConfig {
     public Authorization authorization = new Authorization();
     public AuthorizationOptions authorizationOptions = new AuthorizationOptions();
     public Billing billing = new Billing();
+    public PaymentConfig paymentConfig = new PaymentConfig();
     public Books books = new Books();
     public Catalog catalog = new Catalog();
     public Community community = new Community();
@@ -170,6 +171,11 @@ public class AppConfig {
 
     /** In-app purchases. */
     public static class Billing {
+        public boolean enabled;
+    }
+
+    /** In-app payment for issues and subscriptions. */
+    public static class PaymentConfig {
         public boolean enabled;
     }
 

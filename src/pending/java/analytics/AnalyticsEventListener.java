@@ -18,7 +18,7 @@ import app.links.Article;
  * Forwards only issue additions and removals to the dispatcher's event queue. Every other callback
  * in the interface is accepted and does nothing, so calling it has no effect here.
  */
-public final class AnalyticsEventListener implements AnalyticsEvents {
+public final class AnalyticsEventListener implements KymEvents {
     public final EventDispatcher dispatcher;
     public final KymAnalyticsDataService kymDataService;
 

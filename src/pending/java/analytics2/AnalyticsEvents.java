@@ -12,7 +12,8 @@ import logging.Logger2;
 
 /**
  * The app's analytics events: one method per screen or action, implemented by each tracker
- * (AnalyticsTracker2 writes them to the log).
+ * (AnalyticsTracker2 writes them to the log; the other trackers take them through ScreenEvents,
+ * FirebaseEvents and KymEvents, which map them to their own method names).
  */
 public interface AnalyticsEvents {
 
@@ -91,7 +92,19 @@ public interface AnalyticsEvents {
 
     enum TranslationAction {}
 
-    enum ContextName {}
+    enum ContextName {
+        ;
+
+        private final String value;
+
+        ContextName(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 
     enum Category { imageGallery }
 
@@ -151,23 +164,25 @@ public interface AnalyticsEvents {
         }
     }
 
-    /** One product put in the cart: its id, name, kind, price, currency and tax. */
+    /** One product put in the cart: its id, name, kind, price, currency, value and variant flag. */
     final class CartItem {
-        public final String productId;
-        public final String productName;
-        public final ItemKind type;
+        public final String id;
+        public final String name;
+        public final ItemKind category;
         public final double price;
         public final String currency;
-        public final double tax;
+        public final double value;
         public final boolean variant;
+        /** A cart entry is one product. */
+        public final int quantity = 1;
 
-        public CartItem(String productId, String productName, ItemKind type, double price, String currency, double tax, boolean variant) {
-            this.productId = productId;
-            this.productName = productName;
-            this.type = type;
+        public CartItem(String id, String name, ItemKind category, double price, String currency, double value, boolean variant) {
+            this.id = id;
+            this.name = name;
+            this.category = category;
             this.price = price;
             this.currency = currency;
-            this.tax = tax;
+            this.value = value;
             this.variant = variant;
         }
     }

@@ -241,7 +241,7 @@ public final class AnalyticsTracker2 implements AnalyticsEvents, SearchEvents, S
         // The item and item.type must be non-null. The fields are joined by single spaces in a
         // fixed order. Price and tax use %.2f, so a price of 4.5 prints as "4.50". The decimal
         // separator follows the default locale.
-        Logger2.logTag.print("add_to_cart " + item.productId + ' ' + item.productName + ' ' + item.type.getValue() + ' ' + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.price)}, 1)) + ' ' + item.currency + ' ' + item.variant + ' ' + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.tax)}, 1)) + ' ' + (contentId == null ? "<NO CONTENT_ID>" : contentId) + ' ' + (contentName == null ? "<NO CONTENT_NAME>" : contentName) + ' ' + (contentCategory == null ? "<NO CONTENT_CATEGORY>" : contentCategory));
+        Logger2.logTag.print("add_to_cart " + item.id + ' ' + item.name + ' ' + item.category.getValue() + ' ' + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.price)}, 1)) + ' ' + item.currency + ' ' + item.variant + ' ' + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.value)}, 1)) + ' ' + (contentId == null ? "<NO CONTENT_ID>" : contentId) + ' ' + (contentName == null ? "<NO CONTENT_NAME>" : contentName) + ' ' + (contentCategory == null ? "<NO CONTENT_CATEGORY>" : contentCategory));
     }
 
     @Override
@@ -621,12 +621,12 @@ public final class AnalyticsTracker2 implements AnalyticsEvents, SearchEvents, S
     public void trackSponsorPdfWelcome(int sponsorPdfId, String title) {
 
         // Missing hotspot data is reported as "0"
-        String hotspotId = hotzoneController.currentStatus.hotspotId;
+        String hotspotId = hotzoneController.currentStatus.id;
         // A null or empty hotspotId is logged as "0", so an empty value prints "hotspotId=0".
         if (hotspotId == null || hotspotId.length() == 0) {
             hotspotId = "0";
         } else {
-            hotspotId = hotzoneController.currentStatus.hotspotId;
+            hotspotId = hotzoneController.currentStatus.id;
         }
 
         String industry = hotzoneController.currentStatus.industry;
@@ -649,12 +649,12 @@ public final class AnalyticsTracker2 implements AnalyticsEvents, SearchEvents, S
     public void trackSponsorPdfCarousel(Activity activity, int cardListPosition, String title) {
 
         // Missing hotspot data is reported as "0"
-        String hotspotId = hotzoneController.currentStatus.hotspotId;
+        String hotspotId = hotzoneController.currentStatus.id;
         // Same fallback as in the welcome event: a null or empty hotspotId is logged as "0".
         if (hotspotId == null || hotspotId.length() == 0) {
             hotspotId = "0";
         } else {
-            hotspotId = hotzoneController.currentStatus.hotspotId;
+            hotspotId = hotzoneController.currentStatus.id;
         }
 
         String industry = hotzoneController.currentStatus.industry;

@@ -8,7 +8,6 @@ import app.dispatch.CallbackRouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import managers.CatalogsManager;
 
 import io.reactivex.functions.Function;
 
@@ -73,7 +72,7 @@ public final class CatalogFunction implements Function {
 
                 }
 
-                Single catalogStream = ((CatalogsManager) catalogRepository.catalogManager.getValue()).loadNewspapers(filter);
+                Single catalogStream = ((catalog.CatalogRepository) catalogRepository.catalogManager.getValue()).getNewspapers(filter);
 
                 CallbackRouter biFunction = new CallbackRouter(filter, 9);
 
@@ -105,7 +104,7 @@ public final class CatalogFunction implements Function {
 
                 }
 
-                Single catalogStream2 = ((CatalogsManager) latestIssuesRepository.serviceLazy.getValue()).loadNewspapers(filter2);
+                Single catalogStream2 = ((catalog.CatalogRepository) latestIssuesRepository.serviceLazy.getValue()).getNewspapers(filter2);
 
                 CallbackRouter biFunction2 = new CallbackRouter(filter2, 9);
 

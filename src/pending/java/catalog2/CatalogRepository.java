@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import events.ServiceChange;
 import serviceevents.ServiceEvent;
 import events.ServiceRecord;
-import serviceevents.ServiceUpdate;
+import events.ServiceUpdatedEvent;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -93,7 +93,7 @@ public final class CatalogRepository {
 
                 .subscribe(new SwitchingCallback(this, 4)));
 
-        this.disposables.add(RxBus.instance.listen(ServiceUpdate.class).observeOn(AndroidSchedulers.mainThread())
+        this.disposables.add(RxBus.instance.listen(ServiceUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new EventConsumer(this, 26)));
 
@@ -194,7 +194,7 @@ public final class CatalogRepository {
 
             if (service != null) {
 
-                this.catalogs.put(filter, Resource.pending(resource2, null, false, 3, null));
+                this.catalogs.put(filter, Resource.cachedDefaults(resource2, null, false, 3, null));
 
                 ArrayList arrayList = new ArrayList();
 

@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import java.util.List;
 
-import repository.CatalogRepository;
+import catalog.CatalogRepository;
 
 /**
  * Maps the service check to either the sentinel list or a catalog query for the filter.

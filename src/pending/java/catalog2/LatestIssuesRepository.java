@@ -84,7 +84,7 @@ public final class LatestIssuesRepository {
             NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.Mode.All, "", PubHubConfigurationKt.toNewspaperFilterSortType(key.getSecond().getSort()), null, null, useSection, false, null, Collections.singletonList(key.getFirst()), -134250504);
             // A new sentinel per request, so a result from an older request can never match it.
             final ArrayList emptyCatalogResponse = new ArrayList<>();
-            io.reactivex.Single request = new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new AuthCallable(service, 5)), new SectionFilterMapper(
+            io.reactivex.Single request = new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new AuthCallable(service, 5)), new CatalogFunction(
                                     emptyCatalogResponse,
                                     this,
                                     newspaperFilter,
@@ -214,7 +214,7 @@ public final class LatestIssuesRepository {
         if (resultObserver != null) {
             final io.reactivex.disposables.CompositeDisposable disposable = this.compositeDisposable;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "compositeDisposable");
-            ItemMapper mapper = ItemMapper.instance;
+            ItemMapper mapper = ItemMapper.INSTANCE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "filter");
             final Holder disposableHolder = new Holder<>();
 

@@ -15,7 +15,7 @@ import app.di.AppComponent3;
 import app.core.Resource;
 import app.dispatch.CallbackDispatcher;
 import filters.SearchFilterFunction;
-import repository.CatalogRepository;
+import catalog.CatalogRepository;
 
 public final class PublicationsFilterViewModel {
     public io.reactivex.disposables.Disposable loadDisposable;

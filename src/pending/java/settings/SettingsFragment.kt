@@ -1,7 +1,7 @@
 package settings
 
 import adapter.StorageAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent

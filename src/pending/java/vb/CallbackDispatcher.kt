@@ -20,7 +20,7 @@ import gg.ProgressFragment
 import app.di.AppComponent3
 import hub.HubViewModel
 import app.callbacks.SubscriptionManager
-import ij.ArticleCardItem
+import items.ArticleCardItem
 import ij.BookCardItem
 import java.io.FileOutputStream
 import java.io.IOException

@@ -29,6 +29,11 @@ public final class SubscriptionState {
     public String defaultCountry;
     public boolean isTrialActive;
     public boolean isCancelled;
+    /** The subscription's access level; orders prefer services at or above the configured minimum. */
+    public int accessLevel;
+    public boolean blocked;
+    /** The offer the server shows with the subscription, passed on to the purchase screen. */
+    public String offerText;
 
     /**
      * Whole days until expiry, truncated, and null gives 0. Less than a day ahead counts as 1,

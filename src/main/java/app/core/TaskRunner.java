@@ -28,6 +28,24 @@ public class TaskRunner {
         executor.execute(task);
     }
 
+    /** Same as submit; the name the downloads use for a first start. */
+    public void schedule(ExecutableTask task) {
+        submit(task);
+    }
+
+    /** Same as submit; the name the downloads use for a retry. */
+    public void enqueue(ExecutableTask task) {
+        submit(task);
+    }
+
+    /** Cancels the task and drops it from the queue if it has not started; null is ignored. */
+    public void cancel(ExecutableTask task) {
+        if (task != null) {
+            task.cancel();
+            executor.remove(task);
+        }
+    }
+
     /** A task that can be cancelled before it runs; run itself checks nothing. */
     public abstract static class ExecutableTask implements Runnable {
         private volatile boolean cancelled;

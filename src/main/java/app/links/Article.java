@@ -1,8 +1,12 @@
 package app.links;
 
+import com.evsanor.pressreader.android.core.layout.ArticleSource;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import content.ImageRef;
 
 /**
  * One article of an issue or of the online feed. Readers and views keep the same instance and
@@ -49,6 +53,36 @@ public class Article {
     public String slug;
     public String date;
 
+    /** The issue the article appeared in; null for online-only articles. */
+    public Issue issue;
+    /** Who published the article (a publication or a user); access checks need it. */
+    public ArticleSource source;
+    /** The newspaper section the article sits in, or null. */
+    public Tag section;
+    /** Where the reader opened the article from, carried into the reading events. */
+    public String origin;
+    public PageInfo pageInfo;
+
+    public Person title;
+    public Person subtitle;
+    public Person byline;
+    public Person description;
+    public Person copyright;
+    /** The body blocks in reading order; never null. */
+    public List<Person> blocks = new ArrayList<>();
+    /** An ArrayList, never null: the reading view takes images out of it as it places them. */
+    public List<ItemView> images = new ArrayList<>();
+    /** The image a list or header shows for the article, once picked; null before. */
+    public ItemView coverImage;
+    /** Images placed inside the text, or null. */
+    public List<ImageRef> inlineImages;
+    /** Never null; a Continuation link leads to the rest of the text. */
+    public List<RelatedLink> links = new ArrayList<>();
+    /** The words of searchText found in the text, highlighted with it; or null. */
+    public List<String> searchMatches;
+    /** The other articles of the group this article heads; never null. */
+    public final List<Article> children = new ArrayList<>();
+
     public boolean listenable;
     public boolean highlighted;
     public boolean groupHighlighted;
@@ -64,6 +98,49 @@ public class Article {
             return key;
         }
         return "0";
+    }
+
+    /**
+     * The title block. With nonEmpty an empty title counts as none, so a non-null result always
+     * has text.
+     */
+    public Person getTitle(boolean nonEmpty) {
+        return nonEmpty && title != null && title.isEmpty() ? null : title;
+    }
+
+    public Person getByline() {
+        return byline;
+    }
+
+    public Person getDescription() {
+        return description;
+    }
+
+    public List<Person> getBlocks() {
+        return blocks;
+    }
+
+    public List<ItemView> getImages() {
+        return images;
+    }
+
+    /**
+     * The group this article heads: itself when includeSelf, then its children, and with
+     * recursive their children in turn.
+     */
+    public List<Article> collectChildren(boolean includeSelf, boolean recursive) {
+        List<Article> group = new ArrayList<>();
+        if (includeSelf) {
+            group.add(this);
+        }
+        for (Article child : children) {
+            if (recursive) {
+                group.addAll(child.collectChildren(true, true));
+            } else {
+                group.add(child);
+            }
+        }
+        return group;
     }
 
     public String getCollectionName() {

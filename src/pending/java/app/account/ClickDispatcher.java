@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // sign in with.
                 final AuthorizationFragment authorizationFragment = (AuthorizationFragment) this.target;
                 final AuthMethod provider = (AuthMethod) this.argument;
-                AuthorizationFragment.Companion companion = AuthorizationFragment.companion;
+                AuthorizationFragment.Companion companion = AuthorizationFragment.Companion;
                 Intrinsics.checkNotNullParameter(authorizationFragment, "this$0");
                 Intrinsics.checkNotNullParameter(provider, "$provider");
                 authorizationFragment.requestLogin(provider);

@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
             if (dialogRouter == null) {
                 return;
             }
-            AppComponent3.getInstance().getActionDispatcher().openRegistration(dialogRouter, bundle, this$0.getRequestCode());
+            AppComponent3.getInstance().getNavigationController().openRegistration(dialogRouter, bundle, this$0.getRequestCode());
             this$0.dismiss();
         } else {
             AuthorizationFragment this$02 = this.fragment;

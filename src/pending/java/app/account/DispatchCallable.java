@@ -79,7 +79,7 @@ public final class DispatchCallable implements Callable {
         GetIssuesResponse getIssuesResponse = null;
         switch (this.kind) {
             case 0:
-                DeviceAuthorizationController deviceAuthorizationController = (DeviceAuthorizationController) this.target;
+                AuthorizationViewModel deviceAuthorizationController = (AuthorizationViewModel) this.target;
                 Intrinsics.checkNotNullParameter(deviceAuthorizationController, "this$0");
                 return deviceAuthorizationController.pendingRequest.get();
             case 1:

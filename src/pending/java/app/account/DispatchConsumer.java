@@ -94,12 +94,12 @@ public final class DispatchConsumer implements Consumer {
         Publication publication = null;
         switch (this.kind) {
             case 0:
-                DeviceAuthorizationController deviceAuthorizationController = (DeviceAuthorizationController) this.target;
+                AuthorizationViewModel deviceAuthorizationController = (AuthorizationViewModel) this.target;
                 SocialProvider provider = (SocialProvider) this.argument;
                 Service service = (Service) obj;
                 Intrinsics.checkNotNullParameter(deviceAuthorizationController, "this$0");
                 Intrinsics.checkNotNullParameter(provider, "$provider");
-                deviceAuthorizationController.dispatch(new AuthAction.ProviderSelected(provider));
+                deviceAuthorizationController.handleAction(new AuthorizationAction.ProviderSelected(provider));
                 return;
             case 1:
                 final AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.target;

@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DeviceAuthorizationController deviceAuthorizationController = (DeviceAuthorizationController) this.target;
+                AuthorizationViewModel deviceAuthorizationController = (AuthorizationViewModel) this.target;
                 String userName = (String) this.argument;
                 Intrinsics.checkNotNullParameter(deviceAuthorizationController, "this$0");
                 Intrinsics.checkNotNullParameter(userName, "$userName");

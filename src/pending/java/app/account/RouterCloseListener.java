@@ -2,7 +2,7 @@ package app.account;
 
 import com.evsanor.pressreader.android.core.RouterFragment;
 
-import app.ui.base.DialogUtils;
+import app.core.CallbackHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * classId 0 closes this fragment through its router. Any other value finishes the fragment with a
  * result instead.
  */
-public final class RouterCloseListener implements DialogUtils.ActionListener {
+public final class RouterCloseListener implements CallbackHolder.RefreshCallback {
     public final AuthorizationFragment owner;
     public final int classId;
 
@@ -19,17 +19,17 @@ public final class RouterCloseListener implements DialogUtils.ActionListener {
         switch(classId) {
             case 0:
                 final AuthorizationFragment fragment = (AuthorizationFragment) this.owner;
-                AuthorizationFragment.Companion companion = AuthorizationFragment.companion;
+                AuthorizationFragment.Companion companion = AuthorizationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RouterFragment router = fragment.getRouterFragment();
                 // Without a router fragment, nothing is closed.
                 if (router != null) {
-                    router.closeFragment(fragment);
+                    router.popFragment(fragment);
                 }
                 break;
             default:
                 final AuthorizationFragment authorizationFragment = (AuthorizationFragment) this.owner;
-                AuthorizationFragment.Companion companion2 = AuthorizationFragment.companion;
+                AuthorizationFragment.Companion companion2 = AuthorizationFragment.Companion;
                 Intrinsics.checkNotNullParameter(authorizationFragment, "this$0");
                 // Every classId other than 0 takes this branch.
                 authorizationFragment.finishWithResult(0, false);

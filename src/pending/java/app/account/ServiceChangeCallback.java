@@ -5,13 +5,13 @@ import com.evsanor.pressreader.android.core.Service;
 import java.util.Objects;
 
 import app.auth.AuthMethod;
-import app.services.ServiceAuthorization;
+import app.service.auth.DeviceAuthorizationController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes linking or unlinking an external login provider after service authorization returns.
  */
-public final class ServiceChangeCallback implements ServiceAuthorization.ResultCallback {
+public final class ServiceChangeCallback implements DeviceAuthorizationController.AuthorizedListener {
     public final /* synthetic */ boolean $isRemoval;
     public final /* synthetic */ AuthMethod $provider;
     public final /* synthetic */ Service $service;
@@ -25,7 +25,7 @@ public final class ServiceChangeCallback implements ServiceAuthorization.ResultC
     }
 
     @Override
-    public final void onResult(boolean z, Service service) {
+    public final void onAuthorized(boolean z, Service service) {
         boolean z2 = this.$isRemoval;
         AuthorizationFragment this$0 = this.this$0;
         AuthMethod provider = this.$provider;

@@ -1,11 +1,11 @@
 package app.account;
 
-import app.services.ServiceAuthorization;
+import app.service.auth.DeviceAuthorizationController;
 
 /**
  * Maps progress callbacks from service authorization onto the fragment's loading state.
  */
-public final class VisibilityCallback implements ServiceAuthorization.ProgressCallback {
+public final class VisibilityCallback implements DeviceAuthorizationController.ProgressListener {
     public final /* synthetic */ AuthorizationFragment fragment;
 
     public VisibilityCallback(AuthorizationFragment authorizationFragment) {
@@ -13,12 +13,12 @@ public final class VisibilityCallback implements ServiceAuthorization.ProgressCa
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
         AuthorizationFragment.setLoading(this.fragment, true);
     }
 
     @Override
-    public final void hideProgress() {
+    public final void onFinish() {
         AuthorizationFragment.setLoading(this.fragment, false);
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Sends screen views and "Reading" events through one tracker. Every send is skipped while tracker
  * is null, so a disabled or failed setup silences the whole class instead of throwing.
  */
-public final class AnalyticsTracker implements AnalyticsEvents {
+public final class AnalyticsTracker implements ScreenEvents {
     public final HotspotManager appSettings;
     public final ServiceCache pageSettings;
     public x5.f_2 tracker;

@@ -25,7 +25,7 @@ import app.util.u0_2;
  * Feeds article page views to the Compass client and keeps its user identity in step with the
  * current service. All other events are ignored.
  */
-public final class CompassTracker implements AnalyticsEvents, SponsorPdfEvents {
+public final class CompassTracker implements ScreenEvents, SponsorPdfEvents {
 
     public final AppConfig appConfig;
     public final nb.a_2 compass;

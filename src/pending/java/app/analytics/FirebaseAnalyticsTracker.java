@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * analytics is null, and methods with empty bodies never send anything, so tracking can be
  * switched off by passing a null instance.
  */
-public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
+public final class FirebaseAnalyticsTracker implements FirebaseEvents {
 
     public final FirebaseAnalytics analytics;
     public final AppConfig config;
@@ -47,12 +47,12 @@ public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
 		// Re-runs setUserId on every ServiceChange so the id attached to later events follows the
 		// current service rather than the one present at construction.
 		RxBus.instance
-                .observe(ServiceChange.class)
+                .listen(ServiceChange.class)
                 .subscribe(i -> setUserId());
 
 		// ServiceRecord events trigger the same refresh as ServiceChange.
 		RxBus.instance
-                .observe(ServiceRecord.class)
+                .listen(ServiceRecord.class)
                 .subscribe(i -> setUserId());
 
         // Runs once immediately so the id is set even if no bus event ever arrives.
@@ -406,7 +406,7 @@ public final class FirebaseAnalyticsTracker implements AnalyticsEvents {
     }
 
     @Override
-    public void onBannerEvent(BannerCard card, BannerAction action, BannerContext context) {
+    public void onBannerEvent(Card2 card, BannerAction action, BannerContext context) {
         if(analytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("card", card.getValue());

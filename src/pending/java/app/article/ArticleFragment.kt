@@ -17,7 +17,7 @@ import ads.AdPlacement
 import ads.AdPosition
 import ads.AdSlot as Advertisement
 import advertising.AdsRepository
-import analytics.AnalyticsFramework
+import analytics2.AnalyticsTracker as AnalyticsFramework
 import articlemenu.ArticleHost
 import display.DisplayMode
 import base.BindingHolder

@@ -68,7 +68,7 @@ import app.issue.SimpleDownloadCallback;
 import app.lists.ListPresenter;
 import app.login.AuthChecker;
 import app.model.InfoMapper;
-import app.model.UserProfile;
+import profiles.UserProfile;
 import app.pages.DocumentPagesAdapter;
 import app.profile.AvatarController;
 import app.collections.RadioList;

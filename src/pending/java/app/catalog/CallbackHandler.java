@@ -339,7 +339,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                         List services = Collections.singletonList(service);
                         NewspaperFilter filter = new NewspaperFilter(scope, "", sortType, null, null, false, false, list,
                                 services, -167772168);
-                        io.reactivex.Single single = ((CatalogRepository) cache.catalogRepository.getValue()).loadFiltered(filter);
+                        io.reactivex.Single single = ((CatalogRepository) cache.catalogRepository.getValue()).getNewspapers(filter);
                         FilterResultMapper mapper = new FilterResultMapper(filter, 9);
                         return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
                     }

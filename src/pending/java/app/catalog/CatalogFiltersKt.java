@@ -66,7 +66,7 @@ public final class CatalogFiltersKt {
     }
 
     // Bit 2 of the mask drops the section argument.
-    public static NewspaperFilter createBooksFilter(NewspaperFilter.Section section, int mask) {
+    public static NewspaperFilter createBooksFilter(NewspaperFilter.BookFilter section, int mask) {
         if ((mask & 2) != 0) {
             section = null;
         }
@@ -75,9 +75,9 @@ public final class CatalogFiltersKt {
         NewspaperFilter $this$apply = createAllFilter();
         $this$apply.publicationType = Publication.PublicationType.Book;
         $this$apply.title = AppComponent3.getInstance().context.getString(R.string.books);
-        String filterId = "books." + (section != null ? section.id : null);
+        String filterId = "books." + (section != null ? section.section : null);
         $this$apply.setId(filterId);
-        $this$apply.section = section;
+        $this$apply.bookFilter = section;
         return $this$apply;
     }
 

@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.content.Context;
 
-import app.issue.IssueRepository;
+import app.issue.LibraryManager;
 import javax.inject.Provider;
 import inapp.InAppDataSource;
 import store.LoginStore;
@@ -27,7 +27,7 @@ public final class ServiceFactory implements Provider {
             case 1:
                 {
                     ServiceCache cache = (ServiceCache) provider.get();
-                    return new IssueRepository(cache);
+                    return new LibraryManager(cache);
                 }
             default:
                 {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.actions.DismissClickListener;
@@ -19,17 +18,17 @@ import app.books.RequestBuilder;
 import app.books.ServiceCacheManager;
 import app.callbacks2.CancelListener;
 import app.callbacks.LoadErrorConsumer;
-import app.callbacks.SignUpClickListener;
+import app.callbacks2.DialogClickAction;
 import app.catalog.CatalogRepository;
 import app.catalog.QueryHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialogs.MessageDialogBuilder;
 import app.dispatch.CallbackDispatcher;
 import app.errors.ErrorDialogListener;
 import bus.RxBus;
 import app.dispatch6.DialogClickHandler;
 import hotspot.HotspotManager;
-import app.issue.IssueRepository;
+import app.issue.LibraryManager;
 import app.issue.LibraryItem;
 import app.links.Issue;
 import app.account.DispatchCallable;
@@ -104,7 +103,7 @@ public final class OrderHelper {
     public Activity activity;
     public final HotspotManager hotspotManager;
     public final AnalyticsEvents featureFlags;
-    public final IssueRepository issueRepository;
+    public final LibraryManager issueRepository;
     public final ArticleActions articleActions;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public boolean isLong;
@@ -128,7 +127,7 @@ public final class OrderHelper {
     public BillingHandler billing;
     public final OrderState orderState = new OrderState();
 
-    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, IssueRepository issueRepository2, ArticleActions articleActions2, ClockTicker schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
+    public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, LibraryManager issueRepository2, ArticleActions articleActions2, ClockTicker schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
         this.activity = activity2;
         this.catalogRepository = catalogRepository2;
         this.hotspotManager = hotspotManager;
@@ -235,13 +234,13 @@ public final class OrderHelper {
                         if (service4 == null) {
                             if (list.size() > 0) {
                                 orderState.service = list.get(0);
-                                orderState.serviceDetails = list.get(0).subscription;
+                                orderState.serviceDetails = list.get(0).subscriptionState;
                                 return;
                             }
                             return;
                         }
                         orderState.service = service4;
-                        orderState.serviceDetails = service4.subscription;
+                        orderState.serviceDetails = service4.subscriptionState;
                         return;
                     }
                     orderState.service = service3;
@@ -424,9 +423,9 @@ public final class OrderHelper {
                         // text, then the purchase screen or external authorization.
                         if (!TextUtils.isEmpty(hashMap.get("external-service-response"))) {
                             AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
-                            builder2.P.mTitle = this.activity.getString(R.string.account_status);
-                            builder2.P.mMessage = hashMap.get("external-service-response");
-                            builder2.setPositiveButton(R.string.btn_ok, new LinkRelation(this, getIssuesResponse, 1));
+                            builder2.setTitle(this.activity.getString(R.string.account_status));
+                            builder2.setMessage(hashMap.get("external-service-response"));
+                            builder2.setPositiveButton(R.string.btn_ok, new DialogClickListener(this, getIssuesResponse, 1));
                             builder2.show();
                         } else if (service == null || service.subscriptionState == null || service.isAnonymous() || service.subscriptionState.blocked) {
                             // issues is read without a null check; properties being non-null means
@@ -443,9 +442,9 @@ public final class OrderHelper {
                                 String str8 = hashMap.get("price-formatted");
                                 if (str8 == null) {
                                     AlertDialog.Builder builder3 = new AlertDialog.Builder(this.activity);
-                                    builder3.P.mTitle = this.activity.getString(R.string.account_status);
-                                    builder3.P.mMessage = this.activity.getString(R.string.dlg_inactive_subscription);
-                                    builder3.setPositiveButton(this.activity.getString(R.string.btn_ok), new DialogButtonListener(this, 0));
+                                    builder3.setTitle(this.activity.getString(R.string.account_status));
+                                    builder3.setMessage(this.activity.getString(R.string.dlg_inactive_subscription));
+                                    builder3.setPositiveButton(this.activity.getString(R.string.btn_ok), new ActivityDialogClickListener(this, 0));
                                     builder3.show();
                                 } else {
                                     confirmPurchase(this.activity.getString(R.string.dlg_confirm_issue_purchase, str8), getIssuesResponse);
@@ -548,10 +547,9 @@ public final class OrderHelper {
                         // No dialog for empty text.
                         if (showAlert && !TextUtils.isEmpty(str3)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.Theme_Pressreader_Info_Dialog_Alert);
-                            AlertController.AlertParams params = builder.P;
-                            params.mMessage = str3;
-                            params.mCancelable = true;
-                            params.mOnCancelListener = new CancelListener(this, 2);
+                            builder.setMessage(str3);
+                            builder.setCancelable(true);
+                            builder.setOnCancelListener(new CancelListener(this, 2));
                             builder.setPositiveButton(this.activity.getString(R.string.btn_ok), new DismissClickListener(this, 2));
                             builder.show();
                         }
@@ -588,9 +586,8 @@ public final class OrderHelper {
             return;
         }
         AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this.activity);
-        errorBuilder.P.mTitle = this.activity.getString(R.string.error_dialog_title);
-        AlertController.AlertParams errorParams = errorBuilder.P;
-        errorParams.mMessage = string;
+        errorBuilder.setTitle(this.activity.getString(R.string.error_dialog_title));
+        errorBuilder.setMessage(string);
         errorBuilder.setPositiveButton(this.activity.getString(R.string.btn_ok), new ErrorDialogListener(this, 4));
         errorBuilder.show();
     }
@@ -647,18 +644,18 @@ public final class OrderHelper {
                 }
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.P.mTitle = this.activity.getString(R.string.account_status);
-            builder.P.mMessage = Html.fromHtml(this.activity.getString(R.string.authorization_text, string2));
-            builder.P.mCancelable = true;
-            builder.P.mOnCancelListener = new DialogCancelListener(this, valueHolder, 0);
+            builder.setTitle(this.activity.getString(R.string.account_status));
+            builder.setMessage(Html.fromHtml(this.activity.getString(R.string.authorization_text, string2)));
+            builder.setCancelable(true);
+            builder.setOnCancelListener(new DialogCancelListener(this, valueHolder, 0));
             if (this.appConfig.authConfig.signInEnabled) {
-                builder.setPositiveButton(R.string.sing_in, new SignInClickListener(this, valueHolder, getIssuesResponse));
+                builder.setPositiveButton(R.string.sing_in, new IssuesDialogClickListener(this, valueHolder, getIssuesResponse));
                 if (!this.appConfig.featureConfig.signUpHidden) {
-                    builder.setNegativeButton(R.string.sign_up, new SignUpClickListener(this, valueHolder, getIssuesResponse, 1));
+                    builder.setNegativeButton(R.string.sign_up, new DialogClickAction(this, valueHolder, getIssuesResponse, 1));
                 }
             } else if (!this.appConfig.authConfig.fullVersion) {
-                builder.setPositiveButton(R.string.install_fullversion, new DialogButtonListener(this, 1));
-                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener(this, valueHolder, 1));
+                builder.setPositiveButton(R.string.install_fullversion, new ActivityDialogClickListener(this, 1));
+                builder.setNegativeButton(R.string.btn_cancel, new GuardedDialogClickListener(this, valueHolder, 0));
             } else {
                 builder.setNegativeButton(R.string.btn_cancel, new DialogClickHandler(this, valueHolder, 2));
             }
@@ -680,10 +677,10 @@ public final class OrderHelper {
             Holder valueHolder = new Holder<>(Boolean.FALSE);
             if (!this.activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.P.mTitle = this.activity.getString(R.string.confirmation);
-                builder.P.mMessage = str;
-                builder.P.mCancelable = false;
-                builder.setPositiveButton(this.activity.getString(R.string.btn_confirm), new ConfirmClickListener(this, valueHolder, 1));
+                builder.setTitle(this.activity.getString(R.string.confirmation));
+                builder.setMessage(str);
+                builder.setCancelable(false);
+                builder.setPositiveButton(this.activity.getString(R.string.btn_confirm), new DialogActionListener(this, valueHolder, 0));
                 builder.setNegativeButton(this.activity.getString(R.string.btn_cancel), new DialogActionListener(this, valueHolder, 2));
                 builder.show();
                 return;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.issue.IssueRefreshTask;
-import app.issue.MyLibraryCatalog;
+import app.issue.LibraryManager;
 
 import config.AppConfig;
 import config.DataSource;
@@ -38,13 +38,13 @@ public final class AppSettingsStore implements AppSettings
 {
     public final DataSource userSettings;
     public final AppConfig appConfiguration;
-    public final MyLibraryCatalog myLibraryCatalog;
+    public final LibraryManager myLibraryCatalog;
     public final TranslationRepository translationRepository;
     public final DatabaseHelper generalInfo;
     public boolean pendingFlag;
     public final List<String> startTabs;
     
-    public AppSettingsStore(final DataSource userSettings, final AppConfig appConfiguration, final MyLibraryCatalog myLibraryCatalog, final TranslationRepository translationRepository, final DatabaseHelper generalInfo) {
+    public AppSettingsStore(final DataSource userSettings, final AppConfig appConfiguration, final LibraryManager myLibraryCatalog, final TranslationRepository translationRepository, final DatabaseHelper generalInfo) {
         Intrinsics.checkNotNullParameter((Object)userSettings, "userSettings");
         Intrinsics.checkNotNullParameter((Object)appConfiguration, "appConfiguration");
         Intrinsics.checkNotNullParameter((Object)myLibraryCatalog, "myLibraryCatalog");

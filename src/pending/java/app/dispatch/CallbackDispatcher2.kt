@@ -19,8 +19,8 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
         when (type) {
             0 -> {
                 val t = o as Throwable
-                val logger = Logger2.defaultTag
-                logger.tag("AccountDetails")
+                val logger = Logger2.logTag
+                logger.setTag("AccountDetails")
                 logger.debug(t)
             }
             1 -> {
@@ -28,8 +28,8 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                 // Reading responseCode below sends the request and blocks until the status line
                 // arrives, so this branch does network I/O on whichever thread emits the URL.
                 val con = url.openConnection() as HttpURLConnection
-                val logger = Logger2.defaultTag
-                logger.tag("KymAnalytics")
+                val logger = Logger2.logTag
+                logger.setTag("KymAnalytics")
                 logger.info("Sent request to URL: $url Response Code: ${con.responseCode}")
             }
             2 -> {
@@ -43,8 +43,8 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
             }
             4 -> {
                 val t = o as Throwable
-                val logger = Logger2.defaultTag
-                logger.tag("MyLibraryController")
+                val logger = Logger2.logTag
+                logger.setTag("MyLibraryController")
                 logger.debug(t)
             }
             5 -> {

@@ -16,7 +16,7 @@ public final class BannerActionForwarder implements BannersView.Listener {
         // With no listener the banner click is dropped.
         HubViewModel.HubListener hubListener = this.viewModel.listener;
         if (hubListener != null) {
-            hubListener.onBannerClick(id, extra);
+            hubListener.openPublication(id, extra);
         }
     }
 
@@ -27,7 +27,7 @@ public final class BannerActionForwarder implements BannersView.Listener {
         HubItem.NewspaperFilter filter = new HubItem.NewspaperFilter(CatalogFiltersKt.createBooksFilter(null, 3));
         HubViewModel.HubListener hubListener = this.viewModel.listener;
         if (hubListener != null) {
-            hubListener.openFilter(filter);
+            hubListener.onHubFilterClick(filter);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class BookSelectForwarder extends kotlin.jvm.internal.Lambda implem
         // listener the click is dropped.
         HubViewModel.HubListener hubListener = this.viewModel.listener;
         if (hubListener != null) {
-            hubListener.onBookClick(book);
+            hubListener.openBookDetails(book);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class BooksLoadMoreForwarder implements BooksRowView.Listener {
         if (((HubItemView.Books) this.view).getHasToLoadMore()) {
             HubViewModel.HubListener hubListener = this.viewModel.listener;
             if (hubListener != null) {
-                hubListener.onLoadMoreBooks(((HubItemView.Books) this.view).getContinuationToken());
+                hubListener.loadFeatured(((HubItemView.Books) this.view).getContinuationToken());
             }
         }
     }

@@ -17,7 +17,7 @@ public final class CategoriesListener implements CategoriesView.Listener {
 
         // Without a listener the tap is dropped.
         if (listener != null) {
-            listener.onCategoryClicked(category, filter);
+            listener.openSection(category, filter);
         }
     }
 

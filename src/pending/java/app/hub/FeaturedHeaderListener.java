@@ -17,7 +17,7 @@ public final class FeaturedHeaderListener implements FeaturedPublicationsHeaderV
         if (listener != null) {
             // The item must be a FeaturedPublicationsHeader, or the tap throws ClassCastException;
             // with no listener nothing happens.
-            listener.onHeaderItemClicked(((FeaturedPublicationsHeader) headerItem).firstItem());
+            listener.onHubFilterClick(((FeaturedPublicationsHeader) headerItem).firstItem());
         }
     }
 

@@ -20,7 +20,7 @@ public final class FilterButtonsListener implements FilterButtonsView.Listener {
         // The listener is read at tap time; without one the tap is dropped.
         HubViewModel.HubListener listener = viewModel.listener;
         if (listener != null) {
-            listener.onFilterButtonClicked(filterButton, itemView);
+            listener.onFilterClicked(filterButton, itemView);
         }
     }
 

@@ -17,7 +17,7 @@ public final class PublicationsHeaderListener implements PublicationsHeaderView.
         if (listener != null) {
             // The item must be a PublicationsHeader, or the tap throws ClassCastException; with no
             // listener nothing happens.
-            listener.onHeaderItemClicked(((PublicationsHeader) headerItem).firstItem());
+            listener.onHubFilterClick(((PublicationsHeader) headerItem).firstItem());
         }
     }
 

@@ -7,10 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DownloadAction {
     public final LibraryItem issue;
+    /** The same item as issue, under the name LibraryItem reads. */
+    public final LibraryItem item;
 
     public DownloadAction(LibraryItem myLibraryItem) {
         Intrinsics.checkNotNullParameter(myLibraryItem, "myLibraryItem");
         this.issue = myLibraryItem;
+        this.item = myLibraryItem;
     }
 
     public abstract void onDownloadStart();
@@ -27,7 +30,7 @@ public abstract class DownloadAction {
         }
         // Starts at once only when all three conditions hold. Otherwise it just sets status bit 2
         // and leaves the start to later.
-        if (!this.issue.autoDownloadDisabled && !NetworkUtils.isOnWifi() && AppComponent3.getInstance().getSettings().isAutoDownload()) {
+        if (this.issue.autoDownload && !NetworkUtils.isOnWifi() && AppComponent3.getInstance().getSettings().isAutoDownload()) {
             this.issue.startDownload();
         } else {
             LibraryItem item = this.issue;
@@ -52,5 +55,19 @@ public abstract class DownloadAction {
         // Saved before onDownloadStop runs.
         IssueStore.updateStatus(updated.issueHandle, updated.getStatus());
         onDownloadStop();
+    }
+
+    /** Stops a requested download (cancelDownload) when stopped, else asks for it without force. */
+    public final void handleDownloadState(boolean stopped) {
+        if (stopped) {
+            cancelDownload();
+        } else {
+            requestDownload(false);
+        }
+    }
+
+    /** Drops a requested download that has not run yet; see cancelDownload. */
+    public final void reset() {
+        cancelDownload();
     }
 }

@@ -2,14 +2,14 @@ package app.issue;
 
 import java.io.File;
 
-import download.FileDownload;
+import od.DownloadRequest;
 import logging.Logger2;
 import app.core.TaskRunner;
 
 /**
  * kind 0 drives the widgetRequest and updates item status. Any other kind only tracks fileRequest.
  */
-public final class DownloadCallback implements FileDownload.Callback {
+public final class DownloadCallback implements DownloadRequest.Callback {
 	
 	public final int kind;
 	public final LibraryItemDownloader downloader;
@@ -46,7 +46,7 @@ public final class DownloadCallback implements FileDownload.Callback {
 			} else {
 				// On failure the same stored task is resubmitted unless it was cancelled or
 				// already cleared.
-				TaskRunner.ExecutableTask task0 = (FileDownload) downloader0.widgetRequest.get();
+				TaskRunner.ExecutableTask task0 = (DownloadRequest) downloader0.widgetRequest.get();
 				if (task0 != null && !task0.isCancelled()) {
 					downloader0.scheduler.submit(task0);
 				}
@@ -56,7 +56,7 @@ public final class DownloadCallback implements FileDownload.Callback {
 			if (success) {
 				downloader.fileRequest.set(null);
 			} else {
-				TaskRunner.ExecutableTask task = (FileDownload) downloader.fileRequest.get();
+				TaskRunner.ExecutableTask task = (DownloadRequest) downloader.fileRequest.get();
 				if (task != null && !task.isCancelled()) {
 					downloader.scheduler.submit(task);
 				}

@@ -113,6 +113,8 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public boolean purchased;
     public boolean featured;
     public boolean expired;
+    /** End of a limited-time availability; null when the issue is not limited. */
+    public Date availableUntil;
 
     public String rawPath;
     public String folderName;
@@ -381,7 +383,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             @Override
             public final String getToken() {
                 Service service = AppComponent3.getInstance().getServiceManager().getService(LibraryItem.this.serviceName);
-                return service != null ? (String) TokenApi.requestToken(service).await() : null;
+                return service != null ? (String) TokenApi.requestToken(service).blockingGet() : null;
             }
 
             @Override
@@ -676,7 +678,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             Service service = AppComponent3.getInstance().getServiceManager().getService(serviceName);
             if (service != null && !service.restricted && (!commentsDisabled || !likesDisabled)) {
                 try {
-                    JsonElement element = (JsonElement) ArticlesApi.getArticleStats(service, getIssueKey(), pages).await();
+                    JsonElement element = (JsonElement) ArticlesApi.getArticleStats(service, getIssueKey(), pages).blockingGet();
                     if (element != null && element.isJsonArray()) {
                         JsonArray pageArray = element.getAsJsonArray();
                         for (int i = 0; i < pageArray.size(); i++) {
@@ -772,7 +774,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
             String message = String.format("delete pdf range for issue: %s ; file name: %s ; deleted: %s", getTitle(), file.getName(), String.valueOf(file.delete()));
             Logger2.LogTag channel = Logger2.logTag;
             channel.setTag("MyLibraryItem");
-            channel.log(message);
+            channel.print(message);
         }
     }
 
@@ -1058,5 +1060,9 @@ public class LibraryItem implements Cloneable, ServiceConfig {
                 AppComponent3.getInstance().downloads().remove(item);
             }
         });
+    }
+
+    public boolean isLimited() {
+        return availableUntil != null;
     }
 }

@@ -1,13 +1,11 @@
 package app.issue;
 
-import com.evsanor.pressreader.android.core.Service;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.di.AppComponent3;
+import app.core.ServiceCache;
 import bus.RxBus;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -23,6 +21,11 @@ public class LibraryManager {
     public static volatile boolean refreshing;
 
     private final List<LibraryItem> items = new CopyOnWriteArrayList<>();
+    private final ServiceCache services;
+
+    public LibraryManager(ServiceCache services) {
+        this.services = services;
+    }
 
     public static final class LibraryChangedEvent {
     }
@@ -72,8 +75,7 @@ public class LibraryManager {
             return;
         }
         refreshing = true;
-        List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
-        Observable.fromIterable(services).map(new FetchIssuesMapper(this, true)).subscribeOn(Schedulers.io())
+        Observable.fromIterable(services.getAllServices()).map(new FetchIssuesMapper(this, true)).subscribeOn(Schedulers.io())
                 .doFinally(DownloadingFlagReset.INSTANCE)
                 .subscribe(result -> { }, error -> Logger2.error((Throwable) error), () -> RxBus.instance.post(new LibraryChangedEvent()));
     }

@@ -2,10 +2,10 @@ package app.issue;
 
 import java.io.File;
 
-import download.FileDownload;
+import od.DownloadRequest;
 import app.core.TaskRunner;
 
-public final class SimpleDownloadCallback implements FileDownload.Callback {
+public final class SimpleDownloadCallback implements DownloadRequest.Callback {
 	
 	public final LibraryItemDownloader downloader;
 
@@ -21,7 +21,7 @@ public final class SimpleDownloadCallback implements FileDownload.Callback {
 		if (success) {
 			downloader.infoRequest.set(null);
 		} else {
-			TaskRunner.ExecutableTask task = (FileDownload) downloader.infoRequest.get();
+			TaskRunner.ExecutableTask task = (DownloadRequest) downloader.infoRequest.get();
 			if (task != null && !task.isCancelled()) {
 				downloader.scheduler.submit(task);
 			}

@@ -1,7 +1,7 @@
 package app.library;
 
 import app.issue.LibraryItem;
-import app.issue.MyLibraryCatalog;
+import app.issue.LibraryManager;
 
 import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
 
@@ -22,7 +22,7 @@ public final class IssuesRefreshConsumer implements io.reactivex.functions.Consu
         switch (this.kind) {
             case 0:
                 MyLibraryViewModel myLibraryViewModel = this.owner;
-                MyLibraryCatalog.LibraryChangedEvent libraryChangedEvent = (MyLibraryCatalog.LibraryChangedEvent) obj;
+                LibraryManager.LibraryChangedEvent libraryChangedEvent = (LibraryManager.LibraryChangedEvent) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
                 // The event content is unused; every change triggers a full reload, whose result
                 // goes to issuesSubject through SwitchingCallback.

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback;
 
 import app.issue.LibraryItem;
-import app.issue.MyLibraryCatalog;
+import app.issue.LibraryManager;
 
 import app.api.ServiceApi;
 
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MyLibraryViewModel extends BaseViewModel {
     public int columnCount;
-    public final MyLibraryCatalog myLibraryCatalog;
+    public final LibraryManager myLibraryCatalog;
     public final ArrayList loadedIssues;
     public final LinkedHashSet selectedIssues;
     public boolean selectionEnabled;
@@ -48,7 +48,7 @@ public final class MyLibraryViewModel extends BaseViewModel {
     public final ServiceManager serviceManager;
     public int rowCount;
 
-    public MyLibraryViewModel(MyLibraryCatalog myLibraryCatalog2, ServiceManager serviceManager2) {
+    public MyLibraryViewModel(LibraryManager myLibraryCatalog2, ServiceManager serviceManager2) {
         Intrinsics.checkNotNullParameter(myLibraryCatalog2, "myLibraryCatalog");
         Intrinsics.checkNotNullParameter(serviceManager2, "serviceManager");
         this.myLibraryCatalog = myLibraryCatalog2;
@@ -63,7 +63,7 @@ public final class MyLibraryViewModel extends BaseViewModel {
         // IssuesRefreshConsumer kind 0.
         this.disposables.add(RxBus.instance.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
         this.disposables.add(RxBus.instance.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
-        this.disposables.add(RxBus.instance.listen(MyLibraryCatalog.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
+        this.disposables.add(RxBus.instance.listen(LibraryManager.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
     }
 
     public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {

@@ -102,7 +102,7 @@ public final class OnboardingStatusController {
         if (edition != null) {
             // Errors go to CallbackDispatcher2.onError rather than to completion.
             Single request = StringUtils.fetchStatus(new StringUtils(), null, null, 3).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(completion, 1), CallbackDispatcher2.onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(completion, 1), CallbackDispatcher2.errorLogger);
             request.subscribe(observer);
             disposable.add(observer);
         } else {

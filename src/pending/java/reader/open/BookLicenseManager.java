@@ -20,7 +20,7 @@ import app.core.NetworkUtils;
 import app.core.ServiceManager;
 import app.di.AppComponent3;
 import app.dispatch.CallbackRouter;
-import app.issue.IssueRepository;
+import app.issue.LibraryManager;
 import app.issue.LibraryItem;
 import bus.RxBus;
 import catalog.book.LicensedBook;
@@ -225,7 +225,7 @@ public final class BookLicenseManager {
             // one ChangedEvent.
             if (myLibraryBookItem.notifyPending) {
                 myLibraryBookItem.notifyPending = false;
-                RxBus.instance.post(new IssueRepository.ChangedEvent());
+                RxBus.instance.post(new LibraryManager.LibraryChangedEvent());
             }
             // The licence is set last, after the ids and the sample flag are in place.
             myLibraryBookItem.setLicense(willilcense);

@@ -18,7 +18,7 @@ import app.core.ClockTicker;
 import app.core.OrderHelper;
 import vb.CallbackDispatcher;
 import app.host.ArticleActions;
-import app.issue.IssueRepository;
+import app.issue.LibraryManager;
 import app.issue.LibraryItem;
 import dialogs.ProgressCancelListener;
 import events.IssueEvent;
@@ -43,7 +43,7 @@ public final class IssueOpenController {
 
     public final OrderHelper controllerFactory;
 
-    public final dagger.Lazy<IssueRepository> libraryProvider;
+    public final dagger.Lazy<LibraryManager> libraryProvider;
 
     public OrderHelper.ResultCallback onComplete;
 
@@ -81,7 +81,7 @@ public final class IssueOpenController {
 
     public IssueOpenController(ReaderActivity activity, OrderHelper controllerFactory,
                                ArticleActions navigator, dagger.Lazy<ClockTicker> dialogsProvider,
-                               dagger.Lazy<IssueRepository> libraryProvider) {
+                               dagger.Lazy<LibraryManager> libraryProvider) {
 
         this.activity = activity;
         this.controllerFactory = controllerFactory;

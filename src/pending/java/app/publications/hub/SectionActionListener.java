@@ -28,9 +28,9 @@ import io.reactivex.rxkotlin.DisposableKt;
  * it as the hub adapter's listener.
  */
 public final class SectionActionListener implements HubViewModel.HubListener {
-    public final BaseFragment fragment;
+    public final PublicationsHubFragment fragment;
 
-    public SectionActionListener(BaseFragment fragment) {
+    public SectionActionListener(PublicationsHubFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,11 +19,11 @@ public final class SectionsAdapterUpdater implements Runnable {
 
     public final View anchorView;
 
-    public final BaseFragment fragment;
+    public final PublicationsHubFragment fragment;
 
     public final RecyclerView sectionsList;
 
-    public SectionsAdapterUpdater(View anchorView, BaseFragment baseFragment, RecyclerView sectionsList, List sections) {
+    public SectionsAdapterUpdater(View anchorView, PublicationsHubFragment baseFragment, RecyclerView sectionsList, List sections) {
         this.anchorView = anchorView;
         this.fragment = baseFragment;
         this.sectionsList = sectionsList;

@@ -172,6 +172,17 @@ public final class ServiceAuthManager {
         }
     }
 
+    /** Signs the user in by user name and password: register-by-key with the login authentication. */
+    public final Service signIn(String serviceName, String userName, String password) throws Exception {
+        synchronized (lock) {
+            ApiRequest apiRequest = new ApiRequest("register-by-key", false);
+            apiRequest.authenticated = false;
+            apiRequest.body = "<service-name>" + TextUtils.htmlEncode(serviceName) + "</service-name>"
+                    + buildAuthXml(userName, password, "My Phone", "");
+            return createServiceFromResponse(null, "My Phone", apiRequest, Service.ActivationType.RegisteredUser);
+        }
+    }
+
     /**
      * Builds the login authentication fragment followed by client-name. userName is trimmed but
      * the password is not. additionalAuthXml goes in unencoded inside authentication, so it must

@@ -8,6 +8,10 @@ import com.evsanor.pressreader.android.core.Service;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
+
+import app.catalog.Category;
+import app.filters.FilterOptions;
 
 /**
  * One view of the catalogue: which publications to list (mode, services, cids, book section and
@@ -81,6 +85,9 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     /** The services to list from; loaders take the first one. */
     public List<Service> services = Collections.emptyList();
     public String categoryId;
+    /** The category the filter narrows to; "category." plus its id is then the filter's id. */
+    public Category category;
+    public Set<FilterOptions> options = Collections.emptySet();
     public List<String> categoryIds = Collections.emptyList();
     /** The hot spot's cids, in the order FeaturedByHotSpotOrder keeps. */
     public List<String> hotSpotCids = Collections.emptyList();
@@ -120,6 +127,14 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         this.services = services;
     }
 
+    public Category getCategory() {
+        return category;
+    }
+
+    public void setCategory(Category category) {
+        this.category = category;
+    }
+
     /** A copy whose fields can be changed alone; the lists are shared, so replace them rather than edit. */
     @Override
     public NewspaperFilter clone() {
@@ -151,6 +166,8 @@ public class NewspaperFilter implements Parcelable, Cloneable {
                 && Objects.equals(cids, other.cids)
                 && Objects.equals(services, other.services)
                 && Objects.equals(categoryId, other.categoryId)
+                && Objects.equals(category, other.category)
+                && Objects.equals(options, other.options)
                 && Objects.equals(categoryIds, other.categoryIds)
                 && Objects.equals(hotSpotCids, other.hotSpotCids)
                 && Objects.equals(issueId, other.issueId)
@@ -172,7 +189,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     @Override
     public int hashCode() {
         return Objects.hash(mode, sort, title, id, key, subtitle, query, cid, exactMatch, cids, services,
-                categoryId, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
+                categoryId, category, options, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
                 latestOnly, related, showSupplements, showRegularIssues, searchable, sortable, browsable,
                 selectable, onboardingFilter, onboardingDisplay);
     }

@@ -12,6 +12,8 @@ public class BannersView extends FrameLayout {
         void onFilterSelected();
     }
 
+    public Listener listener;
+
     public BannersView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,6 +10,8 @@ public class BooksRowView extends FrameLayout {
         void onLoadMore();
     }
 
+    public Listener listener;
+
     public BooksRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

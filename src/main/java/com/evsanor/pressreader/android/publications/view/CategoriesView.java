@@ -14,6 +14,8 @@ public class CategoriesView extends FrameLayout {
         void onCategorySelected(Category category, NewspaperFilter filter);
     }
 
+    public Listener listener;
+
     public CategoriesView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,7 +26,7 @@ import common.UserNotification;
 import config.AppConfig;
 import consumers.DelegatingConsumer;
 import app.links.Article;
-import content.ArticleLink;
+import app.links.RelatedLink;
 import content.ImageItemView;
 import content.ImageRef;
 import content.ImageSize;
@@ -84,7 +84,7 @@ import display.ArticleDisplayOptions;
 import app.callbacks.SubscriptionManager;
 import textevents.ArticleTextListener;
 import textlinks.LinkUtils;
-import tracking.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import tracking.ArticleTracker;
 import transforms.HeaderImageTransformation;
 import translation.SettingsViewModel;
@@ -1094,9 +1094,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             }
         }
 
-        for (ArticleLink link : article.links) {
+        for (RelatedLink link : article.links) {
             // Only the first Continuation link sets up the read-more button.
-            if (link.relation == LinkRelation.Continuation) {
+            if (link.rel == LinkRelation.Continuation) {
                 hasContinuation = true;
                 readMoreButton.setText(link.title);
                 readMoreButton.setOnClickListener(new com.appboy.ui.widget.d_2(this, link, 5));

@@ -181,7 +181,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     LatestIssuesRepository latestRepository = (LatestIssuesRepository) target;
                     ServiceRecord serviceRecord = (ServiceRecord) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latestRepository, "this$0");
-                    latestRepository.refresh();
+                    latestRepository.removeUnavailableServices();
                     break;
                 }
                 case 6: {

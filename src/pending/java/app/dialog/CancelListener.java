@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.fragments.AccountFragment;
+
+/** Cancel listener of the splash dialogs; kind 2 is the GDPR consent dialog over AccountFragment. */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final Object target;
+    public final int kind;
+
+    public CancelListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Kind 2: consent was not given, so the app can't go on and closes.
+        ((AccountFragment) target).requireActivity().finish();
+    }
+}

@@ -1,0 +1,135 @@
+package catalog;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.catalog.CatalogFiltersKt;
+import app.catalog.Publication;
+import app.di.AppComponent3;
+import io.reactivex.Single;
+
+/**
+ * The catalogue query over the local database: the publications of the "newspapers" table that a
+ * NewspaperFilter selects, in the filter's sort order. Rows are read on a background thread by the
+ * subscriber of getNewspapers.
+ */
+public final class CatalogRepository {
+
+    /** Catalogue order (the server's "order"). */
+    public static final class DefaultOrder implements Comparator<Publication> {
+        @Override
+        public int compare(Publication first, Publication second) {
+            return Long.compare(first.order, second.order);
+        }
+    }
+
+    /** Newest issue first; publications without an issue date last. */
+    public static final class DateOrder implements Comparator<Publication> {
+        @Override
+        public int compare(Publication first, Publication second) {
+            if (first.issueDate == null || second.issueDate == null) {
+                return first.issueDate == null ? (second.issueDate == null ? 0 : 1) : -1;
+            }
+            return second.issueDate.compareTo(first.issueDate);
+        }
+    }
+
+    /** By sort title ("The" dropped), ignoring case. */
+    public static final class TitleOrder implements Comparator<Publication> {
+        @Override
+        public int compare(Publication first, Publication second) {
+            return String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(first.getSortTitle()), String.valueOf(second.getSortTitle()));
+        }
+    }
+
+    public Single<List<Publication>> getNewspapers(final NewspaperFilter filter) {
+        return Single.fromCallable(() -> query(filter));
+    }
+
+    /** The catalogue entry of cid, from the given service or, with none, from any service. */
+    public Publication findNewspaper(Service service, String cid) {
+        String selection = service == null ? "cid=?" : "cid=? AND service_id=?";
+        String[] args = service == null ? new String[] {cid} : new String[] {cid, String.valueOf(service.id)};
+        List<Publication> found = read(selection, args);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private List<Publication> query(NewspaperFilter filter) {
+        StringBuilder selection = new StringBuilder("1");
+        List<String> args = new ArrayList<>();
+        if (!filter.services.isEmpty()) {
+            selection.append(" AND service_id IN (");
+            for (int i = 0; i < filter.services.size(); i++) {
+                selection.append(i == 0 ? "?" : ",?");
+                args.add(String.valueOf(filter.services.get(i).id));
+            }
+            selection.append(")");
+        }
+        if (filter.mode == NewspaperFilter.Mode.Featured) {
+            selection.append(" AND featured_order IS NOT NULL");
+        }
+        if (filter.onlyMain) {
+            selection.append(" AND parent_cid IS NULL");
+        }
+        if (filter.category != null) {
+            selection.append(" AND category_id=?");
+            args.add(filter.category.id);
+        }
+        List<Publication> result = new ArrayList<>();
+        String query = TextUtils.isEmpty(filter.query) ? null : filter.query.toLowerCase(Locale.ROOT);
+        for (Publication publication : read(selection.toString(), args.toArray(new String[0]))) {
+            if (!TextUtils.isEmpty(filter.cid) && (filter.exactMatch ? !filter.cid.equals(publication.cid)
+                    : !publication.cid.startsWith(filter.cid))) {
+                continue;
+            }
+            if (!filter.cids.isEmpty() && !filter.cids.contains(publication.cid)) {
+                continue;
+            }
+            if (filter.publicationType != null && publication.publicationType != filter.publicationType) {
+                continue;
+            }
+            if (query != null && !(publication.title + " " + publication.getSearchableTitle())
+                    .toLowerCase(Locale.ROOT).contains(query)) {
+                continue;
+            }
+            result.add(publication);
+        }
+        return CatalogFiltersKt.sortPublications(result, filter.sort, filter.hotSpotCids);
+    }
+
+    private List<Publication> read(String selection, String[] args) {
+        SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
+        List<Publication> result = new ArrayList<>();
+        try (Cursor cursor = db.query("newspapers", null, selection, args, null, null, null)) {
+            while (cursor.moveToNext()) {
+                Publication publication = new Publication();
+                publication.cid = cursor.getString(cursor.getColumnIndexOrThrow("cid"));
+                publication.expiryTime = cursor.getLong(cursor.getColumnIndexOrThrow("service_id"));
+                publication.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                publication.publicationType = Publication.PublicationType.parse(cursor.getString(cursor.getColumnIndexOrThrow("type")));
+                publication.language = cursor.getString(cursor.getColumnIndexOrThrow("language"));
+                publication.schedule = cursor.getString(cursor.getColumnIndexOrThrow("schedule"));
+                int issueDate = cursor.getColumnIndexOrThrow("issue_date");
+                publication.issueDate = cursor.isNull(issueDate) ? null : new Date(cursor.getLong(issueDate));
+                publication.rate = cursor.getInt(cursor.getColumnIndexOrThrow("rate"));
+                publication.order = cursor.getLong(cursor.getColumnIndexOrThrow("sort_order"));
+                int featured = cursor.getColumnIndexOrThrow("featured_order");
+                publication.featuredOrder = cursor.isNull(featured) ? null : cursor.getInt(featured);
+                publication.free = cursor.getInt(cursor.getColumnIndexOrThrow("is_free")) != 0;
+                publication.issueVersion = cursor.getInt(cursor.getColumnIndexOrThrow("issue_version"));
+                result.add(publication);
+            }
+        }
+        return result;
+    }
+}
