@@ -151,6 +151,8 @@ public final class BackendServer {
         final String userName;
         /** The home-feed position the client stored with v1/homefeed/token, or null. */
         String feedToken;
+        /** The titles set for delivery with set-auto-download: cid to its auto-download choice. */
+        final Map<String, Boolean> autoDownloads = new LinkedHashMap<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

@@ -40,6 +40,10 @@ final class XmlApi {
                 return registerByKey(request);
             case "get-issues":
                 return getIssues(call, request);
+            case "get-auto-downloads":
+                return autoDownloads(call.requireActivation());
+            case "set-auto-download":
+                return setAutoDownload(call.requireActivation(), request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -89,6 +93,25 @@ final class XmlApi {
         return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
                 + attribute("issue-title", publication.get("name").getAsString())
                 + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
+    }
+
+    /** The activation's delivery list: a title element per cid with its auto-download choice. */
+    private static String autoDownloads(Activation activation) {
+        StringBuilder xml = new StringBuilder("<response>");
+        activation.autoDownloads.forEach((cid, auto) -> xml.append("<title").append(attribute("cid", cid))
+                .append(attribute("auto-download", auto.toString())).append("/>"));
+        return xml.append("</response>").toString();
+    }
+
+    /**
+     * Sets a title of the data set (CID) for delivery, with its auto-download choice (the data set
+     * has no supplements, so the supplements flag changes nothing). An unknown title answers 404.
+     */
+    private String setAutoDownload(Activation activation, Element request) throws Failure {
+        String cid = text(request, "CID");
+        BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
+        activation.autoDownloads.put(cid, Boolean.parseBoolean(text(request, "auto-download")));
+        return "<response></response>";
     }
 
     private String registration(Activation activation) {

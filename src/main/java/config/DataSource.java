@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
+import app.core.StorageUtils;
 import app.dialog.DialogEvent;
 import bus.RxBus;
 
@@ -60,6 +61,13 @@ public class DataSource {
     /** External storage may hold downloads unless the user chose internal memory. */
     public boolean isExternalAllowed() {
         return !preferences.getBoolean("use_internal_storage", false);
+    }
+
+    /** Stores the user's answer to the internal-memory question; its data folder becomes the selected one. */
+    public void setUseInternalStorage(boolean useInternal) {
+        preferences.edit().putBoolean("use_internal_storage", useInternal).apply();
+        selectedDir = StorageUtils.getDataDir(true);
+        preferences.edit().putString("selected_dir", selectedDir.getAbsolutePath()).apply();
     }
 
     /** A separate preferences file of this app, e.g. "Hotspot". */

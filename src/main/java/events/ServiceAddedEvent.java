@@ -4,12 +4,15 @@ import com.evsanor.pressreader.android.core.Service;
 
 /**
  * Posted on the bus by ServiceAuthManager once a service has been added and its sync started; the
- * catalog store then registers the service.
+ * catalog store then registers the service. callback is what was waiting for this registration
+ * (ServiceCache.pendingCallback), or null.
  */
 public final class ServiceAddedEvent {
     public final Service service;
+    public final Object callback;
 
-    public ServiceAddedEvent(Service service) {
+    public ServiceAddedEvent(Service service, Object callback) {
         this.service = service;
+        this.callback = callback;
     }
 }

@@ -65,6 +65,10 @@ public final class Logger2 {
             Timber.i(message);
         }
 
+        public void warn(String message) {
+            Timber.w(message);
+        }
+
         public void error(Throwable t) {
             Timber.e(t);
         }

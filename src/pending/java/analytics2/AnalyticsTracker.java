@@ -65,6 +65,13 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** The sign-in screen opened from the splash. */
+    public void trackAuthorization(Activity activity) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackSignIn(activity);
+        }
+    }
+
     /** The My Subscriptions screen opened in activity. */
     public void setActivity(Activity activity) {
         for (AnalyticsEvents tracker : trackers) {

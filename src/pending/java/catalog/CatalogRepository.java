@@ -57,7 +57,7 @@ public final class CatalogRepository {
     }
 
     /** The catalogue entry of cid, from the given service or, with none, from any service. */
-    public Publication findNewspaper(Service service, String cid) {
+    public Publication findPublication(Service service, String cid) {
         String selection = service == null ? "cid=?" : "cid=? AND service_id=?";
         String[] args = service == null ? new String[] {cid} : new String[] {cid, String.valueOf(service.id)};
         List<Publication> found = read(selection, args);

@@ -31,14 +31,14 @@ import app.api.ServiceRepository
 import app.flow.BookmarksFragment
 import app.util.AppUtils
 import ng.ArticlesViewModel
-import o0.ValuePair
+import kotlin.Pair as ValuePair
 import app.callbacks2.AuthErrorConsumer
 import oj.BookmarkChangedEvent
 import app.core.NetworkUtils
 import app.core.Resource
 import app.core.SubscriptionState
-import pd.ResponseMeta
-import pd.ServiceChangedEvent
+import events.ServiceChange as ResponseMeta
+import events.ServiceChange as ServiceChangedEvent
 import app.collections2.CollectionsViewModel
 import homefeed.HomeFeedAction
 import homefeed.HomeFeedViewModel
@@ -116,7 +116,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             6 -> {
                 val tracker = target as CompassTracker
                 val meta = o as ResponseMeta
-                tracker.updateUser(meta.command)
+                tracker.updateUser(meta.current)
             }
             7 -> (target as timber.log.Timber.Forest).e(o as Throwable)
             8 -> {
@@ -270,7 +270,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val meta = o as ResponseMeta
                 // The cache is cleared before reloading for the response's command.
                 manager.clear()
-                manager.reload(meta.command)
+                manager.reload(meta.current)
             }
             16 -> {
                 val fragment = target as BookmarksFragment
@@ -376,13 +376,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 if (!fragment.isAdded) {
                     fragment.pendingUpdate = true
                 } else {
-                    fragment.onServiceChanged(event.service)
+                    fragment.onServiceChanged(event.current)
                 }
             }
             26 -> {
                 val fragment = target as HomeFragment
                 val event = o as ServiceChangedEvent
-                fragment.onServiceChanged(event.service)
+                fragment.onServiceChanged(event.current)
             }
             27 -> {
                 val loader = target as ServiceResourceLoader

@@ -61,6 +61,11 @@ public abstract class Resource<T> {
                 : this instanceof Cached ? (T) ((Cached) this).data : this instanceof Failure ? (T) ((Failure) this).data : null;
     }
 
+    /** The same data and stale flag as an in-progress (Cached) state. */
+    public final Cached<T> toCached() {
+        return new Cached<>(getData(), stale);
+    }
+
     // Default-argument bridge: always uses the resource's current data and stale flag.
     public static Failure createErrorDefaults(Resource resource, String message, boolean recoverable, Object data,
             boolean stale, int mask, Object marker) {
@@ -99,6 +104,10 @@ public abstract class Resource<T> {
             this((T) ((mask & 1) != 0 ? null : data), false);
         }
 
+        public Cached(T data) {
+            this(data, false);
+        }
+
         public Cached(T data, boolean stale) {
             super(stale);
             this.data = data;
@@ -120,6 +129,14 @@ public abstract class Resource<T> {
          */
         public Failure(String message, boolean recoverable, Object data, int mask) {
             this(message, recoverable, (T) ((mask & 4) != 0 ? null : data), false);
+        }
+
+        public Failure(String message, boolean recoverable) {
+            this(message, recoverable, null, false);
+        }
+
+        public Failure(String message, boolean recoverable, T data) {
+            this(message, recoverable, data, false);
         }
 
         public Failure(String message, boolean recoverable, T data, boolean stale) {

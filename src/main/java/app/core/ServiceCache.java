@@ -36,6 +36,14 @@ public final class ServiceCache implements ServiceManager {
     public final AppConfig appConfiguration;
     public final SubscriptionCache subscriptionsCacheDataSource;
     public final HashMap<String, Service> servicesMap;
+    /** Told of each service ServiceAuthManager registers; does nothing until a screen sets it. */
+    public Listener listener = service -> { };
+    /** Rides on the next registered service's ServiceAddedEvent, then is cleared. */
+    public Object pendingCallback;
+
+    public interface Listener {
+        void onServiceAdded(Service service);
+    }
 
     public ServiceCache(Context context, DatabaseHelper db, DatabaseHelper generalInfo, AppConfig appConfiguration,
             SubscriptionCache subscriptionsCacheDataSource) {

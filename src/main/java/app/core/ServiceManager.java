@@ -33,4 +33,20 @@ public interface ServiceManager {
     default boolean hasServices() {
         return !getAllServices().isEmpty();
     }
+
+    /** The service lets the user read: unlimited access, or a subscription that is on and not expired. */
+    default boolean hasAccess(Service service) {
+        SubscriptionState state = service == null ? null : service.subscriptionState;
+        return service != null && (service.unlimitedAccess || state != null && state.isSubscribed() && !state.isExpired());
+    }
+
+    /** Some service's subscription is a premium one. */
+    default boolean isPremium() {
+        for (Service service : getAllServices()) {
+            if (service.subscriptionState != null && service.subscriptionState.isPremium) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

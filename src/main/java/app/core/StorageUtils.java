@@ -21,6 +21,8 @@ public final class StorageUtils {
    public static final String[] LEGACY_MEDIA_DEVICES = {"NookColor", "NOOKColor", "LogicPD Zoom2"};
    public static boolean externalReadable = false;
    public static boolean externalWritable = false;
+   /** Set when the build fixes where downloads go, so the user is not asked; this build does not. */
+   public static boolean storageForced;
    public static final LinkedList listeners = new LinkedList();
 
    /**

@@ -20,6 +20,12 @@ import config.ConfigurationLoader;
 import config.DataSource;
 import config.DatabaseHelper;
 
+import crashreporting.ErrorReporter;
+
+import logging.Logger2;
+
+import translation.SettingsViewModel;
+
 /**
  * The app-wide object graph, reached statically: initialize builds it once from the application
  * context, and every screen and service takes its shared parts from here.
@@ -38,6 +44,10 @@ public final class AppComponent3 {
     private final DataSource settings;
     private final ServiceCache serviceManager;
     private final ClockTicker clockTicker = new ClockTicker();
+    /** Where non-fatal throwables go: the log. */
+    public final ErrorReporter errorReporter = Logger2::error;
+    /** The automatic-translation settings. */
+    public final SettingsViewModel translations = new SettingsViewModel();
 
     private AppComponent3(Context context) {
         this.context = context;

@@ -88,7 +88,7 @@ public final class ServiceCacheManager {
      */
     public final BehaviorSubject<Resource<SubscriptionState>> loadSubscription(Service service) {
         BehaviorSubject<Resource<SubscriptionState>> subject = getOrCreate(service);
-        if (AppUtils.shouldLoad(subject.getValue())) {
+        if (AppUtils.isFinalState(subject.getValue())) {
             // Fetching is emitted before the request starts, so observers see the pending state at
             // once.
             subject.onNext(new Resource.Cached<>(null, 3));

@@ -15,7 +15,7 @@ import app.order.ContentViewModel;
 import app.core.OrderHelper;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
-import download.DownloadManager;
+import downloads.DownloadManager;
 import app.publications.hub2.HubViewModel;
 import issues.IssueFragment;
 import app.publications.PublicationsHubViewModel;

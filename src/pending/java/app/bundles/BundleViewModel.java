@@ -21,7 +21,7 @@ import app.core.ResourceProvider;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
 import dispatch.EventDispatcher;
-import download.DownloadManager;
+import downloads.DownloadManager;
 import events.ServiceChange;
 import events.ServiceRecord;
 import analytics.ActionDispatcher;
@@ -190,9 +190,9 @@ public final class BundleViewModel extends ViewModel {
         // The loading flag is cleared on both outcomes; on error the retry repeats the same cid,
         // service and forceRefresh.
         DownloadManager.download(cid, false, forceRefresh, false,
-                service, new DownloadManager.Callback() {
+                service, new DownloadManager.Listener() {
                     @Override
-                    public final void onError(String downloadError) {
+                    public final void onMessage(String downloadError) {
                         BundleViewModel.this.loadingLiveData.setValue(false);
                         BundleViewModel bundleViewModel = BundleViewModel.this;
                         String cidVarLoadService = cid;

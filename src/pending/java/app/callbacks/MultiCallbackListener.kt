@@ -117,7 +117,7 @@ class MultiCallbackListener(
                     // The error is written only while the state still holds the captured value, so
                     // a newer result is not replaced by this error.
                     if (this == manager.bundlesState.value) {
-                        manager.bundlesState.onNext(AppUtils.toErrorRes(error, manager.context))
+                        manager.bundlesState.onNext(AppUtils.toErrorResult(error, manager.context))
                     }
                 }
             }

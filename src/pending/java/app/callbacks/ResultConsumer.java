@@ -51,7 +51,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                     }
                     // Filtering needs a successful resource, a purchasable state and a loaded list
                     // together.
-                    if (AppUtils.isSuccess(resource) && state != null && state.canPurchase() && loaded != null) {
+                    if (AppUtils.isSuccessResult(resource) && state != null && state.canPurchase() && loaded != null) {
                         // Keep only the bundles listed in the subscription state
                         ArrayList list = new ArrayList<>();
                         bundles = list;

@@ -44,6 +44,8 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     public Publication parent;
     public PublicationType publicationType = PublicationType.Newspaper;
     public String title;
+    /** The name the library shows for this publication's issues; null falls back to the product code. */
+    public String displayName;
     public boolean visible = true;
     public Date issueDate;
     public String imageUrl, description;

@@ -3,13 +3,17 @@ package app.core;
 import app.books.DefaultBooksRepository;
 import app.json.MoshiConfig;
 
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 import com.google.gson.JsonElement;
 
 import io.reactivex.functions.Function;
+import zones.HotspotStatus;
 
 /**
- * The books steps of the request chains, one per kind: 3 turns a licensed book into the stream of
+ * The books steps of the request chains, one per kind: 0 tells whether an order
+ * ({@link OrderHelper}) may open its issue at once, which a hotspot service does while the device
+ * is inside the hotspot; 3 turns a licensed book into the stream of
  * its full record from the catalogue ({@link DefaultBooksRepository}), 4 reads a book record
  * from the catalogue's JSON reply.
  */
@@ -25,6 +29,11 @@ public final class BookPrefetcher implements Function {
     @Override
     public Object apply(Object value) throws Exception {
         switch (kind) {
+            case 0: {
+                Service service = ((OrderHelper.OrderState) value).service;
+                HotspotStatus status = ((OrderHelper) owner).hotspotManager.currentStatus;
+                return service != null && service.isHotSpotService && status.isActive();
+            }
             case 3:
                 return ((DefaultBooksRepository) owner).loadBook((Book) value).toObservable();
             case 4:

@@ -13,7 +13,7 @@ import analytics2.AnalyticsEvents;
 import app.api.MessageQueue;
 import app.api.SubscriptionApi;
 import app.auth.AuthMethod;
-import app.billing.BillingHandler;
+import app.billing.BillingService;
 import app.books.RequestBuilder;
 import app.books.ServiceCacheManager;
 import app.callbacks2.CancelListener;
@@ -23,7 +23,7 @@ import app.catalog.CatalogRepository;
 import app.catalog.QueryHelper;
 import config.AppConfig;
 import app.dialogs.MessageDialogBuilder;
-import app.dispatch.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.errors.ErrorDialogListener;
 import bus.RxBus;
 import app.dispatch6.DialogClickHandler;
@@ -34,7 +34,7 @@ import app.links.Issue;
 import app.account.DispatchCallable;
 import app.di.AppComponent3;
 import app.logging.ErrorLogConsumer;
-import app.navigation.ArticleActions;
+import app.actions.ArticleActions;
 import app.progress.ProgressTransformer;
 import app.catalog.Publication;
 
@@ -84,7 +84,7 @@ public final class OrderHelper {
         public Service service;
         public SubscriptionState serviceDetails;
         public boolean completed;
-        public SubscriptionApi.ExternalRef externalRef;
+        public SubscriptionApi.SubscriptionProvider externalRef;
     }
 
     public interface OrderCallbacks {
@@ -124,8 +124,9 @@ public final class OrderHelper {
     public final dagger.Lazy<CustomProfileManager> profileProvider;
     public final AppConfig appConfig;
     public final CatalogRepository catalogRepository;
-    public BillingHandler billing;
+    public BillingService billing;
     public final OrderState orderState = new OrderState();
+    public final OrderState state = orderState;
 
     public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, LibraryManager issueRepository2, ArticleActions articleActions2, ClockTicker schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
         this.activity = activity2;
@@ -151,7 +152,7 @@ public final class OrderHelper {
         CatalogRepository repository = AppComponent3.getInstance().getCatalogRepository();
         String str = publication.cid;
         LinkedList linkedList = new LinkedList();
-        Cursor cursor = QueryHelper.query(AppComponent3.getInstance().database.open(), "newspapers", null, "cid=?", new String[]{String.valueOf(str)}, null);
+        Cursor cursor = QueryHelper.query(AppComponent3.getInstance().databaseHelper.getDatabase(), "newspapers", null, "cid=?", new String[]{String.valueOf(str)}, null);
         if (cursor != null) {
             try {
                 int columnIndex = cursor.getColumnIndex("service_id");
@@ -173,7 +174,7 @@ public final class OrderHelper {
             Iterator iterator = linkedList.iterator();
             while (iterator.hasNext()) {
                 Service service2 = (Service) iterator.next();
-                if (service2 == service && AppComponent3.getInstance().getServiceRegistry().isActive(service2) && service2.isAvailable) {
+                if (service2 == service && service2.isActive() && service2.isAvailable) {
                     SubscriptionState subscriptionState = service2.subscriptionState;
                     if (subscriptionState == null) {
                         subscriptionState = SubscriptionApi.getSubscriptionStatus(service2);
@@ -199,7 +200,7 @@ public final class OrderHelper {
                 Service service4 = null;
                 while (candidates.hasNext()) {
                     Service candidate = (Service) candidates.next();
-                    if (AppComponent3.getInstance().getServiceRegistry().isActive(candidate) && candidate.isAvailable) {
+                    if (candidate.isActive() && candidate.isAvailable) {
                         SubscriptionState subscriptionState2 = candidate.subscriptionState;
                         if (subscriptionState2 == null) {
                             subscriptionState2 = SubscriptionApi.getSubscriptionStatus(candidate);
@@ -280,7 +281,7 @@ public final class OrderHelper {
     public final void startOrder() {
         if (!this.orderInProgress && !this.activity.isFinishing()) {
             this.orderInProgress = true;
-            this.disposables.add(io.reactivex.Single.fromCallable(new com.appboy.i_2(this, 3)).flatMap(new TryAgainCallback(this, 0)).map(new BookPrefetcher(this, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubscriptionConsumer(this, 0)));
+            this.disposables.add(io.reactivex.Single.fromCallable(new com.appboy.i_2(this, 3)).flatMap(new LibraryProfileMapper(this, 0)).map(new BookPrefetcher(this, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(new ProgressTransformer<>(this.activity, R.string.dlg_opening)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubscriptionConsumer(this, 0)));
         }
     }
 
@@ -453,7 +454,7 @@ public final class OrderHelper {
                         } else if (!TextUtils.isEmpty(hashMap.get("subscription-behaviour"))) {
                             showMessage(hashMap.get("subscription-behaviour"));
                         } else {
-                            SubscriptionApi.ExternalRef externalRef = this.orderState.externalRef;
+                            SubscriptionApi.SubscriptionProvider externalRef = this.orderState.externalRef;
                             if (externalRef == null || TextUtils.isEmpty(externalRef.externalId)) {
                                 SubscriptionState subscriptionState = this.orderState.serviceDetails;
                                 // Empty offer text when no subscription state was resolved.
@@ -461,12 +462,12 @@ public final class OrderHelper {
                                 this.orderInProgress = false;
                                 openPurchase(getIssuesResponse, Boolean.FALSE);
                             } else {
-                                SubscriptionApi.ExternalRef externalRef2 = this.orderState.externalRef;
-                                AuthMethod authMethod = this.resourceProvider.get("library");
+                                SubscriptionApi.SubscriptionProvider externalRef2 = this.orderState.externalRef;
+                                AuthMethod authMethod = this.resourceProvider.getMethod("library");
                                 String id = authMethod.getId();
                                 // Tracked so reset cancels the authorization; a null return is
                                 // tolerated.
-                                io.reactivex.disposables.Disposable disposable = authMethod.authorize(this.activity, androidx.fragment.app.l_2.d(), true, externalRef2.externalId, new LoginCallback(this, id));
+                                io.reactivex.disposables.Disposable disposable = authMethod.createLoginTaskWithArgs(this.activity, androidx.fragment.app.l_2.d(), true, externalRef2.externalId, new LoginCallback(this, id));
                                 if (disposable != null) {
                                     this.disposables.add(disposable);
                                 }
@@ -531,7 +532,7 @@ public final class OrderHelper {
                         LibraryItem libraryItem = null;
                         IssueDateInfo issueDate = this.orderState.issueDate;
                         if (issueDate != null) {
-                            libraryItem = this.issueRepository.findIssue(this.orderState.issueCode, issueDate.date);
+                            libraryItem = this.issueRepository.findItem(this.orderState.issueCode, issueDate.date);
                         }
                         // Requires orderState.service to be set. The limited-availability notice
                         // is appended after any queued alert text, separated by a blank line, with

@@ -43,7 +43,7 @@ import app.hub.MenuCategoryAdapter
 import app.hub.RegionAdapter
 import app.home.HomeFragment
 import hub.HubRouterFragment
-import hub.PublicationsHubFragment
+import app.publications.hub.PublicationsHubFragment
 import app.publications.hub.PublicationsListFragment
 import app.publications.hub.SearchFragment
 import oem.OemCollectionsFragment

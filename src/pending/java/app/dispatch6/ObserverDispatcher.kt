@@ -20,11 +20,11 @@ import app.home.CollectionPagerFragment
 import app.home.HomeFragment
 import app.hub.SearchPagerAdapter
 import app.image.RadioRegistry
-import app.items.ListEntry
+import items.ListEntry
 import app.listitems.RssSourceListItem
 import app.profile.ProfileFragment
 import app.publications.SearchViewModel
-import app.publications.hub.HubFragment
+import app.publications.hub.PublicationsHubFragment as HubFragment
 import app.publications.hub.SearchFragment
 import app.radio.RadioPlaybackState
 import app.radio.ReadingViewModel
@@ -135,10 +135,9 @@ class ObserverDispatcher(
                             // dialog instance that show() returns.
                             consentDialogView.findViewById<View?>(R.id.consent_dialog_ok)
                                 .setOnClickListener(
-                                    ClickDispatcher2(
+                                    app.splash.GdprConsentListener(
                                         f,
                                         dialog,
-                                        3
                                     )
                                 )
                         }

@@ -22,12 +22,12 @@ import com.evsanor.pressreader.android.publications.adapter.SearchResultsArticle
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.view.LoadingStatusView
-import common.DialogBuilder
+import app.core.ClockTicker as DialogBuilder
 import app.core.Resource
 import details.PublicationDetailsFragment
 import app.di.AppComponent3
 import app.fragments.FreeTrialExpiredFragment
-import headers.SectionHeader
+import items.SearchResultType as SectionHeader
 import hub.SearchPagerAdapter
 import hub.SearchPagerAdapter.SearchTab
 import onboarding.OnboardingFragment
@@ -36,7 +36,7 @@ import app.radio.ReadingViewModel
 import search.CatalogFragment
 import app.publications.hub.SearchFragment
 import search.StoreFragment
-import searchresults.SearchResultItem
+import items.ListEntry as SearchResultItem
 import app.splash.SplashState
 import status.LoadingStatusBinder
 import titles.ToolbarTitleBinder
@@ -255,7 +255,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                         // present and the adapter starting with publications, both go in at 2 and
                         // 3, headerCount grows by 2, and rows 2–3 are announced as inserted.
                         if (adapter.mData.none { adapter.isBooksHeader(it) }) {
-                            adapter.mData.add(position, SearchResultItem(SectionHeader(SectionHeader.Type.SEARCH_BOOKS)))
+                            adapter.mData.add(position, SearchResultItem(SectionHeader(SectionHeader.SearchType.SEARCH_BOOKS)))
                             insertedCount++
                         }
                         if ((adapter.mData.isEmpty() || adapter.mData.none { adapter.isBooksCarouselItem(it) })) {
@@ -284,7 +284,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                     viewModel.errorMessage.setValue(null)
                     val activity: FragmentActivity? = fragment.getActivity()
                     if (activity != null) {
-                        val dialogBuilder: DialogBuilder = AppComponent3.getInstance().getDialogBuilder()
+                        val dialogBuilder: DialogBuilder = AppComponent3.getInstance().clockTicker()
                         dialogBuilder.createMessageDialog(activity, fragment.getString(R.string.error_dialog_title), message).show()
                     }
                 }

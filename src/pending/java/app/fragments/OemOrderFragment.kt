@@ -135,7 +135,7 @@ class OemOrderFragment : BaseFragment() {
 
                 // The issue counts as downloaded only when DownloadManager holds an item for this
                 // issue code and service.
-                it.isDownloaded = DownloadManager.findItem(it.issueCode, it.service) != null
+                it.isDownloaded = DownloadManager.findDownloaded(it.issueCode, it.service) != null
             }
 
             // The larger ratio is used for both values, so firstPage fits in width and lastPage

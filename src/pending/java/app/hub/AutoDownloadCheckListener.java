@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import java.util.Collection;
 
 import app.core.OrderHelper;
-import app.download.DownloadManager;
+import downloads.DownloadManager;
 import app.publications.LoadStateCallback;
 import app.publications.PublicationViewModel;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -40,7 +40,7 @@ public final class AutoDownloadCheckListener implements CompoundButton.OnChecked
                 // The supplements flag is true only when turning auto-download off while
                 // supplements exist. Unchecking with two supplements passes true; checking always
                 // passes false.
-                DownloadManager.updateAutoDownload(request.newspaper, !isChecked && hasSupplements, request.autoDownload, false, request.service, new LoadStateCallback(model, isChecked, hasSupplements, request));
+                DownloadManager.download(request.issueCode, !isChecked && hasSupplements, request.autoDownload, false, request.service, new LoadStateCallback(model, isChecked, hasSupplements, request));
             }
         }
     }

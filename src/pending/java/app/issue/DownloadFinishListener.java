@@ -5,16 +5,16 @@ import com.evsanor.laopinion.android.R;
 import java.io.File;
 
 import app.di.AppComponent3;
-import app.download.DownloadController;
+import od.DownloadRequest;
 import bus.RxBus;
-import app.events.DownloadRequestEvent;
+import pd.ItemUpdateEvent;
 import logging.Logger2;
 
 /**
  * Handles the end of one download task. When every task of the item has finished and any failed,
  * the whole item download restarts.
  */
-public final class DownloadFinishListener implements DownloadController.OnFinishListener {
+public final class DownloadFinishListener implements DownloadRequest.Callback {
     public final LibraryItemDownloader.DownloadTask downloadState;
 
     public DownloadFinishListener(LibraryItemDownloader.DownloadTask download) {
@@ -23,7 +23,7 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
     }
 
     @Override
-    public final void onFinish(boolean success, File file) {
+    public final void onFinished(boolean success, File file) {
         LibraryItemDownloader.DownloadTask download = this.downloadState;
         // Set on every finish, success or not, so the final check below counts this task as done.
         download.isPrioritized = true;
@@ -33,11 +33,11 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
             // Accepted if the task is not cacheable, is an index task whose file is absent, or the
             // zip validates.
             if (!download.cacheable
-                    || (download instanceof LibraryItemDownloader.IndexFileTask) && !file.exists()
+                    || (download instanceof IndexFileTask) && !file.exists()
                     || download.downloader.item.isValidZip(file)) {
                 LibraryItem item = download.downloader.item;
                 // ORs the task's flags into the item status, so finished parts add up.
-                item.status.set(download.downloader.getStatus() | download.flags);
+                item.status.set(download.downloader.getFlags() | download.flags);
                 download.downloader.item.updateState();
                 download.downloader.item.setProgress(download.downloader.getProgress(), true);
                 download.request.set(null);
@@ -45,10 +45,10 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
                 // A failure while posting the event is logged and reported, and the rest of this
                 // method still runs.
                 try {
-                    RxBus.instance.post(new DownloadRequestEvent(download.downloader.item, download.flags, null));
+                    RxBus.instance.post(new ItemUpdateEvent(download.downloader.item, download.flags, null));
                 } catch (Throwable ex) {
                     Logger2.error(ex);
-                    var crashReporter = AppComponent3.getInstance().crashReporter;
+                    var crashReporter = AppComponent3.getInstance().errorReporter;
                     crashReporter.report(ex);
                 }
             } else {
@@ -59,7 +59,7 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
                 // retry the request once
                 if (!download.isRequired) {
                     download.isRequired = true;
-                    DownloadController req = download.request.get();
+                    DownloadRequest req = download.request.get();
                     if (req != null) {
                         download.downloader.scheduler.enqueue(req);
                         // Returning here skips the all-finished check, because the task is running
@@ -78,7 +78,7 @@ public final class DownloadFinishListener implements DownloadController.OnFinish
         // Every task has finished but at least one is not cached, so the whole item is restarted
         // once.
         if (allPrioritized && !allCached) {
-            DownloadController.showMessage(R.string.dlg_bad_connection);
+            DownloadRequest.showMessage(R.string.dlg_bad_connection);
             download.downloader.item.startDownload();
         }
     }

@@ -1,11 +1,11 @@
 package app.issue;
 
-import app.download.DownloadController;
+import od.DownloadRequest;
 
 /**
  * Records byte counts for one task, then pushes the recomputed progress of the whole item.
  */
-public final class DownloadProgressListener implements DownloadController.OnProgressListener {
+public final class DownloadProgressListener implements DownloadRequest.OnProgressListener {
     public final LibraryItemDownloader.DownloadTask download;
 
     public DownloadProgressListener(LibraryItemDownloader.DownloadTask download) {

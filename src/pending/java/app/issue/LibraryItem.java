@@ -28,6 +28,7 @@ import app.di.AppComponent3;
 import app.links.Article;
 import app.links.ArticleListState;
 import app.links.Issue;
+import app.mylibrary.IssueStatsDb;
 import io.reactivex.Single;
 import cache.ArticleStore;
 import content.Section;
@@ -181,6 +182,8 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public final Hashtable<String, FileFingerprint> zipCache = new Hashtable<String, FileFingerprint>();
 
     public ArticleListState articles;
+    /** The issue's first-open stats row once read (see SavePageNumberTask); null before. */
+    public IssueStatsDb stats;
 
     public List<Section> sections;
 
@@ -667,7 +670,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
 
         final Service service = AppComponent3.getInstance().getServiceManager().getService(serviceName);
 
-        return propertyCopy && (AppComponent3.getInstance().getSettings().isPremium() || (AppComponent3.getInstance().serviceStore().hasAccess(service) && !service.restricted));
+        return propertyCopy && (AppComponent3.getInstance().getServiceManager().isPremium() || (AppComponent3.getInstance().getServiceManager().hasAccess(service) && !service.restricted));
     }
 
     public final boolean updateArticleStats(int... pages) {
@@ -739,7 +742,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public final void resolveStorageDir() {
         // Cleared first so that any failure below leaves the item on shared storage.
         this.cacheDir = null;
-        File selectedDirectory = AppComponent3.getInstance().getSettings().storageDir;
+        File selectedDirectory = AppComponent3.getInstance().getSettings().selectedDir;
         if (selectedDirectory != null) {
             selectedDirectory.mkdirs();
             long freeSpace = StorageUtils.getSpace(false, selectedDirectory);
@@ -914,7 +917,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
 
     public final void updateDisplayName() {
         String issueDisplayName;
-        Publication publication = AppComponent3.getInstance().catalog().findPublication(null, getCid());
+        Publication publication = AppComponent3.getInstance().getCatalog().findPublication(null, getCid());
         if (publication != null && !TextUtils.isEmpty(publication.displayName)) {
             issueDisplayName = publication.displayName;
         } else {
@@ -1036,7 +1039,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         }
 
         // stop issue downloads
-        AppComponent3.getInstance().dispatcher().cancel(this);
+        AppComponent3.getInstance().downloadService.cancel(this);
         // Downloads are cancelled and the row deleted right away. File cleanup runs later on the
         // task runner.
         IssueStore.delete(this);
@@ -1057,7 +1060,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
                 // getCacheDir may point into shared storage instead of under the files directory,
                 // so it is deleted separately from clearCache.
                 FilesKt.deleteRecursively(LibraryItem.this.getCacheDir());
-                AppComponent3.getInstance().downloads().remove(item);
+                AppComponent3.getInstance().downloadService.remove(item);
             }
         });
     }

@@ -351,6 +351,7 @@ public class LibraryItemDownloader {
     public abstract class DownloadTask
     {
         public final int flags;
+        public final LibraryItemDownloader downloader = LibraryItemDownloader.this;
         public final boolean cacheable;
         public final int priority;
         public volatile long sizeBytes;

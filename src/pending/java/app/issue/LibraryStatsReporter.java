@@ -48,7 +48,7 @@ public final class LibraryStatsReporter implements StartElementListener {
         ContentValues values = new ContentValues();
         values.put("reported", 1);
         var appComponent3 = AppComponent3.getInstance();
-        var dbHelper = appComponent3.dbHelper;
+        var dbHelper = appComponent3.databaseHelper;
         SQLiteDatabase database = dbHelper.getDatabase();
         if (database != null) {
             try {
@@ -57,7 +57,7 @@ public final class LibraryStatsReporter implements StartElementListener {
             } catch (SQLiteException sQLiteException) {
                 Logger2.LogTag logTag = Logger2.logTag;
                 logTag.setTag("MyLibraryStatsDbAdapter");
-                logTag.error(sQLiteException, "Updating statistics for issue " + str + " in DB failed");
+                logTag.errorFormat(sQLiteException, "Updating statistics for issue " + str + " in DB failed");
             } catch (Exception exception) {
                 Logger2.error(exception);
             }

@@ -36,7 +36,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
         ContentValues values = new ContentValues();
         values.put("current_page_number", Integer.valueOf(pageNumber));
         var appComponent = AppComponent3.getInstance();
-        var dbHelper = appComponent.dbHelper;
+        var dbHelper = appComponent.databaseHelper;
         SQLiteDatabase db = dbHelper.getDatabase();
         if (db != null) {
             try {
@@ -70,7 +70,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
                 cv.put("reported", 0);
 
                 var appComponent3 = AppComponent3.getInstance();
-                var dbHelper3 = appComponent3.dbHelper;
+                var dbHelper3 = appComponent3.databaseHelper;
                 SQLiteDatabase database1 = dbHelper3.getDatabase();
                 if (database1 != null) {
                     try {
@@ -78,7 +78,7 @@ public final class SavePageNumberTask extends TaskRunner.ExecutableTask {
                     } catch (SQLiteException e) {
                         Logger2.LogTag logTag = Logger2.logTag;
                         logTag.setTag("MyLibraryStatsDbAdapter");
-                        logTag.error(e, "Inserting statistics for issue " + issueId + " into DB failed");
+                        logTag.errorFormat(e, "Inserting statistics for issue " + issueId + " into DB failed");
                     } catch (Exception e) {
                         Logger2.error(e);
                     }

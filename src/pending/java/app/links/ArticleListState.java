@@ -1,21 +1,61 @@
 package app.links;
 
+import android.sax.RootElement;
+import android.util.Xml;
+
+import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
+import a3.ArticleListLoader;
 import app.issue.LibraryItem;
+import logging.Logger2;
 
 /**
  * The articles of one downloaded issue as its layout lists them: the top-level articles by key,
  * in page order; grouped articles hang off their group's first article.
  */
 public final class ArticleListState {
+    /**
+     * The entry of the layout archive (the issue's downloaded "layout" file) that lists the
+     * articles: a DocumentInfo element in the http://tempuri.org/ namespace holding the Pages
+     * element that ArticleListLoader reads, as the activation response does.
+     */
+    public static final String LAYOUT_ENTRY = "layout.xml";
+
     public final LibraryItem item;
     public final LinkedHashMap<String, Article> articles = new LinkedHashMap<>();
 
     public ArticleListState(LibraryItem item) {
         this.item = item;
+    }
+
+    /** The item's articles read from its layout file; null when it has no readable layout. */
+    public static ArticleListState load(LibraryItem item) {
+        File file = item.getLayoutFile();
+        if (!item.isValidZip(file)) {
+            return null;
+        }
+        ArticleListState state = new ArticleListState(item);
+        RootElement root = new RootElement(ArticleListLoader.NAMESPACE, "DocumentInfo");
+        new ArticleListLoader(state, root.getChild(ArticleListLoader.NAMESPACE, "Pages"));
+        try (ZipFile zip = new ZipFile(file)) {
+            ZipEntry entry = zip.getEntry(LAYOUT_ENTRY);
+            if (entry == null) {
+                return null;
+            }
+            try (InputStream in = zip.getInputStream(entry)) {
+                Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
+            }
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+        return state;
     }
 
     public boolean hasArticles() {

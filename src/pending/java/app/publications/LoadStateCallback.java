@@ -21,7 +21,7 @@ public final class LoadStateCallback implements DownloadManager.Listener {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         this.this$0.showProgress.postValue(Boolean.FALSE);
         // Only a retryable callback shows an outcome. reloadOnSuccess selects the subscribe prompt
         // instead of the finished flag.

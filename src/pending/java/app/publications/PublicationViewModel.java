@@ -22,7 +22,7 @@ import app.core.ResourceProvider;
 import app.core.ServiceCache;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
-import app.download.DownloadManager;
+import downloads.DownloadManager;
 import events.ResponseMeta;
 import app.events.ServerResponse;
 import events.ServiceChange;
@@ -223,7 +223,7 @@ public final class PublicationViewModel extends ViewModel {
         }
 
         // hasIssue is true when DownloadManager already finds this issue code for the service.
-        request.hasIssue = DownloadManager.findIssue(request.issueCode, request.service) != null;
+        request.hasIssue = DownloadManager.findDownloaded(request.issueCode, request.service) != null;
         pendingRequest = request;
     }
 

@@ -127,7 +127,7 @@ import newspapers.NewspaperCatalog;
 import app.platform.context.ContextHolder;
 import io.reactivex.subjects.PublishSubject;
 import analytics2.AnalyticsTracker;
-import uistate.UiState;
+import app.reader.navigation.UiState;
 
 /**
  * View model for the publications hub. It builds the section list from the configured sections,
@@ -1872,6 +1872,30 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
     }
 
     /**
+     * Loads the filter data (off the main thread) and the subscriptions again and rebuilds the
+     * sections from what the caches hold.
+     */
+    public final void reload() {
+        disposables.add(Completable.fromAction(() -> loadCategories(false)).subscribeOn(Schedulers.io())
+                .subscribe());
+        loadBrazeBanners();
+        rebuildHubItems();
+    }
+
+    /**
+     * As reload, after dropping the cached publication lists, so every section is fetched anew.
+     */
+    public final void refresh() {
+        newspapersCache.clear();
+        latestIssuesRepository.clear();
+        featuredCache.reset();
+        disposables.add(Completable.fromAction(() -> loadCategories(true)).subscribeOn(Schedulers.io())
+                .subscribe());
+        loadBrazeBanners();
+        rebuildHubItems();
+    }
+
+    /**
      * Events go through the conflated channel within the view model scope.
      */
     public final void sendEvent(UiEvent event) {
@@ -1884,7 +1908,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
     }
 
     @Override
-    public final MutableLiveData<UiState> getUiState() {
+    public final MutableLiveData<UiState> getHubState() {
         return uiStateLiveData;
     }
 

@@ -2,9 +2,9 @@ package app.publications
 
 import androidx.lifecycle.Observer
 import app.core.Resource
-import app.util.AppUtils.isErrorResult
-import app.util.AppUtils.isLoadingResult
-import app.util.AppUtils.isSuccessResult
+import app.util.AppUtils.Companion.isErrorResult
+import app.util.AppUtils.Companion.isLoadingResult
+import app.util.AppUtils.Companion.isSuccessResult
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 

@@ -166,7 +166,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public final boolean isEmptyOrLoading(Resource<?> resource) {
         return resource == null
                 || (resource instanceof Resource.Loading)
-                || (AppUtils.isInProgress(resource) && resource.getData() == null);
+                || (AppUtils.isLoadingResult(resource) && resource.getData() == null);
     }
 
     /**

@@ -472,7 +472,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 while (iterator.hasNext()) {
                     // Items whose cid is not in the catalog are dropped; the rest keep their
                     // order.
-                    Publication publication = ((CatalogRepository) searchViewModel.catalogRepository.getValue()).findNewspaper(null, ((PublicationItem) iterator.next()).cid);
+                    Publication publication = ((CatalogRepository) searchViewModel.catalogRepository.getValue()).findPublication(null, ((PublicationItem) iterator.next()).cid);
                     if (publication != null) {
                         arrayList.add(publication);
                     }

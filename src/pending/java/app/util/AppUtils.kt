@@ -29,21 +29,16 @@ import app.combine.LayoutChangeListener
 import app.links.Article
 import app.repository.ReadLaterSaver
 import analytics2.AnalyticsEvents
-import async.CompletedExceptionally
-import async.CoroutineContexts
-import async.CoroutineUtils
 import kotlinx.coroutines.Job
-import async.Unconfined
-import barcode.common.BitBuffer
-import barcode.common.BitGrid
+import com.google.zxing.common.BitArray as BitBuffer
+import com.google.zxing.common.BitMatrix as BitGrid
 import binders.NewspaperThumbnailBinder
 import calls.PrivilegedCall
 import colors.ColorMath
 import androidx.core.content.ContextCompat
-import dispatch.DispatchedContinuation
+import kotlinx.coroutines.internal.resumeCancellableWith
 import dispatch.Symbol
-import dispatch.ThreadContext
-import errorcorrection.ReedSolomonEncoder
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import gestures.ScaleListener
 import invocation.ErrorType
 import invocation.LogLevel
@@ -62,7 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import subscription.SubscriptionProduct
 import tuples.Quad
 import typechecking.TypeCheckerCallbacks
-import types.TypeHead
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeHead
 import androidx.core.view.ViewCompat
 import java.util.Calendar
 import java.util.Locale
@@ -135,7 +130,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun pickFlag(res: Resource<*>, res2: Resource<*>): Boolean =
-            if (res is Resource.Failure<*>) res.isConnectionError else if (res2 is Resource.Failure<*>) res2.isConnectionError else false
+            if (res is Resource.Failure<*>) res.recoverable else if (res2 is Resource.Failure<*>) res2.recoverable else false
 
         @JvmStatic
         fun readPublicationPeriod(bundle: Bundle, key: String): PublicationPeriod? {
@@ -143,7 +138,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             // "absent" apart from a stored 0.
             val number: Int? = if (bundle.containsKey(key)) bundle.getInt(key) else null
             if (number != null) {
-                val period = PublicationPeriod.fromValue(number)
+                val period = PublicationPeriod.values().getOrNull(number)
                 if (period != null) {
                     return period
                 }
@@ -314,7 +309,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun copyIssueFields(from: ReaderEvent.OpenIssue, to: IssueOpenController) {
-            to.publicationId = from.response.publicationId
+            to.publicationId = from.response.cid
             to.issueDate = from.response.issueDate
             to.service = from.response.service
             to.purchase = from.purchase
@@ -358,74 +353,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         // Resumes a continuation, dispatching it or running it on the unconfined event loop.
         @JvmStatic
         fun resumeCancellable(cont: Continuation<Any?>, resume: Result<Any?>, onCancellation: ((Throwable) -> Unit)?) {
-            if (cont !is DispatchedContinuation<*>) {
-                cont.resumeWith(resume)
-                return
-            }
-            @Suppress("UNCHECKED_CAST")
-            val dispatched = cont as DispatchedContinuation<Any?>
-            // The state is built once from the result and the cancellation callback, and it is the
-            // value handed to the dispatcher or the unconfined loop.
-            val resolved = CoroutineUtils.toState(resume, onCancellation)
-            if (dispatched.dispatcher.isDispatchNeeded(dispatched.context)) {
-                // Result and mode must be stored before dispatch, because the dispatcher may run
-                // the continuation at once on another thread and read them.
-                dispatched.result = resolved
-                dispatched.resumeMode = 1
-                dispatched.dispatcher.dispatch(dispatched.context, dispatched)
-            } else {
-                val eventLoop = Unconfined.eventLoop()
-                if (eventLoop.isUnconfinedQueueEmpty()) {
-                    dispatched.result = resolved
-                    dispatched.resumeMode = 1
-                    eventLoop.dispatchUnconfined(dispatched)
-                } else {
-                    // The loop is marked active before the inline resume, and the finally block
-                    // below always releases it with decrementUseCount, even when the resume
-                    // throws.
-                    eventLoop.setUnconfinedLoopActive(true)
-                    try {
-                        var resumed = false
-                        val job = dispatched.context[Job.Key]
-                        // A job that is no longer active resumes with its cancellation exception
-                        // instead of the given result, after the state's onCancellation has seen
-                        // the cause.
-                        if (job != null && !job.isActive) {
-                            val cause = job.cancellationException
-                            if (resolved is CompletedExceptionally) resolved.onCancellation(cause)
-                            dispatched.resumeWith(Result.failure(cause))
-                            resumed = true
-                        }
-                        if (!resumed) {
-                            val contCont = dispatched.delegate
-                            val count = dispatched.countOrElement
-                            val ctx = contCont.context
-                            // Thread-context elements are installed only for this resume. They are
-                            // restored in the finally block unless an undispatched completion
-                            // handle exists and has not completed.
-                            val old = ThreadContext.update(ctx, count)
-                            val ucc = if (old !== ThreadContext.NO_THREAD_ELEMENTS)
-                                CoroutineContexts.updateUndispatched(contCont, ctx, old) else null
-                            try {
-                                dispatched.delegate.resumeWith(resume)
-                            } finally {
-                                if (ucc == null || ucc.isUndispatchedCompletion()) {
-                                    ThreadContext.restore(ctx, old)
-                                }
-                            }
-                        }
-                        // Events queued while the resume ran are drained here, before the loop is
-                        // released.
-                        while (eventLoop.processUnconfinedEvent()) {}
-                    } catch (t: Throwable) {
-                        // Anything thrown by the resume or the drain goes to the continuation's
-                        // handler and is not rethrown to the caller.
-                        dispatched.handleException(t, null)
-                    } finally {
-                        eventLoop.decrementUseCount(true)
-                    }
-                }
-            }
+            @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class) cont.resumeCancellableWith(resume, onCancellation)
         }
 
         // Splits the bits into words, stuffing a bit where a word would be all zeros or all ones.
@@ -608,7 +536,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
                 else -> throw IllegalArgumentException("Unsupported word size $wordSize")
             }
 
-            val encoder = ReedSolomonEncoder(field)
+            val encoder = ReedSolomonEncoder(com.google.zxing.common.reedsolomon.GenericGF(field.primitive, field.size, field.generatorBase))
             val totalWords = totalBits / wordSize
             // payloadCount must not exceed totalWords, or filling this array fails with an index
             // error.
@@ -730,7 +658,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
 
         @JvmStatic
         fun setViewModelStoreOwner(view: View, owner: androidx.lifecycle.ViewModelStoreOwner) {
-            view.setTag(com.facebook.login.R.id_2.view_tree_view_model_store_owner, owner)
+            androidx.lifecycle.ViewTreeViewModelStoreOwner.set(view, owner)
         }
 
         @JvmStatic
@@ -763,7 +691,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun hideView(v: View) { v.visibility = View.GONE }
+        fun hide(v: View) { v.visibility = View.GONE }
 
         @JvmStatic
         fun clearResultData(res: Resource<*>?): Resource.Cached<*> = res?.toCached() ?: Resource.Cached<Any>()
@@ -797,7 +725,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun showView(v: View) { v.visibility = View.VISIBLE }
+        fun show(v: View) { v.visibility = View.VISIBLE }
 
         @JvmStatic
         fun requireNotNull(value: Any?, desc: Any?): Any {

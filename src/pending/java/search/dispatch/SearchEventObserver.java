@@ -70,7 +70,7 @@ import payment.PaymentEventsRouter;
 
 import prompts.Dialogs;
 
-import publications.HubFragment;
+import app.publications.hub.PublicationsHubFragment;
 
 import publications.HubHeaderFragment;
 
@@ -412,7 +412,7 @@ public final class SearchEventObserver implements Observer {
             }
         case 7:
             {
-                HubFragment fragment = (HubFragment)this.target;
+                PublicationsHubFragment fragment = (PublicationsHubFragment)this.target;
                 HubFilterSource.FilterData filterData = (HubFilterSource.FilterData)value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The filter is applied with false as the second argument.

@@ -14,6 +14,7 @@ import app.account.DispatchConsumer;
 import app.catalog.Category;
 import app.catalog.CatalogFiltersKt;
 import app.core.Resource;
+import app.di.AppComponent3;
 import app.dispatch3.ActionDispatcher;
 import app.hub.HubViewModel;
 import app.publications.PublicationsHubViewModel;
@@ -79,7 +80,7 @@ public final class SectionActionListener implements HubViewModel.HubListener {
         Bundle args = new Bundle();
         // This key must match the one the book details dialog reads from its arguments.
         args.putSerializable("BookDetailsFragment.Book", book);
-        fragment.dialogs.show(fragment.getDialogRouter(), args);
+        AppComponent3.getInstance().navigator().openBookDetails(fragment.getDialogRouter(), args);
     }
 
     @Override

@@ -16,7 +16,7 @@ class SectionsCollector(
     suspend fun collect() {
         flow.collectLatest {
             if (owner.refreshTopItems.value == true) {
-                val recyclerAdapter = owner.sectionsAdapter
+                val recyclerAdapter = owner.hubViewModel
                 // only refresh the first four items when the adapter holds 4 to 6 items
                 if (recyclerAdapter != null && !(recyclerAdapter.getItemCount() < 4 || recyclerAdapter.getItemCount() >= 7)) {
                     recyclerAdapter.notifyItemRangeChanged(0, 4)
@@ -28,7 +28,7 @@ class SectionsCollector(
             val recyclerView: RecyclerView? = owner.sectionsRecyclerView
             // The adapter is built only once, on the first emission that has a recycler view;
             // later emissions update it in place.
-            if (recyclerView != null && owner.sectionsAdapter == null) {
+            if (recyclerView != null && owner.hubViewModel == null) {
                 androidx.core.view.OneShotPreDrawListener.add(
                     recyclerView,
                     SectionsAdapterUpdater(
@@ -40,7 +40,7 @@ class SectionsCollector(
                 )
             } else {
                 if (recyclerView != null) {
-                    val recyclerAdapter = owner.sectionsAdapter
+                    val recyclerAdapter = owner.hubViewModel
                     recyclerAdapter?.update(sections, recyclerView.context)
                 }
             }

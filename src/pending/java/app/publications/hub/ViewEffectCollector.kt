@@ -25,10 +25,10 @@ class ViewEffectCollector(
             Logger2.logTag.print("processViewEffect " + it.javaClass.canonicalName)
 
             when (it) {
-                is PublicationsHubViewModel.UiEvent.FilterClicked -> {
+                is PublicationsHubViewModel.UiEvent.OnFilterClicked -> {
                     owner.openFilter(it.filter, null)
                 }
-                is PublicationsHubViewModel.UiEvent.SearchClicked -> {
+                is PublicationsHubViewModel.UiEvent.OnSearchClicked -> {
                     val filter = it.filter
                     // A parent fragment that implements SearchHost takes over the search;
                     // otherwise this fragment shows the results itself.

@@ -32,6 +32,6 @@ public final class AuthorizeCallable implements Callable {
             owner.accountApi.deauthorize(service, false);
         }
         // The registration result becomes the callable's result.
-        return owner.accountApi.registerWithTicketKey(owner.serviceUrl, owner.configStore.ticketKey, activationNumber, clientNumber);
+        return owner.accountApi.registerWithTicketKey(owner.serviceUrl, owner.configStore.defaultServiceName, activationNumber, clientNumber);
     }
 }

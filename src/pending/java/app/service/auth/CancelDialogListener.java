@@ -25,14 +25,14 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
                 DeviceAuthorizationController controller = owner;
                 Objects.requireNonNull(controller);
                 dialogInterface.cancel();
-                controller.cancel();
+                controller.cancelPending();
                 break;
             }
             case 0:
                 DeviceAuthorizationController deviceAuthorizationController = owner;
                 Objects.requireNonNull(deviceAuthorizationController);
                 dialogInterface.cancel();
-                deviceAuthorizationController.cancel();
+                deviceAuthorizationController.cancelPending();
                 break;
         }
     }

@@ -18,7 +18,7 @@ import actions.RetryAction;
 
 import app.api.ApiRequest;
 import app.api.ErrorCodes;
-import app.articles.ArticleActions;
+import app.actions.ArticleActions;
 import app.callbacks2.DialogActionHandler;
 import app.callbacks2.DismissClickListener;
 import app.callbacks2.RetryClickListener;
@@ -33,9 +33,9 @@ import app.core.NetworkUtils;
 import app.core.RetryButtonListener;
 import app.core.ServiceCache;
 import app.core.StorageUtils;
-import app.di.AppComponent;
-import app.di.ComponentHolder;
-import app.dispatch.CallbackDispatcher;
+import app.di.AppComponent3;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 import app.dispatch6.DialogClickHandler;
 import app.dispatch8.MultiCallback;
 import app.handlers.SwitchingConsumer;
@@ -124,12 +124,12 @@ public class DeviceAuthorizationController extends CallbackHolder {
         super(context);
         this.silentMode = silentMode;
         this.closeOnFailure = false;
-        AppComponent component = ComponentHolder.get().component;
-        this.accountApi = component.timeProvider.get();
-        this.serviceManager = component.cacheStoreProvider.get();
-        this.configStore = component.accountProvider.get();
-        this.storageSettings = component.sessionFactory.get();
-        this.networkMonitor = component.pageControllerModule.provide();
+        AppComponent3 component = AppComponent3.getInstance();
+        this.accountApi = component.getServiceAuthManager();
+        this.serviceManager = (ServiceCache) component.getServiceManager();
+        this.configStore = component.databaseHelper;
+        this.storageSettings = component.getSettings();
+        this.networkMonitor = new ArticleActions(context);
     }
 
     /**
@@ -182,7 +182,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
             // Without a URL, the fallback callable decides which service to use.
             pendingRequest = Single.fromCallable(new FallbackServiceCallable(this, 3))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthResultConsumer(this, 1), new AuthErrorConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceAcceptor(this, 1), new StartupHandler(this, 0));
         }
     }
 
@@ -211,7 +211,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SwitchingConsumer onSuccess = new SwitchingConsumer(this, 7);
         LoginErrorHandler onError = new LoginErrorHandler(this, activationNumber, clientNumber, userName, serviceName);
-        CallbackDispatcher handler = new CallbackDispatcher<>(onSuccess, onError);
+        ConsumerSingleObserver handler = new ConsumerSingleObserver<>(onSuccess, onError);
         stream.subscribeWith(handler);
         pendingRequest = handler;
     }
@@ -232,7 +232,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
         Service service = serviceManager.getFallbackService();
         AuthorizeCallable step1 = new AuthorizeCallable(this, service, activationNumber, clientNumber);
         return Single.fromCallable(step1).doOnSuccess(new ServiceStep(this, service, 5)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).doOnError(new AuthResultConsumer(this, 0)).doOnSuccess(new PostAuthorizationConsumer(this, activationNumber, clientNumber, 0));
+                .observeOn(AndroidSchedulers.mainThread()).doOnError(new StartupHandler(this, 0)).doOnSuccess(new PostAuthorizationConsumer(this, activationNumber, clientNumber, 0));
     }
 
     public final void notifyAuthorized(boolean notify, Service service) {
@@ -282,18 +282,18 @@ public class DeviceAuthorizationController extends CallbackHolder {
                 // network is not available
                 // silent init check procedure, don't show Connection error dialog
                 if (silentMode) {
-                    CallbackHolder.Listener marker = this.marker;
+                    CallbackHolder.ResultMarker marker = this.marker;
                     if (marker != null) {
-                        ((StartupHandler) marker).checkDialog();
+                        marker.checkDialog();
                     }
                 } else {
                     // Set before the dialog appears, so further checks while it is shown return
                     // early.
                     authInProgress = true;
                     ConnectionErrorDialog dialog = new ConnectionErrorDialog(context);
-                    dialog.retryCallback = new AuthCallbackAdapter(this);
-                    dialog.cancelCallback = new MultiCallback(this, 7);
-                    dialog.dialogListener = dialogListener;
+                    dialog.dismissCallback = new AuthCallbackAdapter(this);
+                    dialog.refreshCallback = new MultiCallback(this, 7);
+                    dialog.marker = marker;
                     dialog.showError();
                 }
             } else {
@@ -327,7 +327,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(titleId);
         builder.setMessage(message);
-        builder.setPositiveButton(context.getString(R.string.btn_ok), DismissClickListener.INSTANCE);
+        builder.setPositiveButton(context.getString(R.string.btn_ok), DismissClickListener.DISMISS_FIRST);
         return builder;
     }
 
@@ -474,7 +474,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                                 // The device info from the server goes to the manage devices
                                 // button.
                                 AlertDialog.Builder b = createAlertBuilder(message, R.string.error_access_not_available);
-                                b.setPositiveButton(R.string.manage_devices, new ManageDevicesListener(this, devices, 0));
+                                b.setPositiveButton(R.string.manage_devices, new app.service.auth.DialogClickListener(this, devices, 0));
                                 b.setNegativeButton(R.string.btn_cancel, new DialogActionListener(this, 1));
                                 SwitchingCancelListener switching = new SwitchingCancelListener(this, 1);
                                 b.setOnCancelListener(switching);

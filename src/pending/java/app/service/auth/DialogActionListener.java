@@ -37,7 +37,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 DeviceAuthorizationController deviceAuthorizationController = owner;
                 Objects.requireNonNull(deviceAuthorizationController);
                 dialogInterface.cancel();
-                deviceAuthorizationController.cancel();
+                deviceAuthorizationController.cancelPending();
                 break;
         }
     }

@@ -43,6 +43,6 @@ public final class LoginErrorHandler implements ResultHandler {
             ((DeviceLimitException) error).deviceInfo.putString("username", user);
         }
         // Retrying repeats the same login
-        controller.handleError(error, () -> controller.login(user, pass, name, xml));
+        controller.handleAuthorizationError(error, () -> controller.authorizeService(user, pass, name, xml));
     }
 }

@@ -71,7 +71,7 @@ public final class ServiceAuthManager {
      * lets the request pick its own endpoint.
      */
     public final Service getDefaultService() throws Exception {
-        return getOrRegisterService(null, config.serviceName);
+        return getOrRegisterService(null, config.defaultServiceName);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class ServiceAuthManager {
         try {
             // If the app component or its config cannot be read, primary stays at the Service
             // default.
-            service.primary = StringsKt.equals(AppComponent3.getInstance().serviceConfig.defaultServiceName,
+            service.primary = StringsKt.equals(AppComponent3.getInstance().databaseHelper.defaultServiceName,
                     serviceName.value, true);
         } catch (Exception ex) {
             Logger2.logTag.error(ex);
@@ -393,12 +393,12 @@ public final class ServiceAuthManager {
         // The service is in the cache and announced before the subscription wait, so other code
         // can see it while this call still blocks.
         config.notifyServiceRegistered();
-        serviceStore.services.put(service.getName(), service);
-        serviceStore.notifyChanged();
+        serviceStore.servicesMap.put(service.getName(), service);
+        serviceStore.refreshKey();
 
         // Wait up to a minute for the subscriptions of the new service to load
         final CountDownLatch waiter = new CountDownLatch(1);
-        SingleSource subscriptions = SubscriptionApi.load(service);
+        SingleSource subscriptions = SubscriptionApi.subscriptionStatusAsync(service);
         SingleToObservable subscriptionStream = new SingleToObservable<>(subscriptions);
         Completable completion = new ObservableIgnoreElementsCompletable(subscriptionStream);
         completion.subscribe(new CallbackCompletableObserver(new TaskRunnable2(waiter, 1)));

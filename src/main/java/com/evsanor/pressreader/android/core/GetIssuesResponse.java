@@ -33,6 +33,10 @@ public class GetIssuesResponse implements Parcelable {
     /** Open the issue once it has been bought. */
     public boolean openAfterPurchase;
     public boolean autoOpen;
+    /** The order came from the library: the issue opens without reading the cache first. */
+    public boolean skipCache;
+    /** The title's issue list is on screen behind the order. */
+    public boolean hasIssueList;
     /** Paging of an issue archive: more issues follow, out of totalCount. */
     public boolean hasMore;
     public int totalCount;

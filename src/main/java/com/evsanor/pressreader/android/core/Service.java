@@ -101,6 +101,16 @@ public class Service {
         return isDeviceAccount() && TextUtils.isEmpty(activationNumber);
     }
 
+    /** Registered on its server: the server gave this device an activation number. */
+    public boolean isActive() {
+        return !TextUtils.isEmpty(activationNumber);
+    }
+
+    /** One line for the log: name, activation type, activation number and URL. */
+    public String describe() {
+        return "Service " + name + " (" + activationType + ", activation " + activationNumber + ", " + url + ")";
+    }
+
     /** Where requests for this service go: the URL set by hand, else the one found reachable, else the stored one. */
     public String getEndpoint() {
         if (!TextUtils.isEmpty(overrideUrl)) {

@@ -1,5 +1,8 @@
 package com.evsanor.pressreader.android.core.catalog.bundles;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.PublicationPeriod;
 
 /**
@@ -22,8 +25,26 @@ public class Bundle {
     public String priceText;
     public String currency;
     public PublicationPeriod period;
+    /** The bundle kind as the server sends it; 1 is a title bundle sold as a product. */
+    public int type;
+    /** The titles (cids) the bundle holds. */
+    public final List<String> cids = new ArrayList<>();
 
     public float price() {
         return price;
+    }
+
+    /** An unlimited bundle holds every title of the service. */
+    public boolean coversAll() {
+        return isUnlimited;
+    }
+
+    public boolean includesAny(String... cids) {
+        for (String cid : cids) {
+            if (this.cids.contains(cid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

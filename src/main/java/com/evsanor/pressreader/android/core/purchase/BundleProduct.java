@@ -1,0 +1,11 @@
+package com.evsanor.pressreader.android.core.purchase;
+
+/** A bundle product offered with an issue in the get-issues reply. */
+public class BundleProduct {
+    public long id;
+    public String title;
+    /** The price as the store formats it, currency sign included. */
+    public String formattedPrice;
+    public double price;
+    public boolean isSubscription;
+}

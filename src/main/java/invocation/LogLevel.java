@@ -1,0 +1,6 @@
+package invocation;
+
+/** Severity of a logged invocation failure. */
+public enum LogLevel {
+    error
+}

@@ -1,0 +1,10 @@
+package items;
+
+/** A row of the search results list: the list item it shows (a section header, a spacer, a loading or see-all row). */
+public final class ListEntry {
+    public final ListItem item;
+
+    public ListEntry(ListItem item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,25 @@
+package app.service.auth;
+
+import io.reactivex.functions.Consumer;
+
+/** After the unregister step, registers the device again with the activation credentials. */
+public final class ActivationResultConsumer implements Consumer<Object> {
+    public final DeviceAuthorizationController owner;
+    public final String activationNumber;
+    public final String clientNumber;
+    public final String userName;
+    public final int kind;
+
+    public ActivationResultConsumer(DeviceAuthorizationController owner, String activationNumber, String clientNumber, String userName, int kind) {
+        this.owner = owner;
+        this.activationNumber = activationNumber;
+        this.clientNumber = clientNumber;
+        this.userName = userName;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object result) {
+        owner.refreshAuthorization(activationNumber, clientNumber);
+    }
+}
