@@ -9,9 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +53,8 @@ final class JsonApi {
                 return setHomeFeedToken(call);
             case "GET catalog/v1/featured":
                 return featured(call);
+            case "GET v2/search":
+                return search(call);
             case "GET fts/GetRecommendation":
                 return recommendations(call);
             case "GET fts/GetHistory":
@@ -268,6 +273,50 @@ final class JsonApi {
     /** {id, title, thumbnail: {imageId}}; an unknown or non-numeric id answers 404. */
     private JsonObject document(String id) throws Failure {
         return BackendServer.find(backend.data.getAsJsonArray("documents"), "id", id, "document").deepCopy();
+    }
+
+    /**
+     * The articles whose title or summary holds the Query (case-insensitive), as feed items
+     * {id, type "article", article}; SortOrder "Date" puts the newest issue first, otherwise the
+     * data set's order stands. ContinuationToken is the offset of the page and Limit its size; the
+     * answer's continuationToken is the offset of the next page, queryTokens the query's words.
+     */
+    private JsonObject search(Call call) throws Failure {
+        String query = call.param("Query").trim().toLowerCase(Locale.ROOT);
+        int offset = call.intParam("ContinuationToken", 0);
+        int limit = call.intParam("Limit", PRELOAD_SIZE);
+        if (offset < 0 || limit < 1) {
+            throw new Failure(400, "bad page: ContinuationToken " + offset + ", Limit " + limit);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.data.getAsJsonArray("articles")) {
+            JsonObject article = element.getAsJsonObject();
+            String text = (article.get("title").getAsString() + "\n" + article.get("summary").getAsString())
+                    .toLowerCase(Locale.ROOT);
+            if (text.contains(query)) {
+                found.add(article);
+            }
+        }
+        if ("Date".equals(call.params.get("SortOrder"))) {
+            found.sort(Comparator.comparing((JsonObject article) -> article.get("issueDate").getAsString()).reversed());
+        }
+        JsonArray items = new JsonArray();
+        int end = Math.min(found.size(), offset + limit);
+        for (int i = offset; i < end; i++) {
+            JsonObject article = found.get(i);
+            items.add(articleItem(article.get("id").getAsString(), article));
+        }
+        JsonArray tokens = new JsonArray();
+        for (String token : query.split("\\s+")) {
+            if (!token.isEmpty()) {
+                tokens.add(token);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("continuationToken", Math.max(offset, end));
+        answer.add("queryTokens", tokens);
+        return answer;
     }
 
     /** Publication names and article titles that hold the pattern, up to rowCount, as strings. */

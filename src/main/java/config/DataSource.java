@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 import app.core.StorageUtils;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import app.dialog.DialogEvent;
 import bus.RxBus;
 
@@ -61,6 +62,11 @@ public class DataSource {
     /** External storage may hold downloads unless the user chose internal memory. */
     public boolean isExternalAllowed() {
         return !preferences.getBoolean("use_internal_storage", false);
+    }
+
+    /** The user's sort order for publication lists; the catalogue's own order until one is chosen. */
+    public NewspaperFilter.SortType getNewspaperSortType() {
+        return NewspaperFilter.SortType.valueOf(preferences.getString("newspaper_sort_type", NewspaperFilter.SortType.Order.name()));
     }
 
     /** Stores the user's answer to the internal-memory question; its data folder becomes the selected one. */

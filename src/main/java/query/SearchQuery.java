@@ -21,9 +21,9 @@ public final class SearchQuery {
         return text;
     }
 
-    /** The advanced-search parameter, null when it is not set. */
+    /** The advanced-search parameter, "" when it is not set. */
     public String getDataParameter(String name) {
-        return data.get(name);
+        return getDataParameter(name, "");
     }
 
     public String getDataParameter(String name, String defaultValue) {

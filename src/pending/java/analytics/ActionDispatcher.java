@@ -44,7 +44,7 @@ import premium.PremiumProductInfo;
 import presenters.PresenterCallbacks;
 import publications.PublicationsPresenter;
 import query.SearchArticleParams;
-import radio.RadioPlayer;
+import app.reading.RadioPlayer;
 import radio.RadioPlaylist;
 import app.core.Resource;
 import app.core.Holder;

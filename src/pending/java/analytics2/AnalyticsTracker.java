@@ -26,6 +26,13 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** A settings screen opened: "" for the whole screen, otherwise the one section shown. */
+    public void trackSettingsSection(String section) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackSettingsSection(section);
+        }
+    }
+
     public void trackBannerEvent(AnalyticsEvents.Card2 card, AnalyticsEvents.BannerAction action, AnalyticsEvents.BannerContext context) {
         for (AnalyticsEvents tracker : trackers) {
             tracker.trackBanner(card, action, context);

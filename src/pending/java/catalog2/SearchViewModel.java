@@ -17,7 +17,7 @@ import app.catalog.SearchItem;
 import app.core.Resource;
 import items.ListItem;
 import app.dispatch6.ScreenObserver;
-import query.SearchParams;
+import query.SearchQuery;
 import search.SearchRequest;
 import search.Suggestion;
 
@@ -126,7 +126,7 @@ public final class SearchViewModel {
      * i is sent as Limit and i2 as ContinuationToken; both API paths are subscribed on Schedulers.io()
      * and observed on AndroidSchedulers.mainThread().
      */
-    public final io.reactivex.Single<List<ListItem>> fetchSearchResults(SearchParams searchParams, int i, int i2, SortingOption sortingOption) {
+    public final io.reactivex.Single<List<ListItem>> fetchSearchResults(SearchQuery searchParams, int i, int i2, SortingOption sortingOption) {
         io.reactivex.Single reactiveStream;
         if (this.useV2Api) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchParams, "params");

@@ -23,8 +23,8 @@ import di.SettingsComponent
 import androidx.core.app.ShareCompat
 import feedback.FeedbackHelper
 import app.core.StorageUtils
-import format.SizeFormatter
-import home.HomeFragment
+import util.IoUtils as SizeFormatter
+import app.home.HomeFragment
 import java.io.File
 import javax.inject.Inject
 import model.ListItem
@@ -43,12 +43,12 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
     override fun onBindingCreated(binding: FragmentSettinsAllBinding) {
         binding.run {
             // Observe view model flows
-            m8.d_2.u(viewLifecycleOwner).f {
+            m8.d_2.u(viewLifecycleOwner).launchWhenStarted {
                 viewModel.storagePathChanged.collect {
                     updateStoragePathDescription()
                 }
             }
-            m8.d_2.u(viewLifecycleOwner).f {
+            m8.d_2.u(viewLifecycleOwner).launchWhenStarted {
                 viewModel.messages.collect { message ->
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
@@ -128,21 +128,21 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
                 itemServiceName.apply {
                     setSettingEnabled(viewModel.settings.isDebugMode())
-                    setDescription(viewModel.services.getCurrentServiceName())
+                    setDescription(viewModel.services.getServerMode())
                     setItemClickListener {
                         activity?.let { activity ->
                             val dialog = AlertDialog
                                 .Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
                             // The array is kept so the chosen position can be mapped back to a
                             // service name.
-                            val names = viewModel.services.getServiceNames()
+                            val names = viewModel.services.getServerModes()
                                 .toTypedArray<String>()
                             dialog.setTitle(R.string.service_name)
                             dialog.setSingleChoiceItems(
                                 names,
-                                viewModel.services.getCurrentServiceIndex()
+                                viewModel.services.getServerModeIndex()
                             ) { _, position ->
-                                viewModel.services.setCurrentService(names[position])
+                                viewModel.services.setServerMode(names[position])
                             }
                             dialog.setNegativeButton(R.string.btn_cancel) { _, _ -> }
                             dialog.create().show()
@@ -161,7 +161,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 }
 
                 itemResetHotspot.setItemClickListener {
-                    viewModel.settings.resetHotspot()
+                    viewModel.settings.clearHotspot()
                     // This short toast is the only confirmation that the hotspot state was reset.
                     Toast.makeText(activity, "Done", Toast.LENGTH_SHORT).show()
                 }
@@ -215,7 +215,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                             dialog.setTitle(R.string.select_start_screen)
                             dialog.setSingleChoiceItems(
                                 names,
-                                viewModel.settings.getStartScreenIndex()
+                                viewModel.settings.getStartIndex()
                             ) { _, position ->
                                 viewModel.setStartScreen(
                                     position
@@ -439,9 +439,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
             // The accordion toggle is shown only when app.util2.FeatureFlags.isTablet() is true and a HomeFragment is
             // found among the activity's fragments.
             if (app.util2.FeatureFlags.isTablet() && fragment != null) with(itemAccordion) {
-                setChecked(viewModel.settings.isAccordionEnabled())
+                setChecked(viewModel.settings.isAccordion())
                 setCheckBoxChangedListener { checked ->
-                    viewModel.settings.setAccordionEnabled(checked)
+                    viewModel.settings.setAccordion(checked)
                 }
             }
             else
@@ -482,7 +482,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
     fun setupHotspotSection() {
         binding.sectionHotspot.apply {
-            if (viewModel.settings.isHotspotAvailable()) {
+            if (viewModel.settings.isHotzoneEnabled()) {
                 container.visibility = View.VISIBLE
 
                 itemHotSpot.setChecked(viewModel.hotspot.isEnabled())
@@ -530,7 +530,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 }
 
                 val appName = getString(R.string.app_name)
-                val version = viewModel.settings.getCurrentVersion()
+                val version = viewModel.settings.getBuildVersion()
                 val versionCaption = getString(R.string.pref_version_caption, appName, version)
                 itemVersion.setDescription(versionCaption)
                 itemVersion.setItemClickListener {
@@ -628,7 +628,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 itemSmartZoom.apply {
                     setChecked(viewModel.settings.isSmartZoomEnabled())
                     setCheckBoxChangedListener {
-                        viewModel.settings.setSmartZoomEnabled(it)
+                        viewModel.settings.setSmartZoom(it)
                     }
                 }
             else
@@ -648,7 +648,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 itemTts.apply {
                     setChecked(viewModel.settings.isTtsEnabled())
                     setCheckBoxChangedListener {
-                        viewModel.settings.setTtsEnabled(it)
+                        viewModel.settings.setUseLocalTts(it)
                     }
                 }
             else
@@ -656,9 +656,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
             if (viewModel.settings.isFullScreenAvailable())
                 itemFullScreen.apply {
-                    setChecked(viewModel.settings.isFullScreenEnabled())
+                    setChecked(viewModel.settings.isFullScreen())
                     setCheckBoxChangedListener {
-                        viewModel.settings.setFullScreenEnabled(it)
+                        viewModel.settings.setSingleTapZoom(it)
                     }
                 }
             else
@@ -666,9 +666,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
             if (viewModel.settings.isFullScreenHighlightAvailable())
                 itemFullScreenHighlight.apply {
-                    setChecked(viewModel.settings.isFullScreenHighlightEnabled())
+                    setChecked(viewModel.settings.isFullScreenHighlight())
                     setCheckBoxChangedListener {
-                        viewModel.settings.setFullScreenHighlightEnabled(it)
+                        viewModel.settings.setFullScreenHighlight(it)
                     }
                 }
             else
@@ -718,7 +718,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
      */
     fun updateStoragePathDescription() = binding.sectionGeneral.itemDataAccess
         .setDescription(
-            viewModel.settings.getStoragePath()?.absolutePath
+            viewModel.settings.getSelectedDir()?.absolutePath
                 ?: getString(R.string.default_storage)
         )
 

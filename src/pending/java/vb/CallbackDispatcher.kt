@@ -3,7 +3,7 @@ package vb
 import app.dispatch.AccountDetailsFragment
 import app.dispatch.AccountsFragment
 import app.links.Issue
-import cc.AvatarController
+import avatar.AvatarController
 import app.auth.AuthMethod
 import com.google.gson.JsonElement
 import analytics2.AnalyticsEvents
@@ -30,7 +30,7 @@ import app.api.AuthResult
 import app.api.ServiceRepository
 import app.flow.BookmarksFragment
 import app.util.AppUtils
-import ng.ArticlesViewModel
+import viewmodel.ArticlesViewModel
 import kotlin.Pair as ValuePair
 import app.callbacks2.AuthErrorConsumer
 import oj.BookmarkChangedEvent
@@ -84,7 +84,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             3 -> {
                 val controller = target as AvatarController
                 val error = o as Throwable
-                controller.progressView.hide()
+                controller.view.hideProgress()
                 controller.onError(error)
             }
             4 -> {

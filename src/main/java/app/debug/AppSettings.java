@@ -156,4 +156,83 @@ public interface AppSettings
     void rateDebug();
     
     void toggleScreenLock();
+
+    /** Whether downloads may use the mobile network. */
+    boolean isDataAccess();
+
+    boolean isDebugAvailable();
+
+    boolean isDebugMode();
+
+    /** Onboarding and its intro are offered again. */
+    void resetOnboarding();
+
+    /** The user's earlier "skip" of onboarding is forgotten. */
+    void resetOnboardingSkip();
+
+    /** Runs a debug command typed by the user. */
+    void runCommand(final String p0);
+
+    /** Empty when the app is not a smart edition. */
+    String getSmartEditionName();
+
+    /** Every tip is shown again. */
+    void resetTips();
+
+    /** How many back issues of a publication are kept; below 1 means all are kept. */
+    int getAutoCleanup();
+
+    void setAutoCleanup(final int p0);
+
+    boolean isDeliveryEnabled();
+
+    void setDeliveryEnabled(final boolean p0);
+
+    boolean isInternalStorage();
+
+    void setInternalStorage(final boolean p0);
+
+    boolean isDataManagementAvailable();
+
+    boolean isInfoAvailable();
+
+    boolean isPublishersAvailable();
+
+    boolean isThemeAvailable();
+
+    String getThemeName();
+
+    /** System, light and dark, in the order of getThemeIndex. */
+    List<String> getThemeNames();
+
+    int getThemeIndex();
+
+    void setThemeIndex(final int p0);
+
+    boolean isSmartZoomAvailable();
+
+    boolean isSmartZoomEnabled();
+
+    boolean isSmartFlowAvailable();
+
+    boolean isSmartFlowEnabled();
+
+    void setSmartFlowEnabled(final boolean p0);
+
+    boolean isTtsAvailable();
+
+    boolean isTtsEnabled();
+
+    boolean isFullScreenAvailable();
+
+    boolean isFullScreenHighlightAvailable();
+
+    boolean isSleepAvailable();
+
+    String getSleepDescription();
+
+    /** One label per POSTPONE_SLEEP_VALUES entry. */
+    List<String> getSleepValues();
+
+    int getSleepIndex();
 }

@@ -1,7 +1,10 @@
 package app.radio
 
-/** What the radio screen's player panel shows: play/pause, buffering, length, panel and speed. */
-sealed class RadioPlaybackState {
+/**
+ * What the radio screen's player panel shows: play/pause, buffering, length, panel, speed and
+ * position. Open (not sealed) so the renderers' `when` needs no branch for every kind.
+ */
+abstract class RadioPlaybackState {
     data class PlayState(val isPlaying: Boolean) : RadioPlaybackState()
     data class Buffering(val isBuffering: Boolean) : RadioPlaybackState()
     /** Length of the current article's audio, the seek bar's maximum. */
@@ -9,4 +12,6 @@ sealed class RadioPlaybackState {
     data class PanelVisibility(val isVisible: Boolean) : RadioPlaybackState()
     /** Playback speed in percent: 50, 100, 150 or 200. */
     data class Speed(val speed: Int) : RadioPlaybackState()
+    /** The playback position moved to this second of the article. */
+    data class FocusChanged(val position: Int) : RadioPlaybackState()
 }

@@ -31,7 +31,7 @@ import search.SearchDatabase;
 import searchresults.ArticleCardItem;
 import searchresults.EmptySearchResultItem;
 import searchresults.SearchResultsFooterItem;
-import textsearch.SearchQuery;
+import query.SearchQuery;
 
 /**
  * Runs one of several background jobs picked by type. The target must be the class that case casts
@@ -116,7 +116,7 @@ public final class BackgroundCallable implements Callable {
 				SearchQuery query = searchViewModel.query;
 				ArrayList foundArticles = new ArrayList();
 				// Quotes are doubled so the search text stays inside the SQL string literal.
-				ArrayList<HashMap<String, String>> rows = searchDatabase.query("SELECT issue_id, issue_title, issue_publish_date, language_code, article_id, article_title, article_subtitle, article_annotation, article_text " + " from full_text_search where full_text_search MATCH '" + String.valueOf(query.text()).replace("'", "''") + "' LIMIT 1000", 1000);
+				ArrayList<HashMap<String, String>> rows = searchDatabase.query("SELECT issue_id, issue_title, issue_publish_date, language_code, article_id, article_title, article_subtitle, article_annotation, article_text " + " from full_text_search where full_text_search MATCH '" + String.valueOf(query.getQuery()).replace("'", "''") + "' LIMIT 1000", 1000);
 				Iterator<HashMap<String, String>> rowIterator = rows.iterator();
 				while (rowIterator.hasNext()) {
 					HashMap<String, String> row = rowIterator.next();

@@ -70,7 +70,7 @@ import app.login.AuthChecker;
 import app.model.InfoMapper;
 import profiles.UserProfile;
 import app.pages.DocumentPagesAdapter;
-import app.profile.AvatarController;
+import avatar.AvatarController;
 import app.collections.RadioList;
 import app.reader.PageSliderListener;
 import app.results.ResultConsumer;
@@ -128,8 +128,8 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 // The controller keeps the received object; the view is reset and then bound to a
                 // separate UserInfo built from it.
                 avatarController.userInfo = userInfo;
-                avatarController.view.reset();
-                avatarController.view.bind(new UserInfo(userInfo));
+                avatarController.view.clearAvatar();
+                avatarController.view.showUserInfo(new UserInfo(userInfo));
                 return;
             case 5:
                 AuthMethod.AuthResultCallback authCallback = (AuthMethod.AuthResultCallback) this.payload;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AuthRequest;
 import app.service.auth.DeviceAuthorizationController;
-import app.databinding.SettingsAllBinding;
+import com.evsanor.pressreader.android.settings.databinding.FragmentSettinsAllBinding;
 import logging.Logger2;
 import app.orders.SingleOrderCallback;
 import androidx.lifecycle.ViewModelKt;
 import settings.SettingsFragment;
 import app.settings.SettingsLoader;
-import app.settings.SettingsViewModel;
+import settings.SettingsViewModel;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import io.reactivex.functions.Consumer;
@@ -38,8 +38,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         if (kind == 7) {
             SettingsFragment fragment = (SettingsFragment) this.first;
             Activity activity = (Activity) this.second;
-            fragment.getViewModel().preferences.setDisplayMode(index);
-            ((SettingsAllBinding) fragment.getBinding()).displaySection.displayModeItem.setDescription(fragment.getViewModel().preferences.getDisplayModeName());
+            fragment.getViewModel().getSettings().setThemeIndex(index);
+            fragment.getBinding().sectionReading.itemTheme.setDescription(fragment.getViewModel().getSettings().getThemeName());
             dialog.dismiss();
             activity.recreate();
         } else if (kind == 6) {
@@ -49,7 +49,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             SettingsViewModel vm = fragment.getViewModel();
 
             BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsLoader(vm, serviceName, null));
-            ((SettingsAllBinding) fragment.getBinding()).serviceSection.serviceItem.setDescription(serviceName);
+            fragment.getBinding().sectionDebug.itemServiceName.setDescription(serviceName);
             dialog.dismiss();
         } else if (kind == 5) {
             // first is the view holder and second the URL. The dialog is closed before launching,

@@ -26,6 +26,9 @@ import library.LibraryEvent;
 import logging.Logger2;
 
 import app.core.TaskRunner;
+import app.di.AppComponent3;
+
+import com.evsanor.laopinion.android.R;
 
 import translation.TranslationRepository;
 
@@ -511,5 +514,192 @@ public final class AppSettingsStore implements AppSettings
     @Override
     public String getBuildVersion() {
         return this.generalInfo.buildVersion;
+    }
+
+    @Override
+    public boolean isDataAccess() {
+        return this.userSettings.dataAccess;
+    }
+
+    @Override
+    public boolean isDebugAvailable() {
+        return this.userSettings.isDebugAvailable();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return this.userSettings.isDebugMode();
+    }
+
+    @Override
+    public void resetOnboarding() {
+        this.userSettings.resetOnboarding();
+    }
+
+    @Override
+    public void resetOnboardingSkip() {
+        this.userSettings.setShowOnboarding(true);
+    }
+
+    /**
+     * The command is "key=value"; the value is stored under the key as setPreference stores it.
+     * Text without "=" is ignored.
+     */
+    @Override
+    public void runCommand(final String command) {
+        final int split = command.indexOf('=');
+        if (split > 0) {
+            this.setPreference(command.substring(0, split).trim(), command.substring(split + 1).trim());
+        }
+    }
+
+    @Override
+    public String getSmartEditionName() {
+        return AppComponent3.getInstance().context.getString(R.string.smart_edition_name);
+    }
+
+    @Override
+    public void resetTips() {
+        this.userSettings.resetTips();
+    }
+
+    @Override
+    public int getAutoCleanup() {
+        return this.userSettings.getAutoCleanup();
+    }
+
+    @Override
+    public void setAutoCleanup(final int count) {
+        this.userSettings.setAutoCleanup(count);
+    }
+
+    @Override
+    public boolean isDeliveryEnabled() {
+        return this.userSettings.isDeliveryEnabled();
+    }
+
+    @Override
+    public void setDeliveryEnabled(final boolean enabled) {
+        this.userSettings.setDeliveryEnabled(enabled);
+    }
+
+    @Override
+    public boolean isInternalStorage() {
+        return !this.userSettings.isExternalAllowed();
+    }
+
+    @Override
+    public void setInternalStorage(final boolean internal) {
+        this.userSettings.setUseInternalStorage(internal);
+    }
+
+    @Override
+    public boolean isDataManagementAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isInfoAvailable() {
+        return true;
+    }
+
+    /** White-label (OEM) builds do not address publishers. */
+    @Override
+    public boolean isPublishersAvailable() {
+        return !this.appConfiguration.oem.enabled;
+    }
+
+    /** A build that forces the dark theme offers no choice. */
+    @Override
+    public boolean isThemeAvailable() {
+        return !this.appConfiguration.general.forceDarkTheme;
+    }
+
+    @Override
+    public String getThemeName() {
+        return this.getThemeNames().get(this.getThemeIndex());
+    }
+
+    @Override
+    public List<String> getThemeNames() {
+        return ArraysKt.asList(AppComponent3.getInstance().context.getResources().getStringArray(R.array.theme_names));
+    }
+
+    @Override
+    public int getThemeIndex() {
+        return this.userSettings.getThemeIndex();
+    }
+
+    @Override
+    public void setThemeIndex(final int index) {
+        this.userSettings.setThemeIndex(index);
+    }
+
+    @Override
+    public boolean isSmartZoomAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isSmartZoomEnabled() {
+        return this.userSettings.isSmartZoom();
+    }
+
+    @Override
+    public boolean isSmartFlowAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isSmartFlowEnabled() {
+        return this.userSettings.isSmartFlow();
+    }
+
+    @Override
+    public void setSmartFlowEnabled(final boolean enabled) {
+        android.support.v4.media.c_2.g(this.userSettings.preferences, "smart_flow", enabled);
+    }
+
+    /** Reading aloud is offered where the configuration offers listening. */
+    @Override
+    public boolean isTtsAvailable() {
+        return this.appConfiguration.options.listening;
+    }
+
+    @Override
+    public boolean isTtsEnabled() {
+        return this.userSettings.isUseLocalTts();
+    }
+
+    @Override
+    public boolean isFullScreenAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isFullScreenHighlightAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isSleepAvailable() {
+        return true;
+    }
+
+    /** The label of the chosen value, or "" when the stored value is none of them. */
+    @Override
+    public String getSleepDescription() {
+        final String label = CollectionsKt.getOrNull(this.getSleepValues(), this.getSleepIndex());
+        return label != null ? label : "";
+    }
+
+    @Override
+    public List<String> getSleepValues() {
+        return ArraysKt.asList(AppComponent3.getInstance().context.getResources().getStringArray(R.array.postpone_sleep_labels));
+    }
+
+    @Override
+    public int getSleepIndex() {
+        return this.userSettings.getSleepOptionIndex();
     }
 }

@@ -49,4 +49,14 @@ public final class HotzoneStateAdapter implements HotzoneState
         }
         return this.hotzoneController.locationPending;
     }
+
+    @Override
+    public boolean isEnabled() {
+        return !this.hotzoneController.isDisabled();
+    }
+
+    @Override
+    public boolean isLocationEnabled() {
+        return !this.hotzoneController.isLocationOptedOut();
+    }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import actions.AccountActions;
+import profile.AccountActions;
 import app.auth.AuthMethod;
 import app.auth.ExternalAuthProvider;
 import avatar.AvatarController;
@@ -48,14 +48,12 @@ import consumers.PairConsumer;
 import app.core.NetworkUtils;
 import app.core.SubscriptionState;
 import dates.DateFormats;
-import app.di4.AppComponentImpl;
-import app.di4.ComponentHolder;
 import app.util2.FeatureFlags;
 import io.reactivex.disposables.CompositeDisposable;
 import fallbacks.ErrorFallback;
 import app.transport.PurchaseHandler;
 import handlers.SubscriptionCombiner;
-import app.dispatch.AccountsHost;
+import app.dispatch.AccountsFragment2.AccountsHost;
 import loaders.ServiceCallable;
 import app.di.AppComponent3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -126,10 +124,10 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                                    Bundle savedInstanceState) {
         // Dependencies are taken from the component on every view creation. accountRepository must
         // be set before AccountActions and loadAccountData use it.
-        AppComponentImpl component = (AppComponentImpl) ComponentHolder.Provider.INSTANCE.getComponent();
-        accountRepository = component.userProfileRepositoryProvider.get();
-        accountPresenter = component.serviceAuthManagerProvider.get();
-        viewModelFactory = component.viewModelFactoryProvider.get();
+        AppComponent3 component = AppComponent3.getInstance();
+        accountRepository = component.getUserProfileRepository();
+        accountPresenter = component.getServiceAuthManager();
+        viewModelFactory = component.getViewModelFactory();
 
         // The ViewModel is scoped to the activity, so its errors are shared with other fragments
         // there. Observing with the view lifecycle owner drops the observer when this view is

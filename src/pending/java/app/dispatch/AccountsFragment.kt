@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import base.BaseFragment
 import vb.CallbackDispatcher
-import app.callbacks2.DialogActionHandler
+import app.callbacks2.DialogClickListener as DialogActionHandler
 import app.core.ReachabilityManager
 import app.events.EventSource
 import router.RouterCallbacks as FragmentCallbacks
@@ -35,7 +35,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     private var singlePane = false
     private var argsPending = true
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
     private val servicesObservable = EventSource()
 
     private val fragmentCallbacks = FragmentCallbacks().apply {
@@ -194,7 +194,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
 
         if (accountMenu == null) {
             accountMenu = AccountsFragment2().apply {
-                isSinglePane  = singlePane
+                isSinglePanel  = singlePane
                 menuRouterFragment.switchTo(this)
             }
         }

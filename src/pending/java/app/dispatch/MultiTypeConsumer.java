@@ -134,7 +134,7 @@ public final class MultiTypeConsumer implements io.reactivex.functions.Consumer 
                 this$04.appendItems(list, newArticles);
                 if (Intrinsics.areEqual(this$04.searchResultsLiveData.getValue(), oldValue2)) {
                     androidx.lifecycle.MutableLiveData searchResultsLiveData = this$04.searchResultsLiveData;
-                    String text = params.params.getText();
+                    String text = params.params.getQuery();
                     Intrinsics.checkNotNullExpressionValue(text, "params.params.text");
                     ArticlesSearchResult articlesSearchResult = new ArticlesSearchResult(list, 0, text);
                     searchResultsLiveData.setValue(new Resource.Success<>(articlesSearchResult, false));

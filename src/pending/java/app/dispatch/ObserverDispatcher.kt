@@ -29,7 +29,7 @@ import app.catalog.ui.CatalogController
 import app.callbacks2.MultiViewClickListener
 import app.callbacks2.ClickHandler
 import app.ui.binding.SearchBinding
-import app.ui.state.handle
+import app.api.AndroidContext
 import app.util.ViewUtils
 import app.core.Resource
 import app.publications.hub2.ViewState
@@ -302,7 +302,7 @@ class ObserverDispatcher(
                     val message = target.getString(R.string.local_store_nothing_found)
                     target.loadingStatusView?.showMessage(message, false)
                 } else {
-                    target.viewModel.searchResults.value?.handle(target.loadingStatusView, null)
+                    AndroidContext.showLoadingStatus(target.viewModel.searchResults.value, target.loadingStatusView, null)
                     when (target.usePrimaryAction) {
                         true -> {
                             target.primaryActionView?.apply {
@@ -338,7 +338,7 @@ class ObserverDispatcher(
                             false
                         )
                 } else {
-                    tags.handle(
+                    AndroidContext.showLoadingStatus(tags,
                         view.findViewById<LoadingStatusView>(R.id.search_loading_status_view),
                         null
                     )
@@ -362,7 +362,7 @@ class ObserverDispatcher(
             8 -> {
                 target as SearchResultsInterestsView
                 val resource = value as Resource<*>?
-                resource?.handle(
+                AndroidContext.showLoadingStatus(resource,
                     target.loadingStatusView,
                     target.context.resources.getString(R.string.searching)
                 )

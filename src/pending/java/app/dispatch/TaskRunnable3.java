@@ -48,8 +48,8 @@ public final class TaskRunnable3 implements io.reactivex.functions.Action {
             case 1:
                 AvatarController this$02 = (AvatarController) payload;
                 // The delegate is stopped before it is reset.
-                this$02.delegate.stop();
-                this$02.delegate.reset();
+                this$02.view.hideProgress();
+                this$02.disposable = null;
                 return;
             case 2:
                 HubViewModel this$03 = (HubViewModel) payload;

@@ -34,7 +34,7 @@ import decoration.FilterItemDecoration
 import app.di.AppComponent3
 import dialogs.FragmentDialogListener
 import app.util2.FeatureFlags
-import extensions.AndroidContext
+import app.api.AndroidContext
 import app.hub.BookCategoryAdapter
 import app.hub.CountryAdapter
 import app.hub.CustomCategoryAdapter
@@ -64,7 +64,7 @@ import relay.PublicationsMenuRelay
 import app.publications.ui.PublicationsRegionRelay
 import app.search.state.SearchTab
 import app.order.ViewAction
-import titles.PublicationTitleBinder
+import titles.ToolbarTitleBinder
 import app.reader.navigation.UiState
 import app.util.AppUtils
 import app.bundles.BundleViewModel
@@ -81,7 +81,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
         val obj = fragment as MySubscriptionsFragment
         val resource = o as Resource<*>?
         resource?.also {
-          AndroidContext.bindResource(it, obj.binding.loadingStatusView, null)
+          AndroidContext.showLoadingStatus(it, obj.binding.loadingStatusView, null)
         }
 
         obj.binding.dataContainer.also {
@@ -295,7 +295,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
           (resource.data as Publication?)?.let { publication ->
             val titleView = fragment.headerView?.findViewById<TextView>(R.id.oem_collections_title)
             titleView?.apply {
-              PublicationTitleBinder.bind(fragment.displayMode, publication, this)
+              ToolbarTitleBinder.bindTitle(fragment.getSubscription(), publication, this)
             }
           }
         }
@@ -385,7 +385,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
             }
             fragment.loadingStatusView
                 ?.also { loadingStatusView ->
-                  AndroidContext.bindResourceWithMessage(resource, loadingStatusView, null,
+                  AndroidContext.showLoadingStatus(resource, loadingStatusView, null,
                       fragment.getString(R.string.bundle_empty_result))
                 }
           }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import search.dispatch.ArticlesFragment
-import articlesviewmodel.ArticlesViewModel
+import viewmodel.ArticlesViewModel
 import app.ui.binding.SearchBinding
 import app.catalog.Publication
 import app.ui.channels.ChannelsAdapter
@@ -33,12 +33,12 @@ import hub.SearchPagerAdapter.SearchTab
 import onboarding.OnboardingFragment
 import app.radio.RadioPlaybackState
 import app.radio.ReadingViewModel
-import search.CatalogFragment
+import catalog.CatalogFragment
 import app.publications.hub.SearchFragment
 import search.StoreFragment
 import items.ListEntry as SearchResultItem
 import app.splash.SplashState
-import status.LoadingStatusBinder
+import app.api.AndroidContext
 import titles.ToolbarTitleBinder
 import viewmodels.CatalogViewModel
 import viewmodels.HubViewModel
@@ -193,7 +193,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // Binding is skipped when the fragment has no status view. The empty-result text
                 // comes from the channels_empty_result resource.
                 if (statusView != null) {
-                    LoadingStatusBinder.bind(resource, statusView, null, fragment.getString(R.string.channels_empty_result))
+                    AndroidContext.showLoadingStatus(resource, statusView, null, fragment.getString(R.string.channels_empty_result))
                 }
             }
             3 -> {

@@ -68,7 +68,7 @@ import base.BindingHolder;
 import databinding.SignInBinding;
 import app.ui.binding.SearchBinding;
 
-import helpers.AndroidContext;
+import app.api.AndroidContext;
 
 import app.callbacks2.CompositeCallback;
 import app.callbacks2.DispatchingClickListener;
@@ -168,7 +168,7 @@ public final class ScreenObserver implements Observer {
                 int emptyState = LoadingStatusView.STATE_EMPTY;
                 loadingStatusView.showEmpty(null);
             } else {
-                AndroidContext.bindState((Resource) state, loadingStatusView, null);
+                AndroidContext.showLoadingStatus((Resource) state, loadingStatusView, null);
             }
             }
             HomeFeedAdapter adapter = fragment.adapter;
@@ -244,8 +244,8 @@ public final class ScreenObserver implements Observer {
                 }
                 // The count is read before clearing because notifyItemRangeRemoved needs the old
                 // size. For example, 12 items give a removal of positions 0 to 11.
-                int errorCount = adapter.items.size();
-                adapter.items.clear();
+                int errorCount = adapter.mData.size();
+                adapter.mData.clear();
                 adapter.notifyItemRangeRemoved(0, errorCount);
                 adapter.headerCount = 0;
             }
@@ -405,7 +405,7 @@ public final class ScreenObserver implements Observer {
                 return;
             }
             LoadingStatusView loadingStatusView2 = (LoadingStatusView) view2.findViewById(R.id.search_loading_status_view);
-            AndroidContext.bindState((Resource) mergedItems, loadingStatusView2, null);
+            AndroidContext.showLoadingStatus((Resource) mergedItems, loadingStatusView2, null);
             List<SearchItem> data2 = mergedItems.getData();
             if (data2 != null) {
                 SearchSuggestionsView searchSuggestionsView = ((SearchBinding) fragment.getBinding()).searchSuggestions;

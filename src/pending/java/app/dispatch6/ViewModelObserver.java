@@ -176,7 +176,7 @@ public final class ViewModelObserver implements Observer {
                     LoadingStatusView statusView = fragment.statusView;
                     // The status view is bound even when the recycler view is gone.
                     if (statusView != null) {
-                        Extensions.bindStatus(resource, statusView, null, fragment.getString(R.string.collections_empty_result));
+                        app.api.AndroidContext.showLoadingStatus(resource, statusView, null, fragment.getString(R.string.collections_empty_result));
                     }
                     return;
                 }

@@ -27,16 +27,15 @@ import com.evsanor.pressreader.android.publications.model.NavBarConfiguration
 import com.evsanor.pressreader.android.view.AvatarView
 import about.AboutFragment
 import app.dispatch.AccountDetailsFragment
-import account.AccountsFragment
+import app.dispatch.AccountsFragment2 as AccountsFragment
 import config.AppConfig
-import dependencies.AppDependencies
-import app.di3.AppBootstrap
+import app.di.AppComponent3
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import menu.MenuItemResolver
 import app.navigation.NavigationController
 import app.core.NetworkUtils
-import presenter.AccountActions
+import profile.AccountActions
 import app.repository.UserProfileRepository
 import router.RouterCallbacks
 import services.ServiceHolder
@@ -45,7 +44,7 @@ import signin.SignInFragment
 import subscriptions.CustomerServiceFragment
 import app.dispatch6.MySubscriptionsFragment
 import utils.NavigationUtils
-import views.AccountDetailsView
+import profile.AccountDetailsView
 
 /**
  * The More tab. A column of menu buttons sits beside a child RouterFragment that shows the chosen
@@ -63,7 +62,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
      * Read once when the fragment is constructed. Later config changes are not picked up by this
      * instance.
      */
-    private var moreViewModel : AppConfig = AppDependencies.get().getAppConfig()
+    private var moreViewModel : AppConfig = AppComponent3.getInstance().getConfig()
     private val menuItemResolver = MenuItemResolver(getPageController())
 
     override fun getCurrentService(): Service? {
@@ -91,7 +90,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
 
 
     private fun shouldShowSettingsButton(): Boolean {
-        val config = AppDependencies.get().getAppConfig()
+        val config = AppComponent3.getInstance().getConfig()
         // Settings stays available unless authorization is enabled without allowSettings.
         return !config.authorization.isEnabled || config.authorizationOptions.allowSettings
     }
@@ -127,7 +126,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The presenter sees the result first. The top child screen also receives it, so results
         // started from either place arrive.
-        avatarUploadPresenter.onActivityResult(requestCode, data)
+        avatarUploadPresenter.handleActivityResult(requestCode, data)
         getCurrentChildFragment()?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -136,8 +135,8 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val component = AppBootstrap.getComponent()
-        component?.let { userProfileRepository = it.userStorage() }
+        val component = AppComponent3.getInstance()
+        component?.let { userProfileRepository = it.getUserProfileRepository() }
         // Built here, before onViewCreated, because click handlers and onActivityResult use it.
         avatarUploadPresenter = AccountActions(this, userProfileRepository, getCurrentService(), activity)
         return inflater.inflate(R.layout.oem_more, container, false)

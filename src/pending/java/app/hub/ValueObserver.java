@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.publications.view.SearchResultsPublicatio
 import com.evsanor.pressreader.android.view.LoadingStatusView;
 
 import app.core.Resource;
-import app.helpers.AndroidContext;
+import app.api.AndroidContext;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class ValueObserver implements Observer {
                 if (resource != null) {
                     LoadingStatusView loadingStatusView = view.loadingStatusView;
                     if (loadingStatusView != null) {
-                        AndroidContext.bindResource(resource, loadingStatusView, context.getResources().getString(R.string.searching));
+                        AndroidContext.showLoadingStatus(resource, loadingStatusView, context.getResources().getString(R.string.searching));
                         return;
                     } else {
                         // Throws if the loading status view has not been set yet.

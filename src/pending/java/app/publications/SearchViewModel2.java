@@ -29,7 +29,7 @@ import config.AppConfig;
 import app.interests.Interest;
 import query.SearchQuery;
 import search.Keyword;
-import search.SearchParams;
+import search.SearchRequest;
 import suggestions.SuggestionsService;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
@@ -474,7 +474,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
      * the repository's searchItems.
      */
     public final void updateSearchParams(SearchQuery searchQuery) {
-        SearchParams searchParams = new SearchParams(searchQuery, itemSize);
+        SearchRequest searchParams = new SearchRequest(searchQuery, itemSize);
         SearchViewModel searchViewModel = searchRepository;
         searchViewModel.searchArticleParams = searchParams;
         searchViewModel.searchItems.onNext(searchParams);
@@ -578,8 +578,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         io.reactivex.disposables.CompositeDisposable searchDisposablesRef = searchViewModel.searchDisposables;
         // searchArticleParams is assigned in updateSearchParams and has to be set before paging.
         // Offset and sort order come from the repository.
-        SearchParams params = searchViewModel.searchArticleParams;
-        searchDisposablesRef.add(searchViewModel.fetchSearchResults(params.query, params.limit, searchViewModel.offset, searchViewModel.sortOrder)
+        SearchRequest params = searchViewModel.searchArticleParams;
+        searchDisposablesRef.add(searchViewModel.fetchSearchResults(params.params, params.pageSize, searchViewModel.offset, searchViewModel.sortOrder)
                 .subscribe(new ArticlesResultHandler(searchViewModel, loadingResource, items, 3),
                         new ActionDispatcher(searchViewModel, loadingResource, 5)));
     }

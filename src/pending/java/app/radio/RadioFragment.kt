@@ -23,7 +23,7 @@ import app.di.RadioComponent
 import logging.Logger2
 import app.view.prepareRootView
 import com.evsanor.laopinion.android.R
-import com.evsanor.pressreader.android.radio.databinding.FragmentRadioBinding
+import app.radio.databinding.RadioBinding as FragmentRadioBinding
 import com.evsanor.pressreader.android.radio.ui.widget.HomeFeedRadioPagePreview
 import com.evsanor.pressreader.android.radio.ui.widget.RadioPagePreview
 import javax.inject.Inject
@@ -72,35 +72,35 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
 
 
         binding.radioToolbarToc.setOnClickListener {
-            handlePlaybackAction(RowType.MoreRow)
+            handlePlaybackAction(RowType.MoreRow.INSTANCE)
         }
 
         binding.radioToolbarClose.setOnClickListener {
-            handleViewAction(TtsCommand.Stop)
+            handleViewAction(TtsCommand.Stop.INSTANCE)
         }
 
         binding.playbackControlPlay.setOnClickListener {
-            handleViewAction(TtsCommand.Start)
+            handleViewAction(TtsCommand.Start.INSTANCE)
         }
 
         binding.playbackControlNext.setOnClickListener {
-            handlePlaybackAction(RowType.AdRow)
+            handlePlaybackAction(RowType.AdRow.INSTANCE)
         }
 
         binding.playbackControlPrev.setOnClickListener {
-            handlePlaybackAction(RowType.EmptyRow)
+            handlePlaybackAction(RowType.EmptyRow.INSTANCE)
         }
 
         binding.playbackControlSkip15.setOnClickListener {
-            handlePlaybackAction(RowType.DividerRow)
+            handlePlaybackAction(RowType.DividerRow.INSTANCE)
         }
 
         binding.playbackControlRewind15.setOnClickListener {
-            handlePlaybackAction(RowType.TitleRow)
+            handlePlaybackAction(RowType.TitleRow.INSTANCE)
         }
 
         binding.playbackControlSpeed.setOnClickListener {
-            handlePlaybackAction(RowType.IndexedRow)
+            handlePlaybackAction(RowType.ErrorRow.INSTANCE)
         }
 
         binding.radioPlaybackProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -121,7 +121,7 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
 
             }
         })
-        binding.root.setOnTouchListener(ConsumeTouchListener)
+        binding.root.setOnTouchListener(ConsumeTouchListener.INSTANCE)
 
 
         // launchWhenStarted suspends collection while the view lifecycle is below STARTED.
@@ -222,7 +222,7 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
         super.onDestroy()
 
         playbackController?.reset()
-        handleViewAction(TtsCommand.Stop)
+        handleViewAction(TtsCommand.Stop.INSTANCE)
     }
 
     /**
@@ -230,11 +230,11 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
      * intent, the error is logged and a non-cancelable dialog with only a Cancel button is shown
      * instead.
      */
-    private fun startTtsInstall(installActionId: Int) {
+    fun startTtsInstall(installActionId: Int) {
         val installIntent = Intent()
         installIntent.action = TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA
         try {
-            handlePlaybackAction(RowType.LoadingRow)
+            handlePlaybackAction(RowType.LoadingRow.INSTANCE)
             startActivityForResult(installIntent, installActionId)
         } catch (e: ActivityNotFoundException) {
             Logger2.tag("RadioFragment")
@@ -249,11 +249,11 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
         }
     }
 
-    private fun handlePlaybackAction(action: RowType) {
+    fun handlePlaybackAction(action: RowType) {
         viewModel.serviceRadioAction(action)
     }
 
-    private fun handleViewAction(action: TtsCommand) {
+    fun handleViewAction(action: TtsCommand) {
         viewModel.handleViewAction(action)
     }
 
@@ -297,11 +297,11 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun notifyTtsReady() {
+    fun notifyTtsReady() {
         handleViewAction(TtsCommand.ForceEnglish())
     }
 
-    private fun showDialog(
+    fun showDialog(
         title: String,
         btnTxtPositive: String?,
         btnTxtNeutral: String?,
@@ -341,5 +341,9 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
         private const val START_RADIO_ACTION_TTS_SUCCESS = 10000
         private const val EXTRA_ISSUE_CID = "issue_cid"
         private const val EXTRA_ISSUE_DATE = "issue_date"
+
+        /** The companion as Java callers read it (RadioFragment.companion). */
+        @JvmField
+        val companion = this
     }
 }

@@ -11,11 +11,11 @@ import com.evsanor.pressreader.android.core.Service;
 import java.util.ArrayList;
 import java.util.List;
 
-import services.ServiceManager;
+import app.core.ServiceManager;
 
 public final class ReadingViewModel extends ViewModel implements LinkRelation {
 
-    public final playback.MediaServiceConnection serviceConnection;
+    public final app.reading.MediaSessionController serviceConnection;
     public final ServiceManager serviceManager;
     public final readingmap.ReadingMapHelper readingMapHelper;
     public final rxdisposables.DisposableGroup disposables;
@@ -51,7 +51,7 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
     public final BrowseCallback browseCallback;
 
     public ReadingViewModel(
-            playback.MediaServiceConnection serviceConnection,
+            app.reading.MediaSessionController serviceConnection,
             ServiceManager serviceManager,
             readingmap.ReadingMapHelper readingMapHelper) {
 
@@ -65,9 +65,9 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
             MediaControllerCompat controller = this.serviceConnection.mediaController;
             return controller != null ? controller.getTransportControls() : null;
         });
-        this.clientId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.clientId);
-        this.userId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.userId);
-        this.deviceId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.deviceId);
+        this.clientId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.isConnected);
+        this.userId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.playbackState);
+        this.deviceId = (lazies.LazyValue) lazies.LazyFactory.create(() -> this.serviceConnection.nowPlaying);
 
         // Three separate channel/flow pairs. sendEvent publishes to articleRequests, read as
         // articleFlow; sendSideEffect publishes to sectionRequests, read as sectionFlow.
@@ -94,7 +94,7 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
         // finally the current source are released.
         this.disposables.clear();
         this.serviceConnection.release();
-        playback.MediaServiceConnection connection = this.serviceConnection;
+        app.reading.MediaSessionController connection = this.serviceConnection;
         BrowseCallback callback = this.browseCallback;
         MediaBrowserCompat browser = connection.mediaBrowser;
         if (TextUtils.isEmpty("parentId")) {
@@ -179,6 +179,87 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
             return false;
         }
         return true;
+    }
+
+    /** Whether the article is being read aloud, from the media session's state. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<RadioViewState> playbackState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(RadioViewState.STOP);
+    public final kotlinx.coroutines.flow.MutableStateFlow<PlaybackProgress> playbackProgress =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PlaybackProgress(0L, 0L));
+    public final kotlinx.coroutines.flow.MutableStateFlow<RadioScreenState> screenState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(RadioScreenState.LOADING);
+    public final androidx.lifecycle.MutableLiveData<Integer> statusVisibility = new androidx.lifecycle.MutableLiveData<>();
+    /** The current article's length: mills and durationInMillis both hold it. */
+    public final androidx.lifecycle.MutableLiveData<PlaybackProgress> playbackDuration = new androidx.lifecycle.MutableLiveData<>();
+
+    /** Screen commands: Initialize follows the media session for the screen's lifetime; the rest drive the player. */
+    public final void handleViewAction(TtsCommand action) {
+        if (action instanceof TtsCommand.Initialize) {
+            androidx.lifecycle.LifecycleOwner owner = ((TtsCommand.Initialize) action).lifecycleOwner;
+            this.serviceConnection.playbackState.observe(owner, state -> {
+                boolean playing = state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING;
+                this.playbackState.setValue(playing ? RadioViewState.START : RadioViewState.STOP);
+                this.screenState.setValue(state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_BUFFERING
+                        || state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_CONNECTING
+                        ? RadioScreenState.LOADING : RadioScreenState.READY);
+            });
+            this.serviceConnection.duration.observe(owner, duration ->
+                    this.playbackDuration.setValue(new PlaybackProgress(duration, duration)));
+            // The session publishes the position in whole seconds.
+            this.serviceConnection.position.observe(owner, seconds -> {
+                PlaybackProgress duration = this.playbackDuration.getValue();
+                this.playbackProgress.setValue(new PlaybackProgress(seconds * 1000L, duration != null ? duration.durationInMillis : 0L));
+            });
+            this.serviceConnection.playerError.observe(owner, error ->
+                    this.statusVisibility.setValue(Boolean.TRUE.equals(error) ? android.view.View.VISIBLE : android.view.View.GONE));
+            return;
+        }
+        if (action instanceof TtsCommand.ForceEnglish) {
+            this.serviceConnection.sendCommand(((TtsCommand.ForceEnglish) action).command, null);
+            return;
+        }
+        MediaControllerCompat.TransportControls controls = this.getMediaController();
+        if (controls == null) {
+            return;
+        }
+        if (action instanceof TtsCommand.LanguageChanged) {
+            TtsCommand.LanguageChanged language = (TtsCommand.LanguageChanged) action;
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putString("issue_date", language.languageCode);
+            controls.prepareFromMediaId(language.voiceName, extras);
+        } else if (action == TtsCommand.Stop.INSTANCE) {
+            controls.stop();
+        } else if (action == TtsCommand.Start.INSTANCE) {
+            if (this.playbackState.getValue() == RadioViewState.START) {
+                controls.pause();
+            } else {
+                controls.play();
+            }
+        }
+    }
+
+    /** Player buttons and seeks: next/previous article, 15 seconds forward/back, seek to a position in ms. */
+    public final void serviceRadioAction(RowType action) {
+        MediaControllerCompat.TransportControls controls = this.getMediaController();
+        if (controls == null) {
+            return;
+        }
+        long position = this.playbackProgress.getValue().mills;
+        if (action == RowType.AdRow.INSTANCE) {
+            controls.skipToNext();
+        } else if (action == RowType.EmptyRow.INSTANCE) {
+            controls.skipToPrevious();
+        } else if (action == RowType.DividerRow.INSTANCE) {
+            controls.seekTo(position + 15000L);
+        } else if (action == RowType.TitleRow.INSTANCE) {
+            controls.seekTo(Math.max(0L, position - 15000L));
+        } else if (action == RowType.LoadingRow.INSTANCE) {
+            controls.pause();
+        } else if (action instanceof RowType.PositionedRow) {
+            controls.seekTo(((RowType.PositionedRow) action).position);
+        } else if (action instanceof RowType.IndexedRow) {
+            controls.seekTo(((RowType.IndexedRow) action).index);
+        }
     }
 
     public final MediaControllerCompat.TransportControls getMediaController() {

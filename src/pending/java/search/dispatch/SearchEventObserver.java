@@ -86,7 +86,7 @@ import items.SearchResultType;
 
 import app.util2.FeatureFlags;
 
-import utils.AndroidContext;
+import app.api.AndroidContext;
 
 import viewmodel.ArticlesViewModel;
 
@@ -132,7 +132,7 @@ public final class SearchEventObserver implements Observer {
                 if (resource != null) {
                     View view = fragment.getView();
                     if (view != null) {
-                        AndroidContext.showStatus(resource, fragment.loadingStatus, null);
+                        AndroidContext.showLoadingStatus(resource, fragment.loadingStatus, null);
                         if (resource instanceof Resource.Success) {
                             String data = (String)((Resource.Success)resource).data;
                             RecyclerView recyclerView = fragment.recyclerView;
@@ -374,13 +374,13 @@ public final class SearchEventObserver implements Observer {
                         // grows by the same 2 rows, and the insert is announced after the list
                         // changes so adapter positions stay consistent.
                         if (!articlesAdapter.startsWithPublications()) {
-                            LinkedList entries = articlesAdapter.items;
+                            LinkedList entries = articlesAdapter.mData;
                             entries.add(0, new ListEntry(new SearchResultType(SearchResultType.SearchType.SEARCH_PUBLICATIONS)));
-                            LinkedList spacerEntries = articlesAdapter.items;
+                            LinkedList spacerEntries = articlesAdapter.mData;
                             spacerEntries.add(1, new ListEntry(new SearchResultsArticlesView.SpacerItem()));
                             articlesAdapter.headerCount += 2;
                             articlesAdapter.notifyItemRangeInserted(0, 2);
-                            Function0<Unit> updateCallback = articlesAdapter.updateCallback;
+                            Function0<Unit> updateCallback = articlesAdapter.onDataChanged;
                             if (updateCallback != null) {
                                 updateCallback.invoke();
                             }
@@ -462,7 +462,7 @@ public final class SearchEventObserver implements Observer {
 
                     // A null resource leaves the status view as it is. Otherwise the status shows
                     // the searching text.
-                    AndroidContext.showStatus(resource, loadingStatusView, articlesView.getContext().getResources().getString(R.string.searching));
+                    AndroidContext.showLoadingStatus(resource, loadingStatusView, articlesView.getContext().getResources().getString(R.string.searching));
                 }
                 return;
             }

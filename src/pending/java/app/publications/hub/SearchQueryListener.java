@@ -3,7 +3,7 @@ package app.publications.hub;
 import com.evsanor.pressreader.android.view.SearchView;
 
 import app.publications.SearchViewModel2;
-import app.search.SearchParams;
+import query.SearchQuery;
 
 public final class SearchQueryListener implements SearchView.Listener {
     public final SearchFragment fragment;
@@ -29,7 +29,7 @@ public final class SearchQueryListener implements SearchView.Listener {
         }
 
         // Every query, including an empty one, goes to the relay first.
-        viewModel.searchRepository.queryRelay.onNext(query);
+        viewModel.searchRepository.textRelay.onNext(query);
         boolean hasContent = false;
         if (query.length() > 0) {
             hasContent = true;
@@ -53,7 +53,7 @@ public final class SearchQueryListener implements SearchView.Listener {
                 viewModel.searchBooks(query);
             }
             // Search params are reset to the Articles ones on every non-empty query.
-            viewModel.updateSearchParams(new SearchParams("", "Articles"));
+            viewModel.updateSearchParams(new SearchQuery("", "Articles"));
             // The article query stays pending until submit or a switch to the Articles tab flushes
             // it.
             viewModel.pendingArticleQuery = query;

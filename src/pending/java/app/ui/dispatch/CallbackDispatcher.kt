@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.account.AccountActions
+import profile.AccountActions
 import app.activation.DqResponse
 import app.activation.ErrorResult
 import app.activation.SuccessResult

@@ -14,7 +14,7 @@ public final class SearchQueryListener implements SearchView.Listener {
      * prevents by setting it before attaching this listener.
      */
     @Override
-    public final void onQueryTextChanged(String s) {
+    public final void onQueryChanged(String s) {
         AuthorizationState viewModel = this.fragment.viewModel;
         if(viewModel != null) {
             viewModel.sendEvent(new SearchEvent.SearchQueryChanged(s));
@@ -30,15 +30,15 @@ public final class SearchQueryListener implements SearchView.Listener {
      * Focus changes and submit are ignored, so search follows text changes alone.
      */
     @Override
-    public final void onFocusGained() {
+    public final void onExpand() {
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onCollapse() {
     }
 
     @Override
-    public final void onSearchSubmitted() {
+    public final void onSubmit() {
     }
 
     public SearchQueryListener(SearchFragment searchFragment) {

@@ -52,7 +52,7 @@ import app.feed.views.ArticleCardHolder;
 
 import search.dispatch.ArticlesFragment;
 
-import viewmodels.ArticlesViewModel;
+import viewmodel.ArticlesViewModel;
 
 import app.search.state.SearchState;
 import app.search.state.CatalogNavigationEvent;

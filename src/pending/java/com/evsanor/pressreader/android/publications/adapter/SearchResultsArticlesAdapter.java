@@ -1,0 +1,188 @@
+package com.evsanor.pressreader.android.publications.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
+import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedList;
+
+import app.feed.views.BaseViewHolder;
+import app.feed.views.SearchArticleFactory;
+import app.links.Article;
+import app.publications.SearchViewModel2;
+import app.util2.FeatureFlags;
+import display.DisplayMode;
+import items.ArticleCardItem;
+import items.ListEntry;
+import items.ListItem;
+import items.SearchResultType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import layouts.AdapterContext;
+import listeners.ArticleListener;
+import listeners.ClickListener;
+
+/**
+ * The rows of the search results list: the sections the observers put at the top (publications,
+ * books, interests: each a header row and the row after it, counted in headerCount), then the
+ * stories header and the article cards.
+ */
+public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public final AdapterContext adapterContext;
+    public final ArticleListener listener;
+    public final WeakReference<SearchViewModel2> viewModelRef;
+    public final LifecycleOwner lifecycleOwner;
+    /** True in the all-results list, where the stories follow the other sections. */
+    public final boolean nested;
+    public final LinkedList<ListItem> mData = new LinkedList<>();
+    public int headerCount;
+    /** Run after rows were put in at the top, so the list can scroll back to them. */
+    public Function0<Unit> onDataChanged;
+    private final SearchArticleFactory factory = new SearchArticleFactory(FeatureFlags.isTablet());
+    private final ClickListener clickListener = new ClickListener() {
+        @Override
+        public void onArticleClick(Article article, View view) {
+            listener.onArticleClick(article);
+        }
+
+        @Override
+        public void onItemClick(Article article) {
+            listener.openArticle(article);
+        }
+
+        @Override
+        public void onNewspaperClick(NewspaperInfo info) {
+        }
+
+        @Override
+        public void onSectionClick(HomeFeedSection section) {
+            listener.onSectionClicked(section);
+        }
+
+        @Override
+        public void onSubmitClicked(boolean moreInterests) {
+        }
+    };
+
+    public SearchResultsArticlesAdapter(AdapterContext adapterContext, ArticleListener listener, SearchViewModel2 viewModel,
+                                        LifecycleOwner lifecycleOwner, boolean nested) {
+        this.adapterContext = adapterContext;
+        this.listener = listener;
+        this.viewModelRef = new WeakReference<>(viewModel);
+        this.lifecycleOwner = lifecycleOwner;
+        this.nested = nested;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.get(position).getViewType();
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return factory.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        ListItem row = mData.get(position);
+        ListItem item = row instanceof ListEntry ? ((ListEntry) row).item : row;
+        if (item instanceof ArticleCardItem) {
+            holder.bind(androidx.fragment.app.l_2.d(), item, clickListener, ((ArticleCardItem) item).article, adapterContext,
+                    DisplayMode.SmartFlow);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        holder.unbind();
+    }
+
+    /** Lets go of what the row holds when the list leaves the screen. */
+    public void releaseViewHolder(RecyclerView.ViewHolder holder) {
+        if (holder instanceof BaseViewHolder) {
+            ((BaseViewHolder) holder).unbind();
+        }
+    }
+
+    public boolean startsWithPublications() {
+        return !mData.isEmpty() && isHeader(mData.getFirst(), SearchResultType.SearchType.SEARCH_PUBLICATIONS);
+    }
+
+    public boolean isBooksHeader(Object row) {
+        return isHeader(row, SearchResultType.SearchType.SEARCH_BOOKS);
+    }
+
+    public boolean isInterestsHeader(Object row) {
+        return isHeader(row, SearchResultType.SearchType.SEARCH_INTERESTS);
+    }
+
+    /** The row under the books header (the books carousel, a loading row until it fills). */
+    public boolean isBooksCarouselItem(Object row) {
+        return row instanceof ListEntry && ((ListEntry) row).item instanceof SearchResultsArticlesView.LoadingItem;
+    }
+
+    /** The row under the interests header (the see-all row). */
+    public boolean isInterestsCarouselItem(Object row) {
+        return row instanceof ListEntry && ((ListEntry) row).item instanceof SearchResultsArticlesView.SeeAllItem;
+    }
+
+    public void removePublicationsSection() {
+        removeSection(SearchResultType.SearchType.SEARCH_PUBLICATIONS);
+    }
+
+    public void removeBooksSection() {
+        removeSection(SearchResultType.SearchType.SEARCH_BOOKS);
+    }
+
+    public void removeInterestsSection() {
+        removeSection(SearchResultType.SearchType.SEARCH_INTERESTS);
+    }
+
+    /** In the all-results list, puts the stories header under the sections once. */
+    public void addLoadStories() {
+        if (!nested) {
+            return;
+        }
+        for (ListItem row : mData) {
+            if (isHeader(row, SearchResultType.SearchType.SEARCH_STORIES)) {
+                return;
+            }
+        }
+        mData.add(headerCount, new ListEntry(new SearchResultType(SearchResultType.SearchType.SEARCH_STORIES)));
+        notifyItemInserted(headerCount);
+    }
+
+    /** Removes a section's header and the row under it from the top rows. */
+    private void removeSection(SearchResultType.SearchType type) {
+        for (int i = 0; i < headerCount; i++) {
+            if (isHeader(mData.get(i), type)) {
+                int count = i + 1 < headerCount ? 2 : 1;
+                for (int k = 0; k < count; k++) {
+                    mData.remove(i);
+                }
+                headerCount -= count;
+                notifyItemRangeRemoved(i, count);
+                return;
+            }
+        }
+    }
+
+    private static boolean isHeader(Object row, SearchResultType.SearchType type) {
+        return row instanceof ListEntry && ((ListEntry) row).item instanceof SearchResultType
+                && ((SearchResultType) ((ListEntry) row).item).type == type;
+    }
+}
