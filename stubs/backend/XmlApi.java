@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -44,6 +45,8 @@ final class XmlApi {
                 return autoDownloads(call.requireActivation());
             case "set-auto-download":
                 return setAutoDownload(call.requireActivation(), request);
+            case "get-subscription-status":
+                return subscriptionStatus(call.requireActivation());
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -112,6 +115,31 @@ final class XmlApi {
         BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
         activation.autoDownloads.put(cid, Boolean.parseBoolean(text(request, "auto-download")));
         return "<response></response>";
+    }
+
+    /**
+     * The activation's subscription: a device account has none (subscription-state 0); the user
+     * account has the data set user's subscription (state 1) with its bundles.
+     */
+    private static String subscriptionStatus(Activation activation) {
+        if (activation.user == null) {
+            return "<response><account-status subscription-state=\"0\"/></response>";
+        }
+        JsonObject subscription = activation.user.getAsJsonObject("subscription");
+        StringBuilder xml = new StringBuilder("<response><account-status subscription-state=\"1\"")
+                .append(attribute("subscription-id", subscription.get("id").getAsString()))
+                .append(attribute("plan-name", subscription.get("planName").getAsString()))
+                .append(attribute("product-id", subscription.get("productId").getAsString()))
+                .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
+                .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
+                .append("/><bundles>");
+        for (JsonElement element : subscription.getAsJsonArray("bundles")) {
+            JsonObject bundle = element.getAsJsonObject();
+            xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))
+                    .append(attribute("selected", bundle.get("selected").getAsBoolean() ? "1" : "0"))
+                    .append(attribute("expiry-date", bundle.get("expiryDate").getAsString())).append("/>");
+        }
+        return xml.append("</bundles></response>").toString();
     }
 
     private String registration(Activation activation) {

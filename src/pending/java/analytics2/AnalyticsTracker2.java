@@ -11,7 +11,7 @@ import app.issue.LibraryItem;
 
 import app.links.Article;
 
-import hotspot.HotspotManager;
+import hotspot.HotspotStatusHolder;
 
 import logging.Logger2;
 
@@ -27,14 +27,14 @@ public final class AnalyticsTracker2 implements AnalyticsEvents, SearchEvents, S
      * Only the two sponsor PDF methods read this, for the hotspotId and industry they log. Its
      * currentStatus must be non-null when those methods run.
      */
-    public final HotspotManager hotzoneController;
+    public final HotspotStatusHolder hotzoneController;
     /**
      * This is the same string that the book search methods pass directly to the two-argument
      * print.
      */
     public final String tag = "Analytics";
 
-    public AnalyticsTracker2(HotspotManager hotzoneController) {
+    public AnalyticsTracker2(HotspotStatusHolder hotzoneController) {
         this.hotzoneController = hotzoneController;
     }
 

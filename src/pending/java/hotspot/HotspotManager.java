@@ -63,7 +63,7 @@ import utils.DateFormats;
  * Tracks the hotspot status for the current service, publishes each change through statusSubject,
  * and shows or cancels the hotspot notification.
  */
-public final class HotspotManager {
+public final class HotspotManager extends HotspotStatusHolder {
 
     public final Context context;
 
@@ -89,7 +89,6 @@ public final class HotspotManager {
      * subscribeStatus compares the state of currentStatus with previousStatus to set the Boolean
      * in each emitted Pair.
      */
-    public volatile HotspotStatus currentStatus;
 
     public volatile HotspotStatus previousStatus;
 

@@ -26,7 +26,7 @@ public final class ArticleShare {
     }
 
     public static void trackShare(Article article, Issue issue) {
-        AppComponent3.getInstance().analytics.trackShare(AnalyticsEvents.SharedContent.Article,
+        AppComponent3.getInstance().analyticsTracker.trackShare(AnalyticsEvents.SharedContent.Article,
                 article.getTitle(true) != null ? article.getTitle(true).text : "");
     }
 }

@@ -12,6 +12,10 @@ import app.util2.FeatureFlags;
 
 import io.reactivex.subjects.PublishSubject;
 
+import catalog.CatalogRepository;
+
+import com.evsanor.pressreader.android.core.downloading.DownloadService;
+
 import cache.SubscriptionCache;
 import cache.SubscriptionCacheProvider;
 
@@ -48,6 +52,9 @@ public final class AppComponent3 {
     public final ErrorReporter errorReporter = Logger2::error;
     /** The automatic-translation settings. */
     public final SettingsViewModel translations = new SettingsViewModel();
+    /** Runs the library items' downloads in the background. */
+    public final DownloadService downloadService = new DownloadService();
+    private final CatalogRepository catalog = new CatalogRepository();
 
     private AppComponent3(Context context) {
         this.context = context;
@@ -88,6 +95,11 @@ public final class AppComponent3 {
     /** The dialogs and notifications helper. */
     public ClockTicker clockTicker() {
         return clockTicker;
+    }
+
+    /** The catalogue of publications on this device. */
+    public CatalogRepository getCatalog() {
+        return catalog;
     }
 
     /** The services stored on this device. */

@@ -3,7 +3,7 @@ package app.analytics;
 import app.catalog.Publication;
 import app.issue.LibraryItem;
 import app.links.Article;
-import app.links.ArticleItem;
+import app.links.PageInfo;
 import app.links.Issue;
 import app.links.Person;
 import analytics2.AnalyticsEvents;
@@ -170,8 +170,8 @@ public final class FirebaseAnalyticsTracker implements FirebaseEvents {
         if(previousArticle != null) {
             Logger2.LogTag pr = Logger2.logTag;
             StringBuilder append = new StringBuilder();
-            Person titleInfo = previousArticle.getTitleInfo(true);
-            pr.print(append.append(titleInfo == null ? null : titleInfo.name)
+            Person titleInfo = previousArticle.getTitle(true);
+            pr.print(append.append(titleInfo == null ? null : titleInfo.text)
                     .append('_').append(previousArticle.getDate()).toString());
         }
 
@@ -182,21 +182,21 @@ public final class FirebaseAnalyticsTracker implements FirebaseEvents {
             bundle.putString("direction", direction);
             bundle.putString("section_name", section_name);
             bundle.putString("article_date", article.getDate());
-            Person titleInfo = article.getTitleInfo(true);
-            bundle.putString("article_title", titleInfo != null ? titleInfo.name : null);
-            Person getAuthor = article.getAuthor();
-            bundle.putString("author", getAuthor != null ? getAuthor.name : null);
+            Person titleInfo = article.getTitle(true);
+            bundle.putString("article_title", titleInfo != null ? titleInfo.text : null);
+            Person getAuthor = article.getByline();
+            bundle.putString("author", getAuthor != null ? getAuthor.text : null);
             Issue mIssue = article.issue;
-            bundle.putString("issue_date", mIssue != null ? mIssue.getDate() : null);
-            ArticleItem mItem = article.item;
+            bundle.putString("issue_date", mIssue != null ? mIssue.getFormattedDate("yyyy-MM-dd", java.util.Locale.US) : null);
+            PageInfo mItem = article.pageInfo;
             // The page number is sent as text, e.g. page 12 becomes "12".
-            bundle.putString("page_number", mItem != null ? Integer.valueOf(mItem.page).toString() : null);
+            bundle.putString("page_number", mItem != null ? Integer.valueOf(mItem.pageNumber).toString() : null);
             // previous_article is present only when a previous article exists, with the same
             // "<title>_<date>" format as the log line above.
             if(previousArticle != null) {
                 StringBuilder append = new StringBuilder();
-                Person titleInfo2 = previousArticle.getTitleInfo(true);
-                bundle.putString("previous_article", append.append(titleInfo2 != null ? titleInfo2.name : null)
+                Person titleInfo2 = previousArticle.getTitle(true);
+                bundle.putString("previous_article", append.append(titleInfo2 != null ? titleInfo2.text : null)
                         .append('_').append(previousArticle.getDate()).toString());
             }
             Issue mIssue2 = article.issue;

@@ -5,11 +5,9 @@ import com.evsanor.pressreader.android.core.Service;
 
 import java.util.Objects;
 
-import app.radio.ActionDispatcher;
 import app.core.SubscriptionState;
 import app.service.auth.StatusElementListener;
 import io.reactivex.Maybe;
-import bundles.BundleListener;
 import bus.RxBus;
 import logging.Logger2;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
@@ -46,10 +44,10 @@ public final class SubscriptionApi {
     }
     
     /**
-     * Events come from ActionDispatcher and are subscribed on the IO scheduler.
+     * The status comes from getSubscriptionStatus (a null state completes empty), subscribed on the IO scheduler.
      */
     public static Maybe subscriptionEvents(final Service service) {
-        final MaybeCreate source = new MaybeCreate<>(new ActionDispatcher(service, 8));
+        final Maybe source = Maybe.fromCallable(new ServiceTask(service, 0));
         final Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         return new MaybeSubscribeOn<>(source, scheduler);

@@ -389,7 +389,7 @@ public final class CallbackDispatcher
                 Publication patchedPublication = AppComponent3.getInstance().getNewspapers().find(null, Issue.parseCid(reference));
                 String title = patchedPublication != null ? patchedPublication.title : "";
                 ShareHelper.shareIssue(activity, null, new Issue(reference, title), link);
-                AppComponent3.getInstance().analytics.trackShare(AnalyticsEvents.SharedContent.Issue, "");
+                AppComponent3.getInstance().analyticsTracker.trackShare(AnalyticsEvents.SharedContent.Issue, "");
                 break;
             }
             case 9: {

@@ -79,10 +79,10 @@ public final class MultiTypeConsumer implements io.reactivex.functions.Consumer 
                         z = true;
                     }
                     if (z) {
-                        AppComponent3.getInstance().analytics.reportShare(AnalyticsEvents.SharedContent.Issue, r.getTitle());
+                        AppComponent3.getInstance().analyticsTracker.trackShare(AnalyticsEvents.SharedContent.Issue, r.getTitle());
                         return;
                     }
-                    AppComponent3.getInstance().analytics.reportShare(AnalyticsEvents.SharedContent.Issue, issue.getCid());
+                    AppComponent3.getInstance().analyticsTracker.trackShare(AnalyticsEvents.SharedContent.Issue, issue.getCid());
                     return;
                 }
                 // With neither article nor issue, the share still happens but nothing is reported.

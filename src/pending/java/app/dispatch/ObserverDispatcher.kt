@@ -159,7 +159,7 @@ class ObserverDispatcher(
                                     // adapter: All when nested, Articles otherwise. They report
                                     // the total item count, not the page size.
                                     if (target.viewModelRef.get()?.currentSection?.value == currentSection) {
-                                        AppComponent3.getInstance().analytics
+                                        AppComponent3.getInstance().analyticsTracker
                                             .onSearchResultsLoaded(items.size, target.nested)
                                     }
                                 } else {

@@ -26,7 +26,7 @@ public final class TaskRunnable2 implements io.reactivex.functions.Action {
                 Objects.requireNonNull(this$0);
                 // The service update is posted before the option value is reported.
                 RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
-                AppComponent3.getInstance().analytics.reportOption("promo", this$0.offersAndPromotionsEnabled);
+                AppComponent3.getInstance().analyticsTracker.track("promo", this$0.offersAndPromotionsEnabled);
                 return;
             case 1:
                 CountDownLatch isCurrentProfileLoaded = (CountDownLatch) payload;

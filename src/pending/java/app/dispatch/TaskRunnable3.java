@@ -43,7 +43,7 @@ public final class TaskRunnable3 implements io.reactivex.functions.Action {
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
                 RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
-                AppComponent3.getInstance().analytics.reportOption("newsdigest", this$0.newsDigestEnabled);
+                AppComponent3.getInstance().analyticsTracker.track("newsdigest", this$0.newsDigestEnabled);
                 return;
             case 1:
                 AvatarController this$02 = (AvatarController) payload;

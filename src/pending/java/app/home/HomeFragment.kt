@@ -143,7 +143,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
                     pageController.openIssues(dialogRouter, it.cid, it.issueDate, resources.getString(R.string.newspapers))
                 }
                 // Fires only while the fragment is attached to an activity.
-                activity?.let { AppComponent3.getInstance().tracker.trackIssueOpen(it) }
+                activity?.let { AppComponent3.getInstance().analyticsTracker.trackIssueOpen(it) }
             }
         }
     }
@@ -346,7 +346,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         super.onAttach(context)
         navController.setSelectedSection(this, NavigationTarget.HOME)
         if (appConfig.settings.readerMode == AppConfig.ReaderMode.PublicationsRSSFeed) {
-            AppComponent3.getInstance().tracker.trackRssFeed()
+            AppComponent3.getInstance().analyticsTracker.trackRssFeed()
         }
         // All subscriptions go into disposables, which are cleared in onDestroy.
         disposables.add(NetworkUtils.connectivitySubject.changes().subscribe(this::connectivityChange))

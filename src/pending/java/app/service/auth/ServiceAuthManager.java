@@ -17,7 +17,6 @@ import app.api.OnlineViewUrlBuilder;
 import app.api.ServiceSync;
 import app.api.SubscriptionApi;
 import app.di.AppComponent3;
-import app.dispatch.TaskRunnable2;
 import app.dispatch8.TokenRefreshFunction;
 import bus.RxBus;
 import config.DataSource;
@@ -401,7 +400,7 @@ public final class ServiceAuthManager {
         SingleSource subscriptions = SubscriptionApi.subscriptionStatusAsync(service);
         SingleToObservable subscriptionStream = new SingleToObservable<>(subscriptions);
         Completable completion = new ObservableIgnoreElementsCompletable(subscriptionStream);
-        completion.subscribe(new CallbackCompletableObserver(new TaskRunnable2(waiter, 1)));
+        completion.subscribe(new CallbackCompletableObserver(waiter::countDown));
 
         try {
             // A timeout or interruption still falls through: sync and the notifications run even

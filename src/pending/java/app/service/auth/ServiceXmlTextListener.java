@@ -2,7 +2,6 @@ package app.service.auth;
 
 import android.sax.EndTextElementListener;
 
-import app.api.ServicesApi;
 import app.core.Holder;
 import app.issue.IssueItem;
 import app.issue.IssueStore;
@@ -72,7 +71,6 @@ public final class ServiceXmlTextListener implements EndTextElementListener {
             }
             default: {
                 Holder target = this.target;
-                ServicesApi api = ServicesApi.INSTANCE;
                 target.value = value;
                 return;
             }

@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.catalog.Category;
+import app.catalog.Publication;
 import app.filters.FilterOptions;
 
 /**
@@ -88,6 +89,8 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     /** The category the filter narrows to; "category." plus its id is then the filter's id. */
     public Category category;
     public Set<FilterOptions> options = Collections.emptySet();
+    /** Only publications of this type; null lists every type. */
+    public Publication.PublicationType publicationType;
     public List<String> categoryIds = Collections.emptyList();
     /** The hot spot's cids, in the order FeaturedByHotSpotOrder keeps. */
     public List<String> hotSpotCids = Collections.emptyList();
@@ -108,6 +111,29 @@ public class NewspaperFilter implements Parcelable, Cloneable {
 
     public NewspaperFilter(Mode mode) {
         this.mode = mode;
+    }
+
+    /**
+     * The first commit's Kotlin constructor with its defaults resolved by the caller: defaultsMask
+     * is the Kotlin default-argument mask of the original parameter list, and the arguments it marks
+     * as defaulted come here as null or false, so null lists become empty ones.
+     */
+    public NewspaperFilter(Mode mode, String title, SortType sort, Publication.PublicationType publicationType,
+            String cid, boolean onlyMain, boolean exactMatch, List<String> cids, List<Service> services,
+            int defaultsMask) {
+        this.mode = mode;
+        this.title = title;
+        this.sort = sort;
+        this.publicationType = publicationType;
+        this.cid = cid;
+        this.onlyMain = onlyMain;
+        this.exactMatch = exactMatch;
+        if (cids != null) {
+            this.cids = cids;
+        }
+        if (services != null) {
+            this.services = services;
+        }
     }
 
     public void setSort(SortType sort) {
@@ -168,6 +194,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
                 && Objects.equals(categoryId, other.categoryId)
                 && Objects.equals(category, other.category)
                 && Objects.equals(options, other.options)
+                && publicationType == other.publicationType
                 && Objects.equals(categoryIds, other.categoryIds)
                 && Objects.equals(hotSpotCids, other.hotSpotCids)
                 && Objects.equals(issueId, other.issueId)
@@ -189,7 +216,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     @Override
     public int hashCode() {
         return Objects.hash(mode, sort, title, id, key, subtitle, query, cid, exactMatch, cids, services,
-                categoryId, category, options, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
+                categoryId, category, options, publicationType, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
                 latestOnly, related, showSupplements, showRegularIssues, searchable, sortable, browsable,
                 selectable, onboardingFilter, onboardingDisplay);
     }
@@ -210,6 +237,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         dest.writeString(subtitle);
         dest.writeString(query);
         dest.writeString(cid);
+        dest.writeString(publicationType == null ? null : publicationType.name());
         dest.writeStringList(cids);
         dest.writeString(categoryId);
         dest.writeStringList(categoryIds);
@@ -239,6 +267,8 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         subtitle = source.readString();
         query = source.readString();
         cid = source.readString();
+        String typeName = source.readString();
+        publicationType = typeName == null ? null : Publication.PublicationType.valueOf(typeName);
         cids = source.createStringArrayList();
         categoryId = source.readString();
         categoryIds = source.createStringArrayList();

@@ -86,7 +86,7 @@ public interface AnalyticsEvents {
         Logger2.logTag.print(name + ' ' + item);
     }
 
-    enum SharedContent { Issue, Comment }
+    enum SharedContent { Issue, Comment, Article }
 
     enum FlowType { DOWNLOADED_ARTICLE }
 

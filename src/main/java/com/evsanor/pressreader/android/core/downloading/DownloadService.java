@@ -1,0 +1,88 @@
+package com.evsanor.pressreader.android.core.downloading;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.core.NetworkUtils;
+import app.issue.LibraryItem;
+import bus.RxBus;
+import download.IssueDownloadEvent;
+import logging.Logger2;
+
+/**
+ * The background runner of the library items' downloads. It keeps the downloads started through the
+ * items' ServiceDownloadAction, by issue handle: they run while the network is up and wait while it
+ * is down; cancelling one goes through the item's own download state (LibraryItem.cancelDownload).
+ * Each item is known from its first download start, announced on the bus as an IssueDownloadEvent.
+ */
+public final class DownloadService {
+    /** The items whose download started in this process, by issue handle. */
+    private final Map<Long, LibraryItem> items = new ConcurrentHashMap<>();
+    /** Handles of the downloads that run. */
+    private final Set<Long> running = ConcurrentHashMap.newKeySet();
+    /** Handles of the downloads started while the network was down. */
+    private final Set<Long> waiting = ConcurrentHashMap.newKeySet();
+    private volatile boolean connected = true;
+
+    public DownloadService() {
+        RxBus.instance.listen(IssueDownloadEvent.class).subscribe(event -> items.put(event.item.issueHandle, event.item));
+        NetworkUtils.subscribeNetworkChanges(this::onConnectivityChanged);
+    }
+
+    public void startDownload(long issueHandle) {
+        log("start " + issueHandle);
+        (connected ? running : waiting).add(issueHandle);
+    }
+
+    /** Stops the downloads of the items published at that time. */
+    public void stopDownload(long publishTime) {
+        for (LibraryItem item : items.values()) {
+            if (item.publishTime == publishTime) {
+                log("stop " + item);
+                running.remove(item.issueHandle);
+                waiting.remove(item.issueHandle);
+            }
+        }
+    }
+
+    /** Stops the item's download, if it runs or waits here; the item's status drops the downloading bits. */
+    public void cancel(LibraryItem item) {
+        boolean started = running.remove(item.issueHandle) | waiting.remove(item.issueHandle);
+        if (started && item.isDownloading()) {
+            log("cancel " + item);
+            item.cancelDownload();
+        }
+    }
+
+    /** Forgets the item, whose files are gone. */
+    public void remove(LibraryItem item) {
+        running.remove(item.issueHandle);
+        waiting.remove(item.issueHandle);
+        items.remove(item.issueHandle);
+    }
+
+    /** Down: the running downloads wait. Up: the waiting ones start again through their items. */
+    public void onConnectivityChanged(boolean connected) {
+        this.connected = connected;
+        if (!connected) {
+            waiting.addAll(running);
+            running.clear();
+            return;
+        }
+        for (Long issueHandle : waiting) {
+            waiting.remove(issueHandle);
+            LibraryItem item = items.get(issueHandle);
+            if (item != null) {
+                item.startDownload();
+            }
+            running.add(issueHandle);
+        }
+    }
+
+    private static void log(String message) {
+        Logger2.LogTag logTag = Logger2.logTag;
+        logTag.setTag("DownloadService");
+        logTag.print(message);
+    }
+}
