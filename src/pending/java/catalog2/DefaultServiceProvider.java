@@ -15,6 +15,6 @@ public final class DefaultServiceProvider extends kotlin.jvm.internal.Lambda imp
 
     @Override
     public final Object invoke() {
-        return AppComponent3.getInstance().getServiceProvider();
+        return AppComponent3.getInstance().getServiceManager();
     }
 }

@@ -21,7 +21,7 @@ public final class ManagerProvider extends Lambda implements Function0 {
 
     public final Object invoke() {
 
-        return AppComponent3.getInstance().getCatalogRepository();
+        return AppComponent3.getInstance().getCatalog();
 
     }
 

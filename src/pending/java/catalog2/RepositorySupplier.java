@@ -14,6 +14,6 @@ public final class RepositorySupplier extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke() {
-        return AppComponent3.getInstance().getCatalogRepository();
+        return AppComponent3.getInstance().getCatalog();
     }
 }

@@ -35,7 +35,7 @@ public final class SearchResultConsumer implements io.reactivex.functions.Consum
                     if (value != null) {
                         // The current value, if any, is republished as a copy with true as its
                         // second argument, and that copy is also passed to both callbacks below.
-                        cachedOrNull = Resource.copy$default(value, null, true, 1, null);
+                        cachedOrNull = Resource.cachedDefaults(value, null, true, 1, null);
                     }
                     if (cachedOrNull != null) {
                         searchViewModel.searchResultsLiveData.setValue(cachedOrNull);

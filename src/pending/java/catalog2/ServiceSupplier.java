@@ -14,6 +14,6 @@ public final class ServiceSupplier extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public final Object invoke() {
-        return AppComponent3.getInstance().getCatalogRepository();
+        return AppComponent3.getInstance().getCatalog();
     }
 }

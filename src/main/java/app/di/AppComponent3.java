@@ -8,6 +8,7 @@ import app.core.NetworkUtils;
 import app.core.ServiceCache;
 import app.core.ServiceManager;
 import app.core.StorageUtils;
+import app.service.auth.ServiceAuthManager;
 import app.util2.FeatureFlags;
 
 import io.reactivex.subjects.PublishSubject;
@@ -27,6 +28,8 @@ import config.DatabaseHelper;
 import crashreporting.ErrorReporter;
 
 import logging.Logger2;
+
+import session.AuthSession;
 
 import translation.SettingsViewModel;
 
@@ -48,6 +51,7 @@ public final class AppComponent3 {
     private final DataSource settings;
     private final ServiceCache serviceManager;
     private final ClockTicker clockTicker = new ClockTicker();
+    private final ServiceAuthManager serviceAuthManager;
     /** Where non-fatal throwables go: the log. */
     public final ErrorReporter errorReporter = Logger2::error;
     /** The automatic-translation settings. */
@@ -64,6 +68,7 @@ public final class AppComponent3 {
         buildInfo = settings.appInfo;
         serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
+        serviceAuthManager = new ServiceAuthManager(settings, databaseHelper, serviceManager, new AuthSession());
     }
 
     /** Builds the graph on the first call; later calls keep it. */
@@ -105,5 +110,10 @@ public final class AppComponent3 {
     /** The services stored on this device. */
     public ServiceManager getServiceManager() {
         return serviceManager;
+    }
+
+    /** Registers this device's services with their servers and removes them. */
+    public ServiceAuthManager getServiceAuthManager() {
+        return serviceAuthManager;
     }
 }

@@ -46,7 +46,7 @@ public final class ServiceChangeCallback implements DeviceAuthorizationControlle
             this$0.getViewModel().linkProvider(provider.getId(), service2);
         }
         // Progress is hidden before closing. The result is -1, with the removal flag passed along.
-        this$0.hideProgressDialog();
+        AuthorizationFragment.setLoading(this$0, false);
         this$0.closeWithResult(-1, z2);
     }
 }

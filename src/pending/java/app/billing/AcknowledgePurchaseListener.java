@@ -14,7 +14,7 @@ public final class AcknowledgePurchaseListener {
 
     public final Function0 callback;
 
-    public final void onAcknowledged(m3.f_2 result) {
+    public final void onAcknowledged(com.android.billingclient.api.BillingResult result) {
         Purchase purchase = this.purchase;
         BillingService owner = this.owner;
         Function0 callback = this.callback;
@@ -24,7 +24,7 @@ public final class AcknowledgePurchaseListener {
         Intrinsics.checkNotNullParameter(result, "result");
         // Result code 0 counts as success: the processing flag goes back to false, then the
         // callback runs once.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
             logTag.tag("Payment");
             logTag.d("item acknowledged: " + purchase);
@@ -33,7 +33,7 @@ public final class AcknowledgePurchaseListener {
             return;
         }
         timber.log.Timber.Forest logTag = timber.log.Timber.Forest;
-        logTag.d(k_2.f(logTag, "Payment", "error: ").append(result.a).append(" acknowledging item: ").append(purchase).append(", trying again").toString());
+        logTag.d(k_2.f(logTag, "Payment", "error: ").append(result.getResponseCode()).append(" acknowledging item: ").append(purchase).append(", trying again").toString());
         // Any other code starts another acknowledgement with the same purchase and callback. This
         // listener keeps no count of attempts.
         owner.acknowledgePurchase(purchase, callback);

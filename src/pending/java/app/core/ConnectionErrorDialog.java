@@ -33,7 +33,7 @@ public final class ConnectionErrorDialog extends CallbackHolder {
      * the first of them acts. A set title replaces the default connection message.
      */
     public final void showError() {
-        if (AppComponent3.getInstance().getAppState().network.offline) {
+        if (AppComponent3.getInstance().getSettings().isOfflineReading()) {
             return;
         }
         Holder<Boolean> flag = new Holder<Boolean>(false);

@@ -40,7 +40,7 @@ public final class HotzoneStateAdapter implements HotzoneState
     @Override
     public Object requestStatus(final boolean enabled) {
         try {
-            if (SponsorshipApi.setHotzoneStatus(enabled).getResponse() == null) {
+            if (SponsorshipApi.setHotzoneStatus(enabled).blockingGet() == null) {
                 this.hotzoneController.requestHotspotStatus();
             }
         }

@@ -1,5 +1,5 @@
 package app.hub;
 
 public interface RegionListenerHost {
-    void setRegionListener(SearchSections.SearchSection searchSection);
+    void setRegionListener(SearchPagerAdapter.SearchSection searchSection);
 }

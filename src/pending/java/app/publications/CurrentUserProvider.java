@@ -16,6 +16,6 @@ public final class CurrentUserProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppComponent3.getInstance().getCurrentUser();
+        return AppComponent3.getInstance().getServiceManager().getCurrentService();
     }
 }

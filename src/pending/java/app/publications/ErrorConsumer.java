@@ -44,7 +44,7 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
                 } else {
                     data = latest.getData();
                 }
-                updated = current.withError(message, true, data, false);
+                updated = current.createError(message, true, data, false);
             } else {
                 // When nothing was loaded yet, observers receive null rather than a failure.
                 updated = null;

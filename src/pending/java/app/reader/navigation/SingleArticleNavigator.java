@@ -78,7 +78,7 @@ public final class SingleArticleNavigator extends BaseNavigator {
 
     @Override
     public final boolean isOfflineMode() {
-        return AppComponent3.getInstance().getSettings().isOfflineMode();
+        return AppComponent3.getInstance().getSettings().isOfflineReading();
     }
 
     @Override

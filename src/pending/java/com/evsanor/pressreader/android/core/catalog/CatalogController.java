@@ -65,7 +65,7 @@ public class CatalogController {
     }
 
     public void notifyFailure() {
-        RxBus.instance.post(new CatalogUpdatedEvent(this));
+        RxBus.instance.post(new CatalogUpdatedEvent());
     }
 
     /** The language the catalogue is loaded in. */
