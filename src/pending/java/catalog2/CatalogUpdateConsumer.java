@@ -86,14 +86,14 @@ public final class CatalogUpdateConsumer implements Consumer {
             catalog.catalogs.put(key, resource);
 
             if (notifyCompletion) {
-                loadCompletion.invoke(Resource.failed(resource, "", true, null, false, 12, null));
+                loadCompletion.invoke(Resource.createErrorDefaults(resource, "", true, null, false, 12, null));
             }
 
         } else {
 
             Intrinsics.checkNotNullExpressionValue(catalog2, "items");
 
-            Resource.Success success = Resource.succeeded(resource, catalog2, false, 2, null);
+            Resource.Success success = Resource.successDefaults(resource, catalog2, false, 2, null);
 
             catalog.catalogs.put(key, success);
 

@@ -3,6 +3,11 @@ package app.di;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import analytics2.AnalyticsEvents;
+import analytics2.AnalyticsTracker;
+import analytics2.AnalyticsTracker2;
+
+import app.analytics.FirebaseAnalyticsTracker;
 import app.core.ClockTicker;
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
@@ -15,6 +20,8 @@ import io.reactivex.subjects.PublishSubject;
 
 import catalog.CatalogRepository;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import com.evsanor.pressreader.android.core.downloading.DownloadService;
 
 import cache.SubscriptionCache;
@@ -26,6 +33,10 @@ import config.DataSource;
 import config.DatabaseHelper;
 
 import crashreporting.ErrorReporter;
+
+import hotspot.HotspotStatusHolder;
+
+import java.util.LinkedHashSet;
 
 import logging.Logger2;
 
@@ -59,6 +70,10 @@ public final class AppComponent3 {
     /** Runs the library items' downloads in the background. */
     public final DownloadService downloadService = new DownloadService();
     private final CatalogRepository catalog = new CatalogRepository();
+    /** The device's hotspot status; no hotspot manager runs yet, so it stays "no hotspot". */
+    public final HotspotStatusHolder hotspotStatus = new HotspotStatusHolder();
+    /** Hands every analytics event to each tracker the app runs: the log tracker and Firebase. */
+    public final AnalyticsTracker analyticsTracker = new AnalyticsTracker(new LinkedHashSet<AnalyticsEvents>());
 
     private AppComponent3(Context context) {
         this.context = context;
@@ -68,6 +83,7 @@ public final class AppComponent3 {
         buildInfo = settings.appInfo;
         serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
+        analyticsTracker.trackers.add(new AnalyticsTracker2(hotspotStatus));
         serviceAuthManager = new ServiceAuthManager(settings, databaseHelper, serviceManager, new AuthSession());
     }
 
@@ -82,6 +98,8 @@ public final class AppComponent3 {
             StorageUtils.dataDirName = DATA_DIR_NAME;
             StorageUtils.updateMediaState();
             instance = new AppComponent3(appContext);
+            // Firebase's tracker reads the current service as it starts, so it joins once the graph exists.
+            instance.analyticsTracker.trackers.add(new FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(appContext), instance.config));
         }
     }
 

@@ -114,6 +114,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public boolean purchased;
     public boolean featured;
     public boolean expired;
+    public boolean preventCleanup;
     /** End of a limited-time availability; null when the issue is not limited. */
     public Date availableUntil;
 

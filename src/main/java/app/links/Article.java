@@ -108,6 +108,11 @@ public class Article {
         return nonEmpty && title != null && title.isEmpty() ? null : title;
     }
 
+    /** The title's text, or null when the article has no title. */
+    public String getTitle() {
+        return title != null ? title.text : null;
+    }
+
     public Person getByline() {
         return byline;
     }

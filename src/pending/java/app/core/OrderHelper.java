@@ -84,6 +84,7 @@ public final class OrderHelper {
         public Service service;
         public SubscriptionState serviceDetails;
         public boolean completed;
+        public boolean autoDownload;
         public SubscriptionApi.SubscriptionProvider externalRef;
     }
 

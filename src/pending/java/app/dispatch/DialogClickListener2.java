@@ -25,7 +25,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 BaseFragment fragment = (AccountsFragment) target;
                 // The prompt is disabled even when a finishing fragment leaves the dialog
                 // undismissed.
-                AppComponent3.getInstance().getSettings().setPromptEnabled(false);
+                AppComponent3.getInstance().getSettings().setPromptPending(false);
                 if (!fragment.isFinishing()) {
                     dialog.dismiss();
                 }

@@ -26,7 +26,7 @@ public final class HomeEventConsumer implements io.reactivex.functions.Consumer 
             if (shouldPresent) {
                 hubViewModel.isRefreshing = true;
                 hubViewModel.isDataLoaded.postValue(Boolean.TRUE);
-                hubViewModel.analyticsTracker.trackBannerEvent(AnalyticsEvents.Card2.PersonalizationCompleted, AnalyticsEvents.BannerAction.Presented, AnalyticsEvents.BannerContext.Publications);
+                hubViewModel.readHistory.trackBannerEvent(AnalyticsEvents.Card2.PersonalizationCompleted, AnalyticsEvents.BannerAction.Presented, AnalyticsEvents.BannerContext.Publications);
             }
         } else if (i == 1) {
             PublicationsHubViewModel hubViewModel = this.viewModel;

@@ -37,8 +37,8 @@ public final class LoadStateCallback implements DownloadManager.Listener {
     @Override
     public final void onMessage(String str) {
         this.this$0.showProgress.postValue(Boolean.FALSE);
-        // The order state is marked handled only when no retry is possible.
-        callbackState.handled = !retryable;
+        // A failed change puts the order's auto-download flag back.
+        callbackState.autoDownload = !retryable;
         this.this$0.updateSubscribed();
         if (str == null) {
             // A null message is posted as an empty string, so observers never receive null.

@@ -112,6 +112,8 @@ public final class PublicationViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showProgress = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isDownloadFinished = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isSubscribeVisible = new MutableLiveData<Boolean>();
+    /** The auto-download switch: the pending order's auto-download flag. */
+    public final MutableLiveData<Boolean> showSubscriptionsLiveData = new MutableLiveData<>();
     public final MutableLiveData<FavoriteStatus> favoriteStatus = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isFavorite = new MutableLiveData<>(false);
 
@@ -523,6 +525,12 @@ public final class PublicationViewModel extends ViewModel {
             }
         } else {
             isDownloadFinished.postValue(Boolean.TRUE);
+        }
+    }
+
+    public final void updateSubscribed() {
+        if (pendingRequest != null) {
+            showSubscriptionsLiveData.postValue(pendingRequest.autoDownload);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.billing.BillingService;
-import app.core.UiState;
+import app.mvi.UiState;
 import app.di.AppComponent3;
 import bus.RxBus;
 import events.ServiceUpdatedEvent;

@@ -22,7 +22,7 @@ public final class LaunchReaderAction extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BookLicenseManager.OpenBookDetails) obj, "it");
-        this.activity.startActivity(AppComponent3.getInstance().getArticleActions().createBookIntent(this.item.book, this.item.sample));
+        this.activity.startActivity(AppComponent3.getInstance().getArticleActions().createBookIntent(this.item.book, this.item.previewOnly));
         return kotlin.Unit.INSTANCE;
     }
 }

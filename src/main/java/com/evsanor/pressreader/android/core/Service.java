@@ -75,6 +75,11 @@ public class Service {
         return userName;
     }
 
+    /** The signed-in user's id from the profile, or null without a profile. */
+    public String getUserId() {
+        return userInfo != null ? userInfo.id : null;
+    }
+
     public String getActivationId() {
         return activationId;
     }

@@ -1,6 +1,6 @@
 package app.hub;
 
-import app.items.ArticleCardItem;
+import items.ArticleCardItem;
 
 /**
  * Keeps only ArticleCardItem entries. It runs before ArticleItemMapper in getArticles.

@@ -1,6 +1,6 @@
 package app.hub;
 
-import app.items.ArticleCardItem;
+import items.ArticleCardItem;
 
 public final class ArticleItemMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ArticleItemMapper INSTANCE = new ArticleItemMapper();

@@ -16,7 +16,7 @@ public final class BundleOrdinalComparator<T> implements Comparator {
 
         Bundle bundle = (Bundle) ((Pair) obj2).getFirst();
 
-        return ComparisonsKt.compareValues(bundle.getType().ordinal(), ((Bundle) ((Pair) obj).getFirst()).getType().ordinal());
+        return ComparisonsKt.compareValues(bundle.type, ((Bundle) ((Pair) obj).getFirst()).type);
 
     }
 }

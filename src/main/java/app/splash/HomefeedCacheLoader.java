@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.di.AppComponent;
 
 import app.api.SubscriptionApi;
 
@@ -38,8 +37,8 @@ public final class HomefeedCacheLoader implements Callable {
         // kind 0 queries the subscription status, any other kind merges the cached feed files
         switch (this.kind) {
             case 0: {
-                final AppComponent appComponent = AppComponent3.getInstance();
-                return SubscriptionApi.getSubscriptionStatus(appComponent.serviceManager().getFallbackService());
+                final AppComponent3 appComponent = AppComponent3.getInstance();
+                return SubscriptionApi.getSubscriptionStatus(appComponent.getServiceManager().getFallbackService());
             }
             default: {
                 final Context context = AppComponent3.getInstance().context;
