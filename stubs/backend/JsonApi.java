@@ -28,6 +28,9 @@ final class JsonApi {
     private static final int PRELOAD_SIZE = 10;
     private static final String DOCUMENTS = "catalog/v1/documents/";
     private static final String USERS = "v2/users/";
+    private static final String BOOKS = "v1/books/";
+    /** Books in one page of a books search. */
+    private static final int BOOKS_PAGE_SIZE = 10;
 
     private final BackendServer backend;
     /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
@@ -44,7 +47,14 @@ final class JsonApi {
         if (call.method.equals("GET") && call.path.startsWith(USERS) && call.path.endsWith("/full")) {
             return userProfile(call.path.substring(USERS.length(), call.path.length() - "/full".length()));
         }
+        if (call.method.equals("GET") && call.path.startsWith(BOOKS) && call.path.indexOf('/', BOOKS.length()) < 0) {
+            return book(call.path.substring(BOOKS.length()));
+        }
         switch (call.method + " " + call.path) {
+            case "POST v1/books/search":
+                return bookSearch(call.bodyValue("searchQuery"), shelvesOf(call), pageOf(call));
+            case "POST v1/books/search/continue":
+                return bookSearch(call.bodyValue("continuationToken"), List.of(), pageOf(call));
             case "GET v1/homefeed/items":
                 return homeFeedItems(call);
             case "GET preload":
@@ -439,5 +449,79 @@ final class JsonApi {
     /** A user's account number, or for a device account its activation number. */
     private static String accountOf(Activation activation) {
         return activation.user != null ? activation.user.get("accountNumber").getAsString() : activation.number;
+    }
+
+    /** A book of the data set by its id; an unknown id answers 404. */
+    private JsonObject book(String id) throws Failure {
+        for (JsonElement element : backend.data.getAsJsonArray("books")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "No book " + id);
+    }
+
+    /**
+     * One page of the books whose title holds the query (none or empty: all books) and that sit on
+     * every one of the shelves, with their count as metadata.totalCount. The continuation token is
+     * the query, for the next page of the same search, and is absent on the last page.
+     */
+    private JsonObject bookSearch(String query, List<String> shelves, int page) throws Failure {
+        String text = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.data.getAsJsonArray("books")) {
+            JsonObject book = element.getAsJsonObject();
+            Set<String> bookShelves = new LinkedHashSet<>();
+            for (JsonElement shelf : book.getAsJsonArray("shelves")) {
+                bookShelves.add(shelf.getAsString());
+            }
+            if (book.get("title").getAsString().toLowerCase(Locale.ROOT).contains(text) && bookShelves.containsAll(shelves)) {
+                found.add(book);
+            }
+        }
+        JsonArray items = new JsonArray();
+        int end = Math.min(found.size(), (page + 1) * BOOKS_PAGE_SIZE);
+        for (int i = page * BOOKS_PAGE_SIZE; i < end; i++) {
+            items.add(found.get(i));
+        }
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("totalCount", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.add("metadata", metadata);
+        if (end < found.size()) {
+            answer.addProperty("continuationToken", text);
+        }
+        return answer;
+    }
+
+    /** The page number of a books search body, from 0. */
+    private static int pageOf(Call call) throws Failure {
+        String value = call.bodyValue("pageNumber");
+        try {
+            int page = value == null ? 0 : Integer.parseInt(value);
+            if (page < 0) {
+                throw new Failure(400, "pageNumber must not be negative: " + value);
+            }
+            return page;
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "pageNumber is not a number: " + value);
+        }
+    }
+
+    /** The shelf names in the "flag" list of a books search body. */
+    private static List<String> shelvesOf(Call call) throws Failure {
+        List<String> shelves = new ArrayList<>();
+        try {
+            JsonElement flag = com.google.gson.JsonParser.parseString(call.body).getAsJsonObject().get("flag");
+            if (flag != null && flag.isJsonArray()) {
+                for (JsonElement shelf : flag.getAsJsonArray()) {
+                    shelves.add(shelf.getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new Failure(400, "The body is not a JSON object");
+        }
+        return shelves;
     }
 }

@@ -248,7 +248,7 @@ class DefaultBooksRepository(
         }
 
     override fun loadBook(book: Book): Single<Book> =
-        booksService.getBook(book.cid)
+        booksService.getBook(book.id)
 
     override fun checkout(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
         networkProvider.let { net ->
@@ -322,7 +322,7 @@ class DefaultBooksRepository(
                 ).get()
                     .map(CallbackDispatcher(net, 6))
             }.flatMap(EffectiveLicenseMapper(this, book, 0))
-        } ?: Single.just(BookAccessState.FreeAccess)
+        } ?: Single.just(BookAccessState.FreeAccess.INSTANCE)
 
     /**
      * False for a null book and while the licensed list has not been loaded yet.
@@ -330,7 +330,7 @@ class DefaultBooksRepository(
     override fun containsBook(book: LicensedBook?): Boolean =
         book?.let { licensedBook ->
             books?.any {
-                it.cid == licensedBook.cid
+                it.id == licensedBook.cid
             }
         } ?: false
 

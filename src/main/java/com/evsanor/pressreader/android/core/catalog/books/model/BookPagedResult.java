@@ -11,11 +11,24 @@ public class BookPagedResult {
     /** Never null; empty when the page has no books. */
     public List<Book> items = new ArrayList<>();
     public String continuationToken;
+    /** The search totals; may be null. */
+    public Metadata metadata;
 
     /**
      * An empty last page.
      */
     public BookPagedResult() {
+    }
+
+    /** Takes the defaults (empty items, no token, no metadata) for the arguments whose bit (1, 2, 4) is set in mask. */
+    public BookPagedResult(List<Book> items, String continuationToken, Metadata metadata, int mask, Object unused) {
+        this.items = (mask & 1) != 0 ? new ArrayList<>() : items;
+        this.continuationToken = (mask & 2) != 0 ? null : continuationToken;
+        this.metadata = (mask & 4) != 0 ? null : metadata;
+    }
+
+    public Metadata getMetadata() {
+        return metadata;
     }
 
     public List<Book> getItems() {
@@ -24,5 +37,15 @@ public class BookPagedResult {
 
     public boolean isLastPage() {
         return continuationToken == null;
+    }
+
+    /** The totals of a books search. */
+    public static class Metadata {
+        /** How many books the whole search found, over all pages. */
+        public int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
     }
 }
