@@ -28,16 +28,6 @@ public class TaskRunner {
         executor.execute(task);
     }
 
-    /** Same as submit; the name the downloads use for a first start. */
-    public void schedule(ExecutableTask task) {
-        submit(task);
-    }
-
-    /** Same as submit; the name the downloads use for a retry. */
-    public void enqueue(ExecutableTask task) {
-        submit(task);
-    }
-
     /** Cancels the task and drops it from the queue if it has not started; null is ignored. */
     public void cancel(ExecutableTask task) {
         if (task != null) {

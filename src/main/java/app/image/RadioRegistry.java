@@ -9,9 +9,4 @@ public final class RadioRegistry {
     public final RegistryEntry getRadio() {
         return (RegistryEntry) entries.get("radio");
     }
-
-    /** The registered radio (read-aloud) service, or null while none is registered. */
-    public static RegistryEntry getVoiceService() {
-        return INSTANCE.getRadio();
-    }
 }

@@ -286,7 +286,7 @@ class ObserverDispatcher(
                         vm.sendSideEffect(RadioPlaybackState.PlayState(true))
                         vm.sendSideEffect(RadioPlaybackState.Buffering(false))
                         vm.loaded = true
-                        if (RadioRegistry.getVoiceService() != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
                         vm.readingMapHelper.start()
                     }
 
@@ -298,12 +298,12 @@ class ObserverDispatcher(
                     }
 
                     PlaybackStateCompat.STATE_BUFFERING -> {
-                        if (RadioRegistry.getVoiceService() != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
                         vm.sendSideEffect(RadioPlaybackState.Buffering(true))
                     }
 
                     PlaybackStateCompat.STATE_NONE -> {
-                        if (RadioRegistry.getVoiceService() != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
                     }
 
                     else -> {

@@ -309,7 +309,7 @@ public class LibraryItemDownloader {
         // Only the caller that wins the slot schedules the request, so concurrent calls cannot
         // download twice.
         if (this.widgetRequest.compareAndSet(null, request)) {
-            this.scheduler.schedule(request);
+            this.scheduler.submit(request);
         }
     }
 
@@ -381,7 +381,7 @@ public class LibraryItemDownloader {
                 if ((downloadRequest.urls = this.urls) == null) {
                     downloadRequest.urls = new ArrayList<String>();
                 }
-                scheduler.schedule(downloadRequest);
+                scheduler.submit(downloadRequest);
             }
             else {
                 final LibraryItemDownloader owner = LibraryItemDownloader.this;
@@ -405,7 +405,7 @@ public class LibraryItemDownloader {
             }
             // With no URLs yet, startDownload goes through the URL preparation path.
             if (!this.urls.isEmpty()) {
-                LibraryItemDownloader.this.scheduler.schedule(downloadRequest);
+                LibraryItemDownloader.this.scheduler.submit(downloadRequest);
                 return;
             }
             this.startDownload();

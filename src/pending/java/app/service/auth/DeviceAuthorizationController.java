@@ -21,16 +21,13 @@ import app.api.ErrorCodes;
 import app.actions.ArticleActions;
 import app.callbacks2.DialogActionHandler;
 import app.callbacks2.DismissClickListener;
-import app.callbacks2.RetryClickListener;
 import app.catalog.CallbackHandler;
-import app.consumers.ServiceInfoConsumer;
 import app.core.CallbackHolder;
 import app.core.ConnectionErrorDialog;
 import app.core.DialogClickListener;
 import app.core.DialogClickListener2;
 import app.core.Holder;
 import app.core.NetworkUtils;
-import app.core.RetryButtonListener;
 import app.core.ServiceCache;
 import app.core.StorageUtils;
 import app.di.AppComponent3;
@@ -38,7 +35,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import app.dispatch6.DialogClickHandler;
 import app.dispatch8.MultiCallback;
-import app.handlers.SwitchingConsumer;
 import app.listeners.RetryActionListener;
 import app.listeners.SwitchingCancelListener;
 import app.startup.StartupHandler;
@@ -176,7 +172,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
             String url = serviceUrl;
             pendingRequest = Single.fromCallable(new AuthTaskCallable(null, url, 1))
                 .subscribeOn(Schedulers.io()).flatMap(new SwitchingCallback(this, 1)).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ServiceInfoConsumer(this, 9), new StartupHandler(this, 9));
+                    .subscribe(new ServiceAcceptor(this, 1), new StartupHandler(this, 9));
         }
         else {
             // Without a URL, the fallback callable decides which service to use.
@@ -209,7 +205,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
         CallbackHandler step2 = new CallbackHandler(this, serviceName, 0);
         Single stream = new SingleFlatMap<>(step1, step2)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        SwitchingConsumer onSuccess = new SwitchingConsumer(this, 7);
+        ServiceAcceptor onSuccess = new ServiceAcceptor(this, 0);
         LoginErrorHandler onError = new LoginErrorHandler(this, activationNumber, clientNumber, userName, serviceName);
         ConsumerSingleObserver handler = new ConsumerSingleObserver<>(onSuccess, onError);
         stream.subscribeWith(handler);
@@ -486,7 +482,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                             builder.setMessage(message);
                             builder.setCancelable(false);
                             int i1 = R.string.btn_retry;
-                            RetryClickListener l1 = RetryClickListener.INSTANCE;
+                            app.core.DismissClickListener l1 = app.core.DismissClickListener.DISMISS_ONLY;
                             builder.setPositiveButton(context.getString(i1), l1);
                             int i2 = R.string.btn_cancel;
                             DialogActionHandler l2 = new DialogActionHandler(this, 5);
@@ -507,7 +503,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                 builder.setMessage(string);
                 builder.setCancelable(false);
                 int i1 = R.string.btn_retry;
-                RetryButtonListener l1 = RetryButtonListener.INSTANCE;
+                app.core.DismissClickListener l1 = app.core.DismissClickListener.DISMISS_ONLY;
                 builder.setPositiveButton(context.getString(i1), l1);
                 int i2 = R.string.btn_cancel;
                 DialogActionListener l2 = new DialogActionListener(this, 0);
