@@ -43,6 +43,8 @@ final class XmlApi {
                 return getIssues(call, request);
             case "get-auto-downloads":
                 return autoDownloads(call.requireActivation());
+            case "get-library":
+                return library(call.requireActivation());
             case "set-auto-download":
                 return setAutoDownload(call.requireActivation(), request);
             case "get-subscription-status":
@@ -96,6 +98,33 @@ final class XmlApi {
         return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
                 + attribute("issue-title", publication.get("name").getAsString())
                 + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
+    }
+
+    /**
+     * The activation's library: an item element per issue of each title set for delivery, numbered
+     * in the data set's order, with its issue id (cid padded to 10, date, version 01), title and date.
+     */
+    private String library(Activation activation) {
+        StringBuilder xml = new StringBuilder("<response>");
+        int id = 0;
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            JsonObject publication = element.getAsJsonObject();
+            String cid = publication.get("cid").getAsString();
+            for (JsonElement issueElement : publication.getAsJsonArray("issues")) {
+                id++;
+                if (!activation.autoDownloads.containsKey(cid)) {
+                    continue;
+                }
+                String date = issueElement.getAsJsonObject().get("date").getAsString();
+                xml.append("<item type=\"newspaper\"").append(attribute("id", String.valueOf(id)))
+                        .append(attribute("sent-time", date + "T06:00:00")).append('>');
+                element(xml, "issue-id", String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01");
+                element(xml, "title", publication.get("name").getAsString());
+                element(xml, "issue-date", date);
+                xml.append("</item>");
+            }
+        }
+        return xml.append("</response>").toString();
     }
 
     /** The activation's delivery list: a title element per cid with its auto-download choice. */

@@ -17,15 +17,22 @@ public abstract class AdSlot {
         this.position = position;
     }
 
+    /** An ad shown as a view in the screen: a banner or an ad among a list's items. */
+    public abstract static class Ad extends AdSlot {
+        protected Ad(String unitId, AdPlacement placement, AdPosition position) {
+            super(unitId, placement, position);
+        }
+    }
+
     /** A banner above, below or fixed over a screen's content. */
-    public static final class Banner extends AdSlot {
+    public static final class Banner extends Ad {
         public Banner(String unitId, AdPlacement placement, AdPosition position) {
             super(unitId, placement, position);
         }
     }
 
     /** An ad placed among a list's items, at inlinePosition. */
-    public static final class Inline extends AdSlot {
+    public static final class Inline extends Ad {
         public final int inlinePosition;
 
         public Inline(String unitId, AdPlacement placement, AdPosition position, int inlinePosition) {

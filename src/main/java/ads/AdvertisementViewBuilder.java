@@ -1,10 +1,10 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,7 +13,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AdvertisementViewBuilder {
 
-    public View build(Activity activity, AdSlot banner, Function2<Integer, Integer, Unit> onSizeChanged) {
+    /** The view of a banner slot placed in a layout (empty, as build's). */
+    public View createBannerView(Context context, AdSlot banner) {
+        return new FrameLayout(context);
+    }
+
+    public View build(Activity activity, AdSlot banner, Function2<? super Integer, ? super Integer, ?> onSizeChanged) {
         return new FrameLayout(activity);
     }
 }

@@ -60,6 +60,20 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** The free-trial screen opened on an expired trial. */
+    public void onTrialExpired(Activity activity) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackExpiredTrial(activity);
+        }
+    }
+
+    /** The free-trial screen opened while the trial runs. */
+    public void onTrialActive(Activity activity) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackFreeTrial(activity);
+        }
+    }
+
     public void track10Reads() {
         for (AnalyticsEvents tracker : trackers) {
             tracker.trackThreshold10Articles();
@@ -115,6 +129,87 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** The search screen's publications tab was tapped. */
+    public void trackPublicationsTab() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchPublicationTabClick();
+            }
+        }
+    }
+
+    /** The search screen's stories tab was tapped. */
+    public void trackArticlesTab() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchArticleTabClick();
+            }
+        }
+    }
+
+    /** The search screen's interests tab was tapped. */
+    public void trackInterestsTab() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchInterestTabClick();
+            }
+        }
+    }
+
+    /** The search screen's books tab was tapped. */
+    public void trackBooksTab() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchBookTabClick();
+            }
+        }
+    }
+
+    /** An article of the search results was opened; allResults tells the all-results list from the stories tab. */
+    public void trackArticleOpened(boolean allResults) {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchArticleClick(allResults);
+            }
+        }
+    }
+
+    /** A search section's "see all" opened the publications tab. */
+    public void trackPublicationsSelected() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchPublicationSeeAll();
+            }
+        }
+    }
+
+    /** A search section's "see all" opened the stories tab. */
+    public void trackArticlesSelected() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchArticleSeeAll();
+            }
+        }
+    }
+
+    /** A search section's "see all" opened the interests tab. */
+    public void trackInterestsSelected() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchInterestSeeAll();
+            }
+        }
+    }
+
+    /** A search section's "see all" opened the books tab. */
+    public void trackBooksSelected() {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchBookSeeAll();
+            }
+        }
+    }
+
     /** A sponsor PDF of the hub's list opened: its position in the list and its title. */
     public void setDocumentTitle(int listPosition, String title) {
         for (AnalyticsEvents tracker : trackers) {
@@ -127,5 +222,38 @@ public final class AnalyticsTracker {
     /** A step of a media view (the image gallery's slideshow) on a page of an issue; written to the log. */
     public void trackEvent(AnalyticsEvents.Category category, String action, String issueDate, String issueSlug, String issuePage) {
         Logger2.logTag.print("Analytics", category + " " + action + " " + issueSlug + " " + issueDate + " page " + issuePage);
+    }
+
+    /** The comments of the article opened (the text view's comment input). */
+    public void trackComments(Activity activity, Article article) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackComments(activity, article);
+        }
+    }
+
+    /** An article read on a reader screen ended; written to the log. */
+    public void trackArticleRead(analytics.UiDescriptor screen, analytics.ArticleEvent event) {
+        Logger2.logTag.print("Analytics", screen.name + " read " + event.key + " " + event.durationMillis + " ms");
+    }
+
+    /** The accounts screen opened in activity. */
+    public void setCurrentActivity(Activity activity) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackAccounts(activity);
+        }
+    }
+
+    /** An account deleted from this device (the delete-account flow). */
+    public void accountSyncRequested(boolean email) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackAccountDelete(email);
+        }
+    }
+
+    /** The article translation language changed from one language code to another. */
+    public void translationLanguageChanged(String from, String to) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackTranslation(from, to);
+        }
     }
 }

@@ -8,16 +8,17 @@ import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import items.SearchResultType.SearchType
 import java.util.Date
+import listeners.ClickListener
 
 /**
  * What the My Library sections report back: taps on articles, sections and newspapers, menus,
- * sharing and closing the open page.
+ * sharing and closing the open page. As a feed's ClickListener, row taps go to the matching ones.
  */
-interface ArticleListener {
+interface ArticleListener : ClickListener {
     fun onSectionAction(type: SearchType, view: View, key: String?, date: Date?)
     fun onSectionBound(type: SearchType?, view: View)
     fun onArticleAction(article: Article?, action: ItemAction?)
-    fun onArticleClick(article: Article, view: View?)
+    override fun onArticleClick(article: Article, view: View?)
     fun onArticleMenu(article: Article)
     fun onArticleDismissed(article: Article?)
     fun openArticle(article: Article)
@@ -27,4 +28,12 @@ interface ArticleListener {
     fun onSectionSelected(section: HomeFeedSection)
     fun dismissCurrentPage()
     fun openNewspaper(newspaperInfo: NewspaperInfo)
+
+    override fun onItemClick(article: Article) = openArticle(article)
+
+    override fun onNewspaperClick(info: NewspaperInfo) = openNewspaper(info)
+
+    override fun onSectionClick(section: HomeFeedSection) = onSectionSelected(section)
+
+    override fun onSubmitClicked(moreInterests: Boolean) = Unit
 }

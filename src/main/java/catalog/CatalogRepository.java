@@ -56,12 +56,37 @@ public final class CatalogRepository {
         return Single.fromCallable(() -> query(filter));
     }
 
+    /** The publications the filter selects, read now; refresh and withCounts change nothing for the local catalogue. */
+    public List<Publication> loadNewspapers(NewspaperFilter filter, boolean refresh, boolean withCounts) {
+        return query(filter);
+    }
+
+    /** The categories of the publications the filter selects; the catalogue stores none. */
+    public List<app.catalog.Category> loadCategories(NewspaperFilter filter, boolean refresh, boolean withCounts) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** The catalogue entry of cid from any service, read in the background; fails when there is none. */
+    public Single<Publication> fetchPublication(String cid) {
+        return Single.fromCallable(() -> findPublication(null, cid));
+    }
+
     /** The catalogue entry of cid, from the given service or, with none, from any service. */
     public Publication findPublication(Service service, String cid) {
         String selection = service == null ? "cid=?" : "cid=? AND service_id=?";
         String[] args = service == null ? new String[] {cid} : new String[] {cid, String.valueOf(service.id)};
         List<Publication> found = read(selection, args);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** findPublication under the name the share switchboard uses. */
+    public Publication find(Service service, String cid) {
+        return findPublication(service, cid);
+    }
+
+    /** findPublication under the name the order screen uses. */
+    public Publication getNewspaper(Service service, String cid) {
+        return findPublication(service, cid);
     }
 
     private List<Publication> query(NewspaperFilter filter) {

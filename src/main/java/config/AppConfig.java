@@ -53,6 +53,14 @@ public class AppConfig {
     public Mode mode = new Mode();
     public Notification notification = new Notification();
     public Oem oem = new Oem();
+
+    public Oem getOem() {
+        return oem;
+    }
+
+    public Explorer getExplorer() {
+        return explorer;
+    }
     public Onboarding onboarding = new Onboarding();
     public Options options = new Options();
     public Piano piano = new Piano();
@@ -185,6 +193,8 @@ public class AppConfig {
 
     public static class Catalog {
         public boolean showLatestIssues;
+        /** A tapped catalogue title opens its issue at once instead of its preview. */
+        public boolean openWithoutPreview;
     }
 
     public static class Community {
@@ -212,6 +222,10 @@ public class AppConfig {
 
     public static class Explorer {
         public boolean active;
+
+        public boolean isEnabled() {
+            return active;
+        }
     }
 
     public static class FeatureConfig {
@@ -323,6 +337,10 @@ public class AppConfig {
 
     public static class Oem {
         public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 
     public static class Onboarding {
@@ -424,6 +442,8 @@ public class AppConfig {
     public static class Subscription {
         public boolean active;
         public boolean lapsed;
+        /** Whether the user may manage (cancel) the service subscription from the app. */
+        public boolean manageAvailable;
     }
 
     public static class SubscriptionConfig {

@@ -59,6 +59,11 @@ public class DataSource {
         postponeSleep = preferences.getLong("postpone_sleep", 0L);
     }
 
+    /** Without a connection the reader plays and shows downloaded issues only. */
+    public boolean isOfflineMode() {
+        return !app.core.NetworkUtils.isNetworkConnected();
+    }
+
     /** External storage may hold downloads unless the user chose internal memory. */
     public boolean isExternalAllowed() {
         return !preferences.getBoolean("use_internal_storage", false);
@@ -131,6 +136,15 @@ public class DataSource {
         preferences.edit().putBoolean("show_highlight", enabled).apply();
     }
 
+    /** Whether the hidden debug section of the settings has been unlocked (seven taps on the version). */
+    public boolean isDebugAvailable() {
+        return preferences.getBoolean("debug_available", false);
+    }
+
+    public void setDebugAvailable(boolean available) {
+        preferences.edit().putBoolean("debug_available", available).apply();
+    }
+
     /** Whether the app opens on the home feed. */
     public boolean isHomeActivity() {
         return "Newsfeed".equals(getStartActivity());
@@ -168,6 +182,16 @@ public class DataSource {
         return preferences.getInt("text_size_offset", 0);
     }
 
+    /** Stores the offset that getTextSizeOffset returns. */
+    public void setTextSizeOffset(int offset) {
+        preferences.edit().putInt("text_size_offset", offset).apply();
+    }
+
+    /** The labels of POSTPONE_SLEEP_VALUES, in the same order. */
+    public String[] getSleepOptions() {
+        return context.getResources().getStringArray(com.evsanor.laopinion.android.R.array.postpone_sleep_labels);
+    }
+
     /** Position of postponeSleep in POSTPONE_SLEEP_VALUES, -1 when it is none of them. */
     public int getSleepOptionIndex() {
         for (int i = 0; i < POSTPONE_SLEEP_VALUES.length; i++) {
@@ -198,6 +222,11 @@ public class DataSource {
 
     public void setPromptPending(boolean pending) {
         preferences.edit().putBoolean("prompt_pending", pending).apply();
+    }
+
+    /** Kept once the user has picked a service by hand (an account changed on the accounts screen). */
+    public void setServiceSelected(boolean selected) {
+        preferences.edit().putBoolean("service_selected", selected).apply();
     }
 
     /** Remembers for the publication cid whether it was last read in page mode. */

@@ -33,6 +33,20 @@ public final class IssueStore {
         write(item.issueHandle, values);
     }
 
+    /** Adds the item's row and returns its handle (the row id), or -1 when the insert fails. */
+    public static long createHandle(LibraryItem item) {
+        ContentValues values = new ContentValues();
+        values.put("current_page_number", item.currentPage);
+        values.put("prevent_cleanup", item.preventCleanup ? 1 : 0);
+        values.put("status", item.getStatus());
+        try {
+            return AppComponent3.getInstance().databaseHelper.getDatabase().insert("my_library_items", null, values);
+        } catch (SQLiteException e) {
+            Logger2.error(e);
+            return -1;
+        }
+    }
+
     public static void delete(LibraryItem item) {
         SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
         try {

@@ -8,9 +8,12 @@ import com.evsanor.pressreader.android.core.Service;
 public final class ServiceChange {
     public final Service current;
     public final Service previous;
+    /** current, under the name the service-change subscribers read. */
+    public final Service service;
 
     public ServiceChange(Service current, Service previous) {
         this.current = current;
         this.previous = previous;
+        this.service = current;
     }
 }

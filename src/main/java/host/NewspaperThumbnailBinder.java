@@ -33,10 +33,22 @@ public abstract class NewspaperThumbnailBinder {
     public void onOpenTextView(Article article, View anchor) {
     }
 
+    /** The article should be read aloud. */
+    public void onListen(Article article) {
+    }
+
     /** Articles with this id were given the label. */
     public void onArticleLabelChanged(String articleId, String label) {
     }
 
     public void onArticleVotesChanged(String articleId, int votes) {
+    }
+
+    /** The article with this id now has this many comments. */
+    public void onArticleCommentsCountChanged(String articleId, int count) {
+    }
+
+    /** The text view's page answered a command (e.g. startSearch) with this data. */
+    public void onResults(String command, String data) {
     }
 }

@@ -12,6 +12,9 @@ import threads.MainThread;
 public final class d_2 {
     private d_2() {}
 
+    /** The app-update component, built once per process (see app.core.InAppUpdater). */
+    public static m8.e a;
+
     public static Handler q() {
         return MainThread.getHandler();
     }

@@ -1,5 +1,7 @@
 package presentation;
 
-/** Base of a screen's view states (the hub's empty and error states extend it). */
-public abstract class BaseViewState {
+import app.core.ConsumableEvent;
+
+/** Base of a screen's view states (the hub's empty and error states extend it); each is acted on once. */
+public abstract class BaseViewState extends ConsumableEvent {
 }

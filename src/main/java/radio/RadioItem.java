@@ -12,6 +12,8 @@ public class RadioItem {
     public final String key;
     public final String articleId;
     public final String id;
+    public final String issueArticleId;
+    public final int page;
 
     public RadioItem(String issueId, Article article) {
         this.issueId = issueId;
@@ -19,5 +21,7 @@ public class RadioItem {
         this.key = article != null ? article.key : null;
         this.articleId = article != null ? article.articleId : null;
         this.id = article != null ? article.getId() : null;
+        this.issueArticleId = article != null && article.issueId != null ? article.issueId + "_" + article.articleId : null;
+        this.page = article != null ? article.pageNumber : 0;
     }
 }

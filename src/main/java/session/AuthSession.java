@@ -15,4 +15,10 @@ public final class AuthSession {
     public Service getService() {
         return currentService;
     }
+
+    /** Forgets the kept service and token (a sign-in was cancelled or dismissed). */
+    public void clear() {
+        currentService = null;
+        token = null;
+    }
 }

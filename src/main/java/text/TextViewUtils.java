@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.di.AppComponent3;
 import bus.RxBus;
+import com.evsanor.laopinion.android.R;
 
 /**
  * The text sizes of the article view: each style is BASE_FONT_SIZE (sp) plus its own step plus the
@@ -33,6 +34,11 @@ public final class TextViewUtils {
         AppComponent3.getInstance().getSettings().preferences.edit().putInt("text_size_offset", 0).apply();
         fontSizeOffset = 0;
         RxBus.instance.post(new StyleChanged());
+    }
+
+    /** Whether the brand sets the article body in its own font (R.font.body_font). */
+    public boolean hasCustomFonts() {
+        return AppComponent3.getInstance().context.getResources().getBoolean(R.bool.custom_fonts);
     }
 
     public int getFontSizeOffset() {

@@ -12,9 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.databinding.FragmentAboutBinding
 import app.PublicationFragment
-import app.config.AppConfig
+import config.AppConfig
 import app.di.AppComponent3
-import app.inject.ComponentHolder
 import app.lifecycle.collectWhenResumed
 import javax.inject.Inject
 
@@ -39,7 +38,7 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
 
         // viewModelProvider is used in onBindingCreated; if component is null it stays
         // uninitialised and that access throws.
-        ComponentHolder.component?.inject(this)
+        viewModelProvider = AppComponent3.getInstance().getViewModelFactory()
     }
 
     /**
@@ -70,15 +69,15 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
                 binding.llButtonPrivacyPolicy.setOnClickListener { aboutViewModel.onLinkClicked(state.config.privacyPolicyUrl) }
                 binding.llButtonLegal.setOnClickListener { aboutViewModel.onLinkClicked(state.config.legalUrl) }
 
-                val onlineView = state.config.appConfig.onlineView
+                val onlineView = state.config.appConfig.general.onlineView
                 // The online-view button shows only for the About placement; the lookups may
                 // return null, in which case nothing is set.
-                if (onlineView.placement == AppConfig.Placement.About) {
+                if (onlineView.type == AppConfig.OnlineViewType.About) {
                     binding.root.findViewById<TextView>(R.id.button_online_view_text)?.let { buttonOnlineViewText ->
                         buttonOnlineViewText.text = onlineView.title
                     }
                     binding.root.findViewById<View>(R.id.button_online_view)?.let { buttonContainer ->
-                        bindLink(buttonContainer, onlineView.url)
+                        bindLink(buttonContainer, onlineView.link)
                     }
                 } else {
                     binding.llButtonOnlineView.visibility = View.GONE
@@ -99,7 +98,7 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
                     bundle
                 )
             } else if (event is AboutEvent.Navigate) {
-                pageController.openUrl(activity, event.url)
+                pageController.openUrl(requireActivity(), event.url)
             }
         }
 

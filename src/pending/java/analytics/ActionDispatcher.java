@@ -450,14 +450,14 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 return;
             }
             case 22: {
-                CatalogViewModel viewModel = (CatalogViewModel) this.target;
+                catalog2.PublicationsSearchViewModel viewModel = (catalog2.PublicationsSearchViewModel) this.target;
                 PublicationsSearchQuery query = (PublicationsSearchQuery) object;
                 // Empty text clears the search and the filter; otherwise the search reruns only if
                 // the text or the sorting changed.
                 if (query.getText().length() == 0) {
                     viewModel.disposeSearch();
                     viewModel.resetFilter();
-                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.filter.searchText, query.getText())
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.filter.query, query.getText())
                         || viewModel.sortingOption != query.getSorting()) {
                     // Sorting is stored before the service lookup, so it is kept even when no
                     // service is found and no search runs.
@@ -474,7 +474,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                         // Edits go to a clone, which then replaces the view model's filter before
                         // the old search is disposed.
                         NewspaperFilter newspaperFilter = viewModel.filter.clone();
-                        newspaperFilter.searchText = text;
+                        newspaperFilter.query = text;
                         newspaperFilter.setService(service);
                         viewModel.filter = newspaperFilter;
                         viewModel.disposeSearch();

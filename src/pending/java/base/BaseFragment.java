@@ -16,6 +16,7 @@ import app.di.AppComponent3;
 import app.navigation.NavigationController;
 import controllers.ResultListener;
 import host.ActivityHost;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the app's screens: a fragment shown in a RouterFragment, with its arguments, the routers
@@ -25,6 +26,9 @@ import host.ActivityHost;
 public class BaseFragment extends Fragment implements ResultListener {
     /** Argument holding the request code the opener asked a result for. */
     public static final String KEY_REQUEST_FOR_RESULT = "requestForResult";
+
+    /** The subscriptions of the screen's view; cleared when the view is destroyed. */
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     private BaseFragment targetBaseFragment;
     private ResultListener customTargetController;
@@ -94,9 +98,9 @@ public class BaseFragment extends Fragment implements ResultListener {
         return activity instanceof ActivityHost ? (ActivityHost) activity : null;
     }
 
-    public AppCompatActivity getActivityAsBase() {
+    public app.callbacks2.ReaderActivity getActivityAsBase() {
         FragmentActivity activity = getActivity();
-        return activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+        return activity instanceof app.callbacks2.ReaderActivity ? (app.callbacks2.ReaderActivity) activity : null;
     }
 
     /** Shows a progress dialog; it can be cancelled only when a cancel listener is given. */
@@ -161,6 +165,12 @@ public class BaseFragment extends Fragment implements ResultListener {
         return false;
     }
 
+    @Override
+    public void onDestroyView() {
+        subscription.clear();
+        super.onDestroyView();
+    }
+
     /** Back pressed while this screen is on top; returns whether the screen took it. */
     public boolean handleBack() {
         return false;
@@ -173,5 +183,17 @@ public class BaseFragment extends Fragment implements ResultListener {
     /** The toolbar's up button: closes this screen. */
     public void onNavigateUp() {
         finish();
+    }
+
+    /** The user asked to reload the screen's content (pull to refresh, the parent's refresh). */
+    public void onRefreshRequested() {
+    }
+
+    /** A library sync finished. */
+    public void onSyncComplete() {
+    }
+
+    /** The screen was shown (visible) or hidden in its router. */
+    public void onVisibilityChanged(boolean visible) {
     }
 }

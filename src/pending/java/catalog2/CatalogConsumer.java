@@ -3,7 +3,7 @@ package catalog2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.Resource;
-import search.Suggestion;
+import app.api.SearchApi.SearchTerm;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public final class CatalogConsumer implements io.reactivex.functions.Consumer {
             Throwable error = (Throwable) obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
-            Resource<List<Suggestion>> resource = searchViewModel.catalogState;
+            Resource<List<SearchTerm>> resource = searchViewModel.catalogState;
             String message = error.getMessage();
             if (message == null) {
                 message = "";
             }
             // The error is folded into the existing catalogState rather than replacing it, and
             // nothing is published to LiveData on this path.
-            searchViewModel.catalogState = Resource.createError$default(resource, message, false, null, false, 12, null);
+            searchViewModel.catalogState = Resource.createErrorDefaults(resource, message, false, null, false, 12, null);
             return;
         }
         SearchViewModel searchViewModel2 = owner;

@@ -43,7 +43,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import events.ServiceChange;
-import serviceevents.ServiceEvent;
+import app.events.ServiceEvent;
 import events.ServiceRecord;
 import events.ServiceUpdatedEvent;
 

@@ -36,7 +36,7 @@ public final class CatalogRepository2 {
                 Resource<List<Publication>> resource = this.catalogState;
                 // catalogState is replaced by a copy, while the prior resource is kept and handed
                 // to the success consumer.
-                this.catalogState = Resource.copy$default(resource, null, false, 3, null);
+                this.catalogState = Resource.cachedDefaults(resource, null, false, 3, null);
                 ArrayList arrayList = new ArrayList<>();
                 io.reactivex.disposables.CompositeDisposable requestDisposables = this.requestDisposables;
                 ApiCallable apiCallable = new ApiCallable(service, 2);

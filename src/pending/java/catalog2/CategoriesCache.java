@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import mapping.CategoriesMapper;
+import app.dispatch3.ActionDispatcher;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -84,7 +84,7 @@ public final class CategoriesCache {
 
                     Resource<List<Category>> previous = this.catalogResource;
 
-                    this.catalogResource = Resource.pending(previous, null, false, 3, null);
+                    this.catalogResource = Resource.cachedDefaults(previous, null, false, 3, null);
 
                     ArrayList arrayList = new ArrayList();
 
@@ -94,7 +94,7 @@ public final class CategoriesCache {
 
                     SingleFromCallable single = new SingleFromCallable(callable);
 
-                    CategoriesMapper mapper = new CategoriesMapper(arrayList, this);
+                    ActionDispatcher mapper = new ActionDispatcher(arrayList, this);
 
                     Single stream = new SingleFlatMap<>(single, mapper)
 

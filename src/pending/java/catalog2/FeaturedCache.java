@@ -45,6 +45,9 @@ public final class FeaturedCache {
 
     public final AppUtils contentStore;
 
+    /** The catalogue the featured titles are looked up in. */
+    public final kotlin.Lazy catalogRepository = kotlin.LazyKt.lazy(RepositorySupplier.instance);
+
     public FeaturedCache() {
 
         this.disposables = new CompositeDisposable();
@@ -79,7 +82,7 @@ public final class FeaturedCache {
 
     public final Service selectService() {
 
-        return AppComponent3.getInstance().getOnboardingManager().isCompleted() ?
+        return AppComponent3.getInstance().getSettings().isOnboardingCompleted() ?
 
                 CollectionsKt.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : androidx.fragment.app.l_2.d();
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import cache.BoundedCache;
 import app.catalog.CatalogFiltersKt;
 import app.core.Resource;
-import queries.QueryHandler;
+import analytics.ActionDispatcher;
 import search.SearchService;
 
 /**
@@ -87,6 +87,6 @@ public final class PublicationsSearchViewModel {
         queryDisposable = (io.reactivex.internal.subscribers.LambdaSubscriber) queries.debounce(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new QueryHandler(this, 22));
+                .subscribe(new ActionDispatcher(this, 22));
     }
 }

@@ -19,7 +19,7 @@ import items.ListItem;
 import app.dispatch6.ScreenObserver;
 import query.SearchQuery;
 import search.SearchRequest;
-import search.Suggestion;
+import app.api.SearchApi.SearchTerm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,13 @@ public final class SearchViewModel {
     public final io.reactivex.disposables.CompositeDisposable clickDisposables = new io.reactivex.disposables.CompositeDisposable();
     public io.reactivex.internal.subscribers.LambdaSubscriber searchDebounceSubscription;
     public io.reactivex.internal.subscribers.LambdaSubscriber textDebounceSubscription;
-    public final e8.e helper = new e8.e();
     public final PublicationsSearchViewModel sessionManager = new PublicationsSearchViewModel();
     public final PublicationsFilterViewModel filter = new PublicationsFilterViewModel(false, false, 31);
     public final int pageSize = 18;
     public final io.reactivex.processors.PublishProcessor<SearchRequest> queryRelay = io.reactivex.processors.PublishProcessor.create();
     public final io.reactivex.processors.PublishProcessor<String> textRelay = io.reactivex.processors.PublishProcessor.create();
     public Resource<List<SearchItem>> searchState = new Resource.Loading<>();
-    public Resource<List<Suggestion>> catalogState = new Resource.Loading<>();
+    public Resource<List<SearchTerm>> catalogState = new Resource.Loading<>();
     public final int startPage = 1;
     public MutableLiveData<Resource<List<SearchApi.SearchTerm>>> articlesLiveData = new MutableLiveData<>();
     public MutableLiveData currentLiveData;
@@ -57,6 +56,12 @@ public final class SearchViewModel {
     public final int itemsPerRow = 6;
     public SortingOption sortOrder;
     public String lastQuery;
+
+    /** The search text typed now. */
+    public String query = "";
+
+    /** The search area (fts SearchArea) whose suggestions are fetched. */
+    public int searchContext;
 
     public SearchViewModel(boolean useV2Api2) {
         this.useV2Api = useV2Api2;
@@ -187,7 +192,7 @@ public final class SearchViewModel {
             ActionDispatcher actionDispatcher = new ActionDispatcher(this, 8);
             reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response, actionDispatcher);
         } else {
-            io.reactivex.Single response2 = xo.h_2.R(searchParams, i, i2, sortingOption).retry();
+            io.reactivex.Single response2 = SearchApi.searchArticles(searchParams, i, i2, sortingOption).retry();
             SwitchingCallback switchingCallback = new SwitchingCallback(this, 6);
             reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response2, switchingCallback);
         }

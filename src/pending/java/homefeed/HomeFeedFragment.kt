@@ -14,12 +14,12 @@ import com.evsanor.pressreader.android.flow.base.FlowFragment
 import layouts.AdapterContext
 import app.links.Article
 import databinding.ArticleFlowHomeFeedFragmentBinding
-import app.di2.AppComponent
+import app.di.AppComponent3
 import dialog.Dialogs
 import display.DisplayMode
 import feed.FeedController
 import listeners.ClickListener
-import request.FeedRequestManager
+import com.bumptech.glide.RequestManager as FeedRequestManager
 import source.FeedSource
 import source.HomeFeedSource
 
@@ -40,7 +40,7 @@ open class HomeFeedFragment : FlowFragment() {
 
         // Must be assigned before the first read of viewModel, because the viewModels delegate
         // reads this factory when it is first used, and an unassigned lateinit throws.
-        viewModelProvider = AppComponent.component.sessionProvider().get()
+        viewModelProvider = AppComponent3.getInstance().getViewModelFactory()
         savedInstanceState?.run {
             // Bundle.getInt returns 0 for a missing key, so a restored scrollPosition is 0 rather
             // than -1 when nothing was saved, and scrollOffset is 0 when no offset was written.
@@ -67,7 +67,7 @@ open class HomeFeedFragment : FlowFragment() {
         val layoutManager = recyclerView?.layoutManager as LinearLayoutManager?
         val articleState = Bundle()
         if (layoutManager != null) {
-            val firstVisibleItemPosition = layoutManager.d1()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // Guards against NO_POSITION so getItem is never called with -1.
             val article: Article? = if (firstVisibleItemPosition != RecyclerView.NO_POSITION)
                 getFeedAdapter().getItem(firstVisibleItemPosition) else null
@@ -85,7 +85,7 @@ open class HomeFeedFragment : FlowFragment() {
             )
             // Save top article offset
             val firstVisibleView = if (firstVisibleItemPosition != RecyclerView.NO_POSITION)
-                layoutManager.u(firstVisibleItemPosition) else null
+                layoutManager.findViewByPosition(firstVisibleItemPosition) else null
             // The offset is written only when a view is found, so a restore then reads 0.
             if (firstVisibleView != null) {
                 articleState.putInt(
@@ -136,7 +136,7 @@ open class HomeFeedFragment : FlowFragment() {
         setUpFeed()
 
         //Disable Search if not enabled
-        if (!viewModel.config.search.enabled) {
+        if (!viewModel.config.settings.searchEnabled) {
             val textView = getSearchView().getTextView()
             textView.isFocusable = false
             textView.isFocusableInTouchMode = false

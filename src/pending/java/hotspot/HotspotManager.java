@@ -45,7 +45,7 @@ import config.DataSource;
 
 import filters.FilterHolder;
 
-import hotzone.HotspotInfo;
+import hotzone.HotzoneInfo;
 import zones.HotspotStatus;
 
 import io.reactivex.Observable;
@@ -57,7 +57,7 @@ import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
 
 import sorting.ScanResultComparators;
 
-import utils.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Tracks the hotspot status for the current service, publishes each change through statusSubject,
@@ -169,15 +169,15 @@ public final class HotspotManager extends HotspotStatusHolder {
             this.isLocationOptedOut();
         }
         this.disposables.add(serviceManager.subscribe(new BillingManager(this)));
-        NetworkUtils.addNetworkChangeListener(new CallbackDispatcher(this, 12));
+        NetworkUtils.subscribeNetworkChanges(new CallbackDispatcher(this, 12));
     }
 
     public final boolean isDisabled() {
         return !this.appConfig.hotspot.enabled;
     }
 
-    public final Single<HotspotInfo> fetchHotzoneInfo(final Service service, final String hotzoneId) {
-        return Single.fromCallable(new AuthCallable(service, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RequestTransformers.forUrl(service.baseUrl + "/get-hotzone-info/" + hotzoneId));
+    public final Single<HotzoneInfo> fetchHotzoneInfo(final Service service, final String hotzoneId) {
+        return Single.fromCallable(new AuthCallable(service, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RequestTransformers.forUrl(service.getEndpoint() + "/get-hotzone-info/" + hotzoneId));
     }
 
     public final void refreshStatus() {
@@ -201,7 +201,7 @@ public final class HotspotManager extends HotspotStatusHolder {
         // check below leaves the status unchanged.
         final Holder<HotspotStatus> holder = new Holder<>(this.currentStatus);
         final Service service = this.serviceSource.getCurrentService();
-        this.lastNetworkId = NetworkUtils.getNetworkId();
+        this.lastNetworkId = NetworkUtils.getWifiSsid();
         this.lastScanTime = System.currentTimeMillis();
         final StringBuilder sb = new StringBuilder();
         final WifiManager wifiManager = (WifiManager) NetworkUtils.appContext.getApplicationContext().getSystemService("wifi");
@@ -222,7 +222,7 @@ public final class HotspotManager extends HotspotStatusHolder {
             bssid = "";
         }
         sb.append("<CurrentMACAddress>");
-        sb.append(NetworkUtils.toBigInteger(bssid));
+        sb.append(NetworkUtils.parseMacAddress(bssid));
         sb.append("</CurrentMACAddress>");
         boolean changed = true;
         if (this.bloomFilter != null) {
@@ -257,7 +257,7 @@ public final class HotspotManager extends HotspotStatusHolder {
                 scanResults = new ArrayList<>();
             }
             for (final ScanResult result : scanResults) {
-                final BigInteger address = NetworkUtils.toBigInteger(result.BSSID);
+                final BigInteger address = NetworkUtils.parseMacAddress(result.BSSID);
                 final BloomFilter filter = (BloomFilter) holderOfFilter.filter;
                 boolean mightContain;
                 if (filter != null && address != null) {
@@ -396,9 +396,9 @@ public final class HotspotManager extends HotspotStatusHolder {
                         this.disposables.add(this.serviceSource.subscribe(new BillingManager(this)));
                     }
                     final String lastNetworkId = this.lastNetworkId;
-                    final String networkId = NetworkUtils.getNetworkId();
+                    final String networkId = NetworkUtils.getWifiSsid();
                     // Loads the shared date format; the value is not used here
-                    final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
+                    final SimpleDateFormat dateFormat = DateFormats.DEFAULT_FORMAT;
                     // Two empty network ids count as the same network. One empty and one non-empty
                     // id do not.
                     final boolean sameNetwork = (TextUtils.isEmpty(lastNetworkId) && TextUtils.isEmpty(networkId))

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
 import com.evsanor.pressreader.android.iap.IapProduct
 import com.evsanor.pressreader.android.publications.model.HubItem
 import app.catalog.Publication
-import catalog.createAllFilter
+import app.catalog.CatalogFiltersKt.createAllFilter
 import catalog2.CatalogRepository
 import catalog2.LatestIssuesRepository
 import bundles.BundleRepository

@@ -26,13 +26,13 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import app.api.AuthResult
+import app.api.ServiceInfo as AuthResult
 import app.api.ServiceRepository
 import app.flow.BookmarksFragment
 import app.util.AppUtils
 import viewmodel.ArticlesViewModel
 import kotlin.Pair as ValuePair
-import app.callbacks2.AuthErrorConsumer
+import app.startup.StartupHandler as AuthErrorConsumer
 import oj.BookmarkChangedEvent
 import app.core.NetworkUtils
 import app.core.Resource
@@ -48,12 +48,13 @@ import app.books.RequestBuilder
 import app.books.ServiceCacheManager
 import app.home.HomeFragment
 import app.catalog.filter.ServiceResourceLoader
-import app.service.auth.AuthResultConsumer
+import app.service.auth.ServiceAcceptor as AuthResultConsumer
 import app.service.auth.AuthTaskCallable
 import app.service.auth.DeviceAuthorizationController
 import reader.open.BookLicenseManager
 import reader.open.BookLicenseStore
 import zf.SelectionViewModel
+import app.ui.search.SearchViewModel
 
 /**
  * One consumer type serves many callbacks. The index picks the branch, and target must be the type
@@ -66,7 +67,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             0 -> {
                 val viewModel = target as SearchViewModel
                 // Results are dropped when no search is current.
-                if (viewModel.currentSearch != null) {
+                if (viewModel.queryText != null) {
                     viewModel.results.postValue(o as Resource<*>)
                 }
             }
@@ -74,8 +75,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val fragment = target as AccountDetailsFragment
                 val pair = o as ValuePair<*, *>
                 // Only the first element of the pair is used.
-                fragment.subscriptionState = pair.first as SubscriptionState
-                fragment.bindSubscription()
+                fragment.subscription = pair.first as SubscriptionState
+                fragment.refreshAccountDetails()
             }
             2 -> {
                 val fragment = target as AccountsFragment
@@ -103,15 +104,15 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                             json.has("IsUserNew") && json.get("IsUserNew").asBoolean
                     if (authKey != null && !authKey.isJsonNull) {
                         val key = authKey.asString
-                        callback.onSuccess(key, isUserNew)
+                        callback.onResult(key, isUserNew)
                         return
                     }
                 }
-                callback.onError("Error is null")
+                callback.onFailure("Error is null")
             }
             5 -> {
                 val tracker = target as FirebaseAnalyticsTracker
-                tracker.updateUser()
+                tracker.setUserId()
             }
             6 -> {
                 val tracker = target as CompassTracker
@@ -130,8 +131,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 // isAuthorizing is cleared only on success. A failed result starts a new auth
                 // task, and its observer is kept on the controller.
                 if (result.success) {
-                    controller.isAuthorizing = false
-                    controller.finishAuthorization()
+                    controller.authInProgress = false
+                    controller.hideProgress()
                 } else {
                     val callable = AuthTaskCallable(controller, result, 0)
                     val single = io.reactivex.internal.operators.single.SingleFromCallable(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -139,12 +140,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                     val errorConsumer = AuthErrorConsumer(controller, 8)
                     val observer = io.reactivex.internal.observers.ConsumerSingleObserver(resultConsumer, errorConsumer)
                     single.subscribe(observer)
-                    controller.authObserver = observer
+                    controller.pendingRequest = observer
                 }
             }
             10 -> {
                 val manager = target as SubscriptionManager
-                manager.refresh()
+                manager.checkServiceChange()
             }
             11 -> {
                 val service = target as DownloadService
@@ -161,7 +162,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                         downloader.prepareTasks()
                     }
                     val item = downloader.item
-                    if (!item.isCancelled && (item.ignoreNetworkRestriction || !NetworkUtils.isDownloadRestricted())) {
+                    if (!item.deleted && (item.downloadConfirmed || !NetworkUtils.isLimitedConnectivity())) {
                         // Bits in the item's flags record which parts are already done.
                         synchronized(downloader.activeTasks) {
                             // The flags are re-read after every set, so each check below sees bits
@@ -263,14 +264,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val builder = target as RequestBuilder
                 val single = ServiceRepository.fetch()
                 val callback = DispatchTarget(builder, 7)
-                single.subscribe(io.reactivex.internal.observers.BiConsumerSingleObserver(callback))
+                single.subscribe(callback)
             }
             15 -> {
                 val manager = target as ServiceCacheManager
                 val meta = o as ResponseMeta
                 // The cache is cleared before reloading for the response's command.
-                manager.clear()
-                manager.reload(meta.current)
+                manager.pruneRemovedServices()
+                manager.loadSubscription(meta.current)
             }
             16 -> {
                 val fragment = target as BookmarksFragment
@@ -293,7 +294,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                         break
                     }
                     val item = provider.items[index]
-                    if (item is ArticleCardItem && id == item.article.key()
+                    if (item is ArticleCardItem && id == item.article.key
                             || item is BookCardItem && item.book.id == id) {
                         break
                     }
@@ -360,13 +361,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 val viewModel = target as ArticlesViewModel
                 val error = o as Throwable
                 val state = viewModel.state
-                state.setValue(AppUtils.toErrorResource(error, viewModel.context))
+                state.setValue(AppUtils.toErrorResult(error, viewModel.context))
             }
             24 -> {
                 val viewModel = target as CollectionsViewModel
                 val error = o as Throwable
-                val state = viewModel.state
-                state.setValue(AppUtils.toErrorResource(error, viewModel.context))
+                val state = viewModel.collectionsState
+                state.setValue(AppUtils.toErrorResult(error, viewModel.resourcesManager.context))
             }
             25 -> {
                 val fragment = target as MyLibraryFragment
@@ -374,7 +375,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
                 // While the fragment is not added, the change is only recorded in pendingUpdate,
                 // and the event's service is not kept.
                 if (!fragment.isAdded) {
-                    fragment.pendingUpdate = true
+                    fragment.reloadPending = true
                 } else {
                     fragment.onServiceChanged(event.current)
                 }
@@ -387,17 +388,17 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) :
             27 -> {
                 val loader = target as ServiceResourceLoader
                 // Sets a loading state with no data.
-                loader.state = Resource.Loading(null, 3)
+                loader.cachedNames = Resource.Cached(null, 3)
             }
             28 -> {
                 val viewModel = target as CatalogViewModel
-                viewModel.reload()
+                viewModel.loadPublications()
             }
             else -> {
                 val viewModel = target as HubViewModel
                 val service = AppComponent3.getInstance().getServiceManager().getCurrentService()
                 if (service != null) {
-                    viewModel.loadHub(service)
+                    viewModel.fetchForService(service)
                 }
             }
         }

@@ -28,4 +28,14 @@ public class PdfDocument {
     public boolean renderPageToBitmapWithBackground(Bitmap bitmap, int page, float scaleX, float scaleY, int backgroundColor) {
         return false;
     }
+
+    /** True once the document has been closed. */
+    public boolean isReleased() {
+        return false;
+    }
+
+    /** Draws the part of the page at (left, top, width, height) in scaled pixels into bitmap; false when nothing was drawn. */
+    public boolean renderPageSliceToBitmapWithBackground(Bitmap bitmap, int page, int left, int top, int width, int height, float scaleX, float scaleY, int backgroundColor) {
+        return false;
+    }
 }

@@ -93,6 +93,7 @@ public final class ResponseMappers {
                 item.uuid = string(image, "uuid");
                 item.width = image.get("width").getAsInt();
                 item.height = image.get("height").getAsInt();
+                item.size = new content.ImageSize(item.width, item.height);
                 item.caption = block(image.get("caption"));
                 item.source = string(image, "source");
                 article.images.add(item);

@@ -47,6 +47,19 @@ public final class SearchApi {
         return requestBuilder.get().map(ResponseMappers.toHistory);
     }
     
+    /**
+     * The older article search (the "search" command, before v2/search): the query text, i as Limit,
+     * j as ContinuationToken, and the sort order sent as "Relevance" or "Date".
+     */
+    public static Single<com.google.gson.JsonElement> searchArticles(final query.SearchQuery params, final int i, final int j, final api.SortingOption sorting) {
+        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "search");
+        requestBuilder.addParam("Query", params.getQuery());
+        requestBuilder.addParam("SortOrder", sorting == api.SortingOption.Relevance ? "Relevance" : "Date");
+        requestBuilder.addParam("ContinuationToken", String.valueOf(j));
+        requestBuilder.addParam("Limit", String.valueOf(i));
+        return requestBuilder.get();
+    }
+
     public static final class SearchTerm
     {
         public String value;

@@ -23,6 +23,11 @@ public final class Category {
         return name;
     }
 
+    /** The title screens show: the category's name. */
+    public String getTitle() {
+        return name;
+    }
+
     public String getSlug() {
         return slug;
     }

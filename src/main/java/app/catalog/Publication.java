@@ -287,6 +287,11 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     /**
      * False when originalCid is null or empty; otherwise cid must be non-null.
      */
+    /** The user keeps the publication among the favourites (flagE, which the favourite toggle flips). */
+    public boolean isFavorite() {
+        return flagE;
+    }
+
     public boolean hasChangedCid() {
         if (TextUtils.isEmpty(originalCid)) {
             return false;

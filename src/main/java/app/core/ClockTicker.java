@@ -36,6 +36,29 @@ public final class ClockTicker {
                 .create();
     }
 
+    /** A yes/no question; cancelling or answering no calls cancelListener. */
+    public AlertDialog createConfirmation(Context context, String message, DialogInterface.OnCancelListener cancelListener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, (d, which) -> d.cancel())
+                .create();
+        dialog.setOnCancelListener(cancelListener);
+        return dialog;
+    }
+
+    /** A progress dialog, already showing. */
+    public ProgressDialog showProgressDialog(Context context, CharSequence message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        ProgressDialog dialog = createProgressDialog(context, message, cancelable, cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /** createMessageDialog under the name the translation notice uses. */
+    public AlertDialog createDialog(Context context, String title, String message) {
+        return createMessageDialog(context, title, message);
+    }
+
     /** A message dialog in the default dialog theme. */
     public AlertDialog createMessageDialog(Context context, String title, String message) {
         return createDialog(context, 0, title, message);

@@ -61,4 +61,26 @@ public final class ErrorEvent {
         }
         return true;
     }
+
+    /** Shows the event as an alert: title, message and a button for each action present. */
+    public final void showDialog(android.app.Activity activity) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message);
+        if (positiveAction != null) {
+            builder.setPositiveButton(positiveAction.name, (dialog, which) -> {
+                if (positiveAction.callback != null) {
+                    positiveAction.callback.run();
+                }
+            });
+        }
+        if (negativeAction != null) {
+            builder.setNegativeButton(negativeAction.name, (dialog, which) -> {
+                if (negativeAction.callback != null) {
+                    negativeAction.callback.run();
+                }
+            });
+        }
+        builder.show();
+    }
 }

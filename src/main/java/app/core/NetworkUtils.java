@@ -78,6 +78,11 @@ public final class NetworkUtils {
       }
    }
 
+   /** Whether requests go to the server's REST API rather than through the old blocking tasks; the app's server offers only REST. */
+   public static boolean isRestEnabled() {
+      return true;
+   }
+
    /**
     * Only CONNECTED counts, so connecting or suspended states give false. A missing manager, no
     * active network or a SecurityException is treated as UNKNOWN.

@@ -53,6 +53,11 @@ public abstract class Resource<T> {
         return result;
     }
 
+    /** getData under the name the hub's Kotlin screens call (5 callers). */
+    public final T data() {
+        return getData();
+    }
+
     /**
      * Loading and any other state give null.
      */
@@ -82,6 +87,11 @@ public abstract class Resource<T> {
     public static final class Loading<T> extends Resource<T> {
         public Loading() {
             super(false);
+        }
+
+        /** Default-argument bridge (data, mask): Loading keeps no data, so both are dropped. */
+        public Loading(T data, int mask) {
+            this();
         }
     }
 

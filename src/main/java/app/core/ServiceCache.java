@@ -168,6 +168,11 @@ public final class ServiceCache implements ServiceManager {
         return list;
     }
 
+    /** The service's issues can be read offline: the service is kept for offline reading ("<name>_offline"). */
+    public final boolean isAvailableOffline(Service service) {
+        return service.isOffline();
+    }
+
     /**
      * On the home activity, takes the last visible service, or null if none. "Last" follows
      * HashMap iteration order, not insertion order.

@@ -15,7 +15,17 @@ public interface ServiceManager {
 
     Service getService(String name);
 
+    /** The service of that name, under the name the payment screen looks it up by. */
+    default Service findService(String name) {
+        return getService(name);
+    }
+
     List<Service> getAllServices();
+
+    /** Every service, under the name the article flow uses. */
+    default List<Service> getServices() {
+        return getAllServices();
+    }
 
     List<Service> getVisibleServices();
 
@@ -28,6 +38,11 @@ public interface ServiceManager {
     /** Calls the consumer on each change of the current service until the result is disposed. */
     default Disposable subscribe(Consumer<? super ServiceChange> consumer) {
         return RxBus.instance.listen(ServiceChange.class).subscribe(consumer);
+    }
+
+    /** The service the user works in now (the current one). */
+    default Service activeService() {
+        return getCurrentService();
     }
 
     default boolean hasServices() {

@@ -57,6 +57,16 @@ public final class SubscriptionState {
         return days;
     }
 
+    /** The account holds a subscription that has not expired. */
+    public final boolean hasSubscription() {
+        return isSubscribed() && !isExpired();
+    }
+
+    /** The account has premium access: a premium subscription that has not expired. */
+    public final boolean hasPremiumAccess() {
+        return this.isPremium && !this.isExpired();
+    }
+
     public final boolean isSubscribed() {
         // Only state 1 counts as subscribed.
         return this.subscriptionState == 1;

@@ -13,6 +13,10 @@ public final class VersionTracker {
     public int retryCount;
     public long lastCheckTime;
     public static VersionTracker instance;
+    /** Activities started and not yet stopped; 0 means the app is in the background. */
+    public int startedActivities;
+    /** When the current foreground session began (ms). */
+    public long sessionStartTime;
 
     /**
      * Creates the single instance lazily. The second null check under the class lock stops two

@@ -75,6 +75,11 @@ public final class AppComponent3 {
     /** Hands every analytics event to each tracker the app runs: the log tracker and Firebase. */
     public final AnalyticsTracker analyticsTracker = new AnalyticsTracker(new LinkedHashSet<AnalyticsEvents>());
 
+    /** The analytics trackers under the name the search results use. */
+    public AnalyticsTracker getSearchTracker() {
+        return analyticsTracker;
+    }
+
     private AppComponent3(Context context) {
         this.context = context;
         config = ConfigurationLoader.load(context);
@@ -121,17 +126,235 @@ public final class AppComponent3 {
     }
 
     /** The catalogue of publications on this device. */
+    /** The configuration under the short name the article flow uses. */
+    public AppConfig config() {
+        return getConfig();
+    }
+
+    /** The publications catalogue under the name the article flow uses. */
+    public CatalogRepository publications() {
+        return getCatalog();
+    }
+
     public CatalogRepository getCatalog() {
         return catalog;
     }
+
+    /** The user's article collections on the server (read later). */
+    public final catalogfeed.CollectionsRepository collectionsRepository = new catalogfeed.CollectionsRepository();
+
+    /** Collections answers kept on the device for a while. */
+    public final app.cache.CollectionsCache collectionsCache = new app.cache.CollectionsCache();
 
     /** The services stored on this device. */
     public ServiceManager getServiceManager() {
         return serviceManager;
     }
 
+    /** The services stored on this device, with their offline state. */
+    public app.core.ServiceCache getServiceCache() {
+        return serviceManager;
+    }
+
+    /** Answers which services' issues can be read offline (the ServiceCache keeps the offline flags). */
+    public app.core.ServiceCache getOfflineManager() {
+        return serviceManager;
+    }
+
+    /** Whether the user is signed in to the current service. */
+    public app.core.UserState getUserState() {
+        return new app.core.UserState(serviceManager.getCurrentService());
+    }
+
     /** Registers this device's services with their servers and removes them. */
     public ServiceAuthManager getServiceAuthManager() {
         return serviceAuthManager;
     }
+
+
+
+    /** Keeps the library's bookmarks collection in step with the server (started by the library screen). */
+    public final app.sync.SyncManager syncManager = new app.sync.SyncManager();
+
+    /** The free-trial screen reports its expired or active state through the analytics. */
+    public final AnalyticsTracker freeTrialHandler = analyticsTracker;
+
+
+    /** The issues' parsed layouts and rendered cache files. */
+    private final ce.LayoutCache itemCache = new ce.LayoutCache();
+
+
+
+    public ce.LayoutCache getItemCache() {
+        return itemCache;
+    }
+
+
+    /** The page reader's layout settings, as currently saved. */
+    public config.DisplaySettings getDisplaySettings() {
+        return new config.DisplaySettings(settings.preferences);
+    }
+
+
+    /** The configuration under the name the library and order screens use. */
+    public AppConfig getAppConfiguration() {
+        return config;
+    }
+
+
+
+
+
+
+    /** Reports the main screens to the analytics as they show. */
+    public final navigation.ScreenTracker screenTracker = new navigation.ScreenTracker(analyticsTracker);
+
+    /** Builds the views of banner slots. */
+    public ads.AdvertisementViewBuilder advertisementViewBuilder() {
+        return new ads.AdvertisementViewBuilder();
+    }
+
+
+    /** Whether the store is in local-store mode. */
+    public final app.hub.LocalStoreState localStoreState = new app.hub.LocalStoreState();
+
+    private final common.UserNotification userNotification = new common.UserNotification();
+
+    /** Builds the alerts shown to the user. */
+    public common.UserNotification userNotification() {
+        return userNotification;
+    }
+
+    private final history.ReadingHistory readingHistory = new history.ReadingHistory();
+
+    /** The articles read in this run of the app. */
+    public history.ReadingHistory readingHistory() {
+        return readingHistory;
+    }
+
+    private history.SearchHistoryRepository searchHistoryRepository;
+
+    /** The full-text searches kept on this device; made on first use. */
+    public synchronized history.SearchHistoryRepository getSearchHistoryRepository() {
+        if (searchHistoryRepository == null) {
+            searchHistoryRepository = new history.SearchHistoryRepository(databaseHelper.getDatabase());
+        }
+        return searchHistoryRepository;
+    }
+
+    /** The local-store mode under the name the books search results use (opening a book leaves it). */
+    public app.hub.LocalStoreState getController() {
+        return localStoreState;
+    }
+
+    private core.SubscriptionStore subscriptionStore;
+
+    /** The user's subscriptions (signed-in services), built on first use. */
+    public synchronized core.SubscriptionStore getSubscriptionStore() {
+        if (subscriptionStore == null) {
+            subscriptionStore = new core.SubscriptionStore(serviceManager);
+        }
+        return subscriptionStore;
+    }
+
+
+
+
+
+
+
+
+
+
+    private app.books.BooksRepository booksRepository;
+
+
+
+    /** The outside sign-in methods the app offers, by id; none are set up yet. */
+    private final app.books.RequestBuilder authProviders = new app.books.RequestBuilder(new java.util.ArrayList<>());
+
+    public app.books.RequestBuilder getAuthProviders() {
+        return authProviders;
+    }
+
+
+
+
+
+
+
+
+    /** The analytics under the names the account and translation screens report through. */
+    public final AnalyticsTracker eventTracker = analyticsTracker;
+
+    public final AnalyticsTracker activityRegistry = analyticsTracker;
+
+
+
+
+
+
+    /** What the accounts list shows and offers. */
+    public app.core.AccountSettings getAccountSettings() {
+        return new app.core.AccountSettings(config, serviceManager);
+    }
+
+    /** The dialogs helper under the name the lists and the translation notice use. */
+    public ClockTicker getDialogFactory() {
+        return clockTicker;
+    }
+
+
+
+
+    /** The catalogue under the name the order screen looks its publication up by. */
+    public final CatalogRepository newspaperProvider = catalog;
+
+
+
+    /** The catalogue under the name the list switchboards look publications up by. */
+    public CatalogRepository getPublicationsCatalog() {
+        return catalog;
+    }
+
+
+
+
+    /** The settings under the name the reader's dialogs read them by. */
+    public DataSource readerSettings() {
+        return getSettings();
+    }
+
+
+    private search.SearchDatabase searchDatabase;
+
+    /** The full-text index of the downloaded articles, opened on first use. */
+    public synchronized search.SearchDatabase searchDatabase() {
+        if (searchDatabase == null) {
+            searchDatabase = new search.SearchDatabase(context);
+        }
+        return searchDatabase;
+    }
+
+
+
+    /** The dialogs helper under the names the sign-in web dialog and the gift card use. */
+    public ClockTicker dialogs() {
+        return clockTicker;
+    }
+
+    public ClockTicker getDialogProvider() {
+        return clockTicker;
+    }
+
+    /** The catalogue under the name the share switchboard finds an issue's publication by. */
+    public CatalogRepository getNewspapers() {
+        return catalog;
+    }
+
+    /** The sign-in state registration shares; a cancelled sign-in clears it. */
+    public session.AuthSession getSession() {
+        return serviceAuthManager.authState;
+    }
+
 }

@@ -131,6 +131,8 @@ public class LibraryItem implements Cloneable, ServiceConfig {
 
     public int issueNumber;
     public String title;
+    /** The issue's publisher id, when known; radio playback tracks it. */
+    public String publisherId;
     public int versionCode;
     public Date issueDate;
     public AtomicInteger status = new AtomicInteger();
@@ -187,6 +189,38 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public IssueStatsDb stats;
 
     public List<Section> sections;
+
+    /** The user agreed to download it over a limited (mobile) connection. */
+    public boolean downloadConfirmed;
+
+    /** The servers the issue's activation is requested from; one is picked at random per try. */
+    public List<String> serverUrls = new ArrayList<>();
+    /** The pages' background colour as RGB; 0 or less renders on white. */
+    public int pageBackgroundColor;
+    /** The page ranges downloadable on their own, from the last activation. */
+    public List<xm.PageRange> partialPageRanges = new ArrayList<>();
+    /** 0 when screenshots are allowed; otherwise the protection level. */
+    public int screenshotProtection;
+    /** When the issue was last activated. */
+    public Date activationDate;
+    /** The ids of the items the publisher withdrew from this issue. */
+    public List<String> expunges = new ArrayList<>();
+    /** Removed from the library; the object may still be referenced. */
+    public boolean deleted;
+    /** Its files failed their checks and it cannot be opened until downloaded again. */
+    public boolean invalid;
+    /** A newer version of the issue was received since it was loaded. */
+    public boolean isUpdated;
+
+    /** The item has a row in the device's library database. */
+    public boolean isLocalOnly() {
+        return issueHandle > 0;
+    }
+
+    /** A path inside the issue's cache folder. */
+    public File getCachePath(String path) {
+        return new File(getCacheDir(), path);
+    }
 
     public LibraryItem() {
         sections = new ArrayList<>();
@@ -421,6 +455,10 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     @Override
     public final Date getIssueDate() {
         return getMetadata().getIssueDate();
+    }
+
+    public String getPublisherId() {
+        return publisherId;
     }
 
     @Override
@@ -903,6 +941,11 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         // The value is stored as currentPage and also saved by a background task.
         this.currentPage = pageCount;
         TaskRunner.shared.submit(new SavePageNumberTask(this, pageCount));
+    }
+
+    /** Stores the page the reader is on, under the name the reader's settings switch uses. */
+    public final void setLastPage(int page) {
+        setPageCount(page);
     }
 
     public void cancelDownload() {

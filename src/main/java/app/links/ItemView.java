@@ -11,6 +11,8 @@ public class ItemView {
     public Person caption;
     /** Where the image comes from (its credit), or null. */
     public String source;
+    /** width and height together; null when the image's size is not known. */
+    public content.ImageSize size;
 
     public ItemView() {
     }
@@ -22,6 +24,7 @@ public class ItemView {
         height = other.height;
         caption = other.caption;
         source = other.source;
+        size = other.size;
     }
 
     /**
@@ -33,6 +36,7 @@ public class ItemView {
         width = other.width;
         height = other.height;
         source = other.source;
+        size = other.size;
     }
 
     /**

@@ -17,6 +17,10 @@ public final class FeatureFlags {
     public static float scaledDensity = 1f;
     public static int screenWidthDp;
     private static boolean tablet;
+    /** The screen's size class, Configuration.SCREENLAYOUT_SIZE_SMALL (1) to _XLARGE (4). */
+    public static int screenSize;
+    /** How much rendering work the device takes: 1 (one core) to 3 (four cores or more). */
+    public static int performanceLevel = Math.min(3, Math.max(1, Runtime.getRuntime().availableProcessors() - 1));
 
     private FeatureFlags() {}
 
@@ -27,9 +31,21 @@ public final class FeatureFlags {
         scaledDensity = metrics.scaledDensity;
         screenWidthDp = configuration.screenWidthDp;
         tablet = configuration.smallestScreenWidthDp >= 600;
+        screenSize = configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    }
+
+    /** The masthead image ids of the title cid, from the local catalogue; fails when it has none. */
+    public static io.reactivex.Single<com.evsanor.pressreader.android.core.catalog.MastheadInfo> fetchIssueInfo(
+            com.evsanor.pressreader.android.core.Service service, String cid) {
+        return io.reactivex.Single.fromCallable(() -> app.di.AppComponent3.getInstance().getCatalog().findPublication(service, cid).masthead);
     }
 
     /** A smallest screen width of 600dp or more. */
+    /** Whether the article toolbar offers the text-size tool (else the "more" menu), a brand setting. */
+    public static boolean isFontToolEnabled() {
+        return app.di.AppComponent3.getInstance().context.getResources().getBoolean(com.evsanor.laopinion.android.R.bool.font_tool_enabled);
+    }
+
     public static boolean isTablet() {
         return tablet;
     }
@@ -38,6 +54,11 @@ public final class FeatureFlags {
         Point size = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
         return size;
+    }
+
+    /** The room the order screen's issue thumbnail is sized in: the whole display. */
+    public static Point getCatalogThumbSize(Context context) {
+        return getDisplaySize(context);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -52,6 +73,17 @@ public final class FeatureFlags {
         while (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
+    }
+
+    /**
+     * The alpha of content under a header of anchorHeight px as the list scrolls: 1 at the top,
+     * falling to 0 once the list has scrolled by the anchor's height.
+     */
+    public static float computeAlpha(RecyclerView recyclerView, int anchorHeight) {
+        if (anchorHeight <= 0) {
+            return 1f;
+        }
+        return 1f - Math.min(1f, recyclerView.computeVerticalScrollOffset() / (float) anchorHeight);
     }
 
     // The system's own dimension of that name, or 0 where the system has none.

@@ -12,4 +12,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     protected BaseListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
+
+    /** Shows the items (submitList under the name the screens use). */
+    public void setItems(java.util.List<T> items) {
+        submitList(items);
+    }
 }

@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 final AccountDetailsFragment detailsFragment = (AccountDetailsFragment) this.target;
                 final Product product = (Product) this.argument;
-                int defaultValue = AccountDetailsFragment.CLASS_INIT;
+                int defaultValue = AccountDetailsFragment.DEFAULT_VALUE;
                 // Asks for confirmation before cancelling the bundle product. Only the yes button
                 // acts on the product; no just closes the dialog.
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(detailsFragment.getContext(), R.style.Theme_Pressreader_Info_Dialog_Alert);

@@ -38,15 +38,15 @@ import app.billing.BillingPurchase;
 import app.catalog.Publication;
 import app.core.Holder;
 import app.core.OrderHelper;
-import app.di.App;
+import app.di.AppComponent3;
 import util.IoUtils;
 import app.issue.IssueStore;
 import app.issue.LibraryItem;
 import app.model.ExternalServiceListener;
 import app.parser.AttributesListener;
 import app.parser.KeyHolderListener;
-import app.prefs.DeviceIdPreferences;
-import app.repository.CatalogRepository;
+import prefs.ForceUpdateFlag;
+import catalog.CatalogRepository;
 import app.settings.Settings;
 import kotlin.io.CloseableKt;
 import app.sync.AccountLoader;
@@ -108,7 +108,7 @@ public final class DispatchCallable implements Callable {
                     // Store tags are added only when Google store purchasing is enabled. Sku,
                     // token and userid follow only when the purchase has both sku and token; with
                     // just one of them, only the google-store flag is sent.
-                    if (App.component().configuration().purchasing.googleStoreEnabled) {
+                    if (AppComponent3.getInstance().getConfig().billing.enabled) {
                         String withStore = body + "<google-store>1</google-store>";
                         if (billingPurchase != null) {
                             sku = billingPurchase.sku;
@@ -131,15 +131,15 @@ public final class DispatchCallable implements Callable {
                     }
                     // Device ids are sent only to the primary service.
                     if (service.primary) {
-                        body = body + "<advertising-id>" + App.component().deviceIds.advertisingId + "</advertising-id>"
-                                + "<vendor-id>" + App.component().deviceIds.vendorId + "</vendor-id>";
-                        Context context = App.component().context;
-                        DeviceIdPreferences preferences = new DeviceIdPreferences(context);
+                        body = body + "<advertising-id>" + AppComponent3.getInstance().databaseHelper.advertisingId + "</advertising-id>"
+                                + "<vendor-id>" + AppComponent3.getInstance().databaseHelper.vendorId + "</vendor-id>";
+                        Context context = AppComponent3.getInstance().context;
+                        ForceUpdateFlag preferences = new ForceUpdateFlag(context);
                         // The forced-update flag is cleared as soon as it is added, so only one
                         // request carries it.
-                        if (preferences.isUpdateForced()) {
+                        if (preferences.isSet()) {
                             body = body + "<force-update-ids>1</force-update-ids>";
-                            preferences.clearForcedUpdate();
+                            preferences.clear();
                         }
                     }
                     // Listeners must be attached before execute(), since they fill hashMap,
@@ -346,10 +346,13 @@ public final class DispatchCallable implements Callable {
                 // above and the error rethrown.
                 CloseableKt.closeFinally(reader, null);
                 return element;
+            case 8:
+                // The collections answer saved under the cache key (CollectionsViewModel).
+                return app.cache.CollectionsCache.read((String) this.target);
             default:
-                // Any kind other than 0 to 7 lands here and expects the target to be a file name.
+                // Any kind other than 0 to 8 lands here and expects the target to be a file name.
                 String fileName = (String) this.target;
-                return new JsonParser().parse(IoUtils.readFully(App.component().context.openFileInput(fileName)).toString());
+                return new JsonParser().parse(IoUtils.readFully(AppComponent3.getInstance().context.openFileInput(fileName)).toString());
         }
     }
 }

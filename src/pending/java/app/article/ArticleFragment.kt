@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import actions.ArticleActions
-import ads.AdvertisementFramework
+import ads.AdvertisementViewBuilder as AdvertisementFramework
 import ads.AdPlacement
 import ads.AdPosition
 import ads.AdSlot as Advertisement
-import advertising.AdsRepository
+import ads.AdSlotRegistry as AdsRepository
 import analytics2.AnalyticsTracker as AnalyticsFramework
 import articlemenu.ArticleHost
 import display.DisplayMode
@@ -27,7 +27,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticleToolsBloc
 import app.di.AppComponent3
 import databinding.ArticleContentBinding
 import databinding.ArticleViewBinding
-import di.ReadingComponent
 import extensions.invisible
 import extensions.visible
 import javax.inject.Inject
@@ -35,9 +34,9 @@ import app.links.Article
 import navigation.MainRouter
 import pdf.PdfDocumentController
 import provider.CollectionProvider
-import provider.ListCollection
+import feed.ArticleProvider as ListCollection
 import provider.WrapperListCollection
-import settings.ReaderSettings
+import config.DataSource as ReaderSettings
 import display.ArticleDisplayOptions
 import viewutils.applyWindowInsets
 
@@ -90,7 +89,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
 
     val viewModel: ArticlePagerViewModel by viewModels { viewModelProvider }
 
-    val settings: ReaderSettings = AppComponent3.getInstance().userSettings.readerSettings
+    val settings: ReaderSettings = AppComponent3.getInstance().readerSettings()
 
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ArticleViewBinding
         get() = ViewBindingInflater
@@ -158,7 +157,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         super.onAttach(context)
         // Injection has to come before the viewModel is touched. The viewModels factory is the
         // lateinit `viewModelProvider`, and reading it earlier throws.
-        ReadingComponent.Holder.get().inject(this)
+        AppComponent3.getInstance().inject(this)
 
         // Setup runs only when an article was handed in, but the timer starts either way.
         article?.let {
@@ -198,7 +197,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         binding.articleContent.bNext.setOnClickListener { scrollByOffset(if (rightToLeft) -1 else 1) }
         binding.articleContent.bPrevious.setOnClickListener { scrollByOffset(if (rightToLeft) 1 else -1) }
 
-        (adsRepository.getAd(AdPlacement.ARTICLE, AdPosition.BOTTOM) as Advertisement.Banner?)?.let { adSpec ->
+        (adsRepository.find(AdPlacement.ARTICLE, AdPosition.BOTTOM) as Advertisement.Banner?)?.let { adSpec ->
             binding.articleContent.bannerHolderBottom.addView(advertisementFramework.createBannerView(requireContext(), adSpec))
         }
 
@@ -420,8 +419,8 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
 
         override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
             items[position].apply {
-                holder.articleView.bindArticle(this, viewModel.service, null, extras, getMode(), null)
-                holder.articleView.tag = getKey()
+                holder.articleView.bindArticle(this, viewModel.service, null, coverImage, getMode(), null)
+                holder.articleView.tag = key
             }
         }
 

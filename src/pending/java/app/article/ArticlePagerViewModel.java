@@ -72,6 +72,14 @@ public final class ArticlePagerViewModel extends AuthorizationState {
     public Article currentArticle;
     public final Lazy loadedArticles;
     public CompositeDisposable disposables = new CompositeDisposable();
+    /** The page view of the issue the articles come from; null outside an issue. */
+    public pdf.PdfDocumentController pdfDocumentController;
+    /** The translation the pages are to show (null: the original), set by whoever picks one. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<display.ArticleDisplayOptions.DisplayMode> translationUpdates =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+
+    /** How long an article stays open before it counts as read. */
+    public static final long READ_DELAY_SECONDS = 10;
 
     @Override
     public final ViewState getInitialState() {
@@ -109,8 +117,8 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         // Only PositionEvent is accepted; any other event type fails this cast.
         PositionEvent positionEvent = (PositionEvent) event;
         Intrinsics.checkNotNullParameter(positionEvent, "event");
-        if (positionEvent instanceof PositionEvent.PositionChanged) {
-            PositionEvent.PositionChanged positionChanged = (PositionEvent.PositionChanged) positionEvent;
+        if (positionEvent instanceof PositionEvent.OnPositionUpdate) {
+            PositionEvent.OnPositionUpdate positionChanged = (PositionEvent.OnPositionUpdate) positionEvent;
             // A position at or past the end of the list leaves the current article unchanged. The
             // pagination check below still runs.
             if (positionChanged.position < this.getLoadedArticles().size()) {
@@ -130,6 +138,25 @@ public final class ArticlePagerViewModel extends AuthorizationState {
             }
         }
 
+    }
+
+    /**
+     * Starts the pager on article, in the list of provider (or on article alone when there is no
+     * provider); the articles are posted as ArticleInit.
+     */
+    public final void setup(ArticleProvider provider, Article article, pdf.PdfDocumentController pdfDocumentController) {
+        this.provider = provider;
+        this.currentArticle = article;
+        this.pdfDocumentController = pdfDocumentController;
+        List<Article> articles = provider != null ? getLoadedArticles() : CollectionsKt.mutableListOf(article);
+        this.currentPosition = Math.max(articles.indexOf(article), 0);
+        this.mutableViewState.setValue(new ArticleEvent.ArticleInit(articles));
+    }
+
+    /** Counts the article as read (ReaderRunnable kind 0) once it has been open READ_DELAY_SECONDS. */
+    public final void startTimer() {
+        this.disposables.add(io.reactivex.Completable.timer(READ_DELAY_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
+                .subscribe(new ReaderRunnable(this, 0)));
     }
 
     /**

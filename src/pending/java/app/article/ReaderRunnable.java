@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.search.SearchAutoComplete;
 
 import app.di.AppComponent3;
 
-import history.SearchHistoryStore;
+import history.SearchHistoryRepository;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import reader.open.IssueOpenController;
 
-import settings.DataSource;
+import config.DataSource;
 
 // Runs one of several unrelated actions, chosen by type.
 public final class ReaderRunnable implements io.reactivex.functions.Action {
@@ -57,7 +57,7 @@ public final class ReaderRunnable implements io.reactivex.functions.Action {
         } else if (i != 3) {
             SearchAutoComplete.reset((SearchAutoComplete) this.target);
         } else {
-            SearchHistoryStore searchHistoryStore = (SearchHistoryStore) this.target;
+            SearchHistoryRepository searchHistoryStore = (SearchHistoryRepository) this.target;
             Objects.requireNonNull(searchHistoryStore);
             // A failure while deleting the history is caught here, so it does not reach the
             // caller.

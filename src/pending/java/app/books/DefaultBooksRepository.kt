@@ -46,6 +46,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.Single
+import com.evsanor.pressreader.android.core.catalog.books.exception.PaidBookException
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -249,6 +250,9 @@ class DefaultBooksRepository(
 
     override fun loadBook(book: Book): Single<Book> =
         booksService.getBook(book.id)
+
+    /** Billing sells no book offers here (its stand-in answers unpaid), so no book is ever bought. */
+    override fun purchase(book: Book): Single<BookPurchaseProduct> = Single.error(PaidBookException())
 
     override fun checkout(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
         networkProvider.let { net ->

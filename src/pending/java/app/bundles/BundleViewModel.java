@@ -72,7 +72,7 @@ public final class BundleViewModel extends ViewModel {
         this.loadingLiveData = new MutableLiveData<>();
         this.bundlesLiveData = new MutableLiveData<>();
         this.errorLiveData = new MutableLiveData<>();
-        this.settings = AppComponent3.getInstance().getSettings();
+        this.settings = AppComponent3.getInstance().getConfig();
         this.showBundles = settings.features.bundlesEnabled;
         // reset runs before any subscription is made so the LiveData start from a known state.
         reset();
@@ -212,14 +212,14 @@ public final class BundleViewModel extends ViewModel {
         this.service = service;
         // True only for a non-null service that is not anonymous.
         this.subscriptionFlag.setValue(service != null && !service.isAnonymous());
-        this.bundleRepository.refresh();
+        this.bundleRepository.checkServiceChange();
         // With bundles disabled the combined stream pairs the service with a fixed Success built
         // from EmptyList.INSTANCE instead of the repository's subject.
         io.reactivex.subjects.BehaviorSubject subjectWithBundles = showBundles ? bundleRepository.bundleItemsSubject : io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Success<>(EmptyList.INSTANCE, false));
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.purchaseDisposables;
         // Added to purchaseDisposables, so each call adds another subscription that lasts until
         // reset or onCleared.
-        compositeDisposable.add(Observables.INSTANCE.combineLatest(subscriptionRepository.loadService(service), subjectWithBundles)
+        compositeDisposable.add(Observables.INSTANCE.combineLatest(subscriptionRepository.loadSubscription(service), subjectWithBundles)
                 .subscribe(new TrialCallbacks(this, service, 0)));
     }
 

@@ -97,7 +97,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
                     // The failure is stored in the cache under the filter, so later lookups get
                     // the error, and then the caller is notified.
                     Resource.Failure error = Resource.createErrorDefaults(state, "", false, null, false, 12, null);
-                    repository.cache.put(filter, error);
+                    repository.catalogs.put(filter, error);
                     loadCompletion.invoke(error);
                     return;
                 }

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 import com.evsanor.pressreader.android.core.catalog.bundles.NewspaperBundleInfo;
 
-import core.Components;
+import app.di.AppComponent3;
 
 import feed.LinkRelation;
 
@@ -69,7 +69,7 @@ public final class BundleLoadTask implements Callable {
                         NewspaperFilter filter = NewspaperFilters.create();
                         filter.setService(service);
                         filter.cids = CollectionsKt.toList(map.keySet());
-                        for (Publication publication : Components.get().catalog().getNewspapers(filter, null)) {
+                        for (Publication publication : AppComponent3.getInstance().getCatalog().getNewspapers(filter).blockingGet()) {
                             String cid = publication.cid;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cid, "it.cid");
                             // Cids the catalog does not return keep a null value, so their bundle
@@ -83,7 +83,7 @@ public final class BundleLoadTask implements Callable {
                                     // Bundles and their newspaper infos are changed in place, so
                                     // the caller's list carries the result.
                                     bundle.publications.add(publication);
-                                    Date date = publication.date;
+                                    Date date = publication.issueDate;
                                     // Only non-null catalog values overwrite the info, but
                                     // availability is always replaced.
                                     if (date != null) {
@@ -123,7 +123,7 @@ public final class BundleLoadTask implements Callable {
                                 ArticleImage image = relation.imageResolver.resolve(article);
                                 if (image != null) {
                                     article.image = image;
-                                    com.bumptech.glide.Glide.with(Components.get().context).load(ImageUrls.urlFor(image)).preload();
+                                    com.bumptech.glide.Glide.with(AppComponent3.getInstance().context).load(ImageUrls.urlFor(image)).preload();
                                 }
                             }
                         }

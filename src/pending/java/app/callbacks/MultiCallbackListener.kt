@@ -13,7 +13,7 @@ import app.links.Article
 import article.ArticleGroups
 import article.GroupItem
 import articledialogs.ArticleDialog
-import binding.OrderBinding
+import app.ui.binding.OrderBinding
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.publications.view.PublicationsListToolbar
@@ -35,14 +35,14 @@ import java.util.UUID
 import kotlin.math.max
 import library.NewspaperFragment
 import app.issue.LibraryItem
-import model.Res
+import app.core.Resource as Res
 import app.core.ServiceConfig
 import app.fragments.MoreFragment
 import app.order.OrderFragment
 import order.OrderState
 import order.OrderViewModel
 import popup.ListPopup
-import publication.PublicationViewModel
+import app.publications.PublicationViewModel
 import app.transport.x_2
 import app.radio.RadioFragment
 import app.radio.RowType
@@ -133,16 +133,16 @@ class MultiCallbackListener(
             2 -> (first as Article).apply {
                 // Shared text is the title, two newlines, then the received text; with no title
                 // block it starts with the two newlines.
-                val string = if (titleBlock(true) != null) titleBlock(true)!!.text else ""
+                val string = if (getTitle(true) != null) getTitle(true)!!.text else ""
                 ArticleShare.share(
-                    second as Activity?, this, source, string + "\n\n" + (o as String)
+                    second as Activity?, this, issue, string + "\n\n" + (o as String)
                 )
-                ArticleShare.trackShare(this, source)
+                ArticleShare.trackShare(this, issue)
             }
             3 -> {
                 val fragment = first as MoreFragment
                 val signInButton: View = (second as View).findViewById(R.id.sign_in_button)
-                fragment.bindSignInButton(signInButton as TextView)
+                fragment.styleSignInButton(signInButton as TextView)
             }
             4 -> {
                 val fragment: HomeFragment = (first as HomeFragment)
@@ -151,13 +151,13 @@ class MultiCallbackListener(
                 if (recyclerView != null) {
                     val holder = recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition)
                     if (holder != null) {
-                        fragment.feedAdapter?.bindHolder(adapter.selectedPosition, holder as BaseViewHolder<in Nothing>)
+                        fragment.adapter?.bindHolder(adapter.selectedPosition, holder as BaseViewHolder<in Nothing>)
                     }
                 }
             }
             5 -> (first as SearchViewModel).apply {
                 val response = o as List<SearchItem>
-                val items = mutableListOf<SearchItem>(SearchItem.IdleState)
+                val items = mutableListOf<SearchItem>(SearchItem.IdleState.INSTANCE)
                 // Inserting at 1 keeps IdleState as the first entry ahead of the results.
                 items.addAll(1, response)
                 this.results = this.results.copy(items)
@@ -312,7 +312,7 @@ class MultiCallbackListener(
                 val item: RowType = RowType.PositionedRow(position)
                 // The popup may be null; the action still reaches the fragment.
                 this?.dismiss()
-                (second as RadioFragment).onAction(item)
+                (second as RadioFragment).handlePlaybackAction(item)
             }
             else -> (first as ActionDialog).apply {
                 val article = second as Article

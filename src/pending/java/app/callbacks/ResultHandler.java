@@ -36,7 +36,7 @@ import app.core.SubscriptionState;
 
 import app.publications.SearchViewModel2;
 
-import views.DownloadedViewHolder;
+import app.feed.views.BaseViewHolder;
 
 /**
  * Handles one of five results chosen by kind. target, owner and service are cast differently for
@@ -88,7 +88,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subject, "$subject");
                     // Publishes only while the repository still tracks this service, then posts a
                     // cache-refresh event.
-                    if (repository.subscriptionSubjects.containsKey(currentService)) {
+                    if (repository.cachesByService.containsKey(currentService)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                         subject.onNext(new Resource.Success<>(state, false));
                         RxBus.instance.post(new CacheRefreshed());
@@ -145,7 +145,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     if (holder != null) {
                         MyLibraryFragment.SectionsAdapter sectionsAdapter = fragment.sectionsAdapter;
                         if (sectionsAdapter != null) {
-                            sectionsAdapter.bindDownloadedHolder((DownloadedViewHolder) holder);
+                            sectionsAdapter.bindDownloadedHolder((BaseViewHolder) holder);
                         }
                     }
                     return;
@@ -165,7 +165,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     }
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInterests, "newInterests");
                     interestRepository.mergeInterests(merged, newInterests);
-                    MutableLiveData results = viewModel.results;
+                    MutableLiveData results = viewModel.articleSearchResults;
                     // If results holds no value, result stays null and null is posted.
                     if ((Resource) results.getValue() != null) {
                         // A full page means more may follow: with pageSize 20, 20 new items give

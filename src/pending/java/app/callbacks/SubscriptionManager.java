@@ -12,7 +12,7 @@ import vb.CallbackDispatcher;
 
 import bus.RxBus;
 
-import catalog.StateErrorConsumer;
+import app.catalog.CallbackHandler;
 
 import com.evsanor.pressreader.android.core.Service;
 import fallbacks.ErrorFallback;
@@ -134,7 +134,7 @@ public final class SubscriptionManager {
             AuthCallable callable = new AuthCallable(service, 3);
             Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retry().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             StateConsumer onSuccess = new StateConsumer(this, loading, 3);
-            StateErrorConsumer onError = new StateErrorConsumer(this, loading, 1);
+            CallbackHandler onError = new CallbackHandler(this, loading, 1);
             io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);
             composite.add(observer);
@@ -155,9 +155,9 @@ public final class SubscriptionManager {
             if (subscription != null) {
                 io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
             }
-            bundlesSubscription = (LambdaObserver) io.reactivex.Observable.combineLatest(subscriptionRepository.loadService(service), bundlesState, DispatchFunction.MERGE_BUNDLES).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, service, 0));
+            bundlesSubscription = (LambdaObserver) io.reactivex.Observable.combineLatest(subscriptionRepository.loadSubscription(service), bundlesState, DispatchFunction.MERGE_BUNDLES).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, service, 0));
         } else if (AppUtils.isFinalState(bundlesSubject.getValue())) {
-            subscriptionRepository.loadService(service);
+            subscriptionRepository.loadSubscription(service);
         }
     }
 

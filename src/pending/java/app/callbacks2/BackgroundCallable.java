@@ -28,7 +28,7 @@ import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import kotlin.io.CloseableKt;
 import search.SearchDatabase;
-import searchresults.ArticleCardItem;
+import items.ArticleCardItem;
 import searchresults.EmptySearchResultItem;
 import searchresults.SearchResultsFooterItem;
 import query.SearchQuery;
@@ -126,11 +126,11 @@ public final class BackgroundCallable implements Callable {
 					// issue's list, are skipped silently.
 					LibraryItem libraryItem = AppComponent3.getInstance().myLibrary().findItem(issueId);
 					if (libraryItem != null) {
-						if (libraryItem.articleList == null) {
+						if (libraryItem.articles == null) {
 							// The article list is loaded once and cached on the library item.
-							libraryItem.articleList = ArticleListState.load(libraryItem);
+							libraryItem.articles = ArticleListState.load(libraryItem);
 						}
-						ArticleListState articleListState = libraryItem.articleList;
+						ArticleListState articleListState = libraryItem.articles;
 						if (articleListState != null) {
 							UUID uuid = UUID.fromString(articleId);
 							Article article = uuid == null ? null : articleListState.articles.get(String.valueOf(uuid));

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import android.content.Context;
-import android.support.v4.media.PreferenceUtils;
+import android.support.v4.media.c_2;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,7 +19,7 @@ import app.flow.ArticleFlowTextViewFragment;
 import app.flow.TranslationDoneCallback;
 import app.fragments.MyLibraryFragment2;
 import app.links.Article;
-import billingapi.ProductQuery;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import config.DataSource;
 import details.NewspaperInfoFragment;
 import flowdata.FlowDataProvider;
@@ -80,18 +80,18 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
 
         // An empty id list or a client that is not ready resolves at once with an empty map, and
         // no query is sent.
-        if (list.isEmpty() || !service.client.isReady()) {
+        if (list.isEmpty() || !service.billingClient.isReady()) {
             emitter.onSuccess(map);
         } else {
             // Every id is queried as an "inapp" product.
-            List<ProductQuery.Product> products = service.buildProducts(list, "inapp");
+            List<QueryProductDetailsParams.Product> products = service.buildProductList(list, "inapp");
 
-            ProductQuery.Builder builder = new ProductQuery.Builder();
-            builder.setProducts(products);
+            QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+            builder.setProductList(products);
 
-            ProductQuery query = new ProductQuery(builder);
+            QueryProductDetailsParams query = builder.build();
 
-            service.client.queryProducts(query, new TaskCallback(emitter, map, 4));
+            service.billingClient.queryProductDetailsAsync(query, new TaskCallback(emitter, map, 4));
         }
     }
 
@@ -162,7 +162,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
                 // Flips single-tap zoom and persists it. The current page is saved before
                 // recreate() so the rebuilt reader can resume there.
                 boolean enabled = u.singleTapZoom = !u.singleTapZoom;
-                PreferenceUtils.putBoolean(u.preferences, "single_tap_zoom", enabled);
+                c_2.g(u.preferences, "single_tap_zoom", enabled);
                 // Assumes the intent extras hold "issue_id".
                 newspaperView.libraryManager.getItem(newspaperView.getIntent().getExtras().getString("issue_id")).setLastPage(newspaperView.libraryItem.currentPage);
                 newspaperView.recreate();

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.support.v4.media.PreferenceUtils;
+import android.support.v4.media.c_2;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
@@ -73,9 +73,9 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
 
                 // The preference is written and the item is marked confirmed on every click. The
                 // event is posted only on a real change.
-                PreferenceUtils.putBoolean(dataSource.preferences, "data_access_wifi", isChecked2);
+                c_2.g(dataSource.preferences, "data_access_wifi", isChecked2);
 
-                item.dataAccessConfirmed = true;
+                item.downloadConfirmed = true;
 
                 if (changed) {
                     RxBus.instance.post(new IssueEvents.DataAccessChanged());

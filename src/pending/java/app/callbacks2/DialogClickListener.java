@@ -16,7 +16,7 @@ import navigation.Navigator;
 import progress.ProgressOverlay;
 import prompts.PromptViewHolder;
 import prompts.SignInPromptViewHolder;
-import settings.ReaderSettings;
+import config.DataSource;
 import startup.LaunchActivity;
 
 /**
@@ -39,17 +39,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 0:
 				ReaderActivity readerActivity = (ReaderActivity) this.target;
 				dialogInterface.dismiss();
-				ReaderSettings readerSettings = AppComponent3.getInstance().readerSettings();
+				DataSource readerSettings = AppComponent3.getInstance().readerSettings();
 				// The button index selects the duration, so it must lie within
 				// postponeSleepDurations. The value is saved both in memory and in preferences.
-				long postponeSleep = ReaderSettings.postponeSleepDurations[which];
+				long postponeSleep = DataSource.POSTPONE_SLEEP_VALUES[which];
 				readerSettings.postponeSleep = postponeSleep;
 				readerSettings.preferences.edit().putLong("postpone_sleep", postponeSleep).apply();
-				readerActivity.updateSleepTimer();
+				readerActivity.recordUserActivity();
 				// Screen-awake is cleared first, then set again only when the sleep delay is
 				// positive.
-				readerActivity.setScreenAwake(false);
-				readerActivity.setScreenAwake(readerActivity.getSleepDelay() > 0);
+				readerActivity.updateKeepScreenOn(false);
+				readerActivity.updateKeepScreenOn(readerActivity.getInactivityTimeout() > 0);
 				return;
 			case 1:
 				BaseActivity accountActivity = (AccountActivity) this.target;

@@ -186,7 +186,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
             case 8:
                 ReachabilityManager reachabilityManager = (ReachabilityManager) this.payload;
                 ServiceChange serviceChange = (ServiceChange) value;
-                Service primary = serviceChange.service;
+                Service primary = serviceChange.current;
                 if (primary != null) {
                     boolean added = false;
                     // The contains check and the add share the list's lock, so two concurrent
@@ -250,8 +250,8 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 ServiceChange accountChange = (ServiceChange) value;
                 // Only authorized services trigger a refresh; the change must carry a non-null
                 // service.
-                if (accountChange.service.isAuthorized) {
-                    subscriptionManager.refresh();
+                if (accountChange.current.isAuthorized()) {
+                    subscriptionManager.checkServiceChange();
                     return;
                 }
                 return;
@@ -301,7 +301,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 LibraryItem item = downloader.item;
                 ImageDownloadTask whiteTask = new ImageDownloadTask(10, whiteUrls, whiteFile, item);
                 SimpleDownloadCallback whiteCallback = new SimpleDownloadCallback(downloader);
-                whiteTask.callback.set(whiteCallback);
+                whiteTask.finishListener.set(whiteCallback);
                 // compareAndSet submits the white masthead task only if no request is stored yet;
                 // otherwise the new task is built but never run. The color task below follows the
                 // same rule through fileRequest.
@@ -314,7 +314,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                 LibraryItem colorItem = downloader.item;
                 ImageDownloadTask colorTask = new ImageDownloadTask(10, colorUrls, colorFile, colorItem);
                 DownloadCallback colorCallback = new DownloadCallback(downloader, 1);
-                colorTask.callback.set(colorCallback);
+                colorTask.finishListener.set(colorCallback);
                 if (downloader.fileRequest.compareAndSet(null, colorTask)) {
                     downloader.scheduler.submit(colorTask);
                     return;
@@ -483,7 +483,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                     RouterFragment dialogRouterFragment = main.dialogRouterFragment;
                     if (dialogRouterFragment != null) {
                         dialogRouterFragment.clearStack();
-                        if (!currentService.isRegistered()) {
+                        if (!currentService.isRegisteredUser()) {
                             main.openSignIn();
                             return;
                         }

@@ -46,7 +46,7 @@ import app.home.HomeFragmentBase;
 import app.publications.hub2.HubEventListener;
 import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
-import info.InfoDialogFragment;
+import app.dialogs.InfoDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import display.ArticleDisplayOptions;
 import app.library.MyLibraryViewModel;

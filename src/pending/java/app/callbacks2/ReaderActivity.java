@@ -23,7 +23,7 @@ import analytics.LifecycleTracker;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import bus.RxBus;
-import device.DeviceInfo;
+import app.util2.FeatureFlags;
 import app.core.NetworkUtils;
 import app.core.VersionTracker;
 import threads.MainThread;
@@ -59,7 +59,7 @@ public class ReaderActivity extends AppCompatActivity {
     }
 
     public boolean shouldForcePortrait() {
-        return !DeviceInfo.isTablet();
+        return !FeatureFlags.isTablet();
     }
 
     /**
@@ -192,8 +192,8 @@ public class ReaderActivity extends AppCompatActivity {
 
                             builder.setTitle(R.string.downloading_large_file);
                             builder.setView(viewInflated);
-                            builder.setNegativeButton(R.string.btn_cancel, new BillingManager(item, 0));
-                            builder.setPositiveButton(R.string.proceed, new ConfirmClickHandler(checkBox, item, runnable, 0));
+                            builder.setNegativeButton(R.string.btn_cancel, new DialogButtonListener(item, 0));
+                            builder.setPositiveButton(R.string.proceed, new DialogClickAction(checkBox, item, runnable, 0));
 
                             dialog = builder.create();
                             dialog.show();
@@ -293,7 +293,7 @@ public class ReaderActivity extends AppCompatActivity {
      * Only the newspaper viewer has an inactivity timeout. Zero disables the timer.
      */
     public final long getInactivityTimeout() {
-        return isNewspaperView() ? AppComponent3.getInstance().getSettings().screenTimeout : 0;
+        return isNewspaperView() ? AppComponent3.getInstance().getSettings().postponeSleep : 0;
     }
 
     public final void recordUserActivity() {

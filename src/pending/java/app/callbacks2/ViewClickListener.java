@@ -40,7 +40,7 @@ import articles.ArticleEvent;
 import auth.AuthorizationEvent;
 import cache.CacheSettings;
 import catalog.CatalogFragment;
-import core.ServiceManager;
+import app.core.ServiceManager;
 import databinding.SupportViewBinding;
 import app.di.AppComponent3;
 import bus.RxBus;
@@ -56,7 +56,7 @@ import popup.ListPopup;
 import popupmenu.PopupMenuAdapter;
 import predicates.EventFilter;
 import progress.ProgressOverlay;
-import regions.RegionsAdapter;
+import app.hub.RegionAdapter;
 import storage.StorageSettingsFragment;
 import support.SupportFragment;
 
@@ -96,7 +96,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The readiness check is posted through the clicked image's handler after restart,
 				// so it runs after this click returns.
 				Handler handler = galleryView.getHandler();
-				u0_2 checkReadyRunnable = galleryFragment.checkReadyRunnable;
+				Runnable checkReadyRunnable = galleryFragment.checkReadyRunnable;
 				// The runnable must be set before any click. Otherwise this throws
 				// UninitializedPropertyAccessException.
 				if (checkReadyRunnable == null) {
@@ -237,9 +237,9 @@ public final class ViewClickListener implements View.OnClickListener {
 				}
 				return;
 			case 8:
-				RegionsAdapter regionsAdapter = (RegionsAdapter) this.target;
+				RegionAdapter regionsAdapter = (RegionAdapter) this.target;
 				Region region = (Region) this.argument;
-				RegionsAdapter.Listener regionListener = regionsAdapter.listener;
+				RegionAdapter.RegionClickListener regionListener = regionsAdapter.listener;
 				// With no listener set, the region click is ignored.
 				if (regionListener != null) {
 					regionListener.onRegionClick(region);

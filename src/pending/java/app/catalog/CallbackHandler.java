@@ -20,11 +20,9 @@ import app.links.Article;
 import app.service.auth.DeviceAuthorizationController;
 import app.ui.catalog.SubscriptionCatalogView;
 import app.util.AppUtils;
-import articles.ArticleItem;
 import bus.RxBus;
 import catalog.CatalogRepository;
 import catalog2.FeaturedCache;
-import catalog2.FeaturedContentViewModel;
 import catalog2.PublicationsFilterViewModel;
 import catalog2.PublicationsSearchViewModel;
 import catalog2.SearchViewModel;
@@ -53,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.Resource;
 import screen.ScreenState;
 import screen.ScreenViewModel;
-import search.ResultItem;
+import app.api.SearchApi.SearchTerm;
 import app.thumbnail.ContentItem;
 
 import java.util.Collections;
@@ -97,7 +95,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     // The error is written only if the state still holds the resource this request
                     // began with, so a late failure cannot overwrite a newer result.
                     if (Intrinsics.areEqual(manager.articlesState.getValue(), currentResource)) {
-                        io.reactivex.subjects.BehaviorSubject<Resource<List<ArticleItem>>> state = manager.articlesState;
+                        io.reactivex.subjects.BehaviorSubject state = manager.articlesState;
                         state.onNext(AppUtils.toErrorResult(error, manager.context));
                     }
                     return;
@@ -110,7 +108,7 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                     logger.tag("Payment");
                     logger.d("time to stop");
-                    service.manager.stop();
+                    service.billingClient.endConnection();
                     // The task is read from the holder at call time, so a task stored after this
                     // handler was built is still cancelled. Null means there is nothing to cancel.
                     io.reactivex.disposables.Disposable taskToCancel = (io.reactivex.disposables.Disposable) disposable.element;
@@ -179,16 +177,16 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                 }
             case 6:
                 {
-                    FeaturedContentViewModel model = (FeaturedContentViewModel) owner;
+                    FeaturedCache model = (FeaturedCache) owner;
                     kotlin.jvm.functions.Function1 loadCompletion = null;
                     kotlin.jvm.functions.Function1 completion = (kotlin.jvm.functions.Function1) argument;
                     Throwable error = (Throwable) value;
-                    Resource<List<FeaturedContent>> featured = model.featured;
+                    Resource<List<FeaturedContent>> featured = model.featuredResource;
                     // A null message becomes "" before it reaches toError.
                     String message = error.getMessage();
                     // The model field is assigned before completion runs, so the callback sees the
                     // value the model now holds.
-                    completion.invoke(model.featured = Resource.createErrorDefaults(featured, message == null ? "" : message, false,
+                    completion.invoke(model.featuredResource = Resource.createErrorDefaults(featured, message == null ? "" : message, false,
                             null, false, 12, null));
                     return;
                 }
@@ -199,8 +197,8 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     Throwable error = (Throwable) value;
                     // The state is replaced only while it still holds this request's Loading
                     // marker. A newer request makes this error a no-op.
-                    if (Intrinsics.areEqual(model.state.getValue(), loading)) {
-                        MutableLiveData state = model.state;
+                    if (Intrinsics.areEqual(model.resultLiveData.getValue(), loading)) {
+                        MutableLiveData state = model.resultLiveData;
                         Resource resource = (Resource) state.getValue();
                         state.setValue(resource != null ? Resource.createErrorDefaults(resource, "", true, null, false, 12, null) : textViewRef);
                     }
@@ -208,13 +206,13 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                 }
             case 8:
                 {
-                    PublicationsSearchViewModel model = (PublicationsSearchViewModel) owner;
-                    Resource.Loading loading = (Resource.Loading) argument;
+                    PublicationsFilterViewModel model = (PublicationsFilterViewModel) owner;
+                    Resource loading = (Resource) argument;
                     PublicationsSearchResult result = (PublicationsSearchResult) value;
                     // The result is published only if no newer search has replaced this Loading
                     // marker.
-                    if (Intrinsics.areEqual(model.searchResults.getValue(), loading)) {
-                        MutableLiveData searchResults = model.searchResults;
+                    if (Intrinsics.areEqual(model.resultLiveData.getValue(), loading)) {
+                        MutableLiveData searchResults = model.resultLiveData;
                         searchResults.setValue(new Resource.Success<>(result, false));
                     }
                     return;
@@ -224,19 +222,19 @@ public final class CallbackHandler implements io.reactivex.functions.Function, i
                     SearchViewModel model = (SearchViewModel) owner;
                     kotlin.jvm.functions.Function1 completion = (kotlin.jvm.functions.Function1) argument;
                     List response = (List) value;
-                    Resource<List<ResultItem>> publicationResults = model.publicationResults;
+                    Resource<List<SearchTerm>> publicationResults = model.catalogState;
                     // The model field is assigned before completion runs, so the callback and the
                     // model agree.
-                    completion.invoke(model.publicationResults = Resource.successDefaults(publicationResults, response, false, 2, null));
+                    completion.invoke(model.catalogState = Resource.successDefaults(publicationResults, response, false, 2, null));
                     return;
                 }
             case 10:
                 {
                     SearchViewModel model = (SearchViewModel) owner;
-                    Resource.Loading loading = (Resource.Loading) argument;
+                    Resource loading = (Resource) argument;
                     Throwable error = (Throwable) value;
-                    if (Intrinsics.areEqual(model.articleResults.getValue(), loading)) {
-                        MutableLiveData<Resource<ArticlesSearchResult>> articleResults = model.articleResults;
+                    if (Intrinsics.areEqual(model.searchResultsLiveData.getValue(), loading)) {
+                        MutableLiveData<Resource<ArticlesSearchResult>> articleResults = model.searchResultsLiveData;
                         // The message comes from a string resource, not from the throwable.
                         String message = AppComponent3.getInstance().context
                                 .getString(R.string.error_contacting_server);

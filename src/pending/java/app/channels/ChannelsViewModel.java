@@ -157,8 +157,8 @@ public final class ChannelsViewModel extends ViewModel {
     public final void onCleared() {
         ServiceResourceLoader serviceResourceLoader = this.sourceRepository;
         serviceResourceLoader.cacheStore.dispose();
-        serviceResourceLoader.requests.clear();
-        this.subscriptions.clear();
+        serviceResourceLoader.rateLimiter.reset();
+        this.subscriptions.reset();
     }
 
     /**
@@ -186,6 +186,6 @@ public final class ChannelsViewModel extends ViewModel {
             compositeDisposable.add(consumerPair);
         }
         // ChannelsSourceUpdater later overwrites this with the finished result and rebuilds.
-        this.sourcesResult = this.subscriptions.load(CatalogFiltersKt.createFavoritesFilter(Services.orAll(currentService)), new ChannelsSourceUpdater(this));
+        this.sourcesResult = this.subscriptions.loadCatalog(CatalogFiltersKt.createFavoritesFilter(Services.orAll(currentService)), new ChannelsSourceUpdater(this));
     }
 }

@@ -188,7 +188,7 @@ public final class CollectionsViewModel extends ViewModel {
 
         @Override
         public final CatalogRepository invoke() {
-            return AppComponent3.getInstance().getCatalogRepository();
+            return AppComponent3.getInstance().getCatalog();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.appboy.R;
+import com.evsanor.laopinion.android.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
@@ -75,10 +75,9 @@ public final class InAppUpdater implements q8.a_2 {
         // Only status 5 (shown as update failed) and 11 (shown as downloaded) react. Every other
         // state is ignored.
         if (type == 5) {
-            View view = activity.findViewById(R.id_2.title);
+            View view = activity.findViewById(android.R.id.content);
             CharSequence message = view.getResources().getText(com.evsanor.laopinion.android.R.string.update_failed);
 
-            int[] snackbarAttrs = Snackbar.v;
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed. The -1
             // colour is opaque white.
             Snackbar snackbar = Snackbar.make(view, message, -2);
@@ -100,10 +99,9 @@ public final class InAppUpdater implements q8.a_2 {
      * Indefinite snackbar offering a restart action. The action listener is given this instance.
      */
     public final void showDownloadedSnackbar() {
-        View view = activity.findViewById(R.id_2.title);
+        View view = activity.findViewById(android.R.id.content);
         CharSequence message = view.getResources().getText(com.evsanor.laopinion.android.R.string.update_downloaded);
 
-        int[] snackbarAttrs = Snackbar.v;
         Snackbar snackbar = Snackbar.make(view, message, -2);
 
         com.appboy.ui.inappmessage.c_2 listener = new com.appboy.ui.inappmessage.c_2(this, 6);
@@ -113,7 +111,12 @@ public final class InAppUpdater implements q8.a_2 {
         snackbar.show();
     }
 
-    public final void startUpdateFlow(m8.a_2 info, int updateType) {
+    /** Installs the downloaded update (the app restarts). */
+    public final void completeUpdate() {
+        this.updateManager.a();
+    }
+
+    public final void startUpdateFlow(updates.UpdateInfo info, int updateType) {
         try {
             this.updateManager.d(info, updateType, activity, this.updateRequestCode);
             // Records the update type only when d() returned without throwing.

@@ -86,6 +86,24 @@ public final class OrderHelper {
         public boolean completed;
         public boolean autoDownload;
         public SubscriptionApi.SubscriptionProvider externalRef;
+        /** The issue opens as soon as the order completes. */
+        public boolean autoOpen;
+        /** The caller already shows the publication's issue list. */
+        public boolean hasIssueList;
+        /** The issue can still be saved: set after a save, the inverse of keeping downloads. */
+        public boolean available;
+        /** How the issue is downloaded (the download option picked on the order screen). */
+        public int downloadOption;
+        /** The order's automatic download is on or being set up. */
+        public boolean loading;
+        /** The order's service subscription is on. */
+        public boolean subscribed;
+        /** The issue is already set for delivery on the service. */
+        public boolean isDownloaded;
+    }
+
+    /** Posted on RxBus when an order has ended (successfully or not). */
+    public static final class OrderEvent {
     }
 
     public interface OrderCallbacks {
@@ -119,6 +137,14 @@ public final class OrderHelper {
     public OrderCallbacks orderCallbacks;
     public OrderMarker marker;
     public boolean showSingleIssueAsLatest;
+    /** The issue list is fetched again rather than read from the cache. */
+    public boolean skipCache;
+    /** The order was started from a notification. */
+    public boolean fromNotification;
+    /** The user may buy the issue when no subscription covers it. */
+    public boolean allowPurchase;
+    /** A purchase made before the order, sent with it. */
+    public app.billing.PurchaseData purchaseData;
     public final ClockTicker scheduler;
     public final ServiceCacheManager resourceProvider2;
     public final RequestBuilder resourceProvider;
@@ -150,7 +176,7 @@ public final class OrderHelper {
      * subscription state) are appended to the caller's list, which is never cleared here.
      */
     public static void chooseService(Publication publication, Service service, List<Service> list, OrderState orderState) {
-        CatalogRepository repository = AppComponent3.getInstance().getCatalogRepository();
+        ServiceManager repository = AppComponent3.getInstance().getServiceManager();
         String str = publication.cid;
         LinkedList linkedList = new LinkedList();
         Cursor cursor = QueryHelper.query(AppComponent3.getInstance().databaseHelper.getDatabase(), "newspapers", null, "cid=?", new String[]{String.valueOf(str)}, null);
@@ -158,7 +184,7 @@ public final class OrderHelper {
             try {
                 int columnIndex = cursor.getColumnIndex("service_id");
                 while (cursor.moveToNext()) {
-                    Service found = repository.serviceCache.findById(cursor.getLong(columnIndex));
+                    Service found = repository.findById(cursor.getLong(columnIndex));
                     if (found != null) {
                         linkedList.add(found);
                     }
@@ -261,6 +287,7 @@ public final class OrderHelper {
             resultCallback2.onResult(z);
             this.resultCallback = null;
         }
+        RxBus.instance.post(new OrderEvent());
     }
 
     /**

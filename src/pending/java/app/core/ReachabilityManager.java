@@ -206,6 +206,11 @@ public final class ReachabilityManager {
         return fallbackService == null ? mostRecentService : fallbackService;
     }
 
+    /** No network, or no service can be reached. */
+    public final boolean isOffline() {
+        return !NetworkUtils.isNetworkConnected() || getAvailableServices(false).isEmpty();
+    }
+
     public final boolean hasSelectedReachable() {
         Iterator iterator = serviceManager.getAllServices().iterator();
 

@@ -44,17 +44,17 @@ import app.account.ClickDispatcher;
 import app.account.ClickDispatcher2;
 import androidx.core.content.ContextCompat;
 import config.AppConfig;
-import consumers.PairConsumer;
+import app.callbacks2.MultiViewClickListener;
 import app.core.NetworkUtils;
 import app.core.SubscriptionState;
-import dates.DateFormats;
+import app.util.DateFormats;
 import app.util2.FeatureFlags;
 import io.reactivex.disposables.CompositeDisposable;
 import fallbacks.ErrorFallback;
 import app.transport.PurchaseHandler;
 import handlers.SubscriptionCombiner;
 import app.dispatch.AccountsFragment2.AccountsHost;
-import loaders.ServiceCallable;
+import app.auth2.AuthCallable;
 import app.di.AppComponent3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.navigation.NavigationController;
@@ -70,10 +70,9 @@ import results.ResultConsumer;
 import io.reactivex.schedulers.Schedulers;
 import app.service.auth.ServiceAuthManager;
 import socialauth.AuthMethodRegistry;
-import subscriptions.SubscriptionStatusLoader;
+import app.api.SubscriptionApi;
 import app.callbacks2.ClickHandler;
-import taps.TapListener;
-import toolbars.NavigationClickListener;
+import com.appboy.ui.inappmessage.b_2;
 import userinfo.UserInfoCallback;
 import app.viewmodel.AccountViewModel;
 import zippers.SocialAccountsCombiner;
@@ -100,6 +99,9 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     public boolean offersAndPromotionsEnabled = false;
 
     public boolean newsDigestEnabled = false;
+    /** The account setting the settings check box toggles (sent with AccountSettingsApi.update) and its state. */
+    public String settingName;
+    public boolean settingEnabled;
     public AccountActions accountActions;
     public View rootView;
     public Map<String, ExternalAuthProvider> socialAccountInfos;
@@ -136,7 +138,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 .get(AccountViewModel.class);
         accountViewModel.errors.observe(
                 this.getViewLifecycleOwner(),
-                new ErrorObserver(this, 0)
+                new ObserverDispatcher(this, 0)
         );
 
         rootView = inflater.inflate(R.layout.account_details, container, false);
@@ -147,7 +149,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
             return new View(getContext(), null);
         }
         toolbar = rootView.findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 3));
+        toolbar.setNavigationOnClickListener(new b_2(this, 3));
         updateToolbarVisibility();
         accountActions = new AccountActions(this, accountRepository, service, getActivity());
         avatarController = new AvatarController(service, this, null);
@@ -203,12 +205,12 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 && !service.isUnregistered()
                 && NetworkUtils.isNetworkConnected()) {
             avatarView.setOnClickListener(new com.appboy.ui.inappmessage.b_2(this, 3));
-            rootView.findViewById(R.id.btn_take_photo).setOnClickListener(new DetailsClickListener(this, 0));
+            rootView.findViewById(R.id.btn_take_photo).setOnClickListener(new ViewClickListener2(this, 0));
         } else {
             rootView.findViewById(R.id.btn_take_photo).setVisibility(View.GONE);
             rootView.findViewById(R.id.password_block).setVisibility(View.GONE);
         }
-        rootView.findViewById(R.id.sign_out_block).setOnClickListener(new AccountStateClickListener(this, 0));
+        rootView.findViewById(R.id.sign_out_block).setOnClickListener(new ViewClickListener(this, 0));
         // The password block can also be hidden by config. Nothing here makes it visible again
         // once either rule hides it.
         if (!AppComponent3.getInstance().getConfig().accountSettings.passwordChangeEnabled) {
@@ -218,8 +220,8 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 .accountSettings.autodeliveryHidden
                 ? View.GONE
                 : View.VISIBLE);
-        rootView.findViewById(R.id.autodelivery_action_view).setOnClickListener(new ServiceClickListener(this, 0));
-        rootView.findViewById(R.id.device_management_action_view).setOnClickListener(new TapListener(this, 4));
+        rootView.findViewById(R.id.autodelivery_action_view).setOnClickListener(new ViewClickListener3(this, 0));
+        rootView.findViewById(R.id.device_management_action_view).setOnClickListener(new MultiViewClickListener(this, 4));
         // The offline block appears only for services that support offline and are either
         // offline-disabled or already available offline. The switch shows the inverse of
         // offlineDisabled.
@@ -251,7 +253,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         // service.
         if (service != null) {
             String serviceName = service.displayName;
-            SimpleDateFormat serviceNameFormat = DateFormats.DEFAULT;
+            SimpleDateFormat serviceNameFormat = DateFormats.DEFAULT_FORMAT;
             if(TextUtils.isEmpty(serviceName)){
                 serviceName = service.getName();
             } else {
@@ -313,7 +315,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                 // The zip emits once, after both the subscription status and the profile arrive. A
                 // failure in either goes to the error logger instead.
                 Single subscriptionTask = Single.zip(
-                                SubscriptionStatusLoader.subscriptionStatusAsync(service),
+                                SubscriptionApi.subscriptionStatusAsync(service),
                                 accountRepository.getProfileSparseArray(
                                         service,
                                         true,
@@ -322,19 +324,19 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                                 SubscriptionCombiner.INSTANCE)
                         .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver subscriptionObserver = new ConsumerSingleObserver<>(
-                        new PairConsumer(this, 1),
-                        SubscriptionErrorLogger.INSTANCE);
+                        new vb.CallbackDispatcher(this, 1),
+                        ThrowableConsumer.ERROR_LOGGER);
                 subscriptionTask.subscribe(subscriptionObserver);
                 disposables.add(subscriptionObserver);
 
                 // The callable runs on the IO scheduler, and its result is delivered on the main
                 // thread.
-                Single loadTask = new SingleFromCallable<>(new ServiceCallable(service, 3))
+                Single loadTask = new SingleFromCallable<>(new AuthCallable(service, 3))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver loadObserver = new ConsumerSingleObserver<>(
                         new ResultConsumer(this, 1),
-                        LoadErrorLogger.INSTANCE);
+                        ThrowableConsumer.ERROR_LOGGER);
                 loadTask.subscribe(loadObserver);
                 disposables.add(loadObserver);
             }
@@ -415,12 +417,12 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
      * subscription is added to disposables.
      */
     public final void loadDisplayName(String accountIdentifierStrMask) {
-        disposables.add(Single.fromCallable(new ServiceCallable(service, 2))
+        disposables.add(Single.fromCallable(new AuthCallable(service, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new DisplayNameConsumer(this, accountIdentifierStrMask, 0),
-                        new DisplayNameErrorConsumer(this, 0))
+                        new CallbackDispatcher(this, accountIdentifierStrMask, 0),
+                        new ToastErrorConsumer(this, 0))
         );
     }
 
@@ -483,7 +485,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         }
         if (subscription != null) {
             if (service.isSubscriptionManageable()) {
-                container.setOnClickListener(new DetailsClickListener(this, 1));
+                container.setOnClickListener(new ViewClickListener2(this, 1));
             }
             addAccountLine(container, subscription.subscriptionId, getString(R.string.name));
             if (subscription.expiryDate != null && !subscription.isGracePeriod) {
@@ -542,13 +544,13 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                             container,
                             getString(R.string.error_access_account),
                             getString(R.string.error_please_reset_activation))
-                            .setOnClickListener(new AccountStateClickListener(this, 1));
+                            .setOnClickListener(new ViewClickListener(this, 1));
                 } else {
                     addAccountLine(
                             container,
                             service.logonName,
                             getString(R.string.account_name))
-                            .setOnClickListener(new ServiceClickListener(this, 1));
+                            .setOnClickListener(new ViewClickListener3(this, 1));
                 }
             } else {
                 LayoutInflater.from(getContext()).inflate(R.layout.simple_progress, container, true);

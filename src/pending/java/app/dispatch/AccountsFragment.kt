@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import base.BaseFragment
 import vb.CallbackDispatcher
 import app.callbacks2.DialogClickListener as DialogActionHandler
+import app.dispatch.AccountCheckListener as DialogClickListener
 import app.core.ReachabilityManager
 import app.events.EventSource
 import router.RouterCallbacks as FragmentCallbacks
@@ -19,6 +20,7 @@ import app.di.AppComponent3
 import app.navigation.NavigationController
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.RouterFragment
+import app.fragments.getFragment
 import com.evsanor.pressreader.android.core.Service
 
 /**
@@ -80,6 +82,11 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
             else
                 contentRouterFragment?.openFragment(detailsFragment, null, RouterFragment.TransitionMode.DEFAULT)
         }
+    }
+
+    /** Shows the account list again after the services changed. */
+    fun reload() {
+        onRefreshRequested()
     }
 
     override fun onRefreshRequested() {
@@ -222,7 +229,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
 
         AppComponent3.getInstance().activityRegistry.setCurrentActivity(requireActivity())
         disposables.add(AppComponent3.getInstance().reachabilityManager().subscribe(this))
-        AppComponent3.getInstance().reachabilityManager().refresh()
+        AppComponent3.getInstance().reachabilityManager().refreshIfStale()
 
         // The service_id argument is applied only on the first attach of this instance, not on
         // every reattach.
@@ -329,7 +336,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
         when (requestCode) {
             22001,
             22002 -> {
-                hotspotManager.reload()
+                hotspotManager.scheduleReload()
             }
         }
 
@@ -337,6 +344,8 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     }
 
     companion object AccountsFragmentCompanion {
+        /** The companion under the name Java callers read it by. */
+        @JvmField val companion = this
         private const val KEY_SELECTED_SERVICE = "selectedService"
     }
 }

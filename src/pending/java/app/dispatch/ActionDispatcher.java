@@ -52,7 +52,7 @@ import bus.RxBus;
 import app.events.PurchaseProcessedEvent;
 import app.library.CalendarDateListener;
 import app.library.CalendarViewModel;
-import app.loaders.PublicationsLoader;
+import app.catalog.filter.ServiceResourceLoader;
 import app.di.AppComponent3;
 import app.logging.ErrorLogger;
 import app.messaging.MessagingServiceLauncher;
@@ -403,8 +403,8 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
   @Override // BiConsumer
   public void accept(Object obj, Object p1) {
     Function1 completion = (Function1) this.normalizeInternal;
-    PublicationsLoader loader = (PublicationsLoader) this.readString;
-    completion.invoke(loader.publications);
+    ServiceResourceLoader loader = (ServiceResourceLoader) this.readString;
+    completion.invoke(loader.cachedNames);
   }
 
   @Override // Dialogs.ArticleChangeListener

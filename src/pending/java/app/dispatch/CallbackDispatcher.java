@@ -102,8 +102,8 @@ import app.core.AsyncResult;
 import app.core.ErrorResult;
 import app.core.PageImageUrlBuilder;
 import app.core.Resource;
-import app.core.ResultState;
-import app.activation.SuccessResult;
+import app.core.Result;
+import app.core.Success;
 import app.core.Holder;
 import pd.ArticleEvent;
 import pd.PurchaseCompletedEvent;
@@ -463,7 +463,7 @@ public final class CallbackDispatcher
                 DqResponse dqResponse = (DqResponse) t;
 
                 ResponseState body = dqResponse.body;
-                ResultState resultState;
+                Result resultState;
                 if (body instanceof DqFailure) {
                     DqFailure failure = (DqFailure) body;
                     resultState = new ErrorResult<>(failure.error);
@@ -496,7 +496,7 @@ public final class CallbackDispatcher
                         ResponseState latest = dqResponse.body;
                         DqSuccess completed = latest instanceof DqSuccess ? (DqSuccess) latest : null;
                         Object document = completed != null ? completed.document : null;
-                        resultState = new SuccessResult<>(document);
+                        resultState = new Success<>(document);
                         viewModel.purchaseHandler.acknowledge(purchase, new AcknowledgeListener(viewModel));
                     } else {
                         resultState = new ErrorResult<>(new Throwable());
@@ -531,12 +531,12 @@ public final class CallbackDispatcher
             }
             case 15: {
                 PublicationsFilterViewModel viewModel = (PublicationsFilterViewModel) target;
-                Resource.Loading loading = (Resource.Loading) argument;
+                Resource loading = (Resource) argument;
 
                 // The state becomes an error only while it still equals the loading value captured
                 // in argument. A newer value that arrived in the meantime is left untouched.
-                if (Objects.equals(viewModel.state.getValue(), loading)) {
-                    androidx.lifecycle.MutableLiveData state = viewModel.state;
+                if (Objects.equals(viewModel.resultLiveData.getValue(), loading)) {
+                    androidx.lifecycle.MutableLiveData state = viewModel.resultLiveData;
                     Resource oldValue = (Resource) state.getValue();
                     state.setValue(oldValue != null ? Resource.createErrorDefaults(oldValue, "", true, null, false, 12, null) : null);
                 }
@@ -548,7 +548,7 @@ public final class CallbackDispatcher
 
                 // catalog.state is assigned before completion runs, so completion and later
                 // readers see the same error state.
-                completion.invoke(catalog.state = Resource.createErrorDefaults(catalog.state, "", true, null, false, 12, null));
+                completion.invoke(catalog.catalogState = Resource.createErrorDefaults(catalog.catalogState, "", true, null, false, 12, null));
                 break;
             }
             case 17: {

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.di.AppComponent3
 import logging.Logger2
 import app.payment.PaymentEvent
-import app.reading.ReadingState
-import app.storage.Storage
+import radio.RadioIssue as ReadingState
+import database.RadioDao as Storage
 import io.reactivex.functions.Consumer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,7 +70,7 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                 val publication = o as ReadingState
 
                 publication.service?.let { service ->
-                    val cursor = Storage.query(service.id, publication)
+                    val cursor = Storage.queryIssue(service.id, publication)
                     // With no cursor the reading state is left unchanged.
                     cursor ?: return@let
 
@@ -81,8 +81,8 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                         // Each row overwrites currentArticle and currentSection, so the last row
                         // wins, while opened articles from every row accumulate.
                         while (cursor.moveToNext()) {
-                            publication.currentArticle = cursor.getInt(indexArticle)
-                            publication.currentSection = cursor.getInt(indexSection)
+                            publication.articleIndex = cursor.getInt(indexArticle)
+                            publication.sectionIndex = cursor.getInt(indexSection)
                             val articles = cursor.getString(indexArticles)
                             // Length above 2 skips an empty pair; "[3,7]" becomes "3,7" and then
                             // the parts "3" and "7".

@@ -86,7 +86,7 @@ public final class CallbackRouter implements Consumer<Object>, Function<Object, 
                         loaded.addAll(article.relatedArticles);
                     }
                 }
-                viewModel.updates.setValue(new ArticleEvent.ArticleLoaded(loaded));
+                viewModel.mutableViewState.setValue(new ArticleEvent.ArticleLoaded(loaded));
                 return;
             }
             case 21: {

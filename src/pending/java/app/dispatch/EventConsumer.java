@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import app.callbacks.SubscriptionManager;
-import app.callbacks2.ViewClickListener;
 import app.core.SubscriptionState;
 import app.fragments.MyLibraryFragment;
 import app.splash.SplashState;
@@ -9,7 +8,6 @@ import app.splash.SplashViewModel;
 
 import catalog2.CatalogRepository;
 
-import payment.PaymentOptionsFragment;
 
 /**
  * Consumer of bus events and results; kind picks the target's type and what happens with the
@@ -27,13 +25,6 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object value) {
         switch (kind) {
-            case 2: {
-                // Signed in from the payment screen: the plan picked before sign-in is taken up
-                // again, as if clicked.
-                PaymentOptionsFragment fragment = (PaymentOptionsFragment) target;
-                new ViewClickListener(fragment, fragment.selectedPlan, 7).onClick(null);
-                return;
-            }
             case 9:
                 // The removed service may have been the current one.
                 ((SubscriptionManager) target).checkServiceChange();

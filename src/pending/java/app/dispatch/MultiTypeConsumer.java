@@ -131,7 +131,7 @@ public final class MultiTypeConsumer implements io.reactivex.functions.Consumer 
                 Intrinsics.checkNotNullExpressionValue(newArticles, "newArticles");
                 // Items are built before the staleness check, so this work runs even when the
                 // result is then discarded.
-                this$04.appendItems(list, newArticles);
+                this$04.addItems(list, newArticles);
                 if (Intrinsics.areEqual(this$04.searchResultsLiveData.getValue(), oldValue2)) {
                     androidx.lifecycle.MutableLiveData searchResultsLiveData = this$04.searchResultsLiveData;
                     String text = params.params.getQuery();

@@ -91,7 +91,7 @@ public final class TaskRunnable implements Action {
                 return;
             case 5:
                 SearchViewModel searchViewModel = (SearchViewModel) this.target;
-                String filter = searchViewModel.buildNewspaperFilter().filter;
+                String filter = searchViewModel.buildNewspaperFilter().query;
                 // A null or empty filter starts no search.
                 if (!(filter == null || filter.length() == 0)) {
                     searchViewModel.searchRepository.search(filter);

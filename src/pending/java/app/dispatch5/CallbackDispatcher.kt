@@ -336,6 +336,11 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 repository.load((value as ServiceChange).service)
             }
             12 -> {
+                // A network change (hotspot.HotspotManager): the hotspot status is loaded again.
+                if (target is hotspot.HotspotManager) {
+                    target.scheduleReload()
+                    return
+                }
                 val dispatcher = target as DownloadsPresenter
                 dispatcher.refresh()
             }
@@ -485,7 +490,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
                                         if (res3 && AppComponent3.getInstance().getConfig().watermark.enabled) {
                                             val vendor = AppComponent3.getInstance().getServiceManager()
-                                                .findByName(view.newspaperInfo.issue.getNewspaper().serviceName)
+                                                .getService(view.item.serviceName)
                                             val watermark = view.watermarkProvider.getWatermarkText(vendor)
                                             // Repeats the watermark text every 512 px with a random offset
                                             for (mainCol in 0 until bitmap.width / 512 + 1) {

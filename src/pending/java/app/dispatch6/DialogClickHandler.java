@@ -24,7 +24,7 @@ import app.comments.handlers.DeleteSuccessHandler;
 import app.comments.handlers.EmptyAction;
 import app.comments.handlers.ReportErrorHandler;
 
-import app.core.BaseDialogController;
+import app.core.CallbackHolder;
 import app.core.ConnectionErrorDialog;
 import app.core.Holder;
 import app.core.NetworkUtils;
@@ -80,18 +80,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 {
                     Holder flag = (Holder) first;
-                    BaseDialogController controller = (ConnectionErrorDialog) second;
+                    CallbackHolder controller = (ConnectionErrorDialog) second;
                     // Only the first click is handled
                     if (!(Boolean) flag.value) {
                         // The flag is set before anything else, so any later click that sees the
                         // same Holder does nothing, even while this one is still running.
                         flag.value = Boolean.TRUE;
                         dialog.dismiss();
-                        BaseDialogController.Listener listener = controller.listener;
+                        CallbackHolder.RefreshCallback listener = controller.refreshCallback;
                         // With no listener the dialog still closes and the flag stays set, so
                         // retry can no longer be reached from this dialog.
                         if (listener != null) {
-                            listener.onRetry();
+                            listener.onRefresh2();
                         }
                     }
                     return;
@@ -111,7 +111,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             case 3:
                 {
-                    BaseDialogController controller = (DeviceAuthorizationController) first;
+                    CallbackHolder controller = (DeviceAuthorizationController) first;
                     Holder flag = (Holder) second;
                     // This is a once-only guard; later clicks neither dismiss nor navigate again.
                     if (!(Boolean) flag.value) {
@@ -205,7 +205,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     } else {
                         DeleteCommentTask task = new DeleteCommentTask(comment, service, issueId, articleId);
                         io.reactivex.internal.operators.completable.CompletableFromAction completable = new io.reactivex.internal.operators.completable.CompletableFromAction(task);
-                        single = new sn.t_2<>(completable);
+                        single = completable.toSingleDefault((JsonElement) com.google.gson.JsonNull.INSTANCE);
                     }
                     io.reactivex.Single observed = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     DeleteSuccessHandler onSuccess = new DeleteSuccessHandler(view, item, 1);

@@ -149,7 +149,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                   }
 
                   val viewModel = obj.viewModel
-                  if (viewModel.service?.isAvailable() == true && viewModel.settings.subscription.manageAvailable) {
+                  if (viewModel.service?.isAvailable == true && viewModel.settings.subscription.manageAvailable) {
                     val cancelView = SettingsActionView(context)
                     cancelView.name.setText(R.string.subscription_manage)
                     cancelView.setOnClickListener(com.appboy.ui.inappmessage.views.a_2(obj, 4))
@@ -233,7 +233,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                       obj.syncSwitchState(switch,
                           obj.viewModel.containsBundle(
                               titleItem.cid,
-                              service.getId()
+                              service.getName()
                           ))
                       setOnClickListener(SwitchToggleListener(obj, titleItem, service, this))
                     })
@@ -334,7 +334,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
             builderAlert.setOnCancelListener(CancelLoadingListener.INSTANCE)
             // A null result from l_2.d() counts as not available.
             if (!AppComponent3.getInstance()
-                    .getConfig().account.hidden && l_2.d()?.isAvailable() != true
+                    .getConfig().account.hidden && l_2.d()?.isAvailable != true
             ) {
               val isSocialLoginEnabled = AppComponent3.getInstance()
                   .getConfig().signIn.enabled
@@ -412,7 +412,7 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
               category != null || subcategories.isNotEmpty()
             }
             // Books open the book catalog and do not use the category flag.
-            if (uiState.filter.type == Publication.PublicationType.Book) {
+            if (uiState.filter.publicationType == Publication.PublicationType.Book) {
               AppComponent3.getInstance().getRouter().openBookCatalog(fragment.routerFragment, uiState.filter)
             } else {
               AppComponent3.getInstance().getRouter().openPublicationsCatalog(fragment.routerFragment,

@@ -20,8 +20,7 @@ import base.BindingHolder;
 import app.callbacks2.MultiViewClickListener;
 import config.AppConfig;
 import databinding.MySubscriptionsBinding;
-import app.di4.AppComponent;
-import app.di4.AppComponentImpl;
+import app.di.AppComponent3;
 import kotlin.jvm.functions.Function3;
 import app.util2.FeatureFlags;
 import app.bundles.BundleViewModel;
@@ -39,7 +38,7 @@ import java.util.Locale;
  * Screen listing the user's subscriptions. Dependencies and the view model are obtained in
  * onViewBound, so they are only set after the view has been bound.
  */
-public final class MySubscriptionsFragment extends BindingHolder {
+public final class MySubscriptionsFragment extends BindingHolder<MySubscriptionsBinding> {
 
     static {
         DEFAULT_FLAG = 0;
@@ -64,10 +63,10 @@ public final class MySubscriptionsFragment extends BindingHolder {
         final MySubscriptionsBinding mySubscriptionsBinding = (MySubscriptionsBinding) binding;
         // The factory has to be fetched before the ViewModelProvider below is built from it;
         // analytics and configuration are filled in at the same point.
-        AppComponentImpl appComponent = (AppComponentImpl) AppComponent.ComponentHolder.INSTANCE.getComponent();
-        this.viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        this.analytics = appComponent.analyticsProvider.get();
-        this.appConfiguration = appComponent.appConfigurationProvider.get();
+        AppComponent3 appComponent = AppComponent3.getInstance();
+        this.viewModelFactory = appComponent.getViewModelFactory();
+        this.analytics = appComponent.analyticsTracker;
+        this.appConfiguration = appComponent.getConfig();
         ViewModelProvider.Factory viewModelFactory = this.viewModelFactory;
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, viewModelFactory);

@@ -23,7 +23,7 @@ import app.image.RadioRegistry
 import items.ListEntry
 import app.listitems.RssSourceListItem
 import app.profile.ProfileFragment
-import app.publications.SearchViewModel
+import app.publications.SearchViewModel2 as SearchViewModel
 import app.publications.hub.PublicationsHubFragment as HubFragment
 import app.publications.hub.SearchFragment
 import app.radio.RadioPlaybackState
@@ -206,7 +206,7 @@ class ObserverDispatcher(
                 val res = value as Resource<*>?
                 if (res is Resource.Success<*>) {
                     // Only Success updates the interests section; other states leave it unchanged.
-                    adapter.updateSection(res.data as List<Any?>, SearchPagerAdapter.SearchSection.Interests)
+                    adapter.setTabItems(res.data as List<Nothing>?, SearchPagerAdapter.SearchSection.Interests)
                 }
             }
 
@@ -264,7 +264,7 @@ class ObserverDispatcher(
                 val frag = target as SearchFragment
                 val event = value as Boolean?
                 event ?: return
-                frag.information.searchView.reset()
+                frag.binding.searchView.reset()
                 // The event is reset to null once handled; that null comes back through this
                 // observer and is dropped by the early return above.
                 frag.viewModel.searchViewEvent.setValue(null)
@@ -286,7 +286,7 @@ class ObserverDispatcher(
                         vm.sendSideEffect(RadioPlaybackState.PlayState(true))
                         vm.sendSideEffect(RadioPlaybackState.Buffering(false))
                         vm.loaded = true
-                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio == null) throw NullPointerException()
                         vm.readingMapHelper.start()
                     }
 
@@ -298,12 +298,12 @@ class ObserverDispatcher(
                     }
 
                     PlaybackStateCompat.STATE_BUFFERING -> {
-                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio == null) throw NullPointerException()
                         vm.sendSideEffect(RadioPlaybackState.Buffering(true))
                     }
 
                     PlaybackStateCompat.STATE_NONE -> {
-                        if (RadioRegistry.INSTANCE.radio != null) throw NullPointerException()
+                        if (RadioRegistry.INSTANCE.radio == null) throw NullPointerException()
                     }
 
                     else -> {

@@ -28,8 +28,8 @@ import details.PublicationDetailsFragment
 import app.di.AppComponent3
 import app.fragments.FreeTrialExpiredFragment
 import items.SearchResultType as SectionHeader
-import hub.SearchPagerAdapter
-import hub.SearchPagerAdapter.SearchTab
+import app.hub.SearchPagerAdapter
+import app.hub.SearchPagerAdapter.SearchSection as SearchTab
 import onboarding.OnboardingFragment
 import app.radio.RadioPlaybackState
 import app.radio.ReadingViewModel
@@ -40,7 +40,7 @@ import items.ListEntry as SearchResultItem
 import app.splash.SplashState
 import app.api.AndroidContext
 import titles.ToolbarTitleBinder
-import viewmodels.CatalogViewModel
+import app.newspapers.CatalogViewModel
 import viewmodels.HubViewModel
 
 /**

@@ -27,7 +27,7 @@ import hub.PublicationHeaderFragment;
 import app.catalog.SearchItem;
 import app.catalog.Publication;
 
-import catalog.SearchViewModel;
+import catalog2.SearchViewModel;
 
 import app.di.AppComponent3;
 
@@ -45,7 +45,7 @@ import app.util.AppUtils;
 
 import app.core.Resource;
 
-import viewmodels.PublicationViewModel;
+import app.publications.PublicationViewModel;
 import app.publications.SearchViewModel2;
 
 import items.PublicationsHubItem;
@@ -65,7 +65,7 @@ import search.SearchStateController;
 import app.search.state.SearchState;
 
 import base.BindingHolder;
-import databinding.SignInBinding;
+import databinding.MySubscriptionsBinding;
 import app.ui.binding.SearchBinding;
 
 import app.api.AndroidContext;
@@ -117,17 +117,17 @@ public final class ScreenObserver implements Observer {
         if (k == 0) {
             // Only a non-null value changes visibility. The click listener is re-set on each such
             // update.
-            final BindingHolder fragment = (SignInBlockFragment) target;
+            final BindingHolder fragment = (MySubscriptionsFragment) target;
             Boolean isVisible = (Boolean) value;
             Intrinsics.checkNotNullParameter(
                     fragment,
                     "this$0");
             if (isVisible != null) {
                 boolean visible = isVisible;
-                View signInView = ((SignInBinding) fragment.getBinding()).signInBlock;
+                View signInView = ((MySubscriptionsBinding) fragment.getBinding()).signInBlock;
                 Intrinsics.checkNotNullExpressionValue(signInView, "binding.signInBlock");
                 signInView.setVisibility(visible ? View.VISIBLE : View.GONE);
-                ((SignInBinding) fragment.getBinding()).signInButton.setOnClickListener(new DispatchingClickListener(fragment, 2));
+                ((MySubscriptionsBinding) fragment.getBinding()).signInActionView.getButton().setOnClickListener(new DispatchingClickListener(fragment, 2));
             }
             return;
         }

@@ -22,7 +22,7 @@ import java.util.Objects;
 import app.callbacks2.ReaderActivity;
 
 import app.bundles.BundleViewModel;
-import app.bundles.model.BundleItem;
+import subscriptions.Subscription;
 
 import app.dispatch5.CallbackDispatcher;
 
@@ -113,18 +113,18 @@ public final class ViewModelObserver implements Observer {
                                 Object found = null;
                                 while (iterator.hasNext()) {
                                     Object next = iterator.next();
-                                    if (Objects.equals(((BundleItem) next).cid, entry.getKey())) {
+                                    if (Objects.equals(((Subscription) next).cid, entry.getKey())) {
                                         found = next;
                                         break;
                                     }
                                 }
                                 // Only the first item with an equal cid counts. A switch with no
                                 // matching item is forced off rather than left unchanged.
-                                BundleItem match = (BundleItem) found;
+                                Subscription match = (Subscription) found;
                                 boolean checked;
                                 if (match != null) {
                                     BundleViewModel viewModel = fragment.viewModel;
-                                    checked = viewModel.isSubscribed(match.cid, match.bundleId);
+                                    checked = viewModel.containsBundle(match.cid, match.serviceName);
                                 } else {
                                     checked = false;
                                 }
@@ -271,10 +271,10 @@ public final class ViewModelObserver implements Observer {
                         // dropped.
                         switch (action) {
                             case RegisterAccount:
-                                AppComponent3.getInstance().accounts().register(fragment.getDialogRouter(), request.source, request.payload);
+                                AppComponent3.getInstance().navigator().registerAccount(fragment.getDialogRouter(), request.source, request.payload);
                                 break;
                             case AuthorizeAccount:
-                                AppComponent3.getInstance().accounts().authorize(fragment.getDialogRouter(), request.source, request.payload);
+                                AppComponent3.getInstance().navigator().authorizeAccount(fragment.getDialogRouter(), request.source, request.payload);
                                 break;
                             default:
                                 break;
@@ -363,7 +363,7 @@ public final class ViewModelObserver implements Observer {
                     if (!(message == null || message.length() == 0)) {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(fragment.getActivity(), message, 1).show();
-                        SearchViewModel viewModel = fragment.viewModel;
+                        app.publications.SearchViewModel2 viewModel = fragment.viewModel;
                         viewModel.errorMessage.setValue(null);
                     }
                     return;

@@ -134,7 +134,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomToolbar = view.findViewById(com.appboy.R.id.bottom)
+        bottomToolbar = view.findViewById(R.id.bottom)
         logoImageView = view.findViewById(R.id.toolbar_spinner_masthead)
         toolbarTextView = view.findViewById(R.id.toolbar_spinner)
         toolbarCurrentPosition = view.findViewById(R.id.title_current_position)
@@ -209,7 +209,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
             HomefeedViewHolderFactory(),
             imageLoader,
             getPdfDocumentController(),
-            getPaging(),
+            getFeedLayoutManager(),
             viewType,
             true,
             androidx.activity.g_2(this, 9),
@@ -303,7 +303,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
      * Switches between the empty placeholder and the list. When data is loaded, it jumps to the
      * article whose page number equals the page count, i.e. the last page.
      */
-    private fun onArticlesLoaded(isDataLoaded: Boolean) {
+    fun onArticlesLoaded(isDataLoaded: Boolean) {
         val hasZeroItems = hasOnlyPlaceholderItems()
         requireView().findViewById<TextView>(R.id.tv_empty_data_placeholder).apply {
             setText(R.string.newsfeed_recommended_card_halfempty)
@@ -318,7 +318,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         updateBlockingView(hasZeroItems)
 
         dataProvider.loadedArticles
-            .filter { it.pageNumber == dataProvider.libraryItem.pageCount }
+            .filter { it.pageNumber == dataProvider.libraryItem.currentPage }
             .firstOrNull()?.let { lastArticle ->
                 if (isDataLoaded) {
                     (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
@@ -473,7 +473,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
     }
 
     companion object {
-        private val initialPosition = 0
+        const val initialPosition = 0
     }
 
     private fun getLibraryItem(): LibraryItem? {

@@ -19,7 +19,7 @@ import app.util2.FeatureFlags
 
 class FreeTrialExpiredFragment(args: Bundle?) : BaseFragment(args) {
 
-    var listener: FreeTrialExpiredFragment.FreeTrialListener? = null
+    @JvmField var listener: FreeTrialExpiredFragment.FreeTrialListener? = null
 
     /**
      * A missing argument counts as expired.

@@ -40,7 +40,7 @@ import app.repository.UserProfileRepository
 import router.RouterCallbacks
 import services.ServiceHolder
 import settings.SettingsFragment
-import signin.SignInFragment
+import app.account.AuthorizationFragment as SignInFragment
 import subscriptions.CustomerServiceFragment
 import app.dispatch6.MySubscriptionsFragment
 import utils.NavigationUtils
@@ -52,17 +52,17 @@ import profile.AccountDetailsView
  */
 class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.ParentListener,
     AccountsFragment.AccountsHost {
-    private var disposables: CompositeDisposable = CompositeDisposable()
-    private var isMasterDetail = false
+    @JvmField var disposables: CompositeDisposable = CompositeDisposable()
+    @JvmField var isMasterDetail = false
     private val serviceHolder: ServiceHolder = ServiceHolder()
     private lateinit var userProfileRepository: UserProfileRepository
     private lateinit var avatarUploadPresenter: AccountActions
-    private lateinit var childRouterFragment: RouterFragment
+    lateinit var childRouterFragment: RouterFragment
     /**
      * Read once when the fragment is constructed. Later config changes are not picked up by this
      * instance.
      */
-    private var moreViewModel : AppConfig = AppComponent3.getInstance().getConfig()
+    @JvmField var moreViewModel : AppConfig = AppComponent3.getInstance().getConfig()
     private val menuItemResolver = MenuItemResolver(getPageController())
 
     override fun getCurrentService(): Service? {
@@ -549,8 +549,8 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
             profileNameView.text = when {
                 // Name fallback order is user info name, then profile name, then account name.
                 // Blank values count as missing.
-                getCurrentService()?.userInfo?.getName().isNullOrBlank().not() -> getCurrentService()?.userInfo?.getName()
-                getCurrentService()?.profileName.isNullOrBlank().not() -> getCurrentService()?.profileName
+                getCurrentService()?.userInfo?.getFullName().isNullOrBlank().not() -> getCurrentService()?.userInfo?.getFullName()
+                getCurrentService()?.fullName.isNullOrBlank().not() -> getCurrentService()?.fullName
                 else -> getCurrentService()?.logonName
             }
 
@@ -612,4 +612,14 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
 
     }
 
+
+    /** Shows the account rows again for the current service. */
+    fun updateView(view: View) {
+        updateAccountViews(view)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val STATIC_INIT = 0
+    }
 }

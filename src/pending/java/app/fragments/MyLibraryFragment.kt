@@ -1,6 +1,6 @@
 package app.fragments
 
-import adapters.BaseSectionAdapter
+import hubflow.HomefeedAdapter as BaseSectionAdapter
 import ads.AdSlot as AdConfig
 import ads.AdPosition
 import ads.AdPlacement as AdSlot
@@ -17,8 +17,7 @@ import app.dispatch.EventConsumer
 import app.bundles.ResultConsumer
 import app.di.AppComponent3
 import layouts.AdapterContext
-import app.di3.AppBootstrap
-import app.di3.AppComponent
+import app.di.AppComponent3 as AppComponent
 import dimens.DimensUtil
 import dispatch.CallbackDispatcher
 import app.dispatch.DismissRunnable
@@ -26,13 +25,13 @@ import display.DisplayMode
 import events.LibraryUpdateEvent
 import feed.ItemsConsumer
 import helpers.FragmentUtils
-import holders.ListItemHolder
+import feeditems.AdapterItem as ListItemHolder
 import issues.IssuesConsumer
 import app.library.MyLibraryViewModel
 import app.listitems.HeaderListItem
 import app.listitems.SourceListItem
-import listitems.AdListItem
-import listitems.ArticleCardItem
+import items.AdItem as AdListItem
+import items.ArticleCardItem
 import items.SearchResultType
 import items.SearchResultType.SearchType
 import navigation.ScreenTracker
@@ -40,7 +39,7 @@ import provider.ArticleListProvider
 import provider.ArticleProvider
 import provider.ArticleProviderHolder
 import reader.open.NewspaperOpenHelper
-import app.callbacks2.ReaderActivity
+import reader.open.IssueOpenController as ReaderActivity
 import spans.SpanHelper
 import app.util.AppUtils
 import app.feed.views.BaseViewHolder
@@ -76,14 +75,14 @@ import java.util.Date
 
 class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
-    private var adapter: SectionsAdapter? = null
+    @JvmField var adapter: SectionsAdapter? = null
 
     lateinit var viewModel: MyLibraryViewModel
     lateinit var advertisementViewBuilder: AdvertisementViewBuilder
     private var lastServiceId: Long? = androidx.fragment.app.l_2.d()?.id
     private val viewSubscriptions = CompositeDisposable()
     private val destroySubscriptions = CompositeDisposable()
-    private var reloadPending = false
+    var reloadPending = false
     private var isTablet = false
     private var articleProvider: ArticleListProvider = ArticleProviderHolder.instance.get() as ArticleListProvider
 
@@ -150,8 +149,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         recycler.adapter = this.adapter
     }
 
-    class SectionsAdapter(private val isTablet: Boolean, provider: ArticleProvider, context: Context, listener: ArticleListener, private val libraryViewModel: MyLibraryViewModel)
-        : BaseSectionAdapter(provider, SpanHelper.spanCount(isTablet), listener, null, AdapterContext(context, 0, 0), DisplayMode.Bookmarks, false, null, null, HeaderListItem()) {
+    class SectionsAdapter(private val isTablet: Boolean, val articleProvider: ArticleProvider, context: Context, listener: ArticleListener, private val libraryViewModel: MyLibraryViewModel)
+        : BaseSectionAdapter(articleProvider, SpanHelper.spanCount(isTablet), listener, null, AdapterContext(context, 0, 0), DisplayMode.Bookmarks, false, null, null, HeaderListItem()) {
 
         val sectionOffset: Int
         val bookmarksPosition: Int
@@ -442,7 +441,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     }
 
     override fun onAttach(context: android.content.Context) {
-        val component = AppBootstrap.instance.component()
+        val component = AppComponent3.getInstance()
         // If the component is null, viewModel and advertisementViewBuilder stay uninitialized. Any
         // later read then throws UninitializedPropertyAccessException.
         if (component != null) {
@@ -524,5 +523,18 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
             openInLibrary = true
             showProgress = true
         }, null)
+    }
+
+    /** The current service changed while the screen is shown: the list is rebuilt for it. */
+    fun onServiceChanged(service: com.evsanor.pressreader.android.core.Service?) {
+        val view = view ?: return
+        lastServiceId = service?.id
+        setupRecycler(true, view.findViewById(R.id.recycler_view), view.findViewById(R.id.toolbar),
+            view.findViewById(R.id.toolbar_actions), view.findViewById(R.id.sticky_container), view.findViewById(R.id.banner_holder))
+    }
+
+    companion object {
+        /** The row of the downloaded issues' header. */
+        const val defaultIndex = 0
     }
 }

@@ -1,6 +1,6 @@
 package app.fragments
 
-import analytics.Analytics
+import navigation.ScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +13,6 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
 import com.evsanor.pressreader.android.oem.publications.view.ToolbarActionsView
 import app.di.AppComponent3
-import app.di3.AppBootstrap
-import di.AppComponentImpl
 import listeners.ClickAction
 import app.reader.navigation.ViewConsumer
 import app.library.MyLibraryViewModel
@@ -36,7 +34,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
 
         // viewModel is assigned only when a component exists; otherwise the lateinit read on the
         // next lines throws UninitializedPropertyAccessException.
-        AppBootstrap.holder.component()?.let { viewModel = (it as AppComponentImpl).createFeedClient() }
+        viewModel = AppComponent3.getInstance().myLibraryViewModel()
 
         // getDimension returns pixels already scaled for the screen density, so the title sizes
         // and offset are in pixels.
@@ -75,7 +73,7 @@ class MyLibraryFragment2 : BaseMainFragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts again.
-        AppComponent3.getInstance().analytics.trackScreen(this, Analytics.Screen.MY_LIBRARY)
+        AppComponent3.getInstance().screenTracker.trackScreen(this, ScreenTracker.NavTarget.MY_LIBRARY)
     }
 
     companion object

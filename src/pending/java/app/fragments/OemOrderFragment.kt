@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.l_2
 import base.BaseFragment
-import bindings.CalendarBinding
+import app.dispatch.ActionDispatcher as CalendarBinding
 import bindings.ProgressBinding
 import bindings.SwitchBinding
 import catalog.OrderResultConsumer
@@ -29,8 +29,6 @@ import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress
 import com.evsanor.pressreader.android.view.CalendarView
 import consumers.FragmentConsumer
 import app.di.AppComponent3
-import app.di3.AppBootstrap
-import di.AppComponentImpl
 import downloads.DownloadManager
 import handlers.ConsumerAction
 import listeners.ClickAction
@@ -77,8 +75,8 @@ class OemOrderFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppBootstrap.holder.component()?.also {
-            viewModel = NewspaperDetailsViewModel((it as AppComponentImpl).remoteConfigProvider.get())
+        AppComponent3.getInstance().also {
+            viewModel = NewspaperDetailsViewModel(app.core.ContextHolder(it.context))
         }
 
         // Restored state replaces the argument values; a missing cid becomes "" and the date is
@@ -225,6 +223,12 @@ class OemOrderFragment : BaseFragment() {
         outState.putString(stateCidKey, cid)
         // Saved as epoch milliseconds; onCreateView turns it back into a Date.
         outState.putLong(stateIssueDateKey, issueDate.time)
+    }
+
+    /** Another issue date was picked in the calendar: kept for the saved state, shown by the thumbnail. */
+    fun onIssueDateChanged(info: IssueDateInfo) {
+        issueDate = info.date
+        view?.findViewById<OrderThumbnailView>(R.id.thumbnailView)?.loadCached()
     }
 
     companion object

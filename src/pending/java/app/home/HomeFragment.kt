@@ -31,6 +31,9 @@ import app.feed.views.BaseViewHolder
 import app.feed.model.ArticleAction
 import app.feed.model.SectionItem
 import app.home.feed.HomeFeedAdapter
+import app.core.Resource
+import app.publications.hub2.ViewState
+import items.PublicationsHubItem
 import app.publications.hub2.ConnectionErrorMapper
 import app.publications.hub2.EmptyStateMapper
 import app.util.createSpanSizeLookup
@@ -38,8 +41,6 @@ import app.util.setResultListener
 import app.display.DisplayUtils
 import app.util2.FeatureFlags
 import app.navigation.NavigationController.Section as NavigationTarget
-import app.injection.ComponentHolder
-import app.injection.HomeComponentImpl
 import app.service.invalidate
 import app.service.isActive
 import app.popup.SortMenu
@@ -55,7 +56,7 @@ import layouts.AdapterContext
 import app.adapter.ListAdapterContext
 import app.header.StickyHeader
 import app.scroll.StickyHeaderListener
-import app.web.WebPage
+import webview.WebPageType as WebPage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -122,7 +123,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             if (titleCid != null) {
                 pageController.openTitle(dialogRouter, titleCid, date)
             } else if (androidx.fragment.app.l_2.d() != null) {
-                val newspapers = viewModel.resultLiveData.value?.data?.items ?: emptyList()
+                val newspapers = viewModel.resultLiveData.value?.data?.newspapers ?: emptyList()
                 if (newspapers.isEmpty()) return
                 if (viewModel.isFeatureEnabled()) {
                     // With no multi-title value yet nothing opens. When it is true, a publications
@@ -317,16 +318,16 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         }
 
         if (appConfig.libraryFeatures.enabled.not()) {
-            (adsRepository.getSlot(AdSlotPage.HOME, AdPosition.BOTTOM) as AdSlot.Banner?)?.let { banner ->
+            (adsRepository.find(AdSlotPage.HOME, AdPosition.BOTTOM) as AdSlot.Banner?)?.let { banner ->
                 view.findViewById<FrameLayout>(R.id.banner_holder_bottom)
-                    .addView(advertisementViewBuilder.create(requireActivity(), banner, BottomBannerListener(view)))
+                    .addView(advertisementViewBuilder.build(requireActivity(), banner, BottomPaddingUpdater(view)))
             }
 
-            (adsRepository.getSlot(AdSlotPage.HOME, AdPosition.TOPFIXED) as AdSlot.Banner?)?.let { banner ->
+            (adsRepository.find(AdSlotPage.HOME, AdPosition.TOPFIXED) as AdSlot.Banner?)?.let { banner ->
                 val container = view.findViewById<FrameLayout>(R.id.banner_holder)
                 // Adds 16 dp of top padding on tablets; at density 2.0 that is 32 px.
                 if (FeatureFlags.isTablet()) container.setPadding(0, (16 * FeatureFlags.density).toInt(), 0, 0)
-                container.addView(advertisementViewBuilder.create(requireActivity(), banner, TopBannerListener(view)))
+                container.addView(advertisementViewBuilder.build(requireActivity(), banner, TopPaddingUpdater(view)))
             }
         }
     }
@@ -336,12 +337,12 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     override fun onAttach(context: Context) {
         // Dependencies are assigned before super.onAttach. If no component is held, they are left
         // unassigned.
-        ComponentHolder.instance.component()?.let {
-            val component = it as HomeComponentImpl
-            viewModelFactory = component.viewModelFactory()
-            appConfiguration = component.appConfigurationProvider.get()
-            advertisementFactory = component.advertisementFactoryProvider.get()
-            adsRepository = component.adsRepository()
+        AppComponent3.getInstance().let {
+            val component = it
+            viewModelProvider = component.getViewModelFactory()
+            appConfig = component.getAppConfiguration()
+            advertisementViewBuilder = component.advertisementViewBuilder()
+            adsRepository = component.adSlots
         }
         super.onAttach(context)
         navController.setSelectedSection(this, NavigationTarget.HOME)
@@ -349,7 +350,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             AppComponent3.getInstance().analyticsTracker.trackRssFeed()
         }
         // All subscriptions go into disposables, which are cleared in onDestroy.
-        disposables.add(NetworkUtils.connectivitySubject.changes().subscribe(this::connectivityChange))
+        disposables.add(NetworkUtils.subscribeNetworkChanges(this::connectivityChange))
         // On the first attach the adapter is still null, so this updates subscription is made only
         // when an adapter has been kept from an earlier view.
         adapter?.let { currentAdapter ->
@@ -418,6 +419,68 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     override fun onArticleTagClick(article: Article?, tag: String?) = Unit
 
     override fun onMenuClick(item: SectionItem?, anchor: View) = Unit
+
+    /** Subscribes the view model and its observers once the view exists (see setupContent). */
+    fun setupViews() {
+        subscribeToViewModel()
+    }
+
+    /** Shows the choose-publications prompt while the hub has nothing to show. */
+    fun showError(empty: Resource<Boolean>) {
+        updateOnboardingVisibility(empty.data() == true)
+    }
+
+    /** The loading and connection-error state of the hub's result, shown over the list. */
+    fun showProgress(result: Resource<PublicationsHubItem>) {
+        when (result) {
+            is Resource.Loading -> if (swipeRefreshLayout?.isRefreshing != true) loadingStatusView?.showLoading(null)
+            is Resource.Failure -> {
+                swipeRefreshLayout?.isRefreshing = false
+                loadingStatusView?.showMessage(result.message, result.recoverable)
+            }
+            else -> {
+                swipeRefreshLayout?.isRefreshing = false
+                loadingStatusView?.visibility = View.GONE
+            }
+        }
+    }
+
+    fun showContent(state: ViewState) {
+        when (state) {
+            is ViewState.Empty -> loadingStatusView?.showEmpty(null)
+            is ViewState.Error -> loadingStatusView?.showMessage(getString(R.string.error_connection), true)
+        }
+    }
+
+    /** The RSS section header is shown only when there is more than one collection to pick from. */
+    fun submitCount(count: Int?) {
+        adapter?.showHeader = (count ?: 0) > 1
+    }
+
+    fun editTitle() {
+        openPublicationPicker(true)
+    }
+
+    fun openSearch() {
+        pageController.openSearch(dialogRouter)
+    }
+
+    /** A failed load is retried once the network is back. */
+    fun connectivityChange(connected: Boolean) {
+        if (connected && viewModel.resultLiveData.value is Resource.Failure) {
+            viewModel.reload()
+        }
+    }
+
+    /** After an order, purchase or sign-in step the articles' access may have changed. */
+    fun onReaderEvent(event: ReaderEvent) {
+        refreshArticle(null)
+    }
+
+    /** The current account changed (vb.CallbackDispatcher kind 26): the feed loads again for it. */
+    fun onServiceChanged(service: Service?) {
+        viewModel.reload()
+    }
 
     companion object
 }

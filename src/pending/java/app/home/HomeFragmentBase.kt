@@ -34,10 +34,10 @@ import onboarding.OnboardingViewBuilder
 abstract class HomeFragmentBase : BaseFragment(), ResultListener {
 
     @Inject
-    lateinit var assetRepository: AdSlotRegistry
+    lateinit var adsRepository: AdSlotRegistry
 
     @Inject
-    lateinit var appConfiguration: AppConfig
+    lateinit var appConfig: AppConfig
 
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
@@ -49,8 +49,8 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val isNoFeed: Boolean
-        get() = args.getBoolean(KEY_NO_FEED, false)
+    fun isNoFeed(): Boolean =
+        args.getBoolean(KEY_NO_FEED, false)
 
     var container: ViewGroup? = null
     var loadingStatusView: LoadingStatusView? = null
@@ -65,7 +65,7 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
      * The view model is subscribed before setupContent runs.
      */
     fun subscribeToViewModel() {
-        viewModel.subscribe(isNoFeed)
+        viewModel.subscribe(isNoFeed())
         setupContent()
     }
 
@@ -91,7 +91,7 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
                     .apply {
                         // Sizes are scaled by density, e.g. 30 × 2.0 gives 60 px.
                         addImage(R.drawable.home_choose_publications, (30 * FeatureFlags.density).toInt())
-                        addText(R.string.oem_home_choose_publications_text, (24 * FeatureFlags.density).toInt(), 0, 0, 0, 0, 0, FeatureFlags.scale * 20, 0)
+                        addText(R.string.oem_home_choose_publications_text, (24 * FeatureFlags.density).toInt(), 0, 0, 0, 0, 0, FeatureFlags.scaledDensity * 20, 0)
                         addButton(R.string.onboarding_intro_choose, 0, { openPublicationPicker(false) }, (315 * FeatureFlags.density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, R.id.choose_publication)
                     }
                     .also {

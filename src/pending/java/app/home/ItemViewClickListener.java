@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.home.feed.HomeFeedAdapter;
 
-public final class ItemViewClickListener implements HomeFeedAdapter.ViewCallback {
+public final class ItemViewClickListener implements HomeFeedAdapter.ViewListener {
     public final HomeFragment owner;
 
     public ItemViewClickListener(HomeFragment homeFragment) {

@@ -157,7 +157,7 @@ class HubAdapter(
                 // beyond the capacity are never shown.
                 if (i < books.size) {
                     Glide.with(parent.context).load(books[i].previewUrl)
-                        .transform(vd.c_2(), j4.q(corner, corner))
+                        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(corner.toInt()))
                         .into(imageViews[i])
                     imageViews[i].visibility = View.VISIBLE
                 }

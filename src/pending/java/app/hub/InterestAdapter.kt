@@ -63,7 +63,7 @@ class InterestAdapter(
                 with(viewHolder.itemView as SearchResultsInterestCell) {
                     // listener must be set before any row is bound; a null listener throws here.
                     val clickHandler = listener!!
-                    name = item.interest.name
+                    setName(item.interest.name)
                     description?.apply {
                         // Null and empty descriptions are treated alike, and GONE removes the line
                         // from the layout.
@@ -105,6 +105,7 @@ class InterestAdapter(
     companion object {
         val diffCallback = InterestDiffCallback()
 
+        @JvmStatic
         fun InterestAdapter.submitInterests(interests: List<Interest>) {
             // Each submission replaces tryAgainCallback with a no-op.
             tryAgainCallback = {}

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.books.BooksRepository
-import app.catalog.Newspaper
+import app.catalog.Publication as Newspaper
 import gifts.GiftRepository
 import app.hub.LocalStoreItem
 import app.newspapers.NewspaperThumbnailBinder
@@ -33,7 +33,7 @@ abstract class PublicationAdapter(
     val mode: NewspaperFilter.Mode,
     val licenseManager: BookLicenseManager?,
     val booksRepository: BooksRepository?
-) : BaseListAdapter<HubItemView, PublicationAdapter.HubItemViewHolder>(diffCallback) {
+) : BaseListAdapter<HubItemView<*>, PublicationAdapter.HubItemViewHolder>(diffCallback) {
 
     /**
      * Both flags are read only when a newspaper request is built, so changing them affects only
@@ -161,14 +161,14 @@ abstract class PublicationAdapter(
         val diffCallback = HubItemDiffCallback()
     }
 
-    class HubItemDiffCallback : DiffUtil.ItemCallback<HubItemView>() {
+    class HubItemDiffCallback : DiffUtil.ItemCallback<HubItemView<*>>() {
 
         /**
          * Rows count as the same item when their ids match and need rebinding when they are not
          * equal.
          */
-        override fun areContentsTheSame(oldItem: HubItemView, newItem: HubItemView): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: HubItemView<*>, newItem: HubItemView<*>): Boolean = oldItem == newItem
 
-        override fun areItemsTheSame(oldItem: HubItemView, newItem: HubItemView): Boolean = oldItem.equalsByIds(newItem)
+        override fun areItemsTheSame(oldItem: HubItemView<*>, newItem: HubItemView<*>): Boolean = oldItem.equalsByIds(newItem)
     }
 }

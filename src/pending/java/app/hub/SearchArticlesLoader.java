@@ -15,19 +15,19 @@ import app.core.Resource;
 import items.ListItem;
 import app.links.Article;
 import app.dispatch6.ScreenObserver;
-import app.publications.ArticleSearchViewModel;
+import app.publications.SearchViewModel2;
 
 /**
  * Presents ArticleSearchViewModel results as an article list. The view model and lifecycle owner
  * are held weakly, so this loader never keeps them alive.
  */
 public final class SearchArticlesLoader extends ArticleListLoader {
-    public final WeakReference<ArticleSearchViewModel> viewModel;
+    public final WeakReference<SearchViewModel2> viewModel;
     public final ScreenObserver observer;
     public io.reactivex.subjects.PublishSubject<List<ListItem>> resultSubject;
     public boolean complete;
 
-    public SearchArticlesLoader(Service service, WeakReference<LifecycleOwner> weakReference, WeakReference<ArticleSearchViewModel> weakReference2) {
+    public SearchArticlesLoader(Service service, WeakReference<LifecycleOwner> weakReference, WeakReference<SearchViewModel2> weakReference2) {
         super(service);
         this.viewModel = weakReference2;
         this.observer = new ScreenObserver(this, 5);
@@ -35,9 +35,9 @@ public final class SearchArticlesLoader extends ArticleListLoader {
         // returns an empty list.
         LifecycleOwner lifecycleOwner = weakReference.get();
         if (lifecycleOwner != null) {
-            ArticleSearchViewModel searchViewModel = weakReference2.get();
+            SearchViewModel2 searchViewModel = weakReference2.get();
             if (searchViewModel != null) {
-                LiveData liveData = searchViewModel.searchResult;
+                LiveData liveData = searchViewModel.pendingUpdates;
                 if (liveData != null) {
                     // The observation ends with the owner's lifecycle. stopObserving removes it
                     // sooner.
@@ -61,9 +61,9 @@ public final class SearchArticlesLoader extends ArticleListLoader {
      * no value yet, or no data in the resource.
      */
     public final List<ListItem> getResultItems() {
-        ArticleSearchViewModel searchViewModel = this.viewModel.get();
+        SearchViewModel2 searchViewModel = this.viewModel.get();
         if (searchViewModel != null) {
-            LiveData liveData = searchViewModel.searchResult;
+            LiveData liveData = searchViewModel.pendingUpdates;
             if (liveData != null) {
                 Resource resource = (Resource) liveData.getValue();
                 if (resource != null) {
@@ -98,9 +98,9 @@ public final class SearchArticlesLoader extends ArticleListLoader {
 
     @Override
     public final void stopObserving() {
-        ArticleSearchViewModel searchViewModel = this.viewModel.get();
+        SearchViewModel2 searchViewModel = this.viewModel.get();
         if (searchViewModel != null) {
-            LiveData liveData = searchViewModel.searchResult;
+            LiveData liveData = searchViewModel.pendingUpdates;
             if (liveData != null) {
                 liveData.removeObserver(this.observer);
             }
@@ -113,7 +113,7 @@ public final class SearchArticlesLoader extends ArticleListLoader {
         // referenced here.
         io.reactivex.subjects.PublishSubject<List<ListItem>> subject = io.reactivex.subjects.PublishSubject.create();
         this.resultSubject = subject;
-        ArticleSearchViewModel searchViewModel = this.viewModel.get();
+        SearchViewModel2 searchViewModel = this.viewModel.get();
         if (searchViewModel != null) {
             // If the view model is gone, this method triggers no load for the returned subject.
             searchViewModel.loadMoreArticles();

@@ -5,11 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.publications.SearchViewModel
+import com.google.android.material.tabs.TabLayout
+import app.publications.SearchViewModel2 as SearchViewModel
 import app.publications.ui.SearchResultsBooksSetup
 import app.publications.ui.SearchResultsInterestsSetup
 import app.publications.ui.SearchResultsPublicationsSetup
 import app.util.AppUtils
+import app.core.Resource
+import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.RouterFragment
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView
@@ -41,7 +44,7 @@ class SearchPagerAdapter(
      * TreeSet orders the sections by enum ordinal, so pages always follow the SearchSection
      * declaration order, whatever the insertion order.
      */
-    private val visibleSections = TreeSet<SearchSection>()
+    val visibleSections = TreeSet<SearchSection>()
 
     init {
         visibleSections.add(SearchSection.All)
@@ -61,7 +64,7 @@ class SearchPagerAdapter(
             updateSection(it, SearchSection.Articles)
         }
         if (showInterests) {
-            viewModel.interestSearchResults.observe(lifecycleOwner) { events ->
+            viewModel.articleSearchResults.observe(lifecycleOwner) { events ->
                 updateSection(events, SearchSection.Interests)
             }
         }
@@ -70,6 +73,16 @@ class SearchPagerAdapter(
                 updateSection(it, SearchSection.Books)
             }
         }
+    }
+
+    /** Fills one section's page with its results (the switchboards' name for updateSection). */
+    fun setTabItems(list: List<Any>?, section: SearchSection) = updateSection(list, section)
+
+    /** A section's search result: its items (for publications, the titles found). */
+    private fun updateSection(resource: Resource<*>?, section: SearchSection) {
+        val data = resource?.data
+        @Suppress("UNCHECKED_CAST")
+        updateSection((if (data is PublicationsSearchResult) data.newspapers.data else data) as List<Any>?, section)
     }
 
     private fun updateSection(list: List<Any>?, section: SearchSection) {
@@ -186,6 +199,19 @@ class SearchPagerAdapter(
         // The set is copied to a list on each call; a position maps to the section at that index
         // in ordinal order.
         return visibleSections.toList()[position].ordinal
+    }
+
+    /** Names the tab of the page at position after its section. */
+    fun provideTabText(tab: TabLayout.Tab, position: Int) {
+        tab.setText(
+            when (visibleSections.elementAt(position)) {
+                SearchSection.All -> R.string.all
+                SearchSection.Publications -> R.string.publications
+                SearchSection.Books -> R.string.books
+                SearchSection.Articles -> R.string.stories
+                SearchSection.Interests -> R.string.interests
+            }
+        )
     }
 
     class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -113,7 +113,7 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
             View clear2 = holder.clearButton;
             if (clear2 != null) {
                 SearchSuggestionsAdapter adapter = SearchSuggestionsAdapter.this;
-                clear2.setOnClickListener(new app.account.ClickDispatcher(adapter, 19));
+                clear2.setOnClickListener(v -> { if (adapter.listener != null) adapter.listener.onClearHistory(); });
             }
         } else if (item2 instanceof IdleState) {
             holder.titleView.setText(holder.itemView.getContext().getResources().getString(R.string.search_trending_title));

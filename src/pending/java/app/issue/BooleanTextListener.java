@@ -16,7 +16,7 @@ public final class BooleanTextListener implements EndTextElementListener {
 	public final void end(String str) {
 		switch (kind) {
 		case 0:
-			downloader.tagList.values.add(str);
+			downloader.renderTask.urls.add(str);
 			break;
 		default:
 			LibraryItem item = downloader.item;

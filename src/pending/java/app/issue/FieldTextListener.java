@@ -22,7 +22,7 @@ public final class FieldTextListener implements EndTextElementListener {
 			downloader.item.issueLanguage = str;
 			break;
 		default:
-			downloader.pagesTask.values.add(str);
+			downloader.pagesTask.urls.add(str);
 		}
 	}
 }

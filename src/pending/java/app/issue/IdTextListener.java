@@ -16,7 +16,7 @@ public final class IdTextListener implements EndTextElementListener {
 	public final void end(String str) {
 		switch (kind) {
 		case 0:
-			downloader.keyList.values.add(str);
+			downloader.indexTask.urls.add(str);
 			break;
 		default:
 			// getIssueVersion later reads characters 18 and 19 of this value, so it needs at least

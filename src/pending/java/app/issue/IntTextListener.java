@@ -16,7 +16,7 @@ public final class IntTextListener implements EndTextElementListener {
 	public final void end(String str) {
 		switch (kind) {
 		case 0:
-			downloader.pageList.values.add(str);
+			downloader.thumbnailTask.urls.add(str);
 			break;
 		default:
 			// Integer.parseInt throws on empty, padded or non-numeric text, and nothing here

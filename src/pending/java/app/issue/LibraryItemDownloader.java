@@ -194,7 +194,7 @@ public class LibraryItemDownloader {
             // Null when neither expunge element was present.
             this.item.expungeVersion = (String)holder4.value;
             this.item.activationDate = new Date();
-            je.LibraryDatabase.update(this.item);
+            db.IssueStore.update(this.item);
             if (pagesLoader != null) {
                 final ArrayList pages = pagesLoader.pages;
                 // The bit is set only for a non-empty page list, so an empty response lets the
@@ -213,7 +213,7 @@ public class LibraryItemDownloader {
                 timber.log.Timber.e(t);
                 app.di.AppComponent3.getInstance().errorReporter.report(t);
             }
-            je.LibraryDatabase.notifyUpdated(this.item);
+            LibraryManager.notifyUpdated(this.item);
             return true;
         }
         return !this.renderTask.urls.isEmpty();
@@ -279,7 +279,7 @@ public class LibraryItemDownloader {
         logger.d(message);
         // The stored subscription is the observer, so it can be disposed later.
         final io.reactivex.SingleSource single = new io.reactivex.internal.operators.single.SingleFromCallable(new app.dispatch8.RequestCallback(this, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        final io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(new vb.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.defaultHandler);
+        final io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(new vb.CallbackDispatcher(this, 13), app.dispatch.CallbackDispatcher2.libraryErrorLogger);
         single.subscribe(observer);
         this.subscription = observer;
     }

@@ -43,6 +43,21 @@ public class LibraryManager {
         return null;
     }
 
+    /** The item with that issue id, as the reader looks it up. */
+    public LibraryItem getItem(String issueId) {
+        return findItem(issueId);
+    }
+
+    /** The item stored under this handle (its row in my_library_items), or null. */
+    public LibraryItem findById(long handle) {
+        for (LibraryItem item : items) {
+            if (item.issueHandle == handle) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** The title's issue of that date; without a date, its latest issue held. */
     public LibraryItem findItem(String cid, Date issueDate) {
         LibraryItem found = null;
@@ -78,6 +93,11 @@ public class LibraryManager {
         Observable.fromIterable(services.getAllServices()).map(new FetchIssuesMapper(this, true)).subscribeOn(Schedulers.io())
                 .doFinally(DownloadingFlagReset.INSTANCE)
                 .subscribe(result -> { }, error -> Logger2.error((Throwable) error), () -> RxBus.instance.post(new LibraryChangedEvent()));
+    }
+
+    /** Tells the library's screens that an item's saved state changed. */
+    public static void notifyUpdated(LibraryItem item) {
+        RxBus.instance.post(new LibraryChangedEvent());
     }
 
     /** After every item was removed: empties the library and fetches it again. */

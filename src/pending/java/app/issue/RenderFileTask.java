@@ -18,7 +18,7 @@ public final class RenderFileTask extends LibraryItemDownloader.DownloadTask
 
     @Override
     public final void onPrepare() {
-        this.owner.item.deletePdfRanges();
+        this.owner.item.deletePartialMagazine();
         final LibraryItemDownloader downloader = this.owner;
         if (!downloader.item.hasAdvertisement() && downloader.renderRequest.get() == null) {
             final ThumbnailRenderRunnable task = new ThumbnailRenderRunnable(downloader);

@@ -69,6 +69,7 @@ public final class MyLibraryViewModel extends BaseViewModel {
     public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {
         this.columnCount = i2;
         this.rowCount = i3;
+        this.countSubject.onNext(i3);
         this.itemCount = i;
         // The value is truncated toward zero, for example itemCount 10 gives 12.9, stored as 12.
         this.itemLimit = (int) (((float) i) * 1.29f);

@@ -28,7 +28,7 @@ import dates.DateFormatHelper;
 
 import downloads.listeners.DownloadCallback;
 
-import reader.open.LibraryGroupItem;
+import download.MyLibraryGroupItem;
 import reader.open.ReaderDownloadCallback;
 
 import java.text.Format;
@@ -56,7 +56,9 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public final io.reactivex.subjects.BehaviorSubject<Boolean> availabilitySubject;
     public final io.reactivex.subjects.BehaviorSubject<Boolean> downloadingSubject;
     public final io.reactivex.subjects.PublishSubject<String> titleSubject;
-    public final io.reactivex.subjects.BehaviorSubject<LibraryGroupItem> myLibraryItemSubject;
+    /** Each event closes the order screen. */
+    public final io.reactivex.subjects.PublishSubject<Object> eventSubject = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.BehaviorSubject<MyLibraryGroupItem> myLibraryItemSubject;
     public String sectionId;
     public final DownloadCallback downloadCallback;
     public io.reactivex.subjects.BehaviorSubject<Boolean> progressSubject;
@@ -66,6 +68,8 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public Publication newspaper;
     public OrderHelper.OrderState result;
     public io.reactivex.internal.observers.LambdaObserver downloadSubscription;
+    /** The calendar's issue-date load (disposed before the next one starts). */
+    public io.reactivex.disposables.Disposable calendarDisposable;
 
     public NewspaperDetailsViewModel(ContextHolder contextHolder) {
         Intrinsics.checkNotNullParameter(contextHolder, "dateFormatWrapper");
@@ -93,7 +97,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
             }
 
             @Override
-            public final LibraryGroupItem getMyLibraryGroupItem() {
+            public final MyLibraryGroupItem getMyLibraryGroupItem() {
                 return NewspaperDetailsViewModel.this.myLibraryItemSubject.getValue();
             }
         };
@@ -142,7 +146,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public final void refreshDownloadState() {
         // Looks up the library entry for the current issueCode and date, which may be absent; the
         // wrapper is published either way.
-        LibraryGroupItem libraryGroupItem = new LibraryGroupItem(AppComponent3.getInstance().getLibraryManager().findItem(getResult().issueCode, getResult().issueDate.date));
+        MyLibraryGroupItem libraryGroupItem = new MyLibraryGroupItem(AppComponent3.getInstance().getLibraryManager().findItem(getResult().issueCode, getResult().issueDate.date));
         this.myLibraryItemSubject.onNext(libraryGroupItem);
         DownloadCallback downloadCallback2 = this.downloadCallback;
         ReaderDownloadCallback readerDownloadCallback = (ReaderDownloadCallback) this.dateFormat.callback;
@@ -234,7 +238,7 @@ public final class NewspaperDetailsViewModel extends ViewModel {
         // For Downloading, visibility stays on only if a group item exists and its item is
         // local-only or queued, or connectivity is limited. Otherwise it is turned off.
         if (state == NewspaperDownloadProgress.State.Downloading) {
-            LibraryGroupItem groupItem = this.myLibraryItemSubject.getValue();
+            MyLibraryGroupItem groupItem = this.myLibraryItemSubject.getValue();
             if ((groupItem != null ? groupItem.item : null) == null || (!groupItem.item.isLocalOnly() && !groupItem.item.isQueued() && !NetworkUtils.isLimitedConnectivity())) {
                 this.visibilitySubject.onNext(Boolean.FALSE);
             }

@@ -25,7 +25,16 @@ public interface NavigationController {
         BaseFragment createFreeTrialFragment(Bundle args);
 
         BaseFragment createSettingsFragment();
+
+        /** The params naming a screen (SCREEN_KEY holds its name), for get() and RouterFragment.navigateTo. */
+        Bundle create(String screen);
     }
+
+    /** The params' key holding the screen's name. */
+    String SCREEN_KEY = "screen";
+
+    /** The screen the params (FragmentFactory.create) name, with the params as its args. */
+    BaseFragment get(Bundle params);
 
     FragmentFactory getFragmentFactory();
 
@@ -33,6 +42,11 @@ public interface NavigationController {
     BaseFragment openAuthorization(RouterFragment router, Bundle args, int requestCode);
 
     BaseFragment openRegistration(RouterFragment router, Bundle args, int requestCode);
+
+    /** The authorization screen, for signing up when signUp; forResult asks for REQUEST_SIGN_IN's result. */
+    BaseFragment openSignIn(RouterFragment router, boolean signUp, boolean forResult, Bundle args);
+
+    int REQUEST_SIGN_IN = 10001;
 
     /** The destination chooser; args carry DESTINATION_SCREEN_KEY. */
     BaseFragment openDestination(RouterFragment router, Bundle args, int requestCode);

@@ -15,6 +15,7 @@ import app.catalog.ui.CatalogController;
 import app.di.AppComponent3;
 import app.fragments.FreeTrialExpiredFragment;
 import app.fragments.MyLibraryFragment;
+import app.fragments.MyLibraryFragment2;
 import app.home.HomeFragment;
 import app.publications.hub.PublicationsHubFragment;
 import base.BaseFragment;
@@ -41,7 +42,17 @@ public final class NavigationControllerImpl implements NavigationController {
         public BaseFragment createSettingsFragment() {
             return new SettingsFragment();
         }
+
+        @Override
+        public Bundle create(String screen) {
+            Bundle params = new Bundle();
+            params.putString(SCREEN_KEY, screen);
+            return params;
+        }
     };
+
+    /** The screen name of the library's full list of downloaded issues (MyLibraryFragment2). */
+    public static final String SCREEN_LIBRARY_ALL = "MyLibraryAll";
 
     /**
      * The screen of a start tab key (DataSource.getStartActivity()): "MyLibrary", "Newsfeed",
@@ -95,6 +106,25 @@ public final class NavigationControllerImpl implements NavigationController {
     @Override
     public BaseFragment openRegistration(RouterFragment router, Bundle args, int requestCode) {
         return openAuthorization(router, args, requestCode);
+    }
+
+    @Override
+    public BaseFragment openSignIn(RouterFragment router, boolean signUp, boolean forResult, Bundle args) {
+        Bundle signInArgs = new Bundle();
+        if (args != null) {
+            signInArgs.putAll(args);
+        }
+        if (signUp) {
+            signInArgs.putBoolean("is_user_signing_up", true);
+        }
+        return openAuthorization(router, signInArgs, forResult ? REQUEST_SIGN_IN : -1);
+    }
+
+    @Override
+    public BaseFragment get(Bundle params) {
+        String screen = params.getString(SCREEN_KEY);
+        BaseFragment fragment = SCREEN_LIBRARY_ALL.equals(screen) ? new MyLibraryFragment2() : createTabFragment(screen);
+        return withArgs(fragment, params);
     }
 
     @Override

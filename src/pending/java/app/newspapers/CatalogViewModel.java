@@ -86,7 +86,7 @@ public final class CatalogViewModel extends ViewModel {
       favoritesResult = null;
     } else {
       NewspaperFilter newspaperFilterCreateFavoritesFilter = CatalogFiltersKt.createFavoritesFilter(CollectionsKt.arrayListOf(new Service[]{serviceD}));
-      favoritesResult = this.catalogRepository.loadNewspapers(newspaperFilterCreateFavoritesFilter, new SubscriptionsUpdateCallback(this));
+      favoritesResult = this.catalogRepository.loadCatalog(newspaperFilterCreateFavoritesFilter, new SubscriptionsUpdateCallback(this));
     }
     // While favorites are in the Cached state, the built list is not published and a Cached
     // placeholder goes out instead.
@@ -120,7 +120,7 @@ public final class CatalogViewModel extends ViewModel {
     }
     // With no usable section, a single default Section sorted by Order is used instead.
     if (arrayList2.isEmpty()) {
-      arrayList2 = CollectionsKt.listOf(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, null, 4091, null));
+      arrayList2 = CollectionsKt.listOf(new Section(null, null, Sort.Order, null, null, false, false, false, false, false, null));
     }
     ArrayList arrayList3 = new ArrayList();
     Iterator it2 = arrayList2.iterator();
@@ -156,10 +156,10 @@ public final class CatalogViewModel extends ViewModel {
           break;
         }
         case Categories: {
-          this.categoryRepository.loadCategories(new PublicationsRefreshCallback(this));
-          List<Category> dataIfSuccess2 = this.categoryRepository.categoriesState.getData();
+          this.categoryRepository.loadResource(new PublicationsRefreshCallback(this));
+          List<Category> dataIfSuccess2 = this.categoryRepository.catalogResource.getData();
           // Categories still in the Cached state count as loading even if no filter gets added.
-          zAddNewspapers = this.categoryRepository.categoriesState instanceof Resource.Cached;
+          zAddNewspapers = this.categoryRepository.catalogResource instanceof Resource.Cached;
           if (dataIfSuccess2 != null && !dataIfSuccess2.isEmpty()) {
             NewspaperFilter.SortType newspaperFilterSortType2 = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
             SubConfig subConfig = section.getSubConfig();
@@ -230,7 +230,7 @@ public final class CatalogViewModel extends ViewModel {
     if (serviceD != null) {
       // The filter is mutated with the active service before loading.
       newspaperFilter.setService(serviceD);
-      newspapersResult = catalogViewModel.catalogRepository.loadNewspapers(newspaperFilter, new OnboardingRefreshCallback(catalogViewModel));
+      newspapersResult = catalogViewModel.catalogRepository.loadCatalog(newspaperFilter, new OnboardingRefreshCallback(catalogViewModel));
       List arrayList = (newspapersResult == null || (data = newspapersResult.getData()) == null) ? EmptyList.INSTANCE : data;
       ArrayList arrayList2 = new ArrayList();
       Iterator it = arrayList.iterator();
@@ -294,16 +294,36 @@ public final class CatalogViewModel extends ViewModel {
    * no pending refresh.
    */
   public final void resetState() {
-    this.catalogRepository.clear();
+    this.catalogRepository.reset();
     CategoriesCache categoriesCache = this.categoryRepository;
-    categoriesCache.requestDisposables.disposeAll();
-    categoriesCache.categoriesState = new Resource.Loading<>();
-    categoriesCache.refreshPending = false;
+    categoriesCache.disposables.clear();
+    categoriesCache.catalogResource = new Resource.Loading<>();
+    categoriesCache.pending = false;
     CatalogRepository2 catalogRepository2 = this.reset;
-    catalogRepository2.requestDisposables.disposeAll();
+    catalogRepository2.requestDisposables.clear();
     catalogRepository2.catalogState = new Resource.Loading<>();
     catalogRepository2.refreshPending = false;
     this.publicationsState.cancelSearch();
+  }
+
+  /** A catalog error to show in a dialog. */
+  public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+
+  /** Drops the search text and the publications filter. */
+  public final void clearSearch() {
+    this.searchQuery = null;
+    this.publicationsState.resetFilter();
+  }
+
+  /** Drops the cached catalog and loads the publications again. */
+  public final void reload() {
+    resetState();
+    loadPublications();
+  }
+
+  /** The shown tab changed (currentScreen is already set): the mode follows it. */
+  public final void onScreenChanged() {
+    updateModeState();
   }
 
   public final void toggleNewspaper(final boolean retry, final Publication newspaper) {
@@ -339,7 +359,7 @@ public final class CatalogViewModel extends ViewModel {
     SearchTab searchTabD = this.currentScreen.getValue();
     boolean zHasValue = AppUtils.hasValue(this.publicationsResult.getValue());
     boolean zAreEqual = (Intrinsics.areEqual(this.editMode, "MODE_EDIT_PUBLICATIONS") || Intrinsics.areEqual(this.editMode, "MODE_EDIT_INTERESTS")) ? true : false;
-    SearchState active = searchTabD == SearchTab.Publications && zHasValue ? (searchTabD == SearchTab.Publications ? !this.selectedNewspapers.isEmpty() : false) ? new SearchState.Active(zAreEqual) : new SearchState.Inactive(zAreEqual) : SearchState.Initial.initial;
+    SearchState active = searchTabD == SearchTab.Publications && zHasValue ? (searchTabD == SearchTab.Publications ? !this.selectedNewspapers.isEmpty() : false) ? new SearchState.Active(zAreEqual) : new SearchState.Inactive(zAreEqual) : SearchState.Initial.INSTANCE;
     // Emits only on change, so observers see no duplicate states.
     if (Intrinsics.areEqual(active, this.modeState.getValue())) {
       return;

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BindingHolder
 import bus.RxBus
 import catalog.CatalogLoader
-import catalog.Newspaper
+import app.catalog.Publication as Newspaper
 import com.google.android.material.button.MaterialButton
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.Service
@@ -79,6 +79,10 @@ class OrderFragment : BindingHolder<OrderBinding>() {
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
     private val viewModel by viewModels<ContentViewModel> { viewModelProvider }
+
+    /** Whether the logo is placed over the content (then centred in the space left when centerLogo). */
+    var positionLogo = false
+    var centerLogo = false
     @Inject
     lateinit var analyticsService: AnalyticsTracker
 

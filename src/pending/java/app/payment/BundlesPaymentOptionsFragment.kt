@@ -21,8 +21,7 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.GetIssuesResponse
 import com.evsanor.pressreader.android.view.LoadingStatusView
 
-import di.AppComponentImpl
-import di.ComponentHolder
+import app.di.AppComponent3
 
 import hub.HubViewModel
 import hub.PaymentOptionsMerger
@@ -54,13 +53,11 @@ class BundlesPaymentOptionsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val component = ComponentHolder.get()
+        val component = AppComponent3.getInstance()
 
-        // A null component leaves viewModelProvider unset, so the first viewModel access throws;
-        // any other component type fails the cast.
+        // A null component leaves viewModelProvider unset, so the first viewModel access throws.
         if (component != null) {
-            component as AppComponentImpl
-            viewModelProvider = component.viewModelFactoryProvider.get()
+            viewModelProvider = component.getViewModelFactory()
         }
     }
 
@@ -118,7 +115,7 @@ class BundlesPaymentOptionsFragment : BaseFragment() {
 
         val isSimpleBuyIssue = args.getBoolean("show_single_issue_as_latest")
 
-        val paymentOptions = HubViewModel.Params(
+        val paymentOptions = HubViewModel.BundlePaymentOptions(
             getIssuesResponse,
             cids,
             disableBuyingSingleIssue,

@@ -9,9 +9,9 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult
 
 class ArticlesSearchObserver<T>(private val viewModel: SearchViewModel2) :
-    Observer<Resource<ArticlesSearchResult?>?> {
+    Observer<T> {
 
-    override fun onChanged(articleResult: Resource<ArticlesSearchResult?>?) {
+    override fun onChanged(articleResult: T) {
 
         // Here pendingUpdates feeds newspapers and publicationsSearch feeds bookResult, the
         // reverse of the naming in the publications observer.

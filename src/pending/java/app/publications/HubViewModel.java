@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.core.ResourceProvider;
-import app.hub.UiState;
+import app.reader.navigation.UiState;
 import catalog2.LatestIssuesRepository;
 import catalog2.PublicationsFilterViewModel;
 
@@ -44,7 +44,7 @@ public final class HubViewModel extends ViewModel implements HubFilterSource {
     public final void onCleared() {
         this.disposables.clear();
         this.settings.clear();
-        this.recentCache.dispose();
+        this.recentCache.clear();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class HubViewModel extends ViewModel implements HubFilterSource {
     }
 
     @Override
-    public final MutableLiveData<UiState> getUiState() {
+    public final MutableLiveData<UiState> getHubState() {
         return this.uiState;
     }
 
@@ -67,7 +67,7 @@ public final class HubViewModel extends ViewModel implements HubFilterSource {
         @Override
         public final Object invoke() {
             PublicationsFilterViewModel filterViewModel = this.viewModel.settings;
-            return filterViewModel.filters.current;
+            return filterViewModel.currentFilter;
         }
 
         ReaderConfigSupplier(HubViewModel viewModel) {

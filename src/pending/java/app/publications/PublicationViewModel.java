@@ -15,7 +15,7 @@ import app.dispatch.TaskRunnable3;
 import app.catalog.NewspaperFilters;
 import app.catalog.Publication;
 import app.combine.CombineFunctions;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.OrderHelper;
 import app.core.Resource;
 import app.core.ResourceProvider;
@@ -548,6 +548,32 @@ public final class PublicationViewModel extends ViewModel {
         io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(new ProfileConsumer(this, 7), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         SubscriptionApi.refreshState(service == null ? getService() : service).subscribe(observer);
         disposables.add(observer);
+    }
+
+    /** Sets the title the page shows (the title's cid). */
+    public final void setCid(String cid) {
+        this.publicationId = cid;
+    }
+
+    /** Loads the issues of the title set by setCid. */
+    public final void loadIssues() {
+        loadIssues(publicationId);
+    }
+
+    /** Loads the page (issues, bundles, order state) of the title set by setCid. */
+    public final void loadDetails() {
+        loadPublication(publicationId);
+    }
+
+    /** True when no search query narrows the page. */
+    public final boolean isEmptyFilter() {
+        return query == null || query.length() == 0;
+    }
+
+    /** Rebuilds the order state of cid after the server reported a change, and republishes it. */
+    public final void checkSubscription(String cid) {
+        prepareOrder(cid);
+        publishIssueState();
     }
 
     public enum NewspaperSection {

@@ -83,12 +83,11 @@ import actions.FeaturedContentConsumer;
 import ads.AdPosition;
 import ads.AdSlot;
 import ads.AdSlotRegistry;
-import ads.AdSlotResult;
+import ads.AdPlacement;
 import api.FeaturedContentLoader;
-import api.JsonParsers;
+import app.api.MoshiSetup;
 import app.api.ResponseMappers;
 import api.ServiceConfigs;
-import api.ServiceNames;
 import banners.BannerCallback;
 import app.books.BooksRepository;
 import callbacks.DocumentConsumer;
@@ -102,11 +101,10 @@ import app.di.AppComponent3;
 import config.AppConfig;
 import app.core.Resource;
 import app.core.ResourceProvider;
-import core.ResponseTransform;
-import app.core.ServiceConfig;
+import api.ServiceConfigs.ServiceConfig;
 import core.SubscriptionStore;
 import app.callbacks2.AppState;
-import deeplinks.DeepLinkAction;
+import reader.open.WaitForReadyAction;
 import errors.ErrorConsumer;
 import events.EventSender;
 import filters.BookFilterCache;
@@ -114,13 +112,12 @@ import filters.FilterButton;
 import filters.FilterButtonsBuilder;
 import handlers.PublicationsConsumer;
 import helpers.ResourceHelpers;
-import hotspots.HotSpotManager;
 import catalog2.BrazeRepository;
-import hubdata.CatalogRepository;
+import catalog2.CatalogRepository;
 import catalog2.CategoriesCache;
 import catalog2.FeaturedCache;
 import catalog2.LatestIssuesRepository;
-import json.Parser;
+import com.squareup.moshi.JsonAdapter;
 import logging.Logger2;
 import app.api.ResponseMapper;
 import newspapers.NewspaperCatalog;
@@ -210,7 +207,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         this.isTabletLayout = AppComponent3.getInstance().getConfig().display.tablet;
         this.filterCountSignal = PublishSubject.create();
         // The catalog is resolved on first use, not at construction.
-        this.filterBuilderLazy = LazyKt.lazy(() -> AppComponent3.getInstance().getCatalog());
+        this.filterBuilderLazy = LazyKt.lazy(() -> new NewspaperCatalog(AppComponent3.getInstance().getCatalog()));
         this.disposables = new CompositeDisposable();
         this.filterButtons = new Resource.Loading<>();
         // Starts in the Cached(null, 3) state that rebuildHubItems also uses for loading with
@@ -237,12 +234,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      */
     public static final void loadDocument(PublicationsHubViewModel viewModel, int documentId) {
         FeaturedCache featuredCache = viewModel.featuredCache;
-        Service service = featuredCache.getService();
+        Service service = featuredCache.selectService();
         Single single;
         if (service != null) {
             // For id 42, this requests catalog/v1/documents/42.
             RequestBuilder request = new RequestBuilder(service, "catalog/v1/documents/" + documentId);
-            Parser parser = JsonParsers.registry.parserFor(Document.class);
+            JsonAdapter parser = MoshiSetup.moshi.adapter(Document.class);
             single = request.get().map(new ResponseMapper(parser, 2));
         } else {
             single = null;
@@ -299,16 +296,16 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
     @Override
     public final void onCleared() {
         disposables.clear();
-        newspapersCache.clear();
+        newspapersCache.clearCache();
         latestIssuesRepository.clear();
         CategoriesCache categories = categoriesCache;
         categories.disposables.clear();
         // Categories go back to Loading and are marked as not loaded.
-        categories.categories = new Resource.Loading<>();
-        categories.loaded = false;
+        categories.catalogResource = new Resource.Loading<>();
+        categories.pending = false;
         FeaturedCache featured = this.featuredCache;
         featured.disposables.clear();
-        featured.reset();
+        featured.clearCache();
         booksRepository.clear();
     }
 
@@ -330,7 +327,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         // Banners are placed after the fifth item, so shorter lists get none.
         if (4 < list.size()) {
             banners.addAll(HubItem.Companion.buildBannerList(locationGranted, showBannersValue,
-                    booksRepository.isBooksAvailable(), first, second));
+                    booksRepository.getBannerBooks(), first, second));
             if (!banners.isEmpty()) {
                 // The section goes in at index 4, so it becomes the fifth entry. With four or
                 // fewer items, brazeBanners are dropped as well.
@@ -351,7 +348,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
             // The services are written into the caller's filter, which then serves as the cache
             // key.
             filter.services = services;
-            resource = newspapersCache.load(filter, it -> {
+            resource = newspapersCache.loadCatalog(filter, it -> {
                 rebuildHubItems();
                 return Unit.INSTANCE;
             });
@@ -412,7 +409,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         }
         // Results are cached per pair of service and cid.
         Pair key = new Pair<>(service, cid);
-        Resource<List<Publication>> resource = latestIssuesRepository.loadByCid(key, it -> {
+        Resource<List<Publication>> resource = latestIssuesRepository.getIssues(key, it -> {
             rebuildHubItems();
             return Unit.INSTANCE;
         });
@@ -463,7 +460,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
             Section section, Service service) {
         Pair key = new Pair<>(service,
                 CollectionsKt.joinToString(publications, ",", "", "", -1, "...", publication -> publication.cid));
-        Resource<List<Publication>> resource = latestIssuesRepository.loadByCid(key, it -> {
+        Resource<List<Publication>> resource = latestIssuesRepository.getIssues(key, it -> {
             rebuildHubItems();
             return Unit.INSTANCE;
         });
@@ -506,7 +503,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      * empty list.
      */
     public final List<HubItem.Newspaper> toNewspaperItems(NewspaperFilter filter) {
-        Resource<List<Publication>> resource = newspapersCache.results.get(filter);
+        Resource<List<Publication>> resource = newspapersCache.catalogs.get(filter);
         List list;
         if (resource != null) {
             Iterable publications = resource.getData();
@@ -528,8 +525,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      * True only when the hot spot manager is enabled and its status is active.
      */
     public final boolean isFeatureEnabled() {
-        HotSpotManager manager = AppComponent3.getInstance().getHotSpotManager();
-        return manager.enabled && manager.status.isActive();
+        hotspot.HotspotManager manager = AppComponent3.getInstance().hotspotManager();
+        return !manager.isDisabled() && manager.currentStatus.active;
     }
 
     /**
@@ -541,8 +538,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         log.print("BOOK", "loadCategories");
         log.print("PublicationsHubVM", "loadCategories 1");
         CategoriesCache categories = categoriesCache;
-        if (categories.getService() != null) {
-            categories.serviceName = (String) ServiceNames.nameOf(categories.getService()).get();
+        if (categories.currentService() != null) {
+            categories.lastQuery = categories.currentService().getName();
         }
         AppConfig config = AppComponent3.getInstance().getConfig();
         boolean oemEnabled = config.oem.enabled;
@@ -562,7 +559,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                 .loadCategories(categoriesFilter, false, false);
         // An empty result leaves the previous categories resource in place.
         if (!loadedCategories.isEmpty()) {
-            categories.categories = new Resource.Success<>(loadedCategories, false);
+            categories.catalogResource = new Resource.Success<>(loadedCategories, false);
         }
         log.setTag("PublicationsHubVM");
         log.print("loadCategories 2");
@@ -631,7 +628,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         }
         log3.setTag("PublicationsHubVM");
         log3.print("loadCategories 8");
-        List<Category> categoriesData = categoriesCache.categories.getData();
+        List<Category> categoriesData = categoriesCache.catalogResource.getData();
         List categoriesList = categoriesData == null ? EmptyList.INSTANCE : categoriesData;
         eventLiveData.postValue(new HubFilterSource.FilterData(categoriesList, categoryList, categoryButtonList, buttons));
         log3.print("PublicationsHubVM", "loadCategories 9");
@@ -658,9 +655,9 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         isLoading.postValue(loading);
         CompositeDisposable disposables = this.disposables;
         Completable subscriptions = Completable.fromObservable(
-                Observable.k(AppComponent3.getInstance().getSubscriptionStore().load(false))
-                        .j(new SubscriptionsConsumer(this, 1)));
-        DeepLinkAction action = DeepLinkAction.INSTANCE;
+                Observable.fromCallable(AppComponent3.getInstance().getSubscriptionStore().load(false))
+                        .doOnNext(new SubscriptionsConsumer(this, 1)));
+        WaitForReadyAction action = WaitForReadyAction.INSTANCE;
         CompletableSource[] sources = {subscriptions, new io.reactivex.internal.operators.completable.CompletableFromAction(action)};
         Completable merged = new io.reactivex.internal.operators.completable.CompletableMergeArray(sources).subscribeOn(Schedulers.io());
         Completable completable = new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(merged, io.reactivex.internal.functions.Functions.alwaysTrue());
@@ -676,7 +673,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      */
     public final void processFilterArgs(Bundle args, String pressReaderStringMagazines,
             String pressReaderStringNewspapers) {
-        final class ProcessFilterArgsTask extends SuspendLambda implements Function2 {
+        final class ProcessFilterArgsTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
@@ -962,7 +959,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         Section section1 = CollectionsKt.firstOrNull(configuration.getItems());
                         subscriptionsFilter.setOnlyMainInCategories(
                                 !((section1 != null ? section1.getCidFilter() : null) instanceof CidFilter.All));
-                        subscriptionsFilter.setSubscriptions(subscriptions);
+                        subscriptionsFilter.setServices(subscriptions);
                         total = accessCatalog(PublicationsHubViewModel.this).getNewspapers(subscriptionsFilter);
                     } else {
                         total = null;
@@ -1020,8 +1017,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             // keys leave no trace and accepted ones accumulate.
                             if (filters.isEmpty()) {
                                 keyFilter = CatalogFiltersKt.createAllFilter();
-                                keyFilter.setSubscriptions(subscriptions);
-                                keyFilter.setOrder(NewspaperCatalog.DEFAULT_ORDER);
+                                keyFilter.setServices(subscriptions);
+                                keyFilter.setSort(NewspaperCatalog.DEFAULT_ORDER);
                             } else {
                                 keyFilter = ((NewspaperFilter) filters.get(filters.size() - 1)).clone();
                             }
@@ -1240,13 +1237,13 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
 
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                return new ProcessFilterArgsTask(completion);
+                return (Continuation) new ProcessFilterArgsTask(completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
                 // The body never suspends, so invoke runs it to completion and returns Unit.
-                ProcessFilterArgsTask task = (ProcessFilterArgsTask) create(scope, (Continuation) completion);
+                ProcessFilterArgsTask task = (ProcessFilterArgsTask) (Object) create(scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
@@ -1305,7 +1302,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         NewspaperFilter filter = new NewspaperFilter(filterType, title, sort, null, null, false,
                                 false, null, null, -8);
                         filter.setService(service);
-                        resource = newspapersCache.load(filter, new RecommendedCallback(this));
+                        resource = newspapersCache.loadCatalog(filter, new RecommendedCallback(this));
                         List<HubItem.Newspaper> newspapers = toNewspaperItems(filter);
                         // An empty result keeps the featured row from the previous build, so it
                         // stays on screen during a reload. The row is cleared only when a load
@@ -1352,12 +1349,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             String documentsTitle = resourcesManager.getString(R.string.documents);
                             header = new Pair<>(documentsTitle, "");
                         } else {
-                            hotSpotName = this.featuredCache.hotSpotName;
+                            hotSpotName = this.featuredCache.featuredId;
                             String featuredBy = resourcesManager.getString(R.string.featured_by);
-                            String name = this.featuredCache.hotSpotName;
+                            String name = this.featuredCache.featuredId;
                             header = new Pair<>(featuredBy, name);
                         }
-                        List<FeaturedContent> featuredContent = this.featuredCache.featuredContent.getData();
+                        List<FeaturedContent> featuredContent = this.featuredCache.featuredResource.getData();
                         List hotSpotCids;
                         if (featuredContent != null) {
                             List publications = CollectionsKt.filterIsInstance(featuredContent,
@@ -1385,11 +1382,11 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         FeaturedCache publicationsCache = this.featuredCache;
                         HotSpotPublicationsCallback publicationsCallback = new HotSpotPublicationsCallback(this);
                         Resource<List<FeaturedContent.FeaturedContentPublication>> publications =
-                                publicationsCache.publications;
+                                publicationsCache.publicationsResource;
                         // A request is started only while the publications resource is in its
                         // Loading state, and that state is replaced before subscribing.
                         if (publications instanceof Resource.Loading) {
-                            publicationsCache.publications = Resource.cachedDefaults(publicationsCache.publications, null,
+                            publicationsCache.publicationsResource = Resource.cachedDefaults(publicationsCache.publicationsResource, null,
                                     false, 3, null);
                             CompositeDisposable cacheDisposables = publicationsCache.disposables;
                             Integer limit = 100;
@@ -1399,12 +1396,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                                 // The request asks for at most 100 featured entries.
                                 request.addParam("limit", limit.toString());
                             }
-                            Parser parser = JsonParsers.registry.parserFor(FeaturedContentRecommendedResponse.class);
+                            JsonAdapter parser = MoshiSetup.moshi.adapter(FeaturedContentRecommendedResponse.class);
                             Single response = request.get();
-                            ResponseTransform parse = new ResponseTransform(parser, 2);
+                            ResponseMapper parse = new ResponseMapper(parser, 2);
                             Single parsed = new SingleMap<>(response, parse).subscribeOn(Schedulers.computation());
-                            ResponseTransform attachService = new ResponseTransform(service, 9);
-                            Single result = new io.reactivex.internal.operators.single.SingleFlatMap<>(parsed, attachService)
+                            ResponseMapper attachService = new ResponseMapper(service, 9);
+                            Single result = new io.reactivex.internal.operators.single.SingleFlatMap(parsed, attachService)
                                     .observeOn(AndroidSchedulers.mainThread());
                             PublicationsConsumer onSuccess = new PublicationsConsumer(publicationsCache,
                                     publicationsCallback, 9);
@@ -1415,12 +1412,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         }
                         FeaturedCache contentCache = this.featuredCache;
                         FeaturedContentCallback contentCallback = new FeaturedContentCallback(this);
-                        Resource<List<FeaturedContent>> content = contentCache.featuredContent;
+                        Resource<List<FeaturedContent>> content = contentCache.featuredResource;
                         if (content instanceof Resource.Loading) {
-                            contentCache.featuredContent = Resource.cachedDefaults(contentCache.featuredContent, null,
+                            contentCache.featuredResource = Resource.cachedDefaults(contentCache.featuredResource, null,
                                     false, 3, null);
                             CompositeDisposable cacheDisposables = contentCache.disposables;
-                            Service cacheService = contentCache.getService();
+                            Service cacheService = contentCache.selectService();
                             Single source;
                             if (cacheService == null) {
                                 // A missing service becomes an error on the stream, so the error
@@ -1443,7 +1440,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             result.subscribe(observer);
                             cacheDisposables.add(observer);
                         }
-                        Iterable contents = this.featuredCache.featuredContent.getData();
+                        Iterable contents = this.featuredCache.featuredResource.getData();
                         List contentItems;
                         if (contents != null) {
                             ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contents, 10));
@@ -1456,13 +1453,13 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         }
                         // The header is shown while content is loading or present. While it loads,
                         // a single empty placeholder item fills the row.
-                        if (ResourceHelpers.isLoading(this.featuredCache.featuredContent) || !contentItems.isEmpty()) {
+                        if (ResourceHelpers.isLoading(this.featuredCache.featuredResource) || !contentItems.isEmpty()) {
                             HubItem.NewspaperFilter filterItem = new HubItem.NewspaperFilter(filter);
                             String headerTitle = (String) header.getFirst();
                             String headerSubtitle = (String) header.getSecond();
                             list.add(new HubItemView.FeaturedPublicationsHeader(filterItem, headerTitle, headerSubtitle,
                                     true));
-                            if (ResourceHelpers.isLoading(this.featuredCache.featuredContent)) {
+                            if (ResourceHelpers.isLoading(this.featuredCache.featuredResource)) {
                                 FeaturedContent.FeaturedContentEmpty empty = new FeaturedContent.FeaturedContentEmpty();
                                 List placeholder = CollectionsKt.listOf(new HubItem.FeaturedContent(empty));
                                 list.add(new HubItemView.FeaturedContentRow(placeholder, isTabletLayout, filter));
@@ -1490,12 +1487,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                     break;
                 }
                 case Categories: {
-                    List<Category> categories = categoriesCache.categories.getData();
-                    categoriesCache.load(new CategoriesCallback(this));
+                    List<Category> categories = categoriesCache.catalogResource.getData();
+                    categoriesCache.loadResource(new CategoriesCallback(this));
                     // While the categories resource is Cached, the section counts as loading. When
                     // categories are present, the result of the last category section handled
                     // replaces this value.
-                    sectionLoading = categoriesCache.categories instanceof Resource.Cached;
+                    sectionLoading = categoriesCache.catalogResource instanceof Resource.Cached;
                     if (categories != null && !categories.isEmpty()) {
                         NewspaperFilter.SortType sort = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
                         SubConfig subConfig = section.getSubConfig();
@@ -1519,7 +1516,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                                 }
                                 // With a cid filter, only the category whose cid equals it gets a
                                 // section.
-                                if (!Intrinsics.areEqual(sectionCid, category.cid)) {
+                                if (!Intrinsics.areEqual(sectionCid, category.id)) {
                                     continue;
                                 }
                             }
@@ -1539,8 +1536,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                     break;
                 }
                 case CategoryButtons: {
-                    List<Category> categories = categoriesCache.categories.getData();
-                    categoriesCache.load(new CategoryButtonsCallback(this));
+                    List<Category> categories = categoriesCache.catalogResource.getData();
+                    categoriesCache.loadResource(new CategoryButtonsCallback(this));
                     if (categories != null && !categories.isEmpty()) {
                         if (section.getShow_title()) {
                             String title = resourcesManager.getString(R.string.categories);
@@ -1556,7 +1553,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         }
                         list.add(new HubItemView.Categories(items));
                     }
-                    sectionLoading = ResourceHelpers.isLoading(categoriesCache.categories);
+                    sectionLoading = ResourceHelpers.isLoading(categoriesCache.catalogResource);
                     break;
                 }
                 case MyPublications: {
@@ -1580,7 +1577,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         break;
                     }
                     filter.setService(service);
-                    Resource<List<Publication>> resource = newspapersCache.load(filter,
+                    Resource<List<Publication>> resource = newspapersCache.loadCatalog(filter,
                             new MyPublicationsCallback(this));
                     CidFilter cidFilter = section.getCidFilter();
                     if (cidFilter != null) {
@@ -1726,7 +1723,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         break;
                     }
                     Pair key = new Pair<>(service, section);
-                    Resource<List<Publication>> resource = latestIssuesRepository.loadBySection(key,
+                    Resource<List<Publication>> resource = latestIssuesRepository.getSectionIssues(key,
                             new LatestIssuesCallback(this));
                     List publications;
                     if (resource == null || (publications = resource.getData()) == null) {
@@ -1809,15 +1806,15 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                 addBanners(list, null, null);
             }
             if (!appConfig.ads.disabled) {
-                AdSlotRegistry registry = AppComponent3.getInstance().adsManager;
-                AdSlot slot = AdSlot.EXPLORE;
-                AdSlotResult.TopAd topAd = (AdSlotResult.TopAd) registry.getAd(slot, AdPosition.TOP);
+                AdSlotRegistry registry = AppComponent3.getInstance().adSlots;
+                AdPlacement slot = AdPlacement.EXPLORE;
+                AdSlot topAd = registry.find(slot, AdPosition.TOP);
                 if (topAd != null) {
                     // The top ad is inserted after the banner section is placed, so it pushes that
                     // section down one place and every inline ad index counts it.
                     list.add(0, new HubItemView.AdBanner(topAd));
                 }
-                Iterator adIterator = AppComponent3.getInstance().adsManager.getInlineAds(slot).iterator();
+                Iterator adIterator = AppComponent3.getInstance().adSlots.getInlineAds(slot).iterator();
                 int index = 0;
                 while (adIterator.hasNext()) {
                     Object item = adIterator.next();
@@ -1828,12 +1825,12 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    AdSlotResult.InlineAd inlineAd = (AdSlotResult.InlineAd) item;
+                    AdSlot.Inline inlineAd = (AdSlot.Inline) item;
                     // Each inline ad goes at twice its configured position plus the number of ads
                     // already inserted, capped at the end of the list. With positions 1 and 3 and
                     // eleven items, the first lands at index 2 and the second at 3 * 2 + 1 = 7.
                     // With only four items, the second is appended at index 5.
-                    list.add(Integer.min(inlineAd.position * 2 + index, list.size()), new HubItemView.AdBanner(inlineAd));
+                    list.add(Integer.min(inlineAd.inlinePosition * 2 + index, list.size()), new HubItemView.AdBanner(inlineAd));
                     index = nextIndex;
                 }
             }
@@ -1886,9 +1883,9 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      * As reload, after dropping the cached publication lists, so every section is fetched anew.
      */
     public final void refresh() {
-        newspapersCache.clear();
+        newspapersCache.clearCache();
         latestIssuesRepository.clear();
-        featuredCache.reset();
+        featuredCache.clearCache();
         disposables.add(Completable.fromAction(() -> loadCategories(true)).subscribeOn(Schedulers.io())
                 .subscribe());
         loadBrazeBanners();

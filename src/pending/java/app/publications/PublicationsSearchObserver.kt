@@ -9,9 +9,9 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 
 class PublicationsSearchObserver<T>(private val viewModel: SearchViewModel2) :
-    Observer<Resource<PublicationsSearchResult?>?> {
+    Observer<T> {
 
-    override fun onChanged(newspaperResult: Resource<PublicationsSearchResult?>?) {
+    override fun onChanged(newspaperResult: T) {
 
         // Both sources are read from the view model here. The decision is therefore the same
         // whichever of them triggered this call.

@@ -10,9 +10,9 @@ import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 
 class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
-    Observer<Resource<PublicationsSearchResult?>?> {
+    Observer<T> {
 
-    override fun onChanged(newspaperResult: Resource<PublicationsSearchResult?>?) {
+    override fun onChanged(newspaperResult: T) {
 
         val searchResult = viewModel.pendingUpdates.value
         val newspapers = viewModel.publicationsSearch.value

@@ -9,7 +9,7 @@ import app.core.ResourceProvider;
 import app.di.AppComponent3;
 import app.dispatch.ActionDispatcher;
 import catalog2.LatestIssuesRepository;
-import catalog2.SearchQuery;
+import catalog2.PublicationsFilterViewModel;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.publications.model.HubItem;
@@ -46,7 +46,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
     public final kotlin.Lazy initialTitle;
     public String query;
     public final LatestIssuesRepository latestIssuesRepository;
-    public final SearchQuery searchQuery;
+    public final PublicationsFilterViewModel searchQuery;
     public final androidx.lifecycle.MutableLiveData<UiState> hubState;
     public final androidx.lifecycle.MutableLiveData<HubFilterSource.FilterData> filterData;
     public final androidx.lifecycle.MutableLiveData<Resource<SearchResultState>> searchResultData;
@@ -60,7 +60,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         final class TitleInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                return SearchViewModel.this.searchQuery.filter.title;
+                return SearchViewModel.this.searchQuery.currentFilter.title;
             }
 
             public TitleInitializer() {
@@ -72,7 +72,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         this.initialTitle = (kotlin.Lazy) kotlin.LazyKt.lazy(new TitleInitializer());
         this.query = "";
         this.latestIssuesRepository = new LatestIssuesRepository(0, 3);
-        this.searchQuery = new SearchQuery(true, true, 14);
+        this.searchQuery = new PublicationsFilterViewModel(true, true, 14);
         this.hubState = new androidx.lifecycle.MutableLiveData<>();
         this.filterData = new androidx.lifecycle.MutableLiveData<>();
         this.searchResultData = new androidx.lifecycle.MutableLiveData<>();

@@ -23,7 +23,7 @@ import app.service.auth.ArticlesResultHandler;
 import app.util.AppUtils;
 import catalog2.PublicationsFilterViewModel;
 import catalog2.SearchErrorConsumer;
-import catalog2.SearchSessionManager;
+import catalog2.PublicationsSearchViewModel;
 import catalog2.SearchViewModel;
 import config.AppConfig;
 import app.interests.Interest;
@@ -71,7 +71,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public final MutableLiveData<HomeFeedSection> selectedSection = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public final MutableLiveData<Book> selectedBook = new MutableLiveData<>();
-    public MutableLiveData pendingUpdates = new MutableLiveData<>();
+    public LiveData<Resource<ArticlesSearchResult>> pendingUpdates = new MutableLiveData<>();
     public LiveData<Resource<PublicationsSearchResult>> publicationsSearch = new MutableLiveData<>();
     /**
      * Rebuilt on every combinePublications call that reaches the merge; holds the first source's
@@ -101,7 +101,9 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public LiveData<Resource<Boolean>> booksSearchState;
     public String pendingQuery;
     public Boolean searchEnabled;
-    public final LinkedHashMap pendingItems = new LinkedHashMap<>();
+    public final LinkedHashMap<String, android.os.Parcelable> pendingItems = new LinkedHashMap<>();
+    /** Posted by the article result lists when the user scrolls them (true for the All tab's list). */
+    public final MutableLiveData<Boolean> listScrolled = new MutableLiveData<>();
 
     /**
      * The enabled flags and newspapersPageSize are read once here, so later changes in the
@@ -120,7 +122,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public final void onCleared() {
         SearchViewModel repository = searchRepository;
         repository.disposables.clear();
-        SearchSessionManager sessionManager = repository.sessionManager;
+        PublicationsSearchViewModel sessionManager = repository.sessionManager;
         io.reactivex.internal.subscribers.LambdaSubscriber queryDisposable = sessionManager.queryDisposable;
         // Nulled after cancelling so a second call does not cancel it again.
         if (queryDisposable != null) {
@@ -135,6 +137,11 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         searchDisposables.clear();
         articleDisposables.clear();
         bookDisposables.clear();
+    }
+
+    /** The interests search's status: booksSearchState, which SearchFragment maps from the interest results. */
+    public final LiveData<Resource<Boolean>> getInterestsSearchStatus() {
+        return booksSearchState;
     }
 
     /**
@@ -265,7 +272,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         articleSearchResults.setValue(resource_ != null ? Resource.cachedDefaults(resource_, null, true, 1, null) : null);
 
         // Unlike searchArticles, no debounce delay is applied to paging.
-        io.reactivex.Single request = articleSearchLocal.fetchInterests().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).cache();
+        io.reactivex.Single request = articleSearchLocal.loadInterests().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).cache();
         ResultHandler resultHandler = new ResultHandler(items, articleSearchLocal, this, 4);
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 1);
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultHandler, errorConsumer);
@@ -383,12 +390,26 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
                         safeFilter, merged1, countries, categories, languages, regions, customCategories);
 
                 // Only the second source's loadingMore flag is carried into the result.
-                boolean stale = resource2.loadingMore;
+                boolean stale = resource2.stale;
                 resource_ = new Resource.Success<>(combined, stale);
             }
         }
 
         return resource_;
+    }
+
+    /** A suggestion source changed: the merged suggestion list is rebuilt from all of them. */
+    public final void onSearchSuggestionsLoaded(Object changed) {
+        mergedItems.setValue(buildSuggestionItems());
+    }
+
+    /**
+     * The screen's first search, for the repository's current query; opened from downloads
+     * (searchEnabled), it searches the downloaded titles.
+     */
+    public final void startInitialSearch() {
+        String query = searchRepository.query;
+        setQuery(query == null ? "" : query, Boolean.TRUE.equals(searchEnabled));
     }
 
     /**
@@ -411,7 +432,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
 
             Resource.Success keywordsSuccess = (Resource.Success) keywordsResource;
             if (!((Collection) keywordsSuccess.data).isEmpty()) {
-                items.add(SearchItem.EmptyState.instance);
+                items.add(SearchItem.EmptyState.INSTANCE);
 
                 // History is trimmed only when story suggestions follow. With limit 4, 10 keywords
                 // and 3 stories, the list shows 4 history items and 3 stories. With no stories,
@@ -440,7 +461,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             if (articlesResource instanceof Resource.Success) {
                 Resource.Success articlesSuccess = (Resource.Success) articlesResource;
                 if (!((Collection) articlesSuccess.data).isEmpty()) {
-                    items.add(SearchItem.ErrorState.instance);
+                    items.add(SearchItem.ErrorState.INSTANCE);
 
                     Iterable limited = kotlin.collections.CollectionsKt.take((Iterable) articlesSuccess.data, limit);
                     ArrayList articleItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
@@ -456,7 +477,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             mapped = new Resource.Success<>(items, false);
         } else if (keywordsResource instanceof Resource.Failure) {
             Resource.Failure failure = (Resource.Failure) keywordsResource;
-            mapped = new Resource.Failure<>(failure.message, failure.networkError, null, 12);
+            mapped = new Resource.Failure<>(failure.message, failure.recoverable, null, 12);
         } else {
             mapped = new Resource.Cached<>(null, 3);
         }
@@ -476,8 +497,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public final void updateSearchParams(SearchQuery searchQuery) {
         SearchRequest searchParams = new SearchRequest(searchQuery, itemSize);
         SearchViewModel searchViewModel = searchRepository;
-        searchViewModel.searchArticleParams = searchParams;
-        searchViewModel.searchItems.onNext(searchParams);
+        searchViewModel.pendingRequest = searchParams;
+        searchViewModel.queryRelay.onNext(searchParams);
     }
 
     /**
@@ -535,10 +556,10 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         io.reactivex.disposables.CompositeDisposable disposables = articleDisposables;
         // Paging state is reset before fetching so fetchInterests starts at the first page of the
         // new query.
-        articleSearchLocal.items.clear();
+        articleSearchLocal.interests.clear();
         articleSearchLocal.page = 0;
         articleSearchLocal.query = query;
-        io.reactivex.Single<List<Interest>> request = articleSearchLocal.fetchInterests();
+        io.reactivex.Single<List<Interest>> request = articleSearchLocal.loadInterests();
         io.reactivex.Single scheduled = request.delay(searchRepository.debounceMs, java.util.concurrent.TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -578,7 +599,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         io.reactivex.disposables.CompositeDisposable searchDisposablesRef = searchViewModel.searchDisposables;
         // searchArticleParams is assigned in updateSearchParams and has to be set before paging.
         // Offset and sort order come from the repository.
-        SearchRequest params = searchViewModel.searchArticleParams;
+        SearchRequest params = searchViewModel.pendingRequest;
         searchDisposablesRef.add(searchViewModel.fetchSearchResults(params.params, params.pageSize, searchViewModel.offset, searchViewModel.sortOrder)
                 .subscribe(new ArticlesResultHandler(searchViewModel, loadingResource, items, 3),
                         new ActionDispatcher(searchViewModel, loadingResource, 5)));
@@ -605,8 +626,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             searchViewModel.filter.submitQuery(query);
         }
 
-        SearchSessionManager sessionManager = searchViewModel.sessionManager;
-        sessionManager.search(query, sessionManager.queryRelay);
+        PublicationsSearchViewModel sessionManager = searchViewModel.sessionManager;
+        sessionManager.search(query, sessionManager.sortingOption);
     }
 
     /**

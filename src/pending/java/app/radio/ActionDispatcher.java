@@ -48,7 +48,7 @@ import app.core.SubscriptionState;
  */
 public final class ActionDispatcher implements
         rxfunctions.ValueConsumer, tasks.SuccessCallback, tasks.CompletionCallback, IAppboyEndpointProvider, rxfunctions.ValuePredicate,
-        callbacks.EmitterCallback, rxfunctions.PairFunction, rxfunctions.PairConsumer, rxcore.MaybeSubscribeAction, services.UpdatePrompt.Listener, sectionlist.SectionItem.Listener,
+        callbacks.EmitterCallback, io.reactivex.functions.BiFunction, rxfunctions.PairConsumer, rxcore.MaybeSubscribeAction, services.UpdatePrompt.Listener, sectionlist.SectionItem.Listener,
         NewspaperListView.Listener, ObservableScrollView.ScrollViewListener
 {
 
@@ -126,14 +126,14 @@ public final class ActionDispatcher implements
             default:
             {
                 InAppUpdater updater = (InAppUpdater) target;
-                appupdate.UpdateInfo info = (appupdate.UpdateInfo) o;
+                updates.UpdateInfo info = (updates.UpdateInfo) o;
                 // Mode 0 only completes an update, and only once installStatus is 11. Mode 1 only
                 // starts one, passing 1, when availability is 3. Any other mode or status does
                 // nothing.
-                int mode = updater.updateMode;
+                int mode = updater.installStatus;
                 if (mode != 0) {
                     if (mode == 1 && info.availability == 3) {
-                        updater.startUpdate(info, 1);
+                        updater.startUpdateFlow(info, 1);
                     }
                 } else if (info.installStatus == 11) {
                     updater.completeUpdate();
@@ -431,9 +431,9 @@ public final class ActionDispatcher implements
             case 6:
             {
                 // Returns the first list unchanged; only the second is written to the cache.
-                com.evsanor.pressreader.android.core.catalog.CatalogCache cache = (com.evsanor.pressreader.android.core.catalog.CatalogCache) target;
+                com.evsanor.pressreader.android.core.catalog.CatalogController cache = (com.evsanor.pressreader.android.core.catalog.CatalogController) target;
                 List list = (List) o;
-                cache.update((List) o1);
+                cache.onCatalogLoaded((List) o1);
                 return list;
             }
 

@@ -189,6 +189,11 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
     public final kotlinx.coroutines.flow.MutableStateFlow<RadioScreenState> screenState =
             kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(RadioScreenState.LOADING);
     public final androidx.lifecycle.MutableLiveData<Integer> statusVisibility = new androidx.lifecycle.MutableLiveData<>();
+    /** The number of items in the radio queue. */
+    public int totalCount;
+    /** The queue's progress as (done, remaining) pairs. */
+    public final kotlinx.coroutines.channels.Channel<kotlin.Pair<Integer, Integer>> progressFlow =
+            kotlinx.coroutines.channels.ChannelKt.Channel(kotlinx.coroutines.channels.Channel.CONFLATED, null, null);
     /** The current article's length: mills and durationInMillis both hold it. */
     public final androidx.lifecycle.MutableLiveData<PlaybackProgress> playbackDuration = new androidx.lifecycle.MutableLiveData<>();
 

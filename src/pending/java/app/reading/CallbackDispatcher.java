@@ -175,7 +175,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
                     logTag.d(sb2.toString());
                     // The purchase event is posted before the optional open and before finishing.
                     // Without a response it carries null service name and cid.
-                    bus.RxBus.instance.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.service.getName() : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
+                    bus.RxBus.instance.post(new OrderHelper.IssueTarget((purchasedIssue = paymentFragment.issuesResponse) != null ? purchasedIssue.service : null, purchasedIssue != null ? purchasedIssue.getCid() : null));
                     GetIssuesResponse purchasedIssue3 = paymentFragment.issuesResponse;
                     boolean openAfterPurchase = false;
                     if (purchasedIssue3 != null && purchasedIssue3.openAfterPurchase) {
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         int stable = FlowFragment.$stable;
         Context context = flowFragment.requireContext();
         new mj.ReadingOptionsDialog(context).show();
-        flowFragment.getMenuDialog().dismiss();
+        flowFragment.getMenuPopup().dismiss();
     }
 
     @Override

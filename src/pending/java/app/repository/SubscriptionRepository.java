@@ -7,6 +7,10 @@ import java.util.List;
 
 import app.api.TrialEligibilityService;
 import cache.SubscriptionCache;
+import cache.SubscriptionCacheProvider;
+import app.core.ServiceCache;
+import app.di.AppComponent3;
+import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
 import app.ui.dispatch.CallbackDispatcher;
 import config.AppConfig;
 import datasource.DqDataSource;
@@ -56,6 +60,19 @@ public final class SubscriptionRepository {
         this.trialEligibilityService = trialEligibilityService;
         this.mapper = mapper;
         this.appConfiguration = appConfiguration;
+    }
+
+    /** The trial flow's repository: the app's request sources, eligibility asked on serviceCache's services. */
+    public SubscriptionRepository(@NotNull ServiceCache serviceCache) {
+        this(new DqDataSource(AppComponent3.getInstance().context, new LoginStore(), AppComponent3.getInstance().databaseHelper, true),
+                (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get(),
+                new TrialEligibilityService(serviceCache), new SubscriptionMapper(), AppComponent3.getInstance().getConfig());
+    }
+
+    /** Whether the user of the current service may start a free trial. */
+    @NotNull
+    public final Single<TrialEligibilityResponse> getTrialEligibility() {
+        return this.trialEligibilityService.checkEligibility(this.trialEligibilityService.serviceCache.getCurrentService());
     }
 
     @NotNull

@@ -136,4 +136,16 @@ public final class UserProfileRepository {
                 this.mapperToSparseArray
         );
     }
+
+    /** The current service's profile, from the cache when it is fresh. */
+    @NotNull
+    public final Single<UserProfile> fetchProfile() {
+        return getProfile(app.di.AppComponent3.getInstance().getServiceManager().getCurrentService(), false, false);
+    }
+
+    /** The access level of the stored service with this key (its name); 0 when unknown. */
+    public final int getAccessLevel(String serviceKey) {
+        Service service = app.di.AppComponent3.getInstance().getServiceManager().getService(serviceKey);
+        return service == null || service.subscriptionState == null ? 0 : service.subscriptionState.accessLevel;
+    }
 }

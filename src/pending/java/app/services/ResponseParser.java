@@ -18,8 +18,8 @@ import app.collections.RadioList;
 
 import app.onboarding.OnboardingStatus;
 
-import app.results.InfoMapper;
-import app.results.ResultWrapper;
+import app.model.InfoMapper;
+import profiles.ResultWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import playbilling.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         // Response code 0 clears consumedState and then runs the callback. Any other code calls
         // consume again with the same purchase and callback, and this method sets no limit on
         // repeats.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Logger2.LogTag logTag = Logger2.logTag;
             logTag.setTag("Payment");
             logTag.print("item consumed: " + purchase);
@@ -53,7 +53,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
             return;
         }
         Logger2.LogTag logTag2 = Logger2.logTag;
-        logTag2.print(androidx.activity.k_2.f(logTag2, "Payment", "error: ").append(billingResult.responseCode)
+        logTag2.print(androidx.activity.k_2.f(logTag2, "Payment", "error: ").append(billingResult.getResponseCode())
                 .append(" consuming item: ").append(purchase).append(", trying again").toString());
         billingService.consume(purchase, function0);
     }
@@ -73,7 +73,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) this.first;
         AuthMethod authMethod = (AuthMethod) this.third;
         String str = (String) this.second;
@@ -83,14 +83,14 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         // the display name from the stored string. Other ids do nothing.
         if (itemId != 1) {
             if (itemId != 2) {
-                return;
+                return false;
             }
             accountDetailsFragment.loadDisplayName(str);
         } else {
             CompositeDisposable compositeDisposable = accountDetailsFragment.disposables;
             String id = authMethod.getId();
             Single request = new RequestBuilder(androidx.fragment.app.l_2.d(),
-                    android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).toSingle();
+                    android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).delete();
             Completable single = new CompletableFromSingle<>(request).subscribeOn(AndroidSchedulers.mainThread());
             DeferredAction deferredAction = new DeferredAction(accountDetailsFragment, 1);
             DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(accountDetailsFragment, 3);
@@ -100,6 +100,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
             // this request.
             compositeDisposable.add(observer);
         }
+        return true;
     }
 
     /**

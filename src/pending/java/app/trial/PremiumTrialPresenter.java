@@ -15,7 +15,6 @@ import callbacks.SettingsCallbacks;
 import app.core.ServiceCache;
 
 import app.di.AppComponent3;
-import app.di.ScopedComponent;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -28,11 +27,10 @@ import handlers.UserEventCallbacks;
 
 import java.util.Objects;
 
-import modules.DispatchState;
 
-import navigation.ArticleActions;
+import app.actions.ArticleActions;
 
-import progress.ProgressTransformer;
+import app.progress.ProgressTransformer;
 
 import app.repository.SubscriptionRepository;
 
@@ -58,14 +56,12 @@ public final class PremiumTrialPresenter {
     public TrialManager trialManager;
 
     public PremiumTrialPresenter(Activity activity) {
-        ScopedComponent component = AppComponent3.getInstance().component;
-        DispatchState state = component.dispatchState;
-        ServiceCache serviceCache = component.cacheStoreProvider.get();
-        Objects.requireNonNull(state);
+        AppComponent3 component = AppComponent3.getInstance();
+        ServiceCache serviceCache = component.getServiceCache();
         Intrinsics.checkNotNullParameter(serviceCache, "serviceManager");
         this.productLoader = new SubscriptionRepository(serviceCache);
-        this.trialManager = component.downloadFactory.get();
-        this.purchaseManager = component.profileRepositoryProvider.get();
+        this.trialManager = new TrialManager(this.productLoader);
+        this.purchaseManager = component.userService;
         this.activity = activity;
         this.navigator = AppComponent3.getInstance().getArticleActions();
         // Both event listeners deliver on the main thread until clear() disposes them.

@@ -53,9 +53,9 @@ import app.core.SubscriptionState;
 
 import content.ContentBuilder;
 
-import countries.StringUtils;
+import app.util.StringUtils;
 
-import dates.DateFormats;
+import app.util.DateFormats;
 
 import app.di.AppComponent3;
 import dispatch.CallbackDispatcher;
@@ -73,7 +73,7 @@ import io.reactivex.functions.Function;
 import app.util.AppUtils;
 
 import app.catalog.Country;
-import model.Publication;
+import app.catalog.Publication;
 
 import app.fragments.MoreFragment;
 
@@ -85,7 +85,7 @@ import profiles.ResultWrapper;
 
 import promo.PromoFragment;
 
-import publication.PublicationViewModel;
+import app.publications.PublicationViewModel;
 import app.publications.PublicationsHubViewModel;
 
 import io.reactivex.Single;
@@ -100,7 +100,7 @@ import app.api.SubscriptionApi;
 import sharing.ShareHelper;
 import sharing.ShareOptions;
 
-import status.ServiceStatusViewModel;
+import app.bundles.BundleViewModel;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -139,7 +139,7 @@ public final class TrialCallbacks implements Function, Consumer {
     public void accept(Object value) {
         switch (this.type) {
             case 0:
-                ServiceStatusViewModel statusViewModel = (ServiceStatusViewModel) this.first;
+                BundleViewModel statusViewModel = (BundleViewModel) this.first;
                 Service service = (Service) this.second;
                 Resource resource = (Resource) value;
                 Intrinsics.checkNotNullParameter(statusViewModel, "this$0");
@@ -147,7 +147,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // A result for a service the view model no longer holds is dropped, so a late
                 // response cannot overwrite the current state.
                 if (Intrinsics.areEqual(statusViewModel.service, service)) {
-                    statusViewModel.state.postValue(resource);
+                    statusViewModel.productLiveData.postValue(resource);
                 }
                 return;
             case 1:
@@ -170,7 +170,7 @@ public final class TrialCallbacks implements Function, Consumer {
                     bundlesViewModel.loading = false;
                     BehaviorSubject<Resource<List<Bundle>>> bundles = bundlesViewModel.bundles;
                     Intrinsics.checkNotNullExpressionValue(error, "it");
-                    bundles.onNext(AppUtils.toErrorResource(error, bundlesViewModel.context));
+                    bundles.onNext(AppUtils.toErrorResult(error, bundlesViewModel.context));
                 }
                 return;
             case 3:
@@ -270,13 +270,13 @@ public final class TrialCallbacks implements Function, Consumer {
                 // Applied only while the results still hold the cached resource this load started
                 // from. hasMore is true when a full page came back: with a page size of 20, 20
                 // newspapers give true, while 19 or null data give false.
-                if (Intrinsics.areEqual(searchViewModel.results.getValue(), cached)) {
+                if (Intrinsics.areEqual(searchViewModel.resultLiveData.getValue(), cached)) {
                     List<Publication> newspapers = (List) searchResult.getNewspapers().getData();
                     boolean hasMore = false;
                     if (newspapers != null && newspapers.size() == searchViewModel.pageSize) {
                         hasMore = true;
                     }
-                    searchViewModel.results.setValue(new Resource.Success(searchResult, hasMore));
+                    searchViewModel.resultLiveData.setValue(new Resource.Success(searchResult, hasMore));
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 ServiceChange serviceChange = (ServiceChange) value;
                 Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(cid, "$cid");
-                publicationViewModel.prepareRequest(cid);
+                publicationViewModel.prepareOrder(cid);
                 publicationViewModel.loadFavoriteStatus();
                 publicationViewModel.updateSubscribed();
                 return;
@@ -297,7 +297,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 Intrinsics.checkNotNullParameter(favoriteViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
                 MutableLiveData<FavoriteStatus> favoriteStatus = favoriteViewModel.favoriteStatus;
-                boolean isFavorite = newspaper.isFavorite;
+                boolean isFavorite = newspaper.isFavorite();
                 String title = newspaper.title;
                 // A missing title is passed on as an empty string.
                 if (title == null) {
@@ -306,7 +306,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // On failure, the favorite state is reset to the newspaper's stored value and a
                 // server error message is shown.
                 favoriteStatus.postValue(new FavoriteStatus(isFavorite, title, false));
-                favoriteViewModel.errorMessage.postValue(favoriteViewModel.resourcesProvider.getString(R.string.error_contacting_server));
+                favoriteViewModel.errorMessage.postValue(favoriteViewModel.resourcesManager.getString(R.string.error_contacting_server));
                 return;
             case 11:
                 PublicationsHubViewModel hubViewModel = (PublicationsHubViewModel) this.first;
@@ -425,7 +425,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 // Zips four sources into one value through DispatchFunction: the user profile, the
                 // eligibility response itself, the promo offer for its promo code, and the
                 // subscriptions.
-                return Single.zip(presenter.purchaseManager.loadUserProfile(service, true, true), Single.just(eligibility), presenter.trialManager.getPromoOffer(service, eligibility.promoCode), SubscriptionApi.getSubscriptions(service), DispatchFunction.INSTANCE);
+                return Single.zip(presenter.purchaseManager.getProfileSparseArray(service, true, true), Single.just(eligibility), presenter.trialManager.getPromoOffer(service, eligibility.promoCode), SubscriptionApi.hasActiveSubscription(service), DispatchFunction.CREATE_RESULT);
             case 1:
                 StringUtils stringUtils = (StringUtils) this.first;
                 Country country = (Country) this.second;
@@ -447,7 +447,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 PianoAuth.Companion companion = PianoAuth.Companion;
                 Intrinsics.checkNotNullParameter(key, "it");
                 // A null token is allowed and is written as JSON null, as is "user".
-                String token = pianoIdToken != null ? pianoIdToken.a : null;
+                String token = pianoIdToken != null ? pianoIdToken.accessToken : null;
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("token", token);
                 jsonObject.addProperty("source", "PIANOID");
@@ -472,7 +472,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 while (iterator.hasNext()) {
                     // Items whose cid is not in the catalog are dropped; the rest keep their
                     // order.
-                    Publication publication = ((CatalogRepository) searchViewModel.catalogRepository.getValue()).findPublication(null, ((PublicationItem) iterator.next()).cid);
+                    Publication publication = ((CatalogRepository) searchViewModel.serviceLazy.getValue()).findPublication(null, ((PublicationItem) iterator.next()).cid);
                     if (publication != null) {
                         arrayList.add(publication);
                     }

@@ -232,6 +232,16 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             return result
         }
 
+        /** The user owns a bundle (a primary one when requirePrimary) opening all titles or one of cids. */
+        @JvmStatic
+        fun hasBundle(
+            bundles: List<com.evsanor.pressreader.android.core.catalog.bundles.Bundle>,
+            cids: List<String>,
+            requirePrimary: Boolean
+        ): Boolean = bundles.any {
+            it.isPurchased && (!requirePrimary || it.isPrimary) && (it.coversAll() || it.includesAny(*cids.toTypedArray()))
+        }
+
         @JvmStatic
         fun hasPurchasableBundle(bundles: List<*>, cids: List<*>, requirePrimary: Boolean): Boolean {
             // Every element must be a catalog Bundle and every cid a String, or the casts throw.
@@ -404,10 +414,10 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun toErrorResult(ex: Throwable, ctx: Context): Resource<*> {
+        fun <T> toErrorResult(ex: Throwable, ctx: Context): Resource<T> {
             Logger2.logTag.print("Throwable.toError")
             Logger2.logTag.error(ex)
-            return Resource.Failure<Any>(
+            return Resource.Failure<T>(
                 ctx.resources.getString(com.evsanor.laopinion.android.R.string.error_connection),
                 true
             )
@@ -761,7 +771,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         }
 
         @JvmStatic
-        fun dataOrNull(res: Resource<*>?): Any? = res?.data
+        fun <T> dataOrNull(res: Resource<T>?): T? = res?.data
     }
 
     fun logDetails(severity: LogLevel, throwable: Exception, message: String) {

@@ -57,7 +57,7 @@ import actions.ActionSet;
 import actions.ActionsListener;
 import article.ArticleSection;
 import items.ItemAction;
-import routing.ArticleActions;
+import app.actions.ArticleActions;
 import share.ArticleShare;
 import config.AppUrls;
 import search.SearchParams;
@@ -65,7 +65,7 @@ import query.QueryParser;
 import logging.Logger2;
 import threads.MainThread;
 import scripts.ScriptRunnable;
-import progress.ProgressCancelListener;
+import dialogs.ProgressCancelListener;
 import js.RunJs;
 import delayed.DelayedScript;
 import runnables.PageViewRunnable;
@@ -138,7 +138,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         dlg.setTitle(R.string.app_name);
                         dlg.setMessage(activity.getString(R.string.navigate_external_link, url));
                         dlg.setNegativeButton(R.string.btn_no, DialogDismissListener.CLOSE_DIALOG_OK);
-                        dlg.setPositiveButton(R.string.btn_yes, new DialogClickListener(this, url, 3));
+                        dlg.setPositiveButton(R.string.btn_yes, new DialogClickListener(activity, url, 3));
                         dlg.show();
                         return true;
                     }
@@ -183,7 +183,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
+    public final void accept(List<? extends Service> o) throws Exception {
         List<Service> activeServices = (List<Service>) o;
         List<Service> services = AppComponent3.getInstance().getServiceManager().getAllServices();
         boolean serviceValidated = services.contains(service);
@@ -302,7 +302,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         }
         updateOnlineState(false);
         runScriptDelayed(String.format("TextViewAPI.ShowCommentInput(%s)", Json.toJson(article)));
-        AppComponent3.getInstance().serviceManager.openCommentInput(activity, article);
+        AppComponent3.getInstance().analyticsTracker.trackComments(activity, article);
     }
 
     public final void showProgress() {
@@ -410,7 +410,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                             JSONObject services = new JSONObject();
                             try {
                                 services.putOpt("state", "online");
-                                services.putOpt("localserver", service.localServer);
+                                services.putOpt("localserver", service.url);
                                 services.putOpt("ticket", ticket);
                                 if (feedPreload != null) services.putOpt("preload", feedPreload);
                                 runJavaScript(String.format("TextViewAPI.SetOnlineState(%s)", services.toString()));
@@ -435,6 +435,8 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
     }
 
     public final class JsBridge {
+        public final WebViewDialog dialog = WebViewDialog.this;
+
         @JavascriptInterface
         public void call(String encodedRequest) {
             Logger2.LogTag tree = Logger2.logTag;
@@ -463,7 +465,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                     runJavaScript(String.format("TextViewAPI.SetUrlsProvider({serviceUrl:'%s'})", AppUrls.services.forService(service)));
                     runJavaScript(String.format("TextViewAPI.Parameters({ IsDeviceAccount:%s, noEventStream:1, SFisDisabled:%s, enableOpinions:%s, allowDeviceAccountSharing: %s})",
                             (service == null || service.isDeviceAccount() ? "1" : "0"),
-                            (AppComponent3.getInstance().getUserManager().isLoggedIn() && issue != null && !issue.isSubscribed() && !issue.locked ? "0" : "1"),
+                            (AppComponent3.getInstance().getUserState().account.isSignedIn() && issue != null && !issue.isSubscribed() && !issue.locked ? "0" : "1"),
                             "0",
                             "0"));
                     runJavaScript("TextViewAPI.contextMenuOverride('share')");
@@ -504,9 +506,9 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                             String alternateId = issueId.substring(0, 4);
                             Publication p = AppComponent3.getInstance().getCatalog().findPublication(null, alternateId);
                             if (!TextUtils.isEmpty(publicationIndex) && p != null) {
-                                AppComponent3.getInstance().serviceManager.openPage(Integer.parseInt(publicationIndex), p.getAlternateId());
+                                AppComponent3.getInstance().analyticsTracker.setDocumentTitle(Integer.parseInt(publicationIndex), p.getAlternateId());
                             }
-                            if ((item = AppComponent3.getInstance().getIssueRepository().findIssue(issueId)) != null) {
+                            if ((item = AppComponent3.getInstance().getLibrary().findItem(issueId)) != null) {
                                 Intent pageView = AppComponent3.getInstance().getNavigator().createIntent(item);
                                 pageView.putExtra("article_id", articleId);
                                 pageView.putExtra("page_number", page);
@@ -539,8 +541,8 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                 } else if (cmd.equals("showUserProfileView")) {
                     runJavaScript("jwindow.getResults('showUserProfileView', TextViewAPI.getWaitingData(" + jsString(queryParams.get("tokens")) + "))");
                 } else if (cmd.equals("hotzonestatuschanged")) {
-                    if (AppComponent3.getInstance().getHotzone().state.value != Integer.parseInt(queryParams.get("status"))) {
-                        AppComponent3.getInstance().getHotzone().refresh();
+                    if (AppComponent3.getInstance().hotspotManager().currentStatus.state != Integer.parseInt(queryParams.get("status"))) {
+                        AppComponent3.getInstance().hotspotManager().refreshStatus();
                     }
                 } else if (cmd.equals("articleCommentsCountUpdate")) {
                     if (host != null) {
@@ -618,7 +620,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
 
         public final RouterFragment getRouterFragment() {
             Context context = getContext();
-            return ArticleActions.routerFor(context);
+            return ArticleActions.getRouter(context);
         }
     }
 

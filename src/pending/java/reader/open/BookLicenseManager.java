@@ -27,7 +27,7 @@ import catalog.book.LicensedBook;
 import errors.ActivityErrorConsumer;
 import events.LibraryItemEvent;
 import offline.OfflineUtils;
-import storage.LibraryStorage;
+import db.IssueStore;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -76,22 +76,32 @@ public final class BookLicenseManager {
         if (myLibraryBookItem != null && myLibraryBookItem.sample) {
             myLibraryBookItem.resetDownloadState();
             myLibraryBookItem.clearCache();
-            myLibraryBookItem.deleteInvalidFiles();
+            myLibraryBookItem.deleteFailedFiles();
             // The status must be reset before updateHandleStatus, because the handle status is
             // read back through getStatus().
             myLibraryBookItem.status.set(0);
-            LibraryStorage.updateHandleStatus(myLibraryBookItem.issueHandle, myLibraryBookItem.getStatus());
+            IssueStore.updateStatus(myLibraryBookItem.issueHandle, myLibraryBookItem.getStatus());
             // The sample flag is cleared after the handle update. SAMPLE_REMOVED is posted only
             // after the save, so listeners see the persisted item.
             myLibraryBookItem.sample = false;
-            LibraryStorage.save(myLibraryBookItem);
+            IssueStore.update(myLibraryBookItem);
             RxBus.instance.post(new LibraryItemEvent(myLibraryBookItem, LibraryItemEvent.Type.SAMPLE_REMOVED));
+        }
+    }
+
+    /** A book's record arrived: the library's licensed copy of the book, if any, keeps it and is saved. */
+    public final void onBookLoaded(Book book) {
+        LicensedBook item = findLicensedBook(book);
+        if (item != null) {
+            item.book = book;
+            item.setLicense(item.license);
+            IssueStore.update(item);
         }
     }
 
     public final boolean hasBookAccess() {
         Service fallbackService = this.serviceManager.getFallbackService();
-        if (!(fallbackService != null && fallbackService.offline)) {
+        if (!(fallbackService != null && fallbackService.isOffline())) {
             return !NetworkUtils.isNetworkConnected();
         } else {
             return true;
@@ -189,7 +199,7 @@ public final class BookLicenseManager {
             Calendar instance = Calendar.getInstance();
             instance.add(Calendar.DAY_OF_YEAR, 14);
             licensedBook.issueDate = instance.getTime();
-            LibraryStorage.save(licensedBook);
+            IssueStore.update(licensedBook);
         }
     }
 
@@ -256,7 +266,7 @@ public final class BookLicenseManager {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openBookDetails, "openBookDetails");
             final LicensedBook item = openBookDetails.myLibraryBookItem;
             if (item.isPreviewOnly() && openBookDetails.myLibraryBookItem.book != null) activity.startActivity(AppComponent3.getInstance().getArticleActions().createBookIntent(openBookDetails.myLibraryBookItem.book, false));
-            else item.handleDownloadState(false);
+            else item.updateDownloadState(false);
             return kotlin.Unit.INSTANCE;
         }, compositeDisposable);
 

@@ -17,7 +17,7 @@ import app.callbacks2.ReaderActivity;
 import app.core.ClockTicker;
 import app.core.OrderHelper;
 import vb.CallbackDispatcher;
-import app.host.ArticleActions;
+import app.actions.ArticleActions;
 import app.issue.LibraryManager;
 import app.issue.LibraryItem;
 import dialogs.ProgressCancelListener;
@@ -169,12 +169,12 @@ public final class IssueOpenController {
         this.controller.orderCallbacks = new OrderHelper.OrderCallbacks() {
 
             @Override
-            public final void openIssues(GetIssuesResponse getIssuesResponse) {
+            public final void onSuccess(GetIssuesResponse getIssuesResponse) {
                 IssueOpenController.this.navigator.openIssues(IssueOpenController.this.activity, getIssuesResponse);
             }
 
             @Override
-            public final void handleResponse(GetIssuesResponse getIssuesResponse) {
+            public final void onFailure(GetIssuesResponse getIssuesResponse) {
                 IssueOpenController.this.navigator.handleResponse(ArticleActions.fragmentOf(IssueOpenController.this.activity), getIssuesResponse, false);
             }
         };
@@ -197,7 +197,7 @@ public final class IssueOpenController {
             if (item != null && !item.isPreviewOnly()) {
                 // The processing dialog is shown only for items not already queued.
                 if (!item.isQueued()) {
-                    progressDialog = dialogsProvider.get().createDialog(activity, activity.getText(R.string.dlg_processing), new ProgressCancelListener(this, 2));
+                    progressDialog = dialogsProvider.get().createProgressDialog(activity, activity.getText(R.string.dlg_processing), true, new ProgressCancelListener(this, 2));
                     progressDialog.show();
                 }
                 // The callback and state are stored for the success path. Errors go to

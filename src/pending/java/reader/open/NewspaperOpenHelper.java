@@ -8,9 +8,9 @@ import app.core.NetworkUtils;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import app.service.auth.OpenAfterLoad;
-import documents.DocumentItem;
+import app.documents.DocumentItem;
 import offline.OfflineUtils;
-import storage.LibraryStorage;
+import db.IssueStore;
 
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.publications.model.Document;
@@ -33,7 +33,7 @@ public final class NewspaperOpenHelper {
             findItem = new DocumentItem(document);
             findItem.publicationType = Publication.PublicationType.Document;
             // The handle is created before the item is added to the library.
-            findItem.issueHandle = LibraryStorage.createHandle(findItem);
+            findItem.issueHandle = IssueStore.createHandle(findItem);
             AppComponent3.getInstance().getLibrary().addItem(findItem);
         }
         return findItem;
@@ -59,7 +59,7 @@ public final class NewspaperOpenHelper {
 
     public static void openDocument(ReaderActivity activity, Document document) {
         LibraryItem item = getOrCreateDocumentItem(document);
-        item.handleDownloadState(false);
+        item.updateDownloadState(false);
         activity.startActivity(AppComponent3.getInstance().getArticleActions().createIssueIntent(item));
     }
 
@@ -73,7 +73,7 @@ public final class NewspaperOpenHelper {
         }
         LibraryItem libraryItem = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.cid, newspaperInfo.issueDate);
         if (libraryItem != null && libraryItem.isLocalOnly()) {
-            if (libraryItem.isPreviewOnly() || !NetworkUtils.isLimitedConnectivity() || libraryItem.downloaded) {
+            if (libraryItem.isPreviewOnly() || !NetworkUtils.isLimitedConnectivity() || libraryItem.isFullyDownloaded()) {
                 OfflineUtils.openWithLicense(activity, null, libraryItem, new OpenArticleAction(libraryItem, newspaperInfo, activity, onDone));
             }
         }
@@ -119,7 +119,7 @@ public final class NewspaperOpenHelper {
         // On limited connectivity, a full issue that is not yet downloaded needs the user's
         // confirmation first. A null or finishing activity skips the prompt and goes straight to
         // openIssueIfReady.
-        if (!item.isPreviewOnly() && activity != null && !activity.isFinishing() && NetworkUtils.isLimitedConnectivity() && !item.downloaded) {
+        if (!item.isPreviewOnly() && activity != null && !activity.isFinishing() && NetworkUtils.isLimitedConnectivity() && !item.isFullyDownloaded()) {
             activity.runWithDownloadConfirm(new com.appboy.s_2(activity, newspaperInfo, onDone, 2), item);
             return;
         }

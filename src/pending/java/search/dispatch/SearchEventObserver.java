@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ArticleActions;
+import app.actions.ArticleActions;
 
 import adapters.ItemAdapter;
 
@@ -29,7 +29,7 @@ import app.di.AppComponent3;
 
 import app.core.Resource;
 
-import decoration.GridSpacingDecoration;
+import feed.GridSpacingDecoration;
 
 import dialogs.PaymentDialogs;
 
@@ -49,7 +49,7 @@ import app.publications.SearchViewModel2;
 
 import app.hub.InterestAdapter;
 
-import hub.SearchPagerAdapter;
+import app.hub.SearchPagerAdapter;
 
 import items.ListEntry;
 
@@ -78,7 +78,7 @@ import app.publications.hub.SearchFragment;
 
 import app.payment.PaymentEvent;
 
-import query.SearchTab;
+import app.search.state.SearchTab;
 
 import reader.open.IssueOpenController;
 
@@ -319,7 +319,7 @@ public final class SearchEventObserver implements Observer {
 
                         IssueOpenController controller = fragment.disposables;
                         if (controller != null) {
-                            controller.listener = new ErrorListener(issueAccess, fragment, 3);
+                            controller.onComplete = new ErrorListener(issueAccess, fragment, 3);
                             openController = controller;
                         }
 
@@ -334,7 +334,7 @@ public final class SearchEventObserver implements Observer {
                     if (!fragment.isFinishing()) {
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        FeatureFlags.showErrorDialog(activity, showErrorDialog.message, new PaymentEventsRouter(showErrorDialog));
+                        Dialogs.showErrorDialog(activity, showErrorDialog.message, new PaymentEventsRouter(showErrorDialog));
                     }
                 } else if (event instanceof PaymentEvent.ConfirmDialog) {
                     PaymentEvent.ConfirmDialog confirmDialog = (PaymentEvent.ConfirmDialog)event;
@@ -433,17 +433,17 @@ public final class SearchEventObserver implements Observer {
                 SearchPagerAdapter.SearchSection selectedSection = (SearchPagerAdapter.SearchSection)viewModel.searchOptionsState.getValue();
                 // Null or All counts as no specific tab.
                 boolean tabSelected = selectedSection != null && selectedSection != SearchPagerAdapter.SearchSection.All;
-                View tabLayout = ((SearchBinding)fragment.requireBinding()).searchResultsTabLayout;
+                View tabLayout = ((SearchBinding)fragment.requireBinding()).tabLayout;
                 Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.searchResultsTabLayout");
                 Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                 // Tabs are gone only when results are hidden and no specific tab is selected.
                 // Hidden results with Publications selected keep the tabs.
                 tabLayout.setVisibility(!isVisible.booleanValue() && !tabSelected ? 8 : 0);
-                View viewPager = ((SearchBinding)fragment.requireBinding()).viewPager;
+                View viewPager = ((SearchBinding)fragment.requireBinding()).pager;
                 Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
                 // The pager and the suggestions are always opposite: one visible, the other gone.
                 viewPager.setVisibility(isVisible.booleanValue() ? 0 : 8);
-                View suggestionsView = ((SearchBinding)fragment.requireBinding()).suggestionsView;
+                View suggestionsView = ((SearchBinding)fragment.requireBinding()).searchSuggestions;
                 Intrinsics.checkNotNullExpressionValue(suggestionsView, "binding.suggestionsView");
                 suggestionsView.setVisibility(isVisible.booleanValue() ? 8 : visible);
                 return;

@@ -11,6 +11,9 @@ import com.evsanor.pressreader.android.core.Service;
 public final class l_2 {
     private l_2() {}
 
+    /** The read-aloud player's state, shared by every radio navigator. */
+    public static final playback.RadioState b = new playback.RadioState();
+
     /** The service the app is showing now. */
     public static Service d() {
         return AppComponent3.getInstance().getServiceManager().getCurrentService();

@@ -14,7 +14,7 @@ import listeners.ClickListener
  * when the row is recycled.
  */
 abstract class BaseViewHolder<T : ListItem>(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    abstract fun bind(service: Service, item: T, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode)
+    abstract fun bind(service: Service, item: T, listener: ClickListener, newspaper: Article?, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode)
 
     /** Lets go of what bind attached (images, listeners) when the row is recycled. */
     open fun unbind() {

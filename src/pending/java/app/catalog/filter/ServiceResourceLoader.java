@@ -13,7 +13,7 @@ import app.catalog.CatalogFiltersKt;
 import app.catalog.Publication;
 import app.catalog.ServiceMapper;
 
-import app.dispatch5.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import app.dispatch8.ErrorTransform;
 
 import catalog2.CatalogRepository;
@@ -64,7 +64,7 @@ public final class ServiceResourceLoader
             return Single.just(this.cachedNames.getData());
         }
         // The catalog is requested with the all filter each time the names are not cached.
-        final Single catalogRequest = AppComponent3.getInstance().getCatalog().filter(CatalogFiltersKt.createAllFilter());
+        final Single catalogRequest = AppComponent3.getInstance().getCatalog().getNewspapers(CatalogFiltersKt.createAllFilter());
         final Observable serviceStream = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(catalogRequest, ResponseSuccessMapper.instance).flatMap(new ServiceMapper(service, 2));
         final ObservableFilter filteredStream = new ObservableFilter<>(serviceStream, ErrorTransform.instance);
         final ObservableMap mappedStream = new ObservableMap<>(filteredStream, ResponseMapper.instance);

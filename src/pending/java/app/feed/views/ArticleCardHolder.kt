@@ -51,8 +51,9 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
         itemView.post(LayoutRunnable(this, article, articlePreviewLayoutManager, image))
     }
 
-    override fun bind(service: Service, item: ArticleCardItem, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) =
-        bind(item, listener, newspaper, articlePreviewLayoutManager, mode)
+    /** Without a newspaper article from the adapter, the card's own article is handed on. */
+    override fun bind(service: Service, item: ArticleCardItem, listener: ClickListener, newspaper: Article?, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) =
+        bind(item, listener, newspaper ?: item.article, articlePreviewLayoutManager, mode)
 
     fun bindDescription(view: TextView?, article: Article) {
         view?.text = article.getDescription()?.text
@@ -85,5 +86,8 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
         val oldLeft: Int = 0, val oldTop: Int = 0, val oldRight: Int = 0, val oldBottom: Int = 0
     )
 
-    companion object
+    companion object {
+        /** The companion under the name the Java factories read. */
+        @JvmField val companion = this
+    }
 }

@@ -52,7 +52,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemV
     }
 
     override fun bind(service: Service, item: ListItem, listener: ClickListener,
-                      newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) {
+                      newspaper: Article?, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) {
         // The item must be a BookmarkPageSetItem; any other ListItem throws ClassCastException
         // here.
         val pageSetItem = item as BookmarkPageSetItem
@@ -132,5 +132,8 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemV
         menuButton.setOnClickListener(ActionConsumer(listener, pageSet, this, 3))
     }
 
-    companion object
+    companion object {
+        /** The companion under the name the Java factories read. */
+        @JvmField val companion = this
+    }
 }

@@ -183,12 +183,11 @@ public class HomefeedViewHolderFactory {
                 return new SmallArticleViewHolder(view);
             }
             case 103: {
-                int defaultOffset = ArticleTextViewHolder.DEFAULT_OFFSET;
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_compact, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The second constructor argument is always null from this factory.
-                return new ArticleTextViewHolder(view, null);
+                return new ArticleTextViewHolder(view);
             }
             case 104: {
                 int defaultValue = ArticlePreviewViewHolder.defaultValue;

@@ -19,6 +19,8 @@ import display.DisplayMode;
  */
 public final class RecommendedCardViewHolder extends BaseViewHolder {
     public static final Companion companion = new Companion();
+    /** The companion under the name Kotlin gives it (DispatchingClickListener reads it so). */
+    public static final Companion Companion = companion;
 
     public TextView buttonView;
     public TextView textView;

@@ -33,15 +33,14 @@ public final class SearchArticleFactory extends HomefeedViewHolderFactory {
             // Both branches inflate without attaching to parent. The parent only supplies the
             // layout params.
             if (this.tablet) {
-                SimilarArticleViewHolder.Companion companion = SimilarArticleViewHolder.companion;
                 LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                 View view = inflater.inflate(R.layout.search_tablet_article, parent, false);
-                return new SimilarArticleViewHolder(view, null);
+                return new SimilarArticleViewHolder(view);
             } else {
                 PhoneArticleViewHolder.Companion companion = PhoneArticleViewHolder.companion;
                 LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                 View view = inflater.inflate(R.layout.search_phone_article, parent, false);
-                return new PhoneArticleViewHolder(view, null);
+                return new PhoneArticleViewHolder(view);
             }
         } else {
             holder = SectionHeaderViewHolder.companion.create(parent);

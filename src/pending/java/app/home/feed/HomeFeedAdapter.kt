@@ -5,7 +5,7 @@ import ads.AdPlacement as AdPage
 import ads.AdPosition
 import ads.AdSlot
 import android.view.View
-import catalog.createAllFilter
+import app.catalog.CatalogFiltersKt.createAllFilter
 import collections.ItemProvider
 import com.evsanor.pressreader.android.home.view.PublicationsHomeView
 import config.AppConfig
@@ -58,7 +58,7 @@ class HomeFeedAdapter(
     var showHeader = false
 
     val topSlotIndex: Int
-    private val endSlotIndex: Int
+    val endSlotIndex: Int
     private val lastSlotIndex: Int
 
     init {
@@ -68,8 +68,8 @@ class HomeFeedAdapter(
         val slotIndexFix = if (publicationsMode == AppConfig.PublicationsMode.PUBLICATIONS_AND_RSS) 1 else 0
         this.hasTopNews =
             topNewsEnabled && AppComponent3.getInstance().getConfig().home.topNewsMode != AppConfig.TopNewsMode.None
-        this.topSlotIndex = AppComponent3.getInstance().adSlotRegistry.countSlots(Pair(AdPage.HOME, AdPosition.TOP)) + 1
-        val slotCount = AppComponent3.getInstance().adSlotRegistry.countSlots(
+        this.topSlotIndex = AppComponent3.getInstance().adSlots.count(Pair(AdPage.HOME, AdPosition.TOP)) + 1
+        val slotCount = AppComponent3.getInstance().adSlots.count(
             Pair(AdPage.HOME, AdPosition.TOP),
             Pair(AdPage.HOME, AdPosition.INLINE)
         )
@@ -89,7 +89,7 @@ class HomeFeedAdapter(
             }
 
         if (hasTopNews) {
-            var adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.TOP) as AdSlot.Ad?
+            var adSlot = AppComponent3.getInstance().adSlots.find(AdPage.HOME, AdPosition.TOP) as AdSlot.Ad?
             if (adSlot != null) {
                 items.add(AdapterItem(AdItem(adSlot)))
             }
@@ -104,7 +104,7 @@ class HomeFeedAdapter(
                 items.add(AdapterItem(HubItemData(publicationsState)))
             }
 
-            adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
+            adSlot = AppComponent3.getInstance().adSlots.find(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
             if (adSlot != null) {
                 items.add(AdapterItem(AdItem(adSlot)))
             }
@@ -172,9 +172,9 @@ class HomeFeedAdapter(
             if (articles != null) {
                 val newspaperItem = NewspaperItem(
                     SearchResultType.SearchType.NEWSPAPER,
-                    newspaper.newspaper.name ?: "",
+                    newspaper.newspaper.title ?: "",
                     cid,
-                    newspaper.newspaper.latestIssueDate
+                    newspaper.newspaper.issueDate
                 )
                 items.add(AdapterItem(newspaperItem))
                 val publicationsItem = PublicationsHubItem(
@@ -184,7 +184,7 @@ class HomeFeedAdapter(
                     articles
                 )
                 items.add(AdapterItem(HubItemData(publicationsItem)))
-                val adSlot = AppComponent3.getInstance().adSlotRegistry.findSlot(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
+                val adSlot = AppComponent3.getInstance().adSlots.find(AdPage.HOME, AdPosition.INLINE) as AdSlot.Ad?
                 if (adSlot != null) {
                     items.add(AdapterItem(AdItem(adSlot)))
                 }
@@ -209,7 +209,7 @@ class HomeFeedAdapter(
                 // This is true only when the next item is an article card without an image. The
                 // last position has no next item, so it is false there.
                 val hideDivider = nextItem is ArticleCardItem
-                        && nextItem.article.image == null
+                        && nextItem.article.coverImage == null
                 viewHolder.setBottomDividerVisible(hideDivider)
             }
         }

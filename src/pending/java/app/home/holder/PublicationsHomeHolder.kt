@@ -15,7 +15,7 @@ import listeners.ClickListener
 
 import layouts.AdapterContext
 
-import contextmenu.ContextMenuExtender
+import app.links.Article
 
 import display.DisplayMode
 
@@ -31,7 +31,7 @@ class PublicationsHomeHolder(view: PublicationsHomeView) : BaseViewHolder<ListIt
         service: Service,
         item: ListItem,
         listener: ClickListener,
-        contextMenuExtender: ContextMenuExtender?,
+        contextMenuExtender: Article?,
         articlePreviewLayoutManager: AdapterContext,
         mode: DisplayMode
     ) {

@@ -29,7 +29,7 @@ import com.evsanor.pressreader.android.publications.view.PublicationsFilterView
 import filters.FilterButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import app.actions.ArticleActions as Navigator
 import search.dispatch.SearchEventObserver
 
 /**

@@ -3,24 +3,25 @@ package app.publications.hub
 import android.content.Context
 import android.widget.ImageView
 import androidx.lifecycle.MediatorLiveData
+import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import app.books.BooksRepository
-import app.publications.SearchViewModel2
+import app.books.InterestsCache as SearchViewModel2
 import app.catalog.SearchItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonParser
 import com.evsanor.laopinion.android.R
-import com.evsanor.pressreader.android.publications.databinding.FragmentSearchBinding
+import app.ui.binding.SearchBinding as FragmentSearchBinding
 import base.BindingHolder
 import app.core.Resource
-import app.di.AppComponent2
+import app.dispatch6.ScreenObserver
 import app.di.AppComponent3
-import app.di.Injector
+import search.dispatch.SearchEventObserver
 import app.hub.RegionListenerHost
-import hub.SearchPagerAdapter
-import hub.SearchPagerAdapter.SearchSection
+import app.hub.SearchPagerAdapter
+import app.hub.SearchPagerAdapter.SearchSection
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,15 +37,15 @@ import app.publications.LiveDataForwarder
 import app.publications.LiveSearchResultMapper
 import app.publications.LoadingStateUpdater
 import app.publications.PublicationsSearchObserver
-import viewmodel.SearchResultsForwarder
+import app.dispatch6.ViewModelObserver
 import app.publications.SearchResultsHandler
 import app.publications.SearchStateObserver
-import viewmodel.SearchViewModel
+import app.publications.SearchViewModel2 as SearchViewModel
 
 class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHost {
 
     private lateinit var viewModelProvider: ViewModelProvider.Factory
-    private lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
     private val routerCallbacks = RouterCallbacks().apply {
         // attach events need no handling here
         onFragmentAttached { _, _, _ -> }
@@ -71,18 +72,18 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             viewModel.searchItems.reset()
             viewModel.suggestions.reset()
 
-            viewModel.pendingUpdates = viewModel.searchRepository.pageSize
+            viewModel.pendingUpdates = viewModel.searchRepository.searchResultsLiveData
 
             // Reference to live data that will contain the search results
             viewModel.publicationsSearch = if (openedFromDownloaded) {
                 // When opened from downloads, results merge two repository sources into one
                 // stream.
-                MediatorLiveData<Resource<List<SearchItem>>>().apply {
-                    addSource(viewModel.searchRepository.searchResults, SearchResultsForwarder(this, viewModel))
-                    addSource(viewModel.searchRepository.publicationsSearch, LiveDataForwarder(this, viewModel))
+                MediatorLiveData<Resource<PublicationsSearchResult>>().apply {
+                    addSource(viewModel.searchRepository.publicationsLiveData, LiveDataForwarder(this, viewModel))
+                    addSource(viewModel.searchRepository.currentLiveData, LiveDataForwarder(this, viewModel))
                 }
             } else {
-                viewModel.searchRepository.searchResults
+                viewModel.searchRepository.publicationsLiveData
             }
 
             // Each listed source re-triggers the refreshing computation when it emits.
@@ -114,23 +115,23 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             }
 
             if (viewModel.includeSuggestions) {
-                viewModel.suggestionItems.addSource(viewModel.suggestions, viewModel::onSearchSuggestionsLoaded)
-                viewModel.suggestionItems.addSource(viewModel.searchRepository.querySuggestions, viewModel::onSuggestionSourceChanged)
+                viewModel.mergedItems.addSource(viewModel.suggestions, viewModel::onSearchSuggestionsLoaded)
+                viewModel.mergedItems.addSource(viewModel.searchRepository.searchResultsLiveData, viewModel::onSearchSuggestionsLoaded)
                 viewModel.loadSuggestions()
             } else {
                 viewModel.searchItems.setValue(Resource.Cached())
                 val repository = viewModel.searchRepository
                 val resultsHandler = SearchResultsHandler(viewModel)
-                val items = repository.items
+                val items = repository.searchState
                 // Featured searches are only loaded once, and only while a service is available
-                if (items !is Resource.Cached && items is Resource.Loading && AppComponent3.getInstance().getServiceManager().currentService != null) {
+                if (items !is Resource.Cached<*> && items is Resource.Loading<*> && AppComponent3.getInstance().getServiceManager().currentService != null) {
                     // Marked loading before subscribing, so a second pass through here sees a
                     // non-Idle state and does not start another load.
-                    repository.items = repository.items.toLoading()
+                    repository.searchState = repository.searchState.toCached()
                     // A fixed JSON array; each object becomes one SearchItem.Featured.
                     val featuredSearches = JsonParser.parseString("[{\"name\": \"Lucia Romero\"},{\"name\": \"Andreas Pereira\"},{\t\"name\": \"Wall Street Journal\"},{\"name\": \"New York Times\"},{\"name\": \"Jodie comer\"},{\"name\": \"Donald trump\"},{\"name\": \"Poker\"}]")
                             .asJsonArray
-                            .map { SearchItem.Featured(it.asJsonObject) }
+                            .map { SearchItem.TrendingItem(it.asJsonObject) }
                     // The subscription is held in the repository's disposables, so the repository,
                     // not this fragment, owns its lifetime. Observable.just emits exactly one
                     // list, so singleOrError always reaches the success consumer.
@@ -141,7 +142,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                                     .subscribe(FeaturedSearchesConsumer(repository, resultsHandler), FeaturedSearchesErrorConsumer(repository, resultsHandler))
                     )
                 }
-                viewModel.updateSearchItems(repository.items)
+                viewModel.updateSearchItems(repository.searchState)
             }
 
             // Runs the initial search on the IO scheduler; the completion result is ignored.
@@ -155,15 +156,15 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
         // Observers are bound to viewLifecycleOwner and re-registered on every view creation; they
         // are removed when the view is destroyed.
         if (viewModel.includeSuggestions) {
-            viewModel.suggestionItems.observe(viewLifecycleOwner, SuggestionItemsObserver(this))
+            viewModel.mergedItems.observe(viewLifecycleOwner, ScreenObserver(this, 8))
         } else {
             viewModel.searchItems.observe(viewLifecycleOwner, SearchItemsObserver(this))
         }
-        viewModel.searchVisible.observe(viewLifecycleOwner, SearchVisibilityObserver(this))
+        viewModel.searchVisible.observe(viewLifecycleOwner, SearchEventObserver(this, 8))
         viewModel.searchResultsState.observe(viewLifecycleOwner, SearchResultsObserver(this))
-        viewModel.refreshing.observe(viewLifecycleOwner, RefreshingObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(this))
-        viewModel.selectedBook.observe(viewLifecycleOwner, SelectedBookObserver(this))
+        viewModel.refreshing.observe(viewLifecycleOwner, app.dispatch6.ObserverDispatcher2(this, 10))
+        viewModel.errorMessage.observe(viewLifecycleOwner, ViewModelObserver(this, 11))
+        viewModel.selectedBook.observe(viewLifecycleOwner, app.dispatch6.MultiObserver(this, 10))
 
         val routerFragment = routerFragment
         if (routerFragment != null) {
@@ -209,7 +210,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             }
         }
 
-        with(binding.suggestionsView) {
+        with(binding.searchSuggestions) {
             setClickedListener(SuggestionClickListener(this@SearchFragment))
         }
 
@@ -219,15 +220,15 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
             } else {
                 setHint(R.string.publications_stories)
             }
-            setText(viewModel.searchRepository.searchQuery)
+            setText(viewModel.searchRepository.query)
 
             findViewById<ImageView>(R.id.search_mag_icon)?.setImageResource(R.drawable.ic_arrow_back_black_24dp)
             setListener(SearchQueryListener(this@SearchFragment))
             setShowBackIcon(true)
             setForceShowBackIcon(true)
-            onBackPressed(SearchBackListener(this@SearchFragment))
-            onReset(SearchResetListener(this@SearchFragment))
-            focus()
+            setOnBackListener(BackPressAction(this@SearchFragment))
+            setOnClearListener(ResetSearchAction(this@SearchFragment))
+            requestQueryFocus()
         }
 
         binding.searchResultsContainer.setInterceptTouchListener(SearchTouchInterceptor(this, binding))
@@ -274,10 +275,10 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = Injector.component() as AppComponent2
-        viewModelProvider = component.mapProvider.get()
-        openBookHelper = component.provideLoader()
-        booksRepository = component.repositoryProvider.get()
+        val component = AppComponent3.getInstance()
+        viewModelProvider = component.getViewModelFactory()
+        openBookHelper = component.getBookLicenseManager()
+        booksRepository = component.getBooksRepository()
         AppComponent3.getInstance().analyticsTracker.trackSearchOpened()
     }
 

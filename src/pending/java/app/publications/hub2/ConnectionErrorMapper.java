@@ -8,7 +8,7 @@ import app.core.Resource;
 
 import app.util.AppUtils;
 
-public final class ConnectionErrorMapper<I, O> implements androidx.arch.core.util.Function {
+public final class ConnectionErrorMapper<I, O> implements androidx.arch.core.util.Function<Resource<PublicationsHubItem>, Resource<PublicationsHubItem>> {
     public final HubViewModel owner;
 
     public ConnectionErrorMapper(HubViewModel hubViewModel) {
@@ -16,7 +16,7 @@ public final class ConnectionErrorMapper<I, O> implements androidx.arch.core.uti
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Resource apply(Resource obj) {
         Resource resource = (Resource) obj;
         HubViewModel hubViewModel = this.owner;
         Boolean bool = hubViewModel.singleTitle;

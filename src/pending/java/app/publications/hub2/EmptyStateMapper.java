@@ -4,7 +4,7 @@ import items.PublicationsHubItem;
 
 import app.core.Resource;
 
-public final class EmptyStateMapper<I, O> implements androidx.arch.core.util.Function {
+public final class EmptyStateMapper<I, O> implements androidx.arch.core.util.Function<Resource<PublicationsHubItem>, Resource<Boolean>> {
     public final HubViewModel owner;
 
     public EmptyStateMapper(HubViewModel hubViewModel) {
@@ -12,7 +12,7 @@ public final class EmptyStateMapper<I, O> implements androidx.arch.core.util.Fun
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Resource apply(Resource obj) {
         Resource resource = (Resource) obj;
         boolean isLatestIssues = this.owner.isLatestIssues;
         boolean z = false;

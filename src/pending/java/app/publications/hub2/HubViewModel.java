@@ -130,9 +130,9 @@ public final class HubViewModel extends BaseViewModel {
     public final void onCleared() {
         this.disposables3.clear();
         ServiceResourceLoader loader = this.feedLoader;
-        loader.disposables.clear();
-        loader.repository.clear();
-        this.newspaperLoader.clear();
+        loader.cacheStore.clear();
+        loader.rateLimiter.clearCache();
+        this.newspaperLoader.clearCache();
         this.pagingHelper.clear();
         // cidModel is created only in onFilteredResult, so it may still be null here.
         IssueIndex issueIndex = this.cidModel;
@@ -170,7 +170,7 @@ public final class HubViewModel extends BaseViewModel {
             RssResultObserver observer = new RssResultObserver();
             Service service = l_2.d();
             if (service != null) {
-                loader.disposables.add(loader.loadFeed(service).subscribe(new ActionDispatcher(observer, loader, 7)));
+                loader.cacheStore.add(loader.loadResourceNames(service).subscribe((io.reactivex.functions.BiConsumer) new ActionDispatcher(observer, loader, 7)));
             }
         }
     }
@@ -232,7 +232,7 @@ public final class HubViewModel extends BaseViewModel {
         }
         // A non-null value returned by fetch is handled here at once. Results delivered to the
         // observer are handled with the same filter.
-        Resource<List<Publication>> fetch = this.newspaperLoader.fetch(filter, new FilterResultObserver());
+        Resource<List<Publication>> fetch = this.newspaperLoader.loadCatalog(filter, new FilterResultObserver());
         if (fetch != null) {
             onFilteredResult(fetch, filter);
         }
@@ -247,7 +247,7 @@ public final class HubViewModel extends BaseViewModel {
      * newspapers and emit the details event.
      */
     public final void reload() {
-        this.newspaperLoader.clear();
+        this.newspaperLoader.clearCache();
         loadNewspapers();
         emitDetailsEvent();
     }
@@ -257,7 +257,7 @@ public final class HubViewModel extends BaseViewModel {
      * a service other than the session's current one are dropped.
      */
     public final synchronized void onTitleBatchLoaded(Resource<List<Publication>> resource, Pair<Service, String> pair) {
-        Service service = AppComponent3.getInstance().getSession().getService();
+        Service service = l_2.d();
         if (!Intrinsics.areEqual(pair.getFirst(), service)) {
             return;
         }
@@ -348,8 +348,8 @@ public final class HubViewModel extends BaseViewModel {
         emitDetailsEvent();
         ServiceResourceLoader loader = this.feedLoader;
         // Feed resources are reset to Idle before the feed is subscribed again.
-        loader.urlsResource = new Resource.Loading<>();
-        loader.feedResource = new Resource.Loading<>();
+        loader.cachedNames = new Resource.Loading<>();
+        loader.cachedServices = new Resource.Loading<>();
         subscribeRssFeed();
     }
 
@@ -383,7 +383,7 @@ public final class HubViewModel extends BaseViewModel {
                 // Collections are observed only in display modes other than PublicationsRSSFeed
                 // and None.
                 if (getDisplayType() != AppConfig.ReaderMode.PublicationsRSSFeed && getDisplayType() != AppConfig.ReaderMode.None) {
-                    this.presenter.collectionsState.observe(new ViewModelObserver(this, 4));
+                    this.presenter.collectionsState.observeForever(new ViewModelObserver(this, 4));
                 }
             }
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
@@ -405,6 +405,14 @@ public final class HubViewModel extends BaseViewModel {
             } else if (resource instanceof Resource.Failure) {
                 this.resultLiveData.setValue(new Resource.Failure<>("", true, null, 12));
             }
+        }
+    }
+
+    /** Starts the hub's loads: the titles, and the RSS feed unless the screen is shown without a feed. */
+    public final void subscribe(boolean noFeed) {
+        loadNewspapers();
+        if (!noFeed) {
+            subscribeRssFeed();
         }
     }
 

@@ -58,6 +58,10 @@ public final class ArticleListNavigator extends BaseNavigator {
     public final CollectionProvider provider;
     public final String issueId;
     public final ArrayList articles;
+    /** articles, under the name the playlist loader appends to. */
+    public final ArrayList items;
+    /** The article playback should start at; null starts at the first one. */
+    public String currentArticleId;
 
     /**
      * The provider is queried asynchronously and the subscription is kept in disposables. Until
@@ -70,6 +74,7 @@ public final class ArticleListNavigator extends BaseNavigator {
         this.provider = provider;
         this.issueId = issueId;
         articles = new ArrayList<>();
+        items = articles;
         SwitchingCallback callback = new SwitchingCallback(this, 10);
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         ProviderCallable providerCallable = new ProviderCallable(this, 5);

@@ -38,6 +38,8 @@ public abstract class BaseNavigator {
     public io.reactivex.subjects.BehaviorSubject<NavigationAction> commandSubject = io.reactivex.subjects.BehaviorSubject.create();
     public io.reactivex.subjects.BehaviorSubject<Bitmap> bitmapSubject = io.reactivex.subjects.BehaviorSubject.create();
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    /** sectionsSubject, under the name the playlist loaders publish on. */
+    public final io.reactivex.subjects.BehaviorSubject<RadioData> events = sectionsSubject;
     /**
      * Field initializers run during construction, so AppComponent3 must be available before any
      * navigator is created.

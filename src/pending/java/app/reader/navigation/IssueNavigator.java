@@ -60,6 +60,16 @@ public final class IssueNavigator extends BaseNavigator {
     public final Date issueDate;
     public final RadioStore radioStore;
     public final AtomicBoolean initialized;
+    /** initialized, under the name the issue loader sets. */
+    public final AtomicBoolean loaded;
+    /** The library item the issue is read from, or null when it loads from the server. */
+    public final LibraryItem issueInfo;
+    /** Where the playback was started from; copied onto the loaded issue. */
+    public String source;
+    /** The publication's cid, for the title lookup when there is no library item. */
+    public String publicationCid;
+    /** The article to start at, or null for the issue's saved position. */
+    public ArticleTarget articleTarget;
 
     /**
      * In offline mode the issue is built from libraryItem; otherwise the repository loads it by id
@@ -75,6 +85,8 @@ public final class IssueNavigator extends BaseNavigator {
         this.issueDate = issueDate;
         this.radioStore = radioStore;
         initialized = new AtomicBoolean(false);
+        loaded = initialized;
+        issueInfo = libraryItem;
         Single source;
         // isOfflineMode reads libraryItem, so that field must be assigned before this call.
         if (isOfflineMode()) {

@@ -19,7 +19,6 @@ import actions.RetryAction;
 import app.api.ApiRequest;
 import app.api.ErrorCodes;
 import app.actions.ArticleActions;
-import app.callbacks2.DialogActionHandler;
 import app.callbacks2.DismissClickListener;
 import app.catalog.CallbackHandler;
 import app.core.CallbackHolder;
@@ -210,6 +209,14 @@ public class DeviceAuthorizationController extends CallbackHolder {
         ConsumerSingleObserver handler = new ConsumerSingleObserver<>(onSuccess, onError);
         stream.subscribeWith(handler);
         pendingRequest = handler;
+    }
+
+    /**
+     * Signs in with the credentials when the user name has several accounts: the picked account
+     * goes with them. authorizeService takes the user name and password as its first two values.
+     */
+    public final void authorize(String serviceName, String userName, String password, String account) {
+        authorizeService(userName, password, account, serviceName);
     }
 
     public final void refreshAuthorization(String activationNumber, String clientNumber) {
@@ -485,7 +492,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                             app.core.DismissClickListener l1 = app.core.DismissClickListener.DISMISS_ONLY;
                             builder.setPositiveButton(context.getString(i1), l1);
                             int i2 = R.string.btn_cancel;
-                            DialogActionHandler l2 = new DialogActionHandler(this, 5);
+                            DialogActionListener l2 = new DialogActionListener(this, 0);
                             builder.setNegativeButton(context.getString(i2), l2);
                             builder.show();
                             break;

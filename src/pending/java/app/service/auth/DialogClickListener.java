@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import items.ItemListFragment;
 import logging.Logger2;
 import items.ListItem;
-import navigation.ArticleActions;
+import app.actions.ArticleActions;
 import app.core.ConnectionErrorDialog;
 import settings.SettingsFragment;
 
@@ -49,8 +49,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 DeviceAuthorizationController controller = (DeviceAuthorizationController) target;
                 Bundle bundle = (Bundle) argument;
-                controller.networkMonitor.open(
-                        ArticleActions.from(controller.context), bundle, true);
+                controller.networkMonitor.openSignIn(
+                        ArticleActions.getRouter(controller.context), bundle, -1);
                 dialogInterface.dismiss();
                 return;
             case 1:

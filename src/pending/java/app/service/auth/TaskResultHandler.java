@@ -93,7 +93,7 @@ public final class TaskResultHandler implements ResultHandler {
                 if (message != null) {
                     msg = message;
                 }
-                logTag.debug(msg);
+                logTag.print(msg);
                 break;
             }
             case 8: {

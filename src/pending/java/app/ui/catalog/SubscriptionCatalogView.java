@@ -20,8 +20,6 @@ public final class SubscriptionCatalogView extends CatalogSectionView {
         Intrinsics.checkNotNullParameter(view,"view");
     }
     public SubscriptionCatalogView(ServiceConfig serviceConfig, io.reactivex.disposables.CompositeDisposable subscription,String baseUrl,int itemWidth,int itemHeight) {
-        Intrinsics.checkNotNullParameter(subscription, "subscription");
-        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         // The filter mode is always All for this view.
         super(serviceConfig,subscription,baseUrl,itemWidth,itemHeight,NewspaperFilter.Mode.All);
     }

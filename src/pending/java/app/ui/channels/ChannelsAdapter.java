@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelsAdapter extends BaseListAdapter {
     public OnNewspaperClickListener listener;
-    public ChannelsAdapter() { super(DIFF_CALLBACK); }
     /**
      * One check compares whole items by equality. The other treats two items as the same entry
      * only when both view type and key match.
@@ -104,7 +103,7 @@ public final class ChannelsAdapter extends BaseListAdapter {
             super(view);
             // Both holders look up the same text id, so both layouts need a view with that id. A
             // missing view fails here, when the holder is created.
-            View view_ = view.findViewById(com.appboy.R.id_2.text);
+            View view_ = view.findViewById(com.appboy.R.id.text);
             Intrinsics.checkNotNullExpressionValue(view_,"view.findViewById(R.id.text)");
             textView=(TextView)view_;
         }
@@ -113,7 +112,7 @@ public final class ChannelsAdapter extends BaseListAdapter {
         public final TextView textView;
         public HeaderViewHolder(View view) {
             super(view);
-            View view_ = view.findViewById(com.appboy.R.id_2.text);
+            View view_ = view.findViewById(com.appboy.R.id.text);
             Intrinsics.checkNotNullExpressionValue(view_,"view.findViewById(R.id.text)");
             this.textView=(TextView)view_;
         }

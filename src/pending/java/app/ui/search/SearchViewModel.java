@@ -107,8 +107,6 @@ public final class SearchViewModel extends AuthorizationState {
         return SearchState.IdleState.INSTANCE;
     }
     public SearchViewModel(PublicationsFilterViewModel publicationsFilterViewModel, AppConfig appConfig) {
-        Intrinsics.checkNotNullParameter(publicationsFilterViewModel, "searchRepository");
-        Intrinsics.checkNotNullParameter(appConfig, "appConfiguration");
         super();
         this.searchRepository = publicationsFilterViewModel;
         this.appConfiguration = appConfig;

@@ -26,7 +26,7 @@ import com.evsanor.pressreader.android.publications.view.FeaturedPublicationsHea
 import com.evsanor.pressreader.android.publications.view.PublicationsFilterView;
 import com.evsanor.pressreader.android.publications.view.PublicationsListToolbar;
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView;
-import com.evsanor.pressreader.android.reading.nativeflow.ArticleCommentsListener;
+import com.evsanor.pressreader.android.reading.nativeflow.CommentsListener;
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
@@ -346,7 +346,7 @@ public final class c_2 implements View.OnClickListener {
             break;
             case 24: {
                 SearchResultsArticlesView searchResultsArticlesView = (SearchResultsArticlesView) b;
-                SearchResultsArticlesView.Companion companion = SearchResultsArticlesView.companion;
+                SearchResultsArticlesView.ThemeContextFactory companion = SearchResultsArticlesView.ThemeContextFactory;
                 Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
                 SearchViewModel2 searchViewModel2 = searchResultsArticlesView.viewModelRef.get();
                 // The reference may be empty. The pending query is then not flushed.
@@ -390,8 +390,8 @@ public final class c_2 implements View.OnClickListener {
                 RawCommentsThreadView rawCommentsThreadView = (RawCommentsThreadView) b;
                 // The thread view's listener must be an ArticleCommentsListener, or the cast
                 // throws.
-                ArticleDetailsView articleDetailsView = ((ArticleCommentsListener) rawCommentsThreadView.listener).articleView;
-                articleDetailsView.actionListener.openComments(articleDetailsView.article);
+                ArticleDetailsView articleDetailsView = ((CommentsListener) rawCommentsThreadView.listener).articleDetailsView;
+                articleDetailsView.listener.openComments(articleDetailsView.article);
                 break;
             }
             case 28: {

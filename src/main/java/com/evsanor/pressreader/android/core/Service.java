@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.view.model.UserInfo;
  * One service (account on a content server): a row of the "services" table, plus the per-service
  * flags kept in the "services" preferences and the state loaded from the server at run time.
  */
-public class Service {
+public class Service implements android.os.Parcelable {
     public long id;
     public String name;
     public String displayName;
@@ -52,6 +52,10 @@ public class Service {
     public long lastUpdated;
     /** The user turned offline reading off for this service. */
     public boolean offlineDisabled;
+    /** The server lets this account read issues offline (the account screen then offers the offline switch). */
+    public boolean supportsOffline;
+    /** The hub's feature settings for this service, set by api.ServiceConfigs.forService. */
+    public api.ServiceConfigs.ServiceConfig config;
     private String overrideUrl;
     private boolean privacyPolicyOptOut;
     private boolean offline;
@@ -66,9 +70,19 @@ public class Service {
         return name;
     }
 
+    /** The name, as the reader's issue requests read it (serviceName). */
+    public String getServiceName() {
+        return name;
+    }
+
     /** The display name, or the name when the server gave none. */
     public String getDisplayName() {
         return TextUtils.isEmpty(displayName) ? name : displayName;
+    }
+
+    /** The service as a sign-out prompt names it: its display name and the signed-in logon. */
+    public String getDescription() {
+        return TextUtils.isEmpty(logonName) ? getDisplayName() : getDisplayName() + " (" + logonName + ")";
     }
 
     public String getUserName() {
@@ -90,6 +104,16 @@ public class Service {
 
     public boolean isDeviceAccount() {
         return activationType == ActivationType.DeviceAccount;
+    }
+
+    /** The app's own servers take the device's advertising and vendor ids; a custom server doesn't. */
+    public boolean sendsDeviceIds() {
+        return !hasCustomUrl;
+    }
+
+    /** The account screen lets a signed-in user of the app's own servers manage the subscription. */
+    public boolean isSubscriptionManageable() {
+        return isRegisteredUser() && !hasCustomUrl;
     }
 
     /** Signed in with a user account. */
@@ -151,5 +175,41 @@ public class Service {
 
     public void setOffline(boolean offline) {
         this.offline = offline;
+    }
+
+    /** Every issue is open to this account: unlimited access, or a subscription that is on and not expired. */
+    public boolean hasFullAccess() {
+        return unlimitedAccess || subscriptionState != null && subscriptionState.isSubscribed() && !subscriptionState.isExpired();
+    }
+
+    /** The subscription state under the name the order screen reads its cached details by. */
+    public SubscriptionState getDetails() {
+        return subscriptionState;
+    }
+
+    /**
+     * A service is parcelled as its id (a saved screen's selection): the restored service is the stored one
+     * with that id, or null once it has been removed.
+     */
+    public static final Creator<Service> CREATOR = new Creator<Service>() {
+        @Override
+        public Service createFromParcel(android.os.Parcel in) {
+            return app.di.AppComponent3.getInstance().getServiceManager().findById(in.readLong());
+        }
+
+        @Override
+        public Service[] newArray(int size) {
+            return new Service[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeLong(id);
     }
 }

@@ -134,6 +134,13 @@ public class SearchView extends LinearLayout {
         backIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** With force, the back icon shows whatever setShowBackIcon said before. */
+    public void setForceShowBackIcon(boolean force) {
+        if (force) {
+            backIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** Run when the clear icon empties the field. */
     public void setOnClearListener(Function0<?> onClear) {
         this.onClear = onClear;
@@ -160,6 +167,12 @@ public class SearchView extends LinearLayout {
     public void clearSearchFocus() {
         queryView.clearFocus();
         hideKeyboard();
+    }
+
+    /** Empties the field and takes the focus from it. */
+    public void reset() {
+        setText("");
+        clearSearchFocus();
     }
 
     /** Ends the search input: the field loses the focus and the keyboard closes. */

@@ -72,6 +72,11 @@ open class RouterFragment : Fragment() {
         commit(transaction, onCommit)
     }
 
+    /** Opens the screen NavigationController.get built for the params, tagged with the params' screen name. */
+    fun navigateTo(params: Bundle, fragment: Fragment) {
+        openFragment(fragment, params.getString(app.navigation.NavigationController.SCREEN_KEY))
+    }
+
     /** Replaces the whole stack with the given screens, the last one on top. */
     fun pushFragments(fragments: List<Fragment>, onCommit: () -> Unit) {
         val transaction = beginTransaction(TransitionMode.DEFAULT)

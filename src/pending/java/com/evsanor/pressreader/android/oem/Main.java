@@ -17,7 +17,9 @@ import com.evsanor.pressreader.android.core.RouterFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import analytics2.AnalyticsTracker;
+import app.core.ServiceManager;
 import app.di.AppComponent3;
+import app.callbacks2.ReaderActivity;
 import app.dispatch6.ObserverDispatcher;
 import app.dispatch6.ObserverDispatcher2;
 import app.fragments.AccountFragment;
@@ -30,6 +32,8 @@ import app.splash.SplashViewModel;
 import base.BaseFragment;
 import config.AppConfig;
 import config.DataSource;
+import config.DatabaseHelper;
+import io.reactivex.disposables.CompositeDisposable;
 import host.ActivityHost;
 import onboarding.OnboardingFragment;
 
@@ -38,7 +42,7 @@ import onboarding.OnboardingFragment;
  * events), then shows the user's start tab in the main router above a bottom bar of start tabs;
  * the dialog router lies over both.
  */
-public class Main extends AppCompatActivity
+public class Main extends ReaderActivity
         implements ActivityHost, FreeTrialExpiredFragment.FreeTrialListener, OnboardingFragment.OnboardingListener {
     public static final int DEFAULT_VALUE = 0;
     public static final int requestCode = DEFAULT_VALUE;
@@ -62,6 +66,10 @@ public class Main extends AppCompatActivity
     public UserProfileRepository userProfileRepository;
     public AlertDialog startupDialog;
     private SplashViewModel splashViewModel;
+    /** The device's registration data. */
+    public DatabaseHelper generalInfo;
+    /** The activity's subscriptions; disposed when it is destroyed. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /** The bottom bar's state: it is shown only when it offers more than one tab. */
     public final class NavigationBar {
@@ -71,12 +79,14 @@ public class Main extends AppCompatActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent3.initialize(this);
         AppComponent3 component = AppComponent3.getInstance();
         navigationController = component.getNavigationController();
         analyticsTracker = component.analyticsTracker;
+        userProfileRepository = component.getUserProfileRepository();
+        generalInfo = component.databaseHelper;
 
         setContentView(R.layout.activity_main);
         navigationBarContainer = findViewById(R.id.navigation_bar_container);
@@ -172,6 +182,53 @@ public class Main extends AppCompatActivity
 
     public void openSignIn() {
         navigationController.openAuthorization(routerFragment, null, authorizationRequestCode);
+    }
+
+    public ServiceManager getServiceManager() {
+        return AppComponent3.getInstance().getServiceManager();
+    }
+
+    /** Sign-in, over the main router. */
+    public void requestAuthorization() {
+        openSignIn();
+    }
+
+    /** Shows the start tab again, for a new current service. */
+    public void reloadContent() {
+        navigationController.openStartScreen(routerFragment, null);
+    }
+
+    /** The publication catalogue to choose from; the start tab follows it. */
+    public void openCatalogSelection() {
+        Bundle args = new Bundle();
+        args.putString("DESTINATION_SCREEN_KEY", "DESTINATION_SCREEN_HOME");
+        navigationController.openDestination(routerFragment, args, destinationRequestCode);
+    }
+
+    /** The app can't go on without the user: sign in, or leave the app. A shown dialog stays. */
+    public void showStartupDialog() {
+        if (startupDialog != null && startupDialog.isShowing()) {
+            return;
+        }
+        startupDialog = new AlertDialog.Builder(this)
+                .setMessage(R.string.startup_sign_in_required)
+                .setCancelable(false)
+                .setPositiveButton(R.string.sing_in, (dialog, which) -> {
+                    dialog.dismiss();
+                    startupDialog = null;
+                    openSignIn();
+                })
+                .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
+                    dialog.dismiss();
+                    finish();
+                })
+                .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /** Closes the free-trial screens in the main router. */

@@ -38,6 +38,10 @@ public class SearchView extends FrameLayout {
         return queryView.getText().toString();
     }
 
+    public void setQuery(String query) {
+        queryView.setText(query);
+    }
+
     /** Shows the field; with focus the cursor goes into it and the keyboard opens. */
     public void open(boolean focus) {
         setActive(true);

@@ -21,4 +21,11 @@ public class IssueDateInfo {
     public IssueDateInfo(Date date) {
         this.date = date;
     }
+
+    /** The publication's current issue. */
+    public IssueDateInfo(app.catalog.Publication publication) {
+        this.date = publication.issueDate;
+        this.cid = publication.cid;
+        this.issueVersion = publication.issueVersion;
+    }
 }

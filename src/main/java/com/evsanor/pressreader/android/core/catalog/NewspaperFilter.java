@@ -11,6 +11,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.catalog.Category;
+import app.catalog.Country;
+import app.catalog.Language;
 import app.catalog.Publication;
 import app.filters.FilterOptions;
 
@@ -79,6 +81,8 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     public String subtitle;
     /** The search text. */
     public String query;
+    /** The kind of items searched: "books" for the book search, null for publications. */
+    public String type;
     /** A single publication cid; with exactMatch only that cid matches. */
     public String cid;
     public boolean exactMatch;
@@ -108,6 +112,17 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     public boolean selectable;
     public boolean onboardingFilter;
     public boolean onboardingDisplay;
+    /** Deep-link narrowing: the country, region, language or issue cid the hub was opened with. */
+    public Country country;
+    public Category region;
+    public Language language;
+    public String issueCid;
+    /** The home hub's details label and the service name it lists titles of. */
+    public String label;
+    public String serviceName;
+    /** The home hub's section lists only some cids (not CidFilter.All). */
+    public boolean smartFilter;
+    public boolean cidFiltered;
 
     public NewspaperFilter(Mode mode) {
         this.mode = mode;
@@ -153,6 +168,72 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         this.services = services;
     }
 
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    /** The analytics key is the filter's id, e.g. "country.ca" or "magazines". */
+    public void setAnalyticsKey(String key) {
+        this.id = key;
+    }
+
+    public String getSearchText() {
+        return query;
+    }
+
+    public void setSearchText(String text) {
+        this.query = text;
+    }
+
+    public void setOnlyMain(boolean onlyMain) {
+        this.onlyMain = onlyMain;
+    }
+
+    public void setOnlyMainInCategories(boolean onlyMainInCategories) {
+        this.onlyMainInCategories = onlyMainInCategories;
+    }
+
+    public void setPublicationType(Publication.PublicationType publicationType) {
+        this.publicationType = publicationType;
+    }
+
+    public Country getCountry() {
+        return country;
+    }
+
+    public void setCountry(Country country) {
+        this.country = country;
+    }
+
+    public Category getRegion() {
+        return region;
+    }
+
+    public void setRegion(Category region) {
+        this.region = region;
+    }
+
+    public Language getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(Language language) {
+        this.language = language;
+    }
+
+    public String getIssueCid() {
+        return issueCid;
+    }
+
+    public void setIssueCid(String issueCid) {
+        this.issueCid = issueCid;
+    }
+
+    /** The further categories (by id) the filter narrows to. */
+    public List<String> getSubcategories() {
+        return categoryIds;
+    }
+
     public Category getCategory() {
         return category;
     }
@@ -187,6 +268,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
                 && Objects.equals(key, other.key)
                 && Objects.equals(subtitle, other.subtitle)
                 && Objects.equals(query, other.query)
+                && Objects.equals(type, other.type)
                 && Objects.equals(cid, other.cid)
                 && exactMatch == other.exactMatch
                 && Objects.equals(cids, other.cids)
@@ -210,15 +292,19 @@ public class NewspaperFilter implements Parcelable, Cloneable {
                 && browsable == other.browsable
                 && selectable == other.selectable
                 && onboardingFilter == other.onboardingFilter
-                && onboardingDisplay == other.onboardingDisplay;
+                && onboardingDisplay == other.onboardingDisplay
+                && Objects.equals(country, other.country)
+                && Objects.equals(region, other.region)
+                && Objects.equals(language, other.language)
+                && Objects.equals(issueCid, other.issueCid);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mode, sort, title, id, key, subtitle, query, cid, exactMatch, cids, services,
+        return Objects.hash(mode, sort, title, id, key, subtitle, query, type, cid, exactMatch, cids, services,
                 categoryId, category, options, publicationType, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
                 latestOnly, related, showSupplements, showRegularIssues, searchable, sortable, browsable,
-                selectable, onboardingFilter, onboardingDisplay);
+                selectable, onboardingFilter, onboardingDisplay, country, region, language, issueCid);
     }
 
     @Override
@@ -236,6 +322,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         dest.writeString(key);
         dest.writeString(subtitle);
         dest.writeString(query);
+        dest.writeString(type);
         dest.writeString(cid);
         dest.writeString(publicationType == null ? null : publicationType.name());
         dest.writeStringList(cids);
@@ -266,6 +353,7 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         key = source.readString();
         subtitle = source.readString();
         query = source.readString();
+        type = source.readString();
         cid = source.readString();
         String typeName = source.readString();
         publicationType = typeName == null ? null : Publication.PublicationType.valueOf(typeName);

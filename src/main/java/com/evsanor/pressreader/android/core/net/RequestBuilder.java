@@ -89,6 +89,10 @@ public class RequestBuilder {
         return send("PUT");
     }
 
+    public Single<JsonElement> delete() {
+        return send("DELETE");
+    }
+
     /** Posts the body when there is one, else gets. */
     public Single<JsonElement> execute() {
         return send(body == null ? "GET" : "POST");

@@ -2,6 +2,9 @@ package com.evsanor.pressreader.android.publications.model;
 
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 
+import banners.BannerCallback;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -11,9 +14,84 @@ import java.util.Objects;
  * Items with a payload are compared by value.
  */
 public abstract class HubItem {
+    public static final Companion Companion = new Companion();
 
-    /** A publication cell; its publication (app.catalog.Publication) is not in the build yet. */
+    /** Builds the hub's promo banners. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The trial and onboarding banners when banners are to be shown, the hot spot gift banner
+         * while location access is missing, and the books banner when there are books for it.
+         */
+        public List<HubItem> buildBannerList(boolean locationGranted, boolean showBanners, List<Book> bannerBooks,
+                BannerCallback first, BannerCallback second) {
+            List<HubItem> banners = new ArrayList<>();
+            if (showBanners) {
+                banners.add(new TrialBanner());
+                banners.add(new OpenOnboardingBanner());
+            }
+            if (!locationGranted) {
+                banners.add(new GiftBanner());
+            }
+            if (!bannerBooks.isEmpty()) {
+                banners.add(new BooksBanner(bannerBooks));
+            }
+            return banners;
+        }
+    }
+
+
+    /**
+     * A publication cell. The flags say what the cell shows besides the cover; the first-commit
+     * callers pass them with a Kotlin default mask, where a defaulted flag arrives as false.
+     */
     public static final class Newspaper extends HubItem {
+        public final app.catalog.Publication newspaper;
+        public final boolean showTitle;
+        public final boolean showDate;
+        public final boolean showDownload;
+        public final boolean standout;
+
+        public Newspaper(app.catalog.Publication newspaper, boolean showTitle, boolean showDate,
+                boolean showDownload, boolean standout, int defaultsMask, Object marker) {
+            this.newspaper = newspaper;
+            this.showTitle = showTitle;
+            this.showDate = showDate;
+            this.showDownload = showDownload;
+            this.standout = standout;
+        }
+
+        public Newspaper(app.catalog.Publication newspaper, boolean showTitle) {
+            this(newspaper, showTitle, false, false, false, 0, null);
+        }
+
+        public Newspaper(app.catalog.Publication newspaper) {
+            this(newspaper, false);
+        }
+
+        public app.catalog.Publication getNewspaper() {
+            return newspaper;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Newspaper)) {
+                return false;
+            }
+            Newspaper other = (Newspaper) o;
+            return Objects.equals(newspaper, other.newspaper) && showTitle == other.showTitle
+                    && showDate == other.showDate && showDownload == other.showDownload && standout == other.standout;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(newspaper, showTitle, showDate, showDownload, standout);
+        }
     }
 
     /** A book cell. */
@@ -39,8 +117,27 @@ public abstract class HubItem {
         }
     }
 
-    /** A filter button; its button (filters.FilterButton) is not in the build yet. */
+    /** A filter button. */
     public static final class Filter extends HubItem {
+        public final filters.FilterButton button;
+
+        public Filter(filters.FilterButton button) {
+            this.button = button;
+        }
+
+        public filters.FilterButton getButton() {
+            return button;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return this == o || o instanceof Filter && Objects.equals(button, ((Filter) o).button);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(button);
+        }
     }
 
     /** A category button. */

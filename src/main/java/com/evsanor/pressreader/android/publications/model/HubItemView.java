@@ -238,10 +238,14 @@ public abstract class HubItemView<T> {
         }
     }
 
-    /** An ad slot; the ad itself (ads.AdSlotResult) is not in the build yet. */
+    /** An ad slot of the hub: its one item is the configured ads.AdSlot. */
     public static final class AdBanner extends HubItemView<Object> {
         public AdBanner() {
             super(Collections.emptyList(), 12);
+        }
+
+        public AdBanner(ads.AdSlot slot) {
+            super(Collections.singletonList(slot), 12);
         }
     }
 

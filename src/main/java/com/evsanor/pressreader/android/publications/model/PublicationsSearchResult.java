@@ -7,6 +7,8 @@ import java.util.List;
 import app.catalog.Category;
 import app.catalog.Country;
 import app.catalog.Language;
+import app.catalog.Publication;
+import app.core.Resource;
 
 /**
  * A publications search or filter result: the filter it answers and the countries, categories,
@@ -14,6 +16,8 @@ import app.catalog.Language;
  */
 public class PublicationsSearchResult {
     private final NewspaperFilter filter;
+    /** The publications found, with their loading state. */
+    private final Resource<List<Publication>> newspapers;
     private final List<Country> countries;
     private final List<Category> categories;
     private final List<Language> languages;
@@ -22,12 +26,22 @@ public class PublicationsSearchResult {
 
     public PublicationsSearchResult(NewspaperFilter filter, List<Country> countries, List<Category> categories,
             List<Language> languages, RegionsInfo regions, List<Category> customCategories) {
+        this(filter, null, countries, categories, languages, regions, customCategories);
+    }
+
+    public PublicationsSearchResult(NewspaperFilter filter, Resource<List<Publication>> newspapers, List<Country> countries,
+            List<Category> categories, List<Language> languages, RegionsInfo regions, List<Category> customCategories) {
         this.filter = filter;
+        this.newspapers = newspapers;
         this.countries = countries;
         this.categories = categories;
         this.languages = languages;
         this.regions = regions;
         this.customCategories = customCategories;
+    }
+
+    public Resource<List<Publication>> getNewspapers() {
+        return newspapers;
     }
 
     public NewspaperFilter getFilter() {

@@ -19,6 +19,8 @@ public class Section {
     private final boolean standout;
     private final boolean combined;
     private final SubConfig subConfig;
+    /** The configurations name no layout, so every section is a row. */
+    private final Mode mode = Mode.Row;
 
     public Section(Type type, CidFilter cidFilter, Sort sort, String title, String title_res_key, boolean show_title,
             boolean seeAll, boolean isNew, boolean standout, boolean combined, SubConfig subConfig) {
@@ -33,6 +35,10 @@ public class Section {
         this.standout = standout;
         this.combined = combined;
         this.subConfig = subConfig;
+    }
+
+    public Mode getMode() {
+        return mode;
     }
 
     public Type getType() {

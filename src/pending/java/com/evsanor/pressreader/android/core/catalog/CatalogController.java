@@ -3,10 +3,11 @@ package com.evsanor.pressreader.android.core.catalog;
 import com.evsanor.pressreader.android.core.Service;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.auth2.AuthCallable;
+import app.di.AppComponent3;
 import app.catalog.CatalogErrorHandler;
 import app.catalog.CatalogLoader;
 import app.catalog.CatalogSuccessHandler;
@@ -48,7 +49,9 @@ public class CatalogController {
         reloadPending = false;
         refreshing = true;
         loading = true;
-        request = Single.fromCallable(new AuthCallable(service, 4)).subscribeOn(Schedulers.io())
+        NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Mode.All);
+        filter.services = Collections.singletonList(service);
+        request = AppComponent3.getInstance().getCatalog().getNewspapers(filter).subscribeOn(Schedulers.io())
                 .flatMap(new CatalogLoader(this, 1)).observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new CatalogSuccessHandler(this, 0))
                 .subscribe(new CatalogSuccessHandler(this, 1), new CatalogErrorHandler(this, 1));

@@ -7,14 +7,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
+import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult;
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 import app.feed.views.BaseViewHolder;
 import app.feed.views.SearchArticleFactory;
+import app.core.Resource;
 import app.links.Article;
 import app.publications.SearchViewModel2;
 import app.util2.FeatureFlags;
@@ -116,6 +120,65 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         if (holder instanceof BaseViewHolder) {
             ((BaseViewHolder) holder).unbind();
         }
+    }
+
+    /** Set while the observers rebuild the rows. */
+    public boolean isLoading;
+    /** No more pages of stories remain. */
+    public boolean isLoadingEnd;
+
+    /** The rows (the same list as mData). */
+    public LinkedList<ListItem> getAdapterItems() {
+        return mData;
+    }
+
+    /** The rows for these search results: each result item is a row of its own. */
+    public List<ListItem> buildItems(List<? extends ListItem> items) {
+        return new ArrayList<>(items);
+    }
+
+    /** The stories of the view model's current articles result, or none. */
+    public List<ListItem> getArticles() {
+        SearchViewModel2 viewModel = viewModelRef.get();
+        Resource<ArticlesSearchResult> result = viewModel != null ? viewModel.searchRepository.searchResultsLiveData.getValue() : null;
+        ArticlesSearchResult data = result != null ? result.getData() : null;
+        return data != null && data.getItems() != null ? data.getItems() : new ArrayList<>();
+    }
+
+    /** Whether every row is a header (no stories, no placeholders). */
+    public boolean hasOnlyHeaders() {
+        for (ListItem row : mData) {
+            if (!(row instanceof ListEntry)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Drops the stories and placeholder rows; the section rows at the top stay. */
+    public void resetItems() {
+        int size = mData.size();
+        if (size > headerCount) {
+            mData.subList(headerCount, size).clear();
+            notifyItemRangeRemoved(headerCount, size - headerCount);
+        }
+    }
+
+    /** Takes the stories header out of the all-results list. */
+    public void removeLoadStories() {
+        for (int i = 0; i < mData.size(); i++) {
+            if (isHeader(mData.get(i), SearchResultType.SearchType.SEARCH_STORIES)) {
+                mData.remove(i);
+                notifyItemRemoved(i);
+                return;
+            }
+        }
+    }
+
+    /** Whether the result answers the query the view model searches for now (late answers are dropped). */
+    public boolean isCurrentResult(ArticlesSearchResult result) {
+        SearchViewModel2 viewModel = viewModelRef.get();
+        return viewModel != null && java.util.Objects.equals(result.getQuery(), viewModel.articleQuery);
     }
 
     public boolean startsWithPublications() {

@@ -13,23 +13,22 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import host.ActivityHost
-import cleanup.Cleanup
 import app.collections.FeedSectionLoader
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.RouterFragment
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
 import com.evsanor.pressreader.android.publications.adapter.SearchResultsArticlesAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
-import com.evsanor.pressreader.android.reading.nativeflow.vh.FlowItemViewHolder
+import app.feed.views.BaseViewHolder as FlowItemViewHolder
 import app.di.AppComponent3
 import display.ArticleDisplayOptions
 import feed.GridSpacingDecoration
 import app.hub.RegionListenerHost
 import app.hub.SearchArticlesLoader
-import hub.SearchPagerAdapter
+import app.hub.SearchPagerAdapter
 import article.ArticleSection
 import items.ItemAction
-import layout.NewspaperThumbnailBinder
+import extensions.AppExtensions as NewspaperThumbnailBinder
 import app.links.Article
 import listeners.ArticleListener
 import menu.ArticleMenu
@@ -39,7 +38,7 @@ import items.SearchResultType.SearchType
 import sections.SearchItemId
 import app.publications.ui.ArticleMenuListener
 import app.publications.ui.ScrollToTopObserver
-import app.util2.h_2
+import app.util2.FeatureFlags
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -48,7 +47,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     private val activity: ActivityHost
     private var articleMenu: ArticleMenu? = null
     private var adapter: SearchResultsArticlesAdapter? = null
-    private lateinit var loadingStatusView: SearchResultsAllStatusView
+    lateinit var loadingStatusView: SearchResultsAllStatusView
 
     private lateinit var itemsRecycler: RecyclerView
     var onClear: (() -> Unit)? = null
@@ -59,7 +58,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     /**
      * These are held weakly, so every use goes through get() and must cope with null.
      */
-    private var viewModelRef: WeakReference<SearchViewModel2> = WeakReference(null)
+    var viewModelRef: WeakReference<SearchViewModel2> = WeakReference(null)
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner> = WeakReference(null)
     private var searchPagerListenerRef: WeakReference<RegionListenerHost> = WeakReference(null)
 
@@ -114,7 +113,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
                 this
             )
         )
-        val isTablet = h_2.t0()
+        val isTablet = FeatureFlags.isTablet()
         val value = TypedValue()
         context.resources.getValue(R.integer.rss_column_count, value, true)
         // The grid always gets rss_column_count spans, while the spacing decoration gets 1 on
@@ -137,7 +136,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         }
         itemsRecycler.setLayoutManager(layoutManager)
 
-        layoutManager.onRestoreInstanceState(viewModelRef.get()?.viewStates?.get(getViewStateKey()))
+        layoutManager.onRestoreInstanceState(viewModelRef.get()?.pendingItems?.get(getViewStateKey()))
 
         val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -164,7 +163,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         val observer = Observer<Any?> {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.searchStatus.observe(lifecycleOwner, observer)
+        viewModel.articlesStatus.observe(lifecycleOwner, observer)
 
         val typeSelectObserver = Observer<Any?> {
             adapter?.notifyDataSetChanged()
@@ -187,10 +186,9 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         loadingStatusView.getButton().setOnClickListener { onLoadMore() }
 
         onClear = {
-            Cleanup.run()
             articleMenu?.dismiss()
 
-            viewModelRef.get()?.searchStatus?.removeObserver(observer)
+            viewModelRef.get()?.articlesStatus?.removeObserver(observer)
 
             if (showingAllResults) {
                 viewModelRef.get()?.allArticles?.removeObserver(typeSelectObserver)
@@ -277,10 +275,10 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         // unchanged.
         searchPagerListenerRef.get()?.let {
             when (searchType) {
-                SearchType.SEARCH_BOOKS -> it.setRegionListener(SearchPagerAdapter.SearchTab.Books)
-                SearchType.SEARCH_PUBLICATIONS -> it.setRegionListener(SearchPagerAdapter.SearchTab.Publications)
-                SearchType.SEARCH_STORIES -> it.setRegionListener(SearchPagerAdapter.SearchTab.Articles)
-                SearchType.SEARCH_INTERESTS -> it.setRegionListener(SearchPagerAdapter.SearchTab.Interests)
+                SearchType.SEARCH_BOOKS -> it.setRegionListener(SearchPagerAdapter.SearchSection.Books)
+                SearchType.SEARCH_PUBLICATIONS -> it.setRegionListener(SearchPagerAdapter.SearchSection.Publications)
+                SearchType.SEARCH_STORIES -> it.setRegionListener(SearchPagerAdapter.SearchSection.Articles)
+                SearchType.SEARCH_INTERESTS -> it.setRegionListener(SearchPagerAdapter.SearchSection.Interests)
                 else -> {}
             }
         }
@@ -305,7 +303,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
 
         // The state is stored under the same key that bindViewModel reads, and this runs before
         // onClear.
-        viewModelRef.get()?.viewStates?.apply {
+        viewModelRef.get()?.pendingItems?.apply {
             put(getViewStateKey(), itemsRecycler.layoutManager?.onSaveInstanceState())
         }
 

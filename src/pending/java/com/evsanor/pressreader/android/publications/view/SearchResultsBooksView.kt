@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.catalog.books.model.Book
-import com.evsanor.pressreader.android.publications.adapter.BooksAdapter
+import app.hub.BookListAdapter as BooksAdapter
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.view.LoadingStatusView
 import app.core.Resource
@@ -20,7 +21,7 @@ import reader.open.BookLicenseManager
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.publications.ui.BookClickHandler
 import searchviews.LinkRelation
-import viewmodel.SearchViewModel
+import app.publications.SearchViewModel2 as SearchViewModel
 import java.lang.ref.WeakReference
 
 class SearchResultsBooksView (
@@ -33,7 +34,7 @@ class SearchResultsBooksView (
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var loadingStatusView: LoadingStatusView
-    private lateinit var itemsRecycler: RecyclerView
+    lateinit var itemsRecycler: RecyclerView
     var onClear: (() -> Unit)? = null
 
     /**
@@ -53,6 +54,21 @@ class SearchResultsBooksView (
      * Starts empty, so clicks and paging do nothing until a view model is set.
      */
     private var viewModelRef: WeakReference<SearchViewModel> = WeakReference(null)
+
+    /** The view model reference under the name the search pager sets it by. */
+    var bookViewModelWeakReference: WeakReference<SearchViewModel>
+        get() = viewModelRef
+        set(value) {
+            viewModelRef = value
+        }
+
+    /** The list's top and bottom padding, set by the search pager. */
+    var topOffset: Int
+        get() = itemsRecycler.paddingTop
+        @JvmName("assignTopOffset") set(value) = setTopOffset(value)
+    var bottomOffset: Int
+        get() = itemsRecycler.paddingBottom
+        @JvmName("assignBottomOffset") set(value) = setBottomOffset(value)
     private val viewStateKey = "booksTab"
     private var hasMorePages = true
     init {
@@ -155,12 +171,12 @@ class SearchResultsBooksView (
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .retry()
-                val observer = ConsumerSingleObserver(
+                val observer = ConsumerSingleObserver<BookPagedResult>(
                     {
                         // Advancing the key lets the next request continue after this page instead
                         // of repeating it.
                         vm.pendingQuery = it.continuationToken
-                        vm.bookSearchResults.setValue(Resource.Success(!it.isLastPage, list))
+                        vm.bookSearchResults.setValue(Resource.Success(list, !it.isLastPage))
                     },
                     { })
                 single.subscribe(observer)

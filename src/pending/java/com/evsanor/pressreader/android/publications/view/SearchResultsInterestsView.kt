@@ -19,7 +19,7 @@ import searchviews.InterestClickListener
 import searchviews.InterestsSpanLookup
 import app.publications.ui.SearchResultsInterestsDetacher
 import searchviews.TryAgainCallback
-import viewmodel.SearchViewModel
+import app.publications.SearchViewModel2 as SearchViewModel
 import java.lang.ref.WeakReference
 
 class SearchResultsInterestsView(activity: ActivityHost) : FrameLayout(
@@ -78,14 +78,14 @@ class SearchResultsInterestsView(activity: ActivityHost) : FrameLayout(
 
     private val viewStateKey = "interestsTab"
 
-    private var viewModelRef: WeakReference<SearchViewModel> = WeakReference(null)
+    var viewModelRef: WeakReference<SearchViewModel> = WeakReference(null)
 
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>
 
-    private lateinit var interestsAdapter: InterestAdapter
+    lateinit var interestsAdapter: InterestAdapter
     var onClear: (() -> Unit)? = null
 
-    private lateinit var loadingStatusView: LoadingStatusView
+    lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
 
     init {

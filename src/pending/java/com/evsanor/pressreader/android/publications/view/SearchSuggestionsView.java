@@ -24,8 +24,20 @@ public class SearchSuggestionsView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context));
     }
 
+    /** Taps on suggestions go here; kept for the adapters setSuggestions makes later. */
+    private SearchSuggestionsAdapter.SuggestionListener clickedListener;
+
+    public void setClickedListener(SearchSuggestionsAdapter.SuggestionListener listener) {
+        clickedListener = listener;
+        if (getAdapter() instanceof SearchSuggestionsAdapter) {
+            ((SearchSuggestionsAdapter) getAdapter()).listener = listener;
+        }
+    }
+
     /** Shows these suggestions in place of the ones shown before. */
     public void setSuggestions(List<? extends SearchItem> suggestions) {
-        setAdapter(new SearchSuggestionsAdapter(suggestions));
+        SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(suggestions);
+        adapter.listener = clickedListener;
+        setAdapter(adapter);
     }
 }

@@ -2,9 +2,9 @@ package com.evsanor.pressreader.android.reading.nativeflow;
 
 import actions.ImageSelectedListener;
 import ads.AdViewFactory;
-import adslots.AdScreen;
+import ads.AdPlacement;
 import ads.AdSlotRegistry;
-import adslots.AdSlots;
+import ads.AdSlot;
 import analytics.ArticleEvent;
 import analytics.UiDescriptor;
 import articles.ArticleLoader;
@@ -12,12 +12,12 @@ import app.api.ResponseMappers;
 import layouts.AdapterContext;
 import articleview.BillingManager;
 import text.TextViewUtils;
-import billing.Subscription;
+import subscriptions.Subscription;
 import bus.RxBus;
 import callbacks.BundleResultObserver;
 import callbacks.PaywallClickListener;
 import clicks.HeaderImageClickListener;
-import common.AccountState;
+import app.core.SubscriptionState;
 import common.CommentsFeature;
 import common.PurchaseFlow;
 import app.core.ReachabilityManager;
@@ -69,9 +69,8 @@ import imaging.ImageUtils;
 import injection.AdViewFactoryProvider;
 import app.di.AppComponent3;
 import app.di.CoreProvidersFactory;
-import app.di.ScopedComponent;
 import loaders.ArticleLoadedConsumer;
-import navigation.ArticleActions;
+import app.actions.ArticleActions;
 import observers.ArticleCallback;
 import observers.UserEventObserver;
 import parsers.ProfileParsers;
@@ -172,8 +171,11 @@ import io.reactivex.internal.operators.flowable.FlowableFilter;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "ConstantConditions"})
 public class ArticleDetailsView extends ArticleLayoutBase implements TranslationAware {
+    /** Half-transparent black behind the article popup. */
+    public static final ColorDrawable BACKGROUND_DRAWABLE;
+
     static {
-        new ColorDrawable(Integer.MIN_VALUE);
+        BACKGROUND_DRAWABLE = new ColorDrawable(Integer.MIN_VALUE);
     }
 
     // About 10% opaque black (alpha 0x1a is 26 of 255), used to tint the header image.
@@ -260,7 +262,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     };
     public boolean hasContinuation = false;
     public final MutableLiveData<TextViewUtils.StyleChanged> userEvents = new MutableLiveData<>();
-    public final MutableLiveData<Resource<Quadruple<UserProfile, List<Subscription>, List<Bundle>, AccountState>>> bundleResults =
+    public final MutableLiveData<Resource<Quadruple<UserProfile, List<Subscription>, List<Bundle>, SubscriptionState>>> bundleResults =
             new MutableLiveData<>();
     public AdViewFactory adViewFactory;
     public SubscriptionManager dataSource;
@@ -269,7 +271,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public AnalyticsTracker analytics;
     public AdSlotRegistry adProvider;
     public SettingsViewModel adRegistry;
-    public Resource<Quadruple<UserProfile, List<Subscription>, List<Bundle>, AccountState>> loadState;
+    public Resource<Quadruple<UserProfile, List<Subscription>, List<Bundle>, SubscriptionState>> loadState;
     public final AppConfig appConfig;
     public final ReachabilityManager sessionState;
     public final UserNotification userNotification;
@@ -320,20 +322,19 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         super(context, attrs);
 
         MutableLiveData userChanges = new MutableLiveData<>();
-        ScopedComponent component = AppComponent3.getInstance().component;
-        adViewFactory = AdViewFactoryProvider.create(component.application, component.adsSettings.get());
-        dataSource = component.subscriptionManager.get();
-        profileRepository = new ProfileRepository(CoreProvidersFactory.context(component.appModule));
-        issueRepository = component.serviceCacheManager.get();
-        analytics = component.analytics.get();
-        adProvider = new AdSlotRegistry(CoreProvidersFactory.context(component.appModule), component.adsSettings.get(),
-                component.adSlots.get());
-        adRegistry = component.translationSettings.get();
+        AppComponent3 component = AppComponent3.getInstance();
+        adViewFactory = AdViewFactoryProvider.create(component.context, component.getConfig());
+        dataSource = component.getSubscriptionManager();
+        profileRepository = new ProfileRepository(component.context);
+        issueRepository = component.getSubscriptionCache();
+        analytics = component.analyticsTracker;
+        adProvider = component.adSlots;
+        adRegistry = component.translations;
         loadState = new Resource.Loading<>();
         appConfig = AppComponent3.getInstance().getConfig();
-        sessionState = AppComponent3.getInstance().reachability();
+        sessionState = AppComponent3.getInstance().getReachabilityManager();
         userNotification = AppComponent3.getInstance().userNotification();
-        pageController = AppComponent3.getInstance().articleActions();
+        pageController = AppComponent3.getInstance().getArticleActions();
         articleTracker = new ArticleTracker(new UiDescriptor("Articles", 1), analytics);
 
         LayoutInflater.from(themedContext(context)).inflate(getLayoutId(), this);
@@ -533,7 +534,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             // restricted preview, an account subscription, or bundle or subscription access for
             // the profile's cids.
             if (requiresSubscription() && (canShowComments() || isRestrictedPreview())) {
-                if (AppUtils.isSuccess(loadState)) {
+                if (AppUtils.isSuccessResult(loadState)) {
                     if (isRestrictedPreview() && hasPremiumAccess()) {
                         return false;
                     }
@@ -557,7 +558,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             // After a successful load, any of bundle, subscription or premium access unlocks the
             // content.
             if (requiresSubscription() && canShowComments() || isRestrictedPreview()) {
-                if (AppUtils.isSuccess(loadState)) {
+                if (AppUtils.isSuccessResult(loadState)) {
                     return !(hasBundleAccess() || hasSubscriptionAccess() || hasPremiumAccess());
                 }
                 return true;
@@ -860,9 +861,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 // Placement positions count from 1: a placement with position 3 is inserted right
                 // after the third block. A position beyond the rendered blocks gets no slot in
                 // this pass.
-                List<AdSlots.Placement> placements = adProvider.getPlacements(AdScreen.ARTICLE);
-                for (AdSlots.Placement p : placements) {
-                    if (p != null && i == p.position - 1) {
+                List<AdSlot.Inline> placements = adProvider.getInlineAds(AdPlacement.ARTICLE);
+                for (AdSlot.Inline p : placements) {
+                    if (p != null && i == p.inlinePosition - 1) {
                         Context c1 = getContext();
                         FrameLayout adHolder = new FrameLayout(c1);
                         View ad = adViewFactory.create(getContext(), p,
@@ -1083,9 +1084,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 loadAuthorProfile();
                 io.reactivex.subjects.BehaviorSubject profileSubject = profileRepository.subjectFor(source.getUserId());
                 SubscriptionManager manager = dataSource;
-                io.reactivex.subjects.BehaviorSubject<Resource<List<Subscription>>> subscriptionsSubject = manager.subscriptions;
-                io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesSubject = manager.bundles;
-                io.reactivex.subjects.BehaviorSubject<Resource<AccountState>> accountSubject = issueRepository.observeAccount(this.service);
+                io.reactivex.subjects.BehaviorSubject<Resource<List<Subscription>>> subscriptionsSubject = downloads.DownloadManager.stateSubject;
+                io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesSubject = manager.bundlesState;
+                io.reactivex.subjects.BehaviorSubject<Resource<SubscriptionState>> accountSubject = issueRepository.loadSubscription(this.service);
                 Objects.requireNonNull(subscriptionsSubject, "source2 is null");
                 Objects.requireNonNull(bundlesSubject, "source3 is null");
                 io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(BundleStateCombiner.COMBINE), io.reactivex.Flowable.bufferSize(),
@@ -1112,7 +1113,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 appConfig.community.votesEnabled) {
             if (article.isCommentable()) {
                 commentsThreadView =
-                        new RawCommentsThreadView(getContext(), null, new CommentsActionHandler(this), newSvc);
+                        new RawCommentsThreadView(getContext(), null, new CommentsListener(this), newSvc);
 
                 int padding = (int) getContext().getResources().
                         getDimension(R.dimen.comments_margin_horizontal);
@@ -1234,7 +1235,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         ProfileRepository repository = profileRepository;
         Service service = this.service;
         io.reactivex.subjects.BehaviorSubject subject = repository.subjectFor(userId);
-        if (AppUtils.needsLoading((Resource) subject.getValue())) {
+        if (AppUtils.isFinalState((Resource) subject.getValue())) {
             // The subject is marked Loading before the request goes out, so a repeated call sees
             // Loading rather than the earlier state.
             subject.onNext(new Resource.Loading<>(null, 3));
@@ -1248,7 +1249,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             disposables.add(observer);
         }
 
-        dataSource.refresh();
+        dataSource.checkServiceChange();
     }
 
     // At most one of paywall, progress and try again is visible. Read more shows only when none of
@@ -1273,15 +1274,15 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             paywallVisible = true;
             prograssVisible = false;
             tryAgainVisible = false;
-        } else if (AppUtils.isLoading(loadState)) {
+        } else if (AppUtils.isLoadingResult(loadState)) {
             paywallVisible = false;
             prograssVisible = true;
             tryAgainVisible = false;
-        } else if (AppUtils.isSuccess(loadState)) {
+        } else if (AppUtils.isSuccessResult(loadState)) {
             paywallVisible = true;
             prograssVisible = false;
             tryAgainVisible = false;
-        } else if (AppUtils.isError(loadState)) {
+        } else if (AppUtils.isErrorResult(loadState)) {
             paywallVisible = false;
             prograssVisible = false;
             tryAgainVisible = true;
@@ -1847,6 +1848,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         return view.getPageController();
     }
 
+    /** The comments count was tapped before a thread loaded: opens the article's comments. */
+    public static void launchPageFromStats(ArticleDetailsView view) {
+        view.listener.openComments(view.article);
+    }
+
     public static void resetSourceTitleMargin(ArticleDetailsView view) {
         view.setSourceTitleMargin(0);
     }
@@ -1899,6 +1905,13 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public final Context themedContext(Context context) {
         return new androidx.appcompat.view.ContextThemeWrapper(context,
                 R.style.Theme_Pressreader_Light);
+    }
+
+    /** The page view of the issue the article is in; null outside an issue. */
+    public pdf.PdfDocumentController pdfController;
+
+    public void setPdfController(pdf.PdfDocumentController pdfController) {
+        this.pdfController = pdfController;
     }
 
     public void setExplicitHashtag(String explicitHashtag) {

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.core.catalog.bundles;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.catalog.Publication;
 import app.core.PublicationPeriod;
 
 /**
@@ -23,12 +24,26 @@ public class Bundle {
     public float price;
     /** The price as the server formats it, or null. */
     public String priceText;
+    /** The server's price breakdown for the bundle, or null. */
+    public String priceDetails;
     public String currency;
     public PublicationPeriod period;
     /** The bundle kind as the server sends it; 1 is a title bundle sold as a product. */
     public int type;
     /** The titles (cids) the bundle holds. */
     public final List<String> cids = new ArrayList<>();
+    /** Per title of the bundle, what the catalogue knows about it. */
+    public final ArrayList<NewspaperBundleInfo> newspapers = new ArrayList<>();
+    /** The catalogue entries of the bundle's titles, once attached. */
+    public final List<Publication> publications = new ArrayList<>();
+
+    public List<NewspaperBundleInfo> getBundleInfos() {
+        return newspapers;
+    }
+
+    public List<String> getCids() {
+        return cids;
+    }
 
     public float price() {
         return price;

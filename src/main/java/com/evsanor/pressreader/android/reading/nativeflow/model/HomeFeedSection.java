@@ -9,4 +9,21 @@ public class HomeFeedSection {
     public String title;
     /** 6 opens the section page, 7 loads the section feed by its numeric id. */
     public int type;
+
+    public HomeFeedSection() {
+    }
+
+    /** The section page (type 6) a link points to. */
+    public HomeFeedSection(app.links.HomeFeedLink link) {
+        this.id = String.valueOf(link.id);
+        this.title = link.name;
+        this.type = 6;
+    }
+
+    /** The section page (type 6) of an article's tag, named by the tag. */
+    public HomeFeedSection(app.links.Tag tag) {
+        this.id = tag.name;
+        this.title = tag.name;
+        this.type = 6;
+    }
 }

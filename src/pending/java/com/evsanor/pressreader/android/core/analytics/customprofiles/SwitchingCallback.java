@@ -29,11 +29,11 @@ import flow.CollectionFlow;
 import flow.FeedRepository;
 import flow.SectionFeedRepository;
 
-import catalog.CatalogRepository;
+import catalog2.CatalogRepository;
 import catalog2.LatestIssuesRepository;
 import catalog.LoadedState;
 import catalog.SearchParams;
-import catalog.SearchRepository;
+import catalog2.SearchViewModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiResult;
+import app.api.ServiceInfo;
 import app.api.ReportActionTable;
 import api.SearchApi;
 import api.ServiceRequests;
@@ -66,7 +66,7 @@ import app.core.SubscriptionState;
 import events.CollectionsUpdated;
 import events.ServiceChange;
 import events.ServiceRecord;
-import events.ServiceSummary;
+import app.events.ServiceEvent;
 import events.ServicesLoaded;
 
 import app.service.auth.DeviceAuthorizationController;
@@ -75,7 +75,7 @@ import issuelist.IssuesLoader;
 import index.IssueIndex;
 import app.reader.navigation.ArticleListNavigator;
 import app.reader.navigation.IssueNavigator;
-import radio.RadioData2;
+import radio.RadioIssue;
 import radio.RadioEvent;
 import radio.RadioItem;
 import app.links.Article;
@@ -169,7 +169,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                 }
                 case 4: {
                     CatalogRepository repository = (CatalogRepository) target;
-                    ServiceSummary serviceSummary = (ServiceSummary) value;
+                    ServiceEvent serviceSummary = (ServiceEvent) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
                     // The loaded state is set before ServicesLoaded is posted, so anything
                     // reacting to the event already sees the loaded state.
@@ -201,7 +201,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // Without an order state the subscription state is not stored, but
                     // orderStateChanged is still published.
                     if (orderState != null) {
-                        orderState.subscriptionState = state;
+                        orderState.serviceDetails = state;
                     }
                     viewModel.orderStateChanged.publish(Boolean.TRUE);
                     break;
@@ -227,7 +227,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     Integer num = (Integer) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hubViewModel, "this$0");
                     // The items are cleared first so the reload starts from an empty list.
-                    hubViewModel.items.clear();
+                    hubViewModel.categoryList.clear();
                     hubViewModel.reload();
                     break;
                 }
@@ -256,7 +256,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // Without a match, playback starts at 0. For example, ids [a, b, c] with
                     // current b give 1, and current z gives 0.
                     if (i == -1) i = 0;
-                    navigator.startIndex = i;
+                    navigator.index = i;
                     // Items are appended to any that are already present. startIndex counts
                     // positions within radioArticles only, not within the combined list.
                     navigator.items.addAll(radioArticles);
@@ -271,7 +271,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                 }
                 case 11: {
                     IssueNavigator issueNavigator = (IssueNavigator) target;
-                    RadioData2 linksData = (RadioData2) value;
+                    RadioIssue linksData = (RadioIssue) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueNavigator, "this$0");
                     // source and publisherId are filled in before linksData is stored as the issue
                     // and handed to prepare.
@@ -285,7 +285,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     Publication publication = AppComponent3.getInstance().getPublicationsCatalog().findPublication(null, issueCid);
                     // The catalog's publisher id wins. The issue info's publisher id is used only
                     // when the catalog gives none.
-                    String publisherId = publication != null ? publication.publisherId : null;
+                    String publisherId = publication != null ? publication.publisher : null;
                     if (publisherId == null && issueNavigator.issueInfo != null) {
                         publisherId = issueNavigator.issueInfo.getPublisherId();
                     }
@@ -330,7 +330,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                                                     }
 
                                                     issueNavigator.issue.sectionIndex = i;
-                                                    issueNavigator.issue.itemIndex = k;
+                                                    issueNavigator.issue.articleIndex = k;
                                                     z = 1;
                                                     break;
                                                 } else {
@@ -364,7 +364,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                                                 boolean z2 = radioItem != null && radioItem.page == articlePage;
                                                 if (z2) {
                                                     issueNavigator.issue.sectionIndex = i;
-                                                    issueNavigator.issue.itemIndex = k;
+                                                    issueNavigator.issue.articleIndex = k;
                                                     z = true;
                                                     break;
                                                 }
@@ -386,9 +386,9 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     // publicationCid, and is null if that publication is not found.
                     if (issueNavigator.issueInfo == null) {
                         Publication publicationObj2 = AppComponent3.getInstance().getPublicationsCatalog().findPublication(null, issueNavigator.publicationCid);
-                        issueNavigator.prepare(linksData, publicationObj2 == null ? null : publicationObj2.title, issueNavigator.startIndex);
+                        issueNavigator.logIssueDate(linksData, publicationObj2 == null ? null : publicationObj2.title, issueNavigator.issueDate);
                     } else {
-                        issueNavigator.prepare(linksData, issueNavigator.issueInfo.getTitle(), issueNavigator.startIndex);
+                        issueNavigator.logIssueDate(linksData, issueNavigator.issueInfo.getTitle(), issueNavigator.issueDate);
                     }
 
                     // The event is emitted only after loaded is set, the position is resolved and
@@ -477,7 +477,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     GiftViewHolder holder = (GiftViewHolder) target;
                     Throwable error = (Throwable) value;
                     int i = GiftViewHolder.CLINIT_TRIGGER;
-                    holder.hideProgress();
+                    holder.dismissProgress();
                     Activity activity = ContextUtils.getActivity(holder.itemView.getContext());
                     // When no activity can be reached from the view's context, no dialog is shown,
                     // though the progress indicator has already been hidden.
@@ -580,23 +580,23 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
         switch (caseIndex) {
             case 0: {
                 ProfileManager profileManager = (ProfileManager) target;
-                ProfileRef r = (ProfileRef) input;
+                ProfileInfo r = (ProfileInfo) input;
                 Objects.requireNonNull(profileManager);
-                return profileManager.loadProfile(r.id, r.version, profileManager.repository)
+                return profileManager.loadProfile(r.id, r.version, profileManager.source)
                         .toObservable();
             }
             case 1: {
                 DeviceAuthorizationController controller = (DeviceAuthorizationController) target;
-                ApiResult r = (ApiResult) input;
+                ServiceInfo r = (ServiceInfo) input;
                 Service mReadingPublication = controller.serviceManager.findService(r.serviceName);
                 // An unknown service name returns the result unchanged, with pending left as it
                 // was.
                 if (mReadingPublication != null) {
-                    mReadingPublication.setCredentials(controller.credentials);
-                    mReadingPublication.authorized = true;
+                    mReadingPublication.setOverrideUrl(controller.serviceUrl);
+                    mReadingPublication.activationType = Service.ActivationType.RegisteredUser;
                     // pending is cleared only after the credentials are set and the service is
                     // marked authorized.
-                    r.pending = false;
+                    r.authorizationRequired = false;
                 }
                 return r;
             }
@@ -698,7 +698,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                 return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(new ItemTransfer().moveTo(it, to));
             }
             case 6: {
-                SearchRepository recentCategoriesRepository = (SearchRepository) target;
+                SearchViewModel recentCategoriesRepository = (SearchViewModel) target;
                 JsonElement response = (JsonElement) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentCategoriesRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
@@ -837,7 +837,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                 String issueIdentifier = null;
                 while (iterator.hasNext()) {
                     article = (Article) iterator.next();
-                    ArticleItem sectionRef = article.issue;
+                    app.links.Issue sectionRef = article.issue;
                     // A header is added whenever the issue id differs from the previous article's,
                     // so the input must already be grouped by issue. For example, issues A, A, B,
                     // A give the headers A, B, A, with A appearing twice. Every article must have
@@ -850,7 +850,7 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                         // headers is kept both times.
                         ids.clear();
                     }
-                    String articleId = article.getUniqueKey();
+                    String articleId = article.getId();
                     if (!ids.contains(articleId)) {
                         itemsToShow.add(new ArticleListItem(article));
                         ids.add(articleId);

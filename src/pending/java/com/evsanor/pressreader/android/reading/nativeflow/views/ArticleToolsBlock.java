@@ -17,6 +17,8 @@ import com.evsanor.laopinion.android.R;
  * then the reading options. Listen and comment show only for articles that allow them.
  */
 public class ArticleToolsBlock extends LinearLayout {
+    public static final int DEFAULT_FLAG = 0;
+
     private Listener listener;
 
     public ArticleToolsBlock(Context context, AttributeSet attrs) {

@@ -5,4 +5,6 @@ package com.evsanor.pressreader.android.core.catalog.books.drm.model;
  * library.
  */
 public class License {
+    /** The license's links; the "publication" one names the book's content. */
+    public java.util.List<Links> links = new java.util.ArrayList<>();
 }

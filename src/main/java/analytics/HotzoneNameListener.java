@@ -1,0 +1,24 @@
+package analytics;
+
+import android.sax.EndTextElementListener;
+
+import hotzone.HotzoneInfo;
+
+/** Text listener picked by kind; kind 1 stores a hotzone's name into its HotzoneInfo. */
+public final class HotzoneNameListener implements EndTextElementListener {
+    public final Object target;
+    public final int kind;
+
+    public HotzoneNameListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void end(String text) {
+        switch (kind) {
+            default:
+                ((HotzoneInfo) target).name = text;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.collections;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import sections.SearchItemId;
+
+/** The articles of one feed section (a search result of type 7) for a service. */
+public final class FeedSectionLoader {
+    public final Service service;
+    public final SearchItemId section;
+
+    public FeedSectionLoader(Service service, SearchItemId section) {
+        this.service = service;
+        this.section = section;
+    }
+}

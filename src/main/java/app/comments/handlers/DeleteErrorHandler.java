@@ -1,0 +1,28 @@
+package app.comments.handlers;
+
+import android.widget.Toast;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.BaseCommentsThreadView;
+
+import io.reactivex.functions.Consumer;
+
+import logging.Logger2;
+
+/** Error side of a comment request picked by kind; kind 2 (delete) stops the progress, logs the failure and tells the user. */
+public final class DeleteErrorHandler implements Consumer<Throwable> {
+    public final BaseCommentsThreadView view;
+    public final int kind;
+
+    public DeleteErrorHandler(BaseCommentsThreadView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        Logger2.error(error);
+        view.hideLoading();
+        Toast.makeText(view.getContext(), R.string.error_connection, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,23 @@
+package app.service.auth;
+
+import android.sax.EndTextElementListener;
+
+import app.core.Holder;
+
+import xm.PageRange;
+
+/** Sets the URL of the page range the start listener put in the holder. */
+public final class PageRangeUrlListener implements EndTextElementListener {
+    public final Holder holder;
+    public final int kind;
+
+    public PageRangeUrlListener(Holder holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public void end(String text) {
+        ((PageRange) holder.value).url = text;
+    }
+}

@@ -1,0 +1,6 @@
+package article;
+
+/** An entry of a grouped article list, known by its id. */
+public class GroupItem {
+    public String id;
+}

@@ -1,0 +1,6 @@
+package auth
+
+/** Sign-in through Piano ID (TrialCallbacks type 2 trades its token for the service's authorization). */
+class PianoAuth {
+    companion object
+}

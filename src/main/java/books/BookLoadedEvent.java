@@ -1,0 +1,5 @@
+package books;
+
+/** Bus event: a book finished loading. */
+public class BookLoadedEvent {
+}

@@ -1,0 +1,32 @@
+package catalog;
+
+/** Base of the catalogue's filter dialogs: the filter chosen in it, told to its listener as it changes. */
+public class CatalogBaseDialog {
+    public interface Listener {
+        void onSelectionChanged(String selection);
+    }
+
+    private Listener listener;
+    private String selection;
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public String getSelection() {
+        return selection;
+    }
+
+    /** Chooses a filter (null: none) and tells the listener. */
+    public void select(String selection) {
+        this.selection = selection;
+        if (listener != null) {
+            listener.onSelectionChanged(selection);
+        }
+    }
+
+    /** Clears the choice without telling the listener. */
+    public void reset() {
+        selection = null;
+    }
+}

@@ -1,0 +1,7 @@
+package catalog2;
+
+/**
+ * The paging position of a publications filter's results.
+ */
+public final class PagingState {
+}

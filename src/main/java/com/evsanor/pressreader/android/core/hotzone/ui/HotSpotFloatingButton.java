@@ -1,0 +1,14 @@
+package com.evsanor.pressreader.android.core.hotzone.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+/** The floating button shown while the device is in a hot spot; a tap asks the activity for the hot-spot popup. */
+public class HotSpotFloatingButton extends ImageButton {
+    public static final int DEFAULT_FLAG = 0;
+
+    public HotSpotFloatingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

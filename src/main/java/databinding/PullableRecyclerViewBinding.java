@@ -1,0 +1,21 @@
+package databinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** A list that reloads when pulled down: its SwipeRefreshLayout and the RecyclerView inside it. */
+public final class PullableRecyclerViewBinding implements ViewBinding {
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final RecyclerView recyclerView;
+
+    public PullableRecyclerViewBinding(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return swipeRefreshLayout;
+    }
+}

@@ -1,0 +1,26 @@
+package dates;
+
+import java.text.SimpleDateFormat;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The issue-details screen's download state helpers: the keys (cid followed by the issue date in
+ * keyDateFormat) of the issues known to be in the cloud library, and the download callback the
+ * screen attached.
+ */
+public final class DateFormatHelper {
+    public final SimpleDateFormat keyDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+    public final Set<String> issueKeys = new HashSet<>();
+    public Object callback;
+
+    public void setCallback(Object callback) {
+        this.callback = callback;
+    }
+
+    /** Replaces the attached download callback (null drops it). */
+    public void attach(Object callback) {
+        setCallback(callback);
+    }
+}

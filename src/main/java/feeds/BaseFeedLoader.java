@@ -1,0 +1,7 @@
+package feeds;
+
+/** Loads a feed page by page; cursor is where the next page starts. */
+public abstract class BaseFeedLoader {
+    public String cursor;
+    public boolean loaded;
+}

@@ -1,0 +1,6 @@
+package feeds
+
+/** Shows a feed; reload fetches it again. */
+interface FeedPresenter {
+    fun reload()
+}

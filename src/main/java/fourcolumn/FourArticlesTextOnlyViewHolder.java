@@ -1,0 +1,18 @@
+package fourcolumn;
+
+import android.view.View;
+
+import app.feed.views.CompositeArticlesViewHolder;
+
+/** The four-column composite block FourArticlesTextOnly of the home feed. */
+public final class FourArticlesTextOnlyViewHolder extends CompositeArticlesViewHolder {
+    public static final Companion companion = new Companion();
+
+    public FourArticlesTextOnlyViewHolder(View view) {
+        super(view);
+    }
+
+    /** Kept for the factory's companion reads; holds nothing. */
+    public static final class Companion {
+    }
+}

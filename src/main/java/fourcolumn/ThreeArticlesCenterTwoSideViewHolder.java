@@ -1,0 +1,18 @@
+package fourcolumn;
+
+import android.view.View;
+
+import app.feed.views.CompositeArticlesViewHolder;
+
+/** The four-column composite block ThreeArticlesCenterTwoSide of the home feed. */
+public final class ThreeArticlesCenterTwoSideViewHolder extends CompositeArticlesViewHolder {
+    public static final Companion companion = new Companion();
+
+    public ThreeArticlesCenterTwoSideViewHolder(View view) {
+        super(view);
+    }
+
+    /** Kept for the factory's companion reads; holds nothing. */
+    public static final class Companion {
+    }
+}

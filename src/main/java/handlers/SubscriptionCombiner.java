@@ -1,0 +1,15 @@
+package handlers;
+
+import io.reactivex.functions.BiFunction;
+
+import kotlin.Pair;
+
+/** Pairs a service's subscription status with its profile, once both have loaded. */
+public final class SubscriptionCombiner implements BiFunction<Object, Object, Pair<Object, Object>> {
+    public static final SubscriptionCombiner INSTANCE = new SubscriptionCombiner();
+
+    @Override
+    public Pair<Object, Object> apply(Object subscription, Object profile) {
+        return new Pair<>(subscription, profile);
+    }
+}

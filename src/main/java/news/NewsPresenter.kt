@@ -1,0 +1,6 @@
+package news
+
+/** Shows the latest news list; reload fetches it again. */
+interface NewsPresenter {
+    fun reload()
+}

@@ -1,0 +1,30 @@
+package pdf;
+
+import app.issue.LibraryItem;
+
+import xm.Article;
+
+/** Gives the reader's views the PDF of the issue they show, opened once and shared. */
+public final class PdfDocumentController {
+    public final LibraryItem item;
+    private Article document;
+
+    public PdfDocumentController(LibraryItem item) {
+        this.item = item;
+    }
+
+    /** The issue's PDF, opened on first use. */
+    public synchronized Article getDocument() {
+        if (document == null) {
+            document = new Article(item, false);
+        }
+        return document;
+    }
+
+    public synchronized void release() {
+        if (document != null) {
+            document.release();
+            document = null;
+        }
+    }
+}

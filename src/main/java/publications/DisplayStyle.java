@@ -1,0 +1,6 @@
+package publications;
+
+/** How a publications list lays out its titles. */
+public enum DisplayStyle {
+    List
+}

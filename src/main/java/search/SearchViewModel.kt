@@ -1,0 +1,6 @@
+package search
+
+/** State of a search screen: the query being searched. */
+interface SearchViewModel {
+    var query: String
+}

@@ -1,0 +1,25 @@
+package services;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import androidx.fragment.app.l_2;
+import bus.RxBus;
+import events.ServiceChange;
+import events.ServiceUpdatedEvent;
+import events.UserChangedEvent;
+import io.reactivex.Flowable;
+
+/**
+ * The current service of a screen that shows the account, and the bus events after which it shows
+ * the account again: the service updated (signed in or out), the user changed, the service changed.
+ */
+public final class ServiceHolder {
+    public final Flowable<ServiceUpdatedEvent> serviceAuthenticationObservable = RxBus.instance.listen(ServiceUpdatedEvent.class);
+    public final Flowable<UserChangedEvent> signInOfTrialAccountResult = RxBus.instance.listen(UserChangedEvent.class);
+    public final Flowable<ServiceChange> serviceErrorCodeObservable = RxBus.instance.listen(ServiceChange.class);
+
+    /** The service the app shows now, or null. */
+    public Service getService() {
+        return l_2.d();
+    }
+}

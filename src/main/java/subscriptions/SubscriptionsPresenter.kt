@@ -1,0 +1,6 @@
+package subscriptions
+
+/** Shows the user's subscriptions; update reloads them. */
+interface SubscriptionsPresenter {
+    fun update()
+}

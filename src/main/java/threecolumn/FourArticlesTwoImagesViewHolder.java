@@ -1,0 +1,18 @@
+package threecolumn;
+
+import android.view.View;
+
+import app.feed.views.CompositeArticlesViewHolder;
+
+/** The three-column composite block FourArticlesTwoImages of the home feed. */
+public final class FourArticlesTwoImagesViewHolder extends CompositeArticlesViewHolder {
+    public static final Companion companion = new Companion();
+
+    public FourArticlesTwoImagesViewHolder(View view) {
+        super(view);
+    }
+
+    /** Kept for the factory's companion reads; holds nothing. */
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,6 @@
+package translation;
+
+/** The views an article can be translated in. */
+public enum ViewType {
+    TEXT_VIEW
+}

@@ -1,0 +1,18 @@
+package twocolumn;
+
+import android.view.View;
+
+import app.feed.views.CompositeArticlesViewHolder;
+
+/** The two-column composite block TwoArticles of the home feed. */
+public final class TwoArticlesViewHolder extends CompositeArticlesViewHolder {
+    public static final Companion companion = new Companion();
+
+    public TwoArticlesViewHolder(View view) {
+        super(view);
+    }
+
+    /** Kept for the factory's companion reads; holds nothing. */
+    public static final class Companion {
+    }
+}

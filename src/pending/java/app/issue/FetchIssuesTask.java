@@ -1,0 +1,83 @@
+package app.issue;
+
+import android.sax.Element;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.api.ApiRequest;
+import app.core.Holder;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import logging.Logger2;
+
+/**
+ * Fetches one service's library list (XML command get-library) and adds the issues not held yet
+ * to the library; emits the service's listed issues. Without refresh, the service's issues already
+ * held are emitted when there are any, without asking the server.
+ */
+public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem>> {
+    private final LibraryManager library;
+    private final Service service;
+    private final boolean refresh;
+
+    public FetchIssuesTask(LibraryManager library, Service service, boolean refresh) {
+        this.library = library;
+        this.service = service;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void subscribe(SingleEmitter<List<LibraryItem>> emitter) throws Exception {
+        List<LibraryItem> items = new ArrayList<>();
+        if (!refresh) {
+            for (LibraryItem item : library.getItems()) {
+                if (service.getName().equals(item.serviceName)) {
+                    items.add(item);
+                }
+            }
+            if (!items.isEmpty()) {
+                emitter.onSuccess(items);
+                return;
+            }
+        }
+        ApiRequest request = new ApiRequest("get-library", false);
+        Holder<LibraryItem> current = new Holder<>();
+        Element element = request.root.getChild("item");
+        element.setStartElementListener(new IssueListParser(new Holder<>(0L), items, current, new ArrayList<>(), null,
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US), service));
+        // Items of a kind not collected leave current empty; their child elements are skipped.
+        element.getChild("issue-id").setEndTextElementListener(text -> {
+            if (current.value != null) {
+                current.value.issueId = text;
+            }
+        });
+        element.getChild("title").setEndTextElementListener(text -> {
+            if (current.value != null) {
+                current.value.title = text;
+            }
+        });
+        element.getChild("issue-date").setEndTextElementListener(text -> {
+            if (current.value == null) {
+                return;
+            }
+            try {
+                current.value.issueDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
+            } catch (ParseException e) {
+                Logger2.error(e);
+            }
+        });
+        request.execute(service, null);
+        for (LibraryItem item : items) {
+            if (library.findItem(item.issueId) == null) {
+                library.addItem(item);
+            }
+        }
+        emitter.onSuccess(items);
+    }
+}

@@ -1,0 +1,17 @@
+package app.publications;
+
+/** Load callback for the Recommended section's featured publications: when the resource changes, the hub view model rebuilds its items. */
+public final class RecommendedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final PublicationsHubViewModel viewModel;
+
+    public RecommendedCallback(PublicationsHubViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object resource) {
+        viewModel.rebuildHubItems();
+        return kotlin.Unit.INSTANCE;
+    }
+}

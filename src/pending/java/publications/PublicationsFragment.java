@@ -1,0 +1,13 @@
+package publications;
+
+import base.BaseFragment;
+
+/** The user's publications; its edit button opens the publication picker, whose result comes back here. */
+public class PublicationsFragment extends BaseFragment {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}
