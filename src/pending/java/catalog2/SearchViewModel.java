@@ -198,4 +198,7 @@ public final class SearchViewModel {
         }
         return reactiveStream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
+
+    /** How many search replies have arrived. */
+    public int requestCount;
 }

@@ -1,22 +1,22 @@
 package app.books
 
-import analytics.SuccessConsumer
+import app.books.RenewLicenseMapper as SuccessConsumer
 import app.api.ResponseMapper
 import app.api.ResponseSuccessMapper
 import app.bookaccess.BookAccessState
-import app.catalog.ProfileMapper
+import app.books.BooksSteps as ProfileMapper
 import app.catalog.Publication
-import app.catalog.createAllFilter
-import app.catalog.createBooksFilter
+import app.catalog.CatalogFiltersKt.createAllFilter
+import app.catalog.CatalogFiltersKt.createBooksFilter
 import app.core.BookPrefetcher
 import app.core2.BookRepository
 import app.core2.LocaleRepository
 import app.core2.ServiceContext
 import app.core2.SessionState
 import app.di.AppComponent3
-import app.dispatch.ActionDispatcher
+import app.books.BooksSteps as ActionDispatcher
 import app.dispatch.CallbackRouter
-import callbacks.CallbackDispatcher
+import app.books.AccessStatusMapper as CallbackDispatcher
 import catalog.book.LicensedBook
 import catalog.shelf.BookShelf
 import io.reactivex.internal.functions.ObjectHelper
@@ -33,7 +33,7 @@ import com.evsanor.pressreader.android.core.catalog.books.model.BookRenewLicense
 import com.evsanor.pressreader.android.core.net.RequestBuilder
 import config.AppUrls
 import io.reactivex.disposables.CompositeDisposable
-import errors.ErrorHandler
+import app.books.BooksSteps as ErrorHandler
 import io.reactivex.internal.operators.observable.ObservableConcatMap
 import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable
 import licensing.LicenseResponseMapper
@@ -59,7 +59,7 @@ class DefaultBooksRepository(
     private val networkProvider: LocaleRepository,
 ) : BooksRepository {
 
-    var booksResource: Resource<BookPagedResult> = Resource.Loading()
+    @get:JvmName("booksResourceValue") var booksResource: Resource<BookPagedResult> = Resource.Loading()
     var availabilityResource: Resource<Boolean> = Resource.Loading()
 
     override var bannerBooks: List<Book> = emptyList()
@@ -105,7 +105,7 @@ class DefaultBooksRepository(
                     BooksRepositoryConsumer(this, 0)
                 ),
                 ActionDispatcher(this, 5)
-            ).subscribeOn(Schedulers.io())
+            ).subscribeOn(Schedulers.io()) as Single<Boolean>
         }
         // When books are disabled, this returns false and nothing is cached, so a later call
         // checks the settings again.
@@ -166,7 +166,7 @@ class DefaultBooksRepository(
 
         } catch (e: Throwable) {
             Logger2.tag("DefaultBooksRepository")
-            Logger2.error(e.message.orEmpty())
+            Logger2.error(e)
         }
     }
 
@@ -219,9 +219,9 @@ class DefaultBooksRepository(
             booksResource = booksResource.asLoading()
 
             val featuredFilter = createBooksFilter(
-                bookFilter = NewspaperFilter.BookFilter(
+                NewspaperFilter.BookFilter(
                     NewspaperFilter.BookFilter.Section.FEATURED
-                )
+                ), 0
             )
 
             val observer = ConsumerSingleObserver(
@@ -382,9 +382,9 @@ class DefaultBooksRepository(
                 )
                 val licenseItems = SingleFlatMapIterableObservable(licenses, CustomProfileMapper.instance)
                 ObjectHelper.verifyPositive(2, "prefetch")
-                val bookItems = ObservableConcatMap(licenseItems, BookPrefetcher(this, 3), 2, ErrorMode.IMMEDIATE)
+                val bookItems = ObservableConcatMap(licenseItems, BookPrefetcher(this, 3) as io.reactivex.functions.Function<Any, io.reactivex.Observable<Book>>, 2, ErrorMode.IMMEDIATE)
                 ObjectHelper.verifyPositive(16, "capacityHint")
-                SingleDoOnSuccess(ObservableToListSingle(bookItems, 16), BooksRepositoryConsumer(this, 1))
+                SingleDoOnSuccess(ObservableToListSingle<Book, MutableList<Book>>(bookItems, 16), BooksRepositoryConsumer(this, 1))
             }
 
         return SingleFlatMap(

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import actions.ActionDialog
+import app.dialogs.ActionDialog
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -39,8 +39,8 @@ import app.core.Resource as Res
 import app.core.ServiceConfig
 import app.fragments.MoreFragment
 import app.order.OrderFragment
-import order.OrderState
-import order.OrderViewModel
+import app.order.ContentState as OrderState
+import app.order.ContentViewModel as OrderViewModel
 import popup.ListPopup
 import app.publications.PublicationViewModel
 import app.transport.x_2

@@ -22,7 +22,7 @@ import app.links.Article;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import config.DataSource;
 import details.NewspaperInfoFragment;
-import flowdata.FlowDataProvider;
+import data.ArticleDataProvider;
 import io.reactivex.functions.BiConsumer;
 import listing.ListingFragment;
 import listingdata.ListingItem;
@@ -32,7 +32,7 @@ import display.ArticleDisplayOptions;
 import app.core.CallbackHolder;
 import prompts.TranslationPrompt;
 import publications.DisplayStyle;
-import reading.ActionDialog;
+import app.dialogs.ActionDialog;
 import screens.ScreenType;
 import sheets.ActionSheet;
 import io.reactivex.SingleEmitter;
@@ -102,7 +102,7 @@ public final class CompositeCallback implements Dialogs.ItemListener, CallbackHo
 
         int position = ArticleFlowTextViewFragment.initialPosition;
 
-        FlowDataProvider dataProvider = flowTextViewFragment.getDataProvider();
+        ArticleDataProvider dataProvider = flowTextViewFragment.getDataProvider();
         Objects.requireNonNull(dataProvider);
 
         // The provider reinitializes only when the mode actually changes. It keeps its state for

@@ -34,7 +34,7 @@ import api.StringUtils
 import archive.ArchiveFragment
 import archive.ArchiveViewModel
 import articles.ArticleListener
-import auth.SignInFragment
+import app.account.AuthorizationFragment as SignInFragment
 import app.service.auth.DeviceAuthorizationController
 import banners.BannerViewHolder
 import bookmarks.BookmarkListFragment
@@ -44,7 +44,7 @@ import books.BooksViewModel
 import bus.RxBus
 import catalog.CatalogState
 import app.newspapers.CatalogViewModel
-import catalogs.CatalogLoader
+import catalogfeed.CollectionsRepository as CatalogLoader
 import comments.CommentsAdapter
 import common.Event
 import app.core.OrderHelper
@@ -126,7 +126,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     StateRestorer.Listener, TaskAction, TaskContinuation<Any?, Any?>, TaskCompleteListener<Any?>,
     DeviceAuthorizationController.AuthorizedListener, BiConsumer<Any?, Any?>, PromptDialog.Listener,
     PermissionRequester.ResultListener, PermissionRequester.CancelListener, SingleOnSubscribe<Any?>,
-    OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+    OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener,
     ArticleImages.ImageListener, BiFunction<Any?, Any?, Any?>, ObservableOnSubscribe<Any?>, OnApplyWindowInsetsListener,
     MenuCallback, Consumer<Any?> {
 
@@ -154,12 +154,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * Settings must contain a "collections" array. Libraries may be null and are stored as given.
      * The settings element is returned unchanged so the next step receives it.
      */
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         val dispatcher = target as CatalogLoader
         val settings = first as JsonElement
         val libraries = second as JsonElement?
-        dispatcher.libraries = libraries
-        dispatcher.applyCollections(settings.asJsonObject.get("collections").asJsonArray, libraries)
+        dispatcher.latestResponse = libraries
+        dispatcher.mergeCollections(settings.asJsonObject.get("collections").asJsonArray, libraries)
         return settings
     }
 
@@ -305,7 +305,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 serviceEvent.service?.let {
                     // Only an enabled and authorized service triggers an update. A null service is
                     // ignored.
-                    if (it.isEnabled && it.isAuthorized()) {
+                    if (it.isAvailable && it.isAuthorized()) {
                         dispatcher.update(true)
                     }
                 }
@@ -326,7 +326,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 profile.track("issue.open", issue, null)
             }
             8 -> (target as Logger2.LogTag).error(value as Throwable)
-            9 -> DeviceAuthorizationController.onAuthorizationFailed(target as DeviceAuthorizationController, value as Throwable)
+            9 -> DeviceAuthorizationController.handleDeviceAuthorizationError(target as DeviceAuthorizationController, value as Throwable)
             10 -> {
                 val dispatcher = target as SubscriptionsPresenter
                 dispatcher.update()
@@ -632,7 +632,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 // Every kind not listed above lands here and requires an AppComponent3 target.
                 val container = target as AppComponent3
-                SyncScheduler.schedule(container.context)
+                SyncScheduler.updateSyncWork(container.context)
             }
         }
     }
@@ -677,15 +677,15 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val subState = first as SubscriptionState
                 // For a trial, days are counted to the end of the last period. Otherwise they are
                 // counted to the expiration date.
-                val onThe = if (subState.isTrial()) {
+                val onThe = if (subState.isTrialActive) {
                     val now = subState.periods().last()
                     subState.daysUntil(Date(now.endTime))
-                } else subState.daysUntil(subState.expirationDate)
+                } else subState.daysUntil(subState.expiryDate)
 
                 val prodLabels = subState.isExpired()
 
                 // False only for a trial that renews automatically.
-                val m = if (subState.isTrial() && subState.autoRenew) false else true
+                val m = if (subState.isTrialActive && subState.isRenewable) false else true
 
                 dispatcher.subscriptionInfo.post(OnboardingState.SubscriptionInfo(prodLabels, onThe, m))
             }

@@ -526,7 +526,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
 
 
 
-    private fun styleSignInButton(signInButton: TextView) {
+    fun styleSignInButton(signInButton: TextView) {
         // Offline the button is disabled and grey. Network change subscriptions call back into
         // here to restyle it.
         signInButton.isEnabled = NetworkUtils.isNetworkConnected()

@@ -1,6 +1,6 @@
 package app.order
 
-import activities.BaseActivity
+import app.callbacks2.ReaderActivity as BaseActivity
 import analytics2.AnalyticsTracker
 import android.app.ProgressDialog
 import android.content.Intent
@@ -31,9 +31,8 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
 import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress
 import com.evsanor.pressreader.android.view.CalendarView
-import data.DataSource
+import config.DataSource
 import app.ui.binding.OrderBinding
-import di.PublicationsComponent
 import app.di.AppComponent3
 import download.DownloadController
 import download.DownloadTask
@@ -42,12 +41,12 @@ import download.OpenIssueCallback
 import events.CatalogEvent
 import app.events.PurchaseProcessedEvent
 import events.UserEvent
-import filters.FilterTypes
+import app.filters.FilterOptions as FilterTypes
 import holder.ControllerHolder
 import hotspot.HotspotManager
 import hotzone.HotzoneObserver
 import io.reactivex.rxkotlin.plusAssign
-import library.IssueDescriptor
+import app.issue.LibraryItem as IssueDescriptor
 import listeners.MyLibraryItemListener
 import model.OrderModel
 import app.core.ClockTicker
@@ -136,7 +135,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PublicationsComponent.get().inject(this)
+        AppComponent3.getInstance().inject(this)
     }
 
     override fun onBindingCreated(viewBinding: OrderBinding) {
@@ -251,7 +250,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         val newFilter = NewspaperFilter(
             NewspaperFilter.Mode.Recently
         )
-        newFilter.types = listOf(FilterTypes.DEFAULT)
+        newFilter.options = setOf(FilterTypes.DEFAULT)
 
         viewModel.disposables += viewModel
             .newspaperRepository
@@ -517,7 +516,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         val controller = controllerHolder.value!!
         var issue: IssueDescriptor? = null
         if (date != null) {
-            issue = AppComponent3.getInstance().myLibrary().findIssue(newspaper.cid, date)
+            issue = AppComponent3.getInstance().myLibrary().findItem(newspaper.cid, date)
         }
         // An issue already in the library is opened directly only if it has a nonzero downloadId,
         // is not expired, is not corrupted and is readable. Any other case starts a new download

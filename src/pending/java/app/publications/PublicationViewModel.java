@@ -700,4 +700,15 @@ public final class PublicationViewModel extends ViewModel {
         }
     }
 
+
+    /** An error to show once, such as a failed favourite toggle. */
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+
+    /** Posts whether the publication on screen is a favourite; nothing while none is shown. */
+    public final void loadFavoriteStatus() {
+        Publication publication = currentIssue.getValue();
+        if (publication != null) {
+            favoriteStatus.postValue(new FavoriteStatus(publication.isFavorite(), publication.title != null ? publication.title : "", false));
+        }
+    }
 }

@@ -65,6 +65,7 @@ public final class GiftViewHolder extends BaseViewHolder {
 
     public volatile ProgressDialog progressDialog;
     public final static int defaultValue = 0;
+    public static final int CLINIT_TRIGGER = 0;
 
     public GiftViewHolder(final View view) {
         super(view);

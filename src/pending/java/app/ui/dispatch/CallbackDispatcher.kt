@@ -24,7 +24,7 @@ import app.downloads.DownloadModel
 import app.errors.ErrorHandler
 import app.events.Event
 import app.feed.FeedView
-import app.graphics.ColorFilters
+import graphics.ColorFilters
 import app.dispatch.ConfirmRunnable
 import app.interests.Interest
 import util.IoUtils
@@ -93,7 +93,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 var totalSize = 0L
                 for (item in items) {
                     var dirSize = 0L
-                    val files = item.getIssueDir(true)?.listFiles()
+                    val files = item.getFilesDir(true)?.listFiles()
                     if (files != null && files.isNotEmpty()) {
                         for (file in files) {
                             dirSize += file.length()
@@ -138,7 +138,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 vm.sendEvent(RadioEvent.Empty)
             }
             3 -> (target as JsonHandler).handle(value as JsonElement)
-            4 -> (target as ErrorHandler).onError(value as Throwable)
+            4 -> (target as ErrorHandler).accept(value as Throwable)
             5 -> {
                 val feedView = target as FeedView
                 val pub = (value as PublicationResult).pub as Publication?
@@ -170,7 +170,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 view.model?.let { newspaperThumbnail ->
                     val status = update.status
                     val queued = update.queued
-                    val isDownloading = status == NewspaperDownloadProgress.Status.Downloading
+                    val isDownloading = status == NewspaperDownloadProgress.State.Downloading
 
                     view.progressBar.visibility = if (isDownloading) View.VISIBLE else View.GONE
 
@@ -189,11 +189,11 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                         view.statusIcon.setImageResource(R.drawable.ic_lock_filled_24dp)
                     } else if (queued) {
                         view.statusIcon.setImageResource(R.drawable.ic_download)
-                    } else if (status == NewspaperDownloadProgress.Status.Error) {
+                    } else if (status == NewspaperDownloadProgress.State.Error) {
                         view.statusIcon.setImageResource(R.drawable.ic_renew_error)
-                    } else if (status == NewspaperDownloadProgress.Status.Cloud) {
+                    } else if (status == NewspaperDownloadProgress.State.Cloud) {
                         view.statusIcon.setImageResource(R.drawable.ic_download_cloud)
-                    } else if (status == NewspaperDownloadProgress.Status.Ready) {
+                    } else if (status == NewspaperDownloadProgress.State.Ready) {
                         view.statusIcon.setImageResource(R.drawable.ic_check_filled)
                     } else if (isDownloading) {
                         view.statusIcon.setImageResource(R.drawable.ic_stop_white_24dp)
@@ -204,9 +204,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
 
                     // Error is always red, even for a locked item. Green only for a ready item
                     // that is neither locked nor queued. Anything else gets the view's own tint.
-                    if (status == NewspaperDownloadProgress.Status.Error) {
+                    if (status == NewspaperDownloadProgress.State.Error) {
                         view.statusIcon.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(view.context, R.color.red), PorterDuff.Mode.SRC_IN))
-                    } else if (status == NewspaperDownloadProgress.Status.Ready && item?.locked != true && !queued) {
+                    } else if (status == NewspaperDownloadProgress.State.Ready && item?.locked != true && !queued) {
                         view.statusIcon.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(view.context, R.color.pressreader_main_green), PorterDuff.Mode.SRC_IN))
                     } else {
                         view.statusIcon.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(view.context, view.iconTint), PorterDuff.Mode.SRC_IN))
@@ -223,14 +223,14 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 if (view.isSelectionMode) {
                     if (isSelected) {
                         thumbnailFrame.background = ContextCompat.getDrawable(view.context, R.drawable.downloaded_publication_bg_selected)
-                        thumbnail.setColorFilter(ColorFilters.tint(ContextCompat.getColor(view.context, R.color.grey_3)), PorterDuff.Mode.MULTIPLY)
+                        thumbnail.setColorFilter(ColorFilters.toFilterColor(ContextCompat.getColor(view.context, R.color.grey_3)), PorterDuff.Mode.MULTIPLY)
                     } else {
                         thumbnailFrame.background = null
                         thumbnail.clearColorFilter()
                     }
                 } else {
                     if (isSelected) {
-                        thumbnail.setColorFilter(ColorFilters.tint(ContextCompat.getColor(view.context, R.color.pressreader_main_green)), PorterDuff.Mode.MULTIPLY)
+                        thumbnail.setColorFilter(ColorFilters.toFilterColor(ContextCompat.getColor(view.context, R.color.pressreader_main_green)), PorterDuff.Mode.MULTIPLY)
                     } else {
                         thumbnail.clearColorFilter()
                     }
@@ -267,7 +267,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (type) {
             0 -> {
                 val view = target as NewspaperView
@@ -405,7 +405,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                 }
                 collections
             }
-            8 -> (target as FeaturedCache).adapter.fromJson(value as String) as FeaturedContentHotSpotResponse?
+            8 -> (target as FeaturedCache).hotSpotAdapter.fromJson(value as String) as FeaturedContentHotSpotResponse?
             9 -> {
                 val vm = target as PublicationViewModel
                 @Suppress("UNCHECKED_CAST")
