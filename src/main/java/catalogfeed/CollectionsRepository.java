@@ -2,7 +2,12 @@ package catalogfeed;
 
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Single;
 
@@ -15,5 +20,17 @@ public class CollectionsRepository {
         RequestBuilder request = new RequestBuilder(service, "v1/collections/readlater/items");
         request.addParam("articleId", articleId);
         return request.post();
+    }
+
+    /** The user's collections as last listed by the server. */
+    public final List<Collection> collections = new ArrayList<>();
+
+    /** Replaces the known collections with the listed ones and keeps latest as the last reply. */
+    public void mergeCollections(JsonArray listed, JsonElement latest) {
+        collections.clear();
+        for (JsonElement element : listed) {
+            collections.add(new Collection(element.getAsJsonObject()));
+        }
+        latestResponse = latest;
     }
 }

@@ -419,6 +419,8 @@ public class AppConfig {
         public boolean tabletLayout;
         public boolean tutorial;
         public boolean useServiceName;
+        /** Slug of the collection shown first; empty means "latest-news". */
+        public String selectedCollection = "";
     }
 
     public static class SignIn {

@@ -280,6 +280,11 @@ public class DataSource {
         preferences.edit().putBoolean("need_show_onboarding", show).apply();
     }
 
+    /** Whether the splash goes on to onboarding; the name the experiment's segment handler uses. */
+    public void setOnboardingRequired(boolean required) {
+        setShowOnboarding(required);
+    }
+
     /** The user left onboarding: it is not offered again by itself. */
     public void cancelOnboarding() {
         setShowOnboarding(false);

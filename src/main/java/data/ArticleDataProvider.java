@@ -73,4 +73,23 @@ public final class ArticleDataProvider {
     public void reset() {
         loadedArticles.clear();
     }
+
+    /** False once the shown translation changed; the next applyMode starts the pages again. */
+    public boolean initialized = true;
+
+    /** The translation shown, or the original's mode when none is. */
+    public ArticleDisplayOptions.DisplayMode getDisplayMode() {
+        return displayOptions != null ? displayOptions : defaultOptions;
+    }
+
+    /** Shows the articles in the language of the given code; the original's code shows no translation. */
+    public void applyMode(String code) {
+        displayOptions = code.equals(defaultOptions.code) ? null
+                : new ArticleDisplayOptions.DisplayMode(code, new Locale(code).getDisplayLanguage(), new String[0]);
+        if (!initialized) {
+            reset();
+            hasRefresh = true;
+            initialized = true;
+        }
+    }
 }

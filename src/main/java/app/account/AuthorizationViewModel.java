@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.evsanor.pressreader.android.core.Service;
 
+import analytics2.AnalyticsEvents;
 import app.api.ApiRequest;
 import app.core.Resource;
 import app.di.AppComponent3;
@@ -17,6 +18,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import javax.inject.Provider;
 
 /**
  * The sign-in screen's state: signs in with a user name and password (register-by-key), sends
@@ -31,6 +33,24 @@ public class AuthorizationViewModel extends ViewModel {
     public final MutableLiveData<Resource<Service>> signInState = new MutableLiveData<>();
     public final MutableLiveData<SocialProviderState> authState = new MutableLiveData<>(SocialProviderState.Initial.instance);
     private final CompositeDisposable disposables = new CompositeDisposable();
+    public final SignInAnalytics analytics = new SignInAnalytics();
+    /** The request a sign-in started from this screen waits for; its result is the signed-in service. */
+    public Provider<Service> pendingRequest;
+
+    /** Remembers how the user signs in (e.g. "email") and reports the login to every tracker with it. */
+    public static final class SignInAnalytics {
+        private String signInMethod;
+
+        public void setSignInMethod(String signInMethod) {
+            this.signInMethod = signInMethod;
+        }
+
+        public void trackLogin(Service service) {
+            for (AnalyticsEvents tracker : AppComponent3.getInstance().analyticsTracker.trackers) {
+                tracker.trackLogin(signInMethod, service);
+            }
+        }
+    }
 
     public void handleAction(AuthorizationAction action) {
         if (action instanceof AuthorizationAction.SignIn) {

@@ -533,4 +533,9 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
             return false;
         return true;
     }
+
+    /** The id a feed selects this publication by: its cid. */
+    public String getSelectedId() {
+        return cid;
+    }
 }

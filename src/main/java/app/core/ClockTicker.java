@@ -64,6 +64,11 @@ public final class ClockTicker {
         return createDialog(context, 0, title, message);
     }
 
+    /** An error message with its title and an OK button. */
+    public AlertDialog createErrorDialog(Context context, String title, String message) {
+        return createMessageDialog(context, title, message);
+    }
+
     public void showNotification(Context context, String title, String text) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

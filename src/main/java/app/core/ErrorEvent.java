@@ -83,4 +83,9 @@ public final class ErrorEvent {
         }
         builder.show();
     }
+
+    /** The error text the event carries; null for an event without one. */
+    public final String getError() {
+        return message;
+    }
 }

@@ -84,6 +84,16 @@ public abstract class Resource<T> {
         return new Failure<>(message, recoverable, data, stale);
     }
 
+    /** A Loading state in place of this one; Loading keeps no data. */
+    public final Resource<T> asLoading() {
+        return new Loading<>();
+    }
+
+    /** A Failure keeping the previous resource's data and stale flag; retryable marks it recoverable. */
+    public static <T> Failure<T> failure(Resource<T> previous, String message, boolean retryable) {
+        return new Failure<>(message, retryable, previous.getData(), previous.stale);
+    }
+
     public static final class Loading<T> extends Resource<T> {
         public Loading() {
             super(false);

@@ -156,4 +156,27 @@ public final class SubscriptionState {
         String name = settings.preferences.getString("subscription_country", null);
         return name == null ? this.defaultCountry : name;
     }
+
+    /** One paid or trial period of the subscription. */
+    public static final class Period {
+        /** When the period ends, in epoch milliseconds. */
+        public long endTime;
+
+        public Period(long endTime) {
+            this.endTime = endTime;
+        }
+    }
+
+    /** The periods the server listed, oldest first. */
+    public final List<Period> periods = new ArrayList<>();
+
+    /** The listed periods; without any, the single period ending at expiryDate (now when unknown). */
+    public final List<Period> periods() {
+        if (!periods.isEmpty()) {
+            return periods;
+        }
+        List<Period> single = new ArrayList<>();
+        single.add(new Period(expiryDate != null ? expiryDate.getTime() : System.currentTimeMillis()));
+        return single;
+    }
 }

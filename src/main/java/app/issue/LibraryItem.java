@@ -1112,4 +1112,17 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public boolean isLimited() {
         return availableUntil != null;
     }
+
+    /** The item's row id in the device's library database; 0 when it has none. */
+    public long getDownloadId() {
+        return issueHandle;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isCorrupted() {
+        return invalid;
+    }
 }

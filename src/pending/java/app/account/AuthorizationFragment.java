@@ -58,6 +58,10 @@ public class AuthorizationFragment extends BindingHolder<AuthorizationBinding> {
         return viewModel;
     }
 
+    public AuthorizationViewModel viewModel() {
+        return getViewModel();
+    }
+
     @Override
     public void onBindingCreated(AuthorizationBinding binding) {
         authorizationForm = binding.authorizationForm;
@@ -110,6 +114,23 @@ public class AuthorizationFragment extends BindingHolder<AuthorizationBinding> {
             authorizationForm.passwordLayout.setErrorEnabled(true);
             authorizationForm.passwordLayout.setError(message == null || message.isEmpty()
                     ? getString(R.string.error_user_authorization) : message);
+        }
+    }
+
+    /**
+     * Ends a sign-in: hides the progress, then on success reports the login with the view model's
+     * sign-in method when trackLogin is set and closes with RESULT_OK; on failure marks the password.
+     */
+    public void onSignInFinished(boolean success, boolean trackLogin) {
+        setLoading(this, false);
+        if (success) {
+            if (trackLogin) {
+                getViewModel().analytics.trackLogin(AppComponent3.getInstance().getServiceManager().getCurrentService());
+            }
+            closeWithResult(Activity.RESULT_OK, false);
+        } else {
+            authorizationForm.passwordLayout.setErrorEnabled(true);
+            authorizationForm.passwordLayout.setError(getString(R.string.error_user_authorization));
         }
     }
 

@@ -26,6 +26,9 @@ import app.trial.TrialOfferLoader;
 
 import bo.app.h4_2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.appboy.AppboyUser;
 import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
 import com.evsanor.pressreader.android.core.Service;
@@ -46,7 +49,7 @@ import kotlin.Unit;
 /**
  * Shared callback holding two captured values; {@code kind} selects the handler for methods with several uses.
  */
-public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, m3.i_2, Dialogs.ActionListener, io.reactivex.functions.Function {
+public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction, ProductDetailsResponseListener, Dialogs.ActionListener, io.reactivex.functions.Function {
     /**
      * The roles of owner and argument differ per kind. In kind 0 owner is the source string, while
      * in kinds 1 and 2 owner is the component.
@@ -142,7 +145,7 @@ public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiC
     }
 
     @Override
-    public final void c(m3.f_2 result, List list) {
+    public final void onProductDetailsResponse(BillingResult result, List list) {
         io.reactivex.SingleEmitter this_emitSkuDetailsIfComplete = (io.reactivex.SingleEmitter) owner;
         Map skuInfoList = (Map) argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_emitSkuDetailsIfComplete, "$it");
@@ -150,8 +153,8 @@ public final class TaskCallback implements e, h7.c_2, io.reactivex.functions.BiC
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         // Each product is stored under its productId, so a later product with the same id replaces
         // the earlier one. The whole map is emitted after every call, even when the list is empty.
-        for (m3.h_2 product : (ArrayList<m3.h_2>) list) {
-            String productId = product.c;
+        for (ProductDetails product : (List<ProductDetails>) list) {
+            String productId = product.getProductId();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productId, "product.productId");
             skuInfoList.put(productId, product);
         }

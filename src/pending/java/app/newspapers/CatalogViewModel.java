@@ -422,4 +422,7 @@ public final class CatalogViewModel extends ViewModel {
   public final HashSet<Publication> selectedNewspapers;
 
   public final CatalogRepository catalogRepository;
+
+  /** Whether the catalogue is loading, loaded, or failed to load. */
+  public final MutableLiveData<catalog.CatalogState> state = new MutableLiveData<>();
 }

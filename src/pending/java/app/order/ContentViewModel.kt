@@ -105,6 +105,8 @@ open class ContentViewModel(
     @JvmField val mutableState = MutableStateFlow(ContentState.initial())
     @JvmField val stateFlow: StateFlow<ContentState> = mutableState
     val eventFlow: StateFlow<ContentState> get() = stateFlow
+    val state: StateFlow<ContentState> get() = stateFlow
+    val stateLiveData: StateFlow<ContentState> get() = stateFlow
     private val commands = MutableSharedFlow<OrderCommand>(extraBufferCapacity = 16)
     val commandFlow: SharedFlow<OrderCommand> = commands
     @JvmField val actions = androidx.lifecycle.MutableLiveData<ViewAction>()
@@ -114,6 +116,8 @@ open class ContentViewModel(
     @JvmField val disposables = CompositeDisposable()
     @JvmField var signedIn: Boolean? = null
     @JvmField var hotzoneObserver: HotzoneObserver? = null
+    /** Keys (cid + issue date) of the recent issues marked as selected. */
+    @JvmField val selectedKeys = mutableSetOf<String>()
 
     val serviceStore = ServiceStore()
     val catalogSource = AccountSettings(appConfig, AppComponent3.getInstance().getServiceManager())

@@ -328,7 +328,7 @@ public final class TrialCallbacks implements Function, Consumer {
                 Iterator<ItemView> blocks = ((ArrayList<ItemView>) (ArrayList) translated.getImages()).iterator();
                 while (blocks.hasNext()) {
                     ItemView block = blocks.next();
-                    ItemView selected = detailsView.selectedItem;
+                    ItemView selected = detailsView.coverImage;
                     // When the translated article carries the selected image, the selection is
                     // replaced by a copy with the new block's size. The image is then reloaded at
                     // the current maximum width.
@@ -336,10 +336,10 @@ public final class TrialCallbacks implements Function, Consumer {
                         ItemView updatedSelection = new ItemView(selected);
                         updatedSelection.width = block.width;
                         updatedSelection.height = block.height;
-                        detailsView.selectedItem = updatedSelection;
+                        detailsView.coverImage = updatedSelection;
                         detailsView.loadSelectedImage(detailsView.getImageMaxWidth());
                     }
-                    ArrayList translatedBlocks = detailsView.translatedImageBlocks;
+                    ArrayList translatedBlocks = detailsView.flowImageItems;
                     if (translatedBlocks != null) {
                         Iterator<ItemView> flowItems = ((ArrayList<ItemView>) translatedBlocks).iterator();
                         while (flowItems.hasNext()) {
@@ -365,14 +365,14 @@ public final class TrialCallbacks implements Function, Consumer {
                 // are kept as they are. Otherwise blocks are paired by index, so 3 images and 3
                 // pending blocks give 3 merged items.
                 if (arrayList.isEmpty()) {
-                    ArrayList pendingBlocks = detailsView.translatedImageBlocks;
-                    if (pendingBlocks == null || ((ArrayList) detailsView.article.getImages()).size() != detailsView.translatedImageBlocks.size()) {
+                    ArrayList pendingBlocks = detailsView.flowImageItems;
+                    if (pendingBlocks == null || ((ArrayList) detailsView.article.getImages()).size() != detailsView.flowImageItems.size()) {
                         arrayList.addAll(detailsView.article.getImages());
                     } else {
                         int size = ((ArrayList) detailsView.article.getImages()).size();
                         for (int index = 0; index < size; index++) {
                             ItemView originalItem = (ItemView) ((ArrayList) detailsView.article.getImages()).get(index);
-                            ItemView translatedItem = (ItemView) detailsView.translatedImageBlocks.get(index);
+                            ItemView translatedItem = (ItemView) detailsView.flowImageItems.get(index);
                             // Each merged item starts as a copy of the pending translated block
                             // and then takes fields from the article image at the same index.
                             ItemView mergedItem = new ItemView(translatedItem);
@@ -383,15 +383,15 @@ public final class TrialCallbacks implements Function, Consumer {
                 }
                 Article article = detailsView.article;
                 article.images = arrayList;
-                detailsView.imageBlocks = (ArrayList) article.getImages();
+                detailsView.imageItems = (ArrayList) article.getImages();
                 // Pending translated blocks are used up here, so the next translation starts
                 // without them.
-                detailsView.translatedImageBlocks = null;
+                detailsView.flowImageItems = null;
                 detailsView.updateHeader();
                 detailsView.updateBody();
-                detailsView.articleImages.bind(detailsView.imageBlocks, detailsView.selectedItem, detailsView.pendingImageBlocks, detailsView.getImageMaxWidth());
+                detailsView.articleImages.show(detailsView.imageItems, detailsView.coverImage, detailsView.issueDocument, detailsView.getImageMaxWidth());
                 detailsView.updateTranslationBar();
-                ItemView selectedItem = detailsView.selectedItem;
+                ItemView selectedItem = detailsView.coverImage;
                 if (selectedItem != null) {
                     // arrayList is the list just stored as the article's images, so the selected
                     // item goes in at index 0 of that list, after the images were bound above.

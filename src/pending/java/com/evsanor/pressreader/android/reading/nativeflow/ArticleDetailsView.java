@@ -1934,6 +1934,32 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         translationBadge.setState(result);
     }
 
+    /** A fully transparent drawable. */
+    public static final ColorDrawable EMPTY_DRAWABLE = new ColorDrawable(Color.TRANSPARENT);
+
+    /** Reloads the header image (the cover) at widthLimit. */
+    public final void loadSelectedImage(int widthLimit) {
+        layoutHeader(widthLimit);
+    }
+
+    public final void updateHeader() {
+        updateHeaderViews();
+    }
+
+    public final void updateBody() {
+        renderArticleBody();
+    }
+
+    /** The translation notice shows while a translation is requested or shown. */
+    public final void updateTranslationBar() {
+        translationDisclaimer.setVisibility(translationRequest != null ? VISIBLE : GONE);
+    }
+
+    /** An image of the article was chosen: shows it in the image gallery. */
+    public final void showImage(ItemView item) {
+        showImageGallery(item);
+    }
+
     public static class PopupArticleDetailsView extends ArticleDetailsView {
         @Override
         public final boolean isPopupLayout() {
@@ -1976,5 +2002,9 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         void onPaywall();
 
         void onContentLoaded();
+
+        default void onTranslated(Resource<Boolean> result, Article article) {
+            onTranslationChanged(result, article);
+        }
     }
 }

@@ -63,4 +63,14 @@ public class ArticleImages extends LinearLayout {
     public interface Listener {
         void onImageClick(ItemView image);
     }
+
+    /** Told which of the article's images was chosen. */
+    public interface ImageListener {
+        void onImageSelected(ItemView image);
+    }
+
+    /** Opens the image gallery at the given image. */
+    public interface GalleryListener {
+        void showGallery(ItemView image);
+    }
 }
