@@ -14,6 +14,8 @@ import analytics2.AnalyticsTracker;
 public final class BooksViewModel extends ViewModel {
     public final BooksRepository booksRepository;
     public final io.reactivex.disposables.CompositeDisposable disposables;
+    /** The current books page: loading, loaded or failed (the failure keeps the previous data). */
+    public app.core.Resource<com.evsanor.pressreader.android.core.catalog.books.model.BookPagedResult> books;
 
     /**
      * This is the last ViewModel callback, so the disposables container is released here.

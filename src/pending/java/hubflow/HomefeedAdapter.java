@@ -126,6 +126,10 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return item instanceof ArticleCardItem ? ((ArticleCardItem) item).article : null;
     }
 
+    public AdapterItem itemAt(int position) {
+        return items.get(position);
+    }
+
     /** The grid columns the row at position spans. */
     public int getSpanSize(int position) {
         return position < items.size() ? items.get(position).getSpanSize() : spanCount;

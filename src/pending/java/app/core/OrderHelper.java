@@ -119,6 +119,11 @@ public final class OrderHelper {
         void onResult(boolean z);
     }
 
+    /** Told when an order started from a reading screen has ended, with its result code. */
+    public interface Listener {
+        void onOrderFinished(int result);
+    }
+
     public Activity activity;
     public final HotspotManager hotspotManager;
     public final AnalyticsEvents featureFlags;

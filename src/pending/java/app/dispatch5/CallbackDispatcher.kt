@@ -264,7 +264,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             if (emitter.isDisposed) {
                 IoUtils.closeQuietly(zipFile)
             } else {
-                emitter.onSuccess(zipFile)
+                emitter.onSuccess(zipFile!!)
             }
         }
     }
@@ -354,7 +354,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val throwable = value as Throwable
                 // Marked as not retryable; the previous books value is passed along with the
                 // failure.
-                dispatcher.books = Resource.failure(dispatcher.books, throwable.message ?: "", retryable = false)
+                dispatcher.books = Resource.failure(dispatcher.books, throwable.message ?: "", false)
             }
             15 -> {
                 val dispatcher = target as BookDetailsViewModel

@@ -39,6 +39,11 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import app.core.ErrorEvent
 import app.core.Resource
 import search.dispatch.ArticlesFragment
+import app.core.SubscriptionState
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
+import profiles.UserProfile
+import subscriptions.Subscription
+import tuples.Quadruple
 
 class ObserverDispatcher(
     val target: Any,
@@ -314,7 +319,7 @@ class ObserverDispatcher(
             else -> { // 12 -> ArticleDetailsView
                 val view = target as ArticleDetailsView
                 val res = value as Resource<*>?
-                view.loadState = res
+                view.loadState = res as Resource<Quadruple<UserProfile, List<Subscription>, List<Bundle>, SubscriptionState>>?
                 if (AppUtils.isSuccessResult(res)) view.renderArticleBody()
                 view.updateButtonVisibility()
             }

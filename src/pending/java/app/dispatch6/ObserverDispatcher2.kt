@@ -41,7 +41,7 @@ import app.splash.SplashState
 import app.api.AndroidContext
 import titles.ToolbarTitleBinder
 import app.newspapers.CatalogViewModel
-import viewmodels.HubViewModel
+import toggles.ToggleViewModel as HubViewModel
 
 /**
  * kind picks both the expected target type and the expected value type. A target that doesn't
@@ -204,7 +204,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                     if (publication != null) {
                         val viewModel: ArticlesViewModel = fragment.viewModel
                         val collection: Collection? = viewModel.collection
-                        val title = collection?.title
+                        val title = collection?.name
                         // Fall back to the publication's title when the collection has none
                         if (title.isNullOrEmpty()) {
                             val toolbarContainer: View? = fragment.toolbarContainer
@@ -295,7 +295,7 @@ class ObserverDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // the feature flag are true.
                 val available = value as Boolean
                 if (available && AppComponent3.getInstance().getFeatureConfig().isAvailable("DESTINATION_SCREEN_LOCAL_STORE")) {
-                    androidx.window.layout.d_2(fragment.requireRouterFragment()).E0(fragment.getDialogRouter(), "DESTINATION_SCREEN_LOCAL_STORE")
+                    AppComponent3.getInstance().navigator().openLocalStore(fragment.requireRouterFragment())
                 }
             }
             10 -> {
