@@ -32,6 +32,13 @@ class SettingsViewModel(private val graph: AppComponent3) : ViewModel() {
         }
     }
 
+    /** Takes a button's request: a link to open becomes a Navigate event like onLinkClicked. */
+    fun dispatch(event: app.about.AboutEvent) {
+        if (event is app.about.AboutEvent.OpenLink) {
+            onLinkClicked(event.url)
+        }
+    }
+
     fun onVersionClicked() {
         versionClicks++
         if (versionClicks == DEBUG_CLICKS) {

@@ -14,4 +14,5 @@ public final class ArticleActions {
     public static Activity log(Context context) {
         return ContextUtils.getActivity(context);
     }
+
 }

@@ -174,6 +174,15 @@ public final class AnalyticsTracker {
         }
     }
 
+    /** A page of search stories loaded: count is the stories listed so far; allResults tells the all-results list from the stories tab. */
+    public void onSearchResultsLoaded(int count, boolean allResults) {
+        for (AnalyticsEvents tracker : trackers) {
+            if (tracker instanceof SearchEvents) {
+                ((SearchEvents) tracker).trackSearchArticleLoaded(count, allResults);
+            }
+        }
+    }
+
     /** A search section's "see all" opened the publications tab. */
     public void trackPublicationsSelected() {
         for (AnalyticsEvents tracker : trackers) {

@@ -106,6 +106,10 @@ public final class CatalogRepository {
         if (filter.onlyMain) {
             selection.append(" AND parent_cid IS NULL");
         }
+        if (filter.supplementsOf != null) {
+            selection.append(" AND parent_cid=?");
+            args.add(filter.supplementsOf.cid);
+        }
         if (filter.category != null) {
             selection.append(" AND category_id=?");
             args.add(filter.category.id);
@@ -118,6 +122,9 @@ public final class CatalogRepository {
                 continue;
             }
             if (!filter.cids.isEmpty() && !filter.cids.contains(publication.cid)) {
+                continue;
+            }
+            if (filter.editionsOf != null && !editionCids(filter.editionsOf).contains(publication.cid)) {
                 continue;
             }
             if (filter.publicationType != null && publication.publicationType != filter.publicationType) {
@@ -156,5 +163,47 @@ public final class CatalogRepository {
             }
         }
         return result;
+    }
+
+    /**
+     * The first of the cids' publications found in the named service's catalogue (any service when
+     * the name is null), or null.
+     */
+    public Publication findPublication(String serviceName, String... cids) {
+        Service service = serviceName == null ? null : app.di.AppComponent3.getInstance().getServiceManager().getService(serviceName);
+        for (String cid : cids) {
+            Publication publication = findPublication(service, cid);
+            if (publication != null) {
+                return publication;
+            }
+        }
+        return null;
+    }
+
+    /** The cids of the publication's editions (entries of its editions list, cids or publications), its own left out. */
+    private static List<String> editionCids(Publication publication) {
+        List<String> cids = new ArrayList<>();
+        if (publication.editions != null) {
+            for (Object edition : publication.editions) {
+                String cid = edition instanceof Publication ? ((Publication) edition).cid : edition instanceof String ? (String) edition : null;
+                if (cid != null && !cid.equals(publication.cid)) {
+                    cids.add(cid);
+                }
+            }
+        }
+        return cids;
+    }
+
+    /** getNewspapers under the name the publication page calls. */
+    public Single<List<Publication>> loadNewspapers(NewspaperFilter filter) {
+        return getNewspapers(filter);
+    }
+
+    /**
+     * The publication page's look-up of a title: its catalogue entry from any service, in a holder
+     * that is empty when the catalogue has none, read in the background.
+     */
+    public Single<app.core.Holder<Publication>> loadIssues(String cid) {
+        return Single.fromCallable(() -> new app.core.Holder<>(findPublication(null, cid)));
     }
 }

@@ -11,4 +11,9 @@ public final class NewspaperFilters {
     public static NewspaperFilter create() {
         return new NewspaperFilter(NewspaperFilter.Mode.All);
     }
+
+    /** The default catalogue filter (the whole catalogue, see create), for the caller to narrow. */
+    public static NewspaperFilter createDefault() {
+        return create();
+    }
 }

@@ -14,6 +14,8 @@ public class AppConfig {
     /** Name of the one service (title) the app reads. */
     public String serviceName = "";
     public String country = "";
+    /** The app's code version the sign-in pages ask the app for (codeVer); configuration key codeVersion. */
+    public String codeVersion = "";
 
     public Access access = new Access();
     public Account account = new Account();
@@ -73,6 +75,7 @@ public class AppConfig {
     public Restrictions restrictions = new Restrictions();
     public Settings settings = new Settings();
     public SignIn signIn = new SignIn();
+    public Catalogs catalogs = new Catalogs();
     public Sorting sorting = new Sorting();
     public Splash splash = new Splash();
     public Subscription subscription = new Subscription();
@@ -122,6 +125,13 @@ public class AppConfig {
 
     public static class Account {
         public boolean enabled;
+        /** Sign-in opens on the e-mail form rather than the provider list. */
+        public boolean emailLoginFirst;
+
+        public boolean isEmailLoginFirst() {
+            return emailLoginFirst;
+        }
+
         public boolean hidden;
         public boolean onlineEnabled;
         public boolean showAccount;
@@ -185,7 +195,12 @@ public class AppConfig {
     /** In-app payment for issues and subscriptions. */
     public static class PaymentConfig {
         public boolean enabled;
+        /** How content is paid for; Free when the configuration names no model. */
+        public PaymentModel model = PaymentModel.Free;
     }
+
+    /** Whether content is free or bought (issues, subscriptions). */
+    public enum PaymentModel { Free, Paid }
 
     public static class Books {
         public boolean enabled;
@@ -231,6 +246,13 @@ public class AppConfig {
     public static class FeatureConfig {
         public boolean inAppPurchases;
         public boolean signUpHidden;
+        /** Destination screens and features the configuration turns off, by name (e.g. DESTINATION_SCREEN_LOCAL_STORE). */
+        public java.util.Set<String> unavailable = new java.util.HashSet<>();
+
+        /** Whether the configuration offers the named destination screen or feature. */
+        public boolean isAvailable(String name) {
+            return !unavailable.contains(name);
+        }
     }
 
     public static class Features {
@@ -266,6 +288,13 @@ public class AppConfig {
     public static class Flags {
         public boolean authRequired;
         public boolean disabled;
+        /** Every collection is listed, the selected one included, not only the other type-2 ones. */
+        public boolean allCollections;
+
+        /** Whether the given flags (null for none) list every collection. */
+        public static boolean check(Flags flags) {
+            return flags != null && flags.allCollections;
+        }
     }
 
     public static class Fonts {
@@ -405,6 +434,8 @@ public class AppConfig {
     }
 
     public static class Settings {
+        /** Web address of the account page the More tab opens; empty to show account details in the app. */
+        public String accountLink = "";
         /** Web address that article links are built on. */
         public String baseUrl = "";
         public boolean cachingEnabled;
@@ -421,6 +452,8 @@ public class AppConfig {
         public boolean useServiceName;
         /** Slug of the collection shown first; empty means "latest-news". */
         public String selectedCollection = "";
+        /** Flags of the collections screen. */
+        public Flags flags = new Flags();
     }
 
     public static class SignIn {
@@ -472,5 +505,16 @@ public class AppConfig {
 
     public static class Watermark {
         public boolean enabled;
+    }
+
+    /** Start-up checks of the publication catalogue. */
+    public static class Catalogs {
+        /** The catalogue is checked at start even for a signed-in user. */
+        public boolean alwaysCheck;
+    }
+
+    /** The account settings under the name the sign-in switchboard reads them by. */
+    public Account getAccounts() {
+        return account;
     }
 }

@@ -95,6 +95,11 @@ public class DataSource {
         return preferences.getBoolean("auto_download", false);
     }
 
+    /** Whether the periodic library sync (SyncScheduler's "sync_work") is on; off until the user turns it on. */
+    public boolean isSyncEnabled() {
+        return preferences.getBoolean("sync_enabled", false);
+    }
+
     public boolean isAutoLoginEnabled() {
         return preferences.getBoolean("auto_login", false);
     }
@@ -224,6 +229,16 @@ public class DataSource {
         preferences.edit().putBoolean("prompt_pending", pending).apply();
     }
 
+    /** A sign-in's directive to prompt the user (e.g. to complete the profile) keeps the prompt pending. */
+    public void setPendingDirective(boolean pending) {
+        setPromptPending(pending);
+    }
+
+    /** Whether debug mode is on (the debug section's switch, pref debug_mode). */
+    public boolean isDebugEnabled() {
+        return preferences.getBoolean("debug_mode", false);
+    }
+
     /** Kept once the user has picked a service by hand (an account changed on the accounts screen). */
     public void setServiceSelected(boolean selected) {
         preferences.edit().putBoolean("service_selected", selected).apply();
@@ -311,5 +326,29 @@ public class DataSource {
     /** Tells the screens that onboarding was switched back on for this user. */
     public void notifyOnboardingChanged() {
         RxBus.instance.post(new DialogEvent());
+    }
+
+    /** How many back issues of a title are kept; below 1 (-1 as stored by the picker) keeps all. */
+    public int getAutoCleanup() {
+        return preferences.getInt("auto_cleanup", -1);
+    }
+
+    public void setAutoCleanup(int count) {
+        preferences.edit().putInt("auto_cleanup", count).apply();
+    }
+
+    /** The automatic cleanup setting under the storage settings' name. */
+    public int getCleanupPeriod() {
+        return getAutoCleanup();
+    }
+
+    /** The text size step chosen by the user: getTextSizeOffset under its other name. */
+    public int getTextSizeShift() {
+        return getTextSizeOffset();
+    }
+
+    /** Drops copies of settings changed in memory: the public fields are read again from preferences. */
+    public void reset() {
+        refresh();
     }
 }

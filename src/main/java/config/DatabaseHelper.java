@@ -22,6 +22,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final Context context;
     /** Name of the configured service (AppConfig.serviceName), the one shown unless several are. */
     public final String defaultServiceName;
+    /** The configured service's name under the name the start checks compare with. */
+    public final String serviceName;
     /** This app's version name. */
     public final String buildVersion;
     /** Settings.Secure.ANDROID_ID of this device. */
@@ -39,6 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, AppConfig.Companion.getDatabaseName(), null, VERSION);
         this.context = context;
         defaultServiceName = ConfigurationLoader.load(context).serviceName;
+        serviceName = defaultServiceName;
         try {
             buildVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -38,6 +38,11 @@ public class Gift {
     public final String buttonColor;
     public final int textColor;
     public final int copiesLeft;
+    /**
+     * The cover image: first the theme's cover file id; the feed holder turns it into a full URL
+     * in place.
+     */
+    public String imageUrl;
 
     public Gift(JsonObject json) {
         JsonObject item = object(json, "giftItem");
@@ -74,6 +79,7 @@ public class Gift {
         String text = string(colors, "text");
         textColor = text == null ? Color.BLACK : Color.parseColor(text);
         copiesLeft = number(object(json, "claims"), "remaining");
+        imageUrl = backgroundImageUrl;
     }
 
     private static JsonObject object(JsonObject json, String key) {

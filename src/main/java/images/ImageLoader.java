@@ -15,4 +15,11 @@ public final class ImageLoader {
     public static void clear(Context context, View view) {
         Glide.with(context).clear(view);
     }
+
+    /** clear for each of the views. */
+    public static void clear(Context context, Iterable<? extends View> views) {
+        for (View view : views) {
+            clear(context, view);
+        }
+    }
 }

@@ -28,4 +28,11 @@ public interface ClickListener {
      * some are chosen already (moreInterests).
      */
     void onSubmitClicked(boolean moreInterests);
+
+    /**
+     * A card's content was asked for while access to it is blocked. Screens that can explain the
+     * block override this; by default the tap has no further effect.
+     */
+    default void onAccessBlocked() {
+    }
 }

@@ -80,5 +80,14 @@ public final class Logger2 {
         public void debug(Throwable t) {
             Timber.d(t);
         }
+
+        /** Tags the next call, as {@link #setTag}. */
+        public void tag(String tag) {
+            Timber.tag(tag);
+        }
+
+        public void d(String message) {
+            Timber.d(message);
+        }
     }
 }

@@ -17,9 +17,9 @@ class OrderModel {
 
     /** The issue picked: title id, date, service and download option. */
     class Result {
-        var cid: String = ""
+        @JvmField var cid: String = ""
         var selectedDate: IssueDateInfo? = null
-        var service: Service? = null
+        @JvmField var service: Service? = null
         var options = 0
     }
 

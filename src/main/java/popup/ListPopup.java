@@ -8,7 +8,7 @@ import android.widget.ListView;
 import dialogs.Dialogs;
 
 /** A small list dialog; picking a row tells the listener its position. */
-public final class ListPopup extends Dialog {
+public final class ListPopup extends Dialog implements app.menus.ActionPopup {
     public Dialogs.DialogListener listener;
     private final ListView list;
 

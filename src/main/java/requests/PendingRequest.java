@@ -17,4 +17,9 @@ public final class PendingRequest<T> {
         return request.subscribeOn(Schedulers.io())
                 .subscribe(subscriber.callbacks::onResult, subscriber.callbacks::onError);
     }
+
+    /** The request as a step that completes when the answer came (its value dropped), on the IO scheduler. */
+    public io.reactivex.CompletableSource asSource() {
+        return request.subscribeOn(Schedulers.io()).ignoreElement();
+    }
 }

@@ -11,9 +11,43 @@ public final class SearchService {
         Relevance, Alphabet, PublishingDate
     }
 
+    /** An issue's date as the keys of selected search results write it after the cid (yyyyMMdd). */
+    public static final java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+
     public final BoundedCache cache;
 
     public SearchService(BoundedCache cache) {
         this.cache = cache;
+    }
+
+    /** Publications a search page holds. */
+    public static final int PAGE_SIZE = 20;
+
+    /**
+     * One page of the service's publications search (catalog/search): the hits from offset on, in
+     * the sort order, each naming a publication by cid. The reply is {items: [{cid}]} or the bare
+     * array.
+     */
+    public io.reactivex.Single<java.util.List<remote.PublicationItem>> search(
+            com.evsanor.pressreader.android.core.Service service, String query, int offset, SortType sort) {
+        com.evsanor.pressreader.android.core.net.RequestBuilder request =
+                new com.evsanor.pressreader.android.core.net.RequestBuilder(service, "catalog/search");
+        request.addParam("query", query);
+        request.addParam("offset", String.valueOf(offset));
+        request.addParam("limit", String.valueOf(PAGE_SIZE));
+        request.addParam("sort", sort.name());
+        return request.get().map(reply -> {
+            com.google.gson.JsonArray items = reply.isJsonArray() ? reply.getAsJsonArray()
+                    : reply.getAsJsonObject().has("items") ? reply.getAsJsonObject().getAsJsonArray("items")
+                    : new com.google.gson.JsonArray();
+            java.util.List<remote.PublicationItem> hits = new java.util.ArrayList<>(items.size());
+            for (com.google.gson.JsonElement item : items) {
+                com.google.gson.JsonElement cid = item.getAsJsonObject().get("cid");
+                if (cid != null && !cid.isJsonNull()) {
+                    hits.add(new remote.PublicationItem(cid.getAsString()));
+                }
+            }
+            return hits;
+        });
     }
 }

@@ -99,6 +99,25 @@ class SettingsViewModel(
         storagePathEvents.tryEmit(Unit)
     }
 
+    /** The issues kept in the library (a live view of it); their files live in the storage folder. */
+    @JvmField
+    val downloads: List<app.issue.LibraryItem> = object : AbstractList<app.issue.LibraryItem>() {
+        override val size: Int
+            get() = AppComponent3.getInstance().getLibraryManager().getItems().size
+
+        override fun get(index: Int): app.issue.LibraryItem =
+            AppComponent3.getInstance().getLibraryManager().getItems()[index]
+    }
+
+    /** Makes the folder (null: the app's own default) the download folder. */
+    fun setStoragePath(dir: java.io.File?) {
+        settings.setSelectedDir(dir)
+        storagePathEvents.tryEmit(Unit)
+    }
+
+    /** The folder the user picked becomes the download folder (setStoragePath under the dialogs' name). */
+    fun selectStorage(dir: java.io.File?) = setStoragePath(dir)
+
     private companion object {
         const val DEBUG_CLICKS = 7
     }

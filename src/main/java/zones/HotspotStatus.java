@@ -7,8 +7,7 @@ import java.util.Objects;
  * hotspot the device is in, the title it opens, and the session the hotspot reading is tracked under.
  * A new status has state 0: no hotspot.
  */
-public class HotspotStatus {
-    public String id;
+public class HotspotStatus extends app.hotzone.HotzoneStatus {
     /** The title the hotspot offers. */
     public String cid;
     public String name;

@@ -28,6 +28,9 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
     lateinit var aboutViewModel: SettingsViewModel
         private set
 
+    /** The screen's view model, as the Java click switchboard reads it. */
+    fun getViewModel(): SettingsViewModel = aboutViewModel
+
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> FragmentAboutBinding
         get() = FragmentAboutBinding::inflate
     override val usesBinding: Boolean

@@ -273,7 +273,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 ServiceChange serviceChange = (ServiceChange) object;
                 Service service = serviceChange.current;
                 // Inactive services are ignored and are not passed to the controller.
-                if (service.active) {
+                if (service.isAvailable) {
                     controller.setService(service);
                 }
                 return;
@@ -373,7 +373,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             case 15: {
                 PaymentViewModel viewModel = (PaymentViewModel) this.target;
                 Throwable throwable = (Throwable) object;
-                viewModel.errorMessage = ErrorUtils.getErrorMessage(throwable, viewModel.context);
+                viewModel.errorMessage.setValue(ErrorUtils.getErrorMessage(throwable, viewModel.context));
                 return;
             }
             case 16: {
@@ -534,7 +534,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 Service previous = serviceChange.previous;
                 // The dialog follows the service being replaced; a dialog tied to another service
                 // is reset instead.
-                if (previous != null && previous.id.equals(dialog.service.id)) {
+                if (previous != null && previous.id == dialog.service.id) {
                     dialog.service = serviceChange.current;
                 } else {
                     dialog.service = androidx.fragment.app.l_2.d();
@@ -579,7 +579,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 Service previous = serviceChange.previous;
                 // A view on the replaced service follows it to the new one; any other view
                 // switches to the default service.
-                if (previous != null && previous.id.equals(view.service.id)) {
+                if (previous != null && previous.id == view.service.id) {
                     view.setService(serviceChange.current);
                 } else {
                     view.setService(AppComponent3.getInstance().getServiceManager().getFallbackService());

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent3
-import app.di3.AppBootstrap
-import app.di3.AppComponentImpl
-import base.DialogUtils
+import app.di.AppComponent3.Bootstrap as AppBootstrap
+import app.di.AppComponent3 as AppComponentImpl
+import base.BaseFragment as DialogUtils
 import com.evsanor.pressreader.android.core.Service
 import app.service.auth.DeviceAuthorizationController
 import serviceauth.ServiceAuthenticator
@@ -66,11 +66,11 @@ class LoginFragment : DialogUtils() {
                     with(authService.value) {
                         progressListener = object : DeviceAuthorizationController.ProgressListener {
 
-                            override fun onProgressStarted() {
+                            override fun onStart() {
                                 showProgressDialog(null)
                             }
 
-                            override fun onProgressFinished() {
+                            override fun onFinish() {
                                 hideProgressDialog()
                             }
                         }

@@ -31,6 +31,11 @@ public final class AvatarController {
         this.userInfo = userInfo;
     }
 
+    /** The profile changed: shown again, loaded anew when force is set. */
+    public void update(boolean force) {
+        refresh(force);
+    }
+
     /** Shows the known profile, or loads it when there is none or force is set. */
     public void refresh(boolean force) {
         if (userInfo != null && !force) {

@@ -196,4 +196,9 @@ public class BaseFragment extends Fragment implements ResultListener {
     /** The screen was shown (visible) or hidden in its router. */
     public void onVisibilityChanged(boolean visible) {
     }
+
+    /** The view's subscriptions, under the name the Kotlin screens use. */
+    public CompositeDisposable getSubscriptions() {
+        return subscription;
+    }
 }

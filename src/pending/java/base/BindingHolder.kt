@@ -21,6 +21,9 @@ abstract class BindingHolder<B : ViewBinding>(args: Bundle? = null) : BaseFragme
     val binding: B
         get() = currentBinding ?: throw IllegalStateException("$this has no binding")
 
+    /** The binding (binding under the name the switchboards use); throws while there is none. */
+    fun requireBinding(): B = binding
+
     open val showSystemUI: Boolean
         get() = true
 

@@ -31,4 +31,11 @@ public class CatalogFragment extends CatalogController {
         private Companion() {
         }
     }
+
+    /** Loads the catalogue's publications again (once the view model exists). */
+    public void reload() {
+        if (viewModel != null) {
+            viewModel.loadPublications();
+        }
+    }
 }

@@ -239,4 +239,19 @@ public final class CatalogRepository {
         this.state = s;
     }
 
+
+    /** loadCatalog under the name the payment hub calls. */
+    public final Resource<List<Publication>> loadNewspapers(NewspaperFilter filter, Function1<? super Resource<List<Publication>>, Unit> callback) {
+        return loadCatalog(filter, callback);
+    }
+
+    /** reset under the short name the channels switchboard calls it by. */
+    public final void a() {
+        reset();
+    }
+
+    /** Forgets every loaded catalogue, so the next loads fetch them again. */
+    public final void refresh() {
+        reset();
+    }
 }

@@ -4,7 +4,7 @@ import app.core.Resource
 import app.util.unwrap
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
-import com.evsanor.pressreader.android.core.catalog.Newspaper
+import app.catalog.Publication as Newspaper
 import org.joda.time.DateTime
 import org.joda.time.base.BaseDateTime
 import java.util.Date
@@ -40,7 +40,7 @@ class CatalogResultHandler(
             }
             val singleNewspaper = newspapers.firstOrNull()
 
-            val nextResult = if (numItems > 0 && singleNewspaper != null) {
+            val nextResult: Resource<List<Newspaper>> = if (numItems > 0 && singleNewspaper != null) {
                 // A comma in the id string marks a multi-id request, where issues are matched to
                 // newspapers by cid and issues with no match are dropped.
                 val multipleNames = key.second.contains(',')
@@ -89,7 +89,7 @@ class CatalogResultHandler(
 
             // On reset the new page replaces the list; otherwise it is appended to the subject's
             // last value. The flag is true only for a full page, e.g. pageSize 20 with 20 items.
-            val bestPreviousResponse = if (reset) {
+            val bestPreviousResponse: Resource<List<Newspaper>> = if (reset) {
                 nextResult
             } else {
                 val lastResponse = subject.value

@@ -126,4 +126,11 @@ public final class CategoriesCache {
 
     }
 
+
+    /** The filter selecting every category of the current service's catalogue. */
+    public final com.evsanor.pressreader.android.core.catalog.NewspaperFilter getCategories() {
+        com.evsanor.pressreader.android.core.catalog.NewspaperFilter filter = app.catalog.CatalogFiltersKt.createAllFilter();
+        filter.setService(currentService());
+        return filter;
+    }
 }

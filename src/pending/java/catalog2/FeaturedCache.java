@@ -88,4 +88,17 @@ public final class FeaturedCache {
 
     }
 
+
+    /** The hot spot status the featured content follows now. */
+    public app.hotzone.HotzoneStatus status;
+
+    /** The hot spot changed: the cached featured content is dropped and loads again. */
+    public final void refresh() {
+        clearCache();
+    }
+
+    /** The token the featured content is registered under with a hot spot (the featured id). */
+    public final String getToken() {
+        return featuredId;
+    }
 }

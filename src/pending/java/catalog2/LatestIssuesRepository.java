@@ -320,4 +320,55 @@ public final class LatestIssuesRepository {
     public LatestIssuesRepository() {
         this(0, 3);
     }
+
+    /** getIssues under the name the payment hub calls. */
+    public final Resource<List<Publication>> loadLatestIssues(kotlin.Pair<Service, String> key, kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> callback) {
+        return getIssues(key, callback);
+    }
+
+    /** The per-key result subjects (issueSubjects). */
+    public final HashMap<kotlin.Pair<Service, String>, io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>>> getSubjects() {
+        return issueSubjects;
+    }
+
+    /** The per-key end-of-list flags (endReached), dropped with a key to load it afresh. */
+    public final HashMap<kotlin.Pair<Service, String>, Boolean> getRequests() {
+        return endReached;
+    }
+
+    /** pageSizeLimit under the name the catalogue result handler reads. */
+    public final int getPageLimit() {
+        return pageSizeLimit;
+    }
+
+    /** Loads the first page of the key's issues; the result arrives through the key's subject. */
+    public final void load(kotlin.Pair<Service, String> key) {
+        loadIssues(key, ResultIgnorerA.instance, true);
+    }
+
+    /** The key's issues as a stream (Loading first until a load has run). */
+    public final io.reactivex.Observable<Resource<List<Publication>>> getIssues(kotlin.Pair<Service, String> key) {
+        return issueSubject(key);
+    }
+
+    /** Loads the key's issues unless a success already holds some; the callback hears the result. */
+    public final void loadIfMissing(kotlin.Pair<Service, String> key, kotlin.jvm.functions.Function1<? super Resource<List<Publication>>, kotlin.Unit> callback) {
+        getIssues(key, callback);
+    }
+
+    /** loadAllIssuesIfNeeded under the short name the publications list view calls once it is ready. */
+    public final boolean d(kotlin.Pair<Service, String> key) {
+        return loadAllIssuesIfNeeded(key);
+    }
+
+    /** Releases the repository: its state and every running request and subscription (clear). */
+    public final void dispose() {
+        clear();
+    }
+
+    /** The key's issues subject, with the first page loaded unless a load is already running (observeIssues). */
+    public final io.reactivex.subjects.BehaviorSubject<Resource<List<Publication>>> latestIssues(kotlin.Pair<Service, String> key) {
+        observeIssues(key, null);
+        return issueSubject(key);
+    }
 }

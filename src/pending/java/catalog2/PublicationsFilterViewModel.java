@@ -98,6 +98,7 @@ public final class PublicationsFilterViewModel {
         // types are narrowed to the chosen one.
         NewspaperFilter requestFilter = currentFilter.clone();
         requestFilter.query = query;
+        state.query = query;
         if(currentFilter.mode == NewspaperFilter.Mode.Favorites) {
             requestFilter.setServices(currentFilter.services);
         } else {
@@ -167,5 +168,19 @@ public final class PublicationsFilterViewModel {
         // Mask 31 ignores both arguments. favoritesOnly and retryable are false, and caching,
         // paged and local are true.
         this(false, false, 31);
+    }
+
+    /** Cancels the running search and the running load. */
+    public final void clear() {
+        cancelSearch();
+        disposeLoad();
+    }
+
+    /** The last search asked for, so that a retry can run it again. */
+    public final SearchState state = new SearchState();
+
+    /** The query of the last search; null before the first. */
+    public static final class SearchState {
+        public String query;
     }
 }

@@ -29,6 +29,8 @@ public final class PublicationsSearchViewModel {
     public io.reactivex.internal.observers.ConsumerSingleObserver searchDisposable;
     public SearchService.SortType sortingOption;
     public final MutableLiveData<Resource<PublicationsSearchResult>> resultLiveData;
+    /** The publications results under the name the search callbacks use (the same LiveData). */
+    public final MutableLiveData<Resource<PublicationsSearchResult>> publicationsState;
 
     /**
      * Only pushes the query onto the relay. The search itself runs when QueryHandler receives it.
@@ -79,6 +81,7 @@ public final class PublicationsSearchViewModel {
         searchRepository = new SearchService(new BoundedCache(pageSize));
         filter = CatalogFiltersKt.createAllFilter();
         resultLiveData = new MutableLiveData<>();
+        publicationsState = resultLiveData;
         sortingOption = SearchService.SortType.Relevance;
 
         // Starts as Loading so observers see a state before the first query.

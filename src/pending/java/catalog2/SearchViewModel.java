@@ -201,4 +201,16 @@ public final class SearchViewModel {
 
     /** How many search replies have arrived. */
     public int requestCount;
+
+    /** The article results under the name the search callbacks use (the same LiveData). */
+    public final MutableLiveData articlesState = articlesLiveData;
+
+    /** The search results shown now (searchState). */
+    public Resource<List<SearchItem>> getResults() {
+        return searchState;
+    }
+
+    public void setResults(Resource<List<SearchItem>> results) {
+        this.searchState = results;
+    }
 }

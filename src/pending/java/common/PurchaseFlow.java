@@ -27,6 +27,7 @@ public final class PurchaseFlow {
     public void init(String cid, Service service) {
         this.cid = cid;
         orderHelper.orderState.issueCode = cid;
+        orderHelper.orderState.cid = cid;
         orderHelper.orderState.service = service;
     }
 

@@ -22,6 +22,7 @@ import listeners.ClickListener
 import com.bumptech.glide.RequestManager as FeedRequestManager
 import source.FeedSource
 import source.HomeFeedSource
+import requests.RefreshRequest
 
 open class HomeFeedFragment : FlowFragment() {
     private lateinit var viewModelProvider: ViewModelProvider.Factory
@@ -187,6 +188,57 @@ open class HomeFeedFragment : FlowFragment() {
         pullToRefreshViewClick: Runnable?
     ): FeedController {
         return FeedController(emptyJob, callback, requestManager, layoutManager, mode, pullToRefreshViewClick)
+    }
+
+    /** The listener the reloaded feed's taps go to. */
+    fun catalogSource(): ClickListener? = getClickListener()
+
+    /** The running pull-to-refresh reload, if any. */
+    var loadDisposable: io.reactivex.disposables.Disposable? = null
+
+    /** The filter text a reload keeps. */
+    fun currentFilter(): String? = getFilter()
+
+    /** The display mode a reload keeps. */
+    fun currentSort(): DisplayMode = feedMode
+
+    /** The layout a reloaded feed uses. */
+    val loadOptions: AdapterContext
+        get() = getFeedLayoutManager()
+
+    /**
+     * Rebuilds the feed for a pull-to-refresh (the request's article first, else the injected one)
+     * and asks the view model for fresh items; onLoaded then runs on the main thread. Disposing the
+     * result drops that call. A reload still running is disposed first.
+     */
+    fun loadCatalog(
+        request: RefreshRequest,
+        callback: ClickListener?,
+        filter: String?,
+        mode: DisplayMode,
+        layout: AdapterContext,
+        onLoaded: Runnable
+    ): io.reactivex.disposables.Disposable {
+        loadDisposable?.dispose()
+        feedController = createFeedController(
+            HomeFeedSource(request.articleId ?: injectArticleId),
+            callback,
+            getRequestManager(),
+            layout,
+            mode,
+            Runnable { viewModel.refresh() }
+        )
+        recyclerView?.adapter = getFeedAdapter()
+        setFilter(filter)
+        viewModel.refresh()
+        return io.reactivex.Completable.complete()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onLoaded.run() }
+    }
+
+    /** Ends the pull-to-refresh spinner once a reload is done. */
+    fun onCatalogLoaded() {
+        binding?.articleFlowPullableRecyclerView?.swipeRefreshLayout?.isRefreshing = false
     }
 
     companion object {

@@ -453,6 +453,17 @@ public final class HotspotManager extends HotspotStatusHolder {
         return false;
     }
 
+    /**
+     * Starts the location-based hot-zone checks: asks for the location permission when it is
+     * missing (keeping pendingAction for later), and with the permission granted runs the pending
+     * action now.
+     */
+    public final void startLocationUpdates(final Activity activity, final Runnable pendingAction) {
+        if (!requestLocationPermission(activity, pendingAction)) {
+            runPendingAction();
+        }
+    }
+
     public final void runPendingAction() {
         if (this.locationPending) {
             this.isLocationOptedOut();

@@ -12,7 +12,7 @@ import app.catalog.Publication
 import app.catalog.CatalogFiltersKt.createAllFilter
 import catalog2.CatalogRepository
 import catalog2.LatestIssuesRepository
-import bundles.BundleRepository
+import app.callbacks.SubscriptionManager as BundleRepository
 import app.api.TrialEligibilityService
 import app.billing.BillingService
 import app.core.Resource
@@ -68,6 +68,8 @@ class HubViewModel(
     )
     val itemsLiveData = MutableLiveData<Resource<List<HubRow>>>()
     var messageLiveData = MutableLiveData<String>()
+    /** The terms shown under the bundles list; none until set. */
+    val terms = MutableLiveData<String>()
 
     data class BundlePaymentOptions(val getIssueResponse: GetIssuesResponse?,
                                    val cids: List<String>?,
@@ -300,7 +302,7 @@ class HubViewModel(
         bundleRepository.refresh()
 
         // Shows a cached placeholder while bundles are cached or any source is still loading.
-        if (bundleRepository.bundlesState.value is Resource.Cached
+        if (bundleRepository.bundlesState.value is Resource.Cached<*>
             || cidResults.values.any { res -> AppUtils.isLoadingResult(res) }
             || AppUtils.isLoadingResult(newspapersResult)) {
             itemsLiveData.setValue(Resource.Cached())
@@ -363,5 +365,11 @@ class HubViewModel(
         disposables2.clear()
         newspaperLoader.reset()
         latestIssuesLoader.clear()
+    }
+
+    /** Starts loading the payment options the screen was opened with. */
+    fun load(options: BundlePaymentOptions) {
+        paymentOptions = options
+        setLoading()
     }
 }

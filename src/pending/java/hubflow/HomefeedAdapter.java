@@ -88,6 +88,11 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         notifyDataChanged();
     }
 
+    /** Marks a page load as running or not; while one runs, binding the loading row loads nothing more. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
     /** Drops every row after the fixed top blocks. */
     public void trimBlocks() {
         int fixed = Math.max(fixedCount, 0);

@@ -748,6 +748,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
     companion object {
         private const val ARG_SETTINGS_MODE = "settings_mode"
 
+        /** Makes settings screens; the dialogs that lead to settings hold it. */
+        @JvmField val FACTORY = Factory()
+
         /**
          * This stores the mode under the same key that settingsMode reads back.
          */
@@ -772,6 +775,11 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                 timber.log.Timber.e(ignore)
             }
         }
+    }
+
+    /** Makes a settings screen showing one group of settings. */
+    class Factory {
+        fun create(mode: SettingsMode): SettingsFragment = newInstance(mode)
     }
 
     interface SettingsHost {

@@ -60,7 +60,17 @@ import app.ui.search.SearchViewModel
  * One consumer type serves many callbacks. The index picks the branch, and target must be the type
  * that branch casts to, or accept throws ClassCastException.
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : io.reactivex.functions.Consumer<Any?> {
+open class CallbackDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : io.reactivex.functions.Consumer<Any?>, app.core.OrderHelper.ResultCallback {
+    /** The target under the name the dialog switchboard reads it by (the dialog that owns the callback). */
+    @JvmField val owner: Any? = target
+
+
+    /** An order's outcome: 9 hands it to the issue opener's completion callback. */
+    override fun onResult(z: Boolean) {
+        when (index) {
+            9 -> (target as reader.open.IssueOpenController).onComplete?.onResult(z)
+        }
+    }
 
     override fun accept(o: Any?) {
         when (index) {

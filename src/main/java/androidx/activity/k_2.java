@@ -27,4 +27,21 @@ public final class k_2 {
         tree.setTag(tag);
         return new StringBuilder(message);
     }
+
+    /**
+     * The onboarding catalogue's search result as the publications it found (CatalogViewModel.uiState):
+     * the result's own publications resource, or, before a result holds one, the search's state
+     * without data.
+     */
+    public static final androidx.arch.core.util.Function<app.core.Resource<com.evsanor.pressreader.android.publications.model.PublicationsSearchResult>,
+            app.core.Resource<List<app.catalog.Publication>>> a = result -> {
+        if (result == null) {
+            return null;
+        }
+        com.evsanor.pressreader.android.publications.model.PublicationsSearchResult found = result.getData();
+        if (found != null && found.getNewspapers() != null) {
+            return found.getNewspapers();
+        }
+        return result.map(null);
+    };
 }

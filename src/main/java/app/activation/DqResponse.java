@@ -15,6 +15,7 @@ public final class DqResponse {
 
   public DqResponse(LoadResultBase response) {
     this.result = response;
+    this.body = br.ResponseState.from(response);
   }
 
   public final boolean equals(Object other) {
@@ -29,4 +30,7 @@ public final class DqResponse {
   }
 
   public final LoadResultBase result;
+
+  /** The result as a response body (DqSuccess / DqFailure). */
+  public final br.ResponseState body;
 }

@@ -14,4 +14,11 @@ public final class ResponseSuccessMapper implements io.reactivex.functions.Funct
     public Object apply(Object value) {
         return Observable.fromIterable((List) value);
     }
+
+    /**
+     * Gathers a log source (a Callable giving the log text) into the logs to send, off the calling
+     * thread's result: maps the source to a Single of LogUploader.Logs.
+     */
+    public static final io.reactivex.functions.Function<java.util.concurrent.Callable<String>, io.reactivex.Single<app.logs.LogUploader.Logs>> INSTANCE =
+            source -> io.reactivex.Single.fromCallable(() -> new app.logs.LogUploader.Logs(source.call()));
 }

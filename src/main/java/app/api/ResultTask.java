@@ -21,6 +21,8 @@ public final class ResultTask implements Callable
     public static final ResultTask giftSample;
     public static final ResultTask newspaperList;
     public static final ResultTask okResponse;
+    /** Job 3: the empty query string, the query a category load starts from. */
+    public static final ResultTask EMPTY = new ResultTask(3);
     public final int taskType;
     
     static {
@@ -62,6 +64,9 @@ public final class ResultTask implements Callable
                     // A copy is returned, so callers cannot change the cached list.
                     return new ArrayList(list);
                 }
+            }
+            case 3: {
+                return "";
             }
             case 0: {
                 // Builds the gift from a fixed JSON sample. normalize runs before Gift reads it.

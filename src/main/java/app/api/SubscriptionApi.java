@@ -79,4 +79,20 @@ public final class SubscriptionApi {
         @Expose
         public String provider;
     }
+
+    /**
+     * The state for a service that has reported none yet: nothing subscribed, no selected bundles,
+     * so it opens nothing by itself until a status reply replaces it.
+     */
+    public static SubscriptionState createState(final Service service) {
+        return new SubscriptionState();
+    }
+
+    /**
+     * Asks the server for the service's subscription status again (subscriptionEvents): the new
+     * state is stored on the service and posted; a failed request completes empty.
+     */
+    public static Maybe<SubscriptionState> refreshState(final Service service) {
+        return (Maybe<SubscriptionState>) subscriptionEvents(service);
+    }
 }

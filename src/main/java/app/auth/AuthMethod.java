@@ -44,6 +44,16 @@ public interface AuthMethod {
         void onFailure(String error);
 
         void onResult(String token, boolean forceReset);
+
+        /** A sign-in answered with its auth key and whether the user is new: onResult. */
+        default void onSuccess(String authKey, boolean isUserNew) {
+            onResult(authKey, isUserNew);
+        }
+
+        /** A sign-in failed (message may be null): onFailure. */
+        default void onError(String error) {
+            onFailure(error);
+        }
     }
 
     interface CancelableAuthCallback extends AuthResultCallback {

@@ -51,4 +51,10 @@ interface BooksRepository {
     fun getEffectiveLicense(book: Book): Single<BookAccessState>
 
     fun containsBook(book: LicensedBook?): Boolean
+
+    /** The books catalogue's JSON answers as they arrive; replays the latest to new observers. */
+    val catalogSubject: storage.BookmarksRepository.Emitter<com.google.gson.JsonElement>
+
+    /** Forgets the licensed (downloaded) books known so far, so the next page asks for them again. */
+    fun refreshDownloads()
 }

@@ -31,4 +31,12 @@ public final class RequestBuilder {
             method.onActivityResult(requestCode, resultCode, data);
         }
     }
+
+    /** Where the sign-in methods' settings file is read from (kind 7 of app.account.DispatchCallable). */
+    public android.content.Context context;
+    /** The sign-in methods' settings file (JSON), in the app's private files. */
+    public String fileName;
+
+    /** The remote configuration (JSON) as its loader publishes it; the latest one is kept. */
+    public final io.reactivex.subjects.BehaviorSubject<com.google.gson.JsonElement> subject = io.reactivex.subjects.BehaviorSubject.create();
 }

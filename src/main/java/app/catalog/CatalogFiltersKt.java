@@ -168,4 +168,9 @@ public final class CatalogFiltersKt {
         }
         return arrayList;
     }
+
+    /** The books filter under the name the hub's featured-books callback builds it (mask as createBooksFilter). */
+    public static NewspaperFilter createFilter(NewspaperFilter.BookFilter section, int mask) {
+        return createBooksFilter(section, mask);
+    }
 }

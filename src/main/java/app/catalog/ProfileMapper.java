@@ -12,4 +12,7 @@ public final class ProfileMapper {
         JsonObject counts = reply.getAsJsonObject();
         return new int[] {counts.get("LikeItVotes").getAsInt(), counts.get("HateItVotes").getAsInt()};
     };
+
+    /** Whether the store offers any of the queried products (a product map that is not empty). */
+    public static final Function<java.util.Map<?, ?>, Boolean> INSTANCE = products -> !products.isEmpty();
 }

@@ -139,6 +139,11 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
         return matcher.matches();
     }
 
+    /** How the title can be read: 1 free, 2 locked (a subscription is needed), 0 with the account's access. */
+    public int getAvailability() {
+        return free ? 1 : locked ? 2 : 0;
+    }
+
     public static final class PublicationHolder {
         public Publication publication = new Publication();
     }
@@ -385,6 +390,11 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
         return null;
     }
 
+    /** Whether this is a supplement of another publication (its parent). */
+    public boolean isSupplement() {
+        return parent != null;
+    }
+
     @Override
     public boolean hasSupplements() {
         return supplementCount > 0;
@@ -537,5 +547,34 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     /** The id a feed selects this publication by: its cid. */
     public String getSelectedId() {
         return cid;
+    }
+
+    /** The masthead image ids of this publication, or null when it has none. */
+    public MastheadInfo getMastheadInfo() {
+        return masthead;
+    }
+
+    /** The name the cards show for this publication: its title. */
+    public String getName() {
+        return title;
+    }
+
+    /** The publication's language is written right to left (Arabic, Hebrew, Persian, ...). */
+    public boolean isRightToLeft() {
+        return language != null && android.text.TextUtils.getLayoutDirectionFromLocale(new java.util.Locale(language))
+                == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** The search this publication was found by (the words typed), when it came from a search. */
+    public String searchText;
+    /** How many articles of the publication matched that search; 0 when none or not searched. */
+    public int resultCount;
+
+    /** The publication is among the service's listed (subscribed or catalogue-listed) titles; set by the reader. */
+    public boolean isListed;
+
+    /** A regional edition of another title: it names an original title other than itself. */
+    public boolean isEdition() {
+        return !TextUtils.isEmpty(originalCid) && !originalCid.equals(cid);
     }
 }

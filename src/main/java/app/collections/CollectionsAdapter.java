@@ -45,4 +45,22 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
             this.nameView = nameView;
         }
     }
+
+    /** A collection's row that opens the collection itself: it tells its adapter's listener. */
+    public static final class CollectionViewHolder extends RecyclerView.ViewHolder {
+        public static int $r8$clinit;
+
+        public final CollectionsAdapter adapter;
+
+        public CollectionViewHolder(TextView nameView, CollectionsAdapter adapter) {
+            super(nameView);
+            this.adapter = adapter;
+        }
+
+        public void openCollection(Collection collection) {
+            if (adapter.listener != null) {
+                adapter.listener.onCollectionClick(collection);
+            }
+        }
+    }
 }

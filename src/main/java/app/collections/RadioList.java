@@ -15,4 +15,7 @@ public class RadioList extends ArrayList<Collection> {
     public RadioList(java.util.Collection<? extends Collection> collections) {
         super(collections);
     }
+
+    /** The sort order of the collections, copied from the settings when the list was built. */
+    public String value;
 }

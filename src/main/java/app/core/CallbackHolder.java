@@ -24,6 +24,11 @@ public abstract class CallbackHolder {
     public interface RefreshCallback {
 
         void onRefresh2();
+
+        /** onRefresh2 under the name the refresh controllers and dialogs call. */
+        default void onRefresh() {
+            onRefresh2();
+        }
     }
 
     /**

@@ -9,9 +9,12 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class Resource<T> {
     public final boolean stale;
+    /** Whether the value is still being fetched: Loading, or Cached (shown while a fresh copy loads). */
+    public final boolean loading;
 
     public Resource(boolean stale) {
         this.stale = stale;
+        this.loading = this instanceof Loading || this instanceof Cached;
     }
 
     // Default-argument bridge: the result always keeps the resource's own stale flag.
@@ -142,6 +145,8 @@ public abstract class Resource<T> {
     public static final class Failure<T> extends Resource<T> {
         public String message;
         public final boolean recoverable;
+        /** The recoverable flag under the name the search screens read. */
+        public final boolean retryable;
         public final T data;
 
         /**
@@ -163,7 +168,63 @@ public abstract class Resource<T> {
             super(stale);
             this.message = message;
             this.recoverable = recoverable;
+            this.retryable = recoverable;
             this.data = data;
         }
+    }
+
+    /** The same state and stale flag holding other data (see map). */
+    public final <R> Resource<R> withData(R data) {
+        return map(data);
+    }
+
+    /** The same state and stale flag holding other data (see map). */
+    public final <R> Resource<R> copy(R data) {
+        return map(data);
+    }
+
+    /** getData under the name some callers use: the data, or null in a state without data. */
+    public final T dataOrNull() {
+        return getData();
+    }
+
+    /** getData under the name the search observers read it by (ObserverDispatcher kinds 5, 6). */
+    public final T getPayload() {
+        return getData();
+    }
+
+    /** The same state and stale flag holding another value (see map). */
+    public final <R> Resource<R> withValue(R value) {
+        return map(value);
+    }
+
+    /**
+     * Default-argument bridge of a failure copy: a Failure with the message and retryable flag;
+     * bit 4 of mask takes the resource's data instead of data, bit 8 its stale flag instead of stale.
+     */
+    public static Failure copyWithMessage(Resource resource, String message, boolean retryable, Object data,
+            boolean stale, int mask, Object marker) {
+        Object value = (mask & 4) != 0 ? resource.getData() : data;
+        boolean isStale = (mask & 8) != 0 ? resource.stale : stale;
+        return new Failure<>(message, retryable, value, isStale);
+    }
+
+    /**
+     * Default-argument bridge of a data copy: the same state holding data; bit 2 of mask keeps the
+     * resource's stale flag instead of stale. Loading keeps no data.
+     */
+    public static Resource copyWithData(Resource resource, Object data, boolean stale, int mask, Object marker) {
+        boolean isStale = (mask & 2) != 0 ? resource.stale : stale;
+        if (resource instanceof Success) {
+            return new Success<>(data, isStale);
+        }
+        if (resource instanceof Cached) {
+            return new Cached<>(data, isStale);
+        }
+        if (resource instanceof Failure) {
+            Failure failure = (Failure) resource;
+            return new Failure<>(failure.message, failure.recoverable, data, isStale);
+        }
+        return new Loading<>();
     }
 }

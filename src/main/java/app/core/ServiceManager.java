@@ -15,6 +15,11 @@ public interface ServiceManager {
 
     Service getService(String name);
 
+    /** The service in use now: getCurrentService under the name the search screen uses. */
+    default Service getService() {
+        return getCurrentService();
+    }
+
     /** The service of that name, under the name the payment screen looks it up by. */
     default Service findService(String name) {
         return getService(name);
@@ -63,5 +68,28 @@ public interface ServiceManager {
             }
         }
         return false;
+    }
+
+    /**
+     * Makes the named service the one worked in: unless silent, the change to it is posted on the
+     * bus as a ServiceChange. The service, or null when none has that name.
+     */
+    default Service selectService(String name, boolean silent) {
+        Service previous = getCurrentService();
+        Service service = getService(name);
+        if (service != null && !silent) {
+            RxBus.instance.post(new ServiceChange(service, previous));
+        }
+        return service;
+    }
+
+    /** The service the app starts in: the fallback (configured) service. */
+    default Service getPrimary() {
+        return getFallbackService();
+    }
+
+    /** The service the user works in now, under the name the login screen uses. */
+    default Service getActiveService() {
+        return getCurrentService();
     }
 }

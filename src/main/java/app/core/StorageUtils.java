@@ -182,4 +182,9 @@ public final class StorageUtils {
 
       void onMediaStateChanged();
    }
+
+   /** The app's data directory on the storage in use, created if missing. */
+   public static File getStorageDir(Context context) {
+      return getDataDir(true);
+   }
 }

@@ -179,4 +179,23 @@ public final class SubscriptionState {
         single.add(new Period(expiryDate != null ? expiryDate.getTime() : System.currentTimeMillis()));
         return single;
     }
+
+    /**
+     * The account's subscription is active: the server granted it and it is still running. The
+     * get-subscription-status reply does not carry it, so it stays false unless a caller sets it.
+     */
+    public boolean active;
+    /** Issues the active subscription still lets the user open (a per-issue allowance); 0 when none. */
+    public int issuesLeft;
+    /** The subscription opens every title of the service (all access). False unless the server says so. */
+    public boolean allAccess;
+
+    /**
+     * The state itself gives access to any title: a full subscription (one not limited to
+     * selected bundles) that is subscribed, not expired and not blocked. A selective
+     * subscription gives no access here; its bundles are matched title by title.
+     */
+    public final boolean hasAccess() {
+        return isSubscribed() && !hasSelectedIssues() && !isExpired() && !blocked;
+    }
 }

@@ -21,4 +21,10 @@ public final class LocaleRepository {
         String languageCode = AppUrls.languageCode.get();
         return languageCode == null ? "" : languageCode;
     }
+
+    /** The books catalogue's address for the books requests; an empty string, never null, when none is stored. */
+    public final String getBaseUrl() {
+        String url = AppUrls.booksCatalog.get();
+        return url == null ? "" : url;
+    }
 }

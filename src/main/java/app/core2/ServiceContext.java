@@ -20,4 +20,15 @@ public final class ServiceContext {
         this.serviceManager = serviceCache;
         this.generalInfo = databaseHelper;
     }
+
+    /** This device as the books licences are issued to it. */
+    public final Device device = new Device();
+
+    /** This app install's identity towards the content server. */
+    public final class Device {
+        /** The install's key: the device user name made at first start (a random UUID, kept in the "device" preferences). */
+        public java.util.UUID getKey() {
+            return java.util.UUID.fromString(generalInfo.deviceUserName);
+        }
+    }
 }

@@ -48,7 +48,7 @@ import translation.SettingsViewModel;
  * The app-wide object graph, reached statically: initialize builds it once from the application
  * context, and every screen and service takes its shared parts from here.
  */
-public final class AppComponent3 {
+public final class AppComponent3 implements app.di4.AppComponent {
     /** The folder of downloaded issues on the chosen storage. */
     private static final String DATA_DIR_NAME = "NewsReader";
 
@@ -90,6 +90,7 @@ public final class AppComponent3 {
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
         analyticsTracker.trackers.add(new AnalyticsTracker2(hotspotStatus));
         serviceAuthManager = new ServiceAuthManager(settings, databaseHelper, serviceManager, new AuthSession());
+        subscriptionSync = new subscriptions.SubscriptionSync(config, serviceManager);
     }
 
     /** Builds the graph on the first call; later calls keep it. */
@@ -103,6 +104,8 @@ public final class AppComponent3 {
             StorageUtils.dataDirName = DATA_DIR_NAME;
             StorageUtils.updateMediaState();
             instance = new AppComponent3(appContext);
+            // Screens that reach the graph through the app.di4 holder find this one.
+            app.di4.AppComponent.ComponentHolder.component = instance;
             // Firebase's tracker reads the current service as it starts, so it joins once the graph exists.
             instance.analyticsTracker.trackers.add(new FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(appContext), instance.config));
         }
@@ -183,7 +186,15 @@ public final class AppComponent3 {
     /** The issues' parsed layouts and rendered cache files. */
     private final ce.LayoutCache itemCache = new ce.LayoutCache();
 
+    /** The library under the name the open helpers use. */
+    public app.issue.LibraryManager getLibrary() {
+        return getLibraryManager();
+    }
 
+    /** The library under the name the article flow uses. */
+    public app.issue.LibraryManager libraryRepository() {
+        return getLibraryManager();
+    }
 
     public ce.LayoutCache getItemCache() {
         return itemCache;
@@ -203,7 +214,15 @@ public final class AppComponent3 {
 
 
 
+    private app.issue.LibraryManager libraryManager;
 
+    /** The user's library on this device (issues, books, documents), built on first use. */
+    public synchronized app.issue.LibraryManager getLibraryManager() {
+        if (libraryManager == null) {
+            libraryManager = new app.issue.LibraryManager(serviceManager);
+        }
+        return libraryManager;
+    }
 
 
     /** Reports the main screens to the analytics as they show. */
@@ -304,6 +323,23 @@ public final class AppComponent3 {
         return clockTicker;
     }
 
+    public ClockTicker dialogFactory() {
+        return clockTicker;
+    }
+
+
+
+
+    /** The account's billing switches (books) the books catalogue checks. */
+    public app.books.AccountService getAccountService() {
+        return new app.books.AccountService(config);
+    }
+
+    /** Whether the user is a guest of the current service. */
+    public app.books.UserService getUserService() {
+        return new app.books.UserService(serviceManager);
+    }
+
 
 
 
@@ -317,7 +353,14 @@ public final class AppComponent3 {
         return catalog;
     }
 
+    /** The library under the names the order, search and list screens use. */
+    public app.issue.LibraryManager myLibrary() {
+        return getLibraryManager();
+    }
 
+    public app.issue.LibraryManager getMyLibrary() {
+        return getLibraryManager();
+    }
 
 
     /** The settings under the name the reader's dialogs read them by. */
@@ -357,4 +400,107 @@ public final class AppComponent3 {
         return serviceAuthManager.authState;
     }
 
+
+    /** The library under the name the download service drops preview-only items through. */
+    public final LibraryStore libraryStore = new LibraryStore();
+
+    /** Removes items from the shared library. */
+    public final class LibraryStore {
+        public void remove(app.issue.LibraryItem item) {
+            getLibraryManager().remove(item);
+        }
+    }
+
+    /** The catalogue under the name the bookmarks feed looks a page set's publication up by. */
+    public CatalogRepository catalogRepository() {
+        return catalog;
+    }
+
+    /** The configuration's feature switches (which destination screens the app offers). */
+    public AppConfig.FeatureConfig getFeatureConfig() {
+        return getConfig().featureConfig;
+    }
+
+
+    public final javax.inject.Provider<DataSource> settingsProvider = this::getSettings;
+
+    public final ServicesModule servicesModule = new ServicesModule();
+
+    /** Hands out the graph's service manager. */
+    public final class ServicesModule {
+        public ServiceManager provideServices() {
+            return serviceManager;
+        }
+    }
+
+    private final analytics.SessionTracker sessionTracker = new analytics.SessionTracker();
+
+    /** Counts the app's usage sessions from the reader screens' resumes. */
+    public analytics.SessionTracker sessionTracker() {
+        return sessionTracker;
+    }
+
+
+    /** The storage settings (data folder, automatic cleanup): the user settings. */
+    public DataSource getStorageSettings() {
+        return getSettings();
+    }
+
+    /** The start's subscription check of the primary service. */
+    public final subscriptions.SubscriptionSync subscriptionSync;
+
+    /** The analytics trackers under the name the comment share reports through. */
+    public final AnalyticsTracker tracker = analyticsTracker;
+
+    private app.hotzone.HotzoneApi hotzoneApi;
+
+    /** The server's hot spot calls. */
+    public synchronized app.hotzone.HotzoneApi getApi() {
+        if (hotzoneApi == null) {
+            hotzoneApi = new app.hotzone.HotzoneApi();
+        }
+        return hotzoneApi;
+    }
+
+
+    /** The settings values that lists copy when they are built (the collections' sort order). */
+    public Component getComponent() {
+        return new Component(new ValueSetting(settings.preferences.getString("collections_sort_order", "date")));
+    }
+
+    /** A snapshot of settings values, read when it is asked for. */
+    public static final class Component {
+        public final ValueSetting settings;
+
+        public Component(ValueSetting settings) {
+            this.settings = settings;
+        }
+    }
+
+    public static final class ValueSetting {
+        public final String value;
+
+        public ValueSetting(String value) {
+            this.value = value;
+        }
+    }
+
+
+
+
+    /** Whether the app keeps to one service, from the configuration. */
+    public app.data.ServiceSettings getServiceSettings() {
+        return new app.data.ServiceSettings(config);
+    }
+
+    /** The graph under the start's name, for the screens that ask the bootstrap for their component. */
+    public static final class Bootstrap {
+        private Bootstrap() {
+        }
+
+        /** The graph, or null before initialize has run. */
+        public static AppComponent3 getComponent() {
+            return instance;
+        }
+    }
 }

@@ -7,6 +7,12 @@ public final class Dialogs {
     private Dialogs() {
     }
 
+    /** Asks the reader's confirmation question; onConfirm and onCancel answer it. */
+    public static void showConfirmation(android.app.Activity activity, android.content.DialogInterface.OnClickListener onConfirm,
+            android.content.DialogInterface.OnClickListener onCancel) {
+        prompts.Dialogs.showConfirmationDialog(activity, onConfirm, onCancel);
+    }
+
     public interface ArticleChangeListener {
         void onArticleChanged(int position);
     }

@@ -9,4 +9,12 @@ public final class InfoLoadedEvent {
     public InfoLoadedEvent(String cid) {
         this.cid = cid;
     }
+
+    /** The loaded info, or null when the event carries only the cid. */
+    public app.model.InfoMapper info;
+
+    public InfoLoadedEvent(String cid, app.model.InfoMapper info) {
+        this(cid);
+        this.info = info;
+    }
 }

@@ -554,6 +554,15 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         return file.exists() && isValidZip(file);
     }
 
+    /**
+     * The issue's page layout (its layout file) once downloaded, which the articles' page numbers
+     * refer to; null before.
+     */
+    public final File getPagesInfo() {
+        File file = getFilesDir(false) != null ? getLayoutFile() : null;
+        return file != null && file.exists() ? file : null;
+    }
+
     public final boolean isPagesComplete() {
         if ((getStatus() & FLAG_PAGES) == 0)
             return true;
@@ -1125,4 +1134,60 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public boolean isCorrupted() {
         return invalid;
     }
+
+    /** The issue this item holds (its metadata). */
+    public final Issue issueInfo() {
+        return getMetadata();
+    }
+
+    /** The user cancelled this item's download; a paused download is then not resumed. */
+    public volatile boolean downloadCancelled;
+
+    /** All of the issue's files are downloaded. */
+    public final boolean isDownloaded() {
+        return (getStatus() & FLAG_DOWNLOADED) != 0;
+    }
+
+    /** The download can go on: the issue is not complete yet and the item is still in the library. */
+    public final boolean canResumeDownload() {
+        return !isDownloaded() && !deleted && !expired;
+    }
+
+    /** Starts the download again where it stopped. */
+    public final void resumeDownload() {
+        startDownload();
+    }
+
+    /** The item was taken out of the library by process(). */
+    public volatile boolean processed;
+
+    /** Takes the item out of the library: off the list, its downloads stopped and its files dropped. */
+    public final void process() {
+        if (processed) {
+            return;
+        }
+        processed = true;
+        deleted = true;
+        AppComponent3.getInstance().getLibraryManager().remove(this);
+        onRemoved();
+    }
+
+    /** The item must be downloaded again (its issue was re-ordered); cleared once the order is through. */
+    public boolean needsUpdate;
+    /** The last update of the item failed. */
+    public boolean updateFailed;
+
+    /** Whether the item can be opened (readable). */
+    public boolean isReady() {
+        return isReadable();
+    }
+
+    /** The layout version the server last reported for the issue; a new one makes the cached layout stale. */
+    public int layoutVersion;
+    /** The item came from a purchase advice (newspaper-purchase-advise) rather than the library itself. */
+    public boolean purchaseAdvise;
+    /** When the server sent the item (its sent-time), in milliseconds. */
+    public long sentTimeMs;
+    /** The item's position in the order the library response listed it. */
+    public long sequence;
 }

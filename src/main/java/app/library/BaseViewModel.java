@@ -15,4 +15,11 @@ public abstract class BaseViewModel extends ViewModel {
     public void onCleared() {
         this.disposables.clear();
     }
+
+    /** The screen state this view model shows now; subclasses also publish it to their screen. */
+    public Object state;
+
+    public void setState(Object state) {
+        this.state = state;
+    }
 }

@@ -12,7 +12,7 @@ import content.ImageRef;
  * One article of an issue or of the online feed. Readers and views keep the same instance and
  * update its counters and flags in place.
  */
-public class Article {
+public class Article implements ArticleEntry {
     /** The server's article id; layout articles get it only once the issue's stats arrive. */
     public String articleId;
     /** The article's own key, which also tags its page in the article pager. */
@@ -29,6 +29,8 @@ public class Article {
     public int moreArticlesCount;
     /** Offline actions on this article that still wait to be sent. */
     public int pendingCount;
+    /** The article's status as the last status update for it (NativeEvent) reported. */
+    public int status;
     public int voteCount;
     public int likeVotes;
     public int hateVotes;
@@ -74,6 +76,8 @@ public class Article {
     public List<ItemView> images = new ArrayList<>();
     /** The image a list or header shows for the article, once picked; null before. */
     public ItemView coverImage;
+    /** The image a list shows for the article, once resolved from its images. */
+    public ItemView image;
     /** Images placed inside the text, or null. */
     public List<ImageRef> inlineImages;
     /** Never null; a Continuation link leads to the rest of the text. */
@@ -181,5 +185,51 @@ public class Article {
         this.voteCount = voteCount;
         this.likeVotes = likeVotes;
         this.hateVotes = hateVotes;
+    }
+
+    /** The page the article is on, when its issue is in the library; null otherwise. */
+    public ArticlePage getPage() {
+        if (issue == null || issue.getCid() == null || issue.getDate() == null) {
+            return null;
+        }
+        app.issue.LibraryItem item = app.di.AppComponent3.getInstance().getLibraryManager().findItem(issue.getCid(), issue.getDate());
+        return item != null ? new ArticlePage(item) : null;
+    }
+
+    /** The key the article's per-option states are cached under: its id. */
+    public String getArticleKey() {
+        return getId();
+    }
+
+    /** Stores the reaction counts a selection reported (total, likes, hates). */
+    public void setCounts(int voteCount, int likeVotes, int hateVotes) {
+        setVotes(voteCount, likeVotes, hateVotes);
+    }
+
+    /** getTitle(nonEmpty) under the name the Kotlin card holders use. */
+    public Person title(boolean nonEmpty) {
+        return getTitle(nonEmpty);
+    }
+
+    /** The description's text, or null when the article has none. */
+    public String description() {
+        return description != null ? description.text : null;
+    }
+
+    /** The title block under the name the card holders read it by. */
+    @Override
+    public Person getHeadline(boolean nonEmpty) {
+        return getTitle(nonEmpty);
+    }
+
+    /** The path naming the article in tracked screen names: its id, then its title when asked and known. */
+    public ArticlePath getPath(boolean withTitle) {
+        String title = withTitle ? getTitle() : null;
+        return new ArticlePath("/" + getId() + (title == null || title.isEmpty() ? "" : "/" + title));
+    }
+
+    /** The path naming the article's comments in tracked screen names: its id. */
+    public String getCommentsPath() {
+        return getId();
     }
 }

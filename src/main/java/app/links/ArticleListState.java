@@ -92,4 +92,13 @@ public final class ArticleListState {
     public Article findByRegionId(String regionId) {
         return articles.get(regionId);
     }
+
+    /** Reads the item's articles again from its layout file; with no readable layout none are left. */
+    public synchronized void refresh() {
+        ArticleListState fresh = load(item);
+        articles.clear();
+        if (fresh != null) {
+            articles.putAll(fresh.articles);
+        }
+    }
 }

@@ -120,4 +120,47 @@ public class Issue {
     public String getLogoUrl(int height) {
         return colorImageUrl + "&height=" + height;
     }
+
+    /** The issue date read from the id, or null (getDate). */
+    public Date date() {
+        return getDate();
+    }
+
+    /**
+     * The publication's logo as kept in the "logos" cache folder, named by cid; null when the
+     * issue has no id or no colour logo. The file may not have been downloaded yet.
+     */
+    public LogoImage getLogo() {
+        if (issueId == null || colorImageUrl == null || app.core.StorageUtils.context == null) {
+            return null;
+        }
+        return new LogoImage(colorImageUrl,
+                new java.io.File(app.core.StorageUtils.getCacheSubDir("logos"), parseCid(issueId) + ".png"));
+    }
+
+    /** A logo image: where it is downloaded from and the local file it is stored in. */
+    public static final class LogoImage {
+        public final String url;
+        private final java.io.File file;
+
+        public LogoImage(String url, java.io.File file) {
+            this.url = url;
+            this.file = file;
+        }
+
+        public java.io.File getFile() {
+            return file;
+        }
+    }
+
+    /** The catalogue entry of the issue's publication; null when the catalogue doesn't know it. */
+    public app.catalog.Publication getNewspaper() {
+        String id = getId();
+        return id != null ? app.di.AppComponent3.getInstance().getCatalog().find(null, parseCid(id)) : null;
+    }
+
+    /** The library's item for this issue (by issue id), or null when the issue isn't in the library. */
+    public app.issue.LibraryItem getLibraryItem() {
+        return app.di.AppComponent3.getInstance().getLibraryManager().findItem(issueId);
+    }
 }

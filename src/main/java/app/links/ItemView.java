@@ -49,4 +49,14 @@ public class ItemView {
     public String getSource() {
         return source;
     }
+
+    /** What a tap on the item's row opens, when the item opens anything (a compact row: itself or its details). */
+    public ItemTarget item;
+
+    /** Opens an item, or its details page, in a router. */
+    public interface ItemTarget {
+        void open(androidx.fragment.app.Fragment router);
+
+        void openDetails(androidx.fragment.app.Fragment router);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * One text block of an article: its title, subtitle, byline or author, description, copyright,
  * an image caption or a body block, with the styled ranges of its text.
  */
-public class Person {
+public class Person implements CharSequence {
     public String text;
     /** Body block kind: 1 description, 2 heading, 3 embedded HTML, anything else a paragraph. */
     public int type;
@@ -34,5 +34,26 @@ public class Person {
         ITALIC,
         LINK,
         HTML
+    }
+
+    /** The block reads as its text (empty without one), so it can be shown where text goes. */
+    @Override
+    public int length() {
+        return text == null ? 0 : text.length();
+    }
+
+    @Override
+    public char charAt(int index) {
+        return (text == null ? "" : text).charAt(index);
+    }
+
+    @Override
+    public CharSequence subSequence(int start, int end) {
+        return (text == null ? "" : text).subSequence(start, end);
+    }
+
+    @Override
+    public String toString() {
+        return text == null ? "" : text;
     }
 }

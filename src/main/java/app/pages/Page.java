@@ -11,4 +11,18 @@ public final class Page {
     public Page(int number) {
         this.number = number;
     }
+
+    /** The page's size in page units, from the issue layout; null until the layout gave it. */
+    public Size size;
+
+    /** A width and height in page units. */
+    public static final class Size {
+        public final int width;
+        public final int height;
+
+        public Size(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
 }

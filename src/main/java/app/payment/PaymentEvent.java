@@ -71,4 +71,23 @@ public abstract class PaymentEvent {
             this.resultCode = resultCode;
         }
     }
+
+    /** The products a purchase can be made with, first the offered one; empty for events that carry none. */
+    public java.util.List<com.evsanor.pressreader.android.iap.IapProduct> getPurchase() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** The purchase options were loaded: the products on offer (a trial product first when one is offered). */
+    public static final class ProductsLoaded extends PaymentEvent {
+        public final java.util.List<com.evsanor.pressreader.android.iap.IapProduct> products;
+
+        public ProductsLoaded(java.util.List<com.evsanor.pressreader.android.iap.IapProduct> products) {
+            this.products = products;
+        }
+
+        @Override
+        public java.util.List<com.evsanor.pressreader.android.iap.IapProduct> getPurchase() {
+            return products;
+        }
+    }
 }

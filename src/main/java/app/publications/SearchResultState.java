@@ -137,4 +137,30 @@ public final class SearchResultState {
         stringBuilder.append(')');
         return stringBuilder.toString();
     }
+
+    /** Countries suggested for the filter over the list; none unless set. */
+    private List<Country> suggestedCountries = java.util.Collections.emptyList();
+
+    public List<Country> getSuggestedCountries() {
+        return suggestedCountries;
+    }
+
+    public void setSuggestedCountries(List<Country> suggestedCountries) {
+        this.suggestedCountries = suggestedCountries;
+    }
+
+    /** The regions, under the name the list toolbar reads. */
+    public RegionsInfo getRegionsInfo() {
+        return regions;
+    }
+
+    /** The list items (newspapers). */
+    public List<HubItemView<?>> getItems() {
+        return newspapers;
+    }
+
+    /** How many items the state holds. */
+    public int getTotalCount() {
+        return newspapers == null ? 0 : newspapers.size();
+    }
 }

@@ -16,6 +16,12 @@ import app.links.Article;
  */
 public interface RadioEvent {
 
+    /**
+     * The Empty singleton under the name Kotlin callers read as a value (`RadioEvent.Empty`). The
+     * qualified read below means the nested class's INSTANCE.
+     */
+    Empty Empty = RadioEvent.Empty.INSTANCE;
+
     final class NewRadioData implements RadioEvent {
         public final RadioData radioData;
         public final LibraryItem libraryItem;
@@ -255,4 +261,22 @@ public interface RadioEvent {
         }
     }
 
+
+    /** The radio moved on to another item of its list. */
+    final class ItemChanged implements RadioEvent {
+        public final app.radio.model.RadioItem2 item;
+
+        public ItemChanged(app.radio.model.RadioItem2 item) {
+            this.item = item;
+        }
+    }
+
+    /** The subtitle under the player's title: date, and source when known. */
+    final class SubtitleChanged implements RadioEvent {
+        public final String subtitle;
+
+        public SubtitleChanged(String subtitle) {
+            this.subtitle = subtitle;
+        }
+    }
 }

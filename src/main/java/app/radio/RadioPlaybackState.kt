@@ -14,4 +14,8 @@ abstract class RadioPlaybackState {
     data class Speed(val speed: Int) : RadioPlaybackState()
     /** The playback position moved to this second of the article. */
     data class FocusChanged(val position: Int) : RadioPlaybackState()
+    /** The details of the item that plays were loaded. */
+    data class Loaded(val details: RadioDetails) : RadioPlaybackState()
+    /** The radio moved to another article. */
+    data class ArticleChanged(val change: ArticleChange) : RadioPlaybackState()
 }

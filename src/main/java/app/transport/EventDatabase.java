@@ -18,4 +18,7 @@ public final class EventDatabase {
             cursor.close();
         }
     }
+
+    /** The encoding of stored payloads that name none. */
+    public static final encoding.Encoding ENCODING = encoding.Encoding.of("proto");
 }

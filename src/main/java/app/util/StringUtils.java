@@ -24,4 +24,5 @@ public final class StringUtils {
         }
         return true;
     }
+
 }

@@ -24,6 +24,9 @@ public final class FeatureFlags {
 
     private FeatureFlags() {}
 
+    /** The one instance, for holders that keep a device helper (all members are static). */
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+
     public static void init(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Configuration configuration = context.getResources().getConfiguration();
@@ -90,5 +93,10 @@ public final class FeatureFlags {
     private static int systemDimension(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
+
+    /** The whole display's size in pixels (what a full-screen view grows to). */
+    public static Point getScreenSize(Context context) {
+        return getDisplaySize(context);
     }
 }

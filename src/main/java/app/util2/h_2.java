@@ -28,4 +28,7 @@ public final class h_2 {
             return collections;
         });
     }
+
+    /** The screen density (pixels per dp), read once from the system's display metrics. */
+    public static final float m = android.content.res.Resources.getSystem().getDisplayMetrics().density;
 }

@@ -28,6 +28,10 @@ public final class j_2 implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         switch (kind) {
+            case 5:
+                // An Auth0 request succeeded: its result goes to the request's callback.
+                ((callback.RequestCallback) target).onSuccess(argument);
+                break;
             case 11:
                 ((WebViewDialog) target).showAdvancedSearch((String) argument);
                 break;

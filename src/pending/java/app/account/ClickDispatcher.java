@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ChannelsAdapter channelsAdapter = (ChannelsAdapter) this.target;
                 final ChannelItem channelItem = (ChannelItem) this.argument;
                 Intrinsics.checkNotNullParameter(channelsAdapter, "this$0");
-                ChannelsAdapter.OnNewspaperClickListener newspaperClickListener3 = channelsAdapter.newspaperClickListener;
+                ChannelsAdapter.OnNewspaperClickListener newspaperClickListener3 = channelsAdapter.listener;
                 if (newspaperClickListener3 != null) {
                     // Assumes the item is a NewspaperItem; any other ChannelItem subtype fails the
                     // cast. With no listener set, the click is ignored.
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i4 = BookCategoryAdapter.BookCategoryViewHolder.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bookCategory, "$bookCategory");
-                BookCategoryAdapter.BookCategoryClickListener categoryClickListener = categoryAdapter.categoryClickListener;
+                BookCategoryAdapter.BookCategoryClickListener categoryClickListener = categoryAdapter.listener;
                 if (categoryClickListener != null) {
                     // Passes the adapter's source along with the chosen category.
                     categoryClickListener.onCategoryClick(bookCategory, categoryAdapter.source);
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int j = SearchSuggestionsAdapter.SuggestionViewHolder.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(suggestionsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(suggestion, "$suggestion");
-                SearchSuggestionsAdapter.SuggestionListener requestListener = suggestionsAdapter.suggestionListener;
+                SearchSuggestionsAdapter.SuggestionListener requestListener = suggestionsAdapter.listener;
                 if (requestListener != null) {
                     // The suggestion must be a NamedItem. The second argument is true only for
                     // history entries.
@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 final ClickListener articleListener = (ClickListener) this.target;
                 final Article article = (Article) this.argument;
-                ArticleCardHolder cardHolder = ArticleCardHolder.INSTANCE;
+                ArticleCardHolder.Companion cardHolder = ArticleCardHolder.companion;
                 Intrinsics.checkNotNullParameter(articleListener, "$listener");
                 Intrinsics.checkNotNullParameter(article, "$article");
                 // The second argument is always null on this path.

@@ -110,10 +110,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FilterButtonsAdapter.OnItemClickListener itemClickListener = adapter.itemClickListener;
                 // With no listener set, the click is ignored.
                 if (itemClickListener != null) {
-                    FilterButtonsView filterButtonsView = (FilterButtonsView) ((CallbackDispatcher) itemClickListener).target;
+                    FilterButtonsView filterButtonsView = (FilterButtonsView) ((CallbackDispatcher) (Object) itemClickListener).target;
                     int filterViewInit = FilterButtonsView.$r8$clinit;
                     Intrinsics.checkNotNullParameter(filterButtonsView, "this$0");
-                    FilterButtonsView.OnFilterClickListener filterClickListener = filterButtonsView.filterClickListener;
+                    FilterButtonsView.Listener filterClickListener = filterButtonsView.filterClickListener;
                     if (filterClickListener != null) {
                         Intrinsics.checkNotNullExpressionValue(item, "item");
                         Intrinsics.checkNotNullExpressionValue(it, "itemView");

@@ -65,7 +65,7 @@ import share.ArticleShare;
 import app.social.SocialProvider;
 import analytics2.AnalyticsEvents;
 import app.ui.Views;
-import app.catalog.CacheEntry;
+import app.order.PublicationViewModel.CacheEntry;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -104,7 +104,7 @@ public final class DispatchConsumer implements Consumer {
             case 1:
                 final AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.target;
                 ReportBuilder builder = (ReportBuilder) this.argument;
-                StatusEvent statusEvent = (StatusEvent) obj;
+                app.core.SubscriptionState statusEvent = (app.core.SubscriptionState) obj;
                 Intrinsics.checkNotNullParameter(analyticsTracker, "this$0");
                 Intrinsics.checkNotNullParameter(builder, "$builder");
                 analyticsTracker.submit(builder, true);
@@ -140,7 +140,7 @@ public final class DispatchConsumer implements Consumer {
                 License license = (License) obj;
                 Intrinsics.checkNotNullParameter(bookLicenseManager, "this$0");
                 Intrinsics.checkNotNullParameter(licensedBook, "$bookItem");
-                bookLicenseManager.applyLicense(licensedBook, license, licensedBook.licenseKey);
+                bookLicenseManager.applyLicense(licensedBook, license, licensedBook.sample);
                 return;
             case 5:
                 MoreFragment moreFragment = (MoreFragment) this.target;
@@ -201,16 +201,16 @@ public final class DispatchConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(loadCompletion, "$loadCompletion");
                 // The state is replaced with the fetched items before the completion runs, so the
                 // completion sees the new data.
-                featuredCache.featuredState = Resource.copyWithData(featuredCache.featuredState, featuredContentRecommendedResponse.getItems(), false, 2, null);
+                featuredCache.featuredResource = Resource.copyWithData(featuredCache.featuredResource, featuredContentRecommendedResponse.getItems(), false, 2, null);
                 loadCompletion.invoke();
                 return;
             case 10:
                 final PublicationsHubViewModel publicationsHubViewModel = (PublicationsHubViewModel) this.target;
                 String id = (String) this.argument;
-                UpdateEvent updateEvent = (UpdateEvent) obj;
+                io.reactivex.disposables.Disposable updateEvent = (io.reactivex.disposables.Disposable) obj;
                 Intrinsics.checkNotNullParameter(publicationsHubViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(id, "$id");
-                CategoriesCache categoriesCache = publicationsHubViewModel.categoriesCache;
+                BrazeRepository categoriesCache = publicationsHubViewModel.brazeRepository;
                 Objects.requireNonNull(categoriesCache);
                 Card card = null;
                 // Only the first card whose id matches is logged. When none matches, nothing is
@@ -309,14 +309,14 @@ public final class DispatchConsumer implements Consumer {
                 if (publication3 != null) {
                     cacheEntry.selectedPublication = publication3;
                     // The latest issue date is selected only when no date has been chosen yet.
-                    if (cacheEntry.issueDateInfo.date == null && publication3.latestIssueDate != null) {
+                    if (cacheEntry.issueDateInfo.date == null && publication3.getLatestIssueDate() != null) {
                         publicationViewModel.selectIssueDate(new IssueDateInfo(publication3));
                     }
                     // For a supplement, the selected publication becomes its parent, found by
                     // parentCid, or null if the parent is not found. The filter passed in is
                     // modified, and anyone holding it sees the new cid.
                     if (publicationViewModel.pageState.publication.isSupplement()) {
-                        newspaperFilter2.cid = publicationViewModel.pageState.publication.parentCid;
+                        newspaperFilter2.cid = publicationViewModel.pageState.publication.parent.cid;
                         List<Publication> list2 = publicationViewModel.publicationsStore.query(newspaperFilter2, null);
                         CacheEntry cacheEntry2 = publicationViewModel.pageState;
                         if (!list2.isEmpty()) {

@@ -97,7 +97,7 @@ public final class AnalyticsTracker implements ScreenEvents {
         // With a null issue both values are null, giving "/dailyfolio/read/page/null" and the
         // event label "null". A non-empty title inserts an empty section segment: title "A" with
         // pageCount 12 gives "/dailyfolio/read/section//page/12".
-        Integer pageNumber = issue != null ? issue.pageCount : null;
+        Integer pageNumber = issue != null ? issue.currentPage : null;
         String title = issue != null ? issue.getTitle() : null;
         String screenName = "/dailyfolio/read/" + ((title == null || title.length() == 0) ? "" : "section//") +
                 "page/" +
@@ -239,6 +239,11 @@ public final class AnalyticsTracker implements ScreenEvents {
         }
         v_2 statusRequest = new un.f_2<>(StatusLoader.subscriptionEvents(service));
         statusRequest.f(new un.b_2<>(new DispatchConsumer(this, eventBuilder, 1)));
+    }
+
+    /** Sends an event hit that waited for the subscription status (the builder is the event builder). */
+    public final void submit(app.reports.ReportBuilder builder, boolean skipInit) {
+        sendEventHit((x5.b_2) builder, skipInit);
     }
 
     @Override

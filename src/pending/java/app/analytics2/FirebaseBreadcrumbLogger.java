@@ -56,4 +56,9 @@ public final class FirebaseBreadcrumbLogger implements AnalyticsListener, Breadc
         this.receiver = receiver;
         AppUtils.defaultInstance.logDebug("Registered Firebase Analytics event receiver for breadcrumbs");
     }
+
+    /** A breadcrumb handler that waited for analytics becomes the receiver. */
+    public final void register(BreadcrumbReceiver handler) {
+        setReceiver(handler);
+    }
 }

@@ -20,6 +20,8 @@ import io.reactivex.functions.Function;
  */
 public final class ResponseMapper implements Function<Object, Object> {
     public static final ResponseMapper instance = new ResponseMapper(null, 10);
+    /** Replaces a failed look-up with an empty holder, so the request it is zipped with still decides. */
+    public static final Function<Throwable, Object> ON_ERROR = error -> new app.core.Holder<>();
 
     public final Object target;
     public final int kind;

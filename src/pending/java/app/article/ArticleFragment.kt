@@ -70,7 +70,13 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
     var dataProvider: ListCollection? = null
     var pdfDocumentController: PdfDocumentController? = null
     var singleArticleMode: Boolean = false
+    @JvmField
     var rightToLeft: Boolean = false
+
+    /** Java callers' setter of rightToLeft (a plain field for them). */
+    fun setRightToLeft(value: Boolean) {
+        rightToLeft = value
+    }
 
     var articleDetailsView: ArticleDetailsView? = null
     var explicitHashtag: String? = null
@@ -458,5 +464,18 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         // With 5 items this is true for positions 0 to 3. With 0 items the upper bound is -1, so
         // it is always false.
         return position >= 0 && position < (articleContent().viewPager.adapter?.itemCount ?: 0) - 1
+    }
+
+    /** The direction the navigation buttons step in: forward (+1) unless set back for right-to-left reading. */
+    @JvmField var forward: Boolean = true
+
+    /** Moves the pager by step articles, staying within the articles it holds. */
+    fun moveBy(step: Int) {
+        val pager = articleContent().viewPager
+        val count = pager.adapter?.itemCount ?: 0
+        val target = pager.currentItem + step
+        if (target in 0 until count) {
+            pager.setCurrentItem(target, true)
+        }
     }
 }

@@ -23,7 +23,6 @@ import androidx.lifecycle.j_2;
 
 import app.core.NetworkUtils;
 import app.di.AppComponent3;
-import app.di.ScopedComponent;
 import app.format.DateFormats;
 import app.links.AppLinkHandler;
 import app.net.QueryParams;
@@ -54,11 +53,14 @@ public final class ExternalAuthDialog extends Dialog {
     public Runnable onUrlMatched;
     public Handler handler = new Handler();
     public boolean showProgress = true;
-    public FeatureFlags deviceHelper = new FeatureFlags();
+    public FeatureFlags deviceHelper = FeatureFlags.INSTANCE;
     public String url;
     public final AuthCallback callback;
     public AuthWebViewClient webViewClient;
     public AppLinkHandler linkHandler;
+    /** A page command to watch for (its name appears in a URL the page loads), and what runs when it does. */
+    public String commandName;
+    public Runnable commandHandler;
 
     static {
         defaultErrorCode = 0;
@@ -74,7 +76,7 @@ public final class ExternalAuthDialog extends Dialog {
             this.url = new StringBuilder().append(this.url).append(this.url.contains("?") ? "&" : "?")
                     .append("returnUrl=").append(URLEncoder.encode("app:auth_finish")).toString();
         }
-        ScopedComponent component = AppComponent3.getInstance().component;
+        AppComponent3 component = AppComponent3.getInstance();
         linkHandler = new AppLinkHandler(component.navigatorProvider.get(), component.servicesModule.provideServices(),
                 component.settingsProvider.get());
     }
@@ -109,6 +111,11 @@ public final class ExternalAuthDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // A command set by the provider is watched like any other URL.
+        if (commandName != null && commandHandler != null) {
+            watchedUrl = commandName;
+            onUrlMatched = commandHandler;
+        }
         progressDialog = AppComponent3.getInstance().dialogs().createProgressDialog(getContext(),
                 getContext().getString(R.string.dlg_processing), false, new jf.a_2(this, 1));
         // Kept hidden until the first page has finished loading
@@ -141,6 +148,11 @@ public final class ExternalAuthDialog extends Dialog {
 
     public final class NativeAppBridge {
         public String authState = null;
+
+        /** The dialog this page runs in. */
+        public ExternalAuthDialog getDialog() {
+            return ExternalAuthDialog.this;
+        }
 
         @SuppressLint("CheckResult")
         public final void handleDeepLink(String url) {

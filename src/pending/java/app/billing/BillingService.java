@@ -97,4 +97,23 @@ public class BillingService implements PurchasesUpdatedListener, BillingClientSt
         PurchaseHandler handler = new PurchaseHandler(purchase, this, callback);
         billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), handler::onConsumeResponse);
     }
+
+    /** The purchase handler's name for acknowledging a processed purchase. */
+    public void acknowledge(Purchase purchase, Function0<Unit> callback) {
+        acknowledgePurchase(purchase, callback);
+    }
+
+    /** Set by release(); a released service is not handed out again. */
+    public volatile boolean released;
+
+    /** Ends the connection to the billing client; the screen that used it is going away. */
+    public void release() {
+        released = true;
+        billingClient.endConnection();
+    }
+
+    /** Hands every change of the processing flag (true while a purchase is being completed) to observer. */
+    public io.reactivex.disposables.Disposable observe(io.reactivex.functions.Consumer<? super Boolean> observer) {
+        return processing.subscribe(observer);
+    }
 }

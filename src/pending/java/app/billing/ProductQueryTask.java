@@ -74,4 +74,9 @@ public final class ProductQueryTask implements SingleOnSubscribe {
         this.argument = params;
         this.productIds = list;
     }
+
+    /** The purchases query of kind 1, with the parameters under their obfuscated name. */
+    public ProductQueryTask(BillingService billingService, m3.l_2 params, List list) {
+        this(billingService, params.toParams(), list);
+    }
 }

@@ -48,6 +48,8 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.Single
 import com.evsanor.pressreader.android.core.catalog.books.exception.PaidBookException
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.books.FeaturedBooksStep as FeaturedBooksMapper
+import app.books.CachedBookResultStep as CachedBookResultMapper
 
 /**
  * Availability and the first featured page are cached in this class until clear() resets them.
@@ -63,6 +65,8 @@ class DefaultBooksRepository(
     var availabilityResource: Resource<Boolean> = Resource.Loading()
 
     override var bannerBooks: List<Book> = emptyList()
+
+    override val catalogSubject = storage.BookmarksRepository.Emitter<com.google.gson.JsonElement>()
     var books: List<Book>? = null
     private val disposables = CompositeDisposable()
 
@@ -337,6 +341,11 @@ class DefaultBooksRepository(
                 it.id == licensedBook.cid
             }
         } ?: false
+
+    /** The licensed books are read again on the next page, e.g. after the downloading limit was hit. */
+    override fun refreshDownloads() {
+        books = null
+    }
 
     fun queryBooks(
         page: Int,

@@ -28,6 +28,14 @@ import app.core.Resource;
  * emit a placeholder page, and book operations fail.
  */
 public final class NoOpBookService implements BooksRepository {
+    /** The books catalogue's answers; this service asks for none, so it never emits. */
+    private final storage.BookmarksRepository.Emitter<com.google.gson.JsonElement> catalogSubject = new storage.BookmarksRepository.Emitter<>();
+
+    @Override
+    public storage.BookmarksRepository.Emitter<com.google.gson.JsonElement> getCatalogSubject() {
+        return catalogSubject;
+    }
+
     /**
      * Nothing in this class replaces this value, so search results stay in the Loading state.
      */
@@ -118,5 +126,10 @@ public final class NoOpBookService implements BooksRepository {
     public final Single<Unit> purchaseBook(BookPurchaseProduct bookPurchaseProduct) {
         Exception exc = new Exception("Not supported.");
         return Single.error(exc);
+    }
+
+    /** Without books there are no downloads to refresh. */
+    @Override
+    public final void refreshDownloads() {
     }
 }

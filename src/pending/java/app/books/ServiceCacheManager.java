@@ -13,7 +13,7 @@ import analytics.ActionDispatcher;
 
 import bus.RxBus;
 
-import callbacks.CallbackDispatcher;
+import vb.CallbackDispatcher;
 import callbacks.ErrorCallbackDispatcher;
 
 import dispatch.EventDispatcher;
@@ -122,5 +122,10 @@ public final class ServiceCacheManager {
     public final BehaviorSubject<Resource<SubscriptionState>> get(Service service) {
         // Returns null when no subject has been created for the service.
         return this.cachesByService.get(service);
+    }
+
+    /** The service's subscription subject, or null when none was made for it. */
+    public final BehaviorSubject<Resource<SubscriptionState>> getSubscriptionSubject(Service service) {
+        return get(service);
     }
 }

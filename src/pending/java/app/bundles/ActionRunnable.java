@@ -19,7 +19,7 @@ import downloads.DownloadManager;
 import app.publications.hub2.HubViewModel;
 import issues.IssueFragment;
 import app.publications.PublicationsHubViewModel;
-import publications.SearchViewModel;
+import catalog2.SearchViewModel;
 import reader.open.IssueOpenController;
 import reader.IssueOpener;
 import subscriptions.Subscription;
@@ -119,7 +119,7 @@ public final class ActionRunnable implements io.reactivex.functions.Action {
             }
             OrderHelper.OrderState downloadState = contentViewModel.orderModel.state;
             // The issue's downloaded flag is recomputed on every run.
-            downloadState.issueDownloaded = DownloadManager.findDownloaded(downloadState.issueCode, downloadState.service) != null;
+            downloadState.isDownloaded = DownloadManager.findDownloaded(downloadState.issueCode, downloadState.service) != null;
             // Free orders and orders without supplements return here, leaving
             // allSupplementsDownloaded at its previous value.
             if (contentViewModel.orderModel.order.isFree() || contentViewModel.orderModel.mSupplements.isEmpty()) {

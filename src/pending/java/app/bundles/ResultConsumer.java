@@ -36,7 +36,7 @@ import dialogs.CloseClickListener;
 import app.fragments.MyLibraryFragment;
 import products.Product;
 import app.publications.SearchResultState;
-import publications.SearchViewModel;
+import app.publications.SearchViewModel;
 import reader.open.BookLicenseManager;
 import app.reader.navigation.ConfirmClickListener;
 import app.callbacks2.DialogActionHandler;
@@ -128,7 +128,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.books_license_expired_title)).setMessage(activity.getString(R.string.books_license_expired_message)).setPositiveButton(activity.getString(R.string.books_license_expired_button_open_map), new DialogActionHandler(routerFragment, 7)).setNegativeButton(activity.getString(R.string.btn_ok), DismissClickListener.DISMISS).show();
                 } else if (error instanceof BookDownloadingLimitException) {
                     new AlertDialog.Builder(activity).setMessage(R.string.books_downloading_limit_message).setNegativeButton(activity.getString(R.string.btn_ok), CloseClickListener.CLOSE).show();
-                    AppComponent3.getInstance().booksRepository.refreshDownloads();
+                    AppComponent3.getInstance().getBooksRepository().refreshDownloads();
                 } else {
                     // Any other error shows its message in a short toast (0 is
                     // Toast.LENGTH_SHORT).

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Handles one of five results chosen by kind. The four fields are cast differently for each kind.
  */
-public final class ActionConsumer implements io.reactivex.functions.Consumer {
+public final class ActionConsumer implements io.reactivex.functions.Consumer, android.view.View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object resource;
@@ -148,5 +148,54 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer {
         this.owner = owner;
         this.data = data;
         this.extra = extra;
+    }
+
+    /**
+     * A click listener over the same fields (no extra). Kind 3: the menu button of a bookmarked
+     * page set card (owner the feed's ClickListener, resource the BookmarkPageSet, data the holder).
+     */
+    public ActionConsumer(Object owner, Object resource, Object data, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.resource = resource;
+        this.data = data;
+        this.extra = null;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        switch (kind) {
+            case 3: {
+                ClickListener listener = (ClickListener) owner;
+                BookmarkPageSet pageSet = (BookmarkPageSet) resource;
+                // The card's menu offers opening the issue at the set's first page.
+                android.widget.PopupMenu popup = new android.widget.PopupMenu(view.getContext(), view);
+                popup.getMenu().add(com.evsanor.laopinion.android.R.string.menu_issue_open);
+                popup.setOnMenuItemClickListener(item -> {
+                    if (pageSet.pages.isEmpty()) {
+                        return true;
+                    }
+                    pagesets.PageSetItem page = pageSet.pages.get(0);
+                    com.evsanor.pressreader.android.mylibrary.NewspaperInfo info = new com.evsanor.pressreader.android.mylibrary.NewspaperInfo();
+                    info.cid = page.cid != null ? page.cid : pageSet.cid;
+                    info.edition = page.edition;
+                    info.pageNumber = page.page;
+                    try {
+                        synchronized (pagesets.PageSetItem.dateFormat) {
+                            info.issueDate = page.issueDate == null ? null : pagesets.PageSetItem.dateFormat.parse(page.issueDate);
+                        }
+                    } catch (java.text.ParseException e) {
+                        timber.log.Timber.e(e);
+                        return true;
+                    }
+                    listener.onNewspaperClick(info);
+                    return true;
+                });
+                popup.show();
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unknown click kind " + kind);
+        }
     }
 }

@@ -143,7 +143,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     // It uses fragment.sectionsAdapter, not the adapter captured in owner.
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                     if (holder != null) {
-                        MyLibraryFragment.SectionsAdapter sectionsAdapter = fragment.sectionsAdapter;
+                        MyLibraryFragment.SectionsAdapter sectionsAdapter = fragment.adapter;
                         if (sectionsAdapter != null) {
                             sectionsAdapter.bindDownloadedHolder((BaseViewHolder) holder);
                         }

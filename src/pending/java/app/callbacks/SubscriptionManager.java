@@ -72,6 +72,12 @@ public final class SubscriptionManager {
     public final io.reactivex.subjects.BehaviorSubject<Resource<List<Product>>> articlesState;
     public io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundlesSubject;
     public io.reactivex.subjects.BehaviorSubject<Resource<List<kotlin.Pair<Product, Bundle>>>> bundleItemsSubject;
+    /** The catalogue bundles of the current service (bundlesState under the name the publication page reads). */
+    public io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> bundles;
+    /** The bundles the subscription state selects (bundlesSubject under the name the publication page reads). */
+    public io.reactivex.subjects.BehaviorSubject<Resource<List<Bundle>>> selectiveBundles;
+    /** The bundles the user holds (articlesState), one package per held product. */
+    public io.reactivex.subjects.BehaviorSubject<Resource<List<app.packages.SubscriptionPackage>>> packages;
 
     public SubscriptionManager(Context context, ServiceCacheManager subscriptionRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -85,6 +91,12 @@ public final class SubscriptionManager {
         articlesState = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
         bundlesSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
         bundleItemsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        // The page-facing names: bundles are the service's catalogue bundles, selectiveBundles the
+        // ones the subscription state selects, packages the bundles the user holds.
+        bundles = bundlesState;
+        selectiveBundles = bundlesSubject;
+        packages = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Loading<>());
+        disposables.add(articlesState.subscribe(state -> packages.onNext(state.map(app.packages.SubscriptionPackage.fromProducts(state.getData())))));
         eventSubscriptions.add(RxBus.instance.listen(ServiceChange.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchingConsumer(this, 13)));
         eventSubscriptions.add(RxBus.instance.listen(ServiceRecord.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 9)));
         eventSubscriptions.add(RxBus.instance.listen(SyncEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 9)));
@@ -220,5 +232,10 @@ public final class SubscriptionManager {
                 loadBundles(service, list);
             }
         }
+    }
+
+    /** Reloads the bundles when the service changed or the last load finished (checkServiceChange). */
+    public final void refresh() {
+        checkServiceChange();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import startup.LaunchActivity;
-import app.publications.PublicationViewModel;
+import app.newspapers.CatalogViewModel;
 
 /**
  * Type 2 has no case of its own, so it falls to the default, which casts the target to Function0.
@@ -45,7 +45,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 			case 3:
 				CatalogFragment catalogFragment = (CatalogFragment) this.target;
 				dialogInterface.dismiss();
-				PublicationViewModel publicationViewModel = catalogFragment.viewModel;
+				CatalogViewModel publicationViewModel = catalogFragment.viewModel;
 				if (publicationViewModel != null) {
 					publicationViewModel.reload(true);
 					return;

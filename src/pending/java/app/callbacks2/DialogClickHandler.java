@@ -16,6 +16,7 @@ import app.library.IssuesRefreshConsumer;
 import app.library.MyLibraryViewModel;
 import app.publications.PublicationViewModel;
 import app.publications.hub.PublicationsHubFragment;
+import app.publications.hub.PublicationDetailsFragment;
 import bus.RxBus;
 import connection.NoConnectionDialog;
 import events.ViewerClosedEvent;
@@ -89,7 +90,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             // Any kind above 5 lands here and turns the publication download off.
             default: {
-                final PublicationsHubFragment fragment = (PublicationsHubFragment) target;
+                final PublicationDetailsFragment fragment = (PublicationDetailsFragment) target;
                 dialog.dismiss();
                 PublicationViewModel viewModel = fragment.viewModel;
                 viewModel.toggleDownload(false);

@@ -144,7 +144,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // This selects everything. All loaded issues are added to the selection, then the
                 // whole selection is published so observers see the change.
                 myLibraryViewModel.selectedIssues.addAll(myLibraryViewModel.loadedIssues);
-                myLibraryViewModel.selectedIssuesSubject.publish(myLibraryViewModel.selectedIssues);
+                myLibraryViewModel.selectedIssuesSubject.onNext(myLibraryViewModel.selectedIssues);
                 return;
             case 9:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;

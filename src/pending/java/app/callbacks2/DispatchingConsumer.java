@@ -169,7 +169,7 @@ public final class DispatchingConsumer implements io.reactivex.functions.Consume
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.error_no_internet_connection);
                         builder.setMessage(R.string.error_no_internet_connection_description);
-                        builder.setPositiveButton(R.string.close, new DialogClickHandler(errorFragment, 1));
+                        builder.setPositiveButton(R.string.close, new CloseHandler(errorFragment, 0));
                         builder.setNegativeButton(R.string.main_settings, new DialogChoiceHandler(errorFragment, 3));
                         builder.show();
                     } else {

@@ -32,7 +32,7 @@ import threads.MainThread;
  * Base reader activity. It counts started activities for the foreground session, keeps the screen
  * on while the user is active, and asks for confirmation before large downloads.
  */
-public class ReaderActivity extends AppCompatActivity {
+public class ReaderActivity extends AppCompatActivity implements app.reader.navigation.BaseActivity {
 
     /**
      * Every ActivityTracker writes this on any activity's resume, so it holds the class of the

@@ -46,4 +46,11 @@ public final class CatalogProvider implements Provider {
     public static CatalogProvider forDatabaseHelper(Provider provider) {
         return new CatalogProvider(provider, 1);
     }
+
+    /** The service's catalogue as this device holds it, or null without a service. */
+    public static com.evsanor.pressreader.android.core.catalog.CatalogItem getCatalog(com.evsanor.pressreader.android.core.Service service, boolean refresh) {
+        com.evsanor.pressreader.android.core.catalog.CatalogEntry entry = CatalogLookup.find(service, refresh);
+        return entry == null ? null
+                : new com.evsanor.pressreader.android.core.catalog.CatalogItem(entry.publicationCount, entry.hasFeatured, entry.loadedAt);
+    }
 }

@@ -17,4 +17,7 @@ public final class CatalogStorage {
         // The adapter for a list of catalog publications is built once per storage.
         this.listAdapter = (com.squareup.moshi.internal.Util.ParameterizedTypeImpl) Types.newParameterizedType(List.class, CustomCatalogXmlLoader.Publication.class);
     }
+
+    /** The stored list's element type (catalog publications), for moshi. */
+    public final java.lang.reflect.Type listType = Types.newParameterizedType(List.class, CustomCatalogXmlLoader.Publication.class);
 }

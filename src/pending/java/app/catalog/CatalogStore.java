@@ -26,6 +26,16 @@ public final class CatalogStore {
         return catalog;
     }
 
+    /** Loads the service's catalogue again when force, else only when it is not loaded yet. */
+    public static void reload(Service service, boolean force) {
+        CatalogController catalog = getCatalog(service, false);
+        if (force) {
+            catalog.reload();
+        } else {
+            catalog.load();
+        }
+    }
+
     /** A new service's catalogue starts loading at once. */
     public static void onServiceAdded(Service service) {
         getCatalog(service, true);

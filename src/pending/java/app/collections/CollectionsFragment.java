@@ -10,4 +10,19 @@ import base.BaseFragment;
 public class CollectionsFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public LoadingStatusView statusView;
+
+    public static final Companion Companion = new Companion();
+
+    /** Static members of the Kotlin-style class. */
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /** The view model that loads the user's collections, set when the screen is created. */
+    public app.collections2.CollectionsViewModel viewModel;
+
+    public app.collections2.CollectionsViewModel getViewModel() {
+        return viewModel;
+    }
 }

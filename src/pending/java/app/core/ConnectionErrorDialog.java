@@ -54,4 +54,15 @@ public final class ConnectionErrorDialog extends CallbackHolder {
         }
 
     }
+
+    /** What a successful retry does (once online); it becomes the dismiss callback when none is set. */
+    public DismissCallback onRetry;
+
+    /** Shows the connection error; its retry runs onRetry once the network is back. */
+    public final void show() {
+        if (dismissCallback == null) {
+            dismissCallback = onRetry;
+        }
+        showError();
+    }
 }

@@ -100,6 +100,19 @@ public final class OrderHelper {
         public boolean subscribed;
         /** The issue is already set for delivery on the service. */
         public boolean isDownloaded;
+        /**
+         * The title's cid as the get-issues request sends it: the same value as issueCode, copied
+         * wherever issueCode is set.
+         */
+        public String cid;
+        /** The order asks for the issue's supplements too (include-supplements). */
+        public boolean includeSupplements;
+        /** The server is asked to skip its message queue for this order (skip-message-queue). */
+        public boolean skipMessageQueue;
+        /** The issue is already among the downloads of the order's service. */
+        public boolean hasIssue;
+        /** Every supplement of the ordered issue is downloaded (kept from the last check when the order has none). */
+        public boolean allSupplementsDownloaded;
     }
 
     /** Posted on RxBus when an order has ended (successfully or not). */
@@ -159,6 +172,32 @@ public final class OrderHelper {
     public BillingService billing;
     public final OrderState orderState = new OrderState();
     public final OrderState state = orderState;
+    /** A store purchase (sku, token, user) sent with the get-issues request; null when none. */
+    public app.billing.BillingPurchase purchase;
+    /** Whether the user was signed in when the order started; handed on with the response. */
+    public boolean signedIn;
+    /** The library's issues, as the get-issues request refreshes and waits for them. */
+    public final app.issue.IssueStore issueStore;
+    /** The catalogue the order's publication title is read from. */
+    public final catalog.CatalogRepository libraryStore;
+    /** The app configuration under the name the order's access checks read it (the same object as appConfig). */
+    public final AppConfig userSettings;
+    /** The page controller under the name the dialogs open screens through (the same object as articleActions). */
+    public final ArticleActions navigator;
+    /** The order marker with the store region it was made for, as the subscription result reads it; like marker, set by nothing yet. */
+    public RegionMarker orderMarker;
+
+    /** An order marker that knows the store region of the order. */
+    public static class RegionMarker implements OrderMarker {
+        public String region;
+    }
+    /** The session's access to issues. */
+    public final SessionProvider sessionProvider = new SessionProvider();
+
+    /** What the session knows of the user's access; not blocked until a block is reported. */
+    public static final class SessionProvider {
+        public access.IssueAccessStatus issueAccess = access.IssueAccessStatus.OPEN;
+    }
 
     public OrderHelper(Activity activity2, CatalogRepository catalogRepository2, HotspotManager hotspotManager, AppConfig appConfig2, LibraryManager issueRepository2, ArticleActions articleActions2, ClockTicker schedulerProvider, AnalyticsEvents analyticsEvents, dagger.Lazy<CustomProfileManager> provider, RequestBuilder requestBuilder, ServiceCacheManager serviceCacheManager) {
         this.activity = activity2;
@@ -172,6 +211,10 @@ public final class OrderHelper {
         this.profileProvider = provider;
         this.resourceProvider = requestBuilder;
         this.resourceProvider2 = serviceCacheManager;
+        this.issueStore = new app.issue.IssueStore(issueRepository2);
+        this.libraryStore = app.di.AppComponent3.getInstance().getCatalog();
+        this.userSettings = appConfig2;
+        this.navigator = articleActions2;
     }
 
 
@@ -305,6 +348,25 @@ public final class OrderHelper {
         }
     }
 
+
+    /** Names the issue to order; see setIssue. */
+    public final OrderHelper setup(String issueId, Service service) {
+        return setIssue(issueId, service);
+    }
+
+    /** Starts the order; see startOrder. */
+    public final void start() {
+        startOrder();
+    }
+
+    /** The one-shot result callback (resultCallback) under the name screens use. */
+    public final ResultCallback getCallback() {
+        return this.resultCallback;
+    }
+
+    public final void setCallback(ResultCallback callback) {
+        this.resultCallback = callback;
+    }
 
     /**
      * Ignored while an order runs or the activity is finishing. The flag is set before the async
@@ -639,6 +701,16 @@ public final class OrderHelper {
      * is logged and rethrown as IllegalArgumentException. Parsing is lenient, so out-of-range
      * months or days roll over rather than fail.
      */
+    /** Points the order at the publication's issue of issueDateInfo on the service. */
+    public static void updateOrderState(Publication publication, Service service, OrderState orderState, IssueDateInfo issueDateInfo) {
+        if (publication != null) {
+            orderState.issueCode = publication.cid;
+            orderState.cid = publication.cid;
+        }
+        orderState.service = service;
+        orderState.issueDate = issueDateInfo;
+    }
+
     public final OrderHelper setIssue(String str, Service service) {
         String substring = str.substring(0, 4);
         Date date;
@@ -650,6 +722,7 @@ public final class OrderHelper {
         }
         OrderState state = this.orderState;
         state.issueCode = substring;
+        state.cid = substring;
         state.issueDate = new IssueDateInfo(date);
         state.service = service;
         return this;

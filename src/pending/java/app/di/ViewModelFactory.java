@@ -23,6 +23,33 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == about.SettingsViewModel.class) {
             return (T) new about.SettingsViewModel(graph);
         }
+        if (modelClass == hub.HubViewModel.class) {
+            return (T) createPaymentHub();
+        }
+        if (modelClass == auth.AuthViewModel.class) {
+            return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
+        }
+        if (modelClass == app.autotranslate.settings.AutoTranslateSettingsViewModel.class) {
+            return (T) new app.autotranslate.settings.AutoTranslateSettingsViewModel(graph.translations);
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
+    }
+
+    /** The bundle payment options' view model, over the graph's services and a fresh server client. */
+    private hub.HubViewModel createPaymentHub() {
+        store.LoginStore client = new store.LoginStore();
+        datasource.DqDataSource dataSource = new datasource.DqDataSource(graph.context, client, graph.databaseHelper, true);
+        app.core.ServiceCache serviceCache = graph.getServiceCache();
+        return new hub.HubViewModel(
+                graph.getSubscriptionManager(),
+                new ResourceProvider(graph.context),
+                new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper()),
+                new app.repository.SubscriptionRepository(serviceCache),
+                graph.getUserProfileRepository(),
+                new app.billing.BillingService(graph.context),
+                new app.api.TrialEligibilityService(serviceCache),
+                graph.getConfig(),
+                new inapp.InAppDataSource(client),
+                graph.getSettings());
     }
 }

@@ -397,6 +397,11 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     /**
      * Connectivity is checked at call time, so the result can change between calls.
      */
+    /** Whether the account's details (the avatar) can be updated now: the account is editable. */
+    public final boolean canUpdate() {
+        return isAccountEditable();
+    }
+
     public final boolean isAccountEditable() {
         boolean connected = NetworkUtils.isNetworkConnected();
         return service != null && !service.isUnregistered() && connected && service.isAuthorized();
@@ -815,4 +820,17 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
     }
 
 
+
+    /** The screen's back navigation. */
+    public final Navigator navigator = new Navigator();
+
+    /** Leaves the details screen through its router. */
+    public final class Navigator {
+        public void onBack() {
+            com.evsanor.pressreader.android.core.RouterFragment router = getRouterFragment();
+            if (router != null) {
+                router.handleBack();
+            }
+        }
+    }
 }

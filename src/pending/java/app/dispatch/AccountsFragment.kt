@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import base.BaseFragment
 import vb.CallbackDispatcher
-import app.callbacks2.DialogClickListener as DialogActionHandler
+import app.callbacks2.DialogActionHandler
 import app.dispatch.AccountCheckListener as DialogClickListener
 import app.core.ReachabilityManager
 import app.events.EventSource
@@ -31,7 +31,7 @@ import com.evsanor.pressreader.android.core.Service
 class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListener, AccountsFragment2.AccountsHost, AccountDetailsFragment.ParentListener {
     private var toolbar: Toolbar? = null
     private var selectedService: Service? = null
-    private lateinit var menuRouterFragment: RouterFragment
+    lateinit var menuRouterFragment: RouterFragment
     private var contentRouterFragment: RouterFragment? = null
     private var accountMenu: AccountsFragment2? = null
     private var singlePane = false

@@ -30,8 +30,8 @@ import app.api.ApiFailure;
 import app.api.ApiResponse;
 import app.api.ApiSuccess;
 import app.billing.QueryResult;
-import app.core.ResultCallback;
-import app.books.BooksViewModel;
+import app.billing.ResultCallback;
+import books.BooksViewModel;
 import app.callbacks.CallbackRunnable;
 import app.callbacks.ResultContinuation;
 import app.catalog.CategoryLoader;
@@ -57,13 +57,13 @@ import app.di.AppComponent3;
 import app.logging.ErrorLogger;
 import app.messaging.MessagingServiceLauncher;
 import app.messaging.PendingRequests;
-import app.model.Newspaper;
+import app.catalog.Publication;
 import app.pages.Page;
 import app.pages.PageArticle;
 import app.profile.ProfileAction;
 import app.profile.ProfileFragment;
 import app.publications.IssuesStateUpdater;
-import app.publications.PublicationDetails;
+import app.publications.PublicationViewModel.PublicationDetails;
 import app.publications.PublicationDetailsViewModel;
 import app.publications.PublicationViewModel;
 import app.publications.SearchViewModel2;
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
             DisposableHelper.dispose(observer);
             calendarViewModel.calendarDisposable = null;
           }
-          calendarViewModel.calendarDisposable = (ConsumerSingleObserver) loadItem.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(calendarView, calendarViewModel, 12));
+          calendarViewModel.calendarDisposable = (ConsumerSingleObserver) loadItem.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new CallbackDispatcher(calendarView, calendarViewModel, 12));
           calendarView.setListener(new CalendarDateListener(calendarViewModel, calendarKey));
         }
         // Passes 8 (View.GONE) when hidden and 0 (View.VISIBLE) when shown.
@@ -296,7 +296,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
             SuccessState successState = new SuccessState<>(body);
             // The purchase is completed with billing only on this path, after the processed event
             // is posted.
-            accountViewModel.billing.complete(purchase, new AccountAction(accountViewModel, purchase));
+            accountViewModel.billing.complete(purchase, new app.account.AcknowledgeListener(accountViewModel, purchase));
             state = successState;
           } else {
             // A missing body, receipt or flag, or any value other than exactly "True", is reported
@@ -365,7 +365,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
           value = new Resource.Success<>(items, book.continuationToken != null);
         }
         results.setValue(value);
-        searchViewModel.nextPage = book.continuationToken;
+        searchViewModel.nextPageToken = book.continuationToken;
         return;
       case 15:
         CommentsThreadView commentsThreadView = (CommentsThreadView) this.normalizeInternal;
@@ -386,7 +386,7 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
         List cidList = (List) object;
         boolean contains = cidList.contains(readerViewModel.session.newspaper.cid);
         ReadingSession session = readerViewModel.session;
-        Newspaper newspaper = session.newspaper;
+        Publication newspaper = session.newspaper;
         newspaper.isListed = contains;
         Service sessionService = session.source.service;
         // Radio is offered only when the session has a service, that service is not restricted,
@@ -497,4 +497,34 @@ public final class ActionDispatcher implements Consumer, SyncGuard.CriticalSecti
     // Work is skipped once the scheduler stops or the target view has been collected.
     return renderScheduler.isStopped() || reference.get() == null;
   }
+
+    /** Finds screens' routers for the order screens. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** The activity's main router; null when the activity hosts none. */
+        public com.evsanor.pressreader.android.core.RouterFragment getMainRouter(android.app.Activity activity) {
+            return activity instanceof host.ActivityHost ? ((host.ActivityHost) activity).getMainRouter() : null;
+        }
+    }
+
+    /**
+     * Opens the order screen in the router: the title cid from its issue of date (yyyyMMdd), with
+     * the store product to buy and the service it is bought on.
+     */
+    public void openOrder(com.evsanor.pressreader.android.core.RouterFragment router, String productId, String cid, String date, String serviceName) {
+        if (router == null) {
+            return;
+        }
+        app.order.OrderFragment fragment = new app.order.OrderFragment();
+        android.os.Bundle args = fragment.getArgs();
+        args.putString("new_order_cid", cid);
+        args.putString("new_order_date", date);
+        args.putString("product_id", productId);
+        args.putString("service_name", serviceName);
+        router.openFragment(fragment);
+    }
 }

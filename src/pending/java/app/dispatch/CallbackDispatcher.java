@@ -72,6 +72,7 @@ import catalog2.PublicationsFilterViewModel;
 import analytics.AnalyticsEventListener;
 import analytics.KymAnalyticsConfig;
 import app.di.AppComponent3;
+import config.AppConfig;
 import jj.CommentsThreadConsumer;
 import kd.CatalogRepository;
 import app.api.CommentsApi;
@@ -119,7 +120,7 @@ import com.bumptech.glide.request.RequestOptions;
 import analytics2.AnalyticsEvents;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import s5.SynchronizationGuard;
-import app.fragments.ArticleFragment;
+import app.fragments.MyLibraryFragment;
 import app.fragments.SwitchSettingsFragment;
 import payment.ActionRequests;
 import tl.ThumbnailItem;
@@ -416,7 +417,7 @@ public final class CallbackDispatcher
                 break;
             }
             case 10: {
-                ArticleFragment fragment = (ArticleFragment) target;
+                MyLibraryFragment fragment = (MyLibraryFragment) target;
                 Article article = (Article) argument;
 
                 fragment.revertArticle(article);
@@ -564,7 +565,7 @@ public final class CallbackDispatcher
                 BookPagedResult pendingPageResult = (BookPagedResult) t;
 
                 char[] ca = query.toCharArray();
-                viewModel.query = new String(ca);
+                viewModel.currentQuery = new String(ca);
 
                 androidx.lifecycle.MutableLiveData results = viewModel.results;
                 Object newValue = null;
@@ -759,11 +760,11 @@ public final class CallbackDispatcher
                 Issue issue;
                 boolean showNotAvailableToast =
                         article == null || (issue = article.issue) == null || issue.getNewspaper() == null;
-                AppUtils appConfig = AppComponent3.getInstance().getConfig();
+                AppConfig appConfig = AppComponent3.getInstance().getConfig();
 
                 // Only a paid model with a signed-in account, and an article lacking an issue or
                 // newspaper, opens subscriptions. Every other case shows the unavailable message.
-                if (showNotAvailableToast && appConfig.paymentConfig.model != AppUtils.PaymentModel.Free) {
+                if (showNotAvailableToast && appConfig.paymentConfig.model != AppConfig.PaymentModel.Free) {
                     boolean oauthApp = actionDialog.account.isSignedIn();
                     if (oauthApp) {
                         AppComponent3.getInstance().getRouter().openSubscriptions(actionDialog.context);

@@ -13,7 +13,7 @@ import com.evsanor.pressreader.android.accounts.registration.view.BaseUserInfoVi
 import com.evsanor.pressreader.android.accounts.settings.view.EditPersonalInfoView
 import com.evsanor.pressreader.android.view.model.UserInfo
 import app.di4.AppComponent
-import app.di4.AppComponentImpl
+import app.di.AppComponent3 as AppComponentImpl
 import app.di.AppComponent3
 import app.repository.UserProfileRepository
 import app.ui.KeyboardUtils

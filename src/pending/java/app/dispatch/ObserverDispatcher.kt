@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.evsanor.laopinion.android.R
-import com.evsanor.pressreader.android.navigation.NavigationActivity
+import host.ActivityHost as NavigationActivity
 import com.evsanor.pressreader.android.publications.adapter.SearchResultsArticlesAdapter
 import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult
 import com.evsanor.pressreader.android.publications.model.HubItem
@@ -17,12 +17,12 @@ import com.evsanor.pressreader.android.view.LoadingStatusView
 import app.di.AppComponent3
 import app.publications.ui.SearchSuggestionsSetup
 import app.hub.SearchPagerAdapter
-import app.publications.hub.SearchResultsHost
-import app.publications.hub.SearchResultsHost.SearchSection
+import app.hub.SearchPagerAdapter as SearchResultsHost
+import app.hub.SearchPagerAdapter.SearchSection
 import app.publications.hub.SearchFragment
 import app.publications.search.SearchPageChangeListener
-import app.publications.search.SearchSuggestionsFragment
-import app.publications.items.LoadSearchResultsListItem
+import app.publications.hub.SearchFragment as SearchSuggestionsFragment
+import app.listitems.LoadingListItem as LoadSearchResultsListItem
 import app.home.HomeFragment
 import app.search.state.CatalogNavigationEvent
 import app.catalog.ui.CatalogController

@@ -112,6 +112,14 @@ public final class TaskRunnable implements Action {
                     return;
                 }
                 return;
+            case 8: {
+                // A follow change of a FollowButton went through: the item takes the value the
+                // button already shows.
+                recommended.FollowButton followButton = (recommended.FollowButton) this.target;
+                followButton.item.followed = followButton.following;
+                followButton.updateState();
+                return;
+            }
             default:
                 // Any kind outside 0 to 7 lands here. The selection is copied before refresh so
                 // the redraw uses it.

@@ -19,7 +19,7 @@ import hub.HubViewModel;
 import imageoptions.ImageOptions;
 import events.ServiceUpdatedEvent;
 import profile.AccountActions;
-import publication.PublicationViewModel;
+import app.publications.PublicationViewModel;
 import io.reactivex.Single;
 import tasks.PendingAction;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -23,6 +23,8 @@ public final class ThrowableConsumer implements io.reactivex.functions.Consumer 
     public static final ThrowableConsumer SERVICE_HANDLER = new ThrowableConsumer(2);
     public static final ThrowableConsumer CATCH_ALL_HANDLER = new ThrowableConsumer(3);
     public static final ThrowableConsumer LOCALES_HANDLER = new ThrowableConsumer(4);
+    /** The plain error logger, under the name the external sign-in's key request uses. */
+    public static final ThrowableConsumer DEFAULT = CATCH_ALL_HANDLER;
     public final int kind;
 
     @Override // io.reactivex.functions.Consumer

@@ -25,7 +25,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // error callbacks run on the main thread.
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) owner;
                 if (this$0.service.isAuthorized()) {
-                    SubscriptionState subscriptionState = this$0.subscriptionState;
+                    SubscriptionState subscriptionState = this$0.subscription;
                     if (subscriptionState != null) {
                         String str = subscriptionState.planName;
                         if (str != null) {

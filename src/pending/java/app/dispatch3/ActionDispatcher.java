@@ -30,10 +30,10 @@ import app.catalog.CatalogFiltersKt;
 import app.catalog.Publication;
 import catalog2.CategoriesCache;
 import catalog2.PublicationsSearchViewModel;
-import app.catalog2.SearchViewModel;
+import catalog2.SearchViewModel;
 import app.collections.CollectionsRepo;
 import app.comments.UserSettings;
-import app.data.DataSource;
+import config.DataSource;
 import app.di.AppComponent3;
 import app.dialogs.DialogListeners;
 import app.dispatch4.RetryPolicy;
@@ -41,7 +41,7 @@ import app.downloads.IssueLoader;
 import app.errors.ErrorHandler;
 import bus.RxBus;
 import app.fragments.MyLibraryFragment2;
-import app.gallery.GalleryAdapter;
+import gallery.GalleryAdapter;
 import app.gallery.ImageListAdapter;
 import kotlin.collections.CollectionsKt;
 import app.images.ImageUrls;
@@ -50,13 +50,13 @@ import app.issue.IssueEvent;
 import app.issue.LibraryItem;
 import app.links.Article;
 import app.links.ItemView;
-import app.navigation.ArticleActions;
+import app.actions.ArticleActions;
 import app.pages.Dialogs;
 import app.pages.PageAdapter;
 import app.pages.ThumbnailHolder;
 import app.payment.PaymentEvent;
 import payment.PaymentViewModel;
-import app.publications.InterestsViewModel;
+import app.publications.SearchViewModel2;
 import app.publications.PublicationViewModel;
 import app.publications.PublicationsHubViewModel;
 import app.publications.ServiceViewModel;
@@ -249,7 +249,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     // it.
                     viewModel.setPreferredService(preferredService);
                     // A null status counts as not subscribed.
-                    if (status != null && status.subscribed) {
+                    if (status != null && status.isSubscribed()) {
                         viewModel.loading.setValue(Boolean.FALSE);
                         // Purchase starts automatically only when both the purchase flow and
                         // autoPurchase hold. Otherwise the flow finishes.
@@ -363,7 +363,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 }
             case 8:
                 {
-                    InterestsViewModel viewModel = (InterestsViewModel) first;
+                    SearchViewModel2 viewModel = (SearchViewModel2) first;
                     InterestsCache interestRepository = (InterestsCache) second;
                     List list = (List) value;
                     MutableLiveData state = viewModel.interestsState;
@@ -699,7 +699,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                     DataSource settings = view.highlightSettings;
                     // The flag is toggled in memory first. apply() then writes the preference
                     // without blocking.
-                    boolean enabled = settings.enabled = !settings.enabled;
+                    boolean enabled = settings.fullScreenHighlight = !settings.fullScreenHighlight;
                     settings.preferences.edit().putBoolean("show_highlight_full_screen", enabled).apply();
                     View currentView = view.getCurrentView();
                     if (currentView != null) {

@@ -251,12 +251,12 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                     ServiceTasks serviceTasks = new ServiceTasks(main, primaryService, 0);
                     Completable userStream = new CompletableFromCallable(serviceTasks).subscribeOn(Schedulers.io());
                     arrayList.add(new WrappedStream(userStream));
-                    Completable userInfoStream = Completable.fromSource(UserInfoApi.load(primaryService).asSource());
+                    Completable userInfoStream = Completable.wrap(UserInfoApi.load(primaryService).asSource());
                     arrayList.add(new WrappedStream(userInfoStream));
                 }
             }
             // Added on every pass, even when primaryService is null.
-            Completable serviceInfoStream = Completable.fromSource(ServiceInfoApi.load(primaryService).asSource());
+            Completable serviceInfoStream = Completable.wrap(ServiceInfoApi.load(primaryService).asSource());
             arrayList.add(new WrappedStream(serviceInfoStream));
             SubscriptionSync subscriptionSync = AppComponent3.getInstance().subscriptionSync;
             Single subscriptionSingle;
@@ -344,10 +344,10 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
             case 5:
                 FeaturedCache featuredCache = (FeaturedCache) this.target;
                 Throwable loadError = (Throwable) obj;
-                Resource<List<FeaturedContent.FeaturedContentPublication>> resource = featuredCache.state;
+                Resource<List<FeaturedContent.FeaturedContentPublication>> resource = featuredCache.publicationsResource;
                 String message = loadError.getMessage();
                 // A null error message is stored as an empty string.
-                featuredCache.state = Resource.createErrorDefaults(resource, message == null ? "" : message, false, null, false, 12, null);
+                featuredCache.publicationsResource = Resource.createErrorDefaults(resource, message == null ? "" : message, false, null, false, 12, null);
                 return;
             case 6:
                 CatalogRepository catalogRepository = (CatalogRepository) this.target;
@@ -366,7 +366,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // a newer one.
                 searchViewModel.clickDisposables.clear();
                 CompositeDisposable clickDisposables = searchViewModel.clickDisposables;
-                Single recommendations = SearchApi.getRecommendations(str, 8).toSingle().observeOn(AndroidSchedulers.mainThread());
+                Single recommendations = SearchApi.getRecommendations(str, 8).observeOn(AndroidSchedulers.mainThread());
                 CatalogConsumer catalogConsumer = new CatalogConsumer(searchViewModel, 1);
                 SearchResultConsumer searchResultConsumer = new SearchResultConsumer(searchViewModel, 1);
                 ConsumerSingleObserver consumerPair = new ConsumerSingleObserver<>(catalogConsumer, searchResultConsumer);
@@ -396,7 +396,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
             case 11:
                 ArticleDetailsView articleDetailsView = (ArticleDetailsView) this.target;
                 Throwable th = (Throwable) obj;
-                articleDetailsView.reloading = false;
+                articleDetailsView.loadRequested = false;
                 articleDetailsView.updateButtonVisibility();
                 // IssueBuyingRequiredException shows no toast. Any other error shows its message.
                 if (!(th instanceof IssueBuyingRequiredException)) {
@@ -686,7 +686,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
         HomeFragmentBase homeFragment = (CollectionPagerFragment) this.target;
         CollectionsViewModel collectionsViewModel = homeFragment.getViewModel().collectionsModel;
         // Loading is posted before the load starts, so observers see progress first.
-        collectionsViewModel.collectionsState.update(new Resource.Loading<>());
+        collectionsViewModel.collectionsState.setValue(new Resource.Loading<>());
         collectionsViewModel.loadCollections();
     }
 

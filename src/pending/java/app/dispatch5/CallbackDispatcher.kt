@@ -126,7 +126,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     StateRestorer.Listener, TaskAction, TaskContinuation<Any?, Any?>, TaskCompleteListener<Any?>,
     DeviceAuthorizationController.AuthorizedListener, BiConsumer<Any?, Any?>, PromptDialog.Listener,
     PermissionRequester.ResultListener, PermissionRequester.CancelListener, SingleOnSubscribe<Any?>,
-    OrderHelper.Listener, SwipeRefreshLayout.OnRefreshListener,
+    OrderHelper.Listener, OrderHelper.ResultCallback, SwipeRefreshLayout.OnRefreshListener,
     ArticleImages.ImageListener, BiFunction<Any?, Any?, Any?>, ObservableOnSubscribe<Any?>, OnApplyWindowInsetsListener,
     MenuCallback, Consumer<Any?> {
 
@@ -167,6 +167,17 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         val dispatcher = target as SignInFragment
         dispatcher.viewModel().analytics.setSignInMethod("email")
         dispatcher.onSignInFinished(success, true)
+    }
+
+    /**
+     * Kind 15: the order that a reader's ReaderEvent.OpenIssue started has ended. A purchased issue
+     * that opened is announced on the bus, as the payment screen announces its purchased issue.
+     */
+    override fun onResult(z: Boolean) {
+        val event = target as app.reader.events.ReaderEvent.OpenIssue
+        if (z && event.purchase != null) {
+            RxBus.instance.post(OrderHelper.IssueTarget(event.response.service, event.response.cid))
+        }
     }
 
     override fun onOrderFinished(result: Int) {

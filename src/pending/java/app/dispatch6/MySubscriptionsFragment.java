@@ -59,7 +59,7 @@ public final class MySubscriptionsFragment extends BindingHolder<MySubscriptions
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding binding) {
+    public final void onBindingCreated(MySubscriptionsBinding binding) {
         final MySubscriptionsBinding mySubscriptionsBinding = (MySubscriptionsBinding) binding;
         // The factory has to be fetched before the ViewModelProvider below is built from it;
         // analytics and configuration are filled in at the same point.
@@ -202,6 +202,8 @@ public final class MySubscriptionsFragment extends BindingHolder<MySubscriptions
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
+        // Taken here as well: onBindingCreated, which also sets it, runs only after attach.
+        this.analytics = AppComponent3.getInstance().analyticsTracker;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AnalyticsTracker analyticsTracker = this.analytics;

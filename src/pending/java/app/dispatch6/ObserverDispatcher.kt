@@ -191,7 +191,7 @@ class ObserverDispatcher(
                         // The fallback to page 0 applies when collections is null.
                         setCurrentItem(
                             frag.pagerAdapter.collections?.indexOfFirst {
-                                it.id == frag.viewModel.selectedCollection?.id
+                                it.id == frag.viewModel.collection?.id
                             } ?: 0,
                             true)
                     }

@@ -24,7 +24,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.view.LoadingStatusView
 import app.core.ClockTicker as DialogBuilder
 import app.core.Resource
-import details.PublicationDetailsFragment
+import app.publications.hub.PublicationDetailsFragment
 import app.di.AppComponent3
 import app.fragments.FreeTrialExpiredFragment
 import items.SearchResultType as SectionHeader

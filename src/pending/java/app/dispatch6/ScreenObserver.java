@@ -272,15 +272,15 @@ public final class ScreenObserver implements Observer {
                 // An empty tail sets hasMore and emits nothing, so pendingResult is neither fed
                 // nor completed here.
                 if (mutableList.isEmpty()) {
-                    loader.hasMore = true;
+                    loader.complete = true;
                 } else {
-                    PublishSubject<List<ListItem>> pendingResult = loader.pendingResult;
+                    PublishSubject<List<ListItem>> pendingResult = loader.resultSubject;
                     if (pendingResult != null) {
                         // The emit comes before onComplete so the subscriber receives the page
                         // before the stream ends.
                         pendingResult.onNext(mutableList);
                     }
-                    PublishSubject<List<ListItem>> pendingResult2 = loader.pendingResult;
+                    PublishSubject<List<ListItem>> pendingResult2 = loader.resultSubject;
                     if (pendingResult2 != null) {
                         pendingResult2.onComplete();
                     }

@@ -208,7 +208,7 @@ public final class ViewModelObserver implements Observer {
                     // Only successful results update the count. Success with null data sets a null
                     // count, not zero.
                     if (AppUtils.isSuccessResult(resource)) {
-                        MutableLiveData itemCount = viewModel.itemCount;
+                        MutableLiveData itemCount = viewModel.countLiveData;
                         RadioList list = (RadioList) resource.getData();
                         itemCount.postValue(list != null ? Integer.valueOf(list.size()) : null);
                     }

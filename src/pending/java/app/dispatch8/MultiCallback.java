@@ -78,7 +78,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Pair obj) {
         switch (kind) {
             case 0:
                 ((HotSpotFloatingButton) target).onStatusChanged((Pair) obj);
@@ -278,5 +278,22 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
     @Override
     public final void onSectionSelected(SearchPagerAdapter adapter) {
         ((ArticleDetailsView) target).feedNavigator.openSection(new HomeFeedSection(adapter));
+    }
+
+    /** The refresh callback's own name for onRefresh. */
+    @Override
+    public final void onRefresh2() {
+        onRefresh();
+    }
+
+    /** A changed page selection is handled as the new favourite set. */
+    @Override
+    public final void onPageSelectionChanged(Set selected) {
+        updateFavoriteSet(selected);
+    }
+
+    /** No kind of this callback handles a single tag; a tag click leaves everything as it is. */
+    @Override
+    public final void onTagClick(app.links.Tag tag) {
     }
 }

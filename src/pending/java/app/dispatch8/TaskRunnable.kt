@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.flow.base.FlowFragment
 import com.evsanor.pressreader.android.newspaperview.PageLoadingIndicator
 import com.evsanor.pressreader.android.newspaperview.WeakAnimationUpdateListener
 import com.evsanor.pressreader.android.view.AvatarView
-import com.evsanor.pressreader.android.view.VideoWebView
+import com.evsanor.pressreader.android.view.VideoView as VideoWebView
 
 import dialog.ActionDialog
 
@@ -73,7 +73,7 @@ class TaskRunnable(target: Any, argument: Any, taskId: Int) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val parent = target as n9.q<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val newValue = argument as la.b_2<Any?>
+                val newValue = argument as la.b_2
                 // Throws IllegalStateException once parent.b no longer holds n9.p_2.a, so a value
                 // can be provided only once.
                 check(parent.b === n9.p_2.a) { "provide() can be called only once." }

@@ -28,4 +28,12 @@ public final class ErrorHandler implements io.reactivex.functions.Consumer<Throw
                 throw new IllegalStateException("ErrorHandler kind " + kind);
         }
     }
+
+    /** The context the error texts come from, for the kinds that show one. */
+    public android.content.Context context;
+
+    public ErrorHandler(Object target, android.content.Context context, int kind) {
+        this(target, kind);
+        this.context = context;
+    }
 }

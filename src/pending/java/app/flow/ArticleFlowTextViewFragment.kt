@@ -118,7 +118,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
      * Depends on a library item existing for the id in the arguments. The `!!` throws on first
      * access if none is found.
      */
-    private val dataProvider by lazy {
+    val dataProvider by lazy {
         ArticleDataProvider(
             getLibraryItem()?.let { AppComponent3.getInstance().serviceManager.getService(it.serviceName) },
             getLibraryItem()!!
@@ -397,7 +397,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         }.show()
     }
 
-    private fun updateToolbarTitle(article: Article) {
+    fun updateToolbarTitle(article: Article) {
         // With page info the title reads "date · page text", where the page text is formatted from
         // the page and issue numbers. Without page info it shows the date alone.
         article.takeIf { dataProvider.libraryItem.pagesInfo != null }?.let {
@@ -434,7 +434,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         }
     }
 
-    private fun updatePagePreview(delta: Int, article: Article) {
+    fun updatePagePreview(delta: Int, article: Article) {
         // Articles without a page leave the preview unchanged.
         val page = article.page ?: return
         val previous = delta == 0
@@ -469,7 +469,24 @@ class ArticleFlowTextViewFragment : FlowFragment() {
     }
 
     private fun findFavorite(): Publication? {
-        return AppComponent3.getInstance().publications().findPublication(null, dataProvider.issueInfo.libraryItem.cid)
+        return AppComponent3.getInstance().publications().findPublication(null as com.evsanor.pressreader.android.core.Service?, dataProvider.issueInfo.libraryItem.cid)
+    }
+
+    /** Runs the task on the main thread once the fragment's view exists (at once when it does). */
+    fun runWhenReady(task: Runnable) {
+        val current = view
+        if (current != null) {
+            current.post(task)
+            return
+        }
+        viewLifecycleOwnerLiveData.observe(this, object : androidx.lifecycle.Observer<androidx.lifecycle.LifecycleOwner?> {
+            override fun onChanged(owner: androidx.lifecycle.LifecycleOwner?) {
+                if (owner != null) {
+                    viewLifecycleOwnerLiveData.removeObserver(this)
+                    requireView().post(task)
+                }
+            }
+        })
     }
 
     companion object {

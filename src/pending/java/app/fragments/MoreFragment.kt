@@ -477,7 +477,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
         }
     }
 
-    private fun toggleVisibility(first: View, second: View, hideFirst: Boolean) {
+    fun toggleVisibility(first: View, second: View, hideFirst: Boolean) {
         if (hideFirst) {
             first.visibility = View.GONE
             second.visibility = View.VISIBLE
@@ -612,6 +612,14 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
 
     }
 
+
+    /**
+     * An article could not be removed (the request failed): the screen shown in the tab loads its
+     * content again, which still holds the article.
+     */
+    fun restoreArticle(article: app.links.Article) {
+        getCurrentChildFragment()?.onRefreshRequested()
+    }
 
     /** Shows the account rows again for the current service. */
     fun updateView(view: View) {

@@ -129,8 +129,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         this.viewSubscriptions.clear()
         this.adapter?.let { sectionsAdapter ->
             viewSubscriptions.add(sectionsAdapter.updates.subscribe(ItemsConsumer(recycler, sectionsAdapter, this, 1)))
-            viewSubscriptions.add(viewModel.loadedIssues.observeOn(AndroidSchedulers.mainThread()).subscribe(IssuesConsumer(recycler, sectionsAdapter, this, 3)))
-            viewSubscriptions.add(viewModel.rowCount.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(recycler, sectionsAdapter, this, 3)))
+            viewSubscriptions.add(viewModel.issuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(IssuesConsumer(recycler, sectionsAdapter, this, 3)))
+            viewSubscriptions.add(viewModel.countSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(recycler, sectionsAdapter, this, 3)))
         }
 
         val typedValue = TypedValue()
@@ -227,8 +227,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
             val item = items[0].item
             if (holder is SectionHeaderViewHolder && item is SearchResultType && item.type == SearchType.DOWNLOADED) {
 
-                val listIssues = libraryViewModel.loadedIssues.value
-                val rowCount = libraryViewModel.rowCount.value
+                val listIssues = libraryViewModel.issuesSubject.value
+                val rowCount = libraryViewModel.countSubject.value
                 // The label shows only when there are more issues than rows, e.g. 7 issues with
                 // rowCount 6. If either value is still null, it stays hidden.
                 val isEnabled = if (listIssues != null && rowCount != null) {
@@ -485,6 +485,18 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         }
     }
 
+    /**
+     * The read-later change of article failed (CallbackDispatcher kind 10): a bookmark taken out of
+     * the list comes back, and its row shows its state again.
+     */
+    fun revertArticle(article: Article) {
+        val articles = articleProvider.articles()
+        if (article.collections.isNotEmpty() && articles.none { it.id == article.id }) {
+            articleProvider.setArticles(articles + article)
+        }
+        refreshArticle(article)
+    }
+
     fun refreshArticle(article: Article?) {
         val adapter = this.adapter ?: return
         if (article != null) {
@@ -536,5 +548,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     companion object {
         /** The row of the downloaded issues' header. */
         const val defaultIndex = 0
+
+        /** The class-init marker the Java switchboards read (kind 7 of app.account.DispatchConsumer). */
+        const val columns = 0
     }
 }

@@ -52,8 +52,8 @@ class OemOrderFragment : BaseFragment() {
     private val stateCidKey = "StateCidKey"
     private val stateIssueDateKey = "StateIssueDateKey"
 
-    private var cid: String
-    private lateinit var issueDate: Date
+    @JvmField var cid: String
+    lateinit var issueDate: Date
 
     // Read and set by the order listeners
     var isReady = false
@@ -121,6 +121,7 @@ class OemOrderFragment : BaseFragment() {
             viewModel.newspaper.issueDate = date
             viewModel.result = OrderHelper.OrderState().also {
                 it.issueCode = cid
+                it.cid = cid
                 it.issueDate = IssueDateInfo(viewModel.newspaper)
                 it.service = l_2.d()
                 // Cached service details are used when present; the subscription status is fetched
@@ -230,6 +231,9 @@ class OemOrderFragment : BaseFragment() {
         issueDate = info.date
         view?.findViewById<OrderThumbnailView>(R.id.thumbnailView)?.loadCached()
     }
+
+    /** The subscriptions of the screen's view, for the callbacks that add theirs. */
+    fun getSubscription(): io.reactivex.disposables.CompositeDisposable = subscription
 
     companion object
 

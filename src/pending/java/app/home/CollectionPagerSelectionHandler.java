@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
-import feed.CollectionPagerAdapter;
+import app.pager.CollectionPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class CollectionPagerSelectionHandler extends Lambda implements Fun
         Collection collection = (Collection) bundle.getParcelable("SELECTED_COLLECTION");
         // The selection is stored in the view model even when there is no view or pager to update,
         // and a missing collection stores null.
-        this.owner.getViewModel().selectedCollection = collection;
+        this.owner.getViewModel().collection = collection;
         View view = this.owner.getView();
         if (view != null) {
             ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
@@ -53,7 +53,7 @@ public final class CollectionPagerSelectionHandler extends Lambda implements Fun
                         }
                         // Collections are matched by cid with Objects.equals, so a null cid, or a
                         // missing selected collection, matches the first entry whose cid is null.
-                        if (Objects.equals(((Collection) it.next()).cid, collection != null ? collection.cid : null)) {
+                        if (Objects.equals(((Collection) it.next()).id, collection != null ? collection.id : null)) {
                             break;
                         }
                         i++;

@@ -33,6 +33,7 @@ import app.feed.model.SectionItem
 import app.home.feed.HomeFeedAdapter
 import app.core.Resource
 import app.publications.hub2.ViewState
+import app.publications.hub2.HubViewModel
 import items.PublicationsHubItem
 import app.publications.hub2.ConnectionErrorMapper
 import app.publications.hub2.EmptyStateMapper
@@ -72,8 +73,10 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     val collectionRepository: CollectionRepository =
         if (isNoFeed()) CollectionRepositoryImpl(androidx.fragment.app.l_2.d()) else AppContainer.instance.create()
 
+    @JvmField
     var adapter: HomeFeedAdapter? = null
     var recyclerView: RecyclerView? = null
+    @JvmField
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
     /**
@@ -153,12 +156,12 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         viewModel.run {
             // Empty-state and connection-error flags are both derived from the same result stream.
             // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-            Transformations.map(resultLiveData, EmptyStateMapper(this))
+            Transformations.map(resultLiveData, EmptyStateMapper<Any?, Any?>(this))
                 .observe(viewLifecycleOwner, this@HomeFragment::showError)
-            Transformations.map(resultLiveData, ConnectionErrorMapper(this))
+            Transformations.map(resultLiveData, ConnectionErrorMapper<Any?, Any?>(this))
                 .observe(viewLifecycleOwner, this@HomeFragment::showProgress)
             uiStateLiveData.observe(viewLifecycleOwner, this@HomeFragment::showContent)
-            collectionsAmount.observe(viewLifecycleOwner, this@HomeFragment::submitCount)
+            countLiveData.observe(viewLifecycleOwner, this@HomeFragment::submitCount)
         }
     }
 
@@ -241,7 +244,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
             showSort(false)
             // Checked once here. A missing count is treated as 0, so the header stays hidden with
             // one or no collections, or in any header mode other than Sticky.
-            setHidden((viewModel.collectionsAmount.value ?: 0) <= 1
+            setHidden((viewModel.countLiveData.value ?: 0) <= 1
                     || appConfig.settings.headerMode != AppConfig.HeaderMode.Sticky)
         }
 
@@ -481,6 +484,10 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     fun onServiceChanged(service: Service?) {
         viewModel.reload()
     }
+
+    /** What the hub shows, reloaded for a service (ObserverDispatcher kind 1): the hub's view model. */
+    val contentManager: HubViewModel
+        get() = viewModel
 
     companion object
 }

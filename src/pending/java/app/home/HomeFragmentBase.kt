@@ -53,12 +53,15 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
         args.getBoolean(KEY_NO_FEED, false)
 
     var container: ViewGroup? = null
+    @JvmField
     var loadingStatusView: LoadingStatusView? = null
     var started = false
 
     abstract fun setupContent()
 
+    @JvmField
     var paddingSmall = 12.0f
+    @JvmField
     var paddingLarge = 20.0f
 
     /**
@@ -126,6 +129,7 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private const val KEY_NO_FEED = "no_feed"
         private const val MODE_KEY = "MODE_KEY"
         private const val MODE_EDIT_PUBLICATIONS = "MODE_EDIT_PUBLICATIONS"

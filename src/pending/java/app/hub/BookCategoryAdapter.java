@@ -23,12 +23,19 @@ public final class BookCategoryAdapter extends RecyclerView.Adapter {
     public BookCategoryClickListener listener;
     public final List<BookCategory> items;
     public final NewspaperFilter filter;
+    /** The filter the categories come from, under the name the click handler reads. */
+    public final NewspaperFilter source;
 
     public interface BookCategoryClickListener {
         void onBookCategoryClick(BookCategory bookCategory, NewspaperFilter newspaperFilter);
+
+        default void onCategoryClick(BookCategory bookCategory, NewspaperFilter newspaperFilter) {
+            onBookCategoryClick(bookCategory, newspaperFilter);
+        }
     }
 
     public final class BookCategoryViewHolder extends RecyclerView.ViewHolder {
+        public static final int CLASS_INIT = 0;
         public final TextView title;
         public final TextView count;
 
@@ -42,6 +49,7 @@ public final class BookCategoryAdapter extends RecyclerView.Adapter {
     public BookCategoryAdapter(List<BookCategory> list, NewspaperFilter newspaperFilter) {
         this.items = list;
         this.filter = newspaperFilter;
+        this.source = newspaperFilter;
     }
 
     @Override

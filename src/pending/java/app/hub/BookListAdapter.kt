@@ -15,6 +15,7 @@ import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
 import app.books.BooksRepository
 import reader.open.BookLicenseManager
+import app.hub.cells.FeaturedBookItem
 
 /**
  * The adapter handles only SingleBook (type 0) and Loader (type 1). Any other HubItem throws as
@@ -33,6 +34,17 @@ class BookListAdapter(
      * Always false, so book cells wrap their height.
      */
     private val matchParentHeight = false
+
+    /** The license manager and books repository, under the names the book cells read. */
+    @JvmField
+    val licenseManager: BookLicenseManager = openBookHelper
+
+    @JvmField
+    val booksRepository: BooksRepository = analytics
+
+    /** Where a book cell sends a tap on its book: the listener's onBookClicked. */
+    @JvmField
+    val bookClickListener: BookClickListener = BookClickListener { book -> listener.onBookClicked(book) }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -134,5 +146,10 @@ class BookListAdapter(
     interface BookListener {
         fun onItemBound(position: Int, itemCount: Int)
         fun onBookClicked(book: Book)
+    }
+
+    /** A tap on a book cell. */
+    fun interface BookClickListener {
+        fun onBookClick(book: Book)
     }
 }

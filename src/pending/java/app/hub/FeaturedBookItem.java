@@ -42,4 +42,9 @@ public final class FeaturedBookItem extends ContentItem {
     public final BookLicenseManager getDataSource() {
         return this.licenseManager;
     }
+
+    /** The cell of book for the adapter, at the given size. */
+    public static FeaturedBookItem create(BookListAdapter adapter, Book book, io.reactivex.disposables.CompositeDisposable subscription, int width, int height) {
+        return new FeaturedBookItem(adapter, book, subscription, width, height);
+    }
 }

@@ -26,9 +26,9 @@ class HubAdapter(
     val items: List<HubItem>,
 ) : RecyclerView.Adapter<HubAdapter.BannerViewHolder>() {
 
-    val presenter: AnalyticsTracker
+    @JvmField val presenter: AnalyticsTracker
 
-    var listener: BannerListener? = null
+    @JvmField var listener: BannerListener? = null
 
     init {
         val component = AppComponent3.getInstance()
@@ -40,6 +40,8 @@ class HubAdapter(
     interface BannerListener {
         fun onBannerAction(actionUrl: String, title: String)
         fun onBannerDismiss()
+        /** The banner's proceed button (the books card). */
+        fun onProceed()
     }
 
     // No banner presenter is available for any presenter-driven banner type, so this always throws

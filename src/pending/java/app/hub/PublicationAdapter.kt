@@ -31,7 +31,9 @@ abstract class PublicationAdapter(
     val wrapContent: Boolean,
     val subscription: io.reactivex.disposables.CompositeDisposable,
     val mode: NewspaperFilter.Mode,
+    @JvmField
     val licenseManager: BookLicenseManager?,
+    @JvmField
     val booksRepository: BooksRepository?
 ) : BaseListAdapter<HubItemView<*>, PublicationAdapter.HubItemViewHolder>(diffCallback) {
 

@@ -12,6 +12,8 @@ import app.publications.ui.SearchResultsInterestsSetup
 import app.publications.ui.SearchResultsPublicationsSetup
 import app.util.AppUtils
 import app.core.Resource
+import app.di.AppComponent3
+import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.RouterFragment
@@ -44,6 +46,7 @@ class SearchPagerAdapter(
      * TreeSet orders the sections by enum ordinal, so pages always follow the SearchSection
      * declaration order, whatever the insertion order.
      */
+    @JvmField
     val visibleSections = TreeSet<SearchSection>()
 
     init {
@@ -77,6 +80,43 @@ class SearchPagerAdapter(
 
     /** Fills one section's page with its results (the switchboards' name for updateSection). */
     fun setTabItems(list: List<Any>?, section: SearchSection) = updateSection(list, section)
+
+    /**
+     * For a host activity alone (ObserverDispatcher kind 5): pages open from its main router, "see
+     * all" makes that section the current one, and books use the app's book services.
+     */
+    constructor(
+        context: ActivityHost,
+        lifecycleOwner: LifecycleOwner,
+        viewModel: SearchViewModel,
+        showInterests: Boolean,
+        showBooks: Boolean
+    ) : this(
+        context,
+        context.getMainRouter(),
+        lifecycleOwner,
+        viewModel,
+        RegionListenerHost { section -> viewModel.searchOptionsState.value = section },
+        showInterests,
+        showBooks,
+        AppComponent3.getInstance().getBookLicenseManager(),
+        AppComponent3.getInstance().getBooksRepository()
+    )
+
+    /** The number of pages (itemCount under the pager's name). */
+    val count: Int
+        get() = itemCount
+
+    /** The publications found, as the publications page's items. */
+    fun setItems(items: List<HubItem.Newspaper>) = updateSection(items.map { it.newspaper }, SearchSection.Publications)
+
+    /** Java callers' form of updateSection: one section's results as any collection. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateSection(items: Collection<*>?, section: SearchSection) = updateSection(items?.toList() as List<Any>?, section)
+
+    /** A section's results as the results host shows them (ObserverDispatcher kind 3). */
+    @Suppress("UNCHECKED_CAST")
+    fun showResults(items: List<*>?, section: SearchSection) = updateSection(items as List<Any>?, section)
 
     /** A section's search result: its items (for publications, the titles found). */
     private fun updateSection(resource: Resource<*>?, section: SearchSection) {

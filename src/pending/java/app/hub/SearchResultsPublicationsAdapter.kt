@@ -26,7 +26,7 @@ class SearchResultsPublicationsAdapter(
     val pageSize: Point?,
     val subscription: io.reactivex.disposables.CompositeDisposable,
     val viewModel: SearchViewModel2
-) : ListAdapter<HubItemView, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<HubItemView<*>, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Always false, so thumbnails always wrap their height.
@@ -180,14 +180,14 @@ class SearchResultsPublicationsAdapter(
         val diffCallback = SearchDiffCallback()
     }
 
-    class SearchDiffCallback : DiffUtil.ItemCallback<HubItemView>() {
+    class SearchDiffCallback : DiffUtil.ItemCallback<HubItemView<*>>() {
 
         /**
          * Same rule as the hub lists: ids decide identity, and full equality decides whether a row
          * needs rebinding.
          */
-        override fun areContentsTheSame(oldItem: HubItemView, newItem: HubItemView): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: HubItemView<*>, newItem: HubItemView<*>): Boolean = oldItem == newItem
 
-        override fun areItemsTheSame(oldItem: HubItemView, newItem: HubItemView): Boolean = oldItem.equalsByIds(newItem)
+        override fun areItemsTheSame(oldItem: HubItemView<*>, newItem: HubItemView<*>): Boolean = oldItem.equalsByIds(newItem)
     }
 }

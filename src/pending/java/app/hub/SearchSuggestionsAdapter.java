@@ -68,6 +68,7 @@ public final class SearchSuggestionsAdapter extends BaseListAdapter {
     public final class SuggestionViewHolder
             extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
+        public static final int CLASS_INIT = 0;
 
         public final TextView titleView;
         public final View clearButton;

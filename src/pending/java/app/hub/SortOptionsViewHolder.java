@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import app.hub.PublicationAdapter.HubItemViewHolder;
-import app.sorting.Sorting.SortType;
+import search.SearchService.SortType;
 
 /**
  * Holds the fixed sort choices offered by the sort spinner.

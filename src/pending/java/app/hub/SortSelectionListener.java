@@ -9,8 +9,8 @@ import java.util.Objects;
 import app.hub.SortOptionsViewHolder.SortOption;
 import app.publications.SearchViewModel2;
 import catalog2.PublicationsSearchViewModel;
-import app.search.SearchViewModel;
-import app.sorting.Sorting.SortType;
+import catalog2.SearchViewModel;
+import search.SearchService.SortType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 

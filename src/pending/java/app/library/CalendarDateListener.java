@@ -15,6 +15,11 @@ public final class CalendarDateListener implements CalendarView.Listener {
     public final Pair<Service, String> serviceCidPair;
     public final NewspaperDetailsViewModel viewModel;
 
+    /** The calendar part of the details view model is the details view model itself. */
+    public CalendarDateListener(CalendarViewModel calendarViewModel, Pair<Service, String> pair) {
+        this((NewspaperDetailsViewModel) calendarViewModel, pair);
+    }
+
     public CalendarDateListener(NewspaperDetailsViewModel newspaperDetailsViewModel, Pair<Service, String> pair) {
         this.viewModel = newspaperDetailsViewModel;
         this.serviceCidPair = pair;

@@ -99,4 +99,16 @@ public final class MyLibraryViewModel extends BaseViewModel {
             this.selectedIssues.clear();
         }
     }
+
+    /**
+     * Reads the library's issues again and publishes them (selection mode ends); with refresh the
+     * library is first synced with the server.
+     */
+    public final void reload(boolean refresh) {
+        if (refresh) {
+            this.myLibraryCatalog.refresh();
+        }
+        this.disposables.add(getIssuesObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new IssuesRefreshConsumer(this, 1)));
+    }
 }

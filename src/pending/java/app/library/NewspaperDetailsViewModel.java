@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Details of one issue. newspaper and result must be set before most methods run, because their
  * getters throw while either is unset.
  */
-public final class NewspaperDetailsViewModel extends ViewModel {
+public final class NewspaperDetailsViewModel extends CalendarViewModel {
     public final DateFormatHelper dateFormat;
     public final io.reactivex.subjects.PublishSubject<IssueDateInfo> issueDateSubject;
     public final io.reactivex.subjects.BehaviorSubject<NewspaperDownloadProgress.State> downloadStateSubject;
@@ -68,8 +68,6 @@ public final class NewspaperDetailsViewModel extends ViewModel {
     public Publication newspaper;
     public OrderHelper.OrderState result;
     public io.reactivex.internal.observers.LambdaObserver downloadSubscription;
-    /** The calendar's issue-date load (disposed before the next one starts). */
-    public io.reactivex.disposables.Disposable calendarDisposable;
 
     public NewspaperDetailsViewModel(ContextHolder contextHolder) {
         Intrinsics.checkNotNullParameter(contextHolder, "dateFormatWrapper");
@@ -244,5 +242,18 @@ public final class NewspaperDetailsViewModel extends ViewModel {
             }
         }
         this.downloadStateSubject.onNext(state);
+    }
+
+    /** What the details and their calendar show now: the publication and the open issue, if set. */
+    @Override
+    public final CalendarViewModel.State getState() {
+        OrderHelper.OrderState order = this.result;
+        return new CalendarViewModel.State(newspaper, order != null ? order.issueDate : null,
+                order != null ? order.service : null, newspaper != null ? newspaper.cid : null);
+    }
+
+    @Override
+    protected final LatestIssuesRepository issuesRepository() {
+        return retryPolicy;
     }
 }

@@ -26,6 +26,9 @@ public interface NavigationController {
 
         BaseFragment createSettingsFragment();
 
+        /** The publications screen (the publications hub); args may carry "no_feed". */
+        BaseFragment createPublicationsFragment(Bundle args);
+
         /** The params naming a screen (SCREEN_KEY holds its name), for get() and RouterFragment.navigateTo. */
         Bundle create(String screen);
     }
@@ -53,6 +56,11 @@ public interface NavigationController {
 
     /** Shows the user's start tab (DataSource.getStartActivity()) as the router's only screen. */
     BaseFragment openStartScreen(RouterFragment router, Bundle args);
+
+    /** The header's home button: the user's start screen becomes the router's only screen. */
+    default void navigate(RouterFragment router) {
+        openStartScreen(router, null);
+    }
 
     /** Opens the fragment on top of the router, with args added to its own. */
     void openFragment(RouterFragment router, BaseFragment fragment, Bundle args);

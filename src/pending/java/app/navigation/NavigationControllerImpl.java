@@ -44,6 +44,11 @@ public final class NavigationControllerImpl implements NavigationController {
         }
 
         @Override
+        public BaseFragment createPublicationsFragment(Bundle args) {
+            return withArgs(new PublicationsHubFragment(), args);
+        }
+
+        @Override
         public Bundle create(String screen) {
             Bundle params = new Bundle();
             params.putString(SCREEN_KEY, screen);

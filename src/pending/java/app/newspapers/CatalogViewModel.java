@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import cache.LruCache2;
+import app.cache.LruCache2;
 
 import app.catalog.CatalogFiltersKt;
 import app.catalog.Category;
@@ -425,4 +425,13 @@ public final class CatalogViewModel extends ViewModel {
 
   /** Whether the catalogue is loading, loaded, or failed to load. */
   public final MutableLiveData<catalog.CatalogState> state = new MutableLiveData<>();
+
+  /** Loads the publications again; with refresh the cached catalogue is dropped first. */
+  public final void reload(boolean refresh) {
+    if (refresh) {
+      reload();
+    } else {
+      loadPublications();
+    }
+  }
 }

@@ -33,6 +33,17 @@ public final class OnboardingStatusController {
 
     public static final class Companion {
         /**
+         * The user left onboarding for the catalogue: the status requests the current controller
+         * still has running are dropped, so none of them reports afterwards.
+         */
+        public final void notifyAction() {
+            OnboardingStatusController controller = instance;
+            if (controller != null) {
+                controller.disposables.clear();
+            }
+        }
+
+        /**
          * The missing-instance Exception is rethrown unchecked, so callers need no throws clause.
          */
         public final OnboardingStatusController getInstance() {
@@ -45,6 +56,18 @@ public final class OnboardingStatusController {
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
+        }
+
+        /**
+         * Starts the controller afresh: the current one drops its subscriptions and callback and a
+         * new one takes its place.
+         */
+        public final void reset() {
+            OnboardingStatusController old = instance;
+            if (old != null) {
+                old.disposables.clear();
+            }
+            instance = new OnboardingStatusController();
         }
 
         // Rethrows a checked exception without declaring it

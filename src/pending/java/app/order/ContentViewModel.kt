@@ -114,6 +114,10 @@ open class ContentViewModel(
     @JvmField val viewState = ViewState()
     @JvmField val orderModel = OrderModel()
     @JvmField val disposables = CompositeDisposable()
+
+    /** The title's issue lists, per (service, cid), for the issue picker (loaded once until reset). */
+    private val latestIssues by lazy { catalog2.LatestIssuesRepository() }
+    @JvmField val issueLoader = catalog2.IssueListCache { latestIssues }
     @JvmField var signedIn: Boolean? = null
     @JvmField var hotzoneObserver: HotzoneObserver? = null
     /** Keys (cid + issue date) of the recent issues marked as selected. */
@@ -156,6 +160,33 @@ open class ContentViewModel(
     fun selectIssueDate(date: IssueDateInfo) {
         viewState.orderState.issueDate = date
         orderModel.mResult.selectedDate = date
+        refreshState()
+    }
+
+    /** Whether the order's title is subscribed to. */
+    fun isSubscribed(): Boolean = viewState.orderState.subscribed
+
+    /** The account's subscriptions changed: the order's subscription is checked again. */
+    fun onSubscriptionUpdated() {
+        subscriptionModel.refresh()
+    }
+
+    /** The catalogue's newspapers arrived (viewState.newspapers): the catalogue counts as loaded. */
+    fun updateList() {
+        viewState.catalogLoaded = true
+    }
+
+    /** The services the order can be placed with, read again from the catalogue source. */
+    fun updateFilters() {
+        orderModel.services = catalogSource.getServices(false)
+    }
+
+    fun updateViews() {
+        refreshState()
+    }
+
+    /** The hot-zone info in the view state goes to the screen. */
+    fun applyHotzoneInfo() {
         refreshState()
     }
 
@@ -242,4 +273,16 @@ open class ContentViewModel(
         subscriptionModel.dispose()
         disposables.dispose()
     }
+
+    /** The user holds subscriptions on the order's service. */
+    @JvmField var hasSubscriptions = false
+
+    /** The access to the ordered issue, once checked. */
+    @JvmField var accessStatus: app.issue.access.IssueAccessStatus? = null
+
+    /** The current service changed: the order's state is computed again. */
+    fun onServiceChanged() = refreshState()
+
+    /** The order's subscription details changed: the screen gets the state computed again. */
+    fun notifyChanged() = refreshState()
 }

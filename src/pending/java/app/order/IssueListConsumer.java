@@ -24,6 +24,11 @@ public final class IssueListConsumer implements io.reactivex.functions.Consumer 
         this.f$0 = publicationViewModel;
     }
 
+    /** The order view model under its other name: ViewModelFactory builds it as a PublicationViewModel. */
+    public IssueListConsumer(ContentViewModel contentViewModel, int i) {
+        this((PublicationViewModel) contentViewModel, i);
+    }
+
     @Override
     public final void accept(Object obj) {
         int i = this.$r8$classId;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BindingHolder
 import bus.RxBus
-import catalog.CatalogLoader
+import app.catalog.CatalogStore as CatalogLoader
 import app.catalog.Publication as Newspaper
 import com.google.android.material.button.MaterialButton
 import com.evsanor.laopinion.android.R
@@ -66,7 +66,15 @@ import javax.inject.Inject
 class OrderFragment : BindingHolder<OrderBinding>() {
 
     companion object {
-        private const val REQUEST_NONE = 0
+        const val REQUEST_NONE = 0
+
+        /**
+         * downloadIssueDefault for Java callers, with Kotlin's default-argument mask: bit 2 leaves
+         * addToMyLibrary at true; queueFirst keeps its default (false).
+         */
+        @JvmStatic
+        fun `downloadIssueDefault$default`(fragment: OrderFragment, itemIndex: Int, addToMyLibrary: Boolean, mask: Int) =
+            fragment.downloadIssueDefault(itemIndex, if (mask and 2 != 0) true else addToMyLibrary)
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OrderBinding get() {
@@ -109,7 +117,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
     private var subscribeSplitter: View? = null
     private var paymentOptionsLoader: ProgressBar? = null
     private var seeAllPaymentOptions: TextView? = null
-    private var okButton: MaterialButton? = null
+    @JvmField var okButton: MaterialButton? = null
     private var serviceSpinner: Spinner? = null
     private var serviceSpinnerSplitter: View? = null
 
@@ -476,6 +484,10 @@ class OrderFragment : BindingHolder<OrderBinding>() {
      * By default the issue is added to My Library and not queued first. After the request, the
      * progress view is refreshed and the progress flag is cleared.
      */
+    /** Downloads the order's item at itemIndex (the entry the order screen's listeners use). */
+    fun downloadIssueDefault(itemIndex: Int, addToMyLibrary: Boolean = true, queueFirst: Boolean = false) =
+        downloadIssue(itemIndex, addToMyLibrary, queueFirst)
+
     private fun downloadIssue(itemIndex: Int, addToMyLibrary: Boolean = true, queueFirst: Boolean = false) {
         val orderModel = viewModel.orderModel
         if (orderModel.mSelectedNewspaper == null) {

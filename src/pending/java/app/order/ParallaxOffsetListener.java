@@ -17,9 +17,14 @@ public final class ParallaxOffsetListener implements AppBarLayout.OnOffsetChange
         this.$parallaxFactor = f10;
     }
 
+    /** The order screen's binding, read through its publication-page views. */
+    public ParallaxOffsetListener(app.ui.binding.OrderBinding orderBinding, float f10) {
+        this(new PublicationBinding(orderBinding), f10);
+    }
+
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int i10 = PublicationFragment.REQUEST_NONE;
+        int i10 = OrderFragment.REQUEST_NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.$this_with, "$this_with");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         int totalScrollRange = appBarLayout.getTotalScrollRange();

@@ -1,6 +1,7 @@
 package app.payment
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -31,19 +33,24 @@ import livedata.combineWith
 import offers.OffersAdapter
 import offers.OffersCache
 
+import reader.open.IssueOpenController
+
 class BundlesPaymentOptionsFragment : BaseFragment() {
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<HubViewModel> { viewModelProvider }
+    val viewModel by viewModels<HubViewModel> { viewModelProvider }
 
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
 
-    private var loadingStatusView: LoadingStatusView? = null
+    @JvmField var loadingStatusView: LoadingStatusView? = null
 
-    private var signInView: TextView? = null
+    @JvmField var signInView: TextView? = null
 
     private var adapter: OffersAdapter? = null
+
+    /** Opens the issues the payment events give access to; made on the first such event. */
+    @JvmField var disposables: IssueOpenController? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -161,5 +168,19 @@ class BundlesPaymentOptionsFragment : BaseFragment() {
         }
     }
 
-    companion object
+    /** Hands the screen's result (a result code and its data, none when null) to the activity that opened it. */
+    fun status(resultCode: Int, data: Intent?) {
+        activity?.setResult(resultCode, data)
+    }
+
+    /** Shows a message with an OK button; onOk (may be null) runs when it is pressed. */
+    fun showMessage(message: String?, onOk: DialogInterface.OnClickListener?) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.btn_ok, onOk)
+            .show()
+    }
+
+    companion object { @JvmField val companion = this }
 }

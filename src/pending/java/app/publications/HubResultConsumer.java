@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zones.HotspotResult;
+import hotzone.HotzoneInfo;
 import zones.HotspotStatus;
 
 /**
@@ -40,12 +40,12 @@ public final class HubResultConsumer implements Consumer {
                 return;
             default:
                 PublicationViewModel publicationViewModel2 = this.target;
-                HotspotResult hotspotResult = (HotspotResult) obj;
+                HotzoneInfo hotspotResult = (HotzoneInfo) obj;
                 Intrinsics.checkNotNullParameter(publicationViewModel2, "this$0");
                 HotspotStatus status = AppComponent3.getInstance().hotspotManager().currentStatus;
                 // Loading is true only for a non-null result while the hotspot status is enabled
                 // and active.
-                publicationViewModel2.isLoading = hotspotResult != null && status.isEnabled() && status.active;
+                publicationViewModel2.loading = hotspotResult != null && status.isEnabled() && status.active;
                 // Uses postValue because this runs on the io scheduler from ServiceChangeConsumer.
                 publicationViewModel2.isRefreshing.postValue(Boolean.TRUE);
                 return;

@@ -1,6 +1,7 @@
 package app.publications
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.evsanor.pressreader.android.publications.model.HubItem
 
 class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
 
@@ -10,10 +11,10 @@ class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
         viewModel.brazeRepository.state.collect(BrazeCardsCollector(viewModel))
     }
 
-    class BrazeCardsCollector<T>(private val viewModel: PublicationsHubViewModel) :
-        FlowCollector<List<PublicationsHubAdapter.Banner>> {
+    class BrazeCardsCollector(private val viewModel: PublicationsHubViewModel) :
+        FlowCollector<List<HubItem.BrazeBanner>> {
 
-        override suspend fun emit(value: List<PublicationsHubAdapter.Banner>) {
+        override suspend fun emit(value: List<HubItem.BrazeBanner>) {
             viewModel.brazeBanners = value
 
             // An empty list is still stored, but the hub items are only rebuilt when there is at

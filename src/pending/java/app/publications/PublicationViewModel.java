@@ -9,10 +9,10 @@ import app.callbacks.SubscriptionManager;
 import app.callbacks.TimedLabel;
 import bus.RxBus;
 import app.cache.LruCache2;
-import app.callbacks.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.dispatch.CallbackRouter;
 import app.dispatch.TaskRunnable3;
-import app.catalog.NewspaperFilters;
+import catalog.NewspaperFilters;
 import app.catalog.Publication;
 import app.combine.CombineFunctions;
 import config.AppConfig;
@@ -36,7 +36,7 @@ import app.mapping.CatalogResultMapper;
 import app.matching.PackageMatcher;
 import app.observers.PublicationVM;
 import app.packages.SubscriptionPackage;
-import app.repository.CatalogRepository2;
+import catalog.CatalogRepository;
 import app.services.ServiceRequests;
 import app.api.ResponseMapper;
 import app.api.SubscriptionApi;
@@ -134,7 +134,7 @@ public final class PublicationViewModel extends ViewModel {
 
     public boolean loading;
 
-    public CatalogRepository2 catalog = AppComponent3.getInstance().catalogRepository();
+    public CatalogRepository catalog = AppComponent3.getInstance().catalogRepository();
 
     public final AppConfig.ThemeConfig themeConfig;
     public final MutableLiveData<Resource<List<Publication>>> latestIssues;
@@ -207,6 +207,7 @@ public final class PublicationViewModel extends ViewModel {
     public final void prepareOrder(String issueCode) {
         OrderHelper.OrderState request = new OrderHelper.OrderState();
         request.issueCode = issueCode;
+        request.cid = issueCode;
 
         Service service = currentService.getValue();
         if (service == null) {
@@ -309,8 +310,8 @@ public final class PublicationViewModel extends ViewModel {
         Ref.BooleanRef productInBundle = new Ref.BooleanRef();
 
         // Once one product matches, productInBundle stays true and later labels are skipped.
-        if (ss != null && ss.products != null) {
-            for (TimedLabel label : ss.products) {
+        if (ss != null && ss.issues != null) {
+            for (TimedLabel label : ss.issues) {
                 if (!productInBundle.element) {
                     Resource<List<Bundle>> bundles = bundleRepository.bundles.getValue();
                     boolean found;
@@ -318,7 +319,7 @@ public final class PublicationViewModel extends ViewModel {
                     if (bundleList != null) {
                         List<Bundle> matching = new ArrayList<>();
                         for (Bundle bundle : bundleList) {
-                            if (Intrinsics.areEqual(bundle.productId, label.productId)) {
+                            if (Intrinsics.areEqual(bundle.id, label.label)) {
                                 matching.add(bundle);
                             }
                         }
@@ -589,6 +590,8 @@ public final class PublicationViewModel extends ViewModel {
         public final boolean forceDownload;
         public final boolean editionMode;
         public final String date;
+        /** The publication's issue can be opened straight from its header (false until known). */
+        public boolean available;
 
 
         public PublicationDetails(String cid, String title, String preferredServiceName, boolean isSubscribeButtonEnabled, boolean forceDownload, boolean editionMode, String date) {
@@ -710,5 +713,90 @@ public final class PublicationViewModel extends ViewModel {
         if (publication != null) {
             favoriteStatus.postValue(new FavoriteStatus(publication.isFavorite(), publication.title != null ? publication.title : "", false));
         }
+    }
+
+    /** A service went away: the order for issueCode is built again over the service now in use. */
+    public final void onIssueDeleted(String issueCode) {
+        if (issueCode != null) {
+            prepareOrder(issueCode);
+        }
+    }
+
+    /** Publishes the pending order's issue and subscription state to the page. */
+    public final void updateState() {
+        publishIssueState();
+        updateSubscribed();
+    }
+
+    /** Loads the page's issue list again. */
+    public final void refreshList() {
+        loadInitial();
+    }
+
+    /** The publication on screen under the name the publication loader posts it by (the same LiveData). */
+    public final MutableLiveData<Publication> publication = currentIssue;
+
+    /**
+     * Sets the pending order's title for delivery with automatic download on or off; the switch
+     * follows once the server has taken the change. Nothing happens without a pending order.
+     */
+    public final void toggleDownload(final boolean autoDownload) {
+        final OrderHelper.OrderState request = pendingRequest;
+        if (request == null) {
+            return;
+        }
+        DownloadManager.download(request.issueCode, false, autoDownload, false, request.service, new DownloadManager.Listener() {
+            @Override
+            public void onMessage(String message) {
+                downloadMessage.postValue(message == null ? "" : message);
+            }
+
+            @Override
+            public void onComplete() {
+                request.autoDownload = autoDownload;
+                showSubscriptionsLiveData.postValue(autoDownload);
+            }
+        });
+    }
+
+    /** The supplements of the publication (the first list of the related-editions load), same LiveData as supplementNewspapers. */
+    public final MutableLiveData issues = supplementNewspapers;
+
+    /** The regional editions of the publication (the second list of that load), same LiveData as newspapers. */
+    public final MutableLiveData cids = newspapers;
+
+    /** Refreshes the bundles, then runs the update (at once when the refresh can't start). */
+    public final void updateState(Function0<Unit> update) {
+        refreshBundles(update);
+    }
+
+    /** Loads the publication's issues again, once its id is known. */
+    public final void loadLatestIssues() {
+        if (publicationId != null) {
+            loadIssues(publicationId);
+        }
+    }
+
+    /** The favourite toggle request in flight, disposed when the user toggles again. */
+    public io.reactivex.internal.observers.EmptyCompletableObserver issuesDisposable;
+
+    /** The preferred service, or the current one when the publication names none (getService). */
+    public final Service getServiceOrDefault() {
+        return getService();
+    }
+
+    /** Publishes a state of the title's latest issues to latestIssues. */
+    public final void onIssuesLoaded(Resource<List<Publication>> res) {
+        latestIssues.postValue(res);
+    }
+
+    /** loadRelatedNewspapers under the name the related-editions observer calls. */
+    public final Single<List<HubItem.Newspaper>> getNewspapers(Publication issue, NewspaperSection section) {
+        return loadRelatedNewspapers(issue, section);
+    }
+
+    /** prepareOrder under the name the service observer calls. */
+    public final void prepareRequest(String issueCode) {
+        prepareOrder(issueCode);
     }
 }

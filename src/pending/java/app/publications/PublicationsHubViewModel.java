@@ -164,6 +164,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      */
     public Resource<List<FilterButton>> filterButtons;
     public final MutableStateFlow<Resource> resultState;
+    /** The hub sections state under the name the featured-books callback writes it (the same flow). */
+    public final MutableStateFlow<Resource> hubState;
     public final MutableLiveData<Boolean> isDataLoaded;
     public final MutableLiveData<Boolean> showBanners;
     public final MutableLiveData<Boolean> isLoading;
@@ -181,6 +183,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
      */
     public List<HubItem.BrazeBanner> brazeBanners;
     public final boolean isExplorerEnabled;
+    /** The current service's query (thumbnail URL), kept for reuse; null until a service is known. */
+    public String cachedQuery;
 
     public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository,
             ResourceProvider resourcesManager, ContextHolder permissionHelperWrapper,
@@ -213,6 +217,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         // Starts in the Cached(null, 3) state that rebuildHubItems also uses for loading with
         // nothing to show.
         this.resultState = StateFlowKt.MutableStateFlow(new Resource.Cached<>(null, 3));
+        this.hubState = this.resultState;
         this.isDataLoaded = new MutableLiveData<>();
         this.showBanners = new MutableLiveData<>();
         this.isLoading = new MutableLiveData<>();

@@ -38,7 +38,7 @@ public final class SearchResultMapper<I, O> implements androidx.arch.core.util.F
         // facets.
         Resource resultInstance = (Resource) o;
         ArrayList mutableList = new ArrayList<>();
-        NewspaperFilter searchFilter = this.viewModel.searchQuery.filter;
+        NewspaperFilter searchFilter = this.viewModel.searchQuery.currentFilter;
         Object searchResultState = null;
         // Featured documents are considered only in FeaturedByHotSpot mode. Other modes start from
         // an empty list.

@@ -41,6 +41,8 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
     public String subtitle;
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
+    /** The resources under the name the latest-issues error handling reads strings by. */
+    public final ResourceProvider strings;
     public io.reactivex.disposables.CompositeDisposable disposables;
     public final boolean booksEnabled;
     public final kotlin.Lazy initialTitle;
@@ -55,6 +57,7 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         super();
         this.booksRepository = booksRepository;
         this.resourcesManager = resourcesManager;
+        this.strings = resourcesManager;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.booksEnabled = appConfiguration2.books.enabled;
         final class TitleInitializer extends Lambda implements Function0 {
@@ -72,10 +75,13 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         this.initialTitle = (kotlin.Lazy) kotlin.LazyKt.lazy(new TitleInitializer());
         this.query = "";
         this.latestIssuesRepository = new LatestIssuesRepository(0, 3);
+        this.pagedLoader = this.latestIssuesRepository;
         this.searchQuery = new PublicationsFilterViewModel(true, true, 14);
+        this.searchLoader = this.searchQuery;
         this.hubState = new androidx.lifecycle.MutableLiveData<>();
         this.filterData = new androidx.lifecycle.MutableLiveData<>();
         this.searchResultData = new androidx.lifecycle.MutableLiveData<>();
+        this.resultsLiveData = this.searchResultData;
     }
 
     /**
@@ -234,4 +240,44 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         Intrinsics.checkNotNullParameter(searchResult, "<set-?>");
         this.searchResult = searchResult;
     }
+
+    /** The title search behind the list (searchQuery), under the name the list screen uses. */
+    public final PublicationsFilterViewModel searchLoader;
+    /** Only titles that have issues are listed; null until initialized. */
+    public Boolean haveIssues;
+    /** Only titles are searched, no books or articles. */
+    public boolean onlyTitles;
+
+    /** Starts the list for the filter: the results are the title search mapped to list states. */
+    public final void initialize(NewspaperFilter filter, boolean haveIssues, boolean onlyTitles) {
+        this.filter = filter;
+        this.haveIssues = haveIssues;
+        this.onlyTitles = onlyTitles;
+        this.searchLoader.currentFilter = filter;
+        if (this.searchResult == null) {
+            setSearchResult(androidx.lifecycle.Transformations.map(this.searchLoader.resultLiveData, new SearchResultMapper<>(this)));
+        }
+        search(filter.query != null ? filter.query : this.query);
+    }
+
+    /** The list's content: the mapped search results once initialized, else the book results. */
+    public final LiveData<Resource<SearchResultState>> content() {
+        return this.searchResult != null ? this.searchResult : this.searchResultData;
+    }
+
+    /** The filter data changes the list screen re-renders on. */
+    public final LiveData getUpdates() {
+        return this.filterData;
+    }
+
+    public final String getLastQuery() {
+        return this.query;
+    }
+
+    /** The issues loader of category lists (latestIssuesRepository), under the name the list view uses. */
+    public final LatestIssuesRepository pagedLoader;
+    /** The book search results (searchResultData), under the name the book search consumer writes. */
+    public final androidx.lifecycle.MutableLiveData<Resource<SearchResultState>> resultsLiveData;
+    /** The continuation token of the book search's next page; null when there is none pending. */
+    public String filterKey;
 }

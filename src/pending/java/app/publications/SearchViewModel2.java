@@ -70,6 +70,8 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     public String currentQuery = "";
     public final MutableLiveData<HomeFeedSection> selectedSection = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    /** True asks the search screen to reset its search view (ObserverDispatcher kind 9), which sets it back to null. */
+    public final MutableLiveData<Boolean> searchViewEvent = new MutableLiveData<>();
     public final MutableLiveData<Book> selectedBook = new MutableLiveData<>();
     public LiveData<Resource<ArticlesSearchResult>> pendingUpdates = new MutableLiveData<>();
     public LiveData<Resource<PublicationsSearchResult>> publicationsSearch = new MutableLiveData<>();
@@ -116,6 +118,50 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         booksEnabled = booksRepository.isBooksAvailableSync();
         newspapersPageSize = searchRepository.pageSize;
         articlesEnabled = appConfiguration.articles.enabled;
+    }
+
+    /** An issue date the search looks for (older issues of publication open from it), or null for none. */
+    public java.util.Date date;
+    /** The publication the dated search is about. */
+    public final MutableLiveData<Publication> publication = new MutableLiveData<>();
+
+    /** The publications result as it stands now. */
+    private PublicationsSearchResult currentPublicationsResult() {
+        Resource<PublicationsSearchResult> result = publicationsSearch.getValue();
+        return result != null ? result.getData() : null;
+    }
+
+    /** The publications the current search found, with their loading state (a snapshot of publicationsSearch). */
+    public final LiveData<Resource<List<Publication>>> getSearchResults() {
+        PublicationsSearchResult result = currentPublicationsResult();
+        return new MutableLiveData<>(result != null ? result.getNewspapers() : null);
+    }
+
+    /** The categories of the publications found (a snapshot of publicationsSearch). */
+    public final LiveData<List<app.catalog.Category>> getCategoryResults() {
+        PublicationsSearchResult result = currentPublicationsResult();
+        return new MutableLiveData<>(result != null ? result.getCategories() : null);
+    }
+
+    /** The countries (regions) of the publications found (a snapshot of publicationsSearch). */
+    public final LiveData<List<app.catalog.Country>> getRegionResults() {
+        PublicationsSearchResult result = currentPublicationsResult();
+        return new MutableLiveData<>(result != null ? result.getCountries() : null);
+    }
+
+    /** The section (tab) of the search results shown now. */
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> getCurrentSection() {
+        return searchOptionsState;
+    }
+
+    /** The section the user picked in the results, to open; set back to null once opened. */
+    public final MutableLiveData<HomeFeedSection> getOpenSectionEvent() {
+        return selectedSection;
+    }
+
+    /** The trending searches the suggestions list starts with (the search items). */
+    public final MutableLiveData<Resource<List<SearchItem>>> getTrendingTags() {
+        return searchItems;
     }
 
     @Override
@@ -648,5 +694,29 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
                 searchItems.setValue(new Resource.Failure<>("", true, null, 12));
             }
         }
+    }
+
+    /** The interest search results under the name the interests result callback writes them (the same LiveData). */
+    public final MutableLiveData interestsState = articleSearchResults;
+
+    /** Article results for the full results list; they follow pendingUpdates as it is at construction. */
+    public final MediatorLiveData<Resource<ArticlesSearchResult>> allArticles = new MediatorLiveData<>();
+    /** The same article results for the top-results strip. */
+    public final MediatorLiveData<Resource<ArticlesSearchResult>> topArticles = new MediatorLiveData<>();
+
+    {
+        allArticles.addSource(pendingUpdates, allArticles::setValue);
+        topArticles.addSource(pendingUpdates, topArticles::setValue);
+    }
+
+    /** The book results under the name the paging handlers write them by (the same LiveData). */
+    public final MutableLiveData results = bookSearchResults;
+
+    /** Token of the next page of book results; null when the last page has arrived. */
+    public String nextPageToken;
+
+    /** The state of the search as a whole (publicationsStatus, which every result source feeds). */
+    public final LiveData<Resource<Boolean>> getSearchResultsState() {
+        return publicationsStatus;
     }
 }

@@ -20,6 +20,8 @@ public final class ServiceViewModel extends androidx.lifecycle.ViewModel {
 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
+    /** The loading flag under the name the catalogue callbacks use (the same LiveData). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> loading = loadingLiveData;
     public final androidx.lifecycle.MutableLiveData<ViewAction> stateLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public ServiceViewModel() {
@@ -62,5 +64,10 @@ public final class ServiceViewModel extends androidx.lifecycle.ViewModel {
 
     public final void postEmptyState() {
         this.stateLiveData.postValue(new ViewAction.Empty());
+    }
+
+    /** The service's catalogue is loaded: the screen shows its state again. */
+    public final void reload() {
+        postEmptyState();
     }
 }

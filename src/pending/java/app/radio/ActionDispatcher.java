@@ -300,7 +300,7 @@ public final class ActionDispatcher implements
                 listView.recyclerView.setAdapter(adapter);
                 listView.updateEmptyState();
                 listView.disposables.add(bus.RxBus.instance.listen(threadevents.ThreadUpdatedEvent.class)
-                        .consume(new com.evsanor.pressreader.android.core.analytics.customprofiles.ProfileEventAction(listView, 15)));
+                        .subscribe(new com.evsanor.pressreader.android.core.analytics.customprofiles.ProfileEventAction(listView, 15)));
                 return;
             }
 

@@ -32,12 +32,12 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
 
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
-    private val viewModel: ReadingViewModel by viewModels { viewModelProvider }
+    val viewModel: ReadingViewModel by viewModels { viewModelProvider }
 
     private var playbackController: OrderHelper? = null
-    private var preview: RadioPagePreview? = null
+    var preview: RadioPagePreview? = null
 
-    private var articlePreviewImage: ImageView? = null
+    var articlePreviewImage: ImageView? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentRadioBinding get() =
         FragmentRadioBinding::inflate
@@ -207,6 +207,16 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
         else
             "$minute:$second"
     }
+
+    /** The order helper of a purchase started from this screen; reset when the screen goes. */
+    var orderHelper: OrderHelper?
+        get() = playbackController
+        set(value) {
+            playbackController = value
+        }
+
+    /** [formatTime] for the renderers: whole seconds as "m:ss". */
+    fun formatTime(seconds: Number): String = formatTime(seconds.toInt())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -98,13 +98,13 @@ class RadioScreenStateRenderer(private val fragment: RadioFragment) {
                 // The loading indicator is hidden only after the preview has been given its data.
                 binding.radioLoading.visibility = View.GONE
             }
-            screenState is RadioEvent.Type -> {
+            screenState is RadioEvent.RadioTypeDetected -> {
                 // Swipes and taps on the switcher go to four event senders; the flag is true only
                 // for ISSUE data.
                 val gestureDetector = GestureDetector(
                     fragment.activity,
                     RadioGestureListener(
-                        screenState.type == RadioDataType.ISSUE,
+                        screenState.dataType == RadioDataType.ISSUE,
                         SendFirstEvent(fragment),
                         SendSecondEvent(fragment),
                         SendThirdEvent(fragment),

@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
         // A null state leaves the model untouched. Otherwise the state is stored before views are
         // updated and listeners notified.
         if (subscriptionState != null) {
-            contentViewModel.state.account.subscriptionState = subscriptionState;
+            contentViewModel.viewState.orderState.serviceDetails = subscriptionState;
             contentViewModel.updateViews();
             contentViewModel.notifyChanged();
         }
@@ -402,7 +402,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Consumer
 
     @Override
     public void onRefresh() {
-        app.home.BaseFeedFragment homeFragment = (app.home.HomeFragment) this.target;
+        app.home.HomeFragment homeFragment = (app.home.HomeFragment) this.target;
         app.home.HomeFragment.Companion companion = app.home.HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.getViewModel().refresh();

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * Subscription lists are cached per service id, and the cache holds the stream itself rather than
  * a finished list.
  */
-public final class SubscriptionRepository {
+public final class SubscriptionRepository implements app.trial.TrialOfferLoader {
 
     @NotNull public final DqDataSource dqDataSource;
 
@@ -127,5 +127,11 @@ public final class SubscriptionRepository {
         }
 
         return result;
+    }
+
+    /** The subscriptions on offer for the service, asked for with the trial's promo code (or none). */
+    @Override
+    public Single loadOffer(Service service, String promoCode) {
+        return fetchSubscriptions(service, promoCode);
     }
 }

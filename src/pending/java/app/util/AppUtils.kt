@@ -433,6 +433,14 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             )
         }
 
+        /** The failed state a load's error leaves: the connection error text, recoverable. */
+        @JvmStatic
+        fun <T> toErrorState(ex: Throwable, ctx: Context): Resource<T> = toErrorResult(ex, ctx)
+
+        /** The failed user state a profile load's error leaves, as [toErrorState]. */
+        @JvmStatic
+        fun <T> toUserState(ex: Throwable, ctx: Context): Resource<T> = toErrorResult(ex, ctx)
+
         @JvmStatic
         fun isServiceAvailable(service: Service): Boolean =
             service.hasFullAccess() || AppComponent3.getInstance().config.access.isOpenAccess
@@ -475,6 +483,20 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             } else {
                 view.addOnLayoutChangeListener(LayoutChangeListener(action))
             }
+        }
+
+        /** runWhenLaidOut for a Runnable, which does not need the view. */
+        @JvmStatic
+        fun runWhenLaidOut(view: View, action: Runnable) {
+            runWhenLaidOut(view) { _: View -> action.run() }
+        }
+
+        /** runWhenLaidOut for actions written in Java as raw Function1 (they take the view, return Unit). */
+        @JvmStatic
+        @JvmName("runWhenLaidOutRaw")
+        @Suppress("UNCHECKED_CAST")
+        fun runWhenLaidOut(view: View, action: Function1<*, *>) {
+            runWhenLaidOut(view, action as (View) -> Unit)
         }
 
         @JvmStatic
@@ -605,12 +627,24 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         @JvmStatic
         fun isErrorResult(res: Resource<*>?): Boolean = res is Resource.Failure<*>
 
+        /** A stale (silent) state: a load that fails from it hands its failure to the caller only, not to the screen's stream. */
+        @JvmStatic
+        fun isSuppressed(res: Resource<*>?): Boolean = res != null && res.stale
+
+        /** isErrorResult under the name the switchboards call it by. */
+        @JvmStatic
+        fun isError(res: Resource<*>?): Boolean = isErrorResult(res)
+
         @JvmStatic
         fun isSuccessResult(res: Resource<*>?): Boolean = res is Resource.Success<*>
 
         @JvmStatic
         fun isFinishedResult(res: Resource<*>?): Boolean =
             res is Resource.Success<*> || res is Resource.Failure<*>
+
+        /** A resource that will not change any more: loaded or failed. */
+        @JvmStatic
+        fun isComplete(res: Resource<*>?): Boolean = isFinishedResult(res)
 
         /**
          * This checks for Cached, not Loading.
@@ -704,7 +738,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         fun hide(v: View) { v.visibility = View.GONE }
 
         @JvmStatic
-        fun clearResultData(res: Resource<*>?): Resource.Cached<*> = res?.toCached() ?: Resource.Cached<Any>()
+        fun <T> clearResultData(res: Resource<T>?): Resource.Cached<T> = res?.toCached() ?: Resource.Cached<T>()
 
         @JvmStatic
         fun requireTrue(cond: Boolean, desc: Any?) {

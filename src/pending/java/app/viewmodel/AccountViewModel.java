@@ -15,7 +15,7 @@ import events.ServiceUpdatedEvent;
  */
 public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<Throwable> errors = new MutableLiveData<>();
-    public final MutableLiveData<UiState> purchaseState = new MutableLiveData<>();
+    public final MutableLiveData<app.core.UiState> purchaseState = new MutableLiveData<>();
     public final BillingService billing;
 
     public AccountViewModel(BillingService billing) {

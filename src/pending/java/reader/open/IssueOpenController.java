@@ -151,6 +151,7 @@ public final class IssueOpenController {
         Service service = this.service;
         OrderHelper.OrderState orderState = this.controller.state;
         orderState.issueCode = str;
+        orderState.cid = str;
         orderState.issueDate = new IssueDateInfo(date);
         orderState.service = service;
         orderState.autoOpen = this.autoOpen;

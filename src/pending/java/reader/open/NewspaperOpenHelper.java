@@ -115,6 +115,11 @@ public final class NewspaperOpenHelper {
         }
     }
 
+    /** Opens the issue the options name (loading it first when needed); onDone runs once it is open. */
+    public static void openNewspaper(ReaderActivity activity, IssueOpenController.OpenOptions options, Runnable onDone) {
+        loadAndOpen(activity, options, onDone);
+    }
+
     public static void openItem(ReaderActivity activity, NewspaperInfo newspaperInfo, LibraryItem item, Runnable onDone) {
         // On limited connectivity, a full issue that is not yet downloaded needs the user's
         // confirmation first. A null or finishing activity skips the prompt and goes straight to
@@ -131,5 +136,10 @@ public final class NewspaperOpenHelper {
      */
     public static void disposeAll() {
         disposables.clear();
+    }
+
+    /** openDocument under the name the publications hub calls. */
+    public static void open(ReaderActivity activity, Document document) {
+        openDocument(activity, document);
     }
 }

@@ -37,6 +37,15 @@ public final class RadioBinding implements ViewBinding {
     public final ImageButton playbackControlPlay;
     public final ImageButton playbackControlNext;
     public final ImageButton playbackControlSkip15;
+    /** The renderers' names for views above: same view objects. */
+    public final SeekBar radioSeekBar;
+    public final TextView radioElapsed;
+    public final TextView radioDuration;
+    public final ImageButton radioPlayPause;
+    public final ImageButton radioSpeed;
+    public final ProgressBar radioBuffering;
+    public final LinearLayout radioPanel;
+    public final ViewSwitcher radioSwitcher;
 
     private RadioBinding(RelativeLayout root) {
         this.root = root;
@@ -58,6 +67,14 @@ public final class RadioBinding implements ViewBinding {
         playbackControlPlay = root.findViewById(R.id.playback_control_play);
         playbackControlNext = root.findViewById(R.id.playback_control_next);
         playbackControlSkip15 = root.findViewById(R.id.playback_control_skip15);
+        radioSeekBar = radioPlaybackProgress;
+        radioElapsed = radioPlaybackPlayed;
+        radioDuration = radioPlaybackLeft;
+        radioPlayPause = playbackControlPlay;
+        radioSpeed = playbackControlSpeed;
+        radioBuffering = radioLoading;
+        radioPanel = radioPlaybackContainer;
+        radioSwitcher = articlePreviewSwitcher;
     }
 
     @Override

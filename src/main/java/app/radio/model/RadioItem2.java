@@ -7,4 +7,9 @@ import java.util.List;
 public class RadioItem2 {
     public String name;
     public final List<radio.RadioItem> articles = new ArrayList<>();
+
+    /** The section's title: its name. */
+    public String getTitle() {
+        return name;
+    }
 }

@@ -44,6 +44,12 @@ public final class OrderBinding implements androidx.viewbinding.ViewBinding {
     @Nullable
     public View orderRootScrollViewLargeLand;
 
+    /** The logo's loading views: the hot-zone logo image (no separate spinner in this layout). */
+    @Nullable
+    public app.ui.binding.OrderLogoLoader logoLoader;
+    /** Whether the hot-zone logo image has loaded. */
+    public app.ui.binding.OrderLogoState logoState;
+
     public OrderBinding(View rootView) {
         this.rootView = rootView;
         toolbar = rootView.findViewById(R.id.toolbar);
@@ -59,6 +65,8 @@ public final class OrderBinding implements androidx.viewbinding.ViewBinding {
         orderScrollView = rootView.findViewById(R.id.order_scroll_view);
         toolbarListen = rootView.findViewById(R.id.toolbar_listen);
         orderRootScrollViewLargeLand = rootView.findViewById(R.id.order_root_scroll_view_large_land);
+        logoLoader = orderHotZoneLogo != null ? new app.ui.binding.OrderLogoLoader(null, orderHotZoneLogo) : null;
+        logoState = new app.ui.binding.OrderLogoState(orderHotZoneLogo);
     }
 
     public static OrderBinding bind(View view) {

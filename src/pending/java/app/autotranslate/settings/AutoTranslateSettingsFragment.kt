@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import app.autotranslate.settings.findNavController
 import base.BindingHolder
 import app.di.AppComponent3
 import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding

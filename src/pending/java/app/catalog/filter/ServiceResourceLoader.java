@@ -74,4 +74,9 @@ public final class ServiceResourceLoader
         final SingleDoOnSuccess successRequest = new SingleDoOnSuccess<>(subscribedRequest, new ResultCallback(this, 23));
         return new SingleDoOnError<>(successRequest, new ActionDispatcher(this, 15));
     }
+
+    /** The channels screen's load of the service's channels; reset to Loading before a retry. */
+    public Resource<?> channelsResult = new Resource.Loading<>();
+    /** The channels screen's load of the channel categories; reset together with channelsResult. */
+    public Resource<?> categoriesResult = new Resource.Loading<>();
 }

@@ -53,7 +53,14 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
 
     /** Without a newspaper article from the adapter, the card's own article is handed on. */
     override fun bind(service: Service, item: ArticleCardItem, listener: ClickListener, newspaper: Article?, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) =
-        bind(item, listener, newspaper ?: item.article, articlePreviewLayoutManager, mode)
+        bindCard(item, listener, newspaper ?: item.article, articlePreviewLayoutManager, mode)
+
+    /**
+     * The card's binding step as the Java holders name it: they override it to size their texts
+     * around the base binding (bind).
+     */
+    open fun bindCard(data: ArticleCardItem, listener: ClickListener, newspaper: Article, articlePreviewLayoutManager: AdapterContext, mode: DisplayMode) =
+        bind(data, listener, newspaper, articlePreviewLayoutManager, mode)
 
     fun bindDescription(view: TextView?, article: Article) {
         view?.text = article.getDescription()?.text
@@ -79,6 +86,12 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
         if (bestImage.width > 0) params.height = size * bestImage.height / bestImage.width
         return params
     }
+
+    /**
+     * The layout params the card takes for an image at the given width; by default the image
+     * container's, sized as getImageLayoutParams does.
+     */
+    open fun createLayoutParams(width: Int, itemView: ItemView): ViewGroup.LayoutParams? = getImageLayoutParams(width, itemView)
 
     /** The eight values an OnLayoutChangeListener gets, compared to skip layouts that change nothing. */
     data class Bounds(

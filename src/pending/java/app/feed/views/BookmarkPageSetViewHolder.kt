@@ -11,7 +11,7 @@ import app.api.ServiceFunction
 import app.bookmarks.BookmarkPageSet
 import gifts.GiftRepository
 import app.callbacks.ActionConsumer
-import app.catalog.CatalogRepository
+import catalog.CatalogRepository
 import app.consumers.PageSetConsumer
 import listeners.ClickListener
 import app.di.AppComponent3
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import display.DisplayMode
 import app.feed.items.BookmarkPageSetItem
 import items.ListItem
-import app.handlers.PageSetErrorHandler
+import app.callbacks.ActionConsumer as PageSetErrorHandler
 import app.links.Article
 import io.reactivex.internal.operators.single.SingleFlatMap
 import layouts.AdapterContext
@@ -61,7 +61,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemV
         val storingRepository =
             AppComponent3.getInstance()
         val catalogRepository: CatalogRepository = storingRepository.catalogRepository()
-        val publication = catalogRepository.findPublication(null, bookmarksPage.cid)
+        val publication = catalogRepository.findPublication(null as Service?, bookmarksPage.cid)
         val masthead: String?
         if (publication != null && publication.mastheadInfo != null) {
             // The height is in pixels and is sent as the height query parameter of the masthead
@@ -128,7 +128,7 @@ class BookmarkPageSetViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemV
         }
         // pageSet.pages must be non-empty here. The shown date is taken from the first page.
         dateView.text = pageSet.pages[0].date
-        itemView.setOnClickListener(ClickDispatcher(pageSet, listener, 15))
+        itemView.setOnClickListener(ClickDispatcher(pageSet.toPageSetModel(), listener, 15))
         menuButton.setOnClickListener(ActionConsumer(listener, pageSet, this, 3))
     }
 

@@ -15,6 +15,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.FeatureFlags
 import app.video.FullScreenAnimationListener
+import app.feed.views.GiftViewHolder as PageSetFlow
 
 /**
  * One listener class for three targets, chosen by type: 0 expects a PageSetFlow, 1 a

@@ -279,7 +279,59 @@ public final class GiftViewHolder extends BaseViewHolder {
         String giftId = this.gift.id;
         disposables.add(new RequestBuilder(androidx.fragment.app.l_2.d(), String.format("v1/gifts/%s/directlink/", giftId)).get()
                 .map(ResponseMapper.DEFAULT).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new SuccessConsumer(this, 0), new ActionDispatcher(this, 5)));
+                .subscribe(new SuccessConsumer(this, 0), new com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback(this, 16)));
     }
 
+    /** Whether the gift's issue can't be had by this user: not theirs yet and the campaign not open (type 40). */
+    public final AccessGuard accessGuard = () -> this.gift == null || !(this.gift.opened || this.gift.claimed || this.gift.type == 40);
+
+    /** Decides whether the card's content may be asked for. */
+    public interface AccessGuard {
+        boolean isBlocked();
+    }
+
+    /** The gifted issue as the open button sees it. */
+    public final OpenItem getItem() {
+        return new OpenItem(this.service, this.gift != null ? this.gift.newspaper : null, this.gift != null && this.gift.opened);
+    }
+
+    /** The card has no popup menu of its own, so there is nothing to hide before opening. */
+    public final void hideMenu() {
+    }
+
+    /** The gifted issue (service, issue) and whether it can open at once. */
+    public static final class OpenItem {
+        public final Service service;
+        public final NewspaperInfo newspaperInfo;
+        private final boolean opened;
+
+        OpenItem(Service service, NewspaperInfo newspaperInfo, boolean opened) {
+            this.service = service;
+            this.newspaperInfo = newspaperInfo;
+            this.opened = opened;
+        }
+
+        /** The user already has the issue: the gift is opened, or the issue is in the library. */
+        public boolean isReady() {
+            if (opened) {
+                return true;
+            }
+            return newspaperInfo != null && newspaperInfo.issueDate != null
+                    && AppComponent3.getInstance().getLibraryManager().findItem(newspaperInfo.cid, newspaperInfo.issueDate) != null;
+        }
+    }
+
+    /**
+     * The open button: an issue the user already has goes to the listener to open; otherwise the
+     * gift's direct link is asked for.
+     */
+    public final void open() {
+        OpenItem item = getItem();
+        ClickListener clickListener = this.listener;
+        if (item.isReady() && item.newspaperInfo != null && clickListener != null) {
+            clickListener.onNewspaperClick(item.newspaperInfo);
+        } else if (this.gift != null) {
+            requestDirectLink();
+        }
+    }
 }

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Ref.ObjectRef
  * at five lines.
  */
 class SimilarArticleViewHolder(itemView: View) : ArticleCardHolder(itemView) {
-    private var layoutChangeListener: TitleLayoutListener? = null
-    private var secondaryLayoutChangeListener: DescriptionLayoutListener? = null
+    @JvmField var layoutChangeListener: TitleLayoutListener? = null
+    @JvmField var secondaryLayoutChangeListener: DescriptionLayoutListener? = null
 
     override fun recycle() {
         super.recycle()

@@ -49,14 +49,16 @@ class HomeFeedAdapter(
         null,
         LoadingListItem()
     ) {
-    private val publicationsState = PublicationsHubItem()
+    @JvmField val publicationsState = PublicationsHubItem()
 
     var viewListener: ViewListener? = null
 
+    @JvmField
     val hasTopNews: Boolean
 
     var showHeader = false
 
+    @JvmField
     val topSlotIndex: Int
     val endSlotIndex: Int
     private val lastSlotIndex: Int
@@ -218,4 +220,13 @@ class HomeFeedAdapter(
     fun interface ViewListener {
         fun onViewBound(view: View?)
     }
+
+    /** Binds the holder to the item at position again, as onBindViewHolder does. */
+    fun bindHolder(position: Int, holder: BaseViewHolder<*>) {
+        onBindViewHolder(holder, position)
+    }
+
+    /** The adapter pages its own list; refreshing it loads the rows again (ObserverDispatcher kind 1). */
+    val listController: HomefeedAdapter
+        get() = this
 }

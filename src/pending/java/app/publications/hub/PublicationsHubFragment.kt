@@ -79,7 +79,7 @@ class PublicationsHubFragment : BaseFragment() {
         }
         viewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
         viewModel.showBanners.observe(viewLifecycleOwner, ViewModelObserver(this, 9))
-        viewModel.hubState.observe(viewLifecycleOwner, MultiObserver(this, 7))
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, MultiObserver(this, 7))
         viewModel.filterData.observe(viewLifecycleOwner, SearchEventObserver(this, 7))
         @Suppress("UNCHECKED_CAST")
         val sections = viewModel.resultState as Flow<Resource<MutableList<Any?>>>
@@ -111,7 +111,7 @@ class PublicationsHubFragment : BaseFragment() {
         if (category != null) {
             opened.setCategory(category)
         }
-        viewModel.hubState.value = UiState.Filter(opened)
+        viewModel.uiStateLiveData.value = UiState.Filter(opened)
     }
 
     /**
@@ -120,7 +120,7 @@ class PublicationsHubFragment : BaseFragment() {
      */
     fun showFilterMenu(filter: NewspaperFilter, anchor: View?) {
         val data = viewModel.filterData.value as HubFilterSource.FilterData?
-        viewModel.hubState.value = when {
+        viewModel.uiStateLiveData.value = when {
             data == null -> UiState.Filter(filter)
             filter.id == "categories" -> UiState.Categories(data.categories.map { HubItem.Category(it) }, filter, anchor)
             filter.id == "countries" -> UiState.Countries(data.countries, filter, anchor)
@@ -130,7 +130,7 @@ class PublicationsHubFragment : BaseFragment() {
     }
 
     /** The title of the category selected in the filter the categories popup shows. */
-    fun getSelectedTitle(): String? = (viewModel.hubState.value as? UiState.Categories)?.filter?.category?.name
+    fun getSelectedTitle(): String? = (viewModel.uiStateLiveData.value as? UiState.Categories)?.filter?.category?.name
 
     /** New filter data rebuilds the sections, so the filter row shows the buttons. */
     fun applyFilter(filters: List<FilterButton>?, refresh: Boolean) {

@@ -20,7 +20,7 @@ import app.core.Resource
 import app.api.AndroidContext
 import app.barometer.Barometer
 import app.util.AppUtils
-import app.di.AppComponent2
+import app.di.AppComponent3 as AppComponent2
 import app.di.AppComponent3
 import app.di.Injector
 import app.dispatch6.MultiObserver
@@ -36,9 +36,9 @@ import app.ui.ToolbarMode
  */
 class PublicationsListFragment : PublicationsFragmentBase() {
     lateinit var viewModelProvider: ViewModelProvider.Factory
-    private var listView: PublicationsListView? = null
+    @JvmField var listView: PublicationsListView? = null
 
-    private lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
     /**
      * Reads the lateinit viewModel, so any access before onViewCreated throws
      * UninitializedPropertyAccessException.
@@ -62,7 +62,7 @@ class PublicationsListFragment : PublicationsFragmentBase() {
         val source = viewModel.content().value
         // While content is missing or loading, the base class renders; afterwards only the toolbar
         // is rebound.
-        if (source == null || source is Resource.Loading) { // menu loading
+        if (source == null || source is Resource.Loading<*>) { // menu loading
             super.renderContent(content, isRefresh)
         } else {
             val data = source.data()
@@ -93,11 +93,11 @@ class PublicationsListFragment : PublicationsFragmentBase() {
         val view = view
         val resourceState = viewModel.content().value
 
-        if (view == null || resourceState == null || resourceState is Resource.Loading){
+        if (view == null || resourceState == null || resourceState is Resource.Loading<*>){
             //skip
         } else {
 
-            if (resourceState is Resource.Success) {
+            if (resourceState is Resource.Success<*>) {
                 // keep the items already shown, except header items (type 16)
                 val oldItems =
                     (listView?.itemsRecycler?.adapter as? PublicationAdapter)?.currentList?.filter { (it as HubItemView).getType() != 16 }
@@ -107,7 +107,7 @@ class PublicationsListFragment : PublicationsFragmentBase() {
                 val newItems = resourceState.data()?.items ?: emptyList()
                 listView?.showItems(
                     oldItems + newItems,
-                    viewModel.searchQuery,
+                    viewModel.query,
                 viewModel.searchLoader.currentFilter.mode
                 )
 
@@ -211,5 +211,29 @@ class PublicationsListFragment : PublicationsFragmentBase() {
         listView = null
     }
 
-    companion object
+    /** The titles of the list, as getPublicationsList last read them from the view model's content. */
+    var publications: List<PublicationItem>? = null
+
+    /**
+     * Reads the titles of the view model's current content into publications and returns them
+     * (null while there is no content); with search, the view model first searches query again
+     * (its current query when query is null).
+     */
+    fun getPublicationsList(query: String?, search: Boolean): List<PublicationItem>? {
+        if (search) {
+            viewModel.search(query ?: viewModel.query)
+        }
+        publications = viewModel.content().value?.data()?.newspapers
+            ?.flatMap { it.getItems() }
+            ?.filterIsInstance<com.evsanor.pressreader.android.publications.model.HubItem.Newspaper>()
+            ?.map { PublicationItem(it.newspaper) }
+        return publications
+    }
+
+    /** Shows publications as the list's content: the filter bar is bound again with them. */
+    fun updateContent(publications: List<PublicationItem>?) {
+        renderContent(publications, true)
+    }
+
+    companion object { @JvmField val companion = this }
 }

@@ -288,6 +288,34 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
         dialogRouter?.removeCallbacks(routerCallbacks)
     }
 
+    /** The results pager while the view exists. */
+    val viewPager: androidx.viewpager2.widget.ViewPager2?
+        get() = if (view != null) binding.pager else null
+
+    /** The results tabs while the view exists. */
+    val tabLayout: TabLayout?
+        get() = if (view != null) binding.tabLayout else null
+
+    /** The status view over the results (loading, nothing found), when the layout has one. */
+    val loadingStatusView: com.evsanor.pressreader.android.view.LoadingStatusView?
+        get() = view?.findViewById(R.id.search_loading_status_view)
+
+    /** Whether the results status offers the primary action rather than the secondary one. */
+    var usePrimaryAction = false
+
+    /** The primary action's button, when the layout has one. */
+    val primaryActionView: android.view.View?
+        get() = view?.findViewById(R.id.search_primary_action)
+
+    /** The secondary action's button, when the layout has one. */
+    val secondaryActionView: android.view.View?
+        get() = view?.findViewById(R.id.search_secondary_action)
+
+    /** Opens the searched publication from the issue of date. */
+    fun openDate(date: java.util.Date) {
+        AppComponent3.getInstance().getArticleActions().openTitle(mainRouter, viewModel.publication.value?.cid, date)
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
     }

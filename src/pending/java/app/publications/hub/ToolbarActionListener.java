@@ -80,7 +80,7 @@ public final class ToolbarActionListener implements PublicationsListToolbar.List
         } else {
             // The last openCatalog argument is true only when the filter has no value and an empty
             // values list.
-            boolean needsSearch = filter.value != null || !filter.values.isEmpty();
+            boolean needsSearch = filter.getValue() != null || !filter.getValues().isEmpty();
             PublicationsListFragment.Companion companion = PublicationsListFragment.Companion;
             fragment.getPageController().openCatalog(fragment.getRouterFragment(), filter, !needsSearch);
         }

@@ -62,6 +62,8 @@ import java.util.Map;
  */
 public final class HubViewModel extends BaseViewModel {
     public CollectionsViewModel presenter;
+    /** The collections part, under the name the pull-to-refresh uses (the same object as presenter). */
+    public final CollectionsViewModel collectionsModel;
     public Boolean allowLoad;
     public Boolean singleTitle;
     public LoadState loadState;
@@ -71,6 +73,8 @@ public final class HubViewModel extends BaseViewModel {
     public final MutableLiveData<ViewState> uiStateLiveData;
     public final boolean isAllSection;
     public final MutableLiveData<Resource<PublicationsHubItem>> resultLiveData;
+    /** resultLiveData, under the name the hub's refresh uses (a refresh puts it back to Loading). */
+    public final MutableLiveData<Resource<PublicationsHubItem>> refreshLiveData;
     public boolean favoritesEnabled;
     public final io.reactivex.disposables.CompositeDisposable disposables3;
     public final ServiceResourceLoader feedLoader;
@@ -82,6 +86,8 @@ public final class HubViewModel extends BaseViewModel {
     public final AppConfig.ThemeConfig uiConfig;
     public final MutableLiveData<Boolean> multiTitleLiveData;
     public final MutableLiveData<Integer> countLiveData;
+    /** The sort the home list's titles are ordered by, applied again when the sort menu opens; null until one is picked. */
+    public NewspaperFilter.SortType pickerTarget;
     public final ResourceProvider resources;
 
     public enum LoadState {
@@ -113,12 +119,14 @@ public final class HubViewModel extends BaseViewModel {
             collectionsViewModel.disposables.add(disposable);
         }
         this.presenter = collectionsViewModel;
+        this.collectionsModel = collectionsViewModel;
         this.isLatestIssues = true;
         Section section = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         // True only when the first configured section has type All. With no sections the value is
         // null, which never equals All.
         this.isAllSection = (section != null ? section.getType() : type) == Type.All;
         this.resultLiveData = new MutableLiveData<>();
+        this.refreshLiveData = this.resultLiveData;
         this.feedLoader = new ServiceResourceLoader(resourceProvider);
         this.rssLiveData = new MutableLiveData<>();
         this.uiStateLiveData = new MutableLiveData<>();
@@ -256,6 +264,11 @@ public final class HubViewModel extends BaseViewModel {
      * Synchronized because both the per-title loop and NewspaperLoadCallback call it. Results for
      * a service other than the session's current one are dropped.
      */
+    /** reload for a service the hub now shows: the loads read the session's current service. */
+    public final void reload(Service service) {
+        reload();
+    }
+
     public final synchronized void onTitleBatchLoaded(Resource<List<Publication>> resource, Pair<Service, String> pair) {
         Service service = l_2.d();
         if (!Intrinsics.areEqual(pair.getFirst(), service)) {

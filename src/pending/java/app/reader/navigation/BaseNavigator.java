@@ -90,4 +90,12 @@ public abstract class BaseNavigator {
     public abstract void previousSection();
 
     public abstract void saveState();
+
+    /** Publishes the current sections again, so that observers redraw them from fresh state. */
+    public void update() {
+        RadioData current = sectionsSubject.getValue();
+        if (current != null) {
+            sectionsSubject.onNext(current);
+        }
+    }
 }

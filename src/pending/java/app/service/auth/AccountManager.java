@@ -34,4 +34,9 @@ public final class AccountManager {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authMethods.onActivityResult(requestCode, resultCode, data);
     }
+
+    /** The account (service) in use now, or null without one. */
+    public Service getActiveAccount() {
+        return app.di.AppComponent3.getInstance().getServiceManager().getCurrentService();
+    }
 }

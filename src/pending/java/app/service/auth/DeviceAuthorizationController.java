@@ -79,6 +79,12 @@ public class DeviceAuthorizationController extends CallbackHolder {
 
     public ProgressListener progressListener;
 
+    /** Called once the service is authorized after authorizeDevice, when no authorizedListener was set. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onAuthorized;
+
+    /** Called when the pending authorization is cancelled. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCancelled;
+
     /**
      * Stops checkAuthorizationState from running again while a check is active. notifyAuthorized
      * and handleDeviceAuthorizationError clear it.
@@ -254,6 +260,9 @@ public class DeviceAuthorizationController extends CallbackHolder {
         if (pendingRequest != null) {
             pendingRequest.dispose();
             pendingRequest = null;
+        }
+        if (onCancelled != null) {
+            onCancelled.invoke();
         }
     }
 
@@ -590,5 +599,20 @@ public class DeviceAuthorizationController extends CallbackHolder {
          * initStorage receives the notify argument passed to notifyAuthorized.
          */
         void onAuthorized(boolean initStorage, Service service);
+    }
+
+    /**
+     * Runs the authorization check for service after a sign-in handed back authKey; the server
+     * decides through checkAuthorizationState whether the service is authorized. The key itself
+     * stays with the sign-in method, which has already passed it to the server.
+     */
+    public final void authorizeDevice(String authKey, Service service) {
+        if (service != null) {
+            serviceUrl = service.url;
+        }
+        if (authorizedListener == null && onAuthorized != null) {
+            authorizedListener = (initStorage, authorized) -> onAuthorized.invoke();
+        }
+        checkAuthorizationState();
     }
 }

@@ -28,6 +28,8 @@ public final class TaskResultHandler implements ResultHandler {
     public static final TaskResultHandler LOG_BOOK_ERROR = new TaskResultHandler(7);
     public static final TaskResultHandler IGNORE_BOOK_EVENT = new TaskResultHandler(8);
     public static final TaskResultHandler LOG_DEEP_LINK_ERROR = new TaskResultHandler(9);
+    /** The deep-link error logger under the name the sign-in page's link handling uses. */
+    public static final TaskResultHandler ISSUE_HANDLER = LOG_DEEP_LINK_ERROR;
 
     public final int kind;
 

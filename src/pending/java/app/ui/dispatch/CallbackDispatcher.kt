@@ -46,7 +46,7 @@ import app.radio.ReadingViewModel
 import app.reader.navigation.ArticleListNavigator
 import app.refresh.Refreshable
 import app.requests.IssueRequestFactory
-import app.search.SearchService
+import search.SearchService
 import app.sections.ArticleSection
 import app.sync.SyncViewModel
 import json.JsonUtils

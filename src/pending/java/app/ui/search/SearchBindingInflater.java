@@ -41,22 +41,22 @@ public final class SearchBindingInflater extends FunctionReferenceImpl implement
         // id always names the view currently being looked up, so the exception reports the first
         // missing one. For example, a container present but no loading view reports
         // search_loading_status_view.
-        int id = R.id_2.search_container;
-        FrameLayout fl = (FrameLayout)androidx.window.layout.d_2.N(view, R.id_2.search_container);
+        int id = R.id.search_container;
+        FrameLayout fl = (FrameLayout)androidx.window.layout.d_2.N(view, R.id.search_container);
         if(fl!=null) {
-            id = R.id_2.search_loading_status_view;
-            LoadingStatusView loadingStatusView = (LoadingStatusView)androidx.window.layout.d_2.N(view, R.id_2.search_loading_status_view);
+            id = R.id.search_loading_status_view;
+            LoadingStatusView loadingStatusView = (LoadingStatusView)androidx.window.layout.d_2.N(view, R.id.search_loading_status_view);
             if(loadingStatusView!=null) {
-                id = R.id_2.search_publications_container;
+                id = R.id.search_publications_container;
                 // The publications container is only checked for presence. It is not passed to the
                 // binding.
-                fl=(FrameLayout)androidx.window.layout.d_2.N(view, R.id_2.search_publications_container);
+                fl=(FrameLayout)androidx.window.layout.d_2.N(view, R.id.search_publications_container);
                 if(fl!=null) {
-                    id = R.id_2.search_publications_view;
-                    PublicationsListView publicationsListView = (PublicationsListView)androidx.window.layout.d_2.N(view, R.id_2.search_publications_view);
+                    id = R.id.search_publications_view;
+                    PublicationsListView publicationsListView = (PublicationsListView)androidx.window.layout.d_2.N(view, R.id.search_publications_view);
                     if(publicationsListView!=null) {
-                        id = R.id_2.search_search;
-                        SearchView searchView = (SearchView)androidx.window.layout.d_2.N(view, R.id_2.search_search);
+                        id = R.id.search_search;
+                        SearchView searchView = (SearchView)androidx.window.layout.d_2.N(view, R.id.search_search);
                         if(searchView!=null) {
                             // The root is cast to CoordinatorLayout, so the layout's root element
                             // must be one.

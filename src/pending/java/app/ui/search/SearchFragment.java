@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.DeferredAction;
-import app.di.AppComponent2;
 import app.di.AppComponent3;
 import app.di.Injector;
 import app.dispatch.TaskRunnable;
@@ -62,7 +61,7 @@ public final class SearchFragment extends BindingHolder {
         PublicationsBinding binding = (PublicationsBinding)viewBinding;
         // The factory is fetched from the injector on each binding. A null factory ends in the
         // throw at the bottom of this method.
-        ViewModelProvider.Factory factory = ((AppComponent2)Injector.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
+        ViewModelProvider.Factory factory = ((AppComponent3)Injector.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
         this.viewModelFactory=factory;
         if(factory!=null) {
             ViewModelStore store = this.getViewModelStore();

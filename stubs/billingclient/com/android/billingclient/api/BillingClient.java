@@ -73,6 +73,11 @@ public final class BillingClient {
         listener.onAcknowledgePurchaseResponse(UNAVAILABLE);
     }
 
+    /** No purchase screen can open here: the flow answers BILLING_UNAVAILABLE and no purchase follows. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        return UNAVAILABLE;
+    }
+
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         listener.onConsumeResponse(UNAVAILABLE, params.getPurchaseToken());
     }

@@ -12,4 +12,8 @@ public final class a_2 {
     public static String g(StringBuilder builder, Object value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    /** Hands a Single's outcome to the main thread (the loads' shared compose step). */
+    @SuppressWarnings("rawtypes")
+    public static final io.reactivex.SingleTransformer b = upstream -> upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 }

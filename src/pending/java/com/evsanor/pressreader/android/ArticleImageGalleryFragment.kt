@@ -230,6 +230,11 @@ class ArticleImageGalleryFragment : BaseFragment() {
      * Returns false at either end of the gallery without moving. Any delta other than -1 or 1
      * returns true and does nothing.
      */
+    /** Moves the gallery by delta images (1 is the next one). */
+    fun showImage(delta: Int) {
+        navigatePage(delta)
+    }
+
     private fun navigatePage(delta: Int): Boolean {
         val currentPage = gallery.currentItem
         return when (delta) {

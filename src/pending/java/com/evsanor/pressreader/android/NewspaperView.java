@@ -71,6 +71,11 @@ public class NewspaperView extends ReaderActivity {
     /** The open article's action sheet, while shown. */
     public ActionSheet articleSheet;
 
+    /** The library's issues per service, which the reader's issue requests read. */
+    public app.requests.IssueRequestFactory.Repository getIssueRepository() {
+        return new app.requests.IssueRequestFactory.Repository(libraryManager);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         applyTheme();
@@ -250,5 +255,10 @@ public class NewspaperView extends ReaderActivity {
         if (sheet == articleSheet) {
             articleSheet = null;
         }
+    }
+
+    /** Closes a sheet shown over the reader. */
+    public void closeSheet(ActionSheet sheet) {
+        dismissSheet(sheet);
     }
 }

@@ -137,4 +137,10 @@ public class GetIssuesResponse implements Parcelable {
             return new GetIssuesResponse[size];
         }
     };
+
+    /** The store products of the issue (the issues list). */
+    @SuppressWarnings("unchecked")
+    public List<com.evsanor.pressreader.android.iap.IapProduct> getProducts() {
+        return (List<com.evsanor.pressreader.android.iap.IapProduct>) issues;
+    }
 }

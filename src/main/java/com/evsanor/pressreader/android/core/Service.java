@@ -163,6 +163,7 @@ public class Service implements android.os.Parcelable {
 
     public void setHasCustomUrl(boolean hasCustomUrl) {
         this.hasCustomUrl = hasCustomUrl;
+        this.serverUrl = hasCustomUrl ? getEndpoint() : null;
     }
 
     public void setPrivacyPolicyOptOut(boolean privacyPolicyOptOut) {
@@ -211,5 +212,24 @@ public class Service implements android.os.Parcelable {
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
         dest.writeLong(id);
+    }
+
+    /** The signed-in user's numeric id (the profile's id when it is a number); 0 until a profile is loaded. */
+    public long userId;
+
+    /** The subscription status as the analytics report it; null until StatusLoader has read it. */
+    public app.services.ServiceStatus status;
+
+    /** The own server address of a custom-URL service (its endpoint when it was marked custom); null otherwise. */
+    public String serverUrl;
+
+    /** The service lets the user read without a subscription (unlimited access). */
+    public boolean hasFreeAccess() {
+        return unlimitedAccess;
+    }
+
+    /** The name of the content provider behind the service: its client name, else its own name. */
+    public String getProviderName() {
+        return clientName != null && !clientName.isEmpty() ? clientName : name;
     }
 }

@@ -27,4 +27,9 @@ public class IapProduct {
         this.title = title;
         this.currency = currency;
     }
+
+    /** The product starts with a free trial. */
+    public boolean isTrial() {
+        return isTrial;
+    }
 }

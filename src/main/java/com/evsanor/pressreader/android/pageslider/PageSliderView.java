@@ -29,4 +29,16 @@ public class PageSliderView extends FrameLayout {
 
         void onPageSelected(int spread);
     }
+
+    /** Runs the slider's work on the main thread. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** The page image loader of one slider (this$0). */
+    public static class SliderLoader extends PageImageLoader {
+        public final PageSliderView this$0;
+
+        public SliderLoader(PageSliderView slider) {
+            this.this$0 = slider;
+        }
+    }
 }

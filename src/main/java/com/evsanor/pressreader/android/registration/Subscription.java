@@ -15,4 +15,6 @@ public class Subscription {
     public boolean isPrintSubscription;
     public boolean isFeatured;
     public boolean isPopular;
+    /** The plan's promotional offer (promo-info), or null when it has none. */
+    public PromoCampaign promoCampaign;
 }

@@ -27,4 +27,18 @@ public class SearchAutoComplete extends AutoCompleteTextView {
         view.setText("");
         view.dismissDropDown();
     }
+
+    /** Suggestions for query arrived: shown in the list, if the field still shows that query and it has focus. */
+    public static void onSuggestionsLoaded(SearchAutoComplete view, CharSequence query, app.search.Suggestion suggestion) {
+        if (!TextUtils.equals(view.getText(), query)) {
+            return;
+        }
+        view.setAdapter(new android.widget.ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line,
+                suggestion.terms));
+        if (suggestion.terms.isEmpty()) {
+            view.dismissDropDown();
+        } else if (view.hasFocus()) {
+            view.showDropDown();
+        }
+    }
 }

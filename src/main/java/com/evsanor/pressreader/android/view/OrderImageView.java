@@ -20,6 +20,31 @@ public class OrderImageView extends ImageView {
         }
     }
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The given views (the title and the hot-zone logo placed over the image) are shown once the
+     * image has been laid out with a size for the first time.
+     */
+    public void setOnFirstLoadListener(final android.view.View... views) {
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(android.view.View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left > 0 && bottom - top > 0) {
+                    removeOnLayoutChangeListener(this);
+                    for (android.view.View view : views) {
+                        if (view != null) {
+                            view.setVisibility(VISIBLE);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
     public interface Listener {
         void onMeasured(OrderImageView view);
     }

@@ -22,4 +22,14 @@ public class WebViewerLayout extends FrameLayout {
     public void loadPageContent(WebPageType type) {
         webView.loadUrl(AppComponent3.getInstance().getConfig().serverUrl + "pages/" + type.path);
     }
+
+    /**
+     * Loads the server's page for one publication in the given mode (ORDER: its order page);
+     * flags other than 0 are passed on to the page.
+     */
+    public void loadPageContent(pages.PageMode mode, app.catalog.Publication publication, int flags) {
+        String url = AppComponent3.getInstance().getConfig().serverUrl + "pages/" + mode.name().toLowerCase(java.util.Locale.ROOT)
+                + "?cid=" + android.net.Uri.encode(publication.cid);
+        webView.loadUrl(flags != 0 ? url + "&flags=" + flags : url);
+    }
 }

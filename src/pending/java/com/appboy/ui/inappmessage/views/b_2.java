@@ -1,6 +1,6 @@
 package com.appboy.ui.inappmessage.views;
 
-import accounts.AccountsFragment;
+import app.dispatch.AccountsFragment;
 
 import app.links.ItemView;
 

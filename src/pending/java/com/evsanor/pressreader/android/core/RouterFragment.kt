@@ -181,5 +181,18 @@ open class RouterFragment : Fragment() {
         ) {
             router.openFragment(fragment, tag, mode ?: TransitionMode.DEFAULT)
         }
+
+        /** Java callers' form of a push with the mode left out (mask 4): the fragment goes on top under tag. */
+        @JvmStatic
+        fun `push$default`(
+            router: RouterFragment,
+            fragment: Fragment,
+            tag: String?,
+            mode: TransitionMode?,
+            mask: Int,
+            marker: Any?,
+        ) {
+            router.openFragment(fragment, tag, mode ?: TransitionMode.DEFAULT)
+        }
     }
 }

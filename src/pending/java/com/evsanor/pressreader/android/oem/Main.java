@@ -226,7 +226,7 @@ public class Main extends ReaderActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         disposables.dispose();
         super.onDestroy();
     }
@@ -292,5 +292,27 @@ public class Main extends ReaderActivity
             return;
         }
         super.onBackPressed();
+    }
+
+    /** The progress shown while the device authorizes its services; null when none is shown. */
+    public progress.BlockingDialog progressDialog;
+
+    /** The account of the current service (signed in or not). */
+    public app.core.UserState.Account getAccountState() {
+        return AppComponent3.getInstance().getUserState().account;
+    }
+
+    /** The app's configuration of features (sign-in, catalogue checks). */
+    public AppConfig getFeatureConfig() {
+        return AppComponent3.getInstance().getConfig();
+    }
+
+    /** The start step that opens the article an app link named, once the other start steps are done. */
+    public io.reactivex.Completable openArticle(String articleId) {
+        return io.reactivex.Completable.fromAction(() -> {
+            app.links.Article article = new app.links.Article();
+            article.articleId = articleId;
+            AppComponent3.getInstance().getArticleActions().openArticleDetails(routerFragment, article);
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -60,6 +60,21 @@ public class SearchView extends FrameLayout {
         }
     }
 
+    /** The query field. */
+    public android.widget.TextView getTextView() {
+        return queryView;
+    }
+
+    /**
+     * Iconified, the search shows only once it is opened; not iconified, the field stays expanded
+     * from the start.
+     */
+    public void setIconifiedByDefault(boolean iconified) {
+        if (!iconified) {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(queryView.getWindowToken(), 0);

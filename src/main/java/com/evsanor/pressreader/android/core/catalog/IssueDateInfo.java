@@ -28,4 +28,9 @@ public class IssueDateInfo {
         this.cid = publication.cid;
         this.issueVersion = publication.issueVersion;
     }
+
+    /** The issue's date (date), under the name the catalogue handlers read. */
+    public Date getIssueDate() {
+        return date;
+    }
 }

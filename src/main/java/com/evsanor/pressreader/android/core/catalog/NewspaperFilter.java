@@ -168,6 +168,11 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         this.services = services;
     }
 
+    /** Limits the filter to this one service, under the list setter's name. */
+    public void setServices(Service service) {
+        setService(service);
+    }
+
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
@@ -397,4 +402,38 @@ public class NewspaperFilter implements Parcelable, Cloneable {
             return new NewspaperFilter[size];
         }
     };
+
+    /** The choices narrowing the filter, in order: country, region, category, language. */
+    public List<Object> getSubFilters() {
+        List<Object> subFilters = new java.util.ArrayList<>();
+        if (country != null) subFilters.add(country);
+        if (region != null) subFilters.add(region);
+        if (category != null) subFilters.add(category);
+        if (language != null) subFilters.add(language);
+        return subFilters;
+    }
+
+    /** Lists the regional editions of this publication (those its editions name), itself left out. */
+    public app.catalog.Publication editionsOf;
+    /** Lists the supplements of this publication (those whose parent it is). */
+    public app.catalog.Publication supplementsOf;
+    /** The publisher's own (custom) category chosen on the search screen; null when none. */
+    public Category customCategory;
+    /** The name of the service whose latest issue dates the filter asks for. */
+    public String serviceKey;
+
+    /** Switches the filter to mode. */
+    public void applyMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    /** The single title the filter narrows to (its cid); null when it names none. */
+    public String getValue() {
+        return cid;
+    }
+
+    /** The titles (cids) the filter narrows to; empty when it names none. */
+    public List<String> getValues() {
+        return cids == null ? Collections.<String>emptyList() : cids;
+    }
 }

@@ -85,4 +85,30 @@ public final class DownloadService {
         logTag.setTag("DownloadService");
         logTag.print(message);
     }
+
+    /** Messengers of the bound clients; message 5 tells them a download's progress (arg1 issue handle, arg2 percent). */
+    public final java.util.List<android.os.Messenger> clients = new java.util.ArrayList<>();
+
+    /** The last download's state kept for the launcher shortcuts: cleared on progress, then the item with a cover. */
+    public final ProgressStore androidContext = new ProgressStore();
+
+    public android.content.Context getBaseContext() {
+        return app.di.AppComponent3.getInstance().context;
+    }
+
+    /** Keeps the id and cover of the item that was downloading last, in the app's preferences. */
+    public static final class ProgressStore {
+        private static final String PREFS = "download_progress";
+
+        public void reset(android.content.Context context) {
+            context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit().clear().apply();
+        }
+
+        public void store(android.content.Context context, LibraryItem item) {
+            context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit()
+                    .putString("issue_id", item.issueId)
+                    .putString("thumbnail", item.getThumbnailFile().getAbsolutePath())
+                    .apply();
+        }
+    }
 }

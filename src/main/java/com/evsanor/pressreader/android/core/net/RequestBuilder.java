@@ -98,6 +98,11 @@ public class RequestBuilder {
         return send(body == null ? "GET" : "POST");
     }
 
+    /** The request as a Single: posts the body when there is one, else gets. */
+    public Single<JsonElement> asSingle() {
+        return execute();
+    }
+
     /** Like get(), but with cached set a reply younger than 5 minutes is taken from memory. */
     public Single<JsonElement> build() {
         if (!cached) {

@@ -16,4 +16,14 @@ public class FavoriteStatus {
         this.title = title;
         this.showMessage = showMessage;
     }
+
+    /** The status of the publication with that cid, as the catalogue has it (not a favourite when the catalogue doesn't know it). */
+    public FavoriteStatus(String cid, String title, boolean showMessage) {
+        this(isFavoriteInCatalog(cid), title, showMessage);
+    }
+
+    private static boolean isFavoriteInCatalog(String cid) {
+        app.catalog.Publication publication = cid != null ? app.di.AppComponent3.getInstance().getCatalog().find(null, cid) : null;
+        return publication != null && publication.isFavorite();
+    }
 }

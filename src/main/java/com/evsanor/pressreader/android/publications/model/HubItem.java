@@ -165,6 +165,16 @@ public abstract class HubItem {
 
     /** A featured document cell; its document (FeaturedDocument) is not in the build yet. */
     public static final class FeaturedDocumentItem extends HubItem {
+        /** The featured document, or null for an empty cell. */
+        public final FeaturedDocument document;
+
+        public FeaturedDocumentItem() {
+            this(null);
+        }
+
+        public FeaturedDocumentItem(FeaturedDocument document) {
+            this.document = document;
+        }
     }
 
     /** The loading cell at the end of a list that can load more. */

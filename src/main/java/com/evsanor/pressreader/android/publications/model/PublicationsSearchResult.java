@@ -69,4 +69,24 @@ public class PublicationsSearchResult {
     public List<Category> getCustomCategories() {
         return customCategories;
     }
+
+    /**
+     * The newspapers of a finished list load: catalogue newspapers (app.model.Newspaper) stand for
+     * their publication. The custom categories come last as a variable argument (null or one list),
+     * so that a null newspapers argument still picks the Resource constructor.
+     */
+    public PublicationsSearchResult(NewspaperFilter filter, app.core.LoadState.Loaded loaded, List<Country> countries,
+            List<Category> categories, List<Language> languages, RegionsInfo regions, List<Category>... customCategories) {
+        this(filter, new Resource.Success<List<Publication>>(publicationsOf(loaded.items), loaded.stale), countries,
+                categories, languages, regions,
+                customCategories == null || customCategories.length == 0 ? null : customCategories[0]);
+    }
+
+    private static List<Publication> publicationsOf(List items) {
+        java.util.ArrayList<Publication> publications = new java.util.ArrayList<>(items.size());
+        for (Object item : items) {
+            publications.add(item instanceof app.model.Newspaper ? ((app.model.Newspaper) item).publication : (Publication) item);
+        }
+        return publications;
+    }
 }

@@ -13,6 +13,11 @@ public class FilterButtonsView extends FrameLayout {
 
     public interface Listener {
         void onFilterSelected(FilterButton filterButton, View itemView);
+
+        /** A tapped filter row item: its filter button was selected. */
+        default void onFilterClick(app.filters.FilterItem item, View itemView) {
+            onFilterSelected(item.button, itemView);
+        }
     }
 
     public Listener filterClickListener;

@@ -229,6 +229,25 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         notifyItemInserted(headerCount);
     }
 
+    /** The section rows at the top (headers and the rows under them). */
+    public int headerCount() {
+        return headerCount;
+    }
+
+    /** Shows the stories header when there are stories to follow it, and takes it away when there are none. */
+    public void updateItems(boolean hasStories) {
+        if (hasStories) {
+            addLoadStories();
+        } else {
+            removeLoadStories();
+        }
+    }
+
+    /** Puts the stories header under the sections (in the all-results list, once). */
+    public void addStoriesHeader() {
+        addLoadStories();
+    }
+
     /** Removes a section's header and the row under it from the top rows. */
     private void removeSection(SearchResultType.SearchType type) {
         for (int i = 0; i < headerCount; i++) {

@@ -58,7 +58,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     /**
      * These are held weakly, so every use goes through get() and must cope with null.
      */
-    var viewModelRef: WeakReference<SearchViewModel2> = WeakReference(null)
+    @JvmField var viewModelRef: WeakReference<SearchViewModel2> = WeakReference(null)
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner> = WeakReference(null)
     private var searchPagerListenerRef: WeakReference<RegionListenerHost> = WeakReference(null)
 
@@ -256,6 +256,9 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
             }
         }
     }
+
+    /** Opens the section the view model asks for (ObserverDispatcher kind 7), as a click on it would. */
+    fun bindSection(section: HomeFeedSection) = onSectionClicked(section)
 
     override fun onArticleSaved(article: Article) {}
     override fun showArticleMenu(article: Article, anchor: View?) {

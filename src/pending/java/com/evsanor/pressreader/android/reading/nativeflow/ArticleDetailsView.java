@@ -68,7 +68,6 @@ import imagesource.ImageSources;
 import imaging.ImageUtils;
 import injection.AdViewFactoryProvider;
 import app.di.AppComponent3;
-import app.di.CoreProvidersFactory;
 import loaders.ArticleLoadedConsumer;
 import app.actions.ArticleActions;
 import observers.ArticleCallback;
@@ -276,6 +275,8 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     public final ReachabilityManager sessionState;
     public final UserNotification userNotification;
     public final ArticleActions pageController;
+    /** Opens the feed places the article links to. */
+    public final FeedNavigator feedNavigator = new FeedNavigator(this);
     public final ArticleTracker articleTracker;
     public View scrollContainer;
     public ImageView headerImage;
@@ -583,6 +584,15 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             galleryDialog.show();
         }
     }
+
+    // FLAG_ACTIVITY_NEW_TASK lets the view's context start the link even when that context is not
+    // an Activity.
+    public final void openLink(String url) {
+        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The views' background before an article's own colour is known: transparent. */
+    public static final android.graphics.drawable.ColorDrawable defaultBackground = new android.graphics.drawable.ColorDrawable(0);
 
     // FLAG_ACTIVITY_NEW_TASK lets the view's context start the link even when that context is not
     // an Activity.
@@ -1946,6 +1956,12 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         updateHeaderViews();
     }
 
+    /** Shows the article's current state again: its header and its body. */
+    public final void refreshViews() {
+        updateHeaderViews();
+        renderArticleBody();
+    }
+
     public final void updateBody() {
         renderArticleBody();
     }
@@ -2005,6 +2021,36 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
 
         default void onTranslated(Resource<Boolean> result, Article article) {
             onTranslationChanged(result, article);
+        }
+    }
+
+    /** The per-article option states (translation on or off), under the name the option callbacks use. */
+    public final HashMap stateCache = cachedResults;
+
+    /** Tells the listener of an article's translation state. */
+    public final TranslationState translationState = new TranslationState();
+
+    public final class TranslationState {
+        public void update(Resource state, Article article) {
+            if (listener != null) {
+                listener.onTranslationChanged(state, article);
+            }
+        }
+    }
+
+    /** The languages the article can be shown in (its original and translations). */
+    public final java.util.List<ArticleDisplayOptions.DisplayMode> languages = new java.util.ArrayList<>();
+
+    /** What the place the article is read in allows. */
+    public final ReadingContext readingContext = new ReadingContext();
+
+    /** The reading place's options. */
+    public static final class ReadingContext {
+        public final Options options = new Options();
+
+        public static final class Options {
+            /** Articles may be translated here. */
+            public boolean translationEnabled = true;
         }
     }
 }

@@ -29,5 +29,12 @@ public abstract class BaseUserInfoView extends FrameLayout {
         void onSaved();
 
         void close();
+
+        /**
+         * The form's submit button was tapped, before submit sends the form. Listeners that
+         * don't track the tap leave it as it is.
+         */
+        default void onSubmit() {
+        }
     }
 }

@@ -62,4 +62,51 @@ public class Bundle {
         }
         return false;
     }
+
+    /** The store product this bundle is sold through, once matched to the issue's products. */
+    public com.evsanor.pressreader.android.iap.IapProduct iapProduct;
+
+    /** The per-title entries, under the name the payment hub reads. */
+    public List<NewspaperBundleInfo> getNewspaperInfos() {
+        return newspapers;
+    }
+
+    /** The titles the bundle holds. */
+    public List<String> titleIds() {
+        return cids;
+    }
+
+    /** A bundle that sells one issue rather than a period of issues. */
+    public boolean isSingleIssue() {
+        return period == PublicationPeriod.OneOff;
+    }
+
+    /**
+     * Whether the bundle can be bought for the issue of the given date: any date when none is given
+     * or no title dates are known, else when one of its titles has issues up to that date.
+     */
+    public boolean isAvailable(java.util.Date issueDate) {
+        if (issueDate == null || newspapers.isEmpty()) {
+            return true;
+        }
+        for (NewspaperBundleInfo info : newspapers) {
+            if (info.date == null || !info.date.before(issueDate)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** includesAny under the name the payment hub calls. */
+    public boolean coversAny(String... cids) {
+        return includesAny(cids);
+    }
+
+    /** The store product id to load for the bundle: its matched product's, else its own for in-app bundles. */
+    public String productSku() {
+        if (iapProduct != null) {
+            return iapProduct.mobilePurchaseId;
+        }
+        return isInApp ? productId : null;
+    }
 }

@@ -11,4 +11,10 @@ public class HotSpotFloatingButton extends ImageButton {
     public HotSpotFloatingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the button while the device is inside an active hot spot (the pair's first value). */
+    public void onStatusChanged(android.util.Pair pair) {
+        Object status = pair == null ? null : pair.first;
+        setVisibility(status instanceof zones.HotspotStatus && ((zones.HotspotStatus) status).isActive() ? VISIBLE : GONE);
+    }
 }

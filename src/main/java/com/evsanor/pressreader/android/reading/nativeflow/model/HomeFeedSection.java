@@ -26,4 +26,11 @@ public class HomeFeedSection {
         this.title = tag.name;
         this.type = 6;
     }
+
+    /** The section page (type 6) a section pager entry opens. */
+    public HomeFeedSection(app.links.SearchPagerAdapter section) {
+        this.id = section.id;
+        this.title = section.name;
+        this.type = 6;
+    }
 }

@@ -12,6 +12,7 @@ import text.TextViewUtils;
 
 /** The titles of an article's related stories, one row each, at most width pixels wide. */
 public class RelatedStoriesView extends LinearLayout {
+    public static final int CLASS_INIT = 0;
 
     public RelatedStoriesView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,5 +44,10 @@ public class RelatedStoriesView extends LinearLayout {
         void onArticleClick(Article article, android.view.View root);
 
         void onArticleSelected(Article article);
+    }
+
+    /** Told which related story was tapped, with the tapped view. */
+    public interface StoryClickListener {
+        void onStoryClick(Article article, android.view.View view);
     }
 }

@@ -37,5 +37,13 @@ public class TagsPanel extends LinearLayout {
 
     public interface Listener {
         void onTagClick(Tag tag);
+
+        /** A section picked from the panel's pager; panels without sections ignore it. */
+        default void onSectionSelected(app.links.SearchPagerAdapter adapter) {
+        }
+    }
+
+    /** The listener under the name the switchboards implement it by. */
+    public interface OnTagClickListener extends Listener {
     }
 }

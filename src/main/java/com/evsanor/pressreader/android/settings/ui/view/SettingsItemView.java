@@ -82,4 +82,9 @@ public class SettingsItemView extends LinearLayout {
     public void setCheckBoxChangedListener(CheckBoxChangedListener listener) {
         checkBox.setOnCheckedChangeListener((button, checked) -> listener.onChanged(checked));
     }
+
+    /** setChecked under the name the hot spot settings use: the listener is not told. */
+    public void setCheckedSilently(boolean checked) {
+        setChecked(checked);
+    }
 }

@@ -67,4 +67,7 @@ public class Book implements Serializable {
             return Objects.hashCode(id);
         }
     }
+
+    /** Where the book stands for the reader (download, ready); not saved with the book. */
+    public transient books.BookState state = new books.BookState.Initial(null);
 }

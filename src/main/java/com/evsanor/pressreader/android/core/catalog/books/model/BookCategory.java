@@ -20,6 +20,14 @@ public class BookCategory {
         this.count = count;
     }
 
+    /**
+     * The constructor with default-argument bits, as the book search consumer calls it; the fifth
+     * argument (bit 16 set: its default) is not kept by this class.
+     */
+    public BookCategory(Integer id, String name, String slug, Integer count, Object extra, int defaults, Object marker) {
+        this(id, name, slug, count);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -39,10 +39,11 @@ public class BookPagedResult {
         return continuationToken == null;
     }
 
-    /** The totals of a books search. */
-    public static class Metadata {
-        /** How many books the whole search found, over all pages. */
-        public int totalCount;
+    /**
+     * The totals of a books search: totalCount (how many books the whole search found, over all
+     * pages) and the aggregates, both held by PagedResultMetadata.
+     */
+    public static class Metadata extends PagedResultMetadata {
 
         public int getTotalCount() {
             return totalCount;

@@ -1,0 +1,21 @@
+package app.api;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import io.reactivex.Single;
+import kotlin.Unit;
+import requests.PendingRequest;
+
+/** Refreshes what the app knows of a service's account at start: its subscription status. */
+public final class ServiceInfoApi {
+    private ServiceInfoApi() {
+    }
+
+    /** Without a service there is nothing to refresh; the step answers at once. */
+    public static PendingRequest<Object> load(Service service) {
+        if (service == null) {
+            return new PendingRequest<>(Single.just(Unit.INSTANCE));
+        }
+        return new PendingRequest<>(SubscriptionApi.subscriptionStatusAsync(service).map(state -> (Object) state));
+    }
+}

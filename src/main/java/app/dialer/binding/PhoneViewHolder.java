@@ -1,0 +1,15 @@
+package app.dialer.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/** The dialer screen's views: its root and the phone number shown. */
+public final class PhoneViewHolder {
+    public final View root;
+    public final TextView phoneNumberView;
+
+    public PhoneViewHolder(View root, TextView phoneNumberView) {
+        this.root = root;
+        this.phoneNumberView = phoneNumberView;
+    }
+}

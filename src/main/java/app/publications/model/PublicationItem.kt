@@ -1,0 +1,6 @@
+package app.publications.model
+
+import app.catalog.Publication
+
+/** One title of a publications list. */
+data class PublicationItem(val publication: Publication)

@@ -1,0 +1,19 @@
+package app.reader;
+
+import android.content.DialogInterface;
+
+import app.reader.events.ReaderEvent;
+
+/** OK on a message the reader showed (ReaderEvent.ShowMessage): the dialog closes. */
+public final class MessageCallback implements DialogInterface.OnClickListener {
+    public final ReaderEvent.ShowMessage message;
+
+    public MessageCallback(ReaderEvent.ShowMessage message) {
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

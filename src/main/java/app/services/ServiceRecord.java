@@ -1,0 +1,16 @@
+package app.services;
+
+import com.evsanor.pressreader.android.core.catalog.CatalogSource;
+
+import java.util.List;
+
+/** A service's catalogue finished loading: the catalogue and the publications it now holds. */
+public final class ServiceRecord {
+    public final CatalogSource catalog;
+    public final List<?> items;
+
+    public ServiceRecord(CatalogSource catalog, List<?> items) {
+        this.catalog = catalog;
+        this.items = items;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The publication page's cover views, read by the cover loader and the parallax listener. The
+ * publication page is the order screen, so they are bound over its OrderBinding: the cover is the
+ * order thumbnail inside the logo container, which heads the page.
+ */
+public final class PublicationBinding implements androidx.viewbinding.ViewBinding {
+    public final View rootView;
+    public final View headerContainer;
+    public final View coverContainer;
+    public final ImageView coverImage;
+    public final ImageView coverImageView;
+    public final View contentView;
+
+    public PublicationBinding(OrderBinding binding) {
+        this.rootView = binding.rootView;
+        this.headerContainer = binding.logoContainer;
+        this.coverContainer = binding.logoContainer;
+        this.coverImage = binding.orderThumbnail;
+        this.coverImageView = binding.orderThumbnail;
+        this.contentView = binding.contentView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,5 @@
+package app.updates;
+
+/** The followed tags changed. */
+public final class TagsChangedEvent {
+}

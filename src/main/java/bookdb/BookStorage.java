@@ -1,0 +1,28 @@
+package bookdb;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import books.BookItem;
+
+/** The library's books of this run, by id; saving a book replaces the one stored under its id. */
+public final class BookStorage {
+    private static final Map<String, BookItem> books = new ConcurrentHashMap<>();
+
+    private BookStorage() {
+    }
+
+    public static void save(BookItem item) {
+        books.put(item.id, item);
+    }
+
+    public static BookItem find(String id) {
+        return books.get(id);
+    }
+
+    public static List<BookItem> all() {
+        return new ArrayList<>(books.values());
+    }
+}

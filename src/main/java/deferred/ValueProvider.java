@@ -1,0 +1,6 @@
+package deferred;
+
+/** A component that became available, handed out on request. */
+public interface ValueProvider {
+    Object get();
+}

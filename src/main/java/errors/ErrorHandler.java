@@ -1,0 +1,25 @@
+package errors;
+
+import io.reactivex.functions.Consumer;
+import logging.Logger2;
+
+/** Error end of a view model's subscription (kind 2 for the radio's article stream): logs the error. */
+public final class ErrorHandler implements Consumer<Throwable> {
+    public final Object owner;
+    public final int kind;
+
+    public ErrorHandler(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        Logger2.error(error);
+    }
+
+    /** accept under the name the error ends of the analytics switchboard call. */
+    public void onError(Throwable error) {
+        accept(error);
+    }
+}

@@ -1,0 +1,22 @@
+package flows;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/** A value that changes over time: emit sets it, values replays the latest one and every later one. */
+public final class ValueStream<T> {
+    private final BehaviorSubject<T> subject = BehaviorSubject.create();
+
+    public void emit(T value) {
+        subject.onNext(value);
+    }
+
+    /** The latest value, or null before the first emit. */
+    public T getValue() {
+        return subject.getValue();
+    }
+
+    public Observable<T> values() {
+        return subject.hide();
+    }
+}

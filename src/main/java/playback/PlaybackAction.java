@@ -1,0 +1,21 @@
+package playback;
+
+import app.radio.ReadingViewModel;
+import io.reactivex.functions.Consumer;
+import reading.Article;
+
+/** Kind 1, the only one used: the article the source now plays becomes the view model's current one. */
+public final class PlaybackAction implements Consumer<Article> {
+    public final ReadingViewModel viewModel;
+    public final int kind;
+
+    public PlaybackAction(ReadingViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Article article) {
+        viewModel.currentArticle = article;
+    }
+}

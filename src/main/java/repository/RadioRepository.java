@@ -1,0 +1,68 @@
+package repository;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.di.AppComponent3;
+import app.issue.LibraryItem;
+import app.links.Article;
+import app.links.ArticleListState;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import radio.RadioIssue;
+import radio.RadioItem;
+import radio.RadioSection;
+
+/**
+ * Builds the read-aloud issue of a library issue: its articles in layout order, one section per
+ * newspaper section. The issue has to be downloaded; its layout holds the articles.
+ */
+public class RadioRepository {
+
+    /** The issue of that id (the date picks among the title's issues when the id is not found). */
+    public Single<RadioIssue> loadIssue(String issueId, Date issueDate, Service service) {
+        return Single.fromCallable(() -> {
+            app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+            LibraryItem item = library.findItem(issueId);
+            if (item == null && issueDate != null) {
+                item = library.findItem(app.links.Issue.parseCid(issueId), issueDate);
+            }
+            if (item == null) {
+                throw new IllegalStateException("Issue " + issueId + " is not in the library");
+            }
+            return fromLibraryItem(item, service);
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /** The read-aloud issue of a downloaded library item; fails when its layout can't be read. */
+    public static RadioIssue fromLibraryItem(LibraryItem item, Service service) {
+        ArticleListState state = ArticleListState.load(item);
+        if (state == null) {
+            throw new IllegalStateException("No layout for issue " + item.issueId);
+        }
+        Map<String, List<RadioItem>> bySection = new LinkedHashMap<>();
+        String language = null;
+        for (Article article : state.getArticles()) {
+            String section = article.section != null ? article.section.name : "";
+            List<RadioItem> items = bySection.get(section);
+            if (items == null) {
+                items = new ArrayList<>();
+                bySection.put(section, items);
+            }
+            items.add(new RadioItem(item.issueId, article));
+            if (language == null) {
+                language = article.language;
+            }
+        }
+        ArrayList<RadioSection> sections = new ArrayList<>();
+        for (List<RadioItem> items : bySection.values()) {
+            sections.add(new RadioSection(items));
+        }
+        return new RadioIssue(item.issueId, language != null ? language : "", service, sections);
+    }
+}

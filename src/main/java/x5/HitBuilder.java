@@ -1,0 +1,21 @@
+// Stand-in for Google Analytics v4 (com.google.android.gms:play-services-analytics), which no reachable
+// registry serves: the hit builders' shared part. Hits built here go nowhere.
+package x5;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class HitBuilder {
+    protected final Map<String, String> params = new HashMap<>();
+
+    /** Sets custom dimension index to value (&cd<index>). */
+    public HitBuilder c(int index, String value) {
+        params.put("&cd" + index, value);
+        return this;
+    }
+
+    /** The hit's parameters. */
+    public Map<String, String> a() {
+        return new HashMap<>(params);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Analytics v4 (play-services-analytics): HitBuilders.ScreenViewBuilder under its shrunk name.
+package x5;
+
+public class d_2 extends HitBuilder {
+    public d_2() {
+        params.put("&t", "screenview");
+    }
+}

@@ -1,0 +1,25 @@
+package app.hub;
+
+import app.catalog.Publication;
+import app.thumbnail.ContentItem;
+import gifts.GiftRepository;
+
+/**
+ * A publication cell of the search results. The thumbnail comes from the image server of the
+ * current configuration; query is the search text the publication was found with.
+ */
+public final class SearchNewspaperItem extends ContentItem {
+    public final String query;
+
+    public SearchNewspaperItem(Publication publication, io.reactivex.disposables.CompositeDisposable subscription, String query,
+            int width, int height) {
+        super(publication, subscription, imageBaseUrl(), width, height, false, false, false, null, 480);
+        this.query = query;
+    }
+
+    private static String imageBaseUrl() {
+        GiftRepository configuration = GiftRepository.current().getValue();
+        String url = configuration != null ? configuration.imageServerDownloadUrl : null;
+        return url != null ? url : "";
+    }
+}

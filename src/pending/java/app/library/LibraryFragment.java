@@ -1,0 +1,27 @@
+package app.library;
+
+import android.app.ProgressDialog;
+
+import androidx.lifecycle.MutableLiveData;
+
+import base.BaseFragment;
+
+/** The library screen, loaded page by page; a progress dialog covers a full reload. */
+public class LibraryFragment extends BaseFragment {
+    public ProgressDialog progressDialog;
+    /** The page asked for last and whether it comes from the cache. */
+    public final MutableLiveData<Integer> pageRequest = new MutableLiveData<>();
+    public boolean fromCache;
+
+    public void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public void loadPage(int page, boolean fromCache) {
+        this.fromCache = fromCache;
+        pageRequest.setValue(page);
+    }
+}

@@ -1,0 +1,54 @@
+package app.service.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsanor.pressreader.android.core.GetIssuesResponse;
+
+import base.BaseFragment;
+import payment.PaymentViewModel;
+
+/**
+ * The payment screen of one order (the issue response it was opened with, argument
+ * get_issues_result). Its opener hands it the view-model factory; the view model runs the purchase.
+ */
+public class PaymentFragment extends BaseFragment {
+    public static final int CLASS_INIT = 0;
+    public static final int $stable = 0;
+    public static final String ARG_ISSUES_RESULT = "get_issues_result";
+
+    /** Builds the screen's PaymentViewModel; set by whoever opens the screen. */
+    public ViewModelProvider.Factory viewModelProvider;
+    /** The order this screen pays for, from the arguments; null when opened without one. */
+    public GetIssuesResponse issuesResponse;
+
+    private PaymentViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            issuesResponse = arguments.getParcelable(ARG_ISSUES_RESULT);
+        }
+    }
+
+    /** The screen's view model, made on first use; it takes the order from the arguments then. */
+    public PaymentViewModel getViewModel() {
+        if (viewModel == null) {
+            ViewModelProvider provider = viewModelProvider != null ? new ViewModelProvider(this, viewModelProvider) : new ViewModelProvider(this);
+            viewModel = provider.get(PaymentViewModel.class);
+            if (getArguments() != null) {
+                viewModel.readArguments(getArguments());
+            }
+        }
+        return viewModel;
+    }
+
+    /** Closes the screen and hands resultCode and data to its opener. */
+    public void finishWithResult(int resultCode, Intent data) {
+        finishWithTargetController(resultCode, data);
+    }
+}

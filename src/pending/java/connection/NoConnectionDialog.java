@@ -1,0 +1,28 @@
+package connection;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.evsanor.laopinion.android.R;
+
+import app.callbacks2.DialogClickHandler;
+
+/**
+ * Tells that there is no network connection; its neutral button opens the wireless settings and
+ * leaves the dialog open, the negative one closes it.
+ */
+public class NoConnectionDialog extends DialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.error_dialog_title)
+                .setMessage(R.string.error_network_error)
+                .setNeutralButton(R.string.no_connection_settings, new DialogClickHandler(this, 3))
+                .setNegativeButton(R.string.close, new DialogClickHandler(this, 2))
+                .create();
+    }
+}

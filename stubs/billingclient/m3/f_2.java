@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing) under its shrunk name: BillingResult.
+package m3;
+
+import com.android.billingclient.api.BillingResult;
+
+public final class f_2 {
+    /** The response code. */
+    public final int a;
+    public final BillingResult result;
+
+    public f_2(BillingResult result) {
+        this.result = result;
+        this.a = result.getResponseCode();
+    }
+}
