@@ -201,6 +201,14 @@ public final class AppComponent3 implements app.di4.AppComponent {
     }
 
 
+    /** The screen-sized image settings the radio player loads article images with. */
+    public final javax.inject.Provider<layouts.AdapterContext> adapterContextProvider = this::createAdapterContext;
+
+    private layouts.AdapterContext createAdapterContext() {
+        android.graphics.Point size = app.util2.FeatureFlags.getDisplaySize(context);
+        return new layouts.AdapterContext(context, size.x, size.y);
+    }
+
     /** The page reader's layout settings, as currently saved. */
     public config.DisplaySettings getDisplaySettings() {
         return new config.DisplaySettings(settings.preferences);

@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.accounts.settings.view.ChangePasswordView
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.view.model.UserInfo
 import app.di4.AppComponent
-import app.di4.AppComponentImpl
+import app.di.AppComponent3 as AppComponentImpl
 import app.viewmodel.AccountViewModel
 import app.presenters.ChangePasswordPresenter
 import app.callbacks2.MultiViewClickListener

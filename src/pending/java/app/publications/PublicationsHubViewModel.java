@@ -103,7 +103,7 @@ import app.core.Resource;
 import app.core.ResourceProvider;
 import api.ServiceConfigs.ServiceConfig;
 import core.SubscriptionStore;
-import app.callbacks2.AppState;
+import deeplinks.AppState;
 import reader.open.WaitForReadyAction;
 import errors.ErrorConsumer;
 import events.EventSender;

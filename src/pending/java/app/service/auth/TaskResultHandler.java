@@ -30,6 +30,8 @@ public final class TaskResultHandler implements ResultHandler {
     public static final TaskResultHandler LOG_DEEP_LINK_ERROR = new TaskResultHandler(9);
     /** The deep-link error logger under the name the sign-in page's link handling uses. */
     public static final TaskResultHandler ISSUE_HANDLER = LOG_DEEP_LINK_ERROR;
+    /** The books error logger under the name the hub's featured books use. */
+    public static final TaskResultHandler ALT_ERROR_HANDLER = LOG_BOOK_ERROR;
 
     public final int kind;
 

@@ -34,6 +34,24 @@ public class NewspaperFilter implements Parcelable, Cloneable {
     }
 
     /** The book shelf a books filter shows, plus the optional book search narrowing. */
+    /**
+     * A books section asked for by type (the hub's featured books): the section, the id of what it
+     * is narrowed to (a category; null for none) and how many books it takes at most.
+     */
+    public static class Options extends BookFilter {
+        public enum Type {
+            FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
+        }
+
+        public final int limit;
+
+        public Options(Type type, String categoryId, int limit) {
+            super(Section.valueOf(type.name()));
+            this.categoryId = categoryId;
+            this.limit = limit;
+        }
+    }
+
     public static class BookFilter {
         public enum Section {
             FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
