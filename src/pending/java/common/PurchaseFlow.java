@@ -40,7 +40,11 @@ public final class PurchaseFlow {
                     onCancel.accept(cid);
                 }
             } catch (Exception e) {
-                onError.accept(e);
+                try {
+                    onError.accept(e);
+                } catch (Exception failure) {
+                    io.reactivex.plugins.RxJavaPlugins.onError(failure);
+                }
             }
         };
         orderHelper.startOrder();
