@@ -265,8 +265,11 @@ public class PaymentViewModel extends ViewModel {
     }
 
     /** Loads an issue's order data again, through the issue list repository. */
-    public final app.downloads.IssueLoader issueLoader =
-            (cid, issueDate, includeSupplements, service) -> issueRepository.fetchIssues(cid, issueDate, includeSupplements, service);
+    public final app.downloads.IssueLoader issueLoader = this::fetchIssues;
+
+    private io.reactivex.Single<com.evsanor.pressreader.android.core.GetIssuesResponse> fetchIssues(String cid, java.util.Date issueDate, boolean includeSupplements, com.evsanor.pressreader.android.core.Service service) {
+        return issueRepository.fetchIssues(cid, issueDate, includeSupplements, service);
+    }
 
     /** Takes a reloaded order in place of the one the screen was opened with. */
     public void setIssuesResponse(GetIssuesResponse response) {
