@@ -21,7 +21,7 @@ import app.hotzone.HotzoneStatus;
 import app.interests.InterestsAdapter;
 import app.library.LibraryFragment;
 import app.links.SearchPagerAdapter;
-import app.payment.PaymentFragment;
+import app.service.callbacks.PaymentFragment;
 import app.popups.Dialogs;
 import app.renderer.RefreshController;
 import app.subscription.SubscriptionOptions;

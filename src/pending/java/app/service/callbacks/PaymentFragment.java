@@ -18,6 +18,8 @@ public class PaymentFragment extends BaseFragment {
     public static final int CLASS_INIT = 0;
     public static final int $stable = 0;
     public static final String ARG_ISSUES_RESULT = "get_issues_result";
+    /** The request code a payment this screen starts comes back under. */
+    public static final int PAYMENT_REQUEST_CODE = 2002;
 
     /** Builds the screen's PaymentViewModel; set by whoever opens the screen. */
     public ViewModelProvider.Factory viewModelProvider;
