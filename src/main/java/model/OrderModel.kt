@@ -13,7 +13,16 @@ class OrderModel {
     var forceDownload = false
     var mode = 0
     var mSelectedNewspaper: Publication? = null
-    val mResult = Result()
+    @JvmField val mResult = Result()
+
+    /** The order as the order helper runs it: service, issue code, and whether the issue and its supplements are downloaded. */
+    @JvmField var state = app.core.OrderHelper.OrderState()
+
+    /** The issue being ordered; null until one is picked. */
+    @JvmField var order: Publication? = null
+
+    /** The supplements that come with the ordered issue. */
+    @JvmField var mSupplements: List<Publication> = emptyList()
 
     /** The issue picked: title id, date, service and download option. */
     class Result {

@@ -90,6 +90,7 @@ public final class AppComponent3 implements app.di4.AppComponent {
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
         analyticsTracker.trackers.add(new AnalyticsTracker2(hotspotStatus));
         serviceAuthManager = new ServiceAuthManager(settings, databaseHelper, serviceManager, new AuthSession());
+        adSlots = new ads.AdSlotRegistry(context, config, serviceManager);
         subscriptionSync = new subscriptions.SubscriptionSync(config, serviceManager);
     }
 
@@ -174,7 +175,12 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return serviceAuthManager;
     }
 
+    /** Opens the app's top-level screens (sign-in, destination, start tab) in a router. */
+    public final app.navigation.NavigationController navigationController = new app.navigation.NavigationControllerImpl();
 
+    public app.navigation.NavigationController getNavigationController() {
+        return navigationController;
+    }
 
     /** Keeps the library's bookmarks collection in step with the server (started by the library screen). */
     public final app.sync.SyncManager syncManager = new app.sync.SyncManager();
@@ -182,6 +188,10 @@ public final class AppComponent3 implements app.di4.AppComponent {
     /** The free-trial screen reports its expired or active state through the analytics. */
     public final AnalyticsTracker freeTrialHandler = analyticsTracker;
 
+    /** The page controller the screens open links, sign-in and settings through. */
+    public app.actions.ArticleActions getArticleActions() {
+        return new app.actions.ArticleActions(context);
+    }
 
     /** The issues' parsed layouts and rendered cache files. */
     private final ce.LayoutCache itemCache = new ce.LayoutCache();
@@ -200,7 +210,6 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return itemCache;
     }
 
-
     /** The screen-sized image settings the radio player loads article images with. */
     public final javax.inject.Provider<layouts.AdapterContext> adapterContextProvider = this::createAdapterContext;
 
@@ -214,13 +223,24 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return new config.DisplaySettings(settings.preferences);
     }
 
+    /** The page controller under the name the store and search screens use. */
+    public app.actions.ArticleActions getNavigator() {
+        return getArticleActions();
+    }
 
     /** The configuration under the name the library and order screens use. */
     public AppConfig getAppConfiguration() {
         return config;
     }
 
+    /** The signed-in user's profile (get-user-profile); the repository keeps its replies a minute. */
+    public final app.repository.UserProfileRepository userProfileRepository = new app.repository.UserProfileRepository(
+            new datasource.PageRepository(new store.LoginStore(), null), new cache.ResponseCache(),
+            new mapper.ReaderSettings(), new mapper.DownloadManager(), new mapper.FileStore());
 
+    public app.repository.UserProfileRepository getUserProfileRepository() {
+        return userProfileRepository;
+    }
 
     private app.issue.LibraryManager libraryManager;
 
@@ -232,6 +252,10 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return libraryManager;
     }
 
+    /** A new view model of the library screens over the shared library. */
+    public app.library.MyLibraryViewModel myLibraryViewModel() {
+        return new app.library.MyLibraryViewModel(getLibraryManager(), serviceManager);
+    }
 
     /** Reports the main screens to the analytics as they show. */
     public final navigation.ScreenTracker screenTracker = new navigation.ScreenTracker(analyticsTracker);
@@ -241,6 +265,8 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return new ads.AdvertisementViewBuilder();
     }
 
+    /** The ad slots of every screen, read from the ads configuration. */
+    public final ads.AdSlotRegistry adSlots;
 
     /** Whether the store is in local-store mode. */
     public final app.hub.LocalStoreState localStoreState = new app.hub.LocalStoreState();
@@ -284,18 +310,71 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return subscriptionStore;
     }
 
+    private hotspot.HotspotManager hotspotManager;
 
+    /** Follows the device's hotspot (hot zone) status, built on first use; remote settings come from their file. */
+    public synchronized hotspot.HotspotManager hotspotManager() {
+        if (hotspotManager == null) {
+            config.CacheSource remoteSettings = new config.CacheSource(context, "remote_settings.xml");
+            hotspotManager = new hotspot.HotspotManager(context, serviceManager, config, settings, clockTicker, () -> remoteSettings);
+        }
+        return hotspotManager;
+    }
 
+    /** Each hotspot status change the hotspot manager publishes, with its flag. */
+    public io.reactivex.Observable<android.util.Pair<zones.HotspotStatus, Boolean>> getHotSpotSource() {
+        return hotspotManager().statusSubject;
+    }
 
+    private app.books.ServiceCacheManager subscriptionCache;
 
+    /** The subscription status of each service, loaded on demand; built on first use. */
+    public synchronized app.books.ServiceCacheManager getSubscriptionCache() {
+        if (subscriptionCache == null) {
+            subscriptionCache = new app.books.ServiceCacheManager(context, serviceManager);
+        }
+        return subscriptionCache;
+    }
 
+    private app.callbacks.SubscriptionManager subscriptionManager;
 
+    /** The bundles and products of the current service; built on first use. */
+    public synchronized app.callbacks.SubscriptionManager getSubscriptionManager() {
+        if (subscriptionManager == null) {
+            subscriptionManager = new app.callbacks.SubscriptionManager(context, getSubscriptionCache());
+        }
+        return subscriptionManager;
+    }
 
+    /** Builds the screens' view models. */
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
+        return new app.di.ViewModelFactory(this);
+    }
 
+    /** Hands the article pager its view-model factory, ad parts and tracker. */
+    public void inject(app.article.ArticleFragment fragment) {
+        fragment.viewModelProvider = new app.article.PagerViewModelFactory(this);
+        fragment.advertisementFramework = advertisementViewBuilder();
+        fragment.adsRepository = adSlots;
+        fragment.analyticsTracker = analyticsTracker;
+    }
 
     private app.books.BooksRepository booksRepository;
 
+    /** The books catalogue, its availability and licences, made on first use. */
+    public synchronized app.books.BooksRepository getBooksRepository() {
+        if (booksRepository == null) {
+            booksRepository = new app.books.DefaultBooksRepository(new app.core2.BookRepository(serviceManager),
+                    new app.core2.SessionState(config, settings, null),
+                    new app.core2.ServiceContext(serviceManager, databaseHelper), new app.core2.LocaleRepository(serviceManager));
+        }
+        return booksRepository;
+    }
 
+    /** Opens books: checks and renews their licences before reading. */
+    public reader.open.BookLicenseManager getBookLicenseManager() {
+        return new reader.open.BookLicenseManager(getBooksRepository(), getServiceManager());
+    }
 
     /** The outside sign-in methods the app offers, by id; none are set up yet. */
     private final app.books.RequestBuilder authProviders = new app.books.RequestBuilder(new java.util.ArrayList<>());
@@ -304,22 +383,80 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return authProviders;
     }
 
+    /** The custom catalogues' publication names (app.catalog), shared by the order helpers. */
+    private app.catalog.CatalogRepository customCatalogs;
 
+    public synchronized app.catalog.CatalogRepository getCustomCatalogs() {
+        if (customCatalogs == null) {
+            customCatalogs = new app.catalog.CatalogRepository(new app.catalog.CatalogStorage(context));
+        }
+        return customCatalogs;
+    }
 
+    /** Orders issues for the activity (access check, purchase, download). */
+    public app.core.OrderHelper createOrderHelper(android.app.Activity activity) {
+        return new app.core.OrderHelper(activity, getCustomCatalogs(), hotspotManager(), config, getLibraryManager(), getArticleActions(), clockTicker,
+                new AnalyticsTracker2(hotspotStatus), () -> new com.evsanor.pressreader.android.core.analytics.customprofiles.CustomProfileManager(new java.util.ArrayList<>(analyticsTracker.trackers)),
+                getAuthProviders(), getSubscriptionCache());
+    }
 
+    /** Buying a title from the activity, through a new order helper. */
+    public common.PurchaseFlow purchaseFlow(android.app.Activity activity) {
+        return new common.PurchaseFlow(createOrderHelper(activity));
+    }
 
+    /** Orders and opens issues from the activity, through a new order helper. */
+    public reader.open.IssueOpenController createIssueOpenController(app.callbacks2.ReaderActivity activity) {
+        return new reader.open.IssueOpenController(activity, createOrderHelper(activity), getArticleActions(), this::clockTicker, this::getLibraryManager);
+    }
 
+    /** The issue opener under the name the payment screen's observer uses. */
+    public reader.open.IssueOpenController createDialogs(app.callbacks2.ReaderActivity activity) {
+        return createIssueOpenController(activity);
+    }
 
+    private app.core.ReachabilityManager reachabilityManager;
+
+    /** Whether the services' servers answer, probed again as services change. */
+    public synchronized app.core.ReachabilityManager getReachabilityManager() {
+        if (reachabilityManager == null) {
+            reachabilityManager = new app.core.ReachabilityManager(new app.api.AuthResult(), serviceManager);
+        }
+        return reachabilityManager;
+    }
+
+    public app.core.ReachabilityManager reachabilityManager() {
+        return getReachabilityManager();
+    }
 
     /** The analytics under the names the account and translation screens report through. */
     public final AnalyticsTracker eventTracker = analyticsTracker;
 
     public final AnalyticsTracker activityRegistry = analyticsTracker;
 
+    private socialauth.AuthMethodRegistry authMethodRegistry;
 
+    /** The sign-in methods besides the password (Facebook, server-mediated logins), built on first use. */
+    public synchronized socialauth.AuthMethodRegistry getAuthMethodRegistry() {
+        if (authMethodRegistry == null) {
+            authMethodRegistry = new socialauth.AuthMethodRegistry();
+        }
+        return authMethodRegistry;
+    }
 
+    private app.service.auth.AccountManager accountManager;
 
+    /** Takes accounts off this device and follows the sign-in methods' results, built on first use. */
+    public synchronized app.service.auth.AccountManager accountManager() {
+        if (accountManager == null) {
+            accountManager = new app.service.auth.AccountManager(serviceAuthManager, getAuthMethodRegistry());
+        }
+        return accountManager;
+    }
 
+    public app.service.auth.AccountManager authorizationManager() {
+        return accountManager();
+    }
 
     /** What the accounts list shows and offers. */
     public app.core.AccountSettings getAccountSettings() {
@@ -335,8 +472,23 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return clockTicker;
     }
 
+    /** Hands the order screen its view-model factory, analytics, dialogs helper, hot spots and settings. */
+    public void inject(app.autotranslate.settings.AutoTranslateSettingsFragment fragment) {
+        fragment.viewModelProvider = getViewModelFactory();
+    }
 
+    public void inject(app.order.OrderFragment fragment) {
+        fragment.viewModelProvider = getViewModelFactory();
+        fragment.analyticsService = analyticsTracker;
+        fragment.analyticsProvider = clockTicker;
+        fragment.hotzoneController = hotspotManager();
+        fragment.newspaperRepository = getSettings();
+    }
 
+    /** A download of issues into My Library, opening them from the activity when asked. */
+    public download.DownloadTask createDownloadTask(android.app.Activity activity) {
+        return new download.DownloadTask(activity);
+    }
 
     /** The account's billing switches (books) the books catalogue checks. */
     public app.books.AccountService getAccountService() {
@@ -348,13 +500,29 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return new app.books.UserService(serviceManager);
     }
 
+    /** The page controller under the names the subscription and link handlers use. */
+    public app.actions.ArticleActions getRouter() {
+        return getArticleActions();
+    }
 
+    public app.actions.ArticleActions router() {
+        return getArticleActions();
+    }
 
+    /** The top-level screens' controller under the name the library screen uses. */
+    public app.navigation.NavigationController navigation() {
+        return navigationController;
+    }
 
     /** The catalogue under the name the order screen looks its publication up by. */
     public final CatalogRepository newspaperProvider = catalog;
 
+    /** The user's profile and access level, under the name the order screen (field) and the hub (method) use. */
+    public final app.repository.UserProfileRepository userService = userProfileRepository;
 
+    public app.repository.UserProfileRepository userService() {
+        return userProfileRepository;
+    }
 
     /** The catalogue under the name the list switchboards look publications up by. */
     public CatalogRepository getPublicationsCatalog() {
@@ -370,12 +538,19 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return getLibraryManager();
     }
 
+    /** The page controller under the names the hub, prompts and welcome screens use. */
+    public app.actions.ArticleActions navigator() {
+        return getArticleActions();
+    }
 
     /** The settings under the name the reader's dialogs read them by. */
     public DataSource readerSettings() {
         return getSettings();
     }
 
+    public app.service.auth.AccountManager getAccountManager() {
+        return accountManager();
+    }
 
     private search.SearchDatabase searchDatabase;
 
@@ -387,7 +562,13 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return searchDatabase;
     }
 
+    public app.actions.ArticleActions getNavigation() {
+        return getArticleActions();
+    }
 
+    public app.actions.ArticleActions articleActions() {
+        return getArticleActions();
+    }
 
     /** The dialogs helper under the names the sign-in web dialog and the gift card use. */
     public ClockTicker dialogs() {
@@ -408,6 +589,9 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return serviceAuthManager.authState;
     }
 
+    public app.core.ReachabilityManager reachability() {
+        return getReachabilityManager();
+    }
 
     /** The library under the name the download service drops preview-only items through. */
     public final LibraryStore libraryStore = new LibraryStore();
@@ -429,6 +613,8 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return getConfig().featureConfig;
     }
 
+    /** The graph's navigator, settings and services as the sign-in dialog's link handler takes them. */
+    public final javax.inject.Provider<app.actions.ArticleActions> navigatorProvider = this::getNavigator;
 
     public final javax.inject.Provider<DataSource> settingsProvider = this::getSettings;
 
@@ -448,6 +634,8 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return sessionTracker;
     }
 
+    /** The screens' view-model factory, for the callers that take it as a provider. */
+    public final javax.inject.Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider = this::getViewModelFactory;
 
     /** The storage settings (data folder, automatic cleanup): the user settings. */
     public DataSource getStorageSettings() {
@@ -470,6 +658,10 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return hotzoneApi;
     }
 
+    /** Opens the order screens (the OEM order flow buys a store product through it). */
+    public app.dispatch.ActionDispatcher getActionDispatcher() {
+        return new app.dispatch.ActionDispatcher(this, null, -1);
+    }
 
     /** The settings values that lists copy when they are built (the collections' sort order). */
     public Component getComponent() {
@@ -493,8 +685,18 @@ public final class AppComponent3 implements app.di4.AppComponent {
         }
     }
 
+    /** The account's profile store, as the personal-details dialog gets it from the graph. */
+    public final javax.inject.Provider<app.repository.UserProfileRepository> userProfileRepositoryProvider = () -> userProfileRepository;
 
+    private app.billing.BillingService billingService;
 
+    /** The app's billing service; a new one is connected when none is held or the last was released. */
+    public synchronized app.billing.BillingService billing() {
+        if (billingService == null || billingService.released) {
+            billingService = new app.billing.BillingService(context);
+        }
+        return billingService;
+    }
 
     /** Whether the app keeps to one service, from the configuration. */
     public app.data.ServiceSettings getServiceSettings() {

@@ -25,4 +25,10 @@ public final class StringUtils {
         return true;
     }
 
+    /** The address of the country's flag image on the image server, once the server is known. */
+    public io.reactivex.Single<String> flagSource(app.catalog.Country country) {
+        return gifts.GiftRepository.current().firstOrError()
+                .map(configuration -> configuration.imageServerDownloadUrl)
+                .map(new app.trial.TrialCallbacks(this, country, 1));
+    }
 }
