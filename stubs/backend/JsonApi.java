@@ -63,6 +63,8 @@ final class JsonApi {
                 return setHomeFeedToken(call);
             case "GET catalog/v1/featured":
                 return featured(call);
+            case "GET v1/collections":
+                return collections(call);
             case "GET v2/search":
                 return search(call);
             case "GET fts/GetRecommendation":
@@ -207,6 +209,25 @@ final class JsonApi {
         issue.addProperty("date", date);
         issue.addProperty("pages", found.get("pages").getAsInt());
         return issue;
+    }
+
+    /**
+     * The article collections of one title (newspaperId) or of the title of an issue (issueId, whose
+     * first ten characters are the cid padded with zeros), as an array; no known title gives none.
+     */
+    private JsonArray collections(Call call) {
+        String cid = call.params.getOrDefault("newspaperId", "");
+        String issueId = call.params.getOrDefault("issueId", "");
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            JsonObject publication = element.getAsJsonObject();
+            String own = publication.get("cid").getAsString();
+            boolean named = own.equals(cid) || issueId.startsWith(String.format("%-10s", own).replace(' ', '0'));
+            if (named && publication.has("collections")) {
+                answer.addAll(publication.getAsJsonArray("collections"));
+            }
+        }
+        return answer;
     }
 
     /** The featured publications of the caller's service (without one, the first service), up to limit. */

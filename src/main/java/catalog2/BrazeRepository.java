@@ -32,8 +32,6 @@ public final class BrazeRepository {
 
     public CardsCallback cardsListener;
 
-    /** The cards' load state as the error handler of a cards load reports it (Loading until one fails). */
-    public app.core.Resource<List<CaptionedImageCard>> cardsState = new app.core.Resource.Loading<>();
 
     public BrazeRepository(Appboy appBoy, CardMapper mapper) {
 

@@ -45,7 +45,8 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final DisplayMode displayMode;
     private final boolean pagingEnabled;
     private final Runnable onLoaded;
-    private final ListItem loadingItem;
+    /** The row that ends the list while more rows may come (the last of items); binding it loads the next page. */
+    private final AdapterItem loadingRow;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private int fixedCount = -1;
     private boolean hasMore = true;
@@ -62,7 +63,7 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.displayMode = displayMode;
         this.pagingEnabled = pagingEnabled;
         this.onLoaded = onLoaded;
-        this.loadingItem = loadingItem;
+        this.loadingRow = new AdapterItem(loadingItem);
     }
 
     public AdapterContext getDecoration() {
@@ -110,8 +111,23 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void notifyDataChanged() {
+        placeLoadingRow();
         setSpans(items);
         notifyDataSetChanged();
+    }
+
+    /** Subclasses add their fixed blocks to items as they are built; the loading row goes after them. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        placeLoadingRow();
+        setSpans(items);
+    }
+
+    private void placeLoadingRow() {
+        items.remove(loadingRow);
+        if (hasMore) {
+            items.add(loadingRow);
+        }
     }
 
     /** The position of the row showing article, or -1. */
@@ -137,17 +153,17 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** The grid columns the row at position spans. */
     public int getSpanSize(int position) {
-        return position < items.size() ? items.get(position).getSpanSize() : spanCount;
+        return items.get(position).getSpanSize();
     }
 
     @Override
     public int getItemCount() {
-        return items.size() + (hasMore ? 1 : 0);
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < items.size() ? items.get(position).item.getViewType() : loadingItem.getViewType();
+        return items.get(position).item.getViewType();
     }
 
     @NonNull
@@ -159,7 +175,7 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        if (position >= items.size()) {
+        if (items.get(position) == loadingRow) {
             loadNext();
             return;
         }
@@ -177,13 +193,14 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return;
         }
         if (fixedCount < 0) {
-            fixedCount = items.size();
+            fixedCount = items.indexOf(loadingRow);
         }
         loading = true;
-        disposables.add(provider.load(items.size() - fixedCount)
+        disposables.add(provider.load(items.indexOf(loadingRow) - fixedCount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(page -> {
                     loading = false;
+                    items.remove(loadingRow);
                     boolean first = items.size() == fixedCount;
                     for (ListItem item : page) {
                         items.add(new AdapterItem(item));

@@ -1,10 +1,16 @@
 package startup;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evsanor.pressreader.android.oem.Main;
 
+import app.splash.SplashViewModel;
 import io.reactivex.functions.Action;
 
-/** Steps of the launcher's start, chosen by kind: 3 shows the start tab once the data it needs is loaded. */
+/**
+ * Steps of the launcher's start, chosen by kind: 3 runs the splash flow on (consent, sign-in,
+ * onboarding) once the service and the data it needs are loaded.
+ */
 public final class StartupActions implements Action {
     public final Main main;
     public final int kind;
@@ -19,7 +25,8 @@ public final class StartupActions implements Action {
         switch (kind) {
             case 3:
             default:
-                main.showMainContent();
+                // The steps before it end on a background thread; the splash's stage lives on the main one.
+                main.runOnUiThread(() -> new ViewModelProvider(main).get(SplashViewModel.class).reload());
         }
     }
 }

@@ -183,15 +183,15 @@ public final class DispatchConsumer implements Consumer {
                 toolbarActions.setVisibility(i);
                 return;
             case 8:
-                BrazeRepository brazeRepository = (BrazeRepository) this.target;
+                CategoriesCache brazeRepository = (CategoriesCache) this.target;
                 Function1 completion = (Function1) this.argument;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(brazeRepository, "this$0");
                 Intrinsics.checkNotNullParameter(completion, "$completion");
                 // On error the state is copied with an empty message, and the completion receives
                 // that updated state.
-                brazeRepository.cardsState = Resource.copyWithMessage(brazeRepository.cardsState, "", true, null, false, 12, null);
-                completion.invoke(brazeRepository.cardsState);
+                brazeRepository.catalogResource = Resource.copyWithMessage(brazeRepository.catalogResource, "", true, null, false, 12, null);
+                completion.invoke(brazeRepository.catalogResource);
                 return;
             case 9:
                 final FeaturedCache featuredCache = (FeaturedCache) this.target;

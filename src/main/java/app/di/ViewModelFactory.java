@@ -26,6 +26,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == hub.HubViewModel.class) {
             return (T) createPaymentHub();
         }
+        if (modelClass == app.publications.hub2.HubViewModel.class) {
+            return (T) new app.publications.hub2.HubViewModel(new ResourceProvider(graph.context));
+        }
         if (modelClass == auth.AuthViewModel.class) {
             return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
         }

@@ -7,11 +7,12 @@ import java.util.concurrent.Callable;
 import app.api.SubscriptionApi;
 import app.core.OrderHelper;
 import app.core.SubscriptionState;
+import app.di.AppComponent3;
 
 /**
  * The app's Callable steps, one per kind: 3 reads the subscription state of the service an
  * order (OrderHelper) goes through, asking the server when none is cached; with no service or
- * no answer it gives an empty state.
+ * no answer it gives an empty state; 5 tells whether the categories cache's catalogue is empty.
  */
 public final class i_2 implements Callable<Object> {
     public final Object target;
@@ -32,6 +33,11 @@ public final class i_2 implements Callable<Object> {
                     state = service.subscriptionState != null ? service.subscriptionState : SubscriptionApi.getSubscriptionStatus(service);
                 }
                 return state != null ? state : new SubscriptionState();
+            }
+            case 5: {
+                // Whether the current service's catalogue holds no publications (its categories are then not fetched).
+                catalog2.CategoriesCache cache = (catalog2.CategoriesCache) target;
+                return AppComponent3.getInstance().getCatalog().loadNewspapers(cache.getCategories(), false, false).isEmpty();
             }
             default:
                 throw new IllegalStateException("i_2 kind " + kind);

@@ -14,7 +14,7 @@ import app.di.AppComponent3;
  * The app's process: builds the object graph, runs the start-up steps, and keeps the storage and
  * network state current through its two receivers.
  */
-public final class ReaderApplication extends Application {
+public class ReaderApplication extends Application {
 
     @Override
     public void onCreate() {

@@ -20,6 +20,7 @@ import analytics2.AnalyticsTracker;
 import app.core.ServiceManager;
 import app.di.AppComponent3;
 import app.callbacks2.ReaderActivity;
+import app.dispatch4.MultiCallback;
 import app.dispatch6.ObserverDispatcher;
 import app.dispatch6.ObserverDispatcher2;
 import app.fragments.AccountFragment;
@@ -27,6 +28,7 @@ import app.fragments.FreeTrialExpiredFragment;
 import app.navigation.NavigationController;
 import app.navigation.NavigationControllerImpl;
 import app.repository.UserProfileRepository;
+import app.service.auth.DeviceAuthorizationController;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import base.BaseFragment;
@@ -123,6 +125,11 @@ public class Main extends ReaderActivity
         }
         splashViewModel.stage.observe(this, new ObserverDispatcher(this, 1));
         splashViewModel.events.observe(this, new ObserverDispatcher2(this, 1));
+        // The device's service is authorized (registered on the first start); the change of service
+        // that follows runs the splash flow on.
+        DeviceAuthorizationController authorization = new DeviceAuthorizationController(this, false);
+        authorization.authorizedListener = new MultiCallback(this, 0);
+        authorization.checkAuthorizationState();
     }
 
     /** The start tab key of a bottom bar item (see NavigationControllerImpl.createTabFragment). */
@@ -193,16 +200,18 @@ public class Main extends ReaderActivity
         openSignIn();
     }
 
-    /** Shows the start tab again, for a new current service. */
+    /** Shows the start tab again, for a new current service; while the splash is up, its end shows it. */
     public void reloadContent() {
-        navigationController.openStartScreen(routerFragment, null);
+        if (splashViewModel.stage.getValue() == SplashStage.Closed) {
+            navigationController.openStartScreen(routerFragment, null);
+        }
     }
 
-    /** The publication catalogue to choose from; the start tab follows it. */
+    /** The publication catalogue to choose from, in the dialog router over the splash or the start tab. */
     public void openCatalogSelection() {
         Bundle args = new Bundle();
         args.putString("DESTINATION_SCREEN_KEY", "DESTINATION_SCREEN_HOME");
-        navigationController.openDestination(routerFragment, args, destinationRequestCode);
+        navigationController.openDestination(dialogRouterFragment, args, destinationRequestCode);
     }
 
     /** The app can't go on without the user: sign in, or leave the app. A shown dialog stays. */

@@ -1,0 +1,106 @@
+package com.evsanor.pressreader.android.oem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsanor.laopinion.android.R;
+
+import app.core.ServiceCache;
+import app.di.AppComponent3;
+import app.home.HomeFragment;
+import app.splash.SplashStage;
+import app.splash.SplashViewModel;
+import backend.BackendServer;
+import config.AppConfig;
+import config.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The launcher activity, started from the manifest as Android starts it, on a new device. */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+    private BackendServer backend;
+    private ActivityController<Main> controller;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+        AppComponent3.getInstance().getConfig().serverUrl = backend.url();
+    }
+
+    /** The activity ends before the backend; the graph outlives the test, so the device is made new again. */
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+        backend.stop();
+        ((ServiceCache) AppComponent3.getInstance().getServiceManager()).servicesMap.remove("daily");
+        DataSource settings = AppComponent3.getInstance().getSettings();
+        settings.selectedDir = null;
+        settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
+    }
+
+    private Main launch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Main.class.getName(), launch.getComponent().getClassName());
+        controller = Robolectric.buildActivity(Main.class, launch).setup();
+        settle();
+        // A new device is asked where its downloads go.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the background work of the start has come back to it. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SplashStage stage(Main main) {
+        return new ViewModelProvider(main).get(SplashViewModel.class).stage.getValue();
+    }
+
+    @Test
+    public void theSplashClosesOnTheStartTab() throws InterruptedException {
+        Main main = launch();
+        assertEquals(SplashStage.Closed, stage(main));
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void gdprConsentComesFirstUntilAccepted() throws InterruptedException {
+        AppConfig.Splash splash = AppComponent3.getInstance().getConfig().splash;
+        splash.gdprEnabled = true;
+        try {
+            Main main = launch();
+            assertEquals(SplashStage.GDPR, stage(main));
+            ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+            settle();
+            assertEquals(SplashStage.Closed, stage(main));
+            assertTrue(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
+        } finally {
+            splash.gdprEnabled = false;
+        }
+    }
+}
