@@ -184,9 +184,7 @@ final class JsonApi {
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("type", "article");
-        JsonObject copy = article.deepCopy();
-        copy.addProperty("publication", publication(article.get("cid").getAsString()).get("name").getAsString());
-        item.add("article", copy);
+        item.add("article", articleAnswer(article));
         return item;
     }
 
@@ -260,7 +258,11 @@ final class JsonApi {
      * publication's language.
      */
     private JsonObject fullArticle(Call call) throws Failure {
-        JsonObject article = article(call.param("key"));
+        return articleAnswer(article(call.param("key")));
+    }
+
+    /** An article of the data set in the app's article form (a feed item's article and GetArticle's answer). */
+    private JsonObject articleAnswer(JsonObject article) throws Failure {
         String cid = article.get("cid").getAsString();
         JsonObject publication = publication(cid);
         String date = article.get("issueDate").getAsString();

@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.oem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,9 @@ public class MainStartTest {
     public void theSplashClosesOnTheStartTab() throws InterruptedException {
         Main main = launch();
         assertEquals(SplashStage.Closed, stage(main));
-        assertTrue(main.routerFragment.getTopBaseFragment() instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        // The start tab's first row is an article of the backend's home feed.
+        assertNotNull(home.adapter.getItem(0));
     }
 
     @Test
