@@ -27,8 +27,10 @@ import app.fragments.AccountFragment;
 import app.fragments.FreeTrialExpiredFragment;
 import app.navigation.NavigationController;
 import app.navigation.NavigationControllerImpl;
+import app.onboarding.OnboardingStatus;
 import app.repository.UserProfileRepository;
 import app.service.auth.DeviceAuthorizationController;
+import app.splash.ConsentDismissHandler;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import base.BaseFragment;
@@ -265,10 +267,11 @@ public class Main extends ReaderActivity
         closeFreeTrial();
     }
 
-    /** Onboarding is the last step of the start: the splash ends with it. */
+    /** Onboarding closed, finished or left: the splash records the status it ended with and closes. */
     @Override
     public void onOnboardingClosed() {
-        splashViewModel.markSplashPassed();
+        new ConsentDismissHandler(splashViewModel).invoke(getUserSettings().isOnboardingCompleted()
+                ? OnboardingStatus.COMPLETED : OnboardingStatus.CANCELLED_OR_ABORTED);
     }
 
     @Override
