@@ -49,15 +49,23 @@ public class StartApp {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-            settle();
-            print("Splash", activity.getWindow().getDecorView());
+            View screen = activity.getWindow().getDecorView();
+            String splash = texts(screen);
+            print("Splash", screen);
             // A new device is asked where its downloads go: the start answers Yes, as a user would.
+            for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+                settle();
+            }
             AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
             print("Dialog", question.getWindow().getDecorView());
             question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            settle();
-            print("Main screen", activity.getWindow().getDecorView());
-            View screen = activity.getWindow().getDecorView();
+            // The main screen is shown once the splash is gone and the texts stay the same for a second (at most 30 s).
+            String shown = splash;
+            for (int i = 0; i < 30 && (shown.equals(splash) || !shown.equals(texts(screen))); i++) {
+                shown = texts(screen);
+                settle();
+            }
+            print("Main screen", screen);
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
             File png = new File("target/start.png");
@@ -70,32 +78,34 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper until the background work the screens started has come back. */
+    /** Runs the main looper for a second while the background work the screens started comes back. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(String title, View root) {
         System.out.println("== " + title);
-        printTexts(root);
+        System.out.print(texts(root));
     }
 
-    private static void printTexts(View view) {
+    /** The texts the view and its children show, a line each. */
+    private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
+        StringBuilder texts = new StringBuilder();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            texts.append("  ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                texts.append(texts(group.getChildAt(i)));
             }
         }
+        return texts.toString();
     }
 }

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -62,20 +64,19 @@ public class MainStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Main.class.getName(), launch.getComponent().getClassName());
         controller = Robolectric.buildActivity(Main.class, launch).setup();
-        settle();
         // A new device is asked where its downloads go.
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        settleUntil(() -> stage(controller.get()) != SplashStage.Loading);
         return controller.get();
     }
 
-    /** Runs the main looper until the background work of the start has come back to it. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the background work of the start has brought about done (at most 30 s). */
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SplashStage stage(Main main) {
@@ -88,6 +89,7 @@ public class MainStartTest {
         assertEquals(SplashStage.Closed, stage(main));
         HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
         // The start tab's first row is an article of the backend's home feed.
+        settleUntil(() -> home.adapter.getItem(0) != null);
         assertNotNull(home.adapter.getItem(0));
     }
 
@@ -99,7 +101,7 @@ public class MainStartTest {
             Main main = launch();
             assertEquals(SplashStage.GDPR, stage(main));
             ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
-            settle();
+            settleUntil(() -> stage(main) != SplashStage.GDPR);
             assertEquals(SplashStage.Closed, stage(main));
             assertTrue(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
         } finally {
