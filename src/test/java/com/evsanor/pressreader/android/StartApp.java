@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.evsanor.laopinion.android.R;
 
 import app.di.AppComponent3;
 import backend.BackendServer;
@@ -50,18 +53,21 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             View screen = activity.getWindow().getDecorView();
-            String splash = texts(screen);
             print("Splash", screen);
-            // A new device is asked where its downloads go: the start answers Yes, as a user would.
-            for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
-                settle();
-            }
-            AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
-            print("Dialog", question.getWindow().getDecorView());
-            question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            // The main screen is shown once the splash is gone and the texts stay the same for a second (at most 30 s).
-            String shown = splash;
-            for (int i = 0; i < 30 && (shown.equals(splash) || !shown.equals(texts(screen))); i++) {
+            // A new device is asked where its downloads go, then for its consent, then whether to sign
+            // in: the start answers Yes, OK and Continue without signing in, as a new user may.
+            Dialog question = awaitDialog(null);
+            print("Storage question", question.getWindow().getDecorView());
+            ((AlertDialog) question).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Dialog consent = awaitDialog(question);
+            print("Consent", consent.getWindow().getDecorView());
+            consent.findViewById(R.id.consent_dialog_ok).performClick();
+            settle();
+            print("Splash choices", screen);
+            screen.findViewById(R.id.splash_skip).performClick();
+            // The main screen is shown once its texts stay the same for a second (at most 30 s).
+            String shown = "";
+            for (int i = 0; i < 30 && !shown.equals(texts(screen)); i++) {
                 shown = texts(screen);
                 settle();
             }
@@ -76,6 +82,14 @@ public class StartApp {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The dialog shown after the previous one (at most 30 s). */
+    private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == previous; i++) {
+            settle();
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Runs the main looper for a second while the background work the screens started comes back. */

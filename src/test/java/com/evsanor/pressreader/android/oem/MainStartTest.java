@@ -1,11 +1,13 @@
 package com.evsanor.pressreader.android.oem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,7 +25,6 @@ import app.home.HomeFragment;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import backend.BackendServer;
-import config.AppConfig;
 import config.DataSource;
 
 import org.junit.After;
@@ -59,12 +60,12 @@ public class MainStartTest {
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
     }
 
+    /** Launches Main, answers the storage question a new device gets with Yes, and returns at the splash's next stage. */
     private Main launch() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Main.class.getName(), launch.getComponent().getClassName());
         controller = Robolectric.buildActivity(Main.class, launch).setup();
-        // A new device is asked where its downloads go.
         settleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> stage(controller.get()) != SplashStage.Loading);
@@ -84,8 +85,17 @@ public class MainStartTest {
     }
 
     @Test
-    public void theSplashClosesOnTheStartTab() throws InterruptedException {
+    public void consentThenTheSplashChoiceLeadToTheStartTab() throws InterruptedException {
         Main main = launch();
+        assertEquals(SplashStage.GDPR, stage(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) != SplashStage.GDPR);
+        assertTrue(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
+
+        // The splash not yet passed offers sign-in; going on without it closes the splash.
+        assertEquals(SplashStage.Authorization, stage(main));
+        main.findViewById(R.id.splash_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SplashStage.Closed, stage(main));
         HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
         // The start tab's first row is an article of the backend's home feed.
@@ -94,18 +104,12 @@ public class MainStartTest {
     }
 
     @Test
-    public void gdprConsentComesFirstUntilAccepted() throws InterruptedException {
-        AppConfig.Splash splash = AppComponent3.getInstance().getConfig().splash;
-        splash.gdprEnabled = true;
-        try {
-            Main main = launch();
-            assertEquals(SplashStage.GDPR, stage(main));
-            ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
-            settleUntil(() -> stage(main) != SplashStage.GDPR);
-            assertEquals(SplashStage.Closed, stage(main));
-            assertTrue(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
-        } finally {
-            splash.gdprEnabled = false;
-        }
+    public void cancellingConsentLeavesTheApp() throws InterruptedException {
+        Main main = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        assertFalse(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
     }
 }
