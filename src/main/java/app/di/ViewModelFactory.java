@@ -29,6 +29,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.publications.hub2.HubViewModel.class) {
             return (T) new app.publications.hub2.HubViewModel(new ResourceProvider(graph.context));
         }
+        if (modelClass == app.publications.PublicationsHubViewModel.class) {
+            return (T) new app.publications.PublicationsHubViewModel(graph.getConfig(), graph.getBooksRepository(),
+                    new ResourceProvider(graph.context), new app.platform.context.ContextHolder(graph.context),
+                    new catalog2.BrazeRepository(com.appboy.Appboy.getInstance(graph.context), new mappers.CardMapper()),
+                    new deeplinks.AppState(graph.context));
+        }
         if (modelClass == auth.AuthViewModel.class) {
             return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
         }

@@ -21,7 +21,9 @@ import com.evsanor.laopinion.android.R;
 
 import app.core.ServiceCache;
 import app.di.AppComponent3;
+import app.fragments.MyLibraryFragment;
 import app.home.HomeFragment;
+import app.publications.hub.PublicationsHubFragment;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import backend.BackendServer;
@@ -101,6 +103,21 @@ public class MainStartTest {
         // The start tab's first row is an article of the backend's home feed.
         settleUntil(() -> home.adapter.getItem(0) != null);
         assertNotNull(home.adapter.getItem(0));
+    }
+
+    @Test
+    public void theBottomBarOpensEachStartTab() throws InterruptedException {
+        Main main = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Authorization);
+        main.findViewById(R.id.splash_skip).performClick();
+        int[] tabs = {R.id.tab_my_library, R.id.tab_local_store, R.id.tab_favorites, R.id.tab_newsfeed};
+        Class<?>[] screens = {MyLibraryFragment.class, PublicationsHubFragment.class, PublicationsHubFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], main.routerFragment.getTopBaseFragment().getClass());
+        }
     }
 
     @Test
