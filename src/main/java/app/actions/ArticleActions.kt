@@ -385,6 +385,16 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         @JvmStatic
         fun routerFor(activity: Activity?): RouterFragment? = getDialogRouter(activity)
 
+        /**
+         * Sign-in over the activity's dialog router, in the form Java callers give Kotlin's default
+         * arguments: each set bit of mask (2 signUp, 4 forResult, 8 args) takes that argument's
+         * default (false, false, null); marker is unused.
+         */
+        @JvmStatic
+        fun open(actions: ArticleActions, activity: Activity, signUp: Boolean, forResult: Boolean, args: Bundle?, mask: Int, marker: Any?) =
+            actions.openAuthorization(getDialogRouter(activity), signUp && mask and 2 == 0, forResult && mask and 4 == 0,
+                if (mask and 8 == 0) args else null)
+
         /** The screen on top of the activity's main router, or null. */
         @JvmStatic
         fun fragmentOf(activity: ReaderActivity): Fragment? = (activity as? ActivityHost)?.getMainRouter()?.getTopBaseFragment()

@@ -31,6 +31,7 @@ import app.onboarding.OnboardingStatus;
 import app.repository.UserProfileRepository;
 import app.service.auth.DeviceAuthorizationController;
 import app.splash.ConsentDismissHandler;
+import app.splash.DialogButtonListener;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import base.BaseFragment;
@@ -224,15 +225,8 @@ public class Main extends ReaderActivity
         startupDialog = new AlertDialog.Builder(this)
                 .setMessage(R.string.startup_sign_in_required)
                 .setCancelable(false)
-                .setPositiveButton(R.string.sing_in, (dialog, which) -> {
-                    dialog.dismiss();
-                    startupDialog = null;
-                    openSignIn();
-                })
-                .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
-                    dialog.dismiss();
-                    finish();
-                })
+                .setPositiveButton(R.string.sing_in, new DialogButtonListener(this, 0))
+                .setNegativeButton(R.string.btn_cancel, new DialogButtonListener(this, 1))
                 .show();
     }
 

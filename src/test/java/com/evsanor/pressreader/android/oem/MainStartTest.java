@@ -27,6 +27,7 @@ import app.publications.hub.PublicationsHubFragment;
 import app.splash.SplashStage;
 import app.splash.SplashViewModel;
 import backend.BackendServer;
+import config.AppConfig;
 import config.DataSource;
 
 import org.junit.After;
@@ -117,6 +118,21 @@ public class MainStartTest {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], main.routerFragment.getTopBaseFragment().getClass());
+        }
+    }
+
+    @Test
+    public void aRequiredSignInIsAskedForAndItsCancelLeavesTheApp() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.account.signInRequired = true;
+        try {
+            Main main = launch();
+            settleUntil(() -> main.startupDialog != null);
+            main.startupDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.isFinishing());
+        } finally {
+            config.account.signInRequired = false;
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evsanor.pressreader.android.oem.Main;
 
-import app.articles.ArticleActions;
+import app.actions.ArticleActions;
 
 import app.di.AppComponent3;
 import kotlin.jvm.internal.Intrinsics;
