@@ -6,14 +6,8 @@ import com.android.billingclient.api.ProductDetails;
 public final class h_2 {
     /** The product id. */
     public final String c;
-    public final ProductDetails details;
 
     public h_2(ProductDetails details) {
-        this.details = details;
         this.c = details.getProductId();
-    }
-
-    public String c() {
-        return c;
     }
 }

@@ -4,17 +4,7 @@ package ib;
 
 /** What the ping job would report for a page: its URL, scroll percent, previous URL, start time and active time. */
 public final class c_2 {
-    public final String url;
-    public final int scrollPercent;
-    public final String previousUrl;
-    public final long startTime;
-    public final long activeTime;
-
+    /** Nothing is sent, so nothing of it is kept. */
     public c_2(String url, int scrollPercent, String previousUrl, long startTime, long activeTime) {
-        this.url = url;
-        this.scrollPercent = scrollPercent;
-        this.previousUrl = previousUrl;
-        this.startTime = startTime;
-        this.activeTime = activeTime;
     }
 }

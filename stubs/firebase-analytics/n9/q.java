@@ -12,11 +12,6 @@ public final class q<T> implements la.b_2 {
     public la.a_2.a_3 a;
     public volatile la.b_2 b;
 
-    public q(la.a_2.a_3 handler, la.b_2 provider) {
-        this.a = handler;
-        this.b = provider;
-    }
-
     @Override
     public Object get() {
         return b.get();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,9 +85,9 @@ public class StartApp {
         }
     }
 
-    /** The dialog shown after the previous one (at most 30 s). */
+    /** The dialog shown after the previous one, progress aside (at most 30 s). */
     private static Dialog awaitDialog(Dialog previous) throws InterruptedException {
-        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == previous; i++) {
+        for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == previous || ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
             settle();
         }
         return ShadowDialog.getLatestDialog();

@@ -132,6 +132,21 @@ public class Main extends ReaderActivity
         // that follows runs the splash flow on.
         DeviceAuthorizationController authorization = new DeviceAuthorizationController(this, false);
         authorization.authorizedListener = new MultiCallback(this, 0);
+        authorization.progressListener = new DeviceAuthorizationController.ProgressListener() {
+            @Override
+            public void onStart() {
+                progressDialog = new progress.BlockingDialog(Main.this, getString(R.string.dlg_processing));
+                progressDialog.show();
+            }
+
+            @Override
+            public void onFinish() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+            }
+        };
         authorization.checkAuthorizationState();
     }
 

@@ -69,7 +69,8 @@ public class MainStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Main.class.getName(), launch.getComponent().getClassName());
         controller = Robolectric.buildActivity(Main.class, launch).setup();
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The progress of the authorization comes first, then the storage question.
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> stage(controller.get()) != SplashStage.Loading);
         return controller.get();
