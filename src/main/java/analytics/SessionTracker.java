@@ -10,7 +10,6 @@ public final class SessionTracker {
     public static final long SESSION_TIMEOUT_MS = 30 * 60 * 1000L;
 
     private long lastResumedAt;
-    private long sessionStartedAt;
     private int sessionCount;
 
     /** A reader screen came to the front. */
@@ -18,18 +17,7 @@ public final class SessionTracker {
         long now = SystemClock.elapsedRealtime();
         if (sessionCount == 0 || now - lastResumedAt > SESSION_TIMEOUT_MS) {
             sessionCount++;
-            sessionStartedAt = now;
         }
         lastResumedAt = now;
-    }
-
-    /** Sessions counted since the app started. */
-    public synchronized int getSessionCount() {
-        return sessionCount;
-    }
-
-    /** How long the current session has lasted, in milliseconds (0 before the first resume). */
-    public synchronized long getSessionDuration() {
-        return sessionCount == 0 ? 0 : SystemClock.elapsedRealtime() - sessionStartedAt;
     }
 }

@@ -13,10 +13,6 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         this.progress = progress;
     }
 
-    public void showProgress() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
     public void hideProgress() {
         progress.setVisibility(View.GONE);
     }

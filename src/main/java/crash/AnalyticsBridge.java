@@ -14,19 +14,4 @@ public final class AnalyticsBridge {
     public final ArrayList<BreadcrumbHandler> pendingHandlers = new ArrayList<>();
     public BreadcrumbSource breadcrumbSource;
     public EventLogger eventLogger;
-
-    /** The handler gets breadcrumbs now if analytics is there, else once it arrives. */
-    public synchronized void addHandler(BreadcrumbHandler handler) {
-        if (breadcrumbSource != null) {
-            breadcrumbSource.setReceiver(handler);
-        } else {
-            pendingHandlers.add(handler);
-        }
-    }
-
-    public synchronized void logEvent(String name, android.os.Bundle params) {
-        if (eventLogger != null) {
-            eventLogger.logEvent(name, params);
-        }
-    }
 }

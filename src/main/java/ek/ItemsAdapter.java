@@ -19,10 +19,6 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemHolder> 
         }
     }
 
-    public List<Object> getItems() {
-        return items;
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

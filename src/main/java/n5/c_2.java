@@ -14,10 +14,6 @@ public final class c_2 {
         PAYLOAD_TOO_BIG,
         MAX_RETRIES_REACHED,
         INVALID_PAYLOD,
-        SERVER_ERROR;
-
-        public LogEventDropped.Reason toReason() {
-            return LogEventDropped.Reason.values()[ordinal()];
-        }
+        SERVER_ERROR
     }
 }

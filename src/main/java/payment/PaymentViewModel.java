@@ -80,8 +80,6 @@ public class PaymentViewModel extends ViewModel {
 
     /** Buy right away once the user came back signed in. */
     public boolean autoPurchase;
-    /** The premium purchase must be confirmed first. */
-    public boolean premiumConfirmation;
     public Service preferredService;
     private GetIssuesResponse issuesResponse;
     private IapProduct pendingProduct;
@@ -107,7 +105,6 @@ public class PaymentViewModel extends ViewModel {
     public void readArguments(Bundle args) {
         issuesResponse = args.getParcelable("get_issues_result");
         autoPurchase = args.getBoolean("process_after_sign_in", false);
-        premiumConfirmation = args.getBoolean("PaymentViewModelPremiumConfirmationKey", false);
         if (issuesResponse != null) {
             if (issuesResponse.service != null) {
                 preferredService = issuesResponse.service;

@@ -42,14 +42,6 @@ public class FollowButton extends AppCompatButton {
         setOnClickListener(new MultiViewClickListener(this, 28));
     }
 
-    public void bind(Service service, Item item) {
-        disposables.clear();
-        this.service = service;
-        this.item = item;
-        this.following = item.followed;
-        updateState();
-    }
-
     public void updateState() {
         setText(following ? R.string.following : R.string.follow);
         setSelected(following);

@@ -53,7 +53,7 @@ import app.feed.views.BookmarkPageSetViewHolder;
 import app.pageset.PageSetModel;
 import app.pageset.PageModel;
 import app.cards.CardStyles;
-import app.ui.cards.ArticleCardItem;
+import items.ArticleCardItem;
 import kotlin.jvm.functions.Function1;
 import app.settings.AutoTranslationLanguagePair;
 import logging.Logger2;

@@ -9,8 +9,4 @@ public final class QueryResult {
     public QueryResult(BillingResult billingResult) {
         this.billingResult = billingResult;
     }
-
-    public boolean isOk() {
-        return billingResult != null && billingResult.getResponseCode() == 0;
-    }
 }

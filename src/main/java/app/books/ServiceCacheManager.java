@@ -49,7 +49,7 @@ import app.util.AppUtils;
  * Keeps one BehaviorSubject per Service holding that service's subscription state. Observers and
  * requests are kept in one CompositeDisposable.
  */
-public final class ServiceCacheManager {
+public final class ServiceCacheManager extends bundles.BundleRepository {
     public final Context context;
     public final ServiceCache repository;
     public final CompositeDisposable disposables;

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * purchaseDisposables is also cleared by reset, which ends any running purchase and the setService
  * stream.
  */
-public final class BundleViewModel extends ViewModel {
+public final class BundleViewModel extends ViewModel implements auth.ServiceAuthController {
     public Service service;
     public final SubscriptionManager bundleRepository;
     public final ResourceProvider resourcesManager;

@@ -40,11 +40,6 @@ public final class LruCache2 {
                 }));
     }
 
-    /** The stored favourite state, or null when the publication was not toggled lately. */
-    public Boolean getFavorite(Service service, Publication publication) {
-        return favorites.get(key(service, publication));
-    }
-
     private static String key(Service service, Publication publication) {
         return (service != null ? service.getName() : "") + '/' + publication.cid;
     }

@@ -15,10 +15,4 @@ public final class SettingsToggleController {
         this.checked = checked;
         view.getCheckBox().setChecked(checked);
     }
-
-    /** The user flipped the box: the held value follows it. */
-    public void toggle() {
-        checked = !checked;
-        view.getCheckBox().setChecked(checked);
-    }
 }

@@ -22,15 +22,6 @@ public class SwitchSettingsFragment extends Fragment {
     public boolean updatingSwitch;
     public SwitchCompat switchButton;
 
-    public static SwitchSettingsFragment newInstance(String key, String title) {
-        Bundle args = new Bundle();
-        args.putString(ARG_KEY, key);
-        args.putString(ARG_TITLE, title);
-        SwitchSettingsFragment fragment = new SwitchSettingsFragment();
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();

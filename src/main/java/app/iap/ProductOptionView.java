@@ -14,11 +14,6 @@ public class ProductOptionView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Shows the product; tapping the option selects it. */
-    public void bind(IapProduct product) {
-        setOnClickListener(new app.account.ClickDispatcher2(this, product, 7));
-    }
-
     public interface Listener {
         void onProductSelected(IapProduct product);
     }

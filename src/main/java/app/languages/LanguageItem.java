@@ -18,13 +18,6 @@ public final class LanguageItem {
         this.selected = selected;
     }
 
-    /** Shows the language's name and state in the holder's row. */
-    public void bind(Holder holder) {
-        holder.nameView.setText(language.name);
-        holder.nameView.setChecked(selected);
-        holder.itemView.setOnClickListener(new app.account.ClickDispatcher2(this, language, 9));
-    }
-
     public interface Listener {
         void onLanguageClick(Language language, boolean selected);
     }

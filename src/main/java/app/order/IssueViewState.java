@@ -19,18 +19,6 @@ public final class IssueViewState {
         this.values = values;
     }
 
-    public Object get(int index) {
-        return values[index];
-    }
-
-    public String getSubtitle() {
-        return (String) values[4];
-    }
-
-    public String getTitle() {
-        return (String) values[5];
-    }
-
     public static IssueViewState copy(IssueViewState state, Object v0, Object v1, boolean v2, boolean v3, String v4,
             String v5, Object v6, Object v7, Object v8, Object v9, boolean v10, boolean v11, boolean v12, boolean v13,
             boolean v14, Object v15, Object v16, boolean v17, boolean v18, boolean v19, Object v20, Object v21, Object v22,

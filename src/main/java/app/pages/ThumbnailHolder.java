@@ -18,8 +18,4 @@ public final class ThumbnailHolder extends RecyclerView.ViewHolder {
         this.imageView = imageView;
         this.page = page;
     }
-
-    public boolean isSelected() {
-        return selection != null && selection.contains(page);
-    }
 }

@@ -13,13 +13,4 @@ public final class PageSetModel {
     public PageSetModel(List<PageModel> pages) {
         this.pages = pages;
     }
-
-    /** The bookmarks feed's page set as a model: each page's title cid, issue date and page number. */
-    public static PageSetModel from(BookmarkPageSet pageSet) {
-        List<PageModel> pages = new ArrayList<>();
-        for (PageSetItem item : pageSet.pages) {
-            pages.add(new PageModel(item.cid, item.issueDate, item.page));
-        }
-        return new PageSetModel(pages);
-    }
 }

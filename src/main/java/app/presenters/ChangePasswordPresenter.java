@@ -45,9 +45,4 @@ public final class ChangePasswordPresenter {
             }
         }));
     }
-
-    /** Stops a change still on its way. */
-    public void dispose() {
-        disposables.clear();
-    }
 }

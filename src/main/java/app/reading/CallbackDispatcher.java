@@ -47,7 +47,7 @@ import translation.TranslationPicker;
 
 import nn.ItemSelectedListener;
 
-import app.callbacks2.DialogListeners;
+import app.dialogs.DialogListeners;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -58,7 +58,7 @@ import app.core.Holder;
 
 import pd.LibraryItemEvent;
 
-import app.account.InfoDialogFragment;
+import app.dialogs.InfoDialogFragment;
 
 import gifts.GiftRepository;
 

@@ -6,7 +6,6 @@ import com.evsanor.pressreader.android.core.Service;
 public final class ServiceUpdater {
 
     public interface Callback {
-        void onUpdated(Service service);
 
         void onFailed(Service service);
     }

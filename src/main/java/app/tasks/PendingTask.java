@@ -21,18 +21,6 @@ public final class PendingTask {
         return task;
     }
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
-    public boolean isSuccessful() {
-        synchronized (lock) {
-            return complete && exception == null;
-        }
-    }
-
     public Object getResult() {
         synchronized (lock) {
             if (!complete) {
@@ -42,12 +30,6 @@ public final class PendingTask {
                 throw new IllegalStateException(exception);
             }
             return result;
-        }
-    }
-
-    public Exception getException() {
-        synchronized (lock) {
-            return exception;
         }
     }
 

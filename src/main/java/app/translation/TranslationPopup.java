@@ -12,8 +12,4 @@ public class TranslationPopup extends PopupWindow {
     public TranslationPopup(View content) {
         super(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
-
-    public void showBelow(View anchor) {
-        showAsDropDown(anchor, 0, OFFSET);
-    }
 }

@@ -28,9 +28,4 @@ public class SettingsViewModel extends AndroidViewModel {
     public void showAlertDialog(String title, String message) {
         alertDialog.setValue(new Pair<>(title, message));
     }
-
-    /** The screen has shown the alert. */
-    public void onAlertShown() {
-        alertDialog.setValue(null);
-    }
 }

@@ -18,12 +18,6 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOptionsAd
     public final SelectionState selection = new SelectionState();
     private final List<Pair<String, CharSequence>> options = new ArrayList<>();
 
-    public void setOptions(List<Pair<String, CharSequence>> newOptions) {
-        options.clear();
-        options.addAll(newOptions);
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return options.size();

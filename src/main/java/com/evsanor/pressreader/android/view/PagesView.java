@@ -51,10 +51,6 @@ public class PagesView extends RecyclerView implements PagesContract {
         this.listener = listener;
     }
 
-    public Set<Integer> getSelectedPages() {
-        return Collections.unmodifiableSet(selected);
-    }
-
     @Override
     public void setPages(PagesData pages) {
         images.clear();

@@ -29,10 +29,6 @@ public class CreateAccountView extends BaseUserInfoView {
         countryView.setText(country != null ? new java.util.Locale("", country).getDisplayCountry() : null);
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     @Override
     public void submit() {
         if (submitListener != null) {
