@@ -19,7 +19,6 @@ public class CollectionOpener extends FrameLayout {
     public final FrameLayout contentView;
     public final ProgressBar progressMessage;
     public boolean loading;
-    public int loadCount;
 
     public CollectionOpener(Context context) {
         this(context, null);
@@ -50,6 +49,5 @@ public class CollectionOpener extends FrameLayout {
     /** Marks a load as started; the content comes back through the collection's response. */
     public void startLoading() {
         loading = true;
-        loadCount++;
     }
 }

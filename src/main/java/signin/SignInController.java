@@ -11,8 +11,6 @@ public final class SignInController {
     public Service service;
     public final MutableLiveData<Boolean> progress = new MutableLiveData<>(Boolean.FALSE);
     public final PublishSubject<Service> authorized = PublishSubject.create();
-    /** The last sign-in came from a user's own action (not a silent one). */
-    public boolean userInitiated;
 
     public SignInController(Service service) {
         this.service = service;
@@ -23,7 +21,6 @@ public final class SignInController {
     }
 
     public void notifyAuthorized(boolean userInitiated, Service service) {
-        this.userInitiated = userInitiated;
         authorized.onNext(service);
     }
 }

@@ -8,13 +8,11 @@ import config.AppConfig;
 
 /**
  * Brings the primary service's subscription up to date at start, when the configuration asks for
- * the check; keeps the last state it read and when.
+ * the check.
  */
 public final class SubscriptionSync {
     public final Settings settings;
     public final ServiceManager serviceManager;
-    public SubscriptionState lastState;
-    public long lastSyncMillis;
 
     public SubscriptionSync(AppConfig config, ServiceManager serviceManager) {
         this.settings = new Settings(config.subscriptionConfig.enabled);
@@ -23,8 +21,6 @@ public final class SubscriptionSync {
 
     /** Takes the state read for the service. */
     public SubscriptionState onSynced(Service service, SubscriptionState state) {
-        lastState = state;
-        lastSyncMillis = System.currentTimeMillis();
         return state;
     }
 
