@@ -1,13 +1,13 @@
 package app.logging;
 
-import timber.log.Timber;
+import logging.Logger2;
 
-/** Logs errors (Timber; the error sink feeds crash reporting). */
+/** Logs errors: Logger2.error under the name the reader's navigators use. */
 public final class ErrorLogger {
     private ErrorLogger() {
     }
 
     public static void log(Throwable error) {
-        Timber.e(error);
+        Logger2.error(error);
     }
 }
