@@ -3,7 +3,7 @@ package app.account;
 import analytics2.AnalyticsTracker;
 import app.content.ContentRepository;
 import app.core.ServiceCache;
-import javax.inject.Provider;
+import app.inject.InstanceProvider;
 import app.interests.InterestsViewModel;
 import app.prefs.Preferences;
 
@@ -12,12 +12,12 @@ import app.prefs.Preferences;
  * other value builds InterestsViewModel from a ContentRepository and Preferences. Both providers
  * must supply those types, in that order.
  */
-public final class ProviderFactory implements Provider {
-    public final /* synthetic */ Provider firstProvider;
-    public final /* synthetic */ Provider secondProvider;
+public final class ProviderFactory implements InstanceProvider {
+    public final /* synthetic */ InstanceProvider firstProvider;
+    public final /* synthetic */ InstanceProvider secondProvider;
     public final /* synthetic */ int type;
 
-    public ProviderFactory(Provider firstProvider, Provider secondProvider, int i) {
+    public ProviderFactory(InstanceProvider firstProvider, InstanceProvider secondProvider, int i) {
         this.type = i;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -7,15 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.comparisons.ComparisonsKt;
-import app.di.AppComponent3;
+import collections.CollectionsKt;
+import collections.IterablesKt;
+import comparisons.ChainedComparator;
+import container.AppContainer;
 import app.catalog.Publication;
 import app.publications.hub2.HubViewModel;
 import listeners.CallbackTextListener;
 import preferences.Preferences;
 import sorting.NewspaperComparators;
 import state.NewspapersState;
+import utils.Lists;
 
 /**
  * One Callable runs two jobs, chosen by taskType. first, second and third are cast differently for
@@ -44,13 +46,13 @@ public final class GiftHubTask implements Callable
                 final GiftApi.GiftAccessCallback giftAccessCallback = (GiftApi.GiftAccessCallback)this.first;
                 final String s = (String)this.second;
                 final String s2 = (String)this.third;
-                final ApiRequest libraryActivity = new ApiRequest("manage-gifted-access", false);
+                final LibraryActivity libraryActivity = new LibraryActivity("manage-gifted-access", false);
                 // Wraps s2 in an element named s. For example, s = "gift" and s2 = "x" give
                 // "<gift>x</gift>". s2 goes in as is.
                 libraryActivity.body = String.format("<%s>", s) + s2 + String.format("</%s>", s);
                 // Text of an "error" element in the reply is passed to the callback.
                 libraryActivity.root.getChild("error").setEndTextElementListener(new CallbackTextListener(giftAccessCallback, 6));
-                libraryActivity.execute(AppComponent3.getInstance().getServiceManager().getCurrentService(), null);
+                libraryActivity.send(AppContainer.getInstance().getServiceManager().getCurrentService(), null);
                 return giftAccessCallback;
             }
             // Any other taskType: first is the HubViewModel, second is the publications and third
@@ -70,12 +72,12 @@ public final class GiftHubTask implements Callable
                         break;
                     case Date: {
                         // the first newspaper keeps its place, the rest are sorted
-                        final List head = CollectionsKt.listOf(CollectionsKt.first(list));
+                        final List head = Lists.listOf(CollectionsKt.first(list));
                         final List rest = CollectionsKt.drop(list, 1);
                         final NewspaperComparators.DateComparator dateComparator = new NewspaperComparators.DateComparator();
                         final NewspaperComparators.DefaultComparator defaultComparator = new NewspaperComparators.DefaultComparator();
                         // Sorted by date, and DefaultComparator breaks ties between equal dates.
-                        iterable = CollectionsKt.plus(head, CollectionsKt.sortedWith(rest, ComparisonsKt.then(dateComparator, defaultComparator)));
+                        iterable = CollectionsKt.plus(head, CollectionsKt.sortedWith(rest, new ChainedComparator<>(dateComparator, defaultComparator)));
                         break;
                     }
                     default: {
@@ -83,12 +85,12 @@ public final class GiftHubTask implements Callable
                         final NewspaperComparators.DefaultComparator defaultComparator = new NewspaperComparators.DefaultComparator();
                         // Other sort orders use AlternateComparator, and DefaultComparator breaks
                         // ties.
-                        iterable = CollectionsKt.sortedWith(list, ComparisonsKt.then(alternateComparator, defaultComparator));
+                        iterable = CollectionsKt.sortedWith(list, new ChainedComparator<>(alternateComparator, defaultComparator));
                         break;
                     }
                 }
                 // Sized from the sorted items, or 10 when their count is not known.
-                final ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                final ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
                 for (final Publication publication : (Iterable<Publication>) iterable) {
                     // The second argument is the inverse of isLatestIssues, the same flag copied
                     // into the state above.

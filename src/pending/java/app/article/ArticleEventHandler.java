@@ -3,11 +3,11 @@ package app.article;
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
-import app.core.Resource;
+import common.Resource;
 
 import app.links.Article;
 
-import base.BaseFragment;
+import core.BaseFragment;
 
 import feed.CollectionsSource;
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layout.ViewType;
 
 import reading.ArticleActions;
-import display.DisplayMode;
+import reading.DisplayMode;
 
 import app.reader.navigation.ArticleNavListener;
 
@@ -65,10 +65,10 @@ public final class ArticlePageRunnable implements Runnable {
         }
         // The lookup is by view tag and may return null if the page is not attached yet; later
         // steps check for null.
-        articleFragment.articleDetailsView = (ArticleDetailsView) articleFragmentBinding.container.findViewWithTag(articleFragment.getViewModel().getArticle().key);
+        articleFragment.articleDetailsView = (ArticleDetailsView) articleFragmentBinding.container.findViewWithTag(articleFragment.getViewModel().getArticle().getViewTag());
         // Id fallback: articleId, then articleKey, then the hash of the author's name. For author
         // "Ann" the id is "65985"; with no author or no name it is "0".
-        String str2 = articleFragment.getViewModel().getArticle().articleId;
+        String str2 = articleFragment.getViewModel().getArticle().getArticleId();
         if (str2 == null && (str2 = articleFragment.getViewModel().getArticle().articleKey) == null) {
             Person author = articleFragment.getViewModel().getArticle().getAuthor(true);
             String str4 = null;
@@ -164,11 +164,11 @@ public final class ArticlePageRunnable implements Runnable {
             animatedPagePreview2.animate(8, 500, 1.0f, 0.0f);
         }
         articleFragment.updateNavigationButtons();
-        ArticleDisplayOptions.DisplayMode translation = articleFragment.getTranslation();
+        ArticleDisplayOptions.Option translation = articleFragment.getTranslation();
         String str8 = articleFragment.articleId;
         // A translation is reapplied only when the current article is the one the fragment was
         // opened with. Otherwise TextView mode loads the layout's display options.
-        if (str8 != null && Intrinsics.areEqual(str8, articleFragment.getViewModel().getArticle().articleId) && translation != null) {
+        if (str8 != null && Intrinsics.areEqual(str8, articleFragment.getViewModel().getArticle().getArticleId()) && translation != null) {
             ArticleDetailsView articleDetailsView4 = articleFragment.articleDetailsView;
             if (articleDetailsView4 == null) {
                 // This return only ends the run; no later step is skipped.
@@ -176,7 +176,7 @@ public final class ArticlePageRunnable implements Runnable {
             }
             articleDetailsView4.loadArticleTranslation(translation);
         } else if (articleFragment.getMode() == DisplayMode.TextView) {
-            ArticleDisplayOptions.DisplayMode options = articleFragment.settings.getOptions(articleFragment.getViewModel().getArticle().layoutType, ViewType.ARTICLE_DETAILS);
+            ArticleDisplayOptions.Option options = articleFragment.settings.getOptions(articleFragment.getViewModel().getArticle().layoutType, ViewType.ARTICLE_DETAILS);
             if (options != null) {
                 ArticleDetailsView articleDetailsView5 = articleFragment.articleDetailsView;
                 if (articleDetailsView5 != null) {

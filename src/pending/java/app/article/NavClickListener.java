@@ -2,7 +2,7 @@ package app.article;
 
 import android.view.View;
 
-import base.BaseFragment;
+import core.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

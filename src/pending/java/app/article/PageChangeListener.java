@@ -18,6 +18,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         if (i == this.fragment.getViewModel().currentPosition) {
             return;
         }
-        this.fragment.getViewModel().sendEvent(new PositionEvent.OnPositionUpdate(i));
+        this.fragment.getViewModel().dispatch(new PositionEvent.OnPositionUpdate(i));
     }
 }

@@ -29,14 +29,14 @@ public final class ConnectionFailedListener implements GoogleApiClient.OnConnect
                 googleAuthHelper.resolvingError = true;
                 activity.startIntentSenderForResult(connectionResult.c.getIntentSender(), 3215, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
-                timber.log.Timber.e(e);
+                pt.a_2.a(e);
                 // Reset so a later failure can try again. Only this path tells the listener; a
                 // generic Throwable is just logged.
                 googleAuthHelper.resolvingError = false;
                 googleAuthHelper.listener.onFailed();
             } catch (Throwable e) {
                 googleAuthHelper.resolvingError = false;
-                timber.log.Timber.e(e);
+                pt.a_2.a(e);
             }
         } else {
             // Otherwise connectionResult.d goes to handleError and connecting is cleared.

@@ -14,15 +14,15 @@ import app.di.AppComponent3;
 import app.dispatch3.ActionDispatcher;
 import analytics.SuccessConsumer;
 import app.util2.FeatureFlags;
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.Intrinsics;
 
 import authcallbacks.AuthCallback;
 
-import io.reactivex.disposables.CompositeDisposable;
+import disposal.DisposableBag;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import schedulers.UiSchedulers;
 
-import io.reactivex.Single;
+import streams.ReactiveStream;
 
 public final class SignUpCallback implements AuthCallback {
 
@@ -69,13 +69,13 @@ public final class SignUpCallback implements AuthCallback {
 
         String token = credentials.a();
 
-        CompositeDisposable disposables = this.owner.disposables;
+        DisposableBag disposables = this.owner.disposables;
 
-        Single stream = LoginRequests.login(AppComponent3.getInstance().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(AndroidSchedulers.mainThread());
+        ReactiveStream stream = LoginRequests.login(AppComponent3.get().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(UiSchedulers.main());
 
         SuccessConsumer successConsumer = new SuccessConsumer(this.owner, 6);
 
-        Single handled = stream.doOnError(successConsumer);
+        ReactiveStream handled = stream.doOnError(successConsumer);
 
         disposables.add(handled.subscribe(new CallbackHandler(create, this.owner, 3), new ActionDispatcher(create, 12)));
 

@@ -7,10 +7,10 @@ import app.dispatch.ActionDispatcher;
 import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.SingleEmitter;
-import io.reactivex.SingleOnSubscribe;
+import kn.p_2;
+import kn.q;
+import kn.v_2;
+import kn.x_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +24,11 @@ import shared.ProductDetailsCallback;
 import x6.r_2;
 import x6.t_2;
 
-public final class BillingQueryHandler implements ObservableOnSubscribe, SingleOnSubscribe {
+public final class BillingQueryHandler implements q, x_2 {
     public final BillingService owner;
 
     @Override
-    public final void subscribe(SingleEmitter emitter) {
+    public final void c(v_2 emitter) {
         BillingService billingService = this.owner;
         Intrinsics.checkNotNullParameter(billingService, "this$0");
         l_2.a_2 builder = new l_2.a_2();
@@ -39,12 +39,12 @@ public final class BillingQueryHandler implements ObservableOnSubscribe, SingleO
 
     // Queries purchases for in-app products and for subscriptions
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void h(p_2 emitter) {
         BillingService billingService = this.owner;
         Intrinsics.checkNotNullParameter(billingService, "this$0");
         // Each type gets its own query and callback, and the callback is told whether its results
         // are subscriptions.
-        for (String str : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"inapp", "subs"})) {
+        for (String str : (List<String>) e8.e.r1(new String[]{"inapp", "subs"})) {
             m_2.a_2 builder = new m_2.a_2();
             builder.a = str;
             if (str == null) {

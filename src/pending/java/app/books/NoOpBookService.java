@@ -11,31 +11,23 @@ import app.bookaccess.BookAccessState;
 
 import catalog.book.LicensedBook;
 
-import kotlin.collections.EmptyList;
+import collections.EmptyLists;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import java.util.List;
 
-import kotlin.Unit;
+import lazy.Done;
 
-import io.reactivex.Single;
+import reactive.ReactiveStream;
 
-import app.core.Resource;
+import resources.Resource;
 
 /**
  * Repository used when books are not offered. Availability is false and lists are empty. Queries
  * emit a placeholder page, and book operations fail.
  */
 public final class NoOpBookService implements BooksRepository {
-    /** The books catalogue's answers; this service asks for none, so it never emits. */
-    private final storage.BookmarksRepository.Emitter<com.google.gson.JsonElement> catalogSubject = new storage.BookmarksRepository.Emitter<>();
-
-    @Override
-    public storage.BookmarksRepository.Emitter<com.google.gson.JsonElement> getCatalogSubject() {
-        return catalogSubject;
-    }
-
     /**
      * Nothing in this class replaces this value, so search results stay in the Loading state.
      */
@@ -46,42 +38,42 @@ public final class NoOpBookService implements BooksRepository {
     }
 
     @Override
-    public final Single<Boolean> checkBooksAvailable() {
+    public final ReactiveStream<Boolean> checkBooksAvailable() {
         // False tells callers that there are no books to show.
         Boolean valueOf = Boolean.FALSE;
-        return Single.just(valueOf);
+        return ReactiveStream.just(valueOf);
     }
 
     @Override
-    public final Single<Book> fetchBook(Book book) {
+    public final ReactiveStream<Book> fetchBook(Book book) {
         // Unsupported operations report the failure as an error in the stream instead of throwing
         // at the call site.
         Exception exc = new Exception("Not supported.");
-        return Single.error(exc);
+        return ReactiveStream.error(exc);
     }
 
     @Override
-    public final Single<BookAccessState> fetchBookContent(Book book) {
+    public final ReactiveStream<BookAccessState> fetchBookContent(Book book) {
         Exception exc = new Exception("Not supported.");
-        return Single.error(exc);
+        return ReactiveStream.error(exc);
     }
 
     @Override
     public final List<Book> getDownloadedBooks() {
-        return EmptyList.INSTANCE;
+        return EmptyLists.EMPTY;
     }
 
     @Override
-    public final Single<BookPagedResult> getFeaturedBooks(NewspaperFilter newspaperFilter, String str, int i) {
+    public final ReactiveStream<BookPagedResult> getFeaturedBooks(NewspaperFilter newspaperFilter, String str, int i) {
         // The filter, token and count are ignored, and the placeholder page is the same one that
         // searchBooks returns.
-        return Single.just(new BookPagedResult(null, null, null, 7, null));
+        return ReactiveStream.just(new BookPagedResult(null, null, null, 7, null));
     }
 
     @Override
-    public final Single<License> getLicense(Book book, boolean z) {
+    public final ReactiveStream<License> getLicense(Book book, boolean z) {
         Exception exc = new Exception("Not supported.");
-        return Single.error(exc);
+        return ReactiveStream.error(exc);
     }
 
     @Override
@@ -105,31 +97,26 @@ public final class NoOpBookService implements BooksRepository {
     }
 
     @Override
-    public final Single<BookRenewLicense> renewLicense(Book book) {
+    public final ReactiveStream<BookRenewLicense> renewLicense(Book book) {
         Exception exc = new Exception("Not supported.");
-        return Single.error(exc);
+        return ReactiveStream.error(exc);
     }
 
     @Override
-    public final void setListener(Function1 callback) {
+    public final void setListener(Callback callback) {
     }
 
     /**
      * Search arguments are ignored, and every search yields the placeholder page.
      */
     @Override
-    public final Single<BookPagedResult> searchBooks(String str, int i, String str2) {
-        return Single.just(new BookPagedResult(null, null, null, 7, null));
+    public final ReactiveStream<BookPagedResult> searchBooks(String str, int i, String str2) {
+        return ReactiveStream.just(new BookPagedResult(null, null, null, 7, null));
     }
 
     @Override
-    public final Single<Unit> purchaseBook(BookPurchaseProduct bookPurchaseProduct) {
+    public final ReactiveStream<Done> purchaseBook(BookPurchaseProduct bookPurchaseProduct) {
         Exception exc = new Exception("Not supported.");
-        return Single.error(exc);
-    }
-
-    /** Without books there are no downloads to refresh. */
-    @Override
-    public final void refreshDownloads() {
+        return ReactiveStream.error(exc);
     }
 }

@@ -15,7 +15,7 @@ import radio.RadioItem;
  * Kind 0 logs a Throwable under the viewer's tag. Other kinds take a RadioData2 and mark matching
  * articles of the current item, which must be non-null.
  */
-public final class HighlightConsumer implements io.reactivex.functions.Consumer {
+public final class HighlightConsumer implements nn.e {
     public final NewspaperView viewer;
     public final int           kind;
 
@@ -31,9 +31,9 @@ public final class HighlightConsumer implements io.reactivex.functions.Consumer 
                 NewspaperView viewer = this.viewer;
                 Throwable ex = (Throwable) param;
                 String tag = viewer.logTag;
-                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                logger.tag(tag);
-                logger.e(ex);
+                pt.a_2.a_3 logger = pt.a_2.a;
+                logger.o(tag);
+                logger.d(ex);
                 break;
             }
             default: {

@@ -11,9 +11,9 @@ import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
 import app.catalog.Publication;
 import app.links.Article;
 import app.links.ArticleListState;
-import host.NewspaperThumbnailBinder;
-import display.DisplayMode;
-import base.BaseFragment;
+import listeners.NewspaperThumbnailBinder;
+import reading.DisplayMode;
+import ui.base.BaseFragment;
 
 import java.util.Iterator;
 

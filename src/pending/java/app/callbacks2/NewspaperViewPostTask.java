@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.evsanor.pressreader.android.NewspaperView;
 
-import threads.MainThread;
+import threading.MainThread;
 
 import java.util.Objects;
 

@@ -36,7 +36,7 @@ public final class NewspaperViewTooltip extends TipsController {
             return false;
         }
         RouterFragment routerFragment = view.routerFragment;
-        if ((routerFragment != null && routerFragment.hasChild()) || view.readerController.overlay.isVisible) {
+        if ((routerFragment != null && routerFragment.isActive()) || view.readerController.overlay.isVisible) {
             return false;
         }
         return super.isEnabled();

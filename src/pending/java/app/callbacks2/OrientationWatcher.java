@@ -18,7 +18,7 @@ public final class OrientationWatcher extends OrientationEventListener {
     public final void onOrientationChanged(int i) {
         int orientation = ((WindowManager) view.getSystemService("window")).getDefaultDisplay().getOrientation();
         RouterFragment routerFragment = view.routerFragment;
-        if (routerFragment != null && routerFragment.hasChild()) {
+        if (routerFragment != null && routerFragment.isActive()) {
             NewspaperView newspaperView = view;
             // lastOrientation is stored before applying, so repeated callbacks with the same
             // rotation do nothing.

@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.accounts.registration.view.RequestUserInf
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
-import app.dispatch.EventConsumer;
+import com.evsanor.pressreader.android.core.analytics.customprofiles.EventConsumer;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.publications.model.Region;
@@ -40,10 +40,10 @@ import articles.ArticleEvent;
 import auth.AuthorizationEvent;
 import cache.CacheSettings;
 import catalog.CatalogFragment;
-import app.core.ServiceManager;
+import core.ServiceManager;
 import databinding.SupportViewBinding;
-import app.di.AppComponent3;
-import bus.RxBus;
+import di.AppComponent;
+import events.EventBus;
 import items.PublicationModel;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ArticleListener;
@@ -56,7 +56,7 @@ import popup.ListPopup;
 import popupmenu.PopupMenuAdapter;
 import predicates.EventFilter;
 import progress.ProgressOverlay;
-import app.hub.RegionAdapter;
+import regions.RegionsAdapter;
 import storage.StorageSettingsFragment;
 import support.SupportFragment;
 
@@ -96,7 +96,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The readiness check is posted through the clicked image's handler after restart,
 				// so it runs after this click returns.
 				Handler handler = galleryView.getHandler();
-				Runnable checkReadyRunnable = galleryFragment.checkReadyRunnable;
+				u0_2 checkReadyRunnable = galleryFragment.checkReadyRunnable;
 				// The runnable must be set before any click. Otherwise this throws
 				// UninitializedPropertyAccessException.
 				if (checkReadyRunnable == null) {
@@ -118,8 +118,8 @@ public final class ViewClickListener implements View.OnClickListener {
 						context.startActivity(intent);
 					}
 				} catch (Exception e) {
-					timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-					logger.e(e);
+					pt.a_2.a_3 logger = pt.a_2.a;
+					logger.d(e);
 				}
 				return;
 			case 2:
@@ -151,20 +151,20 @@ public final class ViewClickListener implements View.OnClickListener {
 				// checkbox view as well as the fragment.
 				accountDetailsFragment.settingEnabled = !accountDetailsFragment.settingEnabled;
 				settingsCheckBoxView.getCheckBox().setChecked(accountDetailsFragment.settingEnabled);
-				io.reactivex.disposables.CompositeDisposable disposables = accountDetailsFragment.disposables;
-				io.reactivex.Completable completable = AccountSettingsApi.update(accountDetailsFragment.service, accountDetailsFragment.settingEnabled, accountDetailsFragment.settingName).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+				mn.a_2 disposables = accountDetailsFragment.disposables;
+				kn.b_2 completable = AccountSettingsApi.update(accountDetailsFragment.service, accountDetailsFragment.settingEnabled, accountDetailsFragment.settingName).q(ln.a_2.a());
 				CompleteAction completeAction = new CompleteAction(accountDetailsFragment, 0);
 				ErrorHandler errorHandler = new ErrorHandler(accountDetailsFragment, settingsCheckBoxView, 1);
-				io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(errorHandler, completeAction);
-				completable.subscribe(observer);
+				rn.f_2 observer = new rn.f_2(errorHandler, completeAction);
+				completable.a(observer);
 				// The observer is held in the fragment's disposables, so it is disposed along with
 				// them.
-				disposables.add(observer);
+				disposables.b(observer);
 				return;
 			case 4:
 				StorageSettingsFragment storageSettingsFragment = (StorageSettingsFragment) this.target;
 				new CacheSettings(6);
-				AppComponent3.getInstance().getServiceManager();
+				AppComponent.get().serviceManager();
 				throw null;
 			case 5:
 				MenuViewHolder menuViewHolder = (AccountMenuViewHolder) this.target;
@@ -182,7 +182,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The plan is stored before the authorization check, so it is set on both the
 				// sign-in path and the progress path.
 				paymentFragment.selectedPlan = plan;
-				ServiceManager serviceManager = AppComponent3.getInstance().getServiceManager();
+				ServiceManager serviceManager = AppComponent.get().serviceManager();
 				GetIssuesResponse getIssuesResponse = paymentFragment.issuesResponse;
 				Service service = null;
 				if (getIssuesResponse != null) {
@@ -212,11 +212,11 @@ public final class ViewClickListener implements View.OnClickListener {
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("return_to_payment", true);
 					bundle.putParcelable("get_issues_result", paymentFragment.issuesResponse);
-					AppComponent3.getInstance().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
-					io.reactivex.disposables.CompositeDisposable paymentDisposables = paymentFragment.disposables;
-					io.reactivex.Flowable stickyEvents = RxBus.instance.observeSticky(AuthorizationEvent.class);
+					AppComponent.get().navigator().openSignIn(paymentFragment.getDialogRouter(), bundle, 2002);
+					mn.a_2 paymentDisposables = paymentFragment.disposables;
+					kn.i_2 stickyEvents = EventBus.INSTANCE.observeSticky(AuthorizationEvent.class);
 					EventFilter eventFilter = new EventFilter(paymentFragment, 13);
-					paymentDisposables.add(new io.reactivex.internal.operators.flowable.FlowableFilter<>(stickyEvents, eventFilter).subscribe(new EventConsumer(paymentFragment, 2)));
+					paymentDisposables.b(new tn.k_2<>(stickyEvents, eventFilter).l(new EventConsumer(paymentFragment, 2)));
 					canOpen = false;
 				}
 				if (canOpen) {
@@ -237,9 +237,9 @@ public final class ViewClickListener implements View.OnClickListener {
 				}
 				return;
 			case 8:
-				RegionAdapter regionsAdapter = (RegionAdapter) this.target;
+				RegionsAdapter regionsAdapter = (RegionsAdapter) this.target;
 				Region region = (Region) this.argument;
-				RegionAdapter.RegionClickListener regionListener = regionsAdapter.listener;
+				RegionsAdapter.Listener regionListener = regionsAdapter.listener;
 				// With no listener set, the region click is ignored.
 				if (regionListener != null) {
 					regionListener.onRegionClick(region);
@@ -286,13 +286,13 @@ public final class ViewClickListener implements View.OnClickListener {
 					newspaperInfo.cid = pageSetItem.cid;
 					// Any failure, including an issue date that does not parse, is logged with the
 					// cid and date, and the issue is not opened.
-					newspaperInfo.issueDate = PageSetItem.dateFormat.parse(pageSetItem.issueDate);
+					newspaperInfo.date = PageSetItem.dateFormat.parse(pageSetItem.issueDate);
 					newspaperInfo.edition = pageSetItem.edition;
 					pageSetView.listener.openIssue(newspaperInfo);
 					return;
 				} catch (Exception exception) {
-					timber.log.Timber.Forest tree = timber.log.Timber.Forest;
-					tree.d(androidx.activity.k_2.f(tree, "PageSetView", "can't open newspaper ").append(pageSetItem.cid)
+					pt.a_2.a_3 tree = pt.a_2.a;
+					tree.a(androidx.activity.k_2.f(tree, "PageSetView", "can't open newspaper ").append(pageSetItem.cid)
 							.append(" from ").append(pageSetItem.issueDate).append(" : ").append(exception.getMessage()).toString());
 					return;
 				}
@@ -303,7 +303,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				// The publication opens without preview when the configuration says so or the
 				// filter mode is Recently or Downloaded. The thumbnail is marked opened either
 				// way.
-				if (AppComponent3.getInstance().getConfig().catalog.openWithoutPreview || filterMode == NewspaperFilter.Mode.Recently || filterMode == NewspaperFilter.Mode.Downloaded) {
+				if (AppComponent.get().configuration().catalog.openWithoutPreview || filterMode == NewspaperFilter.Mode.Recently || filterMode == NewspaperFilter.Mode.Downloaded) {
 					canOpen = true;
 				}
 				Context thumbnailContext = thumbnailView.getContext();
@@ -313,7 +313,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			default:
 				CalendarView calendarView = (CalendarView) this.target;
 				CalendarView.ViewType viewType = (CalendarView.ViewType) this.argument;
-				calendarView.selectViewType(viewType, 1);
+				calendarView.show(viewType, 1);
 				return;
 		}
 	}

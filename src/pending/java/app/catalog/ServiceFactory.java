@@ -2,10 +2,10 @@ package app.catalog;
 
 import android.content.Context;
 
-import app.issue.LibraryManager;
-import javax.inject.Provider;
+import app.issue.IssueRepository;
+import di.Provider;
 import inapp.InAppDataSource;
-import store.LoginStore;
+import login.LoginStore;
 import app.core.ServiceCache;
 
 // kind selects which dependency get() builds from the wrapped provider
@@ -27,7 +27,7 @@ public final class ServiceFactory implements Provider {
             case 1:
                 {
                     ServiceCache cache = (ServiceCache) provider.get();
-                    return new LibraryManager(cache);
+                    return new IssueRepository(cache);
                 }
             default:
                 {

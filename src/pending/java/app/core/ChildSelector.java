@@ -4,7 +4,7 @@ import java.util.Collection;
 
 /**
  * When claimed, children come from current.b() instead of the node itself. A null anywhere falls
- * back to kotlin.collections.EmptyList.INSTANCE, so the result is never null.
+ * back to lo.s_2.a, so the result is never null.
  */
 public class ChildSelector implements ir.a_2.c_2 {
     public boolean claimed;
@@ -27,7 +27,7 @@ public class ChildSelector implements ir.a_2.c_2 {
         else
             children = null;
 
-        return children != null ? children : kotlin.collections.EmptyList.INSTANCE;
+        return children != null ? children : lo.s_2.a;
     }
 
     /**

@@ -6,7 +6,7 @@ import app.api.TrialEligibilityService;
 import cache.SubscriptionCache;
 import config.AppConfig;
 import config.DatabaseHelper;
-import javax.inject.Provider;
+import di.Provider;
 import local.LocalStore;
 import network.ApiService;
 import remote.RemoteDataSource;

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.issue.IssueRefreshTask;
-import app.issue.LibraryManager;
+import app.issue.MyLibraryCatalog;
 
 import config.AppConfig;
 import config.DataSource;
 import config.DatabaseHelper;
 
-import bus.RxBus;
+import eventbus.AppEventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,12 +26,10 @@ import library.LibraryEvent;
 import logging.Logger2;
 
 import app.core.TaskRunner;
-import app.di.AppComponent3;
-
-import com.evsanor.laopinion.android.R;
 
 import translation.TranslationRepository;
 
+import util.AndroidContext;
 
 /**
  * Facade over user settings and app configuration. Getters read live values on every call; setters
@@ -41,13 +39,13 @@ public final class AppSettingsStore implements AppSettings
 {
     public final DataSource userSettings;
     public final AppConfig appConfiguration;
-    public final LibraryManager myLibraryCatalog;
+    public final MyLibraryCatalog myLibraryCatalog;
     public final TranslationRepository translationRepository;
     public final DatabaseHelper generalInfo;
     public boolean pendingFlag;
     public final List<String> startTabs;
     
-    public AppSettingsStore(final DataSource userSettings, final AppConfig appConfiguration, final LibraryManager myLibraryCatalog, final TranslationRepository translationRepository, final DatabaseHelper generalInfo) {
+    public AppSettingsStore(final DataSource userSettings, final AppConfig appConfiguration, final MyLibraryCatalog myLibraryCatalog, final TranslationRepository translationRepository, final DatabaseHelper generalInfo) {
         Intrinsics.checkNotNullParameter((Object)userSettings, "userSettings");
         Intrinsics.checkNotNullParameter((Object)appConfiguration, "appConfiguration");
         Intrinsics.checkNotNullParameter((Object)myLibraryCatalog, "myLibraryCatalog");
@@ -62,10 +60,10 @@ public final class AppSettingsStore implements AppSettings
         // "Newsfeed" when it is set and "LocalStore" when it is not.
         List<String> startTabs;
         if (appConfiguration.settings.myLibraryFirst) {
-            startTabs = ArraysKt.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
+            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
         }
         else {
-            startTabs = ArraysKt.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
+            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
         }
         this.startTabs = startTabs;
     }
@@ -327,7 +325,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setSmartZoom(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "smart_zoom", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "smart_zoom", enabled);
     }
     
     @Override
@@ -336,19 +334,19 @@ public final class AppSettingsStore implements AppSettings
         // The field is updated together with the preference, so the getter reflects the change
         // without rereading preferences.
         userSettings.accordion = accordion;
-        android.support.v4.media.c_2.g(userSettings.preferences, "show_accordion_auto", accordion);
+        android.support.v4.media.c_2.g(userSettings.prefs, "show_accordion_auto", accordion);
     }
     
     @Override
     public void setSingleTapZoom(final boolean singleTapZoom) {
         final DataSource userSettings = this.userSettings;
         userSettings.singleTapZoom = singleTapZoom;
-        android.support.v4.media.c_2.g(userSettings.preferences, "single_tap_zoom", singleTapZoom);
+        android.support.v4.media.c_2.g(userSettings.prefs, "single_tap_zoom", singleTapZoom);
     }
     
     @Override
     public void setUseLocalTts(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "use_local_tts", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "use_local_tts", enabled);
     }
     
     @Override
@@ -365,7 +363,7 @@ public final class AppSettingsStore implements AppSettings
         if ((orNull = CollectionsKt.getOrNull(list, index)) == null) {
             orNull = "MyLibrary";
         }
-        final SharedPreferences sharedPreferences = userSettings.preferences;
+        final SharedPreferences sharedPreferences = userSettings.prefs;
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("user_start_activity", orNull);
         // The ask counter is reset in the same edit, so both keys are applied together.
@@ -375,7 +373,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setDataAccessWifi(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "data_access_wifi", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "data_access_wifi", enabled);
     }
     
     @Override
@@ -384,10 +382,10 @@ public final class AppSettingsStore implements AppSettings
         final DataSource userSettings = this.userSettings;
         // The literal "reset" removes the stored country instead of saving it.
         if (country.equals("reset")) {
-            userSettings.preferences.edit().remove("subscription_country").apply();
+            userSettings.prefs.edit().remove("subscription_country").apply();
         }
         else {
-            userSettings.preferences.edit().putString("subscription_country", country).apply();
+            userSettings.prefs.edit().putString("subscription_country", country).apply();
         }
     }
     
@@ -397,10 +395,10 @@ public final class AppSettingsStore implements AppSettings
         // The field is set first; null removes the key instead of storing a path.
         userSettings.selectedDir = selectedDir;
         if (selectedDir != null) {
-            userSettings.preferences.edit().putString("selected_dir", userSettings.selectedDir.getAbsolutePath()).apply();
+            userSettings.prefs.edit().putString("selected_dir", userSettings.selectedDir.getAbsolutePath()).apply();
         }
         else {
-            userSettings.preferences.edit().remove("selected_dir").apply();
+            userSettings.prefs.edit().remove("selected_dir").apply();
         }
     }
     
@@ -410,7 +408,7 @@ public final class AppSettingsStore implements AppSettings
         this.userSettings.clearCache();
         this.userSettings.setSleepStart(Long.MIN_VALUE);
         this.userSettings.setSleepEnd(Long.MIN_VALUE);
-        RxBus.instance.post(new LibraryEvent(2));
+        AppEventBus.bus.post(new LibraryEvent(2));
     }
     
     @Override
@@ -429,20 +427,20 @@ public final class AppSettingsStore implements AppSettings
         // Listeners are notified only after both clears have run.
         this.userSettings.clearCache();
         this.userSettings.resetAll();
-        RxBus.instance.post(new LibraryEvent(0));
+        AppEventBus.bus.post(new LibraryEvent(0));
     }
     
     @Override
     public void refreshLibrary() {
         // The refresh is handed to TaskRunner instead of running inline.
-        TaskRunner.shared.submit(new IssueRefreshTask(this.myLibraryCatalog));
+        TaskRunner.instance.execute(new IssueRefreshTask(this.myLibraryCatalog));
     }
     
     @Override
     public void setFullScreenHighlight(final boolean fullScreenHighlight) {
         final DataSource userSettings = this.userSettings;
         userSettings.fullScreenHighlight = fullScreenHighlight;
-        android.support.v4.media.c_2.g(userSettings.preferences, "show_highlight_full_screen", fullScreenHighlight);
+        android.support.v4.media.c_2.g(userSettings.prefs, "show_highlight_full_screen", fullScreenHighlight);
     }
     
     @Override
@@ -451,7 +449,7 @@ public final class AppSettingsStore implements AppSettings
         // The index must be valid for POSTPONE_SLEEP_VALUES; otherwise
         // ArrayIndexOutOfBoundsException is thrown before anything is stored.
         userSettings.postponeSleep = DataSource.POSTPONE_SLEEP_VALUES[index];
-        userSettings.preferences.edit().putLong("postpone_sleep", userSettings.postponeSleep).apply();
+        userSettings.prefs.edit().putLong("postpone_sleep", userSettings.postponeSleep).apply();
     }
     
     @Override
@@ -468,27 +466,27 @@ public final class AppSettingsStore implements AppSettings
             // The type is inferred in the order long, float, boolean, string, and the first parse
             // that succeeds wins. "42" is stored as a long, "4.2" or "1e3" as a float, "TRUE" as a
             // boolean and "abc" as a string. Each failed parse is logged.
-            userSettings.preferences.edit().putLong(key, Long.parseLong(value)).apply();
+            userSettings.prefs.edit().putLong(key, Long.parseLong(value)).apply();
         }
         catch (NumberFormatException ex) {
-            Logger2.error((Throwable)ex);
+            Logger2.log((Throwable)ex);
             try {
                 // Float.parseFloat also accepts "NaN", "Infinity" and suffixed forms such as "2f",
                 // so these are stored as floats.
-                userSettings.preferences.edit().putFloat(key, Float.parseFloat(value)).apply();
+                userSettings.prefs.edit().putFloat(key, Float.parseFloat(value)).apply();
             }
             catch (NumberFormatException ex2) {
-                Logger2.error((Throwable)ex2);
+                Logger2.log((Throwable)ex2);
                 try {
                     // Boolean.parseBoolean accepts any text, so other values are rejected here to fall back to a string.
                     if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
                         throw new NumberFormatException(value);
                     }
-                    userSettings.preferences.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
+                    userSettings.prefs.edit().putBoolean(key, Boolean.parseBoolean(value)).apply();
                 }
                 catch (NumberFormatException ex3) {
-                    Logger2.error((Throwable)ex3);
-                    userSettings.preferences.edit().putString(key, value).apply();
+                    Logger2.log((Throwable)ex3);
+                    userSettings.prefs.edit().putString(key, value).apply();
                 }
             }
         }
@@ -496,210 +494,23 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public void setNewArticleView(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "new_article_view", enabled);
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "new_article_view", enabled);
     }
     
     @Override
     public void rateDebug() {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "debug_rate", true);
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "debug_rate", true);
     }
     
     @Override
     public void toggleScreenLock() {
         final DataSource userSettings = this.userSettings;
         // A missing key counts as true, so the first toggle stores false.
-        userSettings.preferences.edit().putBoolean("screen_lock", !userSettings.preferences.getBoolean("screen_lock", true)).apply();
+        userSettings.prefs.edit().putBoolean("screen_lock", !userSettings.prefs.getBoolean("screen_lock", true)).apply();
     }
     
     @Override
     public String getBuildVersion() {
         return this.generalInfo.buildVersion;
-    }
-
-    @Override
-    public boolean isDataAccess() {
-        return this.userSettings.dataAccess;
-    }
-
-    @Override
-    public boolean isDebugAvailable() {
-        return this.userSettings.isDebugAvailable();
-    }
-
-    @Override
-    public boolean isDebugMode() {
-        return this.userSettings.isDebugMode();
-    }
-
-    @Override
-    public void resetOnboarding() {
-        this.userSettings.resetOnboarding();
-    }
-
-    @Override
-    public void resetOnboardingSkip() {
-        this.userSettings.setShowOnboarding(true);
-    }
-
-    /**
-     * The command is "key=value"; the value is stored under the key as setPreference stores it.
-     * Text without "=" is ignored.
-     */
-    @Override
-    public void runCommand(final String command) {
-        final int split = command.indexOf('=');
-        if (split > 0) {
-            this.setPreference(command.substring(0, split).trim(), command.substring(split + 1).trim());
-        }
-    }
-
-    @Override
-    public String getSmartEditionName() {
-        return AppComponent3.getInstance().context.getString(R.string.smart_edition_name);
-    }
-
-    @Override
-    public void resetTips() {
-        this.userSettings.resetTips();
-    }
-
-    @Override
-    public int getAutoCleanup() {
-        return this.userSettings.getAutoCleanup();
-    }
-
-    @Override
-    public void setAutoCleanup(final int count) {
-        this.userSettings.setAutoCleanup(count);
-    }
-
-    @Override
-    public boolean isDeliveryEnabled() {
-        return this.userSettings.isDeliveryEnabled();
-    }
-
-    @Override
-    public void setDeliveryEnabled(final boolean enabled) {
-        this.userSettings.setDeliveryEnabled(enabled);
-    }
-
-    @Override
-    public boolean isInternalStorage() {
-        return !this.userSettings.isExternalAllowed();
-    }
-
-    @Override
-    public void setInternalStorage(final boolean internal) {
-        this.userSettings.setUseInternalStorage(internal);
-    }
-
-    @Override
-    public boolean isDataManagementAvailable() {
-        return true;
-    }
-
-    @Override
-    public boolean isInfoAvailable() {
-        return true;
-    }
-
-    /** White-label (OEM) builds do not address publishers. */
-    @Override
-    public boolean isPublishersAvailable() {
-        return !this.appConfiguration.oem.enabled;
-    }
-
-    /** A build that forces the dark theme offers no choice. */
-    @Override
-    public boolean isThemeAvailable() {
-        return !this.appConfiguration.general.forceDarkTheme;
-    }
-
-    @Override
-    public String getThemeName() {
-        return this.getThemeNames().get(this.getThemeIndex());
-    }
-
-    @Override
-    public List<String> getThemeNames() {
-        return ArraysKt.asList(AppComponent3.getInstance().context.getResources().getStringArray(R.array.theme_names));
-    }
-
-    @Override
-    public int getThemeIndex() {
-        return this.userSettings.getThemeIndex();
-    }
-
-    @Override
-    public void setThemeIndex(final int index) {
-        this.userSettings.setThemeIndex(index);
-    }
-
-    @Override
-    public boolean isSmartZoomAvailable() {
-        return true;
-    }
-
-    @Override
-    public boolean isSmartZoomEnabled() {
-        return this.userSettings.isSmartZoom();
-    }
-
-    @Override
-    public boolean isSmartFlowAvailable() {
-        return true;
-    }
-
-    @Override
-    public boolean isSmartFlowEnabled() {
-        return this.userSettings.isSmartFlow();
-    }
-
-    @Override
-    public void setSmartFlowEnabled(final boolean enabled) {
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "smart_flow", enabled);
-    }
-
-    /** Reading aloud is offered where the configuration offers listening. */
-    @Override
-    public boolean isTtsAvailable() {
-        return this.appConfiguration.options.listening;
-    }
-
-    @Override
-    public boolean isTtsEnabled() {
-        return this.userSettings.isUseLocalTts();
-    }
-
-    @Override
-    public boolean isFullScreenAvailable() {
-        return true;
-    }
-
-    @Override
-    public boolean isFullScreenHighlightAvailable() {
-        return true;
-    }
-
-    @Override
-    public boolean isSleepAvailable() {
-        return true;
-    }
-
-    /** The label of the chosen value, or "" when the stored value is none of them. */
-    @Override
-    public String getSleepDescription() {
-        final String label = CollectionsKt.getOrNull(this.getSleepValues(), this.getSleepIndex());
-        return label != null ? label : "";
-    }
-
-    @Override
-    public List<String> getSleepValues() {
-        return ArraysKt.asList(AppComponent3.getInstance().context.getResources().getStringArray(R.array.postpone_sleep_labels));
-    }
-
-    @Override
-    public int getSleepIndex() {
-        return this.userSettings.getSleepOptionIndex();
     }
 }

@@ -22,7 +22,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
-import bus.RxBus;
 
 import app.core.ServiceCache;
 
@@ -73,7 +72,7 @@ public final class DebugModeManager implements DebugModeController
     public void setServerMode(final String serverMode) {
         // The mode goes to preferences, the static field and the session store, so all three
         // agree.
-        this.userSettings.preferences.edit().putString("debug_mode.server_mode", serverMode).apply();
+        this.userSettings.prefs.edit().putString("debug_mode.server_mode", serverMode).apply();
         LibraryActivity.serverMode = serverMode;
         this.serviceMapper.setServerMode(serverMode);
         // Downloader state and endpoints are reset before the device is re-authorized and each
@@ -100,8 +99,8 @@ public final class DebugModeManager implements DebugModeController
     @Override
     public void setDebugMode(final boolean enabled) {
         // The change event is posted only after the flag is written.
-        android.support.v4.media.c_2.g(this.userSettings.preferences, "debug_mode", enabled);
-        RxBus.instance.post(new DebugModeChangedEvent());
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "debug_mode", enabled);
+        Logger2.instance.post(new DebugModeChangedEvent());
         // Enabling restores the stored mode and repeats setServerMode's reset steps. Disabling
         // only sets the static mode to "Productive" and leaves the stored mode and caches alone,
         // so re-enabling brings the stored mode back.

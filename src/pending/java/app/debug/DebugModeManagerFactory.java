@@ -13,15 +13,15 @@ import session.SessionStore;
 /**
  * Builds a DebugModeManager from five dependency providers.
  */
-public final class DebugModeManagerFactory implements javax.inject.Provider
+public final class DebugModeManagerFactory implements jo.a_2
 {
-    public final javax.inject.Provider<DataSource> userSettingsProvider;
-    public final javax.inject.Provider<SessionStore> serviceMapperProvider;
-    public final javax.inject.Provider<ResourceUrlDownloader> resourceUrlDownloaderProvider;
-    public final javax.inject.Provider<ServiceAuthManager> deviceAuthorizationManagerProvider;
-    public final javax.inject.Provider<ServiceCache> serviceManagerProvider;
+    public final jo.a_2<DataSource> userSettingsProvider;
+    public final jo.a_2<SessionStore> serviceMapperProvider;
+    public final jo.a_2<ResourceUrlDownloader> resourceUrlDownloaderProvider;
+    public final jo.a_2<ServiceAuthManager> deviceAuthorizationManagerProvider;
+    public final jo.a_2<ServiceCache> serviceManagerProvider;
     
-    public DebugModeManagerFactory(final javax.inject.Provider<DataSource> userSettingsProvider, final javax.inject.Provider<SessionStore> serviceMapperProvider, final javax.inject.Provider<ResourceUrlDownloader> resourceUrlDownloaderProvider, final javax.inject.Provider<ServiceAuthManager> deviceAuthorizationManagerProvider, final javax.inject.Provider<ServiceCache> serviceManagerProvider) {
+    public DebugModeManagerFactory(final jo.a_2<DataSource> userSettingsProvider, final jo.a_2<SessionStore> serviceMapperProvider, final jo.a_2<ResourceUrlDownloader> resourceUrlDownloaderProvider, final jo.a_2<ServiceAuthManager> deviceAuthorizationManagerProvider, final jo.a_2<ServiceCache> serviceManagerProvider) {
         this.userSettingsProvider = userSettingsProvider;
         this.serviceMapperProvider = serviceMapperProvider;
         this.resourceUrlDownloaderProvider = resourceUrlDownloaderProvider;

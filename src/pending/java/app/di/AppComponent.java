@@ -1,6 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import app.core.ResourceProvider;
 
@@ -112,7 +112,7 @@ public final class AppComponent implements SettingsViewModel {
 
         // Needs contextProvider and clientProvider, so it must follow both.
         Provider sessionProvider = this.sessionProvider = Providers.cached(
-                ServiceCacheFactory.forServiceCache(coreProviders, contextProvider, this.generalInfoProvider, configProvider, clientProvider));
+                ServiceCacheFactory.create(coreProviders, contextProvider, this.generalInfoProvider, configProvider, clientProvider));
         profileReporter = new CustomProfilesFactory(sessionProvider, 4);
 
         // The size 7 matches the seven entries put below; keep the count and the entries in step.

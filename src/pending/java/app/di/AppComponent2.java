@@ -104,15 +104,15 @@ public final class AppComponent2 implements AppComponent {
 
     public CoreProvidersFactory contextFactory;
 
-    public javax.inject.Provider<AppConfig> sessionProvider;
+    public jo.a_2<AppConfig> sessionProvider;
 
     public ProviderSwitch sessionFactory;
 
-    public javax.inject.Provider<SortSpinnerAdapter> settingsProvider;
+    public jo.a_2<SortSpinnerAdapter> settingsProvider;
 
     public ProviderSwitch settingsFactory;
 
-    public javax.inject.Provider<DatabaseHelper> profileProvider;
+    public jo.a_2<DatabaseHelper> profileProvider;
 
     public ProfileHelper profileHelper;
 
@@ -120,17 +120,17 @@ public final class AppComponent2 implements AppComponent {
 
     public ProviderSwitch serviceFactory;
 
-    public javax.inject.Provider<BookRepository> fetcherProvider;
+    public jo.a_2<BookRepository> fetcherProvider;
 
     public FetcherFactory fetcherFactory;
 
-    public javax.inject.Provider<SessionState> loaderProvider;
+    public jo.a_2<SessionState> loaderProvider;
 
-    public javax.inject.Provider<ServiceContext> parserProvider;
+    public jo.a_2<ServiceContext> parserProvider;
 
-    public javax.inject.Provider<BookMapper> mapperProvider;
+    public jo.a_2<BookMapper> mapperProvider;
 
-    public javax.inject.Provider<BooksRepository> repositoryProvider;
+    public jo.a_2<BooksRepository> repositoryProvider;
 
     public ReachabilityProviderFactory repositoryHolder;
 
@@ -140,21 +140,21 @@ public final class AppComponent2 implements AppComponent {
 
     public BooksViewModelFactory routerFactory;
 
-    public javax.inject.Provider<ContextHolder> tracerProvider;
+    public jo.a_2<ContextHolder> tracerProvider;
 
-    public javax.inject.Provider<Appboy> appboyProvider;
+    public jo.a_2<Appboy> appboyProvider;
 
-    public javax.inject.Provider<BrazeRepository> notifierProvider;
+    public jo.a_2<BrazeRepository> notifierProvider;
 
     public ProviderFactory2 pageFactory;
 
-    public javax.inject.Provider<IssueLoader> licenseProvider;
+    public jo.a_2<IssueLoader> licenseProvider;
 
     public LicenseFactory licenseFactory;
 
     public UserSession userSession;
 
-    public javax.inject.Provider<SearchViewModel> notificationProvider;
+    public jo.a_2<SearchViewModel> notificationProvider;
 
     public TokenStore tokenStore;
 
@@ -164,32 +164,32 @@ public final class AppComponent2 implements AppComponent {
 
     public AnalyticsFactory connectivityMonitor;
 
-    public javax.inject.Provider<ServiceCacheManager> articleProvider;
+    public jo.a_2<ServiceCacheManager> articleProvider;
 
-    public javax.inject.Provider<SubscriptionManager> cacheProvider;
+    public jo.a_2<SubscriptionManager> cacheProvider;
 
     public SearchViewModelFactory networkClient;
     public SwitchingProvider networkFactory;
 
-    public javax.inject.Provider<AuthResult> clockProvider;
+    public jo.a_2<AuthResult> clockProvider;
 
-    public javax.inject.Provider<ReachabilityManager> databaseProvider;
+    public jo.a_2<ReachabilityManager> databaseProvider;
 
-    public javax.inject.Provider<GeneralAppInfo> uiProvider;
+    public jo.a_2<GeneralAppInfo> uiProvider;
 
-    public javax.inject.Provider<SessionStore> preferenceProvider;
+    public jo.a_2<SessionStore> preferenceProvider;
 
-    public javax.inject.Provider<LoginStore> loginStoreProvider;
+    public jo.a_2<LoginStore> loginStoreProvider;
 
-    public javax.inject.Provider<SubscriptionStore> subscriptionProvider;
+    public jo.a_2<SubscriptionStore> subscriptionProvider;
 
-    public javax.inject.Provider<SubscriptionCache> billingProvider;
+    public jo.a_2<SubscriptionCache> billingProvider;
 
     public ConfigModule billingFactory;
 
-    public javax.inject.Provider<OfflineStore> offlineProvider;
+    public jo.a_2<OfflineStore> offlineProvider;
 
-    public javax.inject.Provider<SubscriptionRepository> downloadProvider;
+    public jo.a_2<SubscriptionRepository> downloadProvider;
 
     public MiscProvidersFactory reader;
     public ReaderServiceFactory readerFactory;
@@ -199,26 +199,26 @@ public final class AppComponent2 implements AppComponent {
     public StorageProviderFactory storageFactory;
     public ServiceFactory pageLoader;
 
-    public javax.inject.Provider<PageCatalog> pageLoaderProvider;
+    public jo.a_2<PageCatalog> pageLoaderProvider;
 
-    public javax.inject.Provider<DataSource> configProvider;
+    public jo.a_2<DataSource> configProvider;
 
-    public javax.inject.Provider<PaymentService> httpClientProvider;
+    public jo.a_2<PaymentService> httpClientProvider;
 
-    public javax.inject.Provider<IssueSource> issueProvider;
+    public jo.a_2<IssueSource> issueProvider;
 
-    public javax.inject.Provider<CatalogRepository> newspaperProvider;
+    public jo.a_2<CatalogRepository> newspaperProvider;
 
-    public javax.inject.Provider<ClockTicker> localeProvider;
+    public jo.a_2<ClockTicker> localeProvider;
 
-    public javax.inject.Provider<CacheSource> sessionStoreProvider;
+    public jo.a_2<CacheSource> sessionStoreProvider;
 
-    public javax.inject.Provider<HotspotManager> syncProvider;
+    public jo.a_2<HotspotManager> syncProvider;
 
     public ViewModelFactory eventBus;
-    public dagger.internal.MapProviderFactory multibindingMap;
+    public wm.c_2 multibindingMap;
 
-    public javax.inject.Provider<EventTracker> mapProvider;
+    public jo.a_2<EventTracker> mapProvider;
 
     /**
      * androidContext, context and androidContext2 share a type but feed different bindings.
@@ -240,11 +240,11 @@ public final class AppComponent2 implements AppComponent {
         this.contextProvider = androidContext;
         // Built first because most later providers take contextFactory as input.
         this.contextFactory = CoreProvidersFactory.create(contextModule);
-        this.sessionProvider = dagger.internal.DoubleCheck.provider(AnalyticsProviders.createAppConfig(this.contextFactory));
+        this.sessionProvider = wm.b_2.b(AnalyticsProviders.createAppConfig(this.contextFactory));
         this.sessionFactory = new ProviderSwitch(this.contextFactory, 2);
-        this.settingsProvider = dagger.internal.DoubleCheck.provider(ConfigModule.provideConfig(androidContext2, this.contextFactory));
+        this.settingsProvider = wm.b_2.b(ConfigModule.provideConfig(androidContext2, this.contextFactory));
         this.settingsFactory = new ProviderSwitch(this.settingsProvider, 1);
-        this.profileProvider = dagger.internal.DoubleCheck.provider(CatalogProvider.ofContext(this.contextFactory));
+        this.profileProvider = wm.b_2.b(CatalogProvider.ofContext(this.contextFactory));
         this.profileHelper = new ProfileHelper(this.profileProvider, this.sessionProvider, 1);
         // Id 1 makes get() return appDependencies.serviceManager. It throws NullPointerException
         // only when get() is called, not here, if that field is null.
@@ -252,56 +252,56 @@ public final class AppComponent2 implements AppComponent {
         this.serviceFactory = new ProviderSwitch(this.serviceProvider, 4);
         // ProviderFactory2 with id 1 makes a new BookRepository from
         // appDependencies.serviceManager on each of its own get() calls.
-        this.fetcherProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory2(appDependencies, 1));
+        this.fetcherProvider = wm.b_2.b(new ProviderFactory2(appDependencies, 1));
         this.fetcherFactory = new FetcherFactory(appDependencies, 0);
-        this.loaderProvider = dagger.internal.DoubleCheck.provider(new SessionStateProvider(appDependencies, this.fetcherFactory, 1));
-        this.parserProvider = dagger.internal.DoubleCheck.provider(new ServiceContextProvider(appDependencies, 0));
-        this.mapperProvider = dagger.internal.DoubleCheck.provider(new MapperFactory(appDependencies, 0));
+        this.loaderProvider = wm.b_2.b(new SessionStateProvider(appDependencies, this.fetcherFactory, 1));
+        this.parserProvider = wm.b_2.b(new ServiceContextProvider(appDependencies, 0));
+        this.mapperProvider = wm.b_2.b(new MapperFactory(appDependencies, 0));
         // Needs the fetcher, loader, parser and mapper providers from the four lines above, so it
         // must stay after them.
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(appDependencies, this.fetcherProvider, this.loaderProvider, this.parserProvider, this.mapperProvider));
+        this.repositoryProvider = wm.b_2.b(new RepositoryFactory(appDependencies, this.fetcherProvider, this.loaderProvider, this.parserProvider, this.mapperProvider));
         // Reads repositoryProvider and serviceProvider, so both must already be set.
         this.repositoryHolder = new ReachabilityProviderFactory(this.repositoryProvider, this.serviceProvider, 2);
         this.observerFactory = new ObserverViewModelProvider(this.repositoryHolder, this.repositoryProvider, 0);
         this.appContextProvider = new CoreProvidersFactory(androidContext, 1);
         this.routerFactory = new BooksViewModelFactory(this.repositoryProvider, this.repositoryHolder, this.appContextProvider, 0);
-        this.tracerProvider = dagger.internal.DoubleCheck.provider(new ReachabilityProviderFactory(androidContext2, this.contextFactory));
-        this.appboyProvider = dagger.internal.DoubleCheck.provider(new SessionStateProvider(featureFlags, this.contextFactory, 2));
+        this.tracerProvider = wm.b_2.b(new ReachabilityProviderFactory(androidContext2, this.contextFactory));
+        this.appboyProvider = wm.b_2.b(new SessionStateProvider(featureFlags, this.contextFactory, 2));
         Clocks clocks = Clocks.Holder.INSTANCE;
-        this.notifierProvider = dagger.internal.DoubleCheck.provider(new ManagerFactory(this.appboyProvider, clocks, 2));
+        this.notifierProvider = wm.b_2.b(new ManagerFactory(this.appboyProvider, clocks, 2));
         // Id 0 resolves to provideNavigationController(). That call throws once get() runs if
         // pageControllerModule.navigationController has not been assigned by then.
         this.pageFactory = new ProviderFactory2(pageControllerModule, 0);
-        this.licenseProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.forIssues(this.serviceProvider));
+        this.licenseProvider = wm.b_2.b(ServiceFactory.forIssues(this.serviceProvider));
         this.licenseFactory = new LicenseFactory(this.sessionProvider, this.pageFactory, this.licenseProvider, 0);
         // Takes six providers, including licenseFactory built just above; all must precede it.
         this.userSession = new UserSession(this.sessionProvider, this.repositoryProvider, this.settingsProvider, this.tracerProvider, this.notifierProvider, this.licenseFactory);
-        this.notificationProvider = dagger.internal.DoubleCheck.provider(new PairedProviderFactory(thumbnailBinder, this.sessionProvider, 0));
+        this.notificationProvider = wm.b_2.b(new PairedProviderFactory(thumbnailBinder, this.sessionProvider, 0));
         this.tokenStore = new TokenStore(this.notificationProvider, this.repositoryProvider, this.sessionProvider, this.settingsProvider);
         // Id 2 makes a new PublicationsFilterViewModel per get(). It reads AppContainer's session
         // settings at that moment, not when this line runs.
         this.adapterFactory = new ProviderFactory2(thumbnailBinder, 2);
         this.analyticsTracker = new ProviderFactory(this.adapterFactory, this.sessionProvider, 1);
         this.connectivityMonitor = new AnalyticsFactory(this.settingsProvider, 3);
-        this.articleProvider = dagger.internal.DoubleCheck.provider(new ServiceCacheProvider(contextModule, this.contextFactory, this.serviceProvider));
-        this.cacheProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(this.contextFactory, this.articleProvider));
+        this.articleProvider = wm.b_2.b(new ServiceCacheProvider(contextModule, this.contextFactory, this.serviceProvider));
+        this.cacheProvider = wm.b_2.b(ManagerFactory.createPrimary(this.contextFactory, this.articleProvider));
         this.networkClient = new SearchViewModelFactory(this.cacheProvider, this.settingsProvider, this.sessionProvider, this.serviceProvider);
         this.networkFactory = new SwitchingProvider(this.repositoryProvider, this.settingsProvider, this.sessionProvider, 0);
-        this.clockProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forAuthResult(this.sessionProvider));
+        this.clockProvider = wm.b_2.b(AuthProviderFactory.forAuthResult(this.sessionProvider));
         // Depends on clockProvider from the previous line.
-        this.databaseProvider = dagger.internal.DoubleCheck.provider(ReachabilityProviderFactory.createReachability(this.clockProvider, this.serviceProvider));
-        this.uiProvider = dagger.internal.DoubleCheck.provider(ServiceContextProvider.createAppInfo(contextModule));
-        this.preferenceProvider = dagger.internal.DoubleCheck.provider(SessionStoreProvider.create(contextModule, this.contextFactory));
+        this.databaseProvider = wm.b_2.b(ReachabilityProviderFactory.createReachability(this.clockProvider, this.serviceProvider));
+        this.uiProvider = wm.b_2.b(ServiceContextProvider.createAppInfo(contextModule));
+        this.preferenceProvider = wm.b_2.b(SessionStoreProvider.create(contextModule, this.contextFactory));
         // loginStoreProvider needs uiProvider and preferenceProvider, assigned on the two lines
         // above.
-        this.loginStoreProvider = dagger.internal.DoubleCheck.provider(new TokenStore(contextModule, this.contextFactory, this.uiProvider, this.preferenceProvider));
-        this.subscriptionProvider = dagger.internal.DoubleCheck.provider(AnalyticsProviders.createSubscriptionStore(this.loginStoreProvider));
-        this.billingProvider = dagger.internal.DoubleCheck.provider(SubscriptionCacheProvider.Holder.INSTANCE);
+        this.loginStoreProvider = wm.b_2.b(new TokenStore(contextModule, this.contextFactory, this.uiProvider, this.preferenceProvider));
+        this.subscriptionProvider = wm.b_2.b(AnalyticsProviders.createSubscriptionStore(this.loginStoreProvider));
+        this.billingProvider = wm.b_2.b(SubscriptionCacheProvider.Holder.INSTANCE);
         this.billingFactory = ConfigModule.provideConfigSource(imageModule, this.serviceProvider);
-        this.offlineProvider = dagger.internal.DoubleCheck.provider(OfflineStoreProvider.Holder.INSTANCE);
+        this.offlineProvider = wm.b_2.b(OfflineStoreProvider.Holder.INSTANCE);
         // Combines five inputs; subscriptionProvider, billingProvider, billingFactory and
         // offlineProvider must all be set earlier.
-        this.downloadProvider = dagger.internal.DoubleCheck.provider(RepositoryProviders.createSubscriptionRepository(this.subscriptionProvider, this.billingProvider, this.billingFactory, this.offlineProvider, this.sessionProvider));
+        this.downloadProvider = wm.b_2.b(RepositoryProviders.createSubscriptionRepository(this.subscriptionProvider, this.billingProvider, this.billingFactory, this.offlineProvider, this.sessionProvider));
         this.reader = MiscProvidersFactory.create(context, this.contextFactory);
         this.readerFactory = ReaderServiceFactory.create(contextModule, this.sessionProvider, this.contextFactory, this.profileProvider, this.loginStoreProvider);
         // Id 0 returns a new PreferenceStore on every get(); the context passed here is stored but
@@ -310,44 +310,44 @@ public final class AppComponent2 implements AppComponent {
         // Needs readerFactory and pushProvider from the two preceding lines.
         this.storageFactory = new StorageProviderFactory(contextModule, this.readerFactory, this.pushProvider);
         this.pageLoader = ServiceFactory.forContext(this.contextFactory);
-        this.pageLoaderProvider = dagger.internal.DoubleCheck.provider(CatalogProvider.ofStorage(this.pageLoader));
-        this.configProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(this.contextFactory, this.sessionProvider, this.profileProvider));
-        this.httpClientProvider = dagger.internal.DoubleCheck.provider(StorageProviderFactory.createPaymentService(this.contextFactory, this.configProvider, this.profileProvider, this.sessionProvider));
-        this.issueProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forIssueSource(this.httpClientProvider));
+        this.pageLoaderProvider = wm.b_2.b(CatalogProvider.ofStorage(this.pageLoader));
+        this.configProvider = wm.b_2.b(DataSourceFactory.create(this.contextFactory, this.sessionProvider, this.profileProvider));
+        this.httpClientProvider = wm.b_2.b(StorageProviderFactory.createPaymentService(this.contextFactory, this.configProvider, this.profileProvider, this.sessionProvider));
+        this.issueProvider = wm.b_2.b(AuthProviderFactory.forIssueSource(this.httpClientProvider));
         // Depends on pageLoaderProvider and issueProvider, which in turn need pageLoader and
         // httpClientProvider.
-        this.newspaperProvider = dagger.internal.DoubleCheck.provider(StorageProviderFactory.createCatalogRepository(this.serviceProvider, this.pageLoaderProvider, this.sessionProvider, this.issueProvider));
-        this.localeProvider = dagger.internal.DoubleCheck.provider(ClockTickerProvider.Holder.INSTANCE);
-        this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.createCacheSource(this.contextFactory, this.serviceProvider));
+        this.newspaperProvider = wm.b_2.b(StorageProviderFactory.createCatalogRepository(this.serviceProvider, this.pageLoaderProvider, this.sessionProvider, this.issueProvider));
+        this.localeProvider = wm.b_2.b(ClockTickerProvider.Holder.INSTANCE);
+        this.sessionStoreProvider = wm.b_2.b(ManagerFactory.createCacheSource(this.contextFactory, this.serviceProvider));
         // Takes databaseProvider, configProvider, localeProvider and sessionStoreProvider, so it
         // must come after all four.
-        this.syncProvider = dagger.internal.DoubleCheck.provider(HotspotManagerFactory.create(this.contextFactory, this.databaseProvider, this.sessionProvider, this.configProvider, this.localeProvider, this.sessionStoreProvider));
+        this.syncProvider = wm.b_2.b(HotspotManagerFactory.create(this.contextFactory, this.databaseProvider, this.sessionProvider, this.configProvider, this.localeProvider, this.sessionStoreProvider));
         // Takes ten providers and must follow every one of them, including syncProvider on the
         // previous line.
         this.eventBus = new ViewModelFactory(this.databaseProvider, this.serviceProvider, this.downloadProvider, this.reader, this.storageFactory, this.newspaperProvider, this.syncProvider, this.appContextProvider, this.sessionProvider, this.configProvider);
         // Providers keyed by the class they create.
-        dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(17);
-        builder.put(FeatureModule.class, this.sessionFactory);
-        builder.put(ThemeViewModel.class, ThemeProvider.Holder.INSTANCE);
-        builder.put(EditionsViewModel.class, this.settingsFactory);
-        builder.put(NotificationHandler.class, NotificationProvider.Holder.INSTANCE);
-        builder.put(AboutViewModel.class, this.profileHelper);
-        builder.put(PaymentViewModel.class, PaymentProvider.Holder.INSTANCE);
-        builder.put(SearchFilterViewModel.class, this.serviceFactory);
-        builder.put(ObserverViewModel.class, this.observerFactory);
-        builder.put(BooksViewModel.class, this.routerFactory);
-        builder.put(PublicationThumbnailRequest.class, SortOption.Holder.INSTANCE);
-        builder.put(PublicationsHubViewModel.class, this.userSession);
-        builder.put(SearchViewModel2.class, this.tokenStore);
-        builder.put(HubViewModel.class, this.analyticsTracker);
-        builder.put(PublicationViewModel.class, this.connectivityMonitor);
-        builder.put(TryAgainCallback.class, this.networkClient);
-        builder.put(ContentViewModel.class, this.networkFactory);
-        builder.put(MainViewModel.class, this.eventBus);
+        wm.c_2.b_2 builder = new wm.c_2.b_2<>(17);
+        builder.b(FeatureModule.class, this.sessionFactory);
+        builder.b(ThemeViewModel.class, ThemeProvider.Holder.INSTANCE);
+        builder.b(EditionsViewModel.class, this.settingsFactory);
+        builder.b(NotificationHandler.class, NotificationProvider.Holder.INSTANCE);
+        builder.b(AboutViewModel.class, this.profileHelper);
+        builder.b(PaymentViewModel.class, PaymentProvider.Holder.INSTANCE);
+        builder.b(SearchFilterViewModel.class, this.serviceFactory);
+        builder.b(ObserverViewModel.class, this.observerFactory);
+        builder.b(BooksViewModel.class, this.routerFactory);
+        builder.b(PublicationThumbnailRequest.class, SortOption.Holder.INSTANCE);
+        builder.b(PublicationsHubViewModel.class, this.userSession);
+        builder.b(SearchViewModel2.class, this.tokenStore);
+        builder.b(HubViewModel.class, this.analyticsTracker);
+        builder.b(PublicationViewModel.class, this.connectivityMonitor);
+        builder.b(TryAgainCallback.class, this.networkClient);
+        builder.b(ContentViewModel.class, this.networkFactory);
+        builder.b(MainViewModel.class, this.eventBus);
         // Built only after all 17 entries are added; mapProvider on the next line is created from
         // this result.
-        this.multibindingMap = builder.build();
-        this.mapProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.ofMap(this.multibindingMap));
+        this.multibindingMap = builder.a();
+        this.mapProvider = wm.b_2.b(AnalyticsFactory.ofMap(this.multibindingMap));
 
     }
 

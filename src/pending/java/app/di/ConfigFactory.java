@@ -1,6 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import app.di3.ConfigHolder;
 

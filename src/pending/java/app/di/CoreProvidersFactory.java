@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import modules.AndroidContext;
 
@@ -27,7 +27,7 @@ public final class CoreProvidersFactory implements Provider {
     public static AnalyticsTracker provideTracker(final AndroidContext androidContext) {
         // The argument is not read. The tracker comes from the AppContainer singleton, which must
         // exist before this is called.
-        final AnalyticsTracker instance = AppComponent3.getInstance().analyticsTracker;
+        final AnalyticsTracker instance = AppContainer.getInstance().analyticsTracker;
         return instance;
     }
 

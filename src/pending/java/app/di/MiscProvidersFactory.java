@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.evsanor.pressreader.android.radio.v2.service.RadioService;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import app.core.ContextHolder;
 
@@ -15,7 +15,7 @@ import billing.BillingConfig;
 
 import app.billing.BillingService;
 
-import layouts.AdapterContext;
+import adapters.AdapterContext;
 
 import layout.LayoutAdapter;
 

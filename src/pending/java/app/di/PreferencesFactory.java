@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evsanor.laopinion.android.R;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import settings.PreferencesModule;
 

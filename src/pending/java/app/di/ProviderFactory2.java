@@ -14,7 +14,7 @@ import app.session.module.SessionModule;
  * One class serves several bindings. providerId picks the branch, and module must be the type that
  * branch casts to, or get() throws ClassCastException.
  */
-public final class ProviderFactory2 implements javax.inject.Provider {
+public final class ProviderFactory2 implements jo.a_2 {
     public final int providerId;
     public final Object module;
 
@@ -33,7 +33,7 @@ public final class ProviderFactory2 implements javax.inject.Provider {
             case 2:
                 // Reads AppContainer's settings on every get(). The second argument is the
                 // negation of appSettings.enabled.
-                return new PublicationsFilterViewModel(true, !AppComponent3.getInstance().getSessionState().appSettings.enabled, 14);
+                return new PublicationsFilterViewModel(true, !AppContainer.getInstance().getSessionState().appSettings.enabled, 14);
             case 3:
                 AnalyticsTracker analyticsTracker = ((ServiceModule) module).analytics;
                 if (analyticsTracker != null) {
@@ -47,7 +47,7 @@ public final class ProviderFactory2 implements javax.inject.Provider {
                 }
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             case 5:
-                return new NewspaperProviderWrapper(AppComponent3.getInstance().getNewspaperProvider());
+                return new NewspaperProviderWrapper(AppContainer.getInstance().getNewspaperProvider());
             // Every id other than 0 through 5, including negatives, expects a SessionModule.
             default:
                 SessionStore sessionStore = ((SessionModule) module).sessionStore;

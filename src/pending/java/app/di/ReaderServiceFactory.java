@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import config.AppConfig;
 

@@ -45,7 +45,7 @@ import app.media.MediaStore;
 import app.media.MediaStoreProvider;
 import app.newspapers.CatalogRepository;
 import app.newspapers.IssueSource;
-import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import app.newspapers.NewspaperFilter;
 import app.newspapers.NewspaperFilterProvider;
 import app.newspapers.NewspaperSorter;
 import app.newspapers.NewspaperSorterProvider;
@@ -98,117 +98,117 @@ public final class ScopedComponent {
 
     public CoreProvidersFactory coreProviders;
 
-    public javax.inject.Provider<SessionStore> sessionStoreProvider;
+    public jo.a_2<SessionStore> sessionStoreProvider;
 
-    public javax.inject.Provider<AppConfig> appConfigProvider;
+    public jo.a_2<AppConfig> appConfigProvider;
 
-    public javax.inject.Provider<DatabaseHelper> databaseHelperProvider;
+    public jo.a_2<DatabaseHelper> databaseHelperProvider;
 
-    public javax.inject.Provider<DataSource> dataSourceProvider;
+    public jo.a_2<DataSource> dataSourceProvider;
 
-    public javax.inject.Provider<PaymentService> paymentServiceProvider;
+    public jo.a_2<PaymentService> paymentServiceProvider;
 
-    public javax.inject.Provider<SubscriptionCache> subscriptionCacheProvider;
+    public jo.a_2<SubscriptionCache> subscriptionCacheProvider;
 
-    public javax.inject.Provider<ServiceManager> serviceManagerProvider;
+    public jo.a_2<ServiceManager> serviceManagerProvider;
 
-    public javax.inject.Provider<ServiceCacheManager> serviceCacheManagerProvider;
+    public jo.a_2<ServiceCacheManager> serviceCacheManagerProvider;
 
-    public javax.inject.Provider<SubscriptionManager> subscriptionManagerProvider;
+    public jo.a_2<SubscriptionManager> subscriptionManagerProvider;
 
-    public javax.inject.Provider<AuthResult> authResultProvider;
+    public jo.a_2<AuthResult> authResultProvider;
 
-    public javax.inject.Provider<ReachabilityManager> reachabilityManagerProvider;
+    public jo.a_2<ReachabilityManager> reachabilityManagerProvider;
 
     public AuthResultProvider authStatusFactory;
 
-    public javax.inject.Provider<AuthStatus> authStatusProvider;
+    public jo.a_2<AuthStatus> authStatusProvider;
 
-    public javax.inject.Provider<ClockTicker> clockTickerProvider;
+    public jo.a_2<ClockTicker> clockTickerProvider;
 
-    public javax.inject.Provider<CacheSource> cacheSourceProvider;
+    public jo.a_2<CacheSource> cacheSourceProvider;
 
-    public javax.inject.Provider<HotspotManager> hotspotManagerProvider;
+    public jo.a_2<HotspotManager> hotspotManagerProvider;
 
     public AnalyticsFactory connectivityMonitor;
 
     public RequestBuilderProvider requestBuilderFactory;
 
-    public dagger.internal.SetFactory multiset;
+    public wm.d_2 multiset;
 
-    public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public jo.a_2<AnalyticsTracker> analyticsTrackerProvider;
 
-    public javax.inject.Provider<ZoneRepository> zoneRepositoryProvider;
+    public jo.a_2<ZoneRepository> zoneRepositoryProvider;
 
-    public javax.inject.Provider<ZoneManager> zoneManagerProvider;
+    public jo.a_2<ZoneManager> zoneManagerProvider;
 
-    public javax.inject.Provider<DownloadScheduler> downloadSchedulerProvider;
+    public jo.a_2<DownloadScheduler> downloadSchedulerProvider;
 
-    public javax.inject.Provider<LayoutCache> layoutCacheProvider;
+    public jo.a_2<LayoutCache> layoutCacheProvider;
 
-    public javax.inject.Provider<LayoutLoader> layoutLoaderProvider;
+    public jo.a_2<LayoutLoader> layoutLoaderProvider;
 
-    public javax.inject.Provider<LayoutRenderer> layoutRendererProvider;
+    public jo.a_2<LayoutRenderer> layoutRendererProvider;
 
-    public javax.inject.Provider<IssueLoader> issueLoaderProvider;
+    public jo.a_2<IssueLoader> issueLoaderProvider;
 
-    public javax.inject.Provider<SyncManager> syncManagerProvider;
+    public jo.a_2<SyncManager> syncManagerProvider;
 
-    public javax.inject.Provider<NewspaperFilter> newspaperFilterProvider;
+    public jo.a_2<NewspaperFilter> newspaperFilterProvider;
 
-    public javax.inject.Provider<NewspaperSorter> newspaperSorterProvider;
+    public jo.a_2<NewspaperSorter> newspaperSorterProvider;
 
     public ServiceFactory serviceFactory;
 
-    public javax.inject.Provider<PageCatalog> pageCatalogProvider;
+    public jo.a_2<PageCatalog> pageCatalogProvider;
 
-    public javax.inject.Provider<IssueSource> issueSourceProvider;
+    public jo.a_2<IssueSource> issueSourceProvider;
 
-    public javax.inject.Provider<CatalogRepository> catalogRepositoryProvider;
+    public jo.a_2<CatalogRepository> catalogRepositoryProvider;
 
-    public javax.inject.Provider<ReaderController> readerControllerProvider;
+    public jo.a_2<ReaderController> readerControllerProvider;
 
-    public javax.inject.Provider<MediaStore> mediaStoreProvider;
+    public jo.a_2<MediaStore> mediaStoreProvider;
 
-    public javax.inject.Provider<MediaQueue> mediaQueueProvider;
+    public jo.a_2<MediaQueue> mediaQueueProvider;
 
-    public javax.inject.Provider<CustomProfileStore> customProfileStoreProvider;
+    public jo.a_2<CustomProfileStore> customProfileStoreProvider;
 
     public ContextProviderFactory contextProviderFactory;
 
-    public javax.inject.Provider<TransferManager> transferManagerProvider;
+    public jo.a_2<TransferManager> transferManagerProvider;
 
-    public javax.inject.Provider<GeneralAppInfo> generalAppInfoProvider;
+    public jo.a_2<GeneralAppInfo> generalAppInfoProvider;
 
-    public javax.inject.Provider<LoginStore> loginStoreProvider;
+    public jo.a_2<LoginStore> loginStoreProvider;
 
-    public javax.inject.Provider<SubscriptionStorage> subscriptionStorageProvider;
+    public jo.a_2<SubscriptionStorage> subscriptionStorageProvider;
 
-    public javax.inject.Provider<CachePolicy> cachePolicyProvider;
+    public jo.a_2<CachePolicy> cachePolicyProvider;
 
-    public javax.inject.Provider<OfflineIndex> offlineIndexProvider;
+    public jo.a_2<OfflineIndex> offlineIndexProvider;
 
-    public javax.inject.Provider<OfflineQueue> offlineQueueProvider;
+    public jo.a_2<OfflineQueue> offlineQueueProvider;
 
-    public javax.inject.Provider<OfflineSettings> offlineSettingsProvider;
+    public jo.a_2<OfflineSettings> offlineSettingsProvider;
 
-    public javax.inject.Provider<SubscriptionSource> subscriptionSourceProvider;
+    public jo.a_2<SubscriptionSource> subscriptionSourceProvider;
 
-    public javax.inject.Provider<RequestBuilder> requestBuilderProvider;
+    public jo.a_2<RequestBuilder> requestBuilderProvider;
 
-    public javax.inject.Provider<CacheManager> cacheManagerProvider;
+    public jo.a_2<CacheManager> cacheManagerProvider;
 
     public ProviderFactory2 navigationControllerProvider;
 
     public LicenseFactory licenseFactory;
 
-    public javax.inject.Provider<SubscriptionStore> subscriptionStoreProvider;
+    public jo.a_2<SubscriptionStore> subscriptionStoreProvider;
 
     public ConfigModule configModule;
 
-    public javax.inject.Provider<OfflineStore> offlineStoreProvider;
+    public jo.a_2<OfflineStore> offlineStoreProvider;
 
-    public javax.inject.Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+    public jo.a_2<SubscriptionRepository> subscriptionRepositoryProvider;
 
     /**
      * imageModule and imageModule2 have the same type. imageModule is stored and feeds
@@ -224,89 +224,89 @@ public final class ScopedComponent {
         this.imageModule = imageModule;
         // Created first because nearly every later provider reads coreProviders.
         this.coreProviders = CoreProvidersFactory.create(contextModule);
-        this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(SessionStoreProvider.create(contextModule, this.coreProviders));
-        this.appConfigProvider = dagger.internal.DoubleCheck.provider(AnalyticsProviders.createAppConfig(this.coreProviders));
-        this.databaseHelperProvider = dagger.internal.DoubleCheck.provider(CatalogProvider.ofContext(this.coreProviders));
+        this.sessionStoreProvider = wm.b_2.b(SessionStoreProvider.create(contextModule, this.coreProviders));
+        this.appConfigProvider = wm.b_2.b(AnalyticsProviders.createAppConfig(this.coreProviders));
+        this.databaseHelperProvider = wm.b_2.b(CatalogProvider.ofContext(this.coreProviders));
         // Needs appConfigProvider and databaseHelperProvider from the two lines above.
-        this.dataSourceProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(this.coreProviders, this.appConfigProvider, this.databaseHelperProvider));
-        this.paymentServiceProvider = dagger.internal.DoubleCheck.provider(StorageProviderFactory.createPaymentService(this.coreProviders, this.dataSourceProvider, this.databaseHelperProvider, this.appConfigProvider));
-        this.subscriptionCacheProvider = dagger.internal.DoubleCheck.provider(SubscriptionCacheProvider.Holder.INSTANCE);
+        this.dataSourceProvider = wm.b_2.b(DataSourceFactory.create(this.coreProviders, this.appConfigProvider, this.databaseHelperProvider));
+        this.paymentServiceProvider = wm.b_2.b(StorageProviderFactory.createPaymentService(this.coreProviders, this.dataSourceProvider, this.databaseHelperProvider, this.appConfigProvider));
+        this.subscriptionCacheProvider = wm.b_2.b(SubscriptionCacheProvider.Holder.INSTANCE);
         // Here ServiceManager is assembled from the payment service, database helper, config and
         // subscription cache, not read from AppDependencies as in AppComponent2. The payment
         // service and cache providers must therefore precede this line.
-        this.serviceManagerProvider = dagger.internal.DoubleCheck.provider(RepositoryProviders.createServiceManager(this.coreProviders, this.paymentServiceProvider, this.databaseHelperProvider, this.appConfigProvider, this.subscriptionCacheProvider));
-        this.serviceCacheManagerProvider = dagger.internal.DoubleCheck.provider(new ServiceCacheProvider(contextModule, this.coreProviders, this.serviceManagerProvider));
-        this.subscriptionManagerProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(this.coreProviders, this.serviceCacheManagerProvider));
-        this.authResultProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forAuthResult(this.appConfigProvider));
+        this.serviceManagerProvider = wm.b_2.b(RepositoryProviders.createServiceManager(this.coreProviders, this.paymentServiceProvider, this.databaseHelperProvider, this.appConfigProvider, this.subscriptionCacheProvider));
+        this.serviceCacheManagerProvider = wm.b_2.b(new ServiceCacheProvider(contextModule, this.coreProviders, this.serviceManagerProvider));
+        this.subscriptionManagerProvider = wm.b_2.b(ManagerFactory.createPrimary(this.coreProviders, this.serviceCacheManagerProvider));
+        this.authResultProvider = wm.b_2.b(AuthProviderFactory.forAuthResult(this.appConfigProvider));
         // Uses authResultProvider from the line above together with serviceManagerProvider.
-        this.reachabilityManagerProvider = dagger.internal.DoubleCheck.provider(ReachabilityProviderFactory.createReachability(this.authResultProvider, this.serviceManagerProvider));
+        this.reachabilityManagerProvider = wm.b_2.b(ReachabilityProviderFactory.createReachability(this.authResultProvider, this.serviceManagerProvider));
         // authStatusProvider on the next line wraps this factory, so the factory must exist first.
         this.authStatusFactory = new AuthResultProvider(this.reachabilityManagerProvider, 0);
-        this.authStatusProvider = dagger.internal.DoubleCheck.provider(new AuthProviderFactory(this.authStatusFactory, 0));
-        this.clockTickerProvider = dagger.internal.DoubleCheck.provider(ClockTickerProvider.Holder.INSTANCE);
-        this.cacheSourceProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.createCacheSource(this.coreProviders, this.serviceManagerProvider));
+        this.authStatusProvider = wm.b_2.b(new AuthProviderFactory(this.authStatusFactory, 0));
+        this.clockTickerProvider = wm.b_2.b(ClockTickerProvider.Holder.INSTANCE);
+        this.cacheSourceProvider = wm.b_2.b(ManagerFactory.createCacheSource(this.coreProviders, this.serviceManagerProvider));
         // Takes reachabilityManagerProvider, dataSourceProvider, clockTickerProvider and
         // cacheSourceProvider, all assigned earlier.
-        this.hotspotManagerProvider = dagger.internal.DoubleCheck.provider(HotspotManagerFactory.create(this.coreProviders, this.reachabilityManagerProvider, this.appConfigProvider, this.dataSourceProvider, this.clockTickerProvider, this.cacheSourceProvider));
+        this.hotspotManagerProvider = wm.b_2.b(HotspotManagerFactory.create(this.coreProviders, this.reachabilityManagerProvider, this.appConfigProvider, this.dataSourceProvider, this.clockTickerProvider, this.cacheSourceProvider));
         this.connectivityMonitor = AnalyticsFactory.ofHotspotManager(this.hotspotManagerProvider);
         // Depends on connectivityMonitor built from hotspotManagerProvider on the previous line.
         this.requestBuilderFactory = RequestBuilderProvider.create(contextModule, this.connectivityMonitor);
-        Object setSize = dagger.internal.SetFactory.empty();
+        int setSize = wm.d_2.c;
         // The set receives exactly one element, requestBuilderFactory. analyticsTrackerProvider is
         // built from the finished set, so it must follow.
-        dagger.internal.SetFactory.Builder setBuilder = dagger.internal.SetFactory.builder(1, 0);
-        setBuilder.addProvider(this.requestBuilderFactory);
-        this.multiset = setBuilder.build();
-        this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsProviders.createAnalyticsTracker(this.multiset));
-        this.zoneRepositoryProvider = dagger.internal.DoubleCheck.provider(new ZoneRepositoryProvider(this.appConfigProvider, this.dataSourceProvider, this.analyticsTrackerProvider));
+        wm.d_2.b_2 setBuilder = new wm.d_2.b_2<>();
+        setBuilder.b.add(this.requestBuilderFactory);
+        this.multiset = setBuilder.a();
+        this.analyticsTrackerProvider = wm.b_2.b(AnalyticsProviders.createAnalyticsTracker(this.multiset));
+        this.zoneRepositoryProvider = wm.b_2.b(new ZoneRepositoryProvider(this.appConfigProvider, this.dataSourceProvider, this.analyticsTrackerProvider));
         // Needs zoneRepositoryProvider from the previous line, which in turn needs
         // analyticsTrackerProvider.
-        this.zoneManagerProvider = dagger.internal.DoubleCheck.provider(new StorageProviderFactory(this.reachabilityManagerProvider, this.hotspotManagerProvider, this.appConfigProvider, this.zoneRepositoryProvider, 3));
-        this.downloadSchedulerProvider = dagger.internal.DoubleCheck.provider(new SessionStoreProvider(imageModule2, this.coreProviders, 0));
-        this.layoutCacheProvider = dagger.internal.DoubleCheck.provider(LayoutCacheProvider.Holder.INSTANCE);
-        this.layoutLoaderProvider = dagger.internal.DoubleCheck.provider(new CatalogProvider(this.serviceManagerProvider, 2));
-        this.layoutRendererProvider = dagger.internal.DoubleCheck.provider(LayoutRendererProvider.Holder.INSTANCE);
-        this.issueLoaderProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.forIssues(this.serviceManagerProvider));
-        this.syncManagerProvider = dagger.internal.DoubleCheck.provider(new DataSourceFactory(this.coreProviders, this.databaseHelperProvider, this.serviceManagerProvider, 1));
-        this.newspaperFilterProvider = dagger.internal.DoubleCheck.provider(NewspaperFilterProvider.Holder.INSTANCE);
-        this.newspaperSorterProvider = dagger.internal.DoubleCheck.provider(NewspaperSorterProvider.Holder.INSTANCE);
+        this.zoneManagerProvider = wm.b_2.b(new StorageProviderFactory(this.reachabilityManagerProvider, this.hotspotManagerProvider, this.appConfigProvider, this.zoneRepositoryProvider, 3));
+        this.downloadSchedulerProvider = wm.b_2.b(new SessionStoreProvider(imageModule2, this.coreProviders, 0));
+        this.layoutCacheProvider = wm.b_2.b(LayoutCacheProvider.Holder.INSTANCE);
+        this.layoutLoaderProvider = wm.b_2.b(new CatalogProvider(this.serviceManagerProvider, 2));
+        this.layoutRendererProvider = wm.b_2.b(LayoutRendererProvider.Holder.INSTANCE);
+        this.issueLoaderProvider = wm.b_2.b(ServiceFactory.forIssues(this.serviceManagerProvider));
+        this.syncManagerProvider = wm.b_2.b(new DataSourceFactory(this.coreProviders, this.databaseHelperProvider, this.serviceManagerProvider, 1));
+        this.newspaperFilterProvider = wm.b_2.b(NewspaperFilterProvider.Holder.INSTANCE);
+        this.newspaperSorterProvider = wm.b_2.b(NewspaperSorterProvider.Holder.INSTANCE);
         this.serviceFactory = ServiceFactory.forContext(this.coreProviders);
-        this.pageCatalogProvider = dagger.internal.DoubleCheck.provider(CatalogProvider.ofStorage(this.serviceFactory));
-        this.issueSourceProvider = dagger.internal.DoubleCheck.provider(AuthProviderFactory.forIssueSource(this.paymentServiceProvider));
+        this.pageCatalogProvider = wm.b_2.b(CatalogProvider.ofStorage(this.serviceFactory));
+        this.issueSourceProvider = wm.b_2.b(AuthProviderFactory.forIssueSource(this.paymentServiceProvider));
         // Needs pageCatalogProvider and issueSourceProvider from the two lines above.
-        this.catalogRepositoryProvider = dagger.internal.DoubleCheck.provider(StorageProviderFactory.createCatalogRepository(this.serviceManagerProvider, this.pageCatalogProvider, this.appConfigProvider, this.issueSourceProvider));
-        this.readerControllerProvider = dagger.internal.DoubleCheck.provider(new SessionStateProvider(contextModule, this.paymentServiceProvider, 3));
-        this.mediaStoreProvider = dagger.internal.DoubleCheck.provider(MediaStoreProvider.Holder.INSTANCE);
-        this.mediaQueueProvider = dagger.internal.DoubleCheck.provider(new PairedProviderFactory(contextModule, this.mediaStoreProvider, 1));
-        this.customProfileStoreProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(this.coreProviders, 0));
+        this.catalogRepositoryProvider = wm.b_2.b(StorageProviderFactory.createCatalogRepository(this.serviceManagerProvider, this.pageCatalogProvider, this.appConfigProvider, this.issueSourceProvider));
+        this.readerControllerProvider = wm.b_2.b(new SessionStateProvider(contextModule, this.paymentServiceProvider, 3));
+        this.mediaStoreProvider = wm.b_2.b(MediaStoreProvider.Holder.INSTANCE);
+        this.mediaQueueProvider = wm.b_2.b(new PairedProviderFactory(contextModule, this.mediaStoreProvider, 1));
+        this.customProfileStoreProvider = wm.b_2.b(new ProviderSwitch(this.coreProviders, 0));
         this.contextProviderFactory = new ContextProviderFactory(contextModule, 0);
-        this.transferManagerProvider = dagger.internal.DoubleCheck.provider(new StorageProviderFactory(this.dataSourceProvider, this.databaseHelperProvider, this.serviceManagerProvider, this.contextProviderFactory, 1));
-        this.generalAppInfoProvider = dagger.internal.DoubleCheck.provider(ServiceContextProvider.createAppInfo(contextModule));
+        this.transferManagerProvider = wm.b_2.b(new StorageProviderFactory(this.dataSourceProvider, this.databaseHelperProvider, this.serviceManagerProvider, this.contextProviderFactory, 1));
+        this.generalAppInfoProvider = wm.b_2.b(ServiceContextProvider.createAppInfo(contextModule));
         // Requires generalAppInfoProvider, set just above, and sessionStoreProvider from the start
         // of the constructor.
-        this.loginStoreProvider = dagger.internal.DoubleCheck.provider(new TokenStore(contextModule, this.coreProviders, this.generalAppInfoProvider, this.sessionStoreProvider));
+        this.loginStoreProvider = wm.b_2.b(new TokenStore(contextModule, this.coreProviders, this.generalAppInfoProvider, this.sessionStoreProvider));
         // Depends on loginStoreProvider from the previous line.
-        this.subscriptionStorageProvider = dagger.internal.DoubleCheck.provider(ReachabilityProviderFactory.createStoreProvider(this.loginStoreProvider, this.generalAppInfoProvider));
-        this.cachePolicyProvider = dagger.internal.DoubleCheck.provider(CachePolicyProvider.Holder.INSTANCE);
-        this.offlineIndexProvider = dagger.internal.DoubleCheck.provider(OfflineIndexProvider.Holder.INSTANCE);
-        this.offlineQueueProvider = dagger.internal.DoubleCheck.provider(OfflineQueueProvider.Holder.INSTANCE);
-        this.offlineSettingsProvider = dagger.internal.DoubleCheck.provider(OfflineSettingsProvider.Holder.INSTANCE);
+        this.subscriptionStorageProvider = wm.b_2.b(ReachabilityProviderFactory.createStoreProvider(this.loginStoreProvider, this.generalAppInfoProvider));
+        this.cachePolicyProvider = wm.b_2.b(CachePolicyProvider.Holder.INSTANCE);
+        this.offlineIndexProvider = wm.b_2.b(OfflineIndexProvider.Holder.INSTANCE);
+        this.offlineQueueProvider = wm.b_2.b(OfflineQueueProvider.Holder.INSTANCE);
+        this.offlineSettingsProvider = wm.b_2.b(OfflineSettingsProvider.Holder.INSTANCE);
         // Takes subscriptionStorageProvider and the four single-instance providers above it; all
         // five must already be set.
-        this.subscriptionSourceProvider = dagger.internal.DoubleCheck.provider(SubscriptionSourceFactory.create(this.subscriptionStorageProvider, this.cachePolicyProvider, this.offlineIndexProvider, this.offlineQueueProvider, this.offlineSettingsProvider));
-        this.requestBuilderProvider = dagger.internal.DoubleCheck.provider(new RequestBuilderProvider(this.coreProviders, this.serviceManagerProvider));
-        this.cacheManagerProvider = dagger.internal.DoubleCheck.provider(new BooksViewModelFactory(this.coreProviders, this.appConfigProvider, this.cacheSourceProvider, 1));
+        this.subscriptionSourceProvider = wm.b_2.b(SubscriptionSourceFactory.create(this.subscriptionStorageProvider, this.cachePolicyProvider, this.offlineIndexProvider, this.offlineQueueProvider, this.offlineSettingsProvider));
+        this.requestBuilderProvider = wm.b_2.b(new RequestBuilderProvider(this.coreProviders, this.serviceManagerProvider));
+        this.cacheManagerProvider = wm.b_2.b(new BooksViewModelFactory(this.coreProviders, this.appConfigProvider, this.cacheSourceProvider, 1));
         // Id 0 calls provideNavigationController() on get(). It throws if
         // pageControllerModule.navigationController is still null at that time.
         this.navigationControllerProvider = new ProviderFactory2(pageControllerModule, 0);
         // Built after navigationControllerProvider and issueLoaderProvider, both of which it
         // reads.
         this.licenseFactory = new LicenseFactory(this.appConfigProvider, this.navigationControllerProvider, this.issueLoaderProvider, 0);
-        this.subscriptionStoreProvider = dagger.internal.DoubleCheck.provider(AnalyticsProviders.createSubscriptionStore(this.loginStoreProvider));
+        this.subscriptionStoreProvider = wm.b_2.b(AnalyticsProviders.createSubscriptionStore(this.loginStoreProvider));
         this.configModule = ConfigModule.provideConfigSource(imageModule, this.serviceManagerProvider);
-        this.offlineStoreProvider = dagger.internal.DoubleCheck.provider(OfflineStoreProvider.Holder.INSTANCE);
+        this.offlineStoreProvider = wm.b_2.b(OfflineStoreProvider.Holder.INSTANCE);
         // Assigned last because it combines subscriptionStoreProvider, subscriptionCacheProvider,
         // configModule, offlineStoreProvider and appConfigProvider.
-        this.subscriptionRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryProviders.createSubscriptionRepository(this.subscriptionStoreProvider, this.subscriptionCacheProvider, this.configModule, this.offlineStoreProvider, this.appConfigProvider));
+        this.subscriptionRepositoryProvider = wm.b_2.b(RepositoryProviders.createSubscriptionRepository(this.subscriptionStoreProvider, this.subscriptionCacheProvider, this.configModule, this.offlineStoreProvider, this.appConfigProvider));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import di.internal.Providers;
 

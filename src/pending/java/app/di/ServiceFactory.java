@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appboy.Appboy;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import app.core.DatabaseHelper;
 

@@ -13,7 +13,7 @@ import app.session.module.SessionModule;
  * Ids 1, 3 and 4 all go through provideServiceManager(). Only 1 and 3 read a module; 4 returns
  * AppContainer's ServiceManager and ignores module.
  */
-public final class ServiceManagerProvider implements javax.inject.Provider {
+public final class ServiceManagerProvider implements jo.a_2 {
     public final int providerId;
     public final Object module;
 
@@ -76,7 +76,7 @@ public final class ServiceManagerProvider implements javax.inject.Provider {
                 }
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             default:
-                return AppComponent3.getInstance().getServiceManager();
+                return AppContainer.getInstance().getServiceManager();
         }
     }
 }

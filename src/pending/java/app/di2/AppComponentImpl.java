@@ -1,6 +1,6 @@
 package app.di2;
 
-import layouts.AdapterContext;
+import adapters.AdapterContext;
 import analytics2.AnalyticsFactory;
 import analytics2.AnalyticsTracker;
 import config.AppConfig;
@@ -38,15 +38,15 @@ public final class AppComponentImpl implements AppComponent {
 
     public final ContextModule settingsModule;
 
-    public javax.inject.Provider<AdapterContext> dataStoreProvider;
+    public jo.a_2<AdapterContext> dataStoreProvider;
 
-    public javax.inject.Provider<AppConfig> configurationProvider;
+    public jo.a_2<AppConfig> configurationProvider;
 
     public CoreProvidersFactory settingsProvider;
 
-    public dagger.internal.MapProviderFactory componentBuilder;
+    public wm.c_2 componentBuilder;
 
-    public javax.inject.Provider<ViewModelProviderFactory> sessionProvider;
+    public jo.a_2<ViewModelProviderFactory> sessionProvider;
 
     public ServiceFactory cacheModule;
 
@@ -58,11 +58,11 @@ public final class AppComponentImpl implements AppComponent {
 
     public MiscProvidersFactory cacheFactory;
 
-    public javax.inject.Provider<ServiceCache> pageManagerProvider;
+    public jo.a_2<ServiceCache> pageManagerProvider;
 
-    public javax.inject.Provider<DataSource> serviceProvider;
+    public jo.a_2<DataSource> serviceProvider;
 
-    public javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    public jo.a_2<AnalyticsTracker> analyticsProvider;
 
     public AppComponentImpl(@NotNull AppModule appModule,
                             @NotNull ContextModule settingsModule,
@@ -72,17 +72,17 @@ public final class AppComponentImpl implements AppComponent {
         this.settingsModule = settingsModule;
         // settingsProvider must exist before dataStoreProvider, which is built from it.
         this.settingsProvider = CoreProvidersFactory.create(settingsModule);
-        this.dataStoreProvider = dagger.internal.DoubleCheck
-                .provider(new Interceptor(appModule, this.settingsProvider, 1));
+        this.dataStoreProvider = wm.b_2
+                .b(new Interceptor(appModule, this.settingsProvider, 1));
         // configurationProvider is built early because cacheFactory, cacheModule, serviceFactory
         // and pageManagerFactory all take it.
-        this.configurationProvider = dagger.internal.DoubleCheck.provider(
+        this.configurationProvider = wm.b_2.b(
                 new HttpModule(dataModule, 2));
         this.cacheFactory = new MiscProvidersFactory(this.dataStoreProvider,
                 this.configurationProvider);
         // analyticsProvider must come before eventSinkFactory, serviceFactory and
         // pageManagerFactory.
-        this.analyticsProvider = dagger.internal.DoubleCheck.provider(
+        this.analyticsProvider = wm.b_2.b(
                 new ProviderFactory2(dataModule, 3));
         // cacheModule must come before eventSinkFactory and pageManagerFactory, which both take
         // it.
@@ -90,28 +90,28 @@ public final class AppComponentImpl implements AppComponent {
                 this.configurationProvider, 0);
         this.eventSinkFactory = new EventSinkFactory(this.analyticsProvider,
                 this.cacheModule, 1);
-        this.serviceProvider = dagger.internal.DoubleCheck.provider(
+        this.serviceProvider = wm.b_2.b(
                 new ServiceManagerProvider(dataModule, 2));
         this.serviceFactory = new ImageLoader(this.configurationProvider,
                 this.serviceProvider, this.analyticsProvider, 0);
-        this.pageManagerProvider = dagger.internal.DoubleCheck.provider(
+        this.pageManagerProvider = wm.b_2.b(
                 new PageManagerModule(dataModule, 1));
         this.pageManagerFactory = new ViewModelFactory(this.configurationProvider,
                 this.pageManagerProvider, this.analyticsProvider, this.cacheModule, 0);
         // 6 matches the number of entries added below.
-        dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
-        builder.put(MiscProvidersKey.class, this.cacheFactory);
-        builder.put(EventSinkKey.class, this.eventSinkFactory);
-        builder.put(HomeFeedViewModel.class, this.serviceFactory);
-        builder.put(ArticlePagerViewModel.class, this.pageManagerFactory);
+        wm.c_2.b_2 builder = new wm.c_2.b_2<>(6);
+        builder.b(MiscProvidersKey.class, this.cacheFactory);
+        builder.b(EventSinkKey.class, this.eventSinkFactory);
+        builder.b(HomeFeedViewModel.class, this.serviceFactory);
+        builder.b(ArticlePagerViewModel.class, this.pageManagerFactory);
         // These last two entries use shared holder instances rather than factories built in this
         // constructor.
-        builder.put(IssueDetailViewModel.class, IssueDetailViewModelFactory.Holder.instance);
-        builder.put(StateViewModel.class, StateViewModelFactory.InstanceHolder.instance);
+        builder.b(IssueDetailViewModel.class, IssueDetailViewModelFactory.Holder.instance);
+        builder.b(StateViewModel.class, StateViewModelFactory.InstanceHolder.instance);
         // The map is built only after all six entries are added. sessionProvider is derived from
         // the map, so it must be created last.
-        this.componentBuilder = builder.build();
-        this.sessionProvider = dagger.internal.DoubleCheck.provider(
+        this.componentBuilder = builder.a();
+        this.sessionProvider = wm.b_2.b(
                 AnalyticsFactory.ofMap(this.componentBuilder));
     }
 }

@@ -10,7 +10,7 @@ import config.DataSource;
 import hotspot.HotspotManager;
 import app.core.ServiceCache;
 import store.SessionStore;
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.i_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public final class ServiceModule {
             @NotNull BillingClient billingClient,
             @NotNull ServiceAuthManager serviceAuthManager,
             @NotNull ServiceCache pageCache) {
-        Intrinsics.checkNotNullParameter(serviceMapper, "serviceMapper");
+        i_2.f(serviceMapper, "serviceMapper");
         this.configuration = configuration;
         this.appConfiguration = appConfiguration;
         this.analytics = analytics;

@@ -23,7 +23,7 @@ import background.BackgroundGraphStore;
 import base.BaseModule;
 import base.UtilityModule;
 
-import bus.RxBus;
+import bus.EventBus;
 
 import clientconfig.ClientConfigRepository;
 import app.books.ServiceCacheManager;
@@ -74,7 +74,7 @@ import externalid.ExternalIdProvider;
 
 import hotzone.HotzoneController;
 
-import okhttp3.OkHttpClient;
+import http.HttpClient;
 
 import httplogging.LoggingInterceptor;
 
@@ -103,7 +103,7 @@ import mediagraph.MediaGraphStore;
 
 import newspapers.CatalogRepository;
 
-import kotlin.Pair;
+import pairs.ConfigPair;
 
 import piano.IdClient;
 import piano.IdClientHolder;
@@ -117,10 +117,10 @@ import restclient.RestClient;
 
 import app.sync.SyncScheduler;
 
-import com.squareup.moshi.Moshi;
+import serialization.RequestConfig;
 
 import services.DatabaseHelper;
-import app.core.Resource;
+import services.Resource;
 import services.ServiceAccount;
 import services.ServiceManager;
 import services.ServiceReachability;
@@ -212,15 +212,15 @@ public final class AppBootstrap {
         // ClassCastException here if serviceLocator() returns a ServiceLocator that is not a
         // ServiceDiscovery.
         ServiceDiscovery discovery = (ServiceDiscovery) coreComponent.serviceLocator();
-        Pair configPair = new Pair(appConfiguration3, discovery);
-        AppConfiguration pairedConfig = (AppConfiguration) configPair.getFirst();
+        ConfigPair configPair = new ConfigPair(appConfiguration3, discovery);
+        AppConfiguration pairedConfig = (AppConfiguration) configPair.first;
         ServiceInfoProvider serviceInfoProvider;
         // The same kym flag that chose the discovery class chooses the info provider class.
         if (pairedConfig.kym.enabled) {
-            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.getSecond();
+            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.second;
             serviceInfoProvider = new ServiceInfoProviderImpl(pairedConfig, pairedDiscovery);
         } else {
-            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.getSecond();
+            ServiceDiscovery pairedDiscovery = (ServiceDiscovery) configPair.second;
             serviceInfoProvider = new ServiceInfoProvider(pairedConfig, pairedDiscovery);
         }
         coreComponent.serviceInfoProvider = serviceInfoProvider;
@@ -242,7 +242,7 @@ public final class AppBootstrap {
         ServiceManager serviceManager2 = coreComponent.serviceManager();
         coreComponent.adSlotRegistry = new AdSlotRegistry(context, appConfiguration4, serviceManager2);
         SyncScheduler.schedule(coreComponent.syncTasks);
-        RxBus.instance.listen(AppEvent.class).subscribe(new CoreEventHandler(coreComponent, 29));
+        EventBus.DEFAULT.listen(AppEvent.class).subscribe(new CoreEventHandler(coreComponent, 29));
         ClientConfigRepository integrationRepository = coreComponent.clientConfigRepository();
         // Play Services, Facebook and Twitter integrations are added only when their condition
         // holds. The local and default integrations are always added, after them.
@@ -286,15 +286,15 @@ public final class AppBootstrap {
             // The client is built only when the holder is empty. The two providers below are added
             // on every pass, whether the client was just built or already existed.
             if (idClient == null) {
-                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+                HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
                 // Request and response logging is turned off for this client.
                 loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE);
-                httpClientBuilder.interceptors().add(loggingInterceptor);
-                OkHttpClient httpClient = new OkHttpClient(httpClientBuilder);
-                Moshi.Builder requestConfigBuilder = new Moshi.Builder();
+                httpClientBuilder.interceptors.add(loggingInterceptor);
+                HttpClient httpClient = new HttpClient(httpClientBuilder);
+                RequestConfig.Builder requestConfigBuilder = new RequestConfig.Builder();
                 requestConfigBuilder.add(LoggingMode.DEFAULT);
-                Moshi requestConfig = requestConfigBuilder.build();
+                RequestConfig requestConfig = new RequestConfig(requestConfigBuilder);
                 RestClient.Builder restClientBuilder = new RestClient.Builder();
                 restClientBuilder.client = httpClient;
                 // The base URL comes straight from the configured Piano endpoint.

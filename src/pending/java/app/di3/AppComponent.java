@@ -61,7 +61,7 @@ import hub.HubViewModelFactory;
 import app.callbacks.IdentityManager;
 import app.callbacks.IdentityManagerFactory;
 
-import javax.inject.Provider;
+import inject.InstanceProvider;
 
 import local.LocalCacheStore;
 import local.LocalCacheStoreFactory;
@@ -79,8 +79,8 @@ import mappers.ProfileMapperFactory;
 
 import profiles.CustomProfilesViewModel;
 
-import dagger.internal.MapProviderFactory;
-import dagger.internal.DoubleCheck;
+import providers.ProviderMapFactory;
+import providers.ScopedProvider;
 
 import remote.RemoteDataSource;
 import remote.RemoteProfileSource;
@@ -114,7 +114,7 @@ import support.AndroidContext;
 import tracking.TrackingViewModel;
 
 /**
- * Application-scope graph. Fields wrapped with DoubleCheck.provider are the ones held at this
+ * Application-scope graph. Fields wrapped with ScopedProvider.wrap are the ones held at this
  * component's scope. The view model factories and a few plain factories are kept unwrapped. All of
  * them are assigned once, in the constructor.
  */
@@ -123,47 +123,47 @@ public final class AppComponent implements AppGraph {
     public final AndroidContext supportModule;
     public final EndpointPair endpointPair;
     public final ContextModule contextModule;
-    public Provider<AppConfiguration> appConfigurationProvider;
-    public Provider<UserSettings> userSettingsProvider;
-    public Provider<ServiceManager> serviceManagerProvider;
+    public InstanceProvider<AppConfiguration> appConfigurationProvider;
+    public InstanceProvider<UserSettings> userSettingsProvider;
+    public InstanceProvider<ServiceManager> serviceManagerProvider;
     public ServiceBoundFactory trackingViewModelFactory;
     public ContextFactory contextFactory;
-    public Provider<GeneralInfo> generalInfoProvider;
-    public Provider<AccountStore> accountStoreProvider;
-    public Provider<SessionStore> sessionStoreProvider;
-    public Provider<SessionManager> sessionManagerProvider;
+    public InstanceProvider<GeneralInfo> generalInfoProvider;
+    public InstanceProvider<AccountStore> accountStoreProvider;
+    public InstanceProvider<SessionStore> sessionStoreProvider;
+    public InstanceProvider<SessionManager> sessionManagerProvider;
     public AuthenticationFactory authenticationFactory;
     public ServiceManagerFactory serviceManagerFactory;
     public AuthenticationFlowFactory authenticationFlowFactory;
-    public Provider<RemoteDataSource> remoteDataSourceProvider;
-    public Provider<DataMapper> dataMapperProvider;
+    public InstanceProvider<RemoteDataSource> remoteDataSourceProvider;
+    public InstanceProvider<DataMapper> dataMapperProvider;
     public RepositoryModuleFactory moduleFactory;
-    public Provider<LocalDataStore> localDataStoreProvider;
-    public Provider<DataRepository> dataRepositoryProvider;
-    public Provider<RemoteProfileSource> remoteProfileSourceProvider;
-    public Provider<ProfileMapper> profileMapperProvider;
-    public Provider<LocalProfileStore> localProfileStoreProvider;
-    public Provider<LocalSettingsStore> localSettingsStoreProvider;
-    public Provider<LocalCacheStore> localCacheStoreProvider;
-    public Provider<ProfileRepository> profileRepositoryProvider;
+    public InstanceProvider<LocalDataStore> localDataStoreProvider;
+    public InstanceProvider<DataRepository> dataRepositoryProvider;
+    public InstanceProvider<RemoteProfileSource> remoteProfileSourceProvider;
+    public InstanceProvider<ProfileMapper> profileMapperProvider;
+    public InstanceProvider<LocalProfileStore> localProfileStoreProvider;
+    public InstanceProvider<LocalSettingsStore> localSettingsStoreProvider;
+    public InstanceProvider<LocalCacheStore> localCacheStoreProvider;
+    public InstanceProvider<ProfileRepository> profileRepositoryProvider;
     public PreferencesFactory preferencesFactory;
-    public Provider<RemoteSettingsSource> remoteSettingsSourceProvider;
-    public Provider<AccountRepository> accountRepositoryProvider;
+    public InstanceProvider<RemoteSettingsSource> remoteSettingsSourceProvider;
+    public InstanceProvider<AccountRepository> accountRepositoryProvider;
     public SettingsViewModelFactory settingsViewModelFactory;
     public AnalyticsFactory accountDetailsViewModelFactory;
     public AccountViewModelFactory accountSecurityViewModelFactory;
     public AccountViewModelFactory accountPreferencesViewModelFactory;
     public CustomProfilesFactory profilesViewModelFactory;
-    public Provider<ServiceCacheManager> serviceCacheManagerProvider;
-    public Provider<IdentityManager> identityManagerProvider;
+    public InstanceProvider<ServiceCacheManager> serviceCacheManagerProvider;
+    public InstanceProvider<IdentityManager> identityManagerProvider;
     public HubViewModelFactory hubViewModelFactory;
-    public Provider<ClientConfigRepository> clientConfigRepositoryProvider;
+    public InstanceProvider<ClientConfigRepository> clientConfigRepositoryProvider;
     public ClientConfigViewModelFactory clientConfigViewModelFactory;
-    public MapProviderFactory viewModelFactories;
-    public Provider<ViewModelFactory> viewModelFactoryProvider;
-    public Provider<ResourceUrlDownloader> resourceUrlDownloaderProvider;
-    public Provider<ServiceDataSource> serviceDataSourceProvider;
-    public Provider<ServicePreferences> servicePreferencesProvider;
+    public ProviderMapFactory viewModelFactories;
+    public InstanceProvider<ViewModelFactory> viewModelFactoryProvider;
+    public InstanceProvider<ResourceUrlDownloader> resourceUrlDownloaderProvider;
+    public InstanceProvider<ServiceDataSource> serviceDataSourceProvider;
+    public InstanceProvider<ServicePreferences> servicePreferencesProvider;
 
     /**
      * Fields are assigned in dependency order. Each line reads only fields assigned above it, so
@@ -178,42 +178,42 @@ public final class AppComponent implements AppGraph {
         this.supportModule = supportModule;
         this.endpointPair = endpointPair;
         this.contextModule = contextModule;
-        appConfigurationProvider = DoubleCheck.provider(new AppConfigurationFactory(dependenciesModule, 1));
-        userSettingsProvider = DoubleCheck.provider(new UserSettingsFactory(dependenciesModule, 1));
-        serviceManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(dependenciesModule, 3));
+        appConfigurationProvider = ScopedProvider.wrap(new AppConfigurationFactory(dependenciesModule, 1));
+        userSettingsProvider = ScopedProvider.wrap(new UserSettingsFactory(dependenciesModule, 1));
+        serviceManagerProvider = ScopedProvider.wrap(new ServiceManagerFactory(dependenciesModule, 3));
         // Unwrapped factory over three scoped providers, so all three must be assigned before this
         // line.
         trackingViewModelFactory = new ServiceBoundFactory(appConfigurationProvider, userSettingsProvider, serviceManagerProvider, 1);
         contextFactory = ContextFactory.create(contextModule);
-        generalInfoProvider = DoubleCheck.provider(new GeneralInfoFactory(dependenciesModule, 3));
-        accountStoreProvider = DoubleCheck.provider(GeneralInfoFactory.create(contextModule));
-        sessionStoreProvider = DoubleCheck.provider(SessionStoreFactory.create(contextModule, contextFactory));
+        generalInfoProvider = ScopedProvider.wrap(new GeneralInfoFactory(dependenciesModule, 3));
+        accountStoreProvider = ScopedProvider.wrap(GeneralInfoFactory.create(contextModule));
+        sessionStoreProvider = ScopedProvider.wrap(SessionStoreFactory.create(contextModule, contextFactory));
         // Needs both the account store and the session store, so those two providers are built
         // first.
-        sessionManagerProvider = DoubleCheck.provider(new SessionManagerFactory(contextModule, contextFactory, accountStoreProvider, sessionStoreProvider));
+        sessionManagerProvider = ScopedProvider.wrap(new SessionManagerFactory(contextModule, contextFactory, accountStoreProvider, sessionStoreProvider));
         authenticationFactory = AuthenticationFactory.create(contextModule, appConfigurationProvider, contextFactory, generalInfoProvider, sessionManagerProvider);
         // Distinct from serviceManagerProvider above: this one is built from extraSupportModule,
         // not from dependenciesModule.
         serviceManagerFactory = ServiceManagerFactory.create(extraSupportModule);
         authenticationFlowFactory = new AuthenticationFlowFactory(contextModule, authenticationFactory, serviceManagerFactory);
-        remoteDataSourceProvider = DoubleCheck.provider(AnalyticsFactory.createRemoteDataSource(sessionManagerProvider));
-        dataMapperProvider = DoubleCheck.provider(DataMapperFactory.InstanceHolder.INSTANCE);
+        remoteDataSourceProvider = ScopedProvider.wrap(AnalyticsFactory.createRemoteDataSource(sessionManagerProvider));
+        dataMapperProvider = ScopedProvider.wrap(DataMapperFactory.InstanceHolder.INSTANCE);
         moduleFactory = RepositoryModuleFactory.create(baseModule, serviceManagerProvider);
-        localDataStoreProvider = DoubleCheck.provider(LocalDataStoreFactory.InstanceHolder.INSTANCE);
+        localDataStoreProvider = ScopedProvider.wrap(LocalDataStoreFactory.InstanceHolder.INSTANCE);
         // Reads five providers, including moduleFactory and localDataStoreProvider, which are
         // assigned just above.
-        dataRepositoryProvider = DoubleCheck.provider(DataRepositoryFactory.create(remoteDataSourceProvider, dataMapperProvider, moduleFactory, localDataStoreProvider, appConfigurationProvider));
-        remoteProfileSourceProvider = DoubleCheck.provider(RemoteProfileSourceFactory.create(sessionManagerProvider, accountStoreProvider));
-        profileMapperProvider = DoubleCheck.provider(ProfileMapperFactory.InstanceHolder.INSTANCE);
-        localProfileStoreProvider = DoubleCheck.provider(LocalProfileStoreFactory.InstanceHolder.INSTANCE);
-        localSettingsStoreProvider = DoubleCheck.provider(LocalSettingsStoreFactory.InstanceHolder.INSTANCE);
-        localCacheStoreProvider = DoubleCheck.provider(LocalCacheStoreFactory.InstanceHolder.INSTANCE);
+        dataRepositoryProvider = ScopedProvider.wrap(DataRepositoryFactory.create(remoteDataSourceProvider, dataMapperProvider, moduleFactory, localDataStoreProvider, appConfigurationProvider));
+        remoteProfileSourceProvider = ScopedProvider.wrap(RemoteProfileSourceFactory.create(sessionManagerProvider, accountStoreProvider));
+        profileMapperProvider = ScopedProvider.wrap(ProfileMapperFactory.InstanceHolder.INSTANCE);
+        localProfileStoreProvider = ScopedProvider.wrap(LocalProfileStoreFactory.InstanceHolder.INSTANCE);
+        localSettingsStoreProvider = ScopedProvider.wrap(LocalSettingsStoreFactory.InstanceHolder.INSTANCE);
+        localCacheStoreProvider = ScopedProvider.wrap(LocalCacheStoreFactory.InstanceHolder.INSTANCE);
         // Same pattern for profiles: remote source, mapper, and three local stores, all assigned
         // first.
-        profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(remoteProfileSourceProvider, profileMapperProvider, localProfileStoreProvider, localSettingsStoreProvider, localCacheStoreProvider));
+        profileRepositoryProvider = ScopedProvider.wrap(ProfileRepositoryFactory.create(remoteProfileSourceProvider, profileMapperProvider, localProfileStoreProvider, localSettingsStoreProvider, localCacheStoreProvider));
         preferencesFactory = PreferencesFactory.create(extraSupportModule, contextFactory);
-        remoteSettingsSourceProvider = DoubleCheck.provider(new SwitchingFactory(sessionManagerProvider, 2));
-        accountRepositoryProvider = DoubleCheck.provider(RepositoryModuleFactory.accountRepository(additionalSupportModule, contextFactory));
+        remoteSettingsSourceProvider = ScopedProvider.wrap(new SwitchingFactory(sessionManagerProvider, 2));
+        accountRepositoryProvider = ScopedProvider.wrap(RepositoryModuleFactory.accountRepository(additionalSupportModule, contextFactory));
         settingsViewModelFactory = new SettingsViewModelFactory(authenticationFlowFactory, dataRepositoryProvider, profileRepositoryProvider, preferencesFactory, moduleFactory, appConfigurationProvider, remoteSettingsSourceProvider, accountRepositoryProvider, userSettingsProvider);
         accountDetailsViewModelFactory = new AnalyticsFactory(accountRepositoryProvider, 3);
         // Security and preferences view models use the same factory class over the same repository
@@ -224,13 +224,13 @@ public final class AppComponent implements AppGraph {
         profilesViewModelFactory = new CustomProfilesFactory(accountRepositoryProvider, 3);
         // Needs serviceManagerProvider and contextFactory, and is itself an input to
         // identityManagerProvider on the next line.
-        serviceCacheManagerProvider = DoubleCheck.provider(new ServiceBoundFactory(contextModule, contextFactory, serviceManagerProvider));
-        identityManagerProvider = DoubleCheck.provider(IdentityManagerFactory.create(contextFactory, serviceCacheManagerProvider));
+        serviceCacheManagerProvider = ScopedProvider.wrap(new ServiceBoundFactory(contextModule, contextFactory, serviceManagerProvider));
+        identityManagerProvider = ScopedProvider.wrap(IdentityManagerFactory.create(contextFactory, serviceCacheManagerProvider));
         hubViewModelFactory = new HubViewModelFactory(identityManagerProvider, accountRepositoryProvider, authenticationFlowFactory, dataRepositoryProvider, profileRepositoryProvider, preferencesFactory, moduleFactory, appConfigurationProvider, remoteSettingsSourceProvider, userSettingsProvider);
-        clientConfigRepositoryProvider = DoubleCheck.provider(new ClientConfigFactory(dependenciesModule, 4));
+        clientConfigRepositoryProvider = ScopedProvider.wrap(new ClientConfigFactory(dependenciesModule, 4));
         clientConfigViewModelFactory = new ClientConfigViewModelFactory(clientConfigRepositoryProvider, serviceManagerProvider, generalInfoProvider, 1);
         // Factories keyed by the view model class they create.
-        MapProviderFactory.Builder builder = MapProviderFactory.builder(8);
+        ProviderMapFactory.Builder builder = new ProviderMapFactory.Builder<>(8);
         // The builder above is sized for the eight entries put here. Keep that size in step when a
         // view model is added or removed.
         builder.put(TrackingViewModel.class, trackingViewModelFactory);
@@ -243,10 +243,10 @@ public final class AppComponent implements AppGraph {
         builder.put(ClientConfigViewModel.class, clientConfigViewModelFactory);
         // The built map is kept in viewModelFactories and handed to the provider, so both refer to
         // the same map.
-        viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelFactories = builder.build()));
-        resourceUrlDownloaderProvider = DoubleCheck.provider(new DownloaderFactory(dependenciesModule, 2));
-        serviceDataSourceProvider = DoubleCheck.provider(SwitchingFactory.create(serviceManagerProvider));
-        servicePreferencesProvider = DoubleCheck.provider(new PreferencesFactory(additionalSupportModule, contextFactory, 0));
+        viewModelFactoryProvider = ScopedProvider.wrap(ViewModelFactoryProvider.create(viewModelFactories = builder.build()));
+        resourceUrlDownloaderProvider = ScopedProvider.wrap(new DownloaderFactory(dependenciesModule, 2));
+        serviceDataSourceProvider = ScopedProvider.wrap(SwitchingFactory.create(serviceManagerProvider));
+        servicePreferencesProvider = ScopedProvider.wrap(new PreferencesFactory(additionalSupportModule, contextFactory, 0));
     }
 
     /**

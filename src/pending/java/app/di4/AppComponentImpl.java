@@ -94,107 +94,107 @@ import app.web.WebViewModelFactory;
  */
 public final class AppComponentImpl implements AppComponent {
     public ContextFactory contextFactory;
-    public javax.inject.Provider<AppConfig> appConfigProvider;
-    public javax.inject.Provider<SessionStore> sessionStoreProvider;
-    public javax.inject.Provider<LoginStore> loginStoreProvider;
-    public javax.inject.Provider<PageRepository> pageRepositoryProvider;
-    public javax.inject.Provider<ClockTicker> clockTickerProvider;
-    public javax.inject.Provider<ReaderSettings> readerSettingsProvider;
-    public javax.inject.Provider<FileStore> fileStoreProvider;
-    public javax.inject.Provider<ArticleStore> articleStoreProvider;
-    public javax.inject.Provider<DownloadManager> downloadManagerProvider;
-    public javax.inject.Provider<DatabaseHelper> databaseHelperProvider;
-    public javax.inject.Provider<DataSource> dataSourceProvider;
-    public javax.inject.Provider<CacheSource> cacheSourceProvider;
-    public javax.inject.Provider<UserRepository> userRepositoryProvider;
-    public javax.inject.Provider<ResourceProvider> resourceProviderProvider;
-    public javax.inject.Provider<ServiceManager> serviceManagerProvider;
+    public jo.a_2<AppConfig> appConfigProvider;
+    public jo.a_2<SessionStore> sessionStoreProvider;
+    public jo.a_2<LoginStore> loginStoreProvider;
+    public jo.a_2<PageRepository> pageRepositoryProvider;
+    public jo.a_2<ClockTicker> clockTickerProvider;
+    public jo.a_2<ReaderSettings> readerSettingsProvider;
+    public jo.a_2<FileStore> fileStoreProvider;
+    public jo.a_2<ArticleStore> articleStoreProvider;
+    public jo.a_2<DownloadManager> downloadManagerProvider;
+    public jo.a_2<DatabaseHelper> databaseHelperProvider;
+    public jo.a_2<DataSource> dataSourceProvider;
+    public jo.a_2<CacheSource> cacheSourceProvider;
+    public jo.a_2<UserRepository> userRepositoryProvider;
+    public jo.a_2<ResourceProvider> resourceProviderProvider;
+    public jo.a_2<ServiceManager> serviceManagerProvider;
     public ModuleProviderFactory moduleProviderFactory;
-    public javax.inject.Provider<SubscriptionManager> subscriptionManagerProvider;
-    public javax.inject.Provider<ServiceCacheManager> serviceCacheManagerProvider;
-    public javax.inject.Provider<IdentityManager> identityManagerProvider;
-    public javax.inject.Provider<ServiceSettings> serviceSettingsProvider;
+    public jo.a_2<SubscriptionManager> subscriptionManagerProvider;
+    public jo.a_2<ServiceCacheManager> serviceCacheManagerProvider;
+    public jo.a_2<IdentityManager> identityManagerProvider;
+    public jo.a_2<ServiceSettings> serviceSettingsProvider;
     public HomeViewModelFactory homeViewModelFactory;
-    public javax.inject.Provider<TopicService> topicServiceProvider;
-    public javax.inject.Provider<TopicRepository> topicRepositoryProvider;
-    public javax.inject.Provider<NetworkMonitor> networkMonitorProvider;
-    public javax.inject.Provider<UserDataSource> userDataSourceProvider;
-    public javax.inject.Provider<SyncManager> syncManagerProvider;
+    public jo.a_2<TopicService> topicServiceProvider;
+    public jo.a_2<TopicRepository> topicRepositoryProvider;
+    public jo.a_2<NetworkMonitor> networkMonitorProvider;
+    public jo.a_2<UserDataSource> userDataSourceProvider;
+    public jo.a_2<SyncManager> syncManagerProvider;
     public AccountFactory accountFactory;
     public RequestBuilderFactory requestBuilderFactory;
-    public dagger.internal.SetFactory requestBuilderFactories;
-    public javax.inject.Provider<AccountService> accountServiceProvider;
-    public javax.inject.Provider<RequestBuilder> requestBuilderProvider;
+    public wm.d_2 requestBuilderFactories;
+    public jo.a_2<AccountService> accountServiceProvider;
+    public jo.a_2<RequestBuilder> requestBuilderProvider;
     public BundleViewModelFactory bundleViewModelFactory;
     public BundleListViewModelFactory bundleListViewModelFactory;
     public WebViewModelFactory webViewModelFactory;
-    public dagger.internal.MapProviderFactory viewModelFactories;
-    public javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider;
+    public wm.c_2 viewModelFactories;
+    public jo.a_2<ViewModelFactory> viewModelFactoryProvider;
 
     public AppComponentImpl(AppModule appModule, AndroidContext androidContext) {
         // Built first because most factories below take contextFactory.
         contextFactory = ContextFactory.create(appModule);
-        appConfigProvider = dagger.internal.DoubleCheck.provider(AppConfigFactory.create(appModule));
-        sessionStoreProvider = dagger.internal.DoubleCheck.provider(SessionStoreFactory.create(appModule, contextFactory));
+        appConfigProvider = wm.b_2.b(AppConfigFactory.create(appModule));
+        sessionStoreProvider = wm.b_2.b(SessionStoreFactory.create(appModule, contextFactory));
         // Needs appConfigProvider and sessionStoreProvider, so both are assigned above it.
-        loginStoreProvider = dagger.internal.DoubleCheck.provider(new LoginStoreFactory(appModule, contextFactory, appConfigProvider, sessionStoreProvider));
-        pageRepositoryProvider = dagger.internal.DoubleCheck.provider(DataProviders.providePageRepository(loginStoreProvider, appConfigProvider));
-        clockTickerProvider = dagger.internal.DoubleCheck.provider(ClockTickerFactory.InstanceHolder.INSTANCE);
-        readerSettingsProvider = dagger.internal.DoubleCheck.provider(ReaderSettingsFactory.InstanceHolder.INSTANCE);
-        fileStoreProvider = dagger.internal.DoubleCheck.provider(FileStoreFactory.InstanceHolder.INSTANCE);
-        articleStoreProvider = dagger.internal.DoubleCheck.provider(ArticleStoreFactory.InstanceHolder.INSTANCE);
+        loginStoreProvider = wm.b_2.b(new LoginStoreFactory(appModule, contextFactory, appConfigProvider, sessionStoreProvider));
+        pageRepositoryProvider = wm.b_2.b(DataProviders.providePageRepository(loginStoreProvider, appConfigProvider));
+        clockTickerProvider = wm.b_2.b(ClockTickerFactory.InstanceHolder.INSTANCE);
+        readerSettingsProvider = wm.b_2.b(ReaderSettingsFactory.InstanceHolder.INSTANCE);
+        fileStoreProvider = wm.b_2.b(FileStoreFactory.InstanceHolder.INSTANCE);
+        articleStoreProvider = wm.b_2.b(ArticleStoreFactory.InstanceHolder.INSTANCE);
         // Takes the page repository plus the four instance-holder providers just above, in this
         // argument order.
-        downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(pageRepositoryProvider, clockTickerProvider,
+        downloadManagerProvider = wm.b_2.b(DownloadManagerFactory.create(pageRepositoryProvider, clockTickerProvider,
                 readerSettingsProvider, fileStoreProvider, articleStoreProvider));
-        databaseHelperProvider = dagger.internal.DoubleCheck.provider(AccountProviders.provideDatabaseHelper(contextFactory));
-        dataSourceProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(contextFactory));
+        databaseHelperProvider = wm.b_2.b(AccountProviders.provideDatabaseHelper(contextFactory));
+        dataSourceProvider = wm.b_2.b(DataSourceFactory.create(contextFactory));
         // The cache source depends on both the database helper and data source, so those two come
         // first.
-        cacheSourceProvider = dagger.internal.DoubleCheck.provider(CacheSourceFactory.create(contextFactory, databaseHelperProvider, dataSourceProvider));
-        userRepositoryProvider = dagger.internal.DoubleCheck.provider(UserRepositoryFactory.create(contextFactory, cacheSourceProvider,
+        cacheSourceProvider = wm.b_2.b(CacheSourceFactory.create(contextFactory, databaseHelperProvider, dataSourceProvider));
+        userRepositoryProvider = wm.b_2.b(UserRepositoryFactory.create(contextFactory, cacheSourceProvider,
                 dataSourceProvider, databaseHelperProvider));
-        resourceProviderProvider = dagger.internal.DoubleCheck.provider(ResourceProviderFactory.InstanceHolder.INSTANCE);
+        resourceProviderProvider = wm.b_2.b(ResourceProviderFactory.InstanceHolder.INSTANCE);
         // The service manager is fed by the user repository, which must already hold the cache
         // source.
-        serviceManagerProvider = dagger.internal.DoubleCheck.provider(ServiceManagerFactory.create(contextFactory, userRepositoryProvider,
+        serviceManagerProvider = wm.b_2.b(ServiceManagerFactory.create(contextFactory, userRepositoryProvider,
                 dataSourceProvider, databaseHelperProvider, resourceProviderProvider));
         // The trailing 0 is passed as given to ModuleProviderFactory.
         moduleProviderFactory = new ModuleProviderFactory(appModule, 0);
         // UserRepositoryFactory is built here with mode argument 1, with a different argument list
         // from the call at 203.
-        subscriptionManagerProvider = dagger.internal.DoubleCheck.provider(new UserRepositoryFactory(cacheSourceProvider, dataSourceProvider,
+        subscriptionManagerProvider = wm.b_2.b(new UserRepositoryFactory(cacheSourceProvider, dataSourceProvider,
                 serviceManagerProvider, moduleProviderFactory, 1));
         // Needs serviceManagerProvider, and in turn feeds the identity manager on the next line.
-        serviceCacheManagerProvider = dagger.internal.DoubleCheck.provider(new CacheManagerFactory(appModule, contextFactory, serviceManagerProvider));
-        identityManagerProvider = dagger.internal.DoubleCheck.provider(IdentityFactories.provideIdentityManager(contextFactory, serviceCacheManagerProvider));
-        serviceSettingsProvider = dagger.internal.DoubleCheck.provider(ServiceSettingsFactory.create(androidContext, contextFactory));
-        // Kept as a plain factory field, not passed through DoubleCheck.provider like the providers.
+        serviceCacheManagerProvider = wm.b_2.b(new CacheManagerFactory(appModule, contextFactory, serviceManagerProvider));
+        identityManagerProvider = wm.b_2.b(IdentityFactories.provideIdentityManager(contextFactory, serviceCacheManagerProvider));
+        serviceSettingsProvider = wm.b_2.b(ServiceSettingsFactory.create(androidContext, contextFactory));
+        // Kept as a plain factory field, not passed through wm.b_2.b like the providers.
         homeViewModelFactory = new HomeViewModelFactory(identityManagerProvider, serviceSettingsProvider,
                 serviceCacheManagerProvider);
-        topicServiceProvider = dagger.internal.DoubleCheck.provider(TopicServiceFactory.create(databaseHelperProvider));
-        topicRepositoryProvider = dagger.internal.DoubleCheck.provider(DataProviders.provideTopicRepository(topicServiceProvider, serviceManagerProvider));
-        networkMonitorProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.InstanceHolder.INSTANCE);
-        userDataSourceProvider = dagger.internal.DoubleCheck.provider(IdentityFactories.provideUserDataSource(contextFactory, serviceManagerProvider));
+        topicServiceProvider = wm.b_2.b(TopicServiceFactory.create(databaseHelperProvider));
+        topicRepositoryProvider = wm.b_2.b(DataProviders.provideTopicRepository(topicServiceProvider, serviceManagerProvider));
+        networkMonitorProvider = wm.b_2.b(NetworkMonitorFactory.InstanceHolder.INSTANCE);
+        userDataSourceProvider = wm.b_2.b(IdentityFactories.provideUserDataSource(contextFactory, serviceManagerProvider));
         // Assigned after the topic repository, network monitor and user data source, since it
         // takes all three.
-        syncManagerProvider = dagger.internal.DoubleCheck.provider(SyncManagerFactory.create(contextFactory, topicRepositoryProvider,
+        syncManagerProvider = wm.b_2.b(SyncManagerFactory.create(contextFactory, topicRepositoryProvider,
                 databaseHelperProvider, cacheSourceProvider, networkMonitorProvider, userDataSourceProvider));
         // The account factory needs the sync manager, and the request builder factory needs the
         // account factory.
         accountFactory = AccountFactory.create(syncManagerProvider);
         requestBuilderFactory = RequestBuilderFactory.create(appModule, accountFactory);
 
-        Object ignored = dagger.internal.SetFactory.empty();
+        int ignored = wm.d_2.c;
         // The set holds exactly one entry, requestBuilderFactory, before it is handed to
         // provideAccountService.
-        dagger.internal.SetFactory.Builder setBuilder = dagger.internal.SetFactory.builder(1, 0);
-        setBuilder.addProvider(requestBuilderFactory);
-        requestBuilderFactories = setBuilder.build();
-        accountServiceProvider = dagger.internal.DoubleCheck.provider(AccountProviders.provideAccountService(requestBuilderFactories));
+        wm.d_2.b_2 setBuilder = new wm.d_2.b_2<>();
+        setBuilder.b.add(requestBuilderFactory);
+        requestBuilderFactories = setBuilder.a();
+        accountServiceProvider = wm.b_2.b(AccountProviders.provideAccountService(requestBuilderFactories));
         // A second RequestBuilderFactory, built from context and service manager rather than
         // appModule and accountFactory.
-        requestBuilderProvider = dagger.internal.DoubleCheck.provider(new RequestBuilderFactory(contextFactory, serviceManagerProvider));
+        requestBuilderProvider = wm.b_2.b(new RequestBuilderFactory(contextFactory, serviceManagerProvider));
 
         // Uses six providers assigned above; accountServiceProvider and requestBuilderProvider
         // must exist before this line.
@@ -205,16 +205,16 @@ public final class AppComponentImpl implements AppComponent {
                 dataSourceProvider, cacheSourceProvider, serviceManagerProvider, 0);
 
         // view model class -> factory for it
-        dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(5);
+        wm.c_2.b_2 mapBuilder = new wm.c_2.b_2<>(5);
         // Capacity 5 matches the five entries added below; a new view model needs an entry here
         // and a larger size.
-        mapBuilder.put(HomeViewModel.class, homeViewModelFactory);
-        mapBuilder.put(BundleViewModel.class, bundleViewModelFactory);
-        mapBuilder.put(BundleListViewModel.class, bundleListViewModelFactory);
-        mapBuilder.put(WebViewModel.class, webViewModelFactory);
-        mapBuilder.put(AccountViewModel.class, AccountViewModelFactory.InstanceHolder.INSTANCE);
-        viewModelFactories = mapBuilder.build();
+        mapBuilder.b(HomeViewModel.class, homeViewModelFactory);
+        mapBuilder.b(BundleViewModel.class, bundleViewModelFactory);
+        mapBuilder.b(BundleListViewModel.class, bundleListViewModelFactory);
+        mapBuilder.b(WebViewModel.class, webViewModelFactory);
+        mapBuilder.b(AccountViewModel.class, AccountViewModelFactory.InstanceHolder.INSTANCE);
+        viewModelFactories = mapBuilder.a();
         // Built last because it takes the completed view model map.
-        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(AccountFactory.provideViewModelFactory(viewModelFactories));
+        viewModelFactoryProvider = wm.b_2.b(AccountFactory.provideViewModelFactory(viewModelFactories));
     }
 }

@@ -5,18 +5,18 @@ import java.util.concurrent.CountDownLatch;
 
 import app.di.AppComponent3;
 import app.order.ContentViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import bus.RxBus;
-import events.ServiceUpdatedEvent;
+import app.util2.NullChecks;
+import bus.AppEventBus;
+import notifications.ServiceUpdatedEvent;
 
 /**
  * Runs one of several actions chosen by kind. payload must have the type that kind casts it to.
  */
-public final class TaskRunnable2 implements io.reactivex.functions.Action {
+public final class TaskRunnable2 implements handlers.Runnable {
     public final int kind;
     public final Object payload;
 
-    @Override // io.reactivex.functions.Action
+    @Override // handlers.Runnable
     public final void run() {
         // kind selects which action body runs
         switch (kind) {
@@ -25,19 +25,19 @@ public final class TaskRunnable2 implements io.reactivex.functions.Action {
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
                 // The service update is posted before the option value is reported.
-                RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
-                AppComponent3.getInstance().analyticsTracker.track("promo", this$0.offersAndPromotionsEnabled);
+                AppEventBus.INSTANCE.post(new ServiceUpdatedEvent(this$0.service));
+                AppComponent3.getInstance().analytics.reportOption("promo", this$0.offersAndPromotionsEnabled);
                 return;
             case 1:
                 CountDownLatch isCurrentProfileLoaded = (CountDownLatch) payload;
-                Intrinsics.checkNotNullParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
+                NullChecks.checkParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
                 // Each run lowers the latch count by one. Threads waiting on it resume once it
                 // reaches zero.
                 isCurrentProfileLoaded.countDown();
                 return;
             default:
                 ContentViewModel this$02 = (ContentViewModel) payload;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                NullChecks.checkParameter(this$02, "this$0");
                 this$02.refresh();
                 return;
         }

@@ -39,7 +39,7 @@ import app.crash.b0;
  * Callback that captures two values and forwards them to the owning component.
  */
 public final class DelegatingCallback implements e, s5.a_2.a_3, r5.x_2.a_2, la.a_2.a_3, h5.h_2,
-        Dialogs.ActionListener, io.reactivex.SingleOnSubscribe, ArticleMenuView.Listener, io.reactivex.ObservableOnSubscribe, Dialogs.ViewListener {
+        Dialogs.ActionListener, kn.x_2, ArticleMenuView.Listener, kn.q, Dialogs.ViewListener {
     /**
      * Each interface method casts first and second to its own types. Each pair must therefore be
      * built for the one method that will be called.
@@ -72,7 +72,7 @@ public final class DelegatingCallback implements e, s5.a_2.a_3, r5.x_2.a_2, la.a
     }
 
     @Override
-    public final void subscribe(io.reactivex.SingleEmitter emitter) {
+    public final void c(kn.v_2 emitter) {
         NewspaperRepository repository = (NewspaperRepository) this.first;
         String str = (String) this.second;
         Objects.requireNonNull(repository);
@@ -83,14 +83,14 @@ public final class DelegatingCallback implements e, s5.a_2.a_3, r5.x_2.a_2, la.a
         filter.exactMatch = true;
         List<Newspaper> newspapers = repository.loadNewspapers(filter, emitter);
         OptionalValue value = OptionalValue.of(!newspapers.isEmpty() ? newspapers.get(0) : null);
-        ((io.reactivex.SingleEmitter) emitter).onSuccess(value);
+        ((xn.b_2.a_2) emitter).a(value);
     }
 
     @Override
     public final void onAction(ArticleActions.Action action) {
         Article it = (Article) this.first;
         SearchResultsArticlesView this$0 = (SearchResultsArticlesView) this.second;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        xo.i_2.f(this$0, "this$0");
         // An action for a null article is ignored.
         if (it != null) {
             SearchResultsArticlesView.Companion companion = SearchResultsArticlesView.Companion;
@@ -119,11 +119,11 @@ public final class DelegatingCallback implements e, s5.a_2.a_3, r5.x_2.a_2, la.a
     }
 
     @Override
-    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
+    public final void h(kn.p_2 emitter) {
         SyncViewModel this$0 = (SyncViewModel) this.first;
         Service service = (Service) this.second;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "$service");
+        xo.i_2.f(this$0, "this$0");
+        xo.i_2.f(service, "$service");
         // Tasks are cancelled and the cache is cleared before the check. While sync is active for
         // the service, the calling thread blocks for 10000 ms (10 seconds). Any exception during
         // the wait is logged, and completion is still signalled.
@@ -133,10 +133,10 @@ public final class DelegatingCallback implements e, s5.a_2.a_3, r5.x_2.a_2, la.a
             try {
                 Thread.sleep(10000L);
             } catch (Exception exception) {
-                timber.log.Timber.e(exception);
+                pt.a_2.a.d(exception);
             }
         }
-        ((io.reactivex.ObservableEmitter) emitter).onComplete();
+        ((wn.c_2.a_2) emitter).onComplete();
     }
 
     @Override

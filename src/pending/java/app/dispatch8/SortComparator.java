@@ -65,13 +65,13 @@ public final class SortComparator implements Comparator {
                 }
                 return i2;
             case 3:
-                return ((Collection) obj).name.compareTo(((Collection) obj2).name);
+                return ((Collection) obj).title.compareTo(((Collection) obj2).title);
             case 4:
                 Newspaper left = (Newspaper) obj;
                 Newspaper right = (Newspaper) obj2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(left, "l");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(right, "r");
-                return kotlin.jvm.internal.Intrinsics.compare(right.rank, left.rank);
+                xo.i_2.f(left, "l");
+                xo.i_2.f(right, "r");
+                return xo.i_2.h(right.rank, left.rank);
             // Null spans sort before non-null ones, and two nulls compare equal. Otherwise spans
             // sort ascending by start, so starts 3 and 7 give -1.
             default:

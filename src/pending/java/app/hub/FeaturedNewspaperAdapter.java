@@ -15,8 +15,8 @@ public final class FeaturedNewspaperAdapter extends PublicationsListAdapter {
     /**
      * This adapter always uses the Featured filter type.
      */
-    public FeaturedNewspaperAdapter(String str, Point point, io.reactivex.disposables.CompositeDisposable subscription) {
-        super(str, point, true, subscription, NewspaperFilter.Mode.Featured, null, 96);
+    public FeaturedNewspaperAdapter(String str, Point point, mn.a_2 subscription) {
+        super(str, point, true, subscription, NewspaperFilter.Type.Featured, null, 96);
     }
 
     @Override

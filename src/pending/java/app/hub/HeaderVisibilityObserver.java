@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.evsanor.laopinion.android.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.Intrinsics;
 
 /**
  * On progress changes, swaps the auto-download switch text for the progress view and back.

@@ -12,10 +12,10 @@ import com.evsanor.pressreader.android.publications.model.HubItemView;
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
 import app.catalog.Publication;
-import app.thumbnail.ContentItem;
+import app.items.ContentItem;
 import app.items.PublicationItemRenderer;
 import app.publications.PublicationViewModel;
-import io.reactivex.disposables.CompositeDisposable;
+import app.subscription.SubscriptionHolder;
 import app.util.AppUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class PublicationDetailsAdapter extends PublicationAdapter {
     public final boolean replaceTitleWithDate;
     public final boolean showExtras;
 
-    public PublicationDetailsAdapter(Point pageSize, CompositeDisposable subscription, LifecycleOwner lifecycleOwner, PublicationViewModel viewModel,
+    public PublicationDetailsAdapter(Point pageSize, SubscriptionHolder subscription, LifecycleOwner lifecycleOwner, PublicationViewModel viewModel,
                                      boolean showSubscriptions, NewspaperFilter.Mode mode, boolean replaceTitleWithDate, boolean showExtras) {
         // The view model's query fills the base-URL slot of the base constructor. Here showAll is
         // always false, and no license manager or options are passed.

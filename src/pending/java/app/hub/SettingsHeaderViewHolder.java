@@ -10,8 +10,8 @@ import com.evsanor.laopinion.android.R;
 import app.billing.BillingObserver;
 import app.hub.PublicationAdapter.HubItemViewHolder;
 import app.publications.PublicationViewModel;
-import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.BooleanRef;
+import app.util2.Intrinsics;
 
 /**
  * Used for every row of the details adapter; only the header rows are bound and unbound here.

@@ -15,11 +15,11 @@ import analytics.LanguageSetter;
 import app.core.Holder;
 import app.links.ArticleListState;
 import app.links.CountrySetter;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.service.auth.PageCountSetter;
 import hotspot.ParentNameSetter;
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
+import streams.ValueStream;
+import threads.IoScheduler;
 
 /**
  * Issue read from local files. Every path is built under "issues/<publishTime>/" in the files
@@ -43,10 +43,10 @@ public final class IssueFromFile extends LibraryItem {
     }
 
     @Override
-    public final Single<ArticleListState> loadArticlesAsync(boolean forceUpdate) {
+    public final ValueStream<ArticleListState> loadArticlesAsync(boolean forceUpdate) {
         // Runs on the single-thread IO scheduler, so loads for these issues run one at a time.
-        return Single.fromCallable(new LoadIssueMetadataCallable(this, forceUpdate))
-                .subscribeOn(Schedulers.single());
+        return ValueStream.fromCallable(new LoadIssueMetadataCallable(this, forceUpdate))
+                .subscribeOn(IoScheduler.SINGLE);
     }
 
     public IssueFromFile(String dirPath, long publishTimeMs) {
@@ -111,9 +111,9 @@ public final class IssueFromFile extends LibraryItem {
             this.hasInfo = true;
             this.hasProgress = true;
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger2.logException(e);
         } catch (SAXException e) {
-            Logger2.error(e);
+            Logger2.logException(e);
         }
     }
 }

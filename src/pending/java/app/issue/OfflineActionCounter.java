@@ -16,14 +16,14 @@ import app.links.ArticleItem;
 import app.offline.db.OfflineActionFactory;
 import app.offline.model.OfflineAction;
 import app.offline.model.ServiceAction;
-import io.reactivex.functions.Action;
+import callbacks.Operation;
 import catalog.CatalogDatabase;
 
 /**
  * Applies offline counts to an issue. In service mode it counts pending actions per issue id;
  * otherwise it loads details for the given article items.
  */
-public final class OfflineActionCounter implements Action {
+public final class OfflineActionCounter implements Operation {
     public final boolean fromService;
     public final LibraryItem issue;
     public final List items;
@@ -41,7 +41,7 @@ public final class OfflineActionCounter implements Action {
         boolean fromService = this.fromService;
         List items = this.items;
         if (fromService) {
-            var serviceRepository = AppComponent3.getInstance().getServiceManager();
+            var serviceRepository = AppComponent3.appComponent().getServiceRepository();
             Service found = serviceRepository.getServiceByName(issue.serviceName);
             // Stops when the issue's service is unknown or disabled.
             if (found == null || found.disabled) {

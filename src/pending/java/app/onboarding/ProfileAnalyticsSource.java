@@ -6,11 +6,11 @@ import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCa
 import app.analytics.profiles.AnalyticsSource;
 import app.analytics.profiles.AnalyticsStrategy;
 import app.radio.ActionDispatcher;
-import app.strings.StringUtils;
+import app.util.StringUtils;
 
-import io.reactivex.Single;
+import kn.u_2;
 
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
+import xn.m_2;
 
 public final class ProfileAnalyticsSource implements AnalyticsSource {
 
@@ -25,18 +25,18 @@ public final class ProfileAnalyticsSource implements AnalyticsSource {
 	 * and completes through the switching callback.
 	 */
 	@Override
-	public final io.reactivex.Completable update(String currentNewspaperId,
+	public final kn.b_2 update(String currentNewspaperId,
 								Service editionId) {
 		// Two status requests are combined by ActionDispatcher: one for the newspaper id without a
 		// service, one for the service without an id.
-		Single source = Single.zip(
+		u_2 source = u_2.J(
 				StringUtils.fetchStatus(new StringUtils(), null, currentNewspaperId, 1),
 				StringUtils.fetchStatus(new StringUtils(), editionId, null, 2),
 				new ActionDispatcher(this, 11)
 		);
 
 		// The combined result completes through SwitchingCallback for the same service.
-		return new SingleFlatMapCompletable<>(source, new SwitchingCallback(editionId, 5));
+		return new m_2<>(source, new SwitchingCallback(editionId, 5));
 	}
 
 }

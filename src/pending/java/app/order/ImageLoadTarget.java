@@ -11,7 +11,7 @@ import app.util2.FeatureFlags;
 /**
  * Receives the loaded cover bitmap, sizes the cover container to it and then shows it.
  */
-public final class ImageLoadTarget extends com.bumptech.glide.request.target.SimpleTarget {
+public final class ImageLoadTarget extends s4.h_2 {
 
     public final PublicationBinding $this_with;
 
@@ -26,7 +26,7 @@ public final class ImageLoadTarget extends com.bumptech.glide.request.target.Sim
     }
 
     @Override
-    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
+    public final void c(Object obj, t4.d_2 transition) {
         Bitmap bitmap = (Bitmap) obj;
         Publication publication = this.$issue;
         // While editionIndex is still 0, the bitmap's width and height are stored as editionIndex

@@ -6,7 +6,7 @@ import events.PublicationEvent;
 /**
  * $r8$classId picks the handler. 0 takes an error, and any other value takes a publication event.
  */
-public final class StateConsumer implements io.reactivex.functions.Consumer {
+public final class StateConsumer implements nn.e {
     public final int $r8$classId;
     public final PublicationViewModel f$0;
 

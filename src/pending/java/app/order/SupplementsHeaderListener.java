@@ -13,7 +13,7 @@ import section.Section;
  * Opens a catalog filter of supplements when the header of a SUPPLEMENTS section is clicked.
  * Clicks on other section types do nothing.
  */
-public final class SupplementsHeaderListener implements PublicationsHeaderView.Listener {
+public final class SupplementsHeaderListener implements PublicationsHeaderView.OnHeaderClickListener {
 
     public final PublicationFragment $this_with;
 
@@ -46,7 +46,7 @@ public final class SupplementsHeaderListener implements PublicationsHeaderView.L
             // The service always comes from this issue's service name, even when the section's
             // publication was chosen. An unknown name leaves the filter's service unset.
             if (publication.getServiceName() != null) {
-                Service service = AppComponent3.getInstance().getServiceManager().getService(publication.getServiceName());
+                Service service = AppComponent3.instance().serviceCache().getService(publication.getServiceName());
                 if (service != null) {
                     createAllFilter.setService(service);
                 }
@@ -54,8 +54,8 @@ public final class SupplementsHeaderListener implements PublicationsHeaderView.L
             // Lists only supplements, sorted by rating.
             createAllFilter.showSupplements = true;
             createAllFilter.showRegularIssues = false;
-            createAllFilter.setSort(NewspaperFilter.SortType.Rate);
-            AppComponent3.getInstance().navigator().showFilter(this.$this_with.getDialogRouter(), createAllFilter, true, false);
+            createAllFilter.setSortOrder(NewspaperFilter.SortOrder.Rate);
+            AppComponent3.instance().navigator().showFilter(this.$this_with.getDialogRouter(), createAllFilter, true, false);
         }
     }
 }

@@ -8,12 +8,12 @@ import queries.ServiceQuery;
  * Mode 0 reloads, mode 1 clears the filter caches and reloads categories, and any other mode
  * publishes Loading.
  */
-public final class AvailabilityConsumer implements io.reactivex.functions.Consumer {
+public final class AvailabilityConsumer implements nn.e {
     // Selects which event handler runs.
     public final int mode;
     public final PublicationsHubViewModel viewModel;
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // nn.e
     public final void accept(Object obj) {
         int i = this.mode;
         if (i == 0) {
@@ -29,21 +29,21 @@ public final class AvailabilityConsumer implements io.reactivex.functions.Consum
                 try {
                     filterCache.primaryCache.trimToSize(-1);
                 } catch (Throwable error) {
-                    timber.log.Timber.e(error);
+                    pt.a_2.a(error);
                 }
             }
             synchronized (filterCache.secondaryCache) {
                 try {
                     filterCache.secondaryCache.trimToSize(-1);
                 } catch (Throwable error) {
-                    timber.log.Timber.e(error);
+                    pt.a_2.a(error);
                 }
             }
             synchronized (filterCache.tertiaryCache) {
                 try {
                     filterCache.tertiaryCache.trimToSize(-1);
                 } catch (Throwable error) {
-                    timber.log.Timber.e(error);
+                    pt.a_2.a(error);
                 }
             }
             // With no current service, cachedQuery keeps its previous value.

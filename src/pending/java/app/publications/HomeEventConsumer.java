@@ -7,12 +7,12 @@ import app.di.AppComponent3;
  * Mode 0 presents the personalization banner, mode 1 reloads books, and any other mode clears the
  * newspaper cache.
  */
-public final class HomeEventConsumer implements io.reactivex.functions.Consumer {
+public final class HomeEventConsumer implements nn.e {
     // Selects which event handler runs.
     public final int mode;
     public final PublicationsHubViewModel viewModel;
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // nn.e
     public final void accept(Object obj) {
         int i = this.mode;
         boolean shouldPresent = false;
@@ -20,19 +20,19 @@ public final class HomeEventConsumer implements io.reactivex.functions.Consumer 
             PublicationsHubViewModel hubViewModel = this.viewModel;
             // Presenting sets isRefreshing, so every later mode 0 event presents and tracks the
             // banner again.
-            if (hubViewModel.isRefreshing || AppComponent3.getInstance().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
+            if (hubViewModel.isRefreshing || AppComponent3.getComponent().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
                 shouldPresent = true;
             }
             if (shouldPresent) {
                 hubViewModel.isRefreshing = true;
-                hubViewModel.isDataLoaded.postValue(Boolean.TRUE);
-                hubViewModel.readHistory.trackBannerEvent(AnalyticsEvents.Card2.PersonalizationCompleted, AnalyticsEvents.BannerAction.Presented, AnalyticsEvents.BannerContext.Publications);
+                hubViewModel.isDataLoaded.m(Boolean.TRUE);
+                hubViewModel.analyticsTracker.trackBannerEvent(AnalyticsEvents.Card2.PersonalizationCompleted, AnalyticsEvents.BannerAction.Presented, AnalyticsEvents.BannerContext.Publications);
             }
         } else if (i == 1) {
             PublicationsHubViewModel hubViewModel = this.viewModel;
-            timber.log.Timber.Forest log = timber.log.Timber.Forest;
-            timber.log.Timber.tag("BOOK");
-            timber.log.Timber.d("ResourceUrlUpdated | subscribe");
+            pt.a_2.a_3 log = pt.a_2.a;
+            log.o("BOOK");
+            log.g("ResourceUrlUpdated | subscribe");
             // The clear comes before reload, so the reload starts from an empty books repository.
             hubViewModel.booksRepository.clear();
             hubViewModel.reload();

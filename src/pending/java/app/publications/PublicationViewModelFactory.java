@@ -5,7 +5,7 @@ import app.config.AppConfig;
 import app.platform.context.ContextHolder;
 import app.core.ResourceProvider;
 import catalog2.BrazeRepository;
-import app.callbacks2.AppState;
+import app.state.AppState;
 
 import javax.inject.Provider;
 

@@ -34,7 +34,7 @@ public final class RelatedEditionsObserver extends Lambda implements Function1 {
             PublicationViewModel viewModel = this.this$0;
             List list = (List) result.getData();
             if (list != null && !list.isEmpty()) {
-                Publication publication = viewModel.currentIssue.getValue();
+                Publication publication = viewModel.currentIssue.d();
                 if (publication != null) {
                     PublicationViewModel.PublicationDetails publicationDetails = viewModel.details;
                     // Missing details count as not latest.
@@ -45,11 +45,11 @@ public final class RelatedEditionsObserver extends Lambda implements Function1 {
                         // Supplements and regional editions are loaded together and combined
                         // before the dispatcher gets the list. The subscription is kept in
                         // disposables.
-                        viewModel.disposables.add(io.reactivex.Single.zip(
+                        viewModel.disposables.b(kn.u_2.J(
                                 viewModel.getNewspapers(publication, PublicationViewModel.NewspaperSection.SUPPLEMENTS),
                                 viewModel.getNewspapers(publication, PublicationViewModel.NewspaperSection.REGIONAL_EDITIONS),
                                 StaticLambdas.zipEditions)
-                                .subscribe(new ActionDispatcher(viewModel, list, 12)));
+                                .C(new ActionDispatcher(viewModel, list, 12)));
                     }
                 }
             }

@@ -8,9 +8,9 @@ import com.evsanor.pressreader.android.core.Service;
 
 import hotspot.HotspotManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Intrinsics;
 
-import io.reactivex.schedulers.Schedulers;
+import schedulers.Schedulers;
 
 import zones.HotspotStatus;
 
@@ -30,8 +30,8 @@ public final class ServiceChangeConsumer implements HotspotManager.StatusObserve
         PublicationViewModel publicationViewModel = this.hubViewModel;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
-        Service currentService = AppComponent3.getInstance().getServiceManager().getCurrentService();
-        if (currentService != null && currentService.hotzonesEnabled && ((HotspotStatus) pair.first).isEnabled() && ((HotspotStatus) pair.first).active) {
+        Service currentService = AppComponent3.getInstance().serviceManager().getCurrentService();
+        if (currentService != null && currentService.hotspotsEnabled && ((HotspotStatus) pair.first).isEnabled() && ((HotspotStatus) pair.first).active) {
             // Runs on the io scheduler and is tracked in disposables. HubResultConsumer kind 1
             // handles the result.
             publicationViewModel.disposables.add(AppComponent3.getInstance().hotspotManager().fetchHotzoneInfo(currentService, ((HotspotStatus) pair.first).cid).subscribeOn(Schedulers.io()).subscribe(new HubResultConsumer(publicationViewModel, 1)));

@@ -11,12 +11,12 @@ import config.AppConfig;
 /**
  * Builds one of two view models chosen by index.
  */
-public final class SwitchingProvider implements javax.inject.Provider {
+public final class SwitchingProvider implements jo.a_2 {
 
     public final int index;
-    public final javax.inject.Provider firstProvider;
-    public final javax.inject.Provider secondProvider;
-    public final javax.inject.Provider thirdProvider;
+    public final jo.a_2 firstProvider;
+    public final jo.a_2 secondProvider;
+    public final jo.a_2 thirdProvider;
 
     @Override
     public final Object get() {
@@ -39,7 +39,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
         }
     }
 
-    public SwitchingProvider(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, int i) {
+    public SwitchingProvider(jo.a_2 first, jo.a_2 second, jo.a_2 third, int i) {
         index = i;
         firstProvider = first;
         secondProvider = second;

@@ -10,8 +10,8 @@ import com.evsanor.laopinion.android.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch4.MultiCallback
-import app.di.AppComponent3
-import logging.Logger2
+import app.di.AppComponent
+import app.log.Logger2
 import app.radio.model.RadioDataType
 import app.radio.model.RadioItem2
 import app.util.StringUtils
@@ -19,7 +19,7 @@ import app.util.StringUtils
 class RadioScreenStateRenderer(private val fragment: RadioFragment) {
     suspend fun render(screenState: RadioEvent) {
         val binding = fragment.binding
-        Logger2.logTag.run {
+        Logger2.run {
             tag("processViewState")
             d(screenState::class.java.simpleName)
         }
@@ -69,7 +69,7 @@ class RadioScreenStateRenderer(private val fragment: RadioFragment) {
                 // A new order helper replaces any previous one on the fragment before its
                 // callbacks are attached and the purchase starts.
                 screenState.request.let {
-                    val component = AppComponent3.getInstance()
+                    val component = AppComponent.getInstance()
                     val orderHelper = component.createOrderHelper(fragment.activity)
                     fragment.orderHelper = orderHelper
                     orderHelper.setup(it.issueId, it.service)
@@ -98,13 +98,13 @@ class RadioScreenStateRenderer(private val fragment: RadioFragment) {
                 // The loading indicator is hidden only after the preview has been given its data.
                 binding.radioLoading.visibility = View.GONE
             }
-            screenState is RadioEvent.RadioTypeDetected -> {
+            screenState is RadioEvent.Type -> {
                 // Swipes and taps on the switcher go to four event senders; the flag is true only
                 // for ISSUE data.
                 val gestureDetector = GestureDetector(
                     fragment.activity,
                     RadioGestureListener(
-                        screenState.dataType == RadioDataType.ISSUE,
+                        screenState.type == RadioDataType.ISSUE,
                         SendFirstEvent(fragment),
                         SendSecondEvent(fragment),
                         SendThirdEvent(fragment),

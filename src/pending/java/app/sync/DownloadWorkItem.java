@@ -10,7 +10,7 @@ import app.issue.ServiceDownloadAction;
 import app.transport.EventWriter;
 import catalog.book.LicensedBook;
 import downloads.DownloadNotifier;
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.i_2;
 
 /**
  * Download step run for one library item on behalf of a DQSyncWorker.
@@ -29,9 +29,9 @@ public final class DownloadWorkItem extends DownloadAction {
 
    @Override
    public final void onDownloadStart() {
-      timber.log.Timber.Forest log = timber.log.Timber.Forest;
-      log.tag("getMyLibraryDownloadingViaWorker");
-      log.d("startDownloadingProcess");
+      pt.a_2.a_3 log = pt.a_2.a;
+      log.o("getMyLibraryDownloadingViaWorker");
+      log.a("startDownloadingProcess");
       DQSyncWorker syncWorker = this.worker;
       Context appContext = this.context;
       LibraryItem libraryItem = this.item;
@@ -61,9 +61,9 @@ public final class DownloadWorkItem extends DownloadAction {
 
    @Override
    public final void onDownloadStop() {
-      timber.log.Timber.Forest log = timber.log.Timber.Forest;
-      log.tag("getMyLibraryDownloadingViaWorker");
-      log.d("stopDownloadingProcess");
+      pt.a_2.a_3 log = pt.a_2.a;
+      log.o("getMyLibraryDownloadingViaWorker");
+      log.a("stopDownloadingProcess");
       if (this.worker.shouldReset(this.item)) {
          this.item.resetDownloadState();
       }
@@ -74,7 +74,7 @@ public final class DownloadWorkItem extends DownloadAction {
          DownloadNotifier notifier = this.worker.notifier;
          // Stopping notifies via getMessageId(), where starting used issueHandle.
          Number messageId = this.item.getMessageId();
-         Intrinsics.checkNotNullExpressionValue(messageId, "myLibraryItem.messageId");
+         i_2.e(messageId, "myLibraryItem.messageId");
          notifier.updateByMessageId(messageId.longValue());
       }
 

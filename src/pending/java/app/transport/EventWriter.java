@@ -13,20 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 import app.billing.BillingService;
-import bus.RxBus;
-import kotlin.collections.CollectionsKt;
-import io.reactivex.internal.operators.single.SingleCreate;
+import bus.EventBus;
+import collections.CollectionsKt;
+import creation.CreatedSingle;
 import app.di.AppComponent3;
 import events.EventFilter;
 import events.EventMetadata;
 import issue.IssueEvents;
 import app.issue.LibraryItem;
-import kotlin.Unit;
+import lazy.Unit;
 import metrics.DropReason;
 import playbilling.BillingResult;
 import playbilling.PurchasesListener;
 import priority.PriorityMapping;
-import io.reactivex.SingleEmitter;
+import reactive.ResultEmitter;
 
 /**
  * The three fields are cast differently by each callback: (worker, Context, item) for progress,
@@ -57,8 +57,8 @@ public final class EventWriter implements PurchasesListener, EventDatabase.Funct
         }
         // A preview-only item posts an update event and is then removed from the cache.
         if (libraryItem.isPreviewOnly()) {
-            RxBus.instance.post(new IssueEvents.IssueUpdatedEvent());
-            AppComponent3.getInstance().cacheManager.remove(libraryItem);
+            EventBus.instance.post(new IssueEvents.IssueUpdatedEvent());
+            AppComponent3.get().cacheManager.remove(libraryItem);
         }
     }
 
@@ -145,18 +145,18 @@ public final class EventWriter implements PurchasesListener, EventDatabase.Funct
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingService billingService = (BillingService) this.first;
-        SingleEmitter emitter = (SingleEmitter) this.second;
+        ResultEmitter emitter = (ResultEmitter) this.second;
         List list2 = (List) this.third;
         Unit unit = null;
         // A null update list emits only the earlier list. Otherwise the earlier items come first,
         // followed by the new ones. Either way exactly one emission happens.
         if (list != null) {
             List combined = CollectionsKt.plus(list2, list);
-            ((SingleEmitter) emitter).onSuccess(combined);
+            ((CreatedSingle.Emitter) emitter).onResults(combined);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            ((SingleEmitter) emitter).onSuccess(list2);
+            ((CreatedSingle.Emitter) emitter).onResults(list2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.issue.detail;
 
-public final class ViewModelFactory implements javax.inject.Provider {
+public final class ViewModelFactory implements jo.a_2 {
 
     public static final class Holder {
         public static final ViewModelFactory instance = new ViewModelFactory();

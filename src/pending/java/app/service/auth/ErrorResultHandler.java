@@ -3,7 +3,7 @@ package app.service.auth;
 import android.widget.Toast;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.catalog.CatalogController;
+import com.evsanor.pressreader.android.core.catalog.ServiceCatalog;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 import app.catalog.CatalogStore;
 import app.di.AppComponent3;
 import app.dispatch8.SortComparator;
-import bus.RxBus;
+import bus.EventHub;
 import events.CatalogUpdatedEvent;
 import events.ServiceRecord;
 import handlers.ResultHandler;
@@ -66,28 +66,28 @@ public final class ErrorResultHandler implements ResultHandler {
                 final Service service = serviceRecord.service;
                 // The catalog is reset and dropped from the cache by service id. The event carries
                 // that reset instance, so listeners see it emptied.
-                final CatalogController catalog = CatalogStore.getCatalog(service, false);
+                final ServiceCatalog catalog = CatalogStore.getCatalog(service, false);
                 catalog.reset();
                 CatalogStore.catalogs.remove(service.id);
-                RxBus.instance.post(new CatalogUpdatedEvent(catalog));
+                EventHub.instance.post(new CatalogUpdatedEvent(catalog));
                 break;
             }
             case 2: {
                 final Throwable error = (Throwable) o;
-                Logger2.LogTag logTag = Logger2.logTag;
-                logTag.setTag("IssueLayout");
+                Logger2.LogTag logTag = Logger2.log;
+                logTag.tag("IssueLayout");
                 // getMessage() may be null.
                 logTag.info(error.getMessage());
                 break;
             }
             case 3: {
                 final Throwable error = (Throwable) o;
-                Logger2.logTag.error(error);
+                Logger2.log.error(error);
                 break;
             }
             case 4: {
                 final Throwable error = (Throwable) o;
-                Logger2.logTag.errorFormat(error, "RX Exception", new Object[0]);
+                Logger2.log.errorFormat(error, "RX Exception", new Object[0]);
                 break;
             }
             case 5:
@@ -101,7 +101,7 @@ public final class ErrorResultHandler implements ResultHandler {
                 final Throwable error = (Throwable) o;
                 // 1 is Toast.LENGTH_LONG. The application context lets the toast show without
                 // tying it to any one screen.
-                Toast.makeText(AppComponent3.getInstance().context.getApplicationContext(), error.getMessage(), 1).show();
+                Toast.makeText(AppComponent3.get().context.getApplicationContext(), error.getMessage(), 1).show();
                 break;
             }
             case 8:

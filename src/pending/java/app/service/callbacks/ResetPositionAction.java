@@ -1,15 +1,15 @@
 package app.service.callbacks;
 
-import kotlin.Unit;
+import ko.m_2;
 
 import screens.BaseScreen;
 
-import kotlin.jvm.internal.Lambda;
+import app.util2.k_2;
 
 /**
  * When invoked, finishes the owning screen with result code 0 and no result data.
  */
-public final class ResetPositionAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ResetPositionAction extends k_2 implements wo.a_2 {
     public final CallbackHost owner;
 
     @Override
@@ -17,7 +17,7 @@ public final class ResetPositionAction extends Lambda implements kotlin.jvm.func
         BaseScreen screen = owner;
         int lastIndex = CallbackHost.lastIndex;
         screen.finishWithResult(0, null);
-        return Unit.INSTANCE;
+        return m_2.a;
     }
 
     public ResetPositionAction(CallbackHost callbackHost) {
