@@ -1,0 +1,92 @@
+package com.evsanor.pressreader.android.oem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsanor.laopinion.android.R;
+
+import app.core.ServiceCache;
+import app.di.AppComponent3;
+import app.splash.SplashStage;
+import app.splash.SplashViewModel;
+import backend.BackendServer;
+import config.DataSource;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app started as a new user starts it, for the tests (a JUnit rule): the stand-in backend on
+ * loopback, the manifest's launcher activity on a new device. The graph outlives the test, so the
+ * device is made new again afterwards.
+ */
+public class StartedApp extends ExternalResource {
+    public BackendServer backend;
+    public ActivityController<Main> controller;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = BackendServer.start();
+        AppComponent3.getInstance().getConfig().serverUrl = backend.url();
+    }
+
+    @Override
+    protected void after() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+        ((ServiceCache) AppComponent3.getInstance().getServiceManager()).servicesMap.remove("daily");
+        DataSource settings = AppComponent3.getInstance().getSettings();
+        settings.selectedDir = null;
+        settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
+    }
+
+    /** Launches Main, answers the storage question a new device gets with Yes, and returns at the splash's next stage. */
+    public Main launch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Main.class.getName(), launch.getComponent().getClassName());
+        controller = Robolectric.buildActivity(Main.class, launch).setup();
+        // The progress of the authorization comes first, then the storage question.
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> stage(controller.get()) != SplashStage.Loading);
+        return controller.get();
+    }
+
+    /** Launches Main, consents and goes on without signing in: returns at the start tab. */
+    public Main startTab() throws InterruptedException {
+        Main main = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Authorization);
+        main.findViewById(R.id.splash_skip).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+        return main;
+    }
+
+    /** Runs the main looper until the background work the app started has brought about done (at most 30 s). */
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static SplashStage stage(Main main) {
+        return new ViewModelProvider(main).get(SplashViewModel.class).stage.getValue();
+    }
+}
