@@ -1,6 +1,9 @@
+// Stand-in for Google datatransport (com.google.android.datatransport:transport-runtime), whose SQLite
+// event store the app's switchboards call through members that the served library keeps package-private;
+// the app never builds the store, so nothing here stores or sends an event.
 package r5;
 
-/** The value form of a stored transport event. */
+/** AutoValue_PersistedEvent under its shrunk name. */
 public final class b_2 extends j_2 {
     private final long id;
     private final k5.m_2 transportContext;
@@ -25,10 +28,5 @@ public final class b_2 extends j_2 {
     @Override
     public k5.m_2 c() {
         return transportContext;
-    }
-
-    @Override
-    public String toString() {
-        return "PersistedEvent{id=" + id + ", transportContext=" + transportContext + "}";
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics v4 (com.google.android.gms:play-services-analytics), which no reachable
-// registry serves: the hit builders' shared part. Hits built here go nowhere.
+// Stand-in for Google Analytics v4 (com.google.android.gms:play-services-analytics), which no registry
+// serves: the hit builders' shared part, under the members the app's tracker calls. Hits go nowhere.
 package x5;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.Map;
 public abstract class HitBuilder {
     protected final Map<String, String> params = new HashMap<>();
 
-    /** Sets custom dimension index to value (&cd<index>). */
+    /** Sets custom dimension index to value. */
     public HitBuilder c(int index, String value) {
         params.put("&cd" + index, value);
         return this;

@@ -2,7 +2,4 @@
 package x5;
 
 public class d_2 extends HitBuilder {
-    public d_2() {
-        params.put("&t", "screenview");
-    }
 }

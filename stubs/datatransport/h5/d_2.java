@@ -1,0 +1,11 @@
+// Stand-in for Google datatransport (com.google.android.datatransport:transport-runtime), whose SQLite
+// event store the app's switchboards call through members that the served library keeps package-private;
+// the app never builds the store, so nothing here stores or sends an event.
+package h5;
+
+/** Priority under its shrunk name. */
+public enum d_2 {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}
