@@ -2,7 +2,7 @@
  * A stand-in for the app's backend, which can't be had here. It serves on loopback the endpoints
  * the app calls (the JSON API in JsonApi, the XML command API in XmlApi) from the small data set
  * in data.json next to this file, computing each answer from that data and the request.
- * Registrations, votes, feed tokens, history removals and onboarding statuses live in memory until
+ * Registrations, votes, feed tokens, history removals, onboarding statuses and KYM events live in memory until
  * stop().
  */
 package backend;
@@ -24,7 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendServer {
     /** The data set, read from the working directory (Maven runs from the repository root). */
@@ -33,6 +35,8 @@ public final class BackendServer {
     final JsonObject data;
     /** The activation numbers handed out at registration. */
     final Map<String, Activation> activations = new HashMap<>();
+    /** The KYM analytics events received (v1/kym/track): "event issue value". */
+    public final List<String> kymEvents = new CopyOnWriteArrayList<>();
     private int lastActivation = 100000;
     private final HttpServer server;
     private final JsonApi jsonApi = new JsonApi(this);

@@ -83,6 +83,10 @@ final class JsonApi {
                 return onboardingStatus(call);
             case "PUT v1/onboarding/status":
                 return setOnboardingStatus(call);
+            case "GET v1/kym/config":
+                return kymConfig();
+            case "GET v1/kym/track":
+                return kymTrack(call);
             default:
                 throw new Failure(404, "No endpoint " + call.method + " " + call.path);
         }
@@ -546,5 +550,35 @@ final class JsonApi {
             throw new Failure(400, "The body is not a JSON object");
         }
         return shelves;
+    }
+
+    /** The KYM analytics settings of the data set, with the tracking URL of this server. */
+    private JsonObject kymConfig() {
+        JsonObject config = backend.data.getAsJsonObject("kym").deepCopy();
+        config.addProperty("trackingUrl", backend.url() + "v1/kym/track");
+        return config;
+    }
+
+    /**
+     * Keeps one KYM event (download or read) of an issue of the data set (its issue id as
+     * get-library hands it out), with its value; another event name answers 400, an unknown issue 404.
+     */
+    private JsonObject kymTrack(Call call) throws Failure {
+        String event = call.param("event");
+        if (!event.equals("download") && !event.equals("read")) {
+            throw new Failure(400, "Unknown KYM event " + event);
+        }
+        String issue = call.param("issue");
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            String cid = element.getAsJsonObject().get("cid").getAsString();
+            for (JsonElement issueElement : element.getAsJsonObject().getAsJsonArray("issues")) {
+                String date = issueElement.getAsJsonObject().get("date").getAsString();
+                if (issue.equals(String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01")) {
+                    backend.kymEvents.add(event + " " + issue + " " + call.params.get("value"));
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new Failure(404, "No issue " + issue);
     }
 }

@@ -8,6 +8,7 @@ import analytics2.AnalyticsTracker;
 import analytics2.AnalyticsTracker2;
 
 import app.analytics.FirebaseAnalyticsTracker;
+import com.evsanor.pressreader.android.app_oem.analytics.kym.KymAnalyticsDataService;
 import app.core.ClockTicker;
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
@@ -38,8 +39,6 @@ import hotspot.HotspotStatusHolder;
 
 import java.util.LinkedHashSet;
 
-import logging.Logger2;
-
 import session.AuthSession;
 
 import translation.SettingsViewModel;
@@ -63,8 +62,8 @@ public final class AppComponent3 implements app.di4.AppComponent {
     private final ServiceCache serviceManager;
     private final ClockTicker clockTicker = new ClockTicker();
     private final ServiceAuthManager serviceAuthManager;
-    /** Where non-fatal throwables go: the log. */
-    public final ErrorReporter errorReporter = Logger2::error;
+    /** Where non-fatal throwables go: Crashlytics. */
+    public final ErrorReporter errorReporter = (ErrorReporter) crashreporting.CrashlyticsErrorReporterProvider.SingletonHolder.INSTANCE.get();
     /** The automatic-translation settings. */
     public final SettingsViewModel translations = new SettingsViewModel();
     /** Runs the library items' downloads in the background. */
@@ -72,7 +71,7 @@ public final class AppComponent3 implements app.di4.AppComponent {
     private final CatalogRepository catalog = new CatalogRepository();
     /** The device's hotspot status; no hotspot manager runs yet, so it stays "no hotspot". */
     public final HotspotStatusHolder hotspotStatus = new HotspotStatusHolder();
-    /** Hands every analytics event to each tracker the app runs: the log tracker and Firebase. */
+    /** Hands every analytics event to each tracker the app runs: the log tracker, Firebase, Google Analytics, Compass and KYM. */
     public final AnalyticsTracker analyticsTracker = new AnalyticsTracker(new LinkedHashSet<AnalyticsEvents>());
 
     /** The analytics trackers under the name the search results use. */
@@ -109,6 +108,14 @@ public final class AppComponent3 implements app.di4.AppComponent {
             app.di4.AppComponent.ComponentHolder.component = instance;
             // Firebase's tracker reads the current service as it starts, so it joins once the graph exists.
             instance.analyticsTracker.trackers.add(new FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(appContext), instance.config));
+            // So do Google Analytics when the configuration turns it on, Compass, and the KYM reports,
+            // whose data service reads the configuration's kym switch as each report goes out.
+            if (instance.config.analytics.enabled) {
+                instance.analyticsTracker.trackers.add(new app.analytics.AnalyticsTracker(appContext, instance.config, instance.hotspotManager(), instance.serviceManager));
+            }
+            instance.analyticsTracker.trackers.add(new app.analytics.CompassTracker(instance.serviceManager, instance.config));
+            KymAnalyticsDataService kym = new KymAnalyticsDataService(instance.config);
+            instance.analyticsTracker.trackers.add(new analytics.AnalyticsEventListener(new analytics.EventDispatcher(kym.config), kym));
         }
     }
 

@@ -1,6 +1,8 @@
 package app.publications
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import com.evsanor.pressreader.android.publications.model.HubItem
 
 class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
@@ -24,4 +26,9 @@ class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
             }
         }
     }
+}
+
+/** Takes the repository's content cards as the hub's banners for as long as the view model lives. */
+fun PublicationsHubViewModel.startBrazeCards() {
+    viewModelScope.launch { InitBrazeCardsJob(this@startBrazeCards).initBrazeCards() }
 }

@@ -231,6 +231,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         // The shared BookFilterCache is pointed at this view model's repository. Each new view
         // model replaces it.
         BookFilterCache.getInstance().booksRepository = booksRepository;
+        InitBrazeCardsJobKt.startBrazeCards(this);
     }
 
     /**

@@ -1,21 +1,58 @@
 package com.evsanor.pressreader.android.app_oem.analytics.kym;
 
+import android.net.Uri;
+
+import androidx.fragment.app.l_2;
+
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
+import com.google.gson.Gson;
+
+import java.net.URL;
+
+import analytics.KymAnalyticsConfig;
+import app.dispatch.CallbackDispatcher2;
 import app.issue.LibraryItem;
-import logging.Logger2;
+import config.AppConfig;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Reading and download events of the KYM edition: each event is written to the app's log under
- * the "KymAnalytics" tag.
+ * Reading and download events of the KYM edition: each event is requested from the tracking URL of
+ * the KYM configuration (v1/kym/config of the backend), its answer logged under the "KymAnalytics"
+ * tag.
  */
 public final class KymAnalyticsDataService {
+
+    /**
+     * The KYM configuration, loaded on each use while the app's configuration turns KYM on;
+     * otherwise one that tracks nothing.
+     */
+    public final Single<KymAnalyticsConfig> config;
+
+    public KymAnalyticsDataService(AppConfig appConfig) {
+        config = Single.defer(() -> appConfig.kym.enabled
+                ? new RequestBuilder(l_2.d(), "v1/kym/config").get().map(json -> new Gson().fromJson(json, KymAnalyticsConfig.class))
+                : Single.just(new KymAnalyticsConfig()));
+    }
 
     public Payload createPayload(String event, LibraryItem item) {
         return new Payload(event, item.issueId, item.getCid());
     }
 
+    /** Requests the tracking URL with the event in the background; a failure goes to the error reporter. */
     public void send(Payload payload) {
-        Logger2.logTag.setTag("KymAnalytics");
-        Logger2.logTag.print(payload.event + " issue=" + payload.issueId + " cid=" + payload.cid + " value=" + payload.value);
+        config.map(kym -> {
+                    Uri.Builder url = Uri.parse(kym.trackingUrl).buildUpon()
+                            .appendQueryParameter("event", payload.event)
+                            .appendQueryParameter("cid", payload.cid)
+                            .appendQueryParameter("issue", payload.issueId);
+                    if (payload.value != null) {
+                        url.appendQueryParameter("value", payload.value);
+                    }
+                    return new URL(url.build().toString());
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe(CallbackDispatcher2.urlRequestLogger, CallbackDispatcher2.errorReporter);
     }
 
     /** One event: its name, the issue it is about and an optional value (e.g. the page read). */

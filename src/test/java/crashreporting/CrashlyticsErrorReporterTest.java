@@ -1,0 +1,29 @@
+package crashreporting;
+
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+
+import app.di.AppComponent3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Crash reporting: the errors the app reports are recorded through Crashlytics. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashlyticsErrorReporterTest {
+
+    @Test
+    public void errorsTheAppReportsAreRecordedByCrashlytics() {
+        IllegalStateException first = new IllegalStateException("first");
+        IllegalArgumentException second = new IllegalArgumentException("second");
+        AppComponent3.getInstance().errorReporter.report(first);
+        AppComponent3.getInstance().errorReporter.report(second);
+
+        List<ShadowLog.LogItem> recorded = ShadowLog.getLogsForTag("FirebaseCrashlytics");
+        assertSame(first, recorded.get(recorded.size() - 2).throwable);
+        assertSame(second, recorded.get(recorded.size() - 1).throwable);
+    }
+}
