@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,8 @@ final class XmlApi {
                 return setAutoDownload(call.requireActivation(), request);
             case "get-subscription-status":
                 return subscriptionStatus(call.requireActivation());
+            case "get-catalog":
+                return catalog(call.requireActivation());
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -123,6 +126,35 @@ final class XmlApi {
                 element(xml, "issue-date", date);
                 xml.append("</item>");
             }
+        }
+        return xml.append("</response>").toString();
+    }
+
+    /**
+     * The catalogue of the activation's service: a newspaper element per title of the data set, in
+     * its order, with its latest issue's date and, for the titles the service features, their place.
+     */
+    private String catalog(Activation activation) {
+        StringBuilder xml = new StringBuilder("<response>");
+        JsonArray featured = activation.service.getAsJsonArray("featured");
+        int order = 0;
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            JsonObject publication = element.getAsJsonObject();
+            JsonArray issues = publication.getAsJsonArray("issues");
+            xml.append("<newspaper").append(attribute("cid", publication.get("cid").getAsString()))
+                    .append(attribute("title", publication.get("name").getAsString()))
+                    .append(attribute("type", publication.get("kind").getAsString()))
+                    .append(attribute("language", publication.get("language").getAsString()))
+                    .append(attribute("country", publication.get("country").getAsString()))
+                    .append(attribute("category", publication.get("category").getAsString()))
+                    .append(attribute("schedule", publication.get("schedule").getAsString()))
+                    .append(attribute("rate", publication.get("rate").getAsString()))
+                    .append(attribute("order", String.valueOf(++order)))
+                    .append(attribute("issue-date", issues.get(issues.size() - 1).getAsJsonObject().get("date").getAsString()));
+            if (featured.contains(publication.get("cid"))) {
+                xml.append(attribute("featured-order", String.valueOf(featured.asList().indexOf(publication.get("cid")) + 1)));
+            }
+            xml.append("/>");
         }
         return xml.append("</response>").toString();
     }

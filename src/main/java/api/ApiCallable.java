@@ -4,11 +4,10 @@ import com.evsanor.pressreader.android.core.Service;
 
 import java.util.concurrent.Callable;
 
-import app.catalog.CatalogStore;
 
 /**
  * Background checks on a service, chosen by kind: 2 tells whether the service's catalogue holds no
- * publications yet.
+ * publications, loading it first when there is none yet.
  */
 public final class ApiCallable implements Callable<Object> {
     public final Service service;
@@ -23,7 +22,7 @@ public final class ApiCallable implements Callable<Object> {
     public Object call() {
         switch (kind) {
             case 2:
-                return CatalogStore.getCatalog(service, false).publications.isEmpty();
+                return entities.RequestFactory.create(service, false).get();
             default:
                 throw new IllegalStateException("ApiCallable kind " + kind);
         }

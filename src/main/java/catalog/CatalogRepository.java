@@ -1,5 +1,6 @@
 package catalog;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -87,6 +88,30 @@ public final class CatalogRepository {
     /** findPublication under the name the order screen uses. */
     public Publication getNewspaper(Service service, String cid) {
         return findPublication(service, cid);
+    }
+
+    /** Whether the local catalogue holds no publication of the service. */
+    public boolean isEmpty(Service service) {
+        try (Cursor cursor = AppComponent3.getInstance().databaseHelper.getDatabase().query("newspapers", null,
+                "service_id=?", new String[]{String.valueOf(service.id)}, null, null, null, "1")) {
+            return cursor.getCount() == 0;
+        }
+    }
+
+    /** The service's catalogue rows (columns of the "newspapers" table) in place of those it had, in one transaction. */
+    public void store(Service service, List<ContentValues> rows) {
+        SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
+            for (ContentValues row : rows) {
+                row.put("service_id", service.id);
+                db.insertOrThrow("newspapers", null, row);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     private List<Publication> query(NewspaperFilter filter) {

@@ -1,14 +1,13 @@
 package entities;
 
-import android.database.Cursor;
-
 import com.evsanor.pressreader.android.core.Service;
 
-import app.di.AppComponent3;
+import app.catalog.CatalogStore;
+import io.reactivex.exceptions.Exceptions;
 
 /**
- * The check whether a service's catalogue is still empty: it has no rows in the "newspapers"
- * table. Catalogue loads are skipped while it is.
+ * The service's catalogue as the catalogue caches ask for it before they query it: get() loads it
+ * from the backend when the local catalogue holds none of it yet and tells whether it is still empty.
  */
 public final class RequestFactory {
     public final Service service;
@@ -21,10 +20,12 @@ public final class RequestFactory {
         return new RequestFactory(service);
     }
 
+    /** A failed load throws (a checked failure wrapped in a RuntimeException). */
     public Boolean get() {
-        try (Cursor cursor = AppComponent3.getInstance().databaseHelper.getDatabase().query("newspapers", null,
-                "service_id=?", new String[]{String.valueOf(service.id)}, null, null, null, "1")) {
-            return cursor.getCount() == 0;
+        try {
+            return CatalogStore.getCatalog(service, false).fetch();
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
         }
     }
 }

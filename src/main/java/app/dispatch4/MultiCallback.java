@@ -118,7 +118,7 @@ import logs.TransportLog;
 
 import measurement.AnalyticsGateway;
 
-import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
+import io.reactivex.internal.operators.flowable.FlowableElementAtSingle;
 
 import offers.TrialOffer;
 
@@ -236,7 +236,7 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
                 // SessionEvent. Otherwise catalog selection opens and no wait step is added.
                 if (catalog != null && (catalog.hasIssues() || catalog.hasFeatured)) {
                     Flowable sessionEvents = RxBus.instance.listen(SessionEvent.class);
-                    FlowableSingleSingle firstEvent = new FlowableSingleSingle<>(sessionEvents, null);
+                    FlowableElementAtSingle firstEvent = new FlowableElementAtSingle<>(sessionEvents, 0, null);
                     CompletableFromSingle waitForSession = new CompletableFromSingle<>(firstEvent);
                     arrayList.add(new WrappedStream(waitForSession));
                 } else {
@@ -305,6 +305,8 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
             CallbackCompletableObserver observer = new CallbackCompletableObserver(authResultActions);
             guardedSequence.subscribe(observer);
             disposables.add(observer);
+            // The session for the start is ready once the device is authorized: signed in, or going on without.
+            RxBus.instance.post(new SessionEvent(signedIn));
         }
     }
 

@@ -35,9 +35,9 @@ public final class i_2 implements Callable<Object> {
                 return state != null ? state : new SubscriptionState();
             }
             case 5: {
-                // Whether the current service's catalogue holds no publications (its categories are then not fetched).
+                // The current service's catalogue, loaded when there is none yet: is it empty (its categories are then not fetched)?
                 catalog2.CategoriesCache cache = (catalog2.CategoriesCache) target;
-                return AppComponent3.getInstance().getCatalog().loadNewspapers(cache.getCategories(), false, false).isEmpty();
+                return entities.RequestFactory.create(cache.currentService(), false).get();
             }
             default:
                 throw new IllegalStateException("i_2 kind " + kind);
