@@ -143,8 +143,8 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
     }
 
     override fun onDestroyView() {
-        // The subscriptions capture this view, so they are disposed with it.
-        disposables.dispose()
+        // The subscriptions capture this view, so they end with it; the composite serves the next view.
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -14,6 +14,7 @@ import app.account.AuthorizationFragment;
 import app.catalog.ui.CatalogController;
 import app.di.AppComponent3;
 import app.fragments.FreeTrialExpiredFragment;
+import app.fragments.MoreFragment;
 import app.fragments.MyLibraryFragment;
 import app.fragments.MyLibraryFragment2;
 import app.home.HomeFragment;
@@ -61,11 +62,14 @@ public final class NavigationControllerImpl implements NavigationController {
 
     /**
      * The screen of a start tab key (DataSource.getStartActivity()): "MyLibrary", "Newsfeed",
-     * "LocalStore", or "LocalStore|Mode" for the store filtered by a NewspaperFilter.Mode.
+     * "LocalStore", "More", or "LocalStore|Mode" for the store filtered by a NewspaperFilter.Mode.
      */
     public static BaseFragment createTabFragment(String tab) {
         if ("MyLibrary".equals(tab)) {
             return new MyLibraryFragment();
+        }
+        if ("More".equals(tab)) {
+            return new MoreFragment();
         }
         if (tab.startsWith("LocalStore")) {
             PublicationsHubFragment hub = new PublicationsHubFragment();
@@ -156,8 +160,8 @@ public final class NavigationControllerImpl implements NavigationController {
     @Override
     public void setSelectedSection(BaseFragment fragment, Section section) {
         FragmentActivity activity = fragment.getActivity();
-        if (activity instanceof Main && section == Section.HOME) {
-            MenuItem item = ((Main) activity).bottomNavigation.getMenu().findItem(R.id.tab_newsfeed);
+        if (activity instanceof Main && section != Section.ACCOUNTS) {
+            MenuItem item = ((Main) activity).bottomNavigation.getMenu().findItem(section == Section.MORE ? R.id.tab_more : R.id.tab_newsfeed);
             item.setChecked(true);
         }
     }

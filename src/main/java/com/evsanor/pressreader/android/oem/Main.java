@@ -161,6 +161,9 @@ public class Main extends ReaderActivity
         if (itemId == R.id.tab_favorites) {
             return "LocalStore|Favorites";
         }
+        if (itemId == R.id.tab_more) {
+            return "More";
+        }
         return "Newsfeed";
     }
 

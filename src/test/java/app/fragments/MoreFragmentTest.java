@@ -1,0 +1,48 @@
+package app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import about.AboutFragment;
+import app.account.AuthorizationFragment;
+import app.dispatch6.MySubscriptionsFragment;
+import subscriptions.CustomerServiceFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The More tab of the bottom bar and the screens its buttons open. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    @Test
+    public void theMoreTabOpensItsScreens() throws InterruptedException {
+        Main main = app.startTab();
+        main.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        // The account screen's content is the account's own work; here its button is offered.
+        View account = more.requireView().findViewById(R.id.button_account);
+        assertTrue(account.isShown() && account.isEnabled());
+        int[] buttons = {R.id.button_about, R.id.button_subscriptions, R.id.button_feedback, R.id.sign_in_button};
+        Class<?>[] screens = {AboutFragment.class, MySubscriptionsFragment.class,
+                CustomerServiceFragment.class, AuthorizationFragment.class};
+        for (int i = 0; i < buttons.length; i++) {
+            more.requireView().findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], more.childRouterFragment.getTopBaseFragment().getClass());
+        }
+    }
+}
