@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,10 @@ final class XmlApi {
                 return setAutoDownload(call.requireActivation(), request);
             case "get-subscription-status":
                 return subscriptionStatus(call.requireActivation());
+            case "get-bundles":
+                return bundles(call.requireActivation());
+            case "get-hotspot-status":
+                return hotspotStatus(request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -161,6 +166,7 @@ final class XmlApi {
                 .append(attribute("product-id", subscription.get("productId").getAsString()))
                 .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
                 .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
+                .append(attribute("trial-active", subscription.has("trial") && subscription.get("trial").getAsBoolean() ? "1" : "0"))
                 .append("/><bundles>");
         for (JsonElement element : subscription.getAsJsonArray("bundles")) {
             JsonObject bundle = element.getAsJsonObject();
@@ -169,6 +175,57 @@ final class XmlApi {
                     .append(attribute("expiry-date", bundle.get("expiryDate").getAsString())).append("/>");
         }
         return xml.append("</bundles></response>").toString();
+    }
+
+    /**
+     * The bundles on offer on the activation's service, from the data set: a bundle element each,
+     * with its id, product id, price (formatted with its currency), whether the account holds it
+     * already (the user's subscription selects it) and an item element per title it gives access to.
+     */
+    private String bundles(Activation activation) throws Failure {
+        StringBuilder xml = new StringBuilder("<response><bundles>");
+        JsonArray held = activation.user == null ? new JsonArray()
+                : activation.user.getAsJsonObject("subscription").getAsJsonArray("bundles");
+        for (JsonElement element : backend.data.getAsJsonArray("bundles")) {
+            JsonObject bundle = element.getAsJsonObject();
+            String productId = bundle.get("productId").getAsString();
+            boolean purchased = false;
+            for (JsonElement h : held) {
+                purchased |= h.getAsJsonObject().get("id").getAsString().equals(productId);
+            }
+            String price = bundle.get("price").getAsString();
+            xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))
+                    .append(attribute("product-id", productId)).append(attribute("price", price))
+                    .append(attribute("currency", bundle.get("currency").getAsString()))
+                    .append(attribute("formatted-price", price + " " + bundle.get("currency").getAsString()))
+                    .append(attribute("purchased", purchased ? "1" : "0")).append('>');
+            for (JsonElement cid : bundle.getAsJsonArray("titles")) {
+                JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid.getAsString(), "publication");
+                xml.append("<item").append(attribute("cid", cid.getAsString()))
+                        .append(attribute("title", publication.get("name").getAsString())).append("/>");
+            }
+            xml.append("</bundle>");
+        }
+        return xml.append("</bundles></response>").toString();
+    }
+
+    /**
+     * The hot zone the device is in: the data set's hot zone whose access point (mac, as
+     * aa:bb:cc:dd:ee:ff) is the request's CurrentMACAddress (the address as a decimal number), as
+     * an active account-status (state 1) naming the zone and its title; state 0 when none is.
+     */
+    private String hotspotStatus(Element request) {
+        String current = text(request, "CurrentMACAddress");
+        for (JsonElement element : backend.data.getAsJsonArray("hotzones")) {
+            JsonObject zone = element.getAsJsonObject();
+            String mac = new java.math.BigInteger(zone.get("mac").getAsString().replace(":", ""), 16).toString();
+            if (mac.equals(current)) {
+                return "<response><account-status state=\"1\" active=\"1\"" + attribute("id", zone.get("id").getAsString())
+                        + attribute("cid", zone.get("cid").getAsString()) + attribute("name", zone.get("name").getAsString())
+                        + attribute("message", zone.get("message").getAsString()) + "/></response>";
+            }
+        }
+        return "<response><account-status state=\"0\" active=\"0\"/></response>";
     }
 
     private String registration(Activation activation) {

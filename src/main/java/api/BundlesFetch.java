@@ -32,6 +32,10 @@ public final class BundlesFetch implements Callable<List<Bundle>> {
             item.id = attributes.getValue("id");
             item.productId = attributes.getValue("product-id");
             item.priceText = attributes.getValue("formatted-price");
+            String price = attributes.getValue("price");
+            item.price = price == null ? 0f : Float.parseFloat(price);
+            item.currency = attributes.getValue("currency");
+            item.isPurchased = "1".equals(attributes.getValue("purchased"));
             item.isPrimary = "1".equals(attributes.getValue("is-primary"));
             item.isUnlimited = "1".equals(attributes.getValue("is-unlimited"));
             String type = attributes.getValue("type");

@@ -180,7 +180,7 @@ public final class CatalogRepository {
 
             this.loadingFlags.put(filter, Boolean.TRUE);
 
-        } else if (AppUtils.isFinalState(resource)) {
+        } else if (AppUtils.needsLoading(resource)) {
 
             Resource<List<Publication>> resource2 = this.catalogs.get(filter);
 

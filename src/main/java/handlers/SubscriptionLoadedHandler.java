@@ -3,12 +3,13 @@ package handlers;
 import com.evsanor.pressreader.android.core.Service;
 
 import app.books.ServiceCacheManager;
+import app.callbacks.ResultHandler;
 import app.core.Resource;
 import app.core.SubscriptionState;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
-/** Puts a service's loaded subscription state into its cached subject. */
+/** Puts a service's loaded subscription state into its cached subject (ResultHandler kind 1 does it). */
 public final class SubscriptionLoadedHandler implements Consumer<SubscriptionState> {
     public final ServiceCacheManager manager;
     public final Service service;
@@ -22,6 +23,6 @@ public final class SubscriptionLoadedHandler implements Consumer<SubscriptionSta
 
     @Override
     public void accept(SubscriptionState state) {
-        subject.onNext(new Resource.Success<>(state, false));
+        new ResultHandler(manager, service, subject).accept(state);
     }
 }

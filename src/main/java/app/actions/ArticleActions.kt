@@ -29,7 +29,9 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
 
     /** requestCode -1 asks for no result. */
     fun authorizeAccount(router: RouterFragment?, args: Bundle?, requestCode: Int) {
-        AppComponent3.getInstance().getNavigationController().openAuthorization(router, args, requestCode)
+        // The screen that asked (the router's top) gets the sign-in's result.
+        val opener = router?.getTopBaseFragment()
+        AppComponent3.getInstance().getNavigationController().openAuthorization(router, args, requestCode).setTargetBaseFragment(opener)
     }
 
     fun registerAccount(router: RouterFragment?, args: Bundle?, requestCode: Int) {

@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 import api.SubscribeAction;
 import bus.RxBus;
 import app.books.ServiceCacheManager;
-import io.reactivex.rxkotlin.Observables;
+import combiners.PairCombiner;
 import app.util.AppUtils;
 import config.AppConfig;
 import app.core.ErrorAction;
@@ -219,7 +219,7 @@ public final class BundleViewModel extends ViewModel implements auth.ServiceAuth
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.purchaseDisposables;
         // Added to purchaseDisposables, so each call adds another subscription that lasts until
         // reset or onCleared.
-        compositeDisposable.add(Observables.INSTANCE.combineLatest(subscriptionRepository.loadSubscription(service), subjectWithBundles)
+        compositeDisposable.add(io.reactivex.Observable.combineLatest(subscriptionRepository.loadSubscription(service), subjectWithBundles, PairCombiner.INSTANCE)
                 .subscribe(new TrialCallbacks(this, service, 0)));
     }
 

@@ -70,8 +70,8 @@ public final class AppComponent3 implements app.di4.AppComponent {
     /** Runs the library items' downloads in the background. */
     public final DownloadService downloadService = new DownloadService();
     private final CatalogRepository catalog = new CatalogRepository();
-    /** The device's hotspot status; no hotspot manager runs yet, so it stays "no hotspot". */
-    public final HotspotStatusHolder hotspotStatus = new HotspotStatusHolder();
+    /** The device's hotspot status: the hotspot manager's, which keeps it current. */
+    public final HotspotStatusHolder hotspotStatus;
     /** Hands every analytics event to each tracker the app runs: the log tracker and Firebase. */
     public final AnalyticsTracker analyticsTracker = new AnalyticsTracker(new LinkedHashSet<AnalyticsEvents>());
 
@@ -88,6 +88,7 @@ public final class AppComponent3 implements app.di4.AppComponent {
         buildInfo = settings.appInfo;
         serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,
                 (SubscriptionCache) SubscriptionCacheProvider.SingletonHolder.INSTANCE.get());
+        hotspotStatus = hotspotManager();
         analyticsTracker.trackers.add(new AnalyticsTracker2(hotspotStatus));
         serviceAuthManager = new ServiceAuthManager(settings, databaseHelper, serviceManager, new AuthSession());
         adSlots = new ads.AdSlotRegistry(context, config, serviceManager);

@@ -130,6 +130,10 @@ class BundlesPaymentOptionsFragment : BaseFragment() {
         )
 
         viewModel.load(paymentOptions)
+        // The bundles on offer for the titles, as rows (MultiObserver kind 5 builds the list).
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, app.dispatch6.MultiObserver(this, 5))
+        // The payment events: messages, and the sign-in a purchase needs first (SearchEventObserver kind 3).
+        viewModel.events.observe(viewLifecycleOwner, search.dispatch.SearchEventObserver(this, 3))
 
         viewModel.messageLiveData.observe(viewLifecycleOwner) { message ->
             if (message.isNotEmpty()) {
@@ -166,6 +170,12 @@ class BundlesPaymentOptionsFragment : BaseFragment() {
                 activity?.finish()
             }
         }
+    }
+
+    /** A screen opened for a result (the sign-in a purchase waits for) closed: the view model takes it as onActivityResult. */
+    override fun onResult(controller: BaseFragment, resultCode: Int, data: Intent?): Boolean {
+        onActivityResult(controller.requestCode, resultCode, data)
+        return true
     }
 
     /** Hands the screen's result (a result code and its data, none when null) to the activity that opened it. */

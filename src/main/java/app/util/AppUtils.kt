@@ -660,6 +660,10 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         fun isFinalState(res: Resource<*>?): Boolean =
             res != null && res !is Resource.Success<*> && res !is Resource.Cached<*>
 
+        /** A resource that is to be loaded (again): none yet, or one not loaded or kept (isFinalState). */
+        @JvmStatic
+        fun needsLoading(res: Resource<*>?): Boolean = res == null || isFinalState(res)
+
         @JvmStatic
         fun isEmptyResult(res: Resource<*>?): Boolean = res == null || res is Resource.Loading<*>
 

@@ -338,6 +338,8 @@ public final class ServiceAuthManager {
             // default.
             service.primary = StringsKt.equals(AppComponent3.getInstance().databaseHelper.defaultServiceName,
                     serviceName.value, true);
+            // Available as a service loaded from the database is (ServiceCache): every one in multi-paper mode, else the default.
+            service.isAvailable = AppComponent3.getInstance().getConfig().features.isMultiPaper || service.primary;
         } catch (Exception ex) {
             Logger2.logTag.error(ex);
         }

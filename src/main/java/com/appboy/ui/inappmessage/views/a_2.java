@@ -29,10 +29,11 @@ public final class a_2 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (a) {
             case 4: {
-                // Subscriptions are billed by the store, which has the page to manage them.
+                // The plan's management page, found as the account screen finds it (SubscriptionRequests).
                 MySubscriptionsFragment fragment = (MySubscriptionsFragment) b;
-                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        "https://play.google.com/store/account/subscriptions?package=" + fragment.requireContext().getPackageName())));
+                api.SubscriptionRequests.request(fragment.viewModel.service.subscriptionState.planName)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(url -> fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))), timber.log.Timber::e);
                 break;
             }
             case 7: ((ArticleFlowTextViewFragment) b).onToolbarAction(ToolbarEvent.Action.Toc, view); break;

@@ -139,17 +139,17 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 9:
                 FreeTrialExpiredFragment freeTrialExpiredFragment = (FreeTrialExpiredFragment) target;
-                // Expired trials continue and others go to subscribe. With no listener set, the
+                // Expired trials go to subscribe and others continue. With no listener set, the
                 // click does nothing.
                 if (freeTrialExpiredFragment.isTrialExpired()) {
                     FreeTrialExpiredFragment.FreeTrialListener freeTrialListener = freeTrialExpiredFragment.listener;
                     if (freeTrialListener != null) {
-                        freeTrialListener.onContinue();
+                        freeTrialListener.onSubscribe();
                     }
                 } else {
                     FreeTrialExpiredFragment.FreeTrialListener freeTrialListener2 = freeTrialExpiredFragment.listener;
                     if (freeTrialListener2 != null) {
-                        freeTrialListener2.onSubscribe();
+                        freeTrialListener2.onContinue();
                     }
                 }
                 return;

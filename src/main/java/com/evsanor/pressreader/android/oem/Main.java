@@ -148,6 +148,17 @@ public class Main extends ReaderActivity
             }
         };
         authorization.checkAuthorizationState();
+        inAppUpdater = new app.core.InAppUpdater(this);
+    }
+
+    /** Offers the store's update of the app (app.core.InAppUpdater); made with the activity. */
+    public app.core.InAppUpdater inAppUpdater;
+
+    /** Back in front: an update that was downloaded installs, an immediate one that was left goes on. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        inAppUpdater.updateManager.b().a(v8.c_2.a, new app.radio.ActionDispatcher(inAppUpdater, 1));
     }
 
     /** The start tab key of a bottom bar item (see NavigationControllerImpl.createTabFragment). */
@@ -169,6 +180,10 @@ public class Main extends ReaderActivity
         Fragment root = routerFragment.hasChild() ? routerFragment.getChildFragments().get(0) : null;
         if (root == null || root instanceof AccountFragment) {
             navigationController.openStartScreen(routerFragment, null);
+        }
+        // The start's trial check: a running or ended free trial shows its screen (EventConsumer 12).
+        if (getAppConfiguration().trial.enabled) {
+            splashViewModel.loadHomefeedCache();
         }
     }
 

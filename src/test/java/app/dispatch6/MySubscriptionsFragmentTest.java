@@ -1,0 +1,93 @@
+package app.dispatch6;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.core.Resource;
+import app.di.AppComponent3;
+import config.AppConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My Subscriptions, opened as the More tab opens it (its child router switches to the screen). */
+@RunWith(RobolectricTestRunner.class)
+public class MySubscriptionsFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private MySubscriptionsFragment open(Main main) throws InterruptedException {
+        MySubscriptionsFragment screen = new MySubscriptionsFragment();
+        main.routerFragment.switchTo(screen);
+        settleUntil(() -> screen.viewModel != null && screen.viewModel.productLiveData.getValue() instanceof Resource.Success);
+        return screen;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aSignedInUserSeesTheSubscriptionTheBackendHolds() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        MySubscriptionsFragment screen = open(main);
+
+        List<String> shown = texts(screen.getBinding().subscriptionListLayout);
+        assertTrue(shown.toString(), shown.contains("sub-5000123"));
+        // A subscription of selected bundles shows when it expires (2030-12-31), not a billing date.
+        assertTrue(shown.contains(screen.getString(com.evsanor.laopinion.android.R.string.subscription_expires_header)));
+        assertTrue(shown.contains(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
+                .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"))));
+        assertFalse(screen.getBinding().noSubscriptionsText.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void manageOpensThePlansPageTheAppFindsForIt() throws Exception {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.subscription.manageAvailable = true;
+        try {
+            Main main = app.startTab();
+            AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+            MySubscriptionsFragment screen = open(main);
+            ArrayList<View> manage = new ArrayList<>();
+            screen.getBinding().subscriptionListLayout.findViewsWithText(manage,
+                    screen.getString(com.evsanor.laopinion.android.R.string.subscription_manage), View.FIND_VIEWS_WITH_TEXT);
+            ((View) manage.get(0).getParent()).performClick();
+            settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals("Premium Monthly", opened.getData().getQueryParameter("sku"));
+        } finally {
+            config.subscription.manageAvailable = false;
+        }
+    }
+}

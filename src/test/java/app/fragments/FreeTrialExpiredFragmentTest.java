@@ -1,0 +1,97 @@
+package app.fragments;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.stage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.core.SubscriptionState;
+import app.di.AppComponent3;
+import app.home.HomeFragment;
+import app.splash.SplashStage;
+import base.BaseFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The free-trial screen the start's trial check shows (the configuration turns trials on). */
+@RunWith(RobolectricTestRunner.class)
+public class FreeTrialExpiredFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private static void trialsOn() {
+        AppComponent3.getInstance().getConfig().trial.enabled = true;
+    }
+
+    @After
+    public void trialsOff() {
+        AppComponent3.getInstance().getConfig().trial.enabled = false;
+    }
+
+    @Test
+    public void aUserSignedInAtTheSplashSeesTheTrialsDaysLeftAndContinueGoesOn() throws Exception {
+        trialsOn();
+        Main main = app.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Authorization);
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        main.findViewById(R.id.splash_skip).performClick();
+        settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment);
+
+        FreeTrialExpiredFragment trial = (FreeTrialExpiredFragment) main.getCurrentFragment();
+        assertFalse(trial.isTrialExpired());
+        // The data set's trial runs to 2030-12-31.
+        SubscriptionState state = new SubscriptionState();
+        long daysLeft = state.daysUntil(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"));
+        assertEquals(main.getString(R.string.free_trial_complimentary_access_title, daysLeft),
+                ((TextView) trial.getView().findViewById(R.id.free_trial_title)).getText().toString());
+        Button next = trial.getView().findViewById(R.id.btn_yes);
+        assertEquals(main.getString(R.string.onboarding_continue), next.getText().toString());
+        next.performClick();
+        settleUntil(() -> !(main.getCurrentFragment() instanceof FreeTrialExpiredFragment));
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void aDeviceWithoutATrialGetsNoTrialScreen() throws Exception {
+        trialsOn();
+        Main main = app.startTab();
+        // The check's answer comes back within a second or two.
+        int[] ticks = {0};
+        settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment || ++ticks[0] > 20);
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void anExpiredTrialsSubscribeButtonOpensRegistration() throws Exception {
+        Main main = app.startTab();
+        Bundle args = new Bundle();
+        args.putBoolean("IS_FREE_TRIAL_EXPIRED", true);
+        BaseFragment expired = main.navigationController.getFragmentFactory().createFreeTrialFragment(args);
+        main.routerFragment.openFragment(expired);
+        ((FreeTrialExpiredFragment) expired).listener = main;
+        settleUntil(() -> expired.getView() != null);
+        Button subscribe = expired.getView().findViewById(R.id.btn_yes);
+        assertEquals(main.getString(R.string.pressreader_7day_trial_2018_list_subscribe), subscribe.getText().toString());
+        subscribe.performClick();
+        settleUntil(() -> main.getCurrentFragment() instanceof app.account.AuthorizationFragment);
+        assertFalse(main.routerFragment.getChildFragments().contains(expired));
+    }
+}

@@ -1,0 +1,125 @@
+package app.payment;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.account.AuthorizationFragment;
+import app.core.Resource;
+import com.evsanor.pressreader.android.iap.IapProduct;
+import app.di.AppComponent3;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The bundles on offer for a title, opened through the page controller as the article view opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class BundlesPaymentOptionsFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    /** Opens the offers for the titles and returns the texts of the list's rows that name titles. */
+    private List<String> offers(Main main, String... cids) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putStringArrayList("cids", new ArrayList<>(Arrays.asList(cids)));
+        AppComponent3.getInstance().getArticleActions().openBundles(main.routerFragment, args);
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment
+                && ((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).getViewModel().getItemsLiveData().getValue() instanceof Resource.Success);
+        RecyclerView list = ((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String text = ((TextView) list.getChildAt(i)).getText().toString();
+            if (!text.isEmpty()) {
+                rows.add(text);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The service's local catalogue with the data set's titles, as the catalogue's sync leaves it
+     * (the bundles' rows name the titles the catalogue holds).
+     */
+    private static void fillCatalogue() {
+        SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
+        long serviceId = AppComponent3.getInstance().getServiceManager().getCurrentService().id;
+        String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"}, {"gardens", "Green Gardens"}};
+        for (String[] title : titles) {
+            ContentValues row = new ContentValues();
+            row.put("cid", title[0]);
+            row.put("service_id", serviceId);
+            row.put("title", title[1]);
+            row.put("is_free", 0);
+            db.insert("newspapers", null, row);
+        }
+    }
+
+    @After
+    public void emptyCatalogue() {
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+    }
+
+    @Test
+    public void aDeviceIsOfferedEveryPricedBundleAndASignedInUserOnlyThoseNotHeld() throws Exception {
+        Main main = app.startTab();
+        fillCatalogue();
+        // A row per priced bundle, naming its titles: the title alone, the magazines, the news bundle.
+        assertEquals(Arrays.asList("The Morning Ledger", "City Week, Green Gardens", "The Morning Ledger, Harbour Times"), offers(main, "mledger"));
+
+        // The data set's user holds the news bundle: it is no longer offered.
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        main.routerFragment.popToRoot();
+        assertEquals(Arrays.asList("The Morning Ledger", "City Week, Green Gardens"), offers(main, "mledger"));
+    }
+
+    @Test
+    public void aPurchaseAsksASignedOutUserToSignInThenTheStoreAnswersUnpaid() throws Exception {
+        Main main = app.startTab();
+        fillCatalogue();
+        // The titles are chosen: the catalogue's choice (opened over the start while it was empty) is closed.
+        main.dialogRouterFragment.clearStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The article view opens the offers over the screen, in the dialog router.
+        Bundle args = new Bundle();
+        args.putStringArrayList("cids", new ArrayList<>(Arrays.asList("mledger")));
+        AppComponent3.getInstance().getArticleActions().openBundles(main.dialogRouterFragment, args);
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
+        BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+        IapProduct product = new IapProduct("mledger-monthly", "12", true, false, false, "The Morning Ledger monthly", "USD");
+
+        screen.getViewModel().purchase(main, product);
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment);
+        assertTrue(main.dialogRouterFragment.getChildFragments().toString(), main.dialogRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment);
+        AuthorizationFragment signIn = (AuthorizationFragment) main.dialogRouterFragment.getTopBaseFragment();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        signIn.closeWithResult(Activity.RESULT_OK, false);
+
+        // Signed in, the purchase goes on to the store, which has no such product for sale here.
+        settleUntil(() -> screen.getViewModel().errorMessage.getValue() != null);
+        assertEquals("The product mledger-monthly is not available", screen.getViewModel().errorMessage.getValue());
+        assertSame(screen, main.dialogRouterFragment.getTopBaseFragment());
+    }
+}
