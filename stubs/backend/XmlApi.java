@@ -52,6 +52,8 @@ final class XmlApi {
                 return subscriptionStatus(call.requireActivation());
             case "get-bundles":
                 return bundles(call.requireActivation());
+            case "get-active-user-bundles":
+                return userBundles(call.requireActivation());
             case "get-hotspot-status":
                 return hotspotStatus(request);
             case "unregister":
@@ -153,7 +155,7 @@ final class XmlApi {
 
     /**
      * The activation's subscription: a device account has none (subscription-state 0); the user
-     * account has the data set user's subscription (state 1) with its bundles.
+     * account has the data set user's subscription (state 1, active, a trial when the data set says so) with its bundles.
      */
     private static String subscriptionStatus(Activation activation) {
         if (activation.user == null) {
@@ -167,6 +169,7 @@ final class XmlApi {
                 .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
                 .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
                 .append(attribute("trial-active", subscription.has("trial") && subscription.get("trial").getAsBoolean() ? "1" : "0"))
+                .append(attribute("active", "1"))
                 .append("/><bundles>");
         for (JsonElement element : subscription.getAsJsonArray("bundles")) {
             JsonObject bundle = element.getAsJsonObject();
@@ -179,7 +182,7 @@ final class XmlApi {
 
     /**
      * The bundles on offer on the activation's service, from the data set: a bundle element each,
-     * with its id, product id, price (formatted with its currency), whether the account holds it
+     * with its id, product id, price (formatted with its currency), period, whether the account holds it
      * already (the user's subscription selects it) and an item element per title it gives access to.
      */
     private String bundles(Activation activation) throws Failure {
@@ -191,12 +194,13 @@ final class XmlApi {
             String productId = bundle.get("productId").getAsString();
             boolean purchased = false;
             for (JsonElement h : held) {
-                purchased |= h.getAsJsonObject().get("id").getAsString().equals(productId);
+                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString());
             }
             String price = bundle.get("price").getAsString();
             xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))
                     .append(attribute("product-id", productId)).append(attribute("price", price))
                     .append(attribute("currency", bundle.get("currency").getAsString()))
+                    .append(attribute("period", bundle.get("period").getAsString()))
                     .append(attribute("formatted-price", price + " " + bundle.get("currency").getAsString()))
                     .append(attribute("purchased", purchased ? "1" : "0")).append('>');
             for (JsonElement cid : bundle.getAsJsonArray("titles")) {
@@ -207,6 +211,27 @@ final class XmlApi {
             xml.append("</bundle>");
         }
         return xml.append("</bundles></response>").toString();
+    }
+
+    /**
+     * The bundles the activation's user holds (their subscription's bundles; none for a device):
+     * a user-bundle each, numbered from 1, renewed on the bundle's expiry date, with the data
+     * set's bundle as its one item (id and name).
+     */
+    private String userBundles(Activation activation) throws Failure {
+        StringBuilder xml = new StringBuilder("<response><user-bundles>");
+        if (activation.user != null) {
+            int number = 0;
+            for (JsonElement element : activation.user.getAsJsonObject("subscription").getAsJsonArray("bundles")) {
+                JsonObject held = element.getAsJsonObject();
+                JsonObject bundle = BackendServer.find(backend.data.getAsJsonArray("bundles"), "id", held.get("id").getAsString(), "bundle");
+                xml.append("<user-bundle").append(attribute("id", String.valueOf(++number)))
+                        .append(attribute("renewal-date", held.get("expiryDate").getAsString())).append("><bundle-items><item")
+                        .append(attribute("id", bundle.get("id").getAsString())).append(attribute("name", bundle.get("name").getAsString()))
+                        .append("/></bundle-items></user-bundle>");
+            }
+        }
+        return xml.append("</user-bundles></response>").toString();
     }
 
     /**

@@ -36,6 +36,8 @@ public final class BundlesFetch implements Callable<List<Bundle>> {
             item.price = price == null ? 0f : Float.parseFloat(price);
             item.currency = attributes.getValue("currency");
             item.isPurchased = "1".equals(attributes.getValue("purchased"));
+            String period = attributes.getValue("period");
+            item.period = period == null ? null : app.core.PublicationPeriod.Companion.fromOrdinal(Integer.parseInt(period));
             item.isPrimary = "1".equals(attributes.getValue("is-primary"));
             item.isUnlimited = "1".equals(attributes.getValue("is-unlimited"));
             String type = attributes.getValue("type");

@@ -180,10 +180,7 @@ public final class SubscriptionState {
         return single;
     }
 
-    /**
-     * The account's subscription is active: the server granted it and it is still running. The
-     * get-subscription-status reply does not carry it, so it stays false unless a caller sets it.
-     */
+    /** The account's subscription is active: the server granted it and it is still running (attribute active). */
     public boolean active;
     /** Issues the active subscription still lets the user open (a per-issue allowance); 0 when none. */
     public int issuesLeft;

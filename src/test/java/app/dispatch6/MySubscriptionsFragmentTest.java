@@ -23,6 +23,8 @@ import app.core.Resource;
 import app.di.AppComponent3;
 import config.AppConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +36,22 @@ public class MySubscriptionsFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
+    /** The configuration that lists the bundles the user holds (features.bundlesEnabled). */
+    @Before
+    public void bundlesOn() {
+        AppComponent3.getInstance().getConfig().features.bundlesEnabled = true;
+    }
+
+    @After
+    public void bundlesOff() {
+        AppComponent3.getInstance().getConfig().features.bundlesEnabled = false;
+    }
+
     private MySubscriptionsFragment open(Main main) throws InterruptedException {
         MySubscriptionsFragment screen = new MySubscriptionsFragment();
         main.routerFragment.switchTo(screen);
-        settleUntil(() -> screen.viewModel != null && screen.viewModel.productLiveData.getValue() instanceof Resource.Success);
+        settleUntil(() -> screen.viewModel != null && screen.viewModel.productLiveData.getValue() instanceof Resource.Success
+                && screen.getBinding().subscriptionListLayout.getChildCount() > 1);
         return screen;
     }
 
@@ -67,6 +81,8 @@ public class MySubscriptionsFragmentTest {
         assertTrue(shown.contains(screen.getString(com.evsanor.laopinion.android.R.string.subscription_expires_header)));
         assertTrue(shown.contains(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"))));
+        // The bundle the user holds is listed under it.
+        assertTrue(shown.contains("News bundle"));
         assertFalse(screen.getBinding().noSubscriptionsText.getVisibility() == View.VISIBLE);
     }
 

@@ -46,6 +46,9 @@ public final class StatusElementListener implements StartElementListener {
         state.accessLevel = number(attributes.getValue("access-level"));
         state.blocked = "1".equals(attributes.getValue("blocked"));
         state.offerText = attributes.getValue("offer-text");
+        state.active = "1".equals(attributes.getValue("active"));
+        state.issuesLeft = number(attributes.getValue("issues-left"));
+        state.allAccess = "1".equals(attributes.getValue("all-access"));
     }
 
     /** An absent attribute reads as 0. */
