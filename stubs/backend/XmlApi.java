@@ -237,20 +237,22 @@ final class XmlApi {
     /**
      * The hot zone the device is in: the data set's hot zone whose access point (mac, as
      * aa:bb:cc:dd:ee:ff) is the request's CurrentMACAddress (the address as a decimal number), as
-     * an active account-status (state 1) naming the zone and its title; state 0 when none is.
+     * an active account-status (state 1) naming the zone and its title; state 0 when none is. Either
+     * way the call-interval (seconds) says how long the answer holds.
      */
     private String hotspotStatus(Element request) {
         String current = text(request, "CurrentMACAddress");
+        String interval = "<call-interval>" + backend.data.get("hotzoneCallInterval").getAsString() + "</call-interval>";
         for (JsonElement element : backend.data.getAsJsonArray("hotzones")) {
             JsonObject zone = element.getAsJsonObject();
             String mac = new java.math.BigInteger(zone.get("mac").getAsString().replace(":", ""), 16).toString();
             if (mac.equals(current)) {
                 return "<response><account-status state=\"1\" active=\"1\"" + attribute("id", zone.get("id").getAsString())
                         + attribute("cid", zone.get("cid").getAsString()) + attribute("name", zone.get("name").getAsString())
-                        + attribute("message", zone.get("message").getAsString()) + "/></response>";
+                        + attribute("message", zone.get("message").getAsString()) + "/>" + interval + "</response>";
             }
         }
-        return "<response><account-status state=\"0\" active=\"0\"/></response>";
+        return "<response><account-status state=\"0\" active=\"0\"/>" + interval + "</response>";
     }
 
     private String registration(Activation activation) {

@@ -49,6 +49,7 @@ public class HotspotManagerTest {
         // The graph outlives the test: the device is new to hot zones again.
         manager.currentStatus = new HotspotStatus();
         manager.previousStatus = new HotspotStatus();
+        manager.lastScanTime = 0;
         manager.prefs.edit().clear().commit();
     }
 
@@ -78,6 +79,8 @@ public class HotspotManagerTest {
 
             assertEquals("Harbour Cafe", manager.currentStatus.name);
             assertEquals("harbour", manager.currentStatus.cid);
+            // The answer holds for the server's call interval (300 s).
+            assertEquals(300_000, manager.maxAgeMillis);
             // The analytics read the same status; the store's hot-spot section is on.
             assertSame(manager.currentStatus, AppComponent3.getInstance().hotspotStatus.currentStatus);
             assertTrue(hub.viewModel.isFeatureEnabled());

@@ -95,7 +95,7 @@ public class BillingService implements PurchasesUpdatedListener, BillingClientSt
     public void consume(Purchase purchase, Function0<Unit> callback) {
         consumedState.setValue(Boolean.TRUE);
         PurchaseHandler handler = new PurchaseHandler(purchase, this, callback);
-        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), handler::onConsumeResponse);
+        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), handler);
     }
 
     /** The purchase handler's name for acknowledging a processed purchase. */

@@ -26,7 +26,7 @@ import io.reactivex.internal.operators.completable.CompletableFromSingle;
  * (Purchase, BillingService, callback), the database function uses (EventDatabase, statement SQL,
  * query SQL), and the menu uses (fragment, string, AuthMethod).
  */
-public final class PurchaseHandler implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, EventDatabase.Function {
+public final class PurchaseHandler implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, EventDatabase.Function, com.android.billingclient.api.ConsumeResponseListener {
     public final Object first;
     public final Object third;
     public final Object second;
@@ -37,6 +37,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         this.third = obj3;
     }
 
+    @Override
     public final void onConsumeResponse(BillingResult billingResult, String str) {
         Purchase purchase = (Purchase) this.first;
         BillingService billingService = (BillingService) this.second;
