@@ -52,6 +52,12 @@ final class XmlApi {
                 return subscriptionStatus(call.requireActivation());
             case "get-catalog":
                 return catalog(call.requireActivation());
+            case "get-bundles":
+                return bundles(call.requireActivation());
+            case "get-active-user-bundles":
+                return userBundles(call.requireActivation());
+            case "get-hotspot-status":
+                return hotspotStatus(request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -180,7 +186,7 @@ final class XmlApi {
 
     /**
      * The activation's subscription: a device account has none (subscription-state 0); the user
-     * account has the data set user's subscription (state 1) with its bundles.
+     * account has the data set user's subscription (state 1, active, a trial when the data set says so) with its bundles.
      */
     private static String subscriptionStatus(Activation activation) {
         if (activation.user == null) {
@@ -193,6 +199,8 @@ final class XmlApi {
                 .append(attribute("product-id", subscription.get("productId").getAsString()))
                 .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
                 .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
+                .append(attribute("trial-active", subscription.has("trial") && subscription.get("trial").getAsBoolean() ? "1" : "0"))
+                .append(attribute("active", "1"))
                 .append("/><bundles>");
         for (JsonElement element : subscription.getAsJsonArray("bundles")) {
             JsonObject bundle = element.getAsJsonObject();
@@ -201,6 +209,81 @@ final class XmlApi {
                     .append(attribute("expiry-date", bundle.get("expiryDate").getAsString())).append("/>");
         }
         return xml.append("</bundles></response>").toString();
+    }
+
+    /**
+     * The bundles on offer on the activation's service, from the data set: a bundle element each,
+     * with its id, product id, price (formatted with its currency), period, whether the account holds it
+     * already (the user's subscription selects it) and an item element per title it gives access to.
+     */
+    private String bundles(Activation activation) throws Failure {
+        StringBuilder xml = new StringBuilder("<response><bundles>");
+        JsonArray held = activation.user == null ? new JsonArray()
+                : activation.user.getAsJsonObject("subscription").getAsJsonArray("bundles");
+        for (JsonElement element : backend.data.getAsJsonArray("bundles")) {
+            JsonObject bundle = element.getAsJsonObject();
+            String productId = bundle.get("productId").getAsString();
+            boolean purchased = false;
+            for (JsonElement h : held) {
+                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString());
+            }
+            String price = bundle.get("price").getAsString();
+            xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))
+                    .append(attribute("product-id", productId)).append(attribute("price", price))
+                    .append(attribute("currency", bundle.get("currency").getAsString()))
+                    .append(attribute("period", bundle.get("period").getAsString()))
+                    .append(attribute("formatted-price", price + " " + bundle.get("currency").getAsString()))
+                    .append(attribute("purchased", purchased ? "1" : "0")).append('>');
+            for (JsonElement cid : bundle.getAsJsonArray("titles")) {
+                JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid.getAsString(), "publication");
+                xml.append("<item").append(attribute("cid", cid.getAsString()))
+                        .append(attribute("title", publication.get("name").getAsString())).append("/>");
+            }
+            xml.append("</bundle>");
+        }
+        return xml.append("</bundles></response>").toString();
+    }
+
+    /**
+     * The bundles the activation's user holds (their subscription's bundles; none for a device):
+     * a user-bundle each, numbered from 1, renewed on the bundle's expiry date, with the data
+     * set's bundle as its one item (id and name).
+     */
+    private String userBundles(Activation activation) throws Failure {
+        StringBuilder xml = new StringBuilder("<response><user-bundles>");
+        if (activation.user != null) {
+            int number = 0;
+            for (JsonElement element : activation.user.getAsJsonObject("subscription").getAsJsonArray("bundles")) {
+                JsonObject held = element.getAsJsonObject();
+                JsonObject bundle = BackendServer.find(backend.data.getAsJsonArray("bundles"), "id", held.get("id").getAsString(), "bundle");
+                xml.append("<user-bundle").append(attribute("id", String.valueOf(++number)))
+                        .append(attribute("renewal-date", held.get("expiryDate").getAsString())).append("><bundle-items><item")
+                        .append(attribute("id", bundle.get("id").getAsString())).append(attribute("name", bundle.get("name").getAsString()))
+                        .append("/></bundle-items></user-bundle>");
+            }
+        }
+        return xml.append("</user-bundles></response>").toString();
+    }
+
+    /**
+     * The hot zone the device is in: the data set's hot zone whose access point (mac, as
+     * aa:bb:cc:dd:ee:ff) is the request's CurrentMACAddress (the address as a decimal number), as
+     * an active account-status (state 1) naming the zone and its title; state 0 when none is. Either
+     * way the call-interval (seconds) says how long the answer holds.
+     */
+    private String hotspotStatus(Element request) {
+        String current = text(request, "CurrentMACAddress");
+        String interval = "<call-interval>" + backend.data.get("hotzoneCallInterval").getAsString() + "</call-interval>";
+        for (JsonElement element : backend.data.getAsJsonArray("hotzones")) {
+            JsonObject zone = element.getAsJsonObject();
+            String mac = new java.math.BigInteger(zone.get("mac").getAsString().replace(":", ""), 16).toString();
+            if (mac.equals(current)) {
+                return "<response><account-status state=\"1\" active=\"1\"" + attribute("id", zone.get("id").getAsString())
+                        + attribute("cid", zone.get("cid").getAsString()) + attribute("name", zone.get("name").getAsString())
+                        + attribute("message", zone.get("message").getAsString()) + "/>" + interval + "</response>";
+            }
+        }
+        return "<response><account-status state=\"0\" active=\"0\"/>" + interval + "</response>";
     }
 
     private String registration(Activation activation) {
