@@ -667,10 +667,6 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         @JvmStatic
         fun isEmptyResult(res: Resource<*>?): Boolean = res == null || res is Resource.Loading<*>
 
-        /** A state that is to be loaded (again): none yet, loading not started, or failed. */
-        @JvmStatic
-        fun needsLoading(res: Resource<*>?): Boolean = res == null || isFinalState(res)
-
         @JvmStatic
         fun channelLuminance(channel: Int): Float {
             // The sRGB-decoded channel is scaled to 0 to 100. For example, 255 gives 100, 128
