@@ -35,7 +35,7 @@ public final class DataCleaner {
         dialog.dismiss();
     }
 
-    private static void deleteContents(File dir) {
+    public static void deleteContents(File dir) {
         File[] children = dir != null ? dir.listFiles() : null;
         if (children == null) {
             return;

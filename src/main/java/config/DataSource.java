@@ -25,6 +25,9 @@ public class DataSource {
     public static final long[] POSTPONE_SLEEP_VALUES = {0L, 5 * 60_000L, 10 * 60_000L, 15 * 60_000L, 30 * 60_000L};
 
     public final SharedPreferences preferences;
+    /** The same preferences, under the names the settings facade (app.debug.AppSettingsStore) reads. */
+    public final SharedPreferences prefs;
+    public final SharedPreferences defaultPrefs;
     /** This app's own package info (versionName etc.). */
     public final PackageInfo appInfo;
     public int lastView;
@@ -40,6 +43,8 @@ public class DataSource {
     public DataSource(Context context) {
         this.context = context;
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs = preferences;
+        defaultPrefs = preferences;
         try {
             appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -69,9 +74,9 @@ public class DataSource {
         return !preferences.getBoolean("use_internal_storage", false);
     }
 
-    /** The user's sort order for publication lists; the catalogue's own order until one is chosen. */
+    /** The sort order of publication lists: the configured one (sorting.byOrder), as the publications screens sort. */
     public NewspaperFilter.SortType getNewspaperSortType() {
-        return NewspaperFilter.SortType.valueOf(preferences.getString("newspaper_sort_type", NewspaperFilter.SortType.Order.name()));
+        return app.di.AppComponent3.getInstance().getConfig().sorting.byOrder ? NewspaperFilter.SortType.Order : NewspaperFilter.SortType.Rate;
     }
 
     /** Stores the user's answer to the internal-memory question; its data folder becomes the selected one. */
@@ -86,18 +91,35 @@ public class DataSource {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    public SharedPreferences getPrefs(String name) {
+        return getPreferences(name);
+    }
+
     /** Whether downloads may use Wi-Fi only. */
     public boolean isWifiOnly() {
         return preferences.getBoolean("data_access_wifi", false);
+    }
+
+    /** Stores the Wi-Fi-only choice; notify tells the download screens (IssueEvents.DataAccessChanged). */
+    public void setDataAccess(boolean wifiOnly, boolean notify) {
+        preferences.edit().putBoolean("data_access_wifi", wifiOnly).apply();
+        if (notify) {
+            RxBus.instance.post(new app.issue.IssueEvents.DataAccessChanged());
+        }
     }
 
     public boolean isAutoDownload() {
         return preferences.getBoolean("auto_download", false);
     }
 
-    /** Whether the periodic library sync (SyncScheduler's "sync_work") is on; off until the user turns it on. */
+    /** Whether the periodic library sync (SyncScheduler's "sync_work") is on: the settings' automatic delivery. */
     public boolean isSyncEnabled() {
-        return preferences.getBoolean("sync_enabled", false);
+        return preferences.getBoolean("auto_delivery", false);
+    }
+
+    /** The settings' automatic delivery switch; SyncScheduler.updateSyncWork schedules or cancels the sync by it. */
+    public void setSyncEnabled(boolean enabled) {
+        preferences.edit().putBoolean("auto_delivery", enabled).apply();
     }
 
     public boolean isAutoLoginEnabled() {
@@ -172,14 +194,27 @@ public class DataSource {
         preferences.edit().putInt("zoom_level", level).apply();
     }
 
-    /** Index of the chosen text size. */
+    /** Index of the chosen text size, one of getSizeLabels. */
     public int getSizeIndex() {
         return preferences.getInt("size_index", 0);
     }
 
-    /** Stores the text-size index that getSizeIndex returns. */
+    /** The text sizes' labels, in the order of getSizeIndex. */
+    public CharSequence[] getSizeLabels() {
+        return context.getResources().getTextArray(com.evsanor.laopinion.android.R.array.size_labels);
+    }
+
+    /** The views' labels, in the order of lastView. */
+    public CharSequence[] getDisplayLabelItems() {
+        return context.getResources().getTextArray(com.evsanor.laopinion.android.R.array.display_labels);
+    }
+
+    public int getFeatureLevel() {
+        return preferences.getInt("feature_level", 0);
+    }
+
     public void setFeatureLevel(int level) {
-        preferences.edit().putInt("size_index", level).apply();
+        preferences.edit().putInt("feature_level", level).apply();
     }
 
     /** Steps above (positive) or below (negative) the normal article text size. */
@@ -315,6 +350,12 @@ public class DataSource {
                 .putBoolean("need_show_onboarding", true)
                 .putBoolean("need_show_onboarding_intro", true)
                 .apply();
+    }
+
+    /** Forgets the cached server data: the replies kept in memory and the files of the cache folder. */
+    public void clearCache() {
+        app.api.MemoryCache.instance.clear();
+        cleanup.DataCleaner.deleteContents(StorageUtils.getCacheDir());
     }
 
     /** Removes every setting and reloads the fields. */

@@ -23,6 +23,11 @@ public final class Logger2 {
         Timber.e(t);
     }
 
+    /** A failure that was expected and gone past, such as a setting's value that isn't a number. */
+    public static void log(Throwable t) {
+        error(t);
+    }
+
     // Hands the throwable to every sink, in order.
     public static void report(Throwable t) {
         for (Sink sink : sinks) {

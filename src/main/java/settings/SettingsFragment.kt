@@ -141,8 +141,8 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                             dialog.setSingleChoiceItems(
                                 names,
                                 viewModel.services.getServerModeIndex()
-                            ) { _, position ->
-                                viewModel.services.setServerMode(names[position])
+                            ) { d, position ->
+                                app.core.DialogClickListener2(names, this@SettingsFragment, 6).onClick(d, position)
                             }
                             dialog.setNegativeButton(R.string.btn_cancel) { _, _ -> }
                             dialog.create().show()
@@ -378,7 +378,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                         }
 
                         val adapter = StorageAdapter(activity)
-                        adapter.items = items.distinctBy { it.selected }
+                        adapter.items = items.distinctBy { (it.data as StorageItem).dir.absolutePath }
                         adapter.notifyDataSetChanged()
 
                         val builder = AlertDialog
@@ -716,7 +716,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
     /**
      * Without a stored storage path, the default_storage text is shown.
      */
-    fun updateStoragePathDescription() = binding.sectionGeneral.itemDataAccess
+    fun updateStoragePathDescription() = binding.sectionGeneral.itemStoragePath
         .setDescription(
             viewModel.settings.getSelectedDir()?.absolutePath
                 ?: getString(R.string.default_storage)

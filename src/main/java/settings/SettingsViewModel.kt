@@ -2,12 +2,15 @@ package settings
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.debug.AppSettings
 import app.debug.DebugModeController
 import app.debug.HotzoneState
 import app.di.AppComponent3
 import com.evsanor.laopinion.android.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import model.ListItem
 import storage.StorageItem
@@ -70,7 +73,10 @@ class SettingsViewModel(
 
     fun setSleep(position: Int) = settings.setPostponeSleep(position)
 
-    fun setDebugMode(enabled: Boolean) = services.setDebugMode(enabled)
+    /** Debug mode registers the device again, so the switch runs off the main thread. */
+    fun setDebugMode(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { services.setDebugMode(enabled) }
+    }
 
     fun onHotspotMagicClick(checked: Boolean) {
         hotspot.requestStatus(checked)

@@ -6,11 +6,17 @@ import java.util.Map;
 import display.ArticleDisplayOptions;
 
 /** The automatic-translation settings: which language an article's source language is shown in, per screen. */
-public final class SettingsViewModel {
+public final class SettingsViewModel implements TranslationRepository {
     public final Defaults defaults = new Defaults();
 
     /** What the translation service offers; filled from the service's settings, empty until then. */
     public final Store store = new Store();
+
+    /** Whether the service translates articles in any view. */
+    @Override
+    public boolean isAvailable() {
+        return !store.translatableViews.isEmpty();
+    }
 
     public static final class Store {
         /** The views the service can translate an article in. */

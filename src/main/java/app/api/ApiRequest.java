@@ -31,6 +31,14 @@ import org.xml.sax.XMLReader;
 public class ApiRequest {
     private static final MediaType XML = MediaType.get("text/xml; charset=UTF-8");
 
+    /** The server mode chosen in the debug settings (DebugModeManager); "Productive" outside debug mode. */
+    public static String serverMode = "Productive";
+
+    /** The server modes the debug settings offer. */
+    public static String[] getServerModes() {
+        return new String[] {"Productive", "Staging", "Test"};
+    }
+
     public final String command;
     /** Keeps the reply's text in result. */
     public final boolean keepResult;

@@ -32,4 +32,9 @@ public final class MemoryCache {
     public synchronized void put(String key, long expiresAt, Object value) {
         entries.put(key, new Entry(expiresAt, value));
     }
+
+    /** Forgets every reply. */
+    public synchronized void clear() {
+        entries.clear();
+    }
 }

@@ -12,6 +12,9 @@ public class TaskRunner {
             Runtime.getRuntime().availableProcessors(), Runtime.getRuntime().availableProcessors(),
             new LinkedBlockingQueue<Runnable>(), runnable -> new Thread(runnable, "TaskRunner")));
 
+    /** The shared runner under the settings' name for it. */
+    public static final TaskRunner instance = shared;
+
     public final ThreadPoolExecutor executor;
 
     public TaskRunner(ThreadPoolExecutor executor) {
@@ -26,6 +29,10 @@ public class TaskRunner {
 
     public void submit(Runnable task) {
         executor.execute(task);
+    }
+
+    public void execute(Runnable task) {
+        submit(task);
     }
 
     /** Cancels the task and drops it from the queue if it has not started; null is ignored. */

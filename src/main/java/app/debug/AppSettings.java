@@ -157,7 +157,7 @@ public interface AppSettings
     
     void toggleScreenLock();
 
-    /** Whether downloads may use the mobile network. */
+    /** Whether downloads wait for Wi-Fi (the settings' Wi-Fi only row). */
     boolean isDataAccess();
 
     boolean isDebugAvailable();

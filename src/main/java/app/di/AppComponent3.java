@@ -703,6 +703,30 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return new app.data.ServiceSettings(config);
     }
 
+    private app.debug.AppSettingsStore appSettings;
+
+    /** The settings screen's facade over the user settings and the configuration. */
+    public synchronized app.debug.AppSettings getAppSettings() {
+        if (appSettings == null) {
+            appSettings = new app.debug.AppSettingsStore(settings, config, getLibraryManager(), translations, databaseHelper);
+        }
+        return appSettings;
+    }
+
+    private app.debug.DebugModeController debugModeManager;
+
+    /** Debug mode and the server mode of the settings' debug section. */
+    public synchronized app.debug.DebugModeController getDebugModeManager() {
+        if (debugModeManager == null) {
+            session.SessionStore sessionStore = new session.SessionStore(config.serverUrl,
+                    context.getSharedPreferences(AppConfig.Companion.getDatabaseName(), android.content.Context.MODE_PRIVATE));
+            downloads.ResourceUrlDownloader resourceUrls = new downloads.ResourceUrlDownloader(context);
+            debugModeManager = (app.debug.DebugModeController) new app.debug.DebugModeManagerFactory(() -> settings, () -> sessionStore,
+                    () -> resourceUrls, () -> serviceAuthManager, () -> serviceManager).get();
+        }
+        return debugModeManager;
+    }
+
     /** The graph under the start's name, for the screens that ask the bootstrap for their component. */
     public static final class Bootstrap {
         private Bootstrap() {

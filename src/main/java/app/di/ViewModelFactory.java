@@ -41,6 +41,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.autotranslate.settings.AutoTranslateSettingsViewModel.class) {
             return (T) new app.autotranslate.settings.AutoTranslateSettingsViewModel(graph.translations);
         }
+        if (modelClass == settings.SettingsViewModel.class) {
+            return (T) new settings.SettingsViewModel(graph.getAppSettings(), graph.analyticsTracker,
+                    new app.debug.HotzoneStateAdapter(graph.hotspotManager()), graph.getDebugModeManager());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 

@@ -16,6 +16,11 @@ public final class IssueRefreshTask extends TaskRunner.ExecutableTask {
         this.owner = library;
     }
 
+    /** The settings' library (app.debug.AppSettingsStore) is the LibraryManager. */
+    public IssueRefreshTask(MyLibraryCatalog library) {
+        this((LibraryManager) library);
+    }
+
     @Override
     public final void run() {
         Iterator localIterator = this.owner.getItems().iterator();

@@ -16,7 +16,7 @@ import logging.Logger2;
  * by title cid and issue date. refresh() fetches each service's issues (FetchIssuesTask adds
  * them); LibraryChangedEvent is posted when the content changed.
  */
-public class LibraryManager {
+public class LibraryManager implements MyLibraryCatalog {
     /** A refresh is running; a second one is not started. */
     public static volatile boolean refreshing;
 

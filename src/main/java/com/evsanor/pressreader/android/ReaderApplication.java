@@ -14,7 +14,7 @@ import app.di.AppComponent3;
  * The app's process: builds the object graph, runs the start-up steps, and keeps the storage and
  * network state current through its two receivers.
  */
-public class ReaderApplication extends Application {
+public class ReaderApplication extends Application implements androidx.work.Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -33,5 +33,11 @@ public class ReaderApplication extends Application {
         media.addDataScheme("file");
         registerReceiver(new AppBroadcastReceiver(), media);
         registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** WorkManager starts on its first use (the library sync, app.sync.SyncScheduler), with the default configuration. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

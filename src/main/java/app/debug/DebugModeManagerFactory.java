@@ -2,6 +2,8 @@ package app.debug;
 
 import config.DataSource;
 
+import javax.inject.Provider;
+
 import app.service.auth.ServiceAuthManager;
 
 import downloads.ResourceUrlDownloader;
@@ -13,15 +15,15 @@ import session.SessionStore;
 /**
  * Builds a DebugModeManager from five dependency providers.
  */
-public final class DebugModeManagerFactory implements jo.a_2
+public final class DebugModeManagerFactory implements Provider
 {
-    public final jo.a_2<DataSource> userSettingsProvider;
-    public final jo.a_2<SessionStore> serviceMapperProvider;
-    public final jo.a_2<ResourceUrlDownloader> resourceUrlDownloaderProvider;
-    public final jo.a_2<ServiceAuthManager> deviceAuthorizationManagerProvider;
-    public final jo.a_2<ServiceCache> serviceManagerProvider;
+    public final Provider<DataSource> userSettingsProvider;
+    public final Provider<SessionStore> serviceMapperProvider;
+    public final Provider<ResourceUrlDownloader> resourceUrlDownloaderProvider;
+    public final Provider<ServiceAuthManager> deviceAuthorizationManagerProvider;
+    public final Provider<ServiceCache> serviceManagerProvider;
     
-    public DebugModeManagerFactory(final jo.a_2<DataSource> userSettingsProvider, final jo.a_2<SessionStore> serviceMapperProvider, final jo.a_2<ResourceUrlDownloader> resourceUrlDownloaderProvider, final jo.a_2<ServiceAuthManager> deviceAuthorizationManagerProvider, final jo.a_2<ServiceCache> serviceManagerProvider) {
+    public DebugModeManagerFactory(final Provider<DataSource> userSettingsProvider, final Provider<SessionStore> serviceMapperProvider, final Provider<ResourceUrlDownloader> resourceUrlDownloaderProvider, final Provider<ServiceAuthManager> deviceAuthorizationManagerProvider, final Provider<ServiceCache> serviceManagerProvider) {
         this.userSettingsProvider = userSettingsProvider;
         this.serviceMapperProvider = serviceMapperProvider;
         this.resourceUrlDownloaderProvider = resourceUrlDownloaderProvider;

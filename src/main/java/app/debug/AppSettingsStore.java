@@ -11,7 +11,7 @@ import config.AppConfig;
 import config.DataSource;
 import config.DatabaseHelper;
 
-import eventbus.AppEventBus;
+import bus.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,15 +21,19 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import library.LibraryEvent;
+import events.LibraryEvent;
 
 import logging.Logger2;
 
 import app.core.TaskRunner;
+import app.di.AppComponent3;
+import app.sync.SyncScheduler;
+
+import com.evsanor.laopinion.android.R;
 
 import translation.TranslationRepository;
 
-import util.AndroidContext;
+import java.util.Arrays;
 
 /**
  * Facade over user settings and app configuration. Getters read live values on every call; setters
@@ -60,10 +64,10 @@ public final class AppSettingsStore implements AppSettings
         // "Newsfeed" when it is set and "LocalStore" when it is not.
         List<String> startTabs;
         if (appConfiguration.settings.myLibraryFirst) {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
+            startTabs = Arrays.asList(new String[] { "MyLibrary", "Newsfeed", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         else {
-            startTabs = AndroidContext.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.FilterType.Favorites });
+            startTabs = Arrays.asList(new String[] { "MyLibrary", "LocalStore", "LocalStore|" + NewspaperFilter.Mode.Favorites });
         }
         this.startTabs = startTabs;
     }
@@ -81,7 +85,7 @@ public final class AppSettingsStore implements AppSettings
     @Override
     public boolean isSubscribed() {
         final AppConfig.Subscription subscription = this.appConfiguration.subscription;
-        return !subscription.active && !subscription.lapsed;
+        return subscription.active;
     }
     
     @Override
@@ -163,7 +167,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public int getFeatureLevel() {
-        return this.userSettings.getSizeIndex();
+        return this.userSettings.getFeatureLevel();
     }
     
     @Override
@@ -408,7 +412,7 @@ public final class AppSettingsStore implements AppSettings
         this.userSettings.clearCache();
         this.userSettings.setSleepStart(Long.MIN_VALUE);
         this.userSettings.setSleepEnd(Long.MIN_VALUE);
-        AppEventBus.bus.post(new LibraryEvent(2));
+        RxBus.instance.post(new LibraryEvent(2));
     }
     
     @Override
@@ -427,7 +431,7 @@ public final class AppSettingsStore implements AppSettings
         // Listeners are notified only after both clears have run.
         this.userSettings.clearCache();
         this.userSettings.resetAll();
-        AppEventBus.bus.post(new LibraryEvent(0));
+        RxBus.instance.post(new LibraryEvent(0));
     }
     
     @Override
@@ -512,5 +516,232 @@ public final class AppSettingsStore implements AppSettings
     @Override
     public String getBuildVersion() {
         return this.generalInfo.buildVersion;
+    }
+
+    /** The settings' "Wi-Fi only" row: downloads wait for Wi-Fi (NetworkUtils.isLimitedConnectivity). */
+    @Override
+    public boolean isDataAccess() {
+        return this.userSettings.isWifiOnly();
+    }
+
+    @Override
+    public boolean isDebugAvailable() {
+        return this.userSettings.isDebugAvailable();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return this.userSettings.isDebugEnabled();
+    }
+
+    /** Onboarding starts again as for a new user: not completed, offered with its intro. */
+    @Override
+    public void resetOnboarding() {
+        this.userSettings.prefs.edit().remove("is_onboarding_passed").apply();
+        this.userSettings.resetOnboarding();
+    }
+
+    @Override
+    public void resetOnboardingSkip() {
+        this.userSettings.setShowOnboarding(true);
+    }
+
+    /**
+     * A typed debug command: "key=value" stores a setting (setPreference); clear-cache,
+     * reset-cache, refresh-library, clear-preferences and screen-lock run the step of that name.
+     * Anything else is logged and does nothing.
+     */
+    @Override
+    public void runCommand(final String command) {
+        final String text = command.trim();
+        final int separator = text.indexOf('=');
+        if (separator > 0) {
+            this.setPreference(text.substring(0, separator).trim(), text.substring(separator + 1).trim());
+        }
+        else if (text.equals("clear-cache")) {
+            this.clearAll();
+        }
+        else if (text.equals("reset-cache")) {
+            this.resetCache();
+        }
+        else if (text.equals("refresh-library")) {
+            this.refreshLibrary();
+        }
+        else if (text.equals("clear-preferences")) {
+            this.clearPreferences();
+        }
+        else if (text.equals("screen-lock")) {
+            this.toggleScreenLock();
+        }
+        else {
+            Logger2.logTag.warn("Unknown command: " + text);
+        }
+    }
+
+    /** This app is no smart edition. */
+    @Override
+    public String getSmartEditionName() {
+        return "";
+    }
+
+    /** Forgets which tips were shown (DataSource.removeShownTips), so each is shown again. */
+    @Override
+    public void resetTips() {
+        final SharedPreferences.Editor edit = this.userSettings.prefs.edit();
+        for (final String key : this.userSettings.prefs.getAll().keySet()) {
+            if (key.startsWith("tip_shown_")) {
+                edit.remove(key);
+            }
+        }
+        edit.apply();
+    }
+
+    @Override
+    public int getAutoCleanup() {
+        return this.userSettings.getAutoCleanup();
+    }
+
+    @Override
+    public void setAutoCleanup(final int count) {
+        this.userSettings.setAutoCleanup(count);
+    }
+
+    /** Automatic delivery is the periodic library sync (SyncScheduler). */
+    @Override
+    public boolean isDeliveryEnabled() {
+        return this.userSettings.isSyncEnabled();
+    }
+
+    @Override
+    public void setDeliveryEnabled(final boolean enabled) {
+        this.userSettings.setSyncEnabled(enabled);
+        SyncScheduler.updateSyncWork(AppComponent3.getInstance().context);
+    }
+
+    @Override
+    public boolean isInternalStorage() {
+        return !this.userSettings.isExternalAllowed();
+    }
+
+    @Override
+    public void setInternalStorage(final boolean internal) {
+        this.userSettings.setUseInternalStorage(internal);
+    }
+
+    @Override
+    public boolean isDataManagementAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isInfoAvailable() {
+        return true;
+    }
+
+    @Override
+    public boolean isPublishersAvailable() {
+        return true;
+    }
+
+    /** A theme forced by the configuration leaves nothing to choose. */
+    @Override
+    public boolean isThemeAvailable() {
+        return !this.appConfiguration.general.forceDarkTheme;
+    }
+
+    @Override
+    public String getThemeName() {
+        return this.getThemeNames().get(this.getThemeIndex());
+    }
+
+    @Override
+    public List<String> getThemeNames() {
+        return Arrays.asList(AppComponent3.getInstance().context.getResources().getStringArray(R.array.theme_names));
+    }
+
+    /** 0 follows the system (no stored choice, DataSource.isDarkMode), 1 light, 2 dark. */
+    @Override
+    public int getThemeIndex() {
+        if (!this.userSettings.prefs.contains("dark_theme")) {
+            return 0;
+        }
+        return this.userSettings.isDarkTheme() ? 2 : 1;
+    }
+
+    @Override
+    public void setThemeIndex(final int index) {
+        if (index == 0) {
+            this.userSettings.prefs.edit().remove("dark_theme").apply();
+        }
+        else {
+            this.userSettings.prefs.edit().putBoolean("dark_theme", index == 2).apply();
+        }
+    }
+
+    /** The page reader's settings are offered where the reader is shown. */
+    @Override
+    public boolean isSmartZoomAvailable() {
+        return this.isReaderShown();
+    }
+
+    @Override
+    public boolean isSmartZoomEnabled() {
+        return this.userSettings.prefs.getBoolean("smart_zoom", false);
+    }
+
+    @Override
+    public boolean isSmartFlowAvailable() {
+        return this.isReaderShown();
+    }
+
+    @Override
+    public boolean isSmartFlowEnabled() {
+        return this.userSettings.prefs.getBoolean("smart_flow", false);
+    }
+
+    @Override
+    public void setSmartFlowEnabled(final boolean enabled) {
+        android.support.v4.media.c_2.g(this.userSettings.prefs, "smart_flow", enabled);
+    }
+
+    @Override
+    public boolean isTtsAvailable() {
+        return this.isListeningEnabled();
+    }
+
+    @Override
+    public boolean isTtsEnabled() {
+        return this.userSettings.prefs.getBoolean("use_local_tts", false);
+    }
+
+    @Override
+    public boolean isFullScreenAvailable() {
+        return this.isReaderShown();
+    }
+
+    @Override
+    public boolean isFullScreenHighlightAvailable() {
+        return this.isReaderShown();
+    }
+
+    @Override
+    public boolean isSleepAvailable() {
+        return this.isReaderShown();
+    }
+
+    /** The chosen time; Off (the first) when the stored one is none of POSTPONE_SLEEP_VALUES. */
+    @Override
+    public String getSleepDescription() {
+        return this.getSleepValues().get(Math.max(this.getSleepIndex(), 0));
+    }
+
+    @Override
+    public List<String> getSleepValues() {
+        return Arrays.asList(this.userSettings.getSleepOptions());
+    }
+
+    @Override
+    public int getSleepIndex() {
+        return this.userSettings.getSleepOptionIndex();
     }
 }

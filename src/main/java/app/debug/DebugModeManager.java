@@ -81,7 +81,12 @@ public final class DebugModeManager implements DebugModeController
         this.resourceUrlDownloader.reset();
         ApiEndpoints.reset();
         this.deviceAuthorizationManager.deauthorize(this.serviceManager.getFallbackService(), false);
-        this.deviceAuthorizationManager.getDefaultService();
+        try {
+            this.deviceAuthorizationManager.getDefaultService();
+        }
+        catch (Exception ex) {
+            Logger2.error(ex);
+        }
         final Iterator<Service> iterator = this.serviceManager.getAllServices().iterator();
         while (iterator.hasNext()) {
             ServiceRefresher.refreshService(iterator.next(), true);
@@ -93,14 +98,19 @@ public final class DebugModeManager implements DebugModeController
         // Runs the same re-authorization pair as setServerMode, without changing the mode or
         // clearing caches.
         this.deviceAuthorizationManager.deauthorize(this.serviceManager.getFallbackService(), false);
-        this.deviceAuthorizationManager.getDefaultService();
+        try {
+            this.deviceAuthorizationManager.getDefaultService();
+        }
+        catch (Exception ex) {
+            Logger2.error(ex);
+        }
     }
     
     @Override
     public void setDebugMode(final boolean enabled) {
         // The change event is posted only after the flag is written.
         android.support.v4.media.c_2.g(this.userSettings.prefs, "debug_mode", enabled);
-        Logger2.instance.post(new DebugModeChangedEvent());
+        bus.RxBus.instance.post(new DebugModeChangedEvent());
         // Enabling restores the stored mode and repeats setServerMode's reset steps. Disabling
         // only sets the static mode to "Productive" and leaves the stored mode and caches alone,
         // so re-enabling brings the stored mode back.
@@ -110,7 +120,12 @@ public final class DebugModeManager implements DebugModeController
             this.resourceUrlDownloader.reset();
             ApiEndpoints.reset();
             this.deviceAuthorizationManager.deauthorize(this.serviceManager.getFallbackService(), false);
+            try {
             this.deviceAuthorizationManager.getDefaultService();
+        }
+        catch (Exception ex) {
+            Logger2.error(ex);
+        }
             final Iterator<Service> iterator = this.serviceManager.getAllServices().iterator();
             while (iterator.hasNext()) {
                 ServiceRefresher.refreshService(iterator.next(), true);
