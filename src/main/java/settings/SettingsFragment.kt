@@ -705,6 +705,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                         // SettingsHost.
                         if (this is SettingsHost)
                             loadArticleAndShowTranslationDialog()
+                        // Opened without an article, the row leads to the automatic translation settings.
+                        else
+                            this@SettingsFragment.routerFragment?.openFragment(app.autotranslate.settings.AutoTranslateSettingsFragment())
                     }
                 }
             else

@@ -16,14 +16,13 @@ import androidx.work.WorkManager;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.api.ApiRequest;
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
 import app.di.AppComponent3;
-import app.fragments.MoreFragment;
+import app.fragments.MoreFragmentTest;
 import app.publications.hub.PublicationsHubFragment;
 import config.DataSource;
 
@@ -52,13 +51,7 @@ public class SettingsFragmentTest {
     }
 
     private SettingsFragment openSettings() throws InterruptedException {
-        Main main = app.startTab();
-        main.findViewById(R.id.tab_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
-        more.requireView().findViewById(R.id.button_settings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (SettingsFragment) more.childRouterFragment.getTopBaseFragment();
+        return (SettingsFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_settings);
     }
 
     private static WorkInfo.State state(WorkManager work) {

@@ -12,6 +12,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import about.AboutFragment;
+import base.BaseFragment;
 import app.account.AuthorizationFragment;
 import app.dispatch6.MySubscriptionsFragment;
 import subscriptions.CustomerServiceFragment;
@@ -27,12 +28,25 @@ public class MoreFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    @Test
-    public void theMoreTabOpensItsScreens() throws InterruptedException {
+    /** Starts the app and opens the bottom bar's More tab. */
+    public static MoreFragment openMoreTab(StartedApp app) throws InterruptedException {
         Main main = app.startTab();
         main.findViewById(R.id.tab_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        return (MoreFragment) main.routerFragment.getTopBaseFragment();
+    }
+
+    /** Starts the app and returns the screen the More tab's button opens. */
+    public static BaseFragment openFromMoreTab(StartedApp app, int button) throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
+        more.requireView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return more.childRouterFragment.getTopBaseFragment();
+    }
+
+    @Test
+    public void theMoreTabOpensItsScreens() throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
         // The account screen's content is the account's own work; here its button is offered.
         View account = more.requireView().findViewById(R.id.button_account);
         assertTrue(account.isShown() && account.isEnabled());

@@ -1,0 +1,73 @@
+package app.autotranslate.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import java.util.Collections;
+
+import app.di.AppComponent3;
+import app.fragments.MoreFragmentTest;
+import app.settings.AutoTranslationLanguagePair;
+import settings.SettingsFragment;
+import translation.SettingsViewModel;
+import translation.ViewType;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The automatic translation settings, from the settings' Translation row when the service translates articles. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoTranslateSettingsFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private final SettingsViewModel translations = AppComponent3.getInstance().translations;
+
+    @After
+    public void putBack() {
+        translations.store.translatableViews.clear();
+        translations.setAutoTranslate(false);
+        translations.setCanOfferTranslation(true);
+        for (AutoTranslationLanguagePair pair : translations.getLanguagePairs()) {
+            translations.deleteLanguagePair(pair);
+        }
+    }
+
+    @Test
+    public void theSwitchesAndPairsChangeTheTranslationSettings() throws InterruptedException {
+        translations.store.translatableViews.add(ViewType.TEXT_VIEW);
+        AutoTranslationLanguagePair french = new AutoTranslationLanguagePair("fr", "en");
+        translations.addLanguagePair(french);
+        translations.addLanguagePair(new AutoTranslationLanguagePair("de", "en"));
+        SettingsFragment settings = (SettingsFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_settings);
+        settings.getBinding().sectionReading.itemTranslation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoTranslateSettingsFragment screen = (AutoTranslateSettingsFragment) settings.getRouterFragment().getTopBaseFragment();
+
+        // Off at first, so its prompt switch is disabled until automatic translation is on.
+        assertFalse(screen.getBinding().autoTranslatePromptCheckBox.isEnabled());
+        screen.getBinding().autoTranslateCheckBox.performClick();
+        assertTrue(translations.getAutoTranslate());
+        assertTrue(screen.getBinding().autoTranslatePromptCheckBox.isEnabled());
+        screen.getBinding().autoTranslatePromptCheckBox.performClick();
+        assertFalse(translations.getCanOfferTranslation());
+
+        ViewGroup pairs = screen.getBinding().optionsContainer;
+        assertEquals(2, pairs.getChildCount());
+        ViewGroup first = (ViewGroup) pairs.getChildAt(0);
+        first.getChildAt(first.getChildCount() - 1).performClick();
+        assertEquals(1, pairs.getChildCount());
+        assertEquals(Collections.singletonList(new AutoTranslationLanguagePair("de", "en")), translations.getLanguagePairs());
+    }
+}
