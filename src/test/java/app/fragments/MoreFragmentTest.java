@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 
 import about.AboutFragment;
 import base.BaseFragment;
+import settings.SettingsFragment;
 import app.account.AuthorizationFragment;
 import app.dispatch6.MySubscriptionsFragment;
 import subscriptions.CustomerServiceFragment;
@@ -21,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The More tab of the bottom bar and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,24 @@ public class MoreFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], more.childRouterFragment.getTopBaseFragment().getClass());
         }
+    }
+
+    /** On a large screen the menu stays beside the screen it opened, whose row is marked. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenTheChosenRowIsMarked() throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
+        View view = more.requireView();
+        assertEquals(SettingsFragment.class, more.childRouterFragment.getTopBaseFragment().getClass());
+        int selected = view.getResources().getColor(R.color.item_selected_background);
+        assertEquals(selected, background(view.findViewById(R.id.button_settings)));
+        view.findViewById(R.id.button_about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(selected, background(view.findViewById(R.id.button_about)));
+        assertEquals(view.getResources().getColor(R.color.settings_block_bg), background(view.findViewById(R.id.button_settings)));
+    }
+
+    private static int background(View row) {
+        return ((ColorDrawable) row.getBackground()).getColor();
     }
 }
