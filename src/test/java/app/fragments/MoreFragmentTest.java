@@ -1,18 +1,26 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import about.AboutFragment;
+import app.core.ServiceCache;
+import app.di.AppComponent3;
 import base.BaseFragment;
 import settings.SettingsFragment;
 import app.account.AuthorizationFragment;
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The More tab of the bottom bar and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +70,27 @@ public class MoreFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], more.childRouterFragment.getTopBaseFragment().getClass());
         }
+    }
+
+    /** A signed-in account is named in the header; Sign out asks, then takes the account off the device. */
+    @Test
+    public void signingOutAsksThenRemovesTheAccount() throws InterruptedException {
+        Main main = app.startTab();
+        ServiceCache services = AppComponent3.getInstance().getServiceCache();
+        Service service = services.getCurrentService();
+        service.activationType = Service.ActivationType.RegisteredUser;
+        service.fullName = "Ada Reader";
+        main.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = main.routerFragment.getTopBaseFragment().requireView();
+        TextView signOut = view.findViewById(R.id.sign_in_button);
+        assertEquals("Sign out", signOut.getText().toString());
+        assertEquals("Ada Reader", ((TextView) view.findViewById(R.id.profile_name)).getText().toString());
+        signOut.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartedApp.settleUntil(() -> services.getService(service.getName()) == null);
+        assertNull(services.getService(service.getName()));
     }
 
     /** On a large screen the menu stays beside the screen it opened, whose row is marked. */
