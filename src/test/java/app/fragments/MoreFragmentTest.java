@@ -1,17 +1,28 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import about.AboutFragment;
+import app.core.ServiceCache;
+import app.di.AppComponent3;
+import base.BaseFragment;
+import settings.SettingsFragment;
 import app.account.AuthorizationFragment;
 import app.dispatch6.MySubscriptionsFragment;
 import subscriptions.CustomerServiceFragment;
@@ -20,6 +31,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The More tab of the bottom bar and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +40,25 @@ public class MoreFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    @Test
-    public void theMoreTabOpensItsScreens() throws InterruptedException {
+    /** Starts the app and opens the bottom bar's More tab. */
+    public static MoreFragment openMoreTab(StartedApp app) throws InterruptedException {
         Main main = app.startTab();
         main.findViewById(R.id.tab_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        return (MoreFragment) main.routerFragment.getTopBaseFragment();
+    }
+
+    /** Starts the app and returns the screen the More tab's button opens. */
+    public static BaseFragment openFromMoreTab(StartedApp app, int button) throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
+        more.requireView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return more.childRouterFragment.getTopBaseFragment();
+    }
+
+    @Test
+    public void theMoreTabOpensItsScreens() throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
         // The account screen's content is the account's own work; here its button is offered.
         View account = more.requireView().findViewById(R.id.button_account);
         assertTrue(account.isShown() && account.isEnabled());
@@ -44,5 +70,45 @@ public class MoreFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], more.childRouterFragment.getTopBaseFragment().getClass());
         }
+    }
+
+    /** A signed-in account is named in the header; Sign out asks, then takes the account off the device. */
+    @Test
+    public void signingOutAsksThenRemovesTheAccount() throws InterruptedException {
+        Main main = app.startTab();
+        ServiceCache services = AppComponent3.getInstance().getServiceCache();
+        Service service = services.getCurrentService();
+        service.activationType = Service.ActivationType.RegisteredUser;
+        service.fullName = "Ada Reader";
+        main.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = main.routerFragment.getTopBaseFragment().requireView();
+        TextView signOut = view.findViewById(R.id.sign_in_button);
+        assertEquals("Sign out", signOut.getText().toString());
+        assertEquals("Ada Reader", ((TextView) view.findViewById(R.id.profile_name)).getText().toString());
+        signOut.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartedApp.settleUntil(() -> services.getService(service.getName()) == null);
+        assertNull(services.getService(service.getName()));
+    }
+
+    /** On a large screen the menu stays beside the screen it opened, whose row is marked. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onALargeScreenTheChosenRowIsMarked() throws InterruptedException {
+        MoreFragment more = openMoreTab(app);
+        View view = more.requireView();
+        assertEquals(SettingsFragment.class, more.childRouterFragment.getTopBaseFragment().getClass());
+        int selected = view.getResources().getColor(R.color.item_selected_background);
+        assertEquals(selected, background(view.findViewById(R.id.button_settings)));
+        view.findViewById(R.id.button_about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(selected, background(view.findViewById(R.id.button_about)));
+        assertEquals(view.getResources().getColor(R.color.settings_block_bg), background(view.findViewById(R.id.button_settings)));
+    }
+
+    private static int background(View row) {
+        return ((ColorDrawable) row.getBackground()).getColor();
     }
 }
