@@ -49,6 +49,8 @@ final class XmlApi {
                 return setAutoDownload(call.requireActivation(), request);
             case "get-subscription-status":
                 return subscriptionStatus(call.requireActivation());
+            case "reset-password":
+                return resetPassword(request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -82,6 +84,16 @@ final class XmlApi {
             throw new Failure(201, "Device limit reached");
         }
         return registration(backend.activate(service, user, user.get("userName").getAsString()));
+    }
+
+    /** Password recovery: the data set's user by user name (any case) is sent instructions; another name answers 404. */
+    private String resetPassword(Element request) throws Failure {
+        backend.service(text(request, "service-name"));
+        String userName = text(request, "user-name");
+        if (userName == null || !userName.trim().equalsIgnoreCase(backend.data.getAsJsonObject("user").get("userName").getAsString())) {
+            throw new Failure(404, "No account with the user name " + userName);
+        }
+        return "<response></response>";
     }
 
     /**

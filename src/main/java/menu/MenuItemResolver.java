@@ -83,7 +83,10 @@ public final class MenuItemResolver {
         }
         switch (type.type) {
             case ACCOUNT:
-                open(router, new AccountDetailsFragment());
+                com.evsanor.pressreader.android.core.Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+                if (service != null) {
+                    open(router, AccountDetailsFragment.newInstance(service, true, false));
+                }
                 break;
             case SUBSCRIPTIONS:
                 open(router, new MySubscriptionsFragment());

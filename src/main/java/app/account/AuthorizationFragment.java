@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evsanor.laopinion.android.R;
@@ -89,6 +90,13 @@ public class AuthorizationFragment extends BindingHolder<AuthorizationBinding> {
         binding.authorizationScroll.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(adjustGradientBackground));
         binding.authorizationScroll.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(adjustGradientBackground));
 
+        // One button for each external sign-in provider: signs in with it, or removes its link.
+        for (AuthMethod provider : AppComponent3.getInstance().getAuthMethodRegistry().getMethods()) {
+            TextView button = new TextView(requireContext());
+            button.setText(provider.getButtonText(requireContext()));
+            button.setOnClickListener(new ClickDispatcher(this, provider, 0));
+            binding.authorizationProviders.addView(button);
+        }
         getViewModel().signInState.observe(getViewLifecycleOwner(), this::onSignInState);
         getViewModel().authState.observe(getViewLifecycleOwner(), this::onAuthState);
     }

@@ -74,7 +74,11 @@ public class AuthorizationViewModel extends ViewModel {
         disposables.add(Single.fromCallable(() -> authManager.signIn(serviceName, userName, password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(service -> signInState.setValue(new Resource.Success<>(service, false)),
+                .subscribe(service -> {
+                            // The signed-in service becomes the current one: the change goes out on the bus.
+                            AppComponent3.getInstance().getServiceManager().selectService(service.getName(), false);
+                            signInState.setValue(new Resource.Success<>(service, false));
+                        },
                         error -> signInState.setValue(new Resource.Failure<>(error.getMessage(), true, null, false))));
     }
 

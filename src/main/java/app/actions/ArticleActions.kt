@@ -258,9 +258,12 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
     /** Shows the start screen as the router's only screen. */
     fun openMain(router: RouterFragment?) = openHome(router)
 
-    /** Opens the account screen; hideToolbar hides its toolbar where it is shown as a modal. */
+    /**
+     * Opens the accounts screen (the accounts and device activations of this device, where the
+     * account screen's device management leads); hideToolbar hides its toolbar where it is shown as a modal.
+     */
     fun showAccount(router: RouterFragment?, args: Bundle?, hideToolbar: Boolean) {
-        router?.openFragment(app.dispatch.AccountDetailsFragment().apply {
+        router?.openFragment(app.dispatch.AccountsFragment().apply {
             args?.let { this.args.putAll(it) }
             this.args.putBoolean("hide_toolbar", hideToolbar)
         })

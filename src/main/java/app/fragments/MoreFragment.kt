@@ -428,7 +428,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
         accountButton.isClickable = isEnabled
         accountButton.isEnabled = isEnabled
         accountButton.alpha = if (isEnabled) 1.0f else 0.5f
-        accountButton.setOnClickListener { childRouterFragment.switchTo(AccountDetailsFragment()) }
+        accountButton.setOnClickListener { getCurrentService()?.let { childRouterFragment.switchTo(AccountDetailsFragment.newInstance(it, true, isMasterDetail)) } }
     }
 
     private fun updateSelectedTab(view: View) {
@@ -514,7 +514,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                 onAddAccount()
             }
             profilePhoto.setAvatar(service.getUserId(), service.photoUrl)
-            profilePhoto.setOnClickListener { childRouterFragment.switchTo(AccountDetailsFragment()) }
+            profilePhoto.setOnClickListener { childRouterFragment.switchTo(AccountDetailsFragment.newInstance(service, true, isMasterDetail)) }
         } else {
             signInButton.setText(R.string.sing_in)
             signInButton.setOnClickListener { childRouterFragment.switchTo(SignInFragment()) }

@@ -1,4 +1,5 @@
-// Stand-in for the Auth0 Android SDK's BaseRequest (obfuscated a_2), which no registry here serves.
+// Stand-in for the Auth0 Android SDK's BaseRequest under its obfuscated name a_2: the served SDK
+// (com.auth0.android:auth0 2.8.0) keeps its request's members private, so they can't be called.
 // Nothing signs anyone in: executing a request always fails with an Auth0Exception.
 package com.auth0.android.request.internal;
 
@@ -10,6 +11,6 @@ public class a_2 {
 
     /** Executes the request: the stand-in has no server, so this fails. */
     public Object a() throws Auth0Exception {
-        throw new Auth0Exception("Auth0 is not available in this build");
+        throw new Auth0Exception("Auth0 is not available in this build", null);
     }
 }

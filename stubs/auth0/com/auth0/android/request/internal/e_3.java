@@ -1,5 +1,5 @@
-// Stand-in for the Auth0 Android SDK's internal thread switcher (obfuscated e_3), which no registry
-// here serves: a callback's result is handed to the main thread.
+// Stand-in for the Auth0 Android SDK's internal thread switcher under its obfuscated name e_3 (the
+// served SDK's one is internal): a callback's result is handed to the main thread.
 package com.auth0.android.request.internal;
 
 import android.os.Handler;

@@ -1,0 +1,120 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.stage;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.di.AppComponent3;
+import app.splash.SplashStage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The sign-in screen, opened from the splash's Sign in and as the More tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    /** Consents, taps the splash's Sign in and returns the sign-in screen. */
+    public static AuthorizationFragment openFromSplash(StartedApp app) throws InterruptedException {
+        Main main = app.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Authorization);
+        main.findViewById(R.id.splash_sign_in).performClick();
+        return shown(main);
+    }
+
+    private static AuthorizationFragment shown(Main main) throws InterruptedException {
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof AuthorizationFragment
+                && ((AuthorizationFragment) main.routerFragment.getTopBaseFragment()).authorizationForm != null);
+        return (AuthorizationFragment) main.routerFragment.getTopBaseFragment();
+    }
+
+    /** Fills the form and taps Sign in. */
+    public static void signIn(AuthorizationFragment auth, String userName, String password) {
+        auth.authorizationForm.userNameLayout.getEditText().setText(userName);
+        auth.authorizationForm.passwordLayout.getEditText().setText(password);
+        auth.authorizationForm.signInButton.performClick();
+    }
+
+    /** The app as the data set's user has it after signing in from the splash: at the start tab. */
+    public static Main signedIn(StartedApp app) throws InterruptedException {
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        signIn(auth, "anna.reader", "reading123");
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+        return main;
+    }
+
+    @Test
+    public void signInFromTheSplashChecksTheFieldsAndThePasswordThenClosesTheSplash() throws InterruptedException {
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        signIn(auth, " ", "reading123");
+        assertEquals(main.getString(R.string.error_empty_username), auth.authorizationForm.userNameLayout.getError());
+        signIn(auth, "anna.reader", "wrong");
+        settleUntil(() -> auth.authorizationForm.passwordLayout.getError() != null);
+        assertEquals("Wrong user name or password", auth.authorizationForm.passwordLayout.getError().toString());
+
+        signIn(auth, "Anna.Reader", "reading123");
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        assertTrue(service.isRegisteredUser());
+        assertEquals("anna", service.logonName);
+        assertTrue(main.routerFragment.getTopBaseFragment() != auth);
+    }
+
+    @Test
+    public void passwordRecoverySendsInstructionsToAKnownUserOnly() throws InterruptedException {
+        AuthorizationFragment auth = openFromSplash(app);
+        auth.authorizationForm.forgotPassword.performClick();
+        assertEquals(View.VISIBLE, auth.getBinding().authorizationRecovery.getRoot().getVisibility());
+        auth.getBinding().authorizationRecovery.recoverySubmit.performClick();
+        assertEquals(auth.getString(R.string.error_empty_username), auth.getBinding().authorizationRecovery.recoveryUserName.getError());
+
+        auth.getBinding().authorizationRecovery.recoveryUserName.getEditText().setText("nobody");
+        auth.getBinding().authorizationRecovery.recoverySubmit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> auth.getBinding().authorizationRecovery.recoveryUserName.getError() != null);
+        assertEquals("No account with the user name nobody", auth.getBinding().authorizationRecovery.recoveryUserName.getError().toString());
+
+        auth.getBinding().authorizationRecovery.recoveryUserName.getEditText().setText("anna.reader");
+        auth.getBinding().authorizationRecovery.recoverySubmit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(auth.getString(R.string.authorization_reset_password_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, auth.authorizationForm.getRoot().getVisibility());
+    }
+
+    @Test
+    public void theMoreTabsSignInOffersTheProvidersAndFacebookAnswersWithNoAccount() throws InterruptedException {
+        Main main = app.startTab();
+        // The More tab shows the sign-in screen in its router.
+        main.routerFragment.switchTo(new AuthorizationFragment());
+        AuthorizationFragment auth = shown(main);
+        ViewGroup providers = auth.getBinding().authorizationProviders;
+        assertEquals(2, providers.getChildCount());
+        providers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Facebook sign-in is not available in this build", ShadowToast.getTextOfLatestToast());
+    }
+}
