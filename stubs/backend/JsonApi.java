@@ -33,14 +33,20 @@ final class JsonApi {
     private static final int BOOKS_PAGE_SIZE = 10;
 
     private final BackendServer backend;
+    private final AccountApi accounts;
     /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
     private final Map<String, Integer> onboarding = new HashMap<>();
 
     JsonApi(BackendServer backend) {
         this.backend = backend;
+        accounts = new AccountApi(backend);
     }
 
     JsonElement answer(Call call) throws Failure {
+        JsonElement account = accounts.answer(call);
+        if (account != null) {
+            return account;
+        }
         if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
             return document(call.path.substring(DOCUMENTS.length()));
         }
@@ -438,7 +444,8 @@ final class JsonApi {
         answer.addProperty("userName", activation.userName);
         answer.addProperty("registered", activation.user != null);
         if (activation.user != null) {
-            for (String key : new String[] {"logonName", "firstName", "lastName", "accountNumber"}) {
+            for (String key : new String[] {"logonName", "firstName", "lastName", "accountNumber", "email", "nickname",
+                    "newsDigestSubscribed", "offersSubscribed", "photoUrl"}) {
                 answer.add(key, activation.user.get(key));
             }
         }

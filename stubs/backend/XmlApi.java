@@ -23,9 +23,11 @@ import backend.BackendServer.Failure;
 
 final class XmlApi {
     private final BackendServer backend;
+    private final AccountApi accounts;
 
     XmlApi(BackendServer backend) {
         this.backend = backend;
+        accounts = new AccountApi(backend);
     }
 
     String answer(Call call) throws Failure {
@@ -34,6 +36,10 @@ final class XmlApi {
             throw new Failure(404, "No endpoint " + call.method + " " + call.path);
         }
         Element request = parse(call.body);
+        String account = accounts.answer(command, call, request);
+        if (account != null) {
+            return account;
+        }
         switch (command) {
             case "register-device":
                 return registerDevice(request);
@@ -77,7 +83,7 @@ final class XmlApi {
         boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
                 : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
                 && user.get("password").getAsString().equals(text(request, "user-password"));
-        if (!known) {
+        if (!known || user.has("deleted")) {
             throw new Failure(401, "Wrong user name or password");
         }
         if (backend.devicesOf(user) >= user.get("maxDevices").getAsInt()) {
@@ -207,17 +213,17 @@ final class XmlApi {
         return xml.append("</response>").toString();
     }
 
-    private static void element(StringBuilder xml, String name, String value) {
+    static void element(StringBuilder xml, String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
     }
 
-    private static String attribute(String name, String value) {
+    static String attribute(String name, String value) {
         return " " + name + "=\"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"";
     }
 
     /** The text of the first element of that name anywhere in the request, or null. */
-    private static String text(Element request, String name) {
+    static String text(Element request, String name) {
         NodeList found = request.getElementsByTagName(name);
         return found.getLength() == 0 ? null : found.item(0).getTextContent();
     }

@@ -95,8 +95,17 @@ public final class AccountActions {
         removeAccount(activity, service);
     }
 
+    /** Deletes the account on the server (DELETE v1/accounts/current), then takes it off this device. */
     public void deleteAccount(Activity activity, Service service) {
-        removeAccount(activity, service);
+        ProgressDialog dialog = ProgressDialog.show(activity, "", activity.getText(R.string.dlg_processing));
+        new RequestBuilder(service, "v1/accounts/current").delete().ignoreElement()
+                .andThen(Completable.fromAction(new ServiceRunnable(service, 1)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dialog::dismiss, error -> {
+                    dialog.dismiss();
+                    android.widget.Toast.makeText(activity, error.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+                });
     }
 
     /** Takes the account off this device behind a progress dialog. */

@@ -41,6 +41,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.autotranslate.settings.AutoTranslateSettingsViewModel.class) {
             return (T) new app.autotranslate.settings.AutoTranslateSettingsViewModel(graph.translations);
         }
+        if (modelClass == app.viewmodel.AccountViewModel.class) {
+            return (T) new app.viewmodel.AccountViewModel(graph.billing());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 

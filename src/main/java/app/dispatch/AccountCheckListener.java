@@ -35,7 +35,7 @@ public final class AccountCheckListener implements DialogInterface.OnClickListen
       if (!owner.isFinishing()) {
          dialogInterface.dismiss();
          ProgressDialog dialog = ProgressDialog.show(host, "", AppComponent3.getInstance().context.getText(R.string.dlg_processing));
-         io.reactivex.Single request = new RequestBuilder(current, "v1/accounts/current").execute();
+         io.reactivex.Single request = new RequestBuilder(current, "v1/accounts/current").delete();
          io.reactivex.internal.operators.completable.CompletableFromSingle fromRequest = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(request);
          // The request and TaskRunnable form one completable, observed by ConfirmRunnable, which
          // receives the progress dialog.
