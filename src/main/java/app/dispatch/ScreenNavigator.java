@@ -18,6 +18,9 @@ public final class ScreenNavigator implements Action {
     @Override
     public void run() {
         if (!fragment.isFinishing()) {
+            if (fragment.products != null) {
+                fragment.products.remove(product);
+            }
             fragment.refreshAccountDetails();
         }
     }

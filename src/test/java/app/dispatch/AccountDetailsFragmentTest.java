@@ -1,0 +1,151 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.accounts.settings.view.EditPersonalInfoView;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckBoxView;
+
+import app.account.AuthorizationFragmentTest;
+import app.di.AppComponent3;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account screen of the signed-in user, opened as the More tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountDetailsFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    /** Signs in from the splash, then opens the account screen of the current service in the main router. */
+    public static AccountDetailsFragment open(StartedApp app) throws InterruptedException {
+        Main main = AuthorizationFragmentTest.signedIn(app);
+        return show(main);
+    }
+
+    private static AccountDetailsFragment show(Main main) throws InterruptedException {
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        AccountDetailsFragment details = AccountDetailsFragment.newInstance(service, true, false);
+        main.routerFragment.switchTo(details);
+        settleUntil(() -> details.products != null && details.socialAccounts != null);
+        return details;
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void showsTheProfileSubscriptionProductsAndLinkedAccounts() throws InterruptedException {
+        AccountDetailsFragment details = open(app);
+        settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("annar"));
+        String info = texts(details.rootView.findViewById(R.id.info_container));
+        assertTrue(info, info.contains("Anna Reader|") && info.contains("anna.reader@mail.example|"));
+        assertTrue(texts(details.rootView.findViewById(R.id.subcription_container)).contains("sub-5000123|"));
+        assertTrue(texts(details.rootView.findViewById(R.id.products_container)).contains("Morning papers|"));
+        String linked = texts(details.rootView.findViewById(R.id.social_accounts_container));
+        assertTrue(linked, linked.contains("Facebook|") && linked.contains("Financial Times|anna@ft.example|"));
+        assertEquals(View.VISIBLE, details.rootView.findViewById(R.id.delete_account_block).getVisibility());
+    }
+
+    @Test
+    public void theConsentSwitchAndTheProductCancelAreSavedOnTheServer() throws InterruptedException {
+        AccountDetailsFragment details = open(app);
+        Main main = (Main) details.requireActivity();
+        SettingsCheckBoxView digest = details.rootView.findViewById(R.id.news_digest_switch);
+        settleUntil(() -> details.offersAndPromotionsEnabled);
+        assertFalse(digest.getCheckBox().isChecked());
+        digest.performClick();
+        assertTrue(digest.getCheckBox().isChecked());
+
+        ViewGroup products = details.rootView.findViewById(R.id.products_container);
+        products.getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> details.products.isEmpty());
+        assertEquals(View.GONE, details.rootView.findViewById(R.id.products_container_holder).getVisibility());
+
+        // Shown again, the account reads both from the server.
+        AccountDetailsFragment again = show(main);
+        settleUntil(() -> again.newsDigestEnabled);
+        assertTrue(((SettingsCheckBoxView) again.rootView.findViewById(R.id.news_digest_switch)).getCheckBox().isChecked());
+        assertTrue(again.products.isEmpty());
+    }
+
+    private static <T extends Fragment> T child(AccountDetailsFragment details, Class<T> type) throws InterruptedException {
+        settleUntil(() -> !details.getChildFragmentManager().getFragments().isEmpty());
+        return type.cast(details.getChildFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void changePasswordChecksTheFieldsThenTheCurrentPassword() throws InterruptedException {
+        AccountDetailsFragment details = open(app);
+        settleUntil(() -> details.rootView.findViewById(R.id.password_action_view).hasOnClickListeners());
+        details.rootView.findViewById(R.id.password_action_view).performClick();
+        ChangePasswordFragment dialog = child(details, ChangePasswordFragment.class);
+        com.evsanor.pressreader.android.accounts.settings.view.ChangePasswordView form =
+                (com.evsanor.pressreader.android.accounts.settings.view.ChangePasswordView) dialog.getView();
+        form.newPasswordInput.getEditText().setText("longer1");
+        form.confirmPasswordInput.getEditText().setText("longer2");
+        form.confirmButton.performClick();
+        assertEquals(details.getString(R.string.error_passwords_not_match), form.confirmPasswordInput.getError().toString());
+
+        form.confirmPasswordInput.getEditText().setText("longer1");
+        form.currentPasswordInput.getEditText().setText("wrong");
+        form.confirmButton.performClick();
+        settleUntil(() -> form.currentPasswordInput.getError() != null);
+        assertEquals("The current password is wrong", form.currentPasswordInput.getError().toString());
+
+        form.currentPasswordInput.getEditText().setText("reading123");
+        form.confirmButton.performClick();
+        settleUntil(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void editPersonalInfoSavesTheNamesAndRefusesAnEmptyFirstName() throws InterruptedException {
+        AccountDetailsFragment details = open(app);
+        settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("Edit profile"));
+        ViewGroup info = details.rootView.findViewById(R.id.info_container);
+        info.getChildAt(info.getChildCount() - 1).performClick();
+        EditPersonalInfoFragment dialog = child(details, EditPersonalInfoFragment.class);
+        EditPersonalInfoView form = (EditPersonalInfoView) dialog.getView();
+        assertEquals("Anna", form.firstNameInput.getText().toString());
+        form.firstNameInput.setText(" ");
+        form.saveButton.performClick();
+        settleUntil(() -> form.firstNameInput.getError() != null);
+        assertEquals("The first name is required", form.firstNameInput.getError().toString());
+
+        form.firstNameInput.setText("Annabel");
+        form.nicknameInput.setText("bel");
+        form.saveButton.performClick();
+        settleUntil(() -> !dialog.isAdded() && texts(details.rootView.findViewById(R.id.info_container)).contains("Annabel Reader|"));
+        assertTrue(texts(details.rootView.findViewById(R.id.info_container)).contains("bel|"));
+    }
+}
