@@ -204,7 +204,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         if (service != null
                 && !service.isUnregistered()
                 && NetworkUtils.isNetworkConnected()) {
-            avatarView.setOnClickListener(new com.appboy.ui.inappmessage.b_2(this, 3));
+            avatarView.setOnClickListener(new ViewClickListener2(this, 0));
             rootView.findViewById(R.id.btn_take_photo).setOnClickListener(new ViewClickListener2(this, 0));
         } else {
             rootView.findViewById(R.id.btn_take_photo).setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
         AccountsFragment2.Adapter adapter = this.adapter;
         AccountsFragment2.AccountItem state = this.state;
         int position = this.position;
-        if (state.selected) {
+        if (state.enabled) {
             AccountsFragment2 fragment = adapter.fragment;
             // The fragment updates its selection before the item's own listener runs, so that
             // listener sees the new selection.

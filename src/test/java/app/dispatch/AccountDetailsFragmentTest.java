@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account screen of the signed-in user, opened as the More tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,20 @@ public class AccountDetailsFragmentTest {
         String linked = texts(details.rootView.findViewById(R.id.social_accounts_container));
         assertTrue(linked, linked.contains("Facebook|") && linked.contains("Financial Times|anna@ft.example|"));
         assertEquals(View.VISIBLE, details.rootView.findViewById(R.id.delete_account_block).getVisibility());
+
+        // Facebook, not linked, signs in to link: the stand-in answers as a provider with no account here.
+        ((ViewGroup) details.rootView.findViewById(R.id.social_accounts_container)).getChildAt(0).performClick();
+        assertEquals("Facebook sign-in is not available in this build", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAvatarOffersToTakeOrChooseAPhoto() throws InterruptedException {
+        AccountDetailsFragment details = open(app);
+        details.avatarView.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        Intent started = shadowOf(details.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
     }
 
     @Test

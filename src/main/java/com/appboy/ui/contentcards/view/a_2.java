@@ -45,7 +45,8 @@ public final class a_2 implements View.OnClickListener {
                     .subscribe(new MultiTypeConsumer(fragment, view, method, 0), new MultiTypeErrorHandler(fragment, view, method, 0)));
             return;
         }
-        fragment.disposables.add(method.createLoginTask(fragment.getActivity(), fragment.service, new AuthMethod.AuthResultCallback() {
+        // A provider whose login runs in its own SDK (Facebook) hands back no task to keep.
+        io.reactivex.disposables.Disposable login = method.createLoginTask(fragment.getActivity(), fragment.service, new AuthMethod.AuthResultCallback() {
             @Override
             public void onFailure(String error) {
                 Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
@@ -56,6 +57,9 @@ public final class a_2 implements View.OnClickListener {
                 fragment.socialAccounts = null;
                 fragment.loadAccountData();
             }
-        }));
+        });
+        if (login != null) {
+            fragment.disposables.add(login);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.appboy.ui.inappmessage.views;
 
 import app.dispatch.AccountsFragment;
+import app.dispatch.AccountsFragment2;
 
 import app.links.ItemView;
 
@@ -94,7 +95,7 @@ public final class b_2 implements View.OnClickListener {
                 ((BaseUserInfoView) target).listener.close();
                 return;
             case 2:
-                AccountsFragment accountsFragment = (AccountsFragment) target;
+                AccountsFragment2 accountsFragment = (AccountsFragment2) target;
                 Bundle bundle = new Bundle();
                 // This is true only when l_2.d() is non-null and the app configuration puts email
                 // login first. Otherwise sign-in opens on its default screen.

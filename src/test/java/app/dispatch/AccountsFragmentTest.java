@@ -1,0 +1,137 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.account.AuthorizationFragment;
+import app.account.AuthorizationFragmentTest;
+import app.di.AppComponent3;
+import app.core.ServiceCache;
+import config.AppConfig;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.evsanor.laopinion.android.R;
+
+/** The accounts screen, opened from the account screen's device management. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    @After
+    public void forgetTheSecondService() {
+        ((ServiceCache) AppComponent3.getInstance().getServiceManager()).servicesMap.remove("weekend");
+    }
+
+    /** Signs in, opens the account screen and taps its device management: the accounts screen. */
+    private AccountsFragment open() throws Exception {
+        AccountDetailsFragment details = AccountDetailsFragmentTest.open(app);
+        Main main = (Main) details.requireActivity();
+        details.rootView.findViewById(R.id.device_management_action_view).performClick();
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof AccountsFragment
+                && ((AccountsFragment) main.routerFragment.getTopBaseFragment()).getView() != null);
+        return (AccountsFragment) main.routerFragment.getTopBaseFragment();
+    }
+
+    private static ListView list(AccountsFragment accounts) {
+        return (ListView) ((AccountsFragment2) accounts.menuRouterFragment.getChildFragments().get(0)).getView();
+    }
+
+    private static String title(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(com.appboy.R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void listsTheAccountsAndATappedRowOpensItsAccount() throws Exception {
+        AccountsFragment accounts = open();
+        // A second service registered on this device: its device account is listed too.
+        Thread registration = new Thread(() -> {
+            try {
+                AppComponent3.getInstance().getServiceAuthManager().getOrRegisterService(app.backend.url(), "weekend");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        registration.start();
+        settleUntil(() -> !registration.isAlive());
+        accounts.onRefreshRequested();
+        ListView list = list(accounts);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("daily", title(list, 0));
+        assertEquals("weekend", title(list, 1));
+
+        list.getAdapter().getView(1, null, list).performClick();
+        settleUntil(() -> accounts.menuRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment
+                && ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).service != null);
+        assertEquals("weekend", accounts.getCurrentService().getName());
+        assertEquals("weekend", ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).service.getName());
+    }
+
+    @Test
+    public void withSeveralPapersTheAddAccountRowOpensTheSignIn() throws Exception {
+        AppConfig.Features features = AppComponent3.getInstance().getConfig().features;
+        features.isMultiPaper = true;
+        try {
+            AccountsFragment accounts = open();
+            Main main = (Main) accounts.requireActivity();
+            accounts.onRefreshRequested();
+            ListView list = list(accounts);
+            assertEquals(accounts.getString(R.string.add_account), title(list, 1));
+            list.getAdapter().getView(1, null, list).performClick();
+            settleUntil(() -> main.getDialogRouter().getTopBaseFragment() instanceof AuthorizationFragment);
+            assertTrue(main.getDialogRouter().getTopBaseFragment().getArgs().getBoolean("toLocalStore"));
+        } finally {
+            features.isMultiPaper = false;
+        }
+    }
+
+    @Test
+    public void signingOutFromTheAccountTakesItOffTheDevice() throws Exception {
+        AccountsFragment accounts = open();
+        ListView list = list(accounts);
+        list.getAdapter().getView(0, null, list).performClick();
+        settleUntil(() -> accounts.menuRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment
+                && ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).rootView != null);
+        AccountDetailsFragment details = (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
+        details.rootView.findViewById(R.id.sign_out_block).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
+        assertNull(AppComponent3.getInstance().getServiceManager().getService("daily"));
+    }
+
+    @Test
+    public void deletingTheAccountDeletesItOnTheServer() throws Exception {
+        AccountsFragment accounts = open();
+        ListView list = list(accounts);
+        list.getAdapter().getView(0, null, list).performClick();
+        settleUntil(() -> accounts.menuRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment
+                && ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).rootView != null);
+        AccountDetailsFragment details = (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
+        details.rootView.findViewById(R.id.delete_account_block).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
+        assertNull(AppComponent3.getInstance().getServiceManager().getService("daily"));
+    }
+}
