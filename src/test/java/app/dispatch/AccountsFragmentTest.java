@@ -106,14 +106,19 @@ public class AccountsFragmentTest {
         }
     }
 
-    @Test
-    public void signingOutFromTheAccountTakesItOffTheDevice() throws Exception {
+    /** Opens the accounts screen and taps the signed-in account's row: its account screen over the list. */
+    private AccountDetailsFragment detailsOfTheFirstRow() throws Exception {
         AccountsFragment accounts = open();
         ListView list = list(accounts);
         list.getAdapter().getView(0, null, list).performClick();
         settleUntil(() -> accounts.menuRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment
                 && ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).rootView != null);
-        AccountDetailsFragment details = (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
+        return (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
+    }
+
+    @Test
+    public void signingOutFromTheAccountTakesItOffTheDevice() throws Exception {
+        AccountDetailsFragment details = detailsOfTheFirstRow();
         details.rootView.findViewById(R.id.sign_out_block).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,12 +128,7 @@ public class AccountsFragmentTest {
 
     @Test
     public void deletingTheAccountDeletesItOnTheServer() throws Exception {
-        AccountsFragment accounts = open();
-        ListView list = list(accounts);
-        list.getAdapter().getView(0, null, list).performClick();
-        settleUntil(() -> accounts.menuRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment
-                && ((AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment()).rootView != null);
-        AccountDetailsFragment details = (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
+        AccountDetailsFragment details = detailsOfTheFirstRow();
         details.rootView.findViewById(R.id.delete_account_block).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
