@@ -65,8 +65,8 @@ public final class NewsDigestViewModel extends ViewModel {
     }
 
     /**
-     * The request always sends both stored flags, promoEnabled and newsEnabled. The flag being
-     * changed must be updated before this call, or the old value is sent. The option only selects
+     * The request sends both flags: z for the option being changed, the stored one for the other.
+     * The flag being changed is stored once the server took it. The option also selects
      * the label and the callbacks.
      */
     public final void requestDigest(final Option option, final boolean z) {
@@ -84,6 +84,6 @@ public final class NewsDigestViewModel extends ViewModel {
         }
         // Results are handled on the main thread. The subscription is kept in disposables so that
         // onCleared cancels it.
-        DisposableKt.plusAssign(this.disposables, NewsDigestApi.fetchDigest(this.service, this.promoEnabled, this.newsEnabled).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToggleOptionTask(this, str, z, option), new ToggleErrorHandler(this, option, z)));
+        DisposableKt.plusAssign(this.disposables, NewsDigestApi.fetchDigest(this.service, option == Option.PROMO ? z : this.promoEnabled, option == Option.NEWS ? z : this.newsEnabled).observeOn(AndroidSchedulers.mainThread()).subscribe(new ToggleOptionTask(this, str, z, option), new ToggleErrorHandler(this, option, z)));
     }
 }
