@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static com.evsanor.pressreader.android.oem.StartedApp.stage;
@@ -116,5 +117,23 @@ public class AuthorizationFragmentTest {
         providers.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Facebook sign-in is not available in this build", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkedProvidersButtonRemovesTheLinkAndClosesTheScreen() throws InterruptedException {
+        Main main = app.startTab();
+        LinkedProviders links = new LinkedProviders();
+        links.linkProvider("ft", "daily");
+        try {
+            main.routerFragment.switchTo(new AuthorizationFragment());
+            AuthorizationFragment auth = shown(main);
+            // The second provider is the Financial Times.
+            auth.getBinding().authorizationProviders.getChildAt(1).performClick();
+            settleUntil(() -> !links.isLinked("ft"));
+            assertFalse(links.isLinked("ft"));
+            assertTrue(main.routerFragment.getTopBaseFragment() != auth);
+        } finally {
+            links.unlinkProvider("ft");
+        }
     }
 }
