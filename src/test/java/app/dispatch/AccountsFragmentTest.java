@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.evsanor.laopinion.android.R;
@@ -133,5 +135,16 @@ public class AccountsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
         assertNull(AppComponent3.getInstance().getServiceManager().getService("daily"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    public void onALargeScreenTheListAndTheSelectedAccountShowSideBySide() throws Exception {
+        AccountsFragment accounts = open();
+        RouterFragment content = accounts.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof RouterFragment
+                ? (RouterFragment) accounts.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
+        settleUntil(() -> content != null && content.getTopBaseFragment() instanceof AccountDetailsFragment);
+        assertEquals("daily", ((AccountDetailsFragment) content.getTopBaseFragment()).service.getName());
+        assertTrue(list(accounts).getAdapter().getView(0, null, list(accounts)).isSelected());
     }
 }
