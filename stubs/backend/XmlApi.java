@@ -24,9 +24,11 @@ import backend.BackendServer.Failure;
 
 final class XmlApi {
     private final BackendServer backend;
+    private final AccountApi accounts;
 
     XmlApi(BackendServer backend) {
         this.backend = backend;
+        accounts = new AccountApi(backend);
     }
 
     String answer(Call call) throws Failure {
@@ -35,6 +37,10 @@ final class XmlApi {
             throw new Failure(404, "No endpoint " + call.method + " " + call.path);
         }
         Element request = parse(call.body);
+        String account = accounts.answer(command, call, request);
+        if (account != null) {
+            return account;
+        }
         switch (command) {
             case "register-device":
                 return registerDevice(request);
@@ -58,6 +64,8 @@ final class XmlApi {
                 return userBundles(call.requireActivation());
             case "get-hotspot-status":
                 return hotspotStatus(request);
+            case "reset-password":
+                return resetPassword(request);
             case "unregister":
                 backend.activations.remove(call.requireActivation().number);
                 return "<response></response>";
@@ -84,13 +92,23 @@ final class XmlApi {
         boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
                 : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
                 && user.get("password").getAsString().equals(text(request, "user-password"));
-        if (!known) {
+        if (!known || user.has("deleted")) {
             throw new Failure(401, "Wrong user name or password");
         }
         if (backend.devicesOf(user) >= user.get("maxDevices").getAsInt()) {
             throw new Failure(201, "Device limit reached");
         }
         return registration(backend.activate(service, user, user.get("userName").getAsString()));
+    }
+
+    /** Password recovery: the data set's user by user name (any case) is sent instructions; another name answers 404. */
+    private String resetPassword(Element request) throws Failure {
+        backend.service(text(request, "service-name"));
+        String userName = text(request, "user-name");
+        if (userName == null || !userName.trim().equalsIgnoreCase(backend.data.getAsJsonObject("user").get("userName").getAsString())) {
+            throw new Failure(404, "No account with the user name " + userName);
+        }
+        return "<response></response>";
     }
 
     /**
@@ -246,19 +264,24 @@ final class XmlApi {
 
     /**
      * The bundles the activation's user holds (their subscription's bundles; none for a device):
-     * a user-bundle each, numbered from 1, renewed on the bundle's expiry date, with the data
-     * set's bundle as its one item (id and name).
+     * a user-bundle each, under the held bundle's id, renewed on its expiry date, with the data
+     * set's bundle as its one item (id, name, and its titles as the description).
      */
     private String userBundles(Activation activation) throws Failure {
         StringBuilder xml = new StringBuilder("<response><user-bundles>");
         if (activation.user != null) {
-            int number = 0;
             for (JsonElement element : activation.user.getAsJsonObject("subscription").getAsJsonArray("bundles")) {
                 JsonObject held = element.getAsJsonObject();
                 JsonObject bundle = BackendServer.find(backend.data.getAsJsonArray("bundles"), "id", held.get("id").getAsString(), "bundle");
-                xml.append("<user-bundle").append(attribute("id", String.valueOf(++number)))
+                StringBuilder titles = new StringBuilder();
+                for (JsonElement cid : bundle.getAsJsonArray("titles")) {
+                    titles.append(titles.length() == 0 ? "" : " and ").append(
+                            BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid.getAsString(), "publication").get("name").getAsString());
+                }
+                xml.append("<user-bundle").append(attribute("id", held.get("id").getAsString()))
                         .append(attribute("renewal-date", held.get("expiryDate").getAsString())).append("><bundle-items><item")
                         .append(attribute("id", bundle.get("id").getAsString())).append(attribute("name", bundle.get("name").getAsString()))
+                        .append(attribute("description", titles.toString()))
                         .append("/></bundle-items></user-bundle>");
             }
         }
@@ -310,17 +333,17 @@ final class XmlApi {
         return xml.append("</response>").toString();
     }
 
-    private static void element(StringBuilder xml, String name, String value) {
+    static void element(StringBuilder xml, String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
     }
 
-    private static String attribute(String name, String value) {
+    static String attribute(String name, String value) {
         return " " + name + "=\"" + value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"";
     }
 
     /** The text of the first element of that name anywhere in the request, or null. */
-    private static String text(Element request, String name) {
+    static String text(Element request, String name) {
         NodeList found = request.getElementsByTagName(name);
         return found.getLength() == 0 ? null : found.item(0).getTextContent();
     }

@@ -45,6 +45,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new settings.SettingsViewModel(graph.getAppSettings(), graph.analyticsTracker,
                     new app.debug.HotzoneStateAdapter(graph.hotspotManager()), graph.getDebugModeManager());
         }
+        if (modelClass == app.viewmodel.AccountViewModel.class) {
+            return (T) new app.viewmodel.AccountViewModel(graph.billing());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 
