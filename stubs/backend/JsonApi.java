@@ -29,8 +29,6 @@ final class JsonApi {
     private static final String DOCUMENTS = "catalog/v1/documents/";
     private static final String USERS = "v2/users/";
     private static final String BOOKS = "v1/books/";
-    /** Books in one page of a books search. */
-    private static final int BOOKS_PAGE_SIZE = 10;
 
     private final BackendServer backend;
     /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
@@ -50,11 +48,14 @@ final class JsonApi {
         if (call.method.equals("GET") && call.path.startsWith(BOOKS) && call.path.indexOf('/', BOOKS.length()) < 0) {
             return book(call.path.substring(BOOKS.length()));
         }
+        if (call.path.contains("/license") || call.path.equals("v1/licenses/effective")) {
+            throw refusedLicence(call.path);
+        }
         switch (call.method + " " + call.path) {
             case "POST v1/books/search":
-                return bookSearch(call.bodyValue("searchQuery"), shelvesOf(call), pageOf(call));
+                return bookSearch(searchOf(call), pageOf(call));
             case "POST v1/books/search/continue":
-                return bookSearch(call.bodyValue("continuationToken"), List.of(), pageOf(call));
+                return bookSearch(continued(call.bodyValue("continuationToken")), pageOf(call));
             case "GET v1/homefeed/items":
                 return homeFeedItems(call);
             case "GET preload":
@@ -489,40 +490,150 @@ final class JsonApi {
     }
 
     /**
-     * One page of the books whose title holds the query (none or empty: all books) and that sit on
-     * every one of the shelves, with their count as metadata.totalCount. The continuation token is
-     * the query, for the next page of the same search, and is absent on the last page.
+     * The licence server's part: it issues, renews and reports no licence, so every licence call
+     * (a content's licence, a book's renewal or effective licence, the effective licences) is
+     * refused with the reason; an unknown book or content answers 404.
      */
-    private JsonObject bookSearch(String query, List<String> shelves, int page) throws Failure {
-        String text = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+    private Failure refusedLicence(String path) {
+        String[] parts = path.split("/");
+        if (parts.length > 3 && (parts[1].equals("books") || parts[1].equals("content"))) {
+            String field = parts[1].equals("books") ? "id" : "content";
+            boolean known = false;
+            for (JsonElement element : backend.data.getAsJsonArray("books")) {
+                JsonObject book = element.getAsJsonObject();
+                JsonElement value = field.equals("id") ? book.get("id") : book.getAsJsonObject("content").get("id");
+                known |= value.getAsString().equals(parts[2]) || field.equals("content") && book.has("downloadContent")
+                        && book.getAsJsonObject("downloadContent").get("id").getAsString().equals(parts[2]);
+            }
+            if (!known) {
+                return new Failure(404, "No " + (field.equals("id") ? "book " : "content ") + parts[2]);
+            }
+            return new Failure(403, "The licence server refuses " + parts[2] + ": no licence is issued on this server");
+        }
+        return new Failure(403, "The licence server refuses: no licence is issued on this server");
+    }
+
+    /**
+     * The books search a request body asks for: its text (searchQuery), shelves (flag), category
+     * ids (categories) and languages, from the first book on.
+     */
+    private static JsonObject searchOf(Call call) throws Failure {
+        JsonObject body;
+        try {
+            body = com.google.gson.JsonParser.parseString(call.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Failure(400, "The body is not a JSON object");
+        }
+        JsonObject search = new JsonObject();
+        JsonElement query = body.get("searchQuery");
+        search.addProperty("query", query == null || query.isJsonNull() ? "" : query.getAsString());
+        for (String name : new String[] {"flag", "categories", "languages"}) {
+            JsonElement list = body.get(name);
+            search.add(name, list != null && list.isJsonArray() ? list : new JsonArray());
+        }
+        search.addProperty("offset", 0);
+        return search;
+    }
+
+    /** The search a continuation token stands for (a token this server gave), from its next book on. */
+    private static JsonObject continued(String token) throws Failure {
+        try {
+            JsonObject search = com.google.gson.JsonParser.parseString(token).getAsJsonObject();
+            search.get("offset").getAsInt();
+            return search;
+        } catch (RuntimeException e) {
+            throw new Failure(400, "Unknown continuation token: " + token);
+        }
+    }
+
+    /**
+     * One page of the books whose title holds the query (empty: all books), that sit on every
+     * shelf asked for and in one of the categories and languages asked for (none asked: any). The
+     * page holds pageNumber books from the search's offset (the app sends its page size there);
+     * metadata.totalCount counts the books found and metadata.aggregates the languages and
+     * categories of those books with their counts. The continuation token stands for the same
+     * search from the next book, and is absent on the last page.
+     */
+    private JsonObject bookSearch(JsonObject search, int size) {
+        String text = search.get("query").getAsString().trim().toLowerCase(Locale.ROOT);
+        Set<String> shelves = strings(search.getAsJsonArray("flag"));
+        Set<String> categories = strings(search.getAsJsonArray("categories"));
+        Set<String> languages = strings(search.getAsJsonArray("languages"));
         List<JsonObject> found = new ArrayList<>();
+        Map<String, JsonObject> categoryCounts = new java.util.LinkedHashMap<>();
+        Map<String, JsonObject> languageCounts = new java.util.LinkedHashMap<>();
         for (JsonElement element : backend.data.getAsJsonArray("books")) {
             JsonObject book = element.getAsJsonObject();
-            Set<String> bookShelves = new LinkedHashSet<>();
-            for (JsonElement shelf : book.getAsJsonArray("shelves")) {
-                bookShelves.add(shelf.getAsString());
+            JsonArray bookCategories = book.has("categories") ? book.getAsJsonArray("categories") : new JsonArray();
+            Set<String> categoryIds = new LinkedHashSet<>();
+            for (JsonElement category : bookCategories) {
+                categoryIds.add(category.getAsJsonObject().get("id").getAsString());
             }
-            if (book.get("title").getAsString().toLowerCase(Locale.ROOT).contains(text) && bookShelves.containsAll(shelves)) {
-                found.add(book);
+            String language = book.get("language").getAsString();
+            if (!book.get("title").getAsString().toLowerCase(Locale.ROOT).contains(text)
+                    || !strings(book.getAsJsonArray("shelves")).containsAll(shelves)
+                    || !categories.isEmpty() && java.util.Collections.disjoint(categories, categoryIds)
+                    || !languages.isEmpty() && !languages.contains(language)) {
+                continue;
             }
+            found.add(book);
+            for (JsonElement category : bookCategories) {
+                count(categoryCounts, category.getAsJsonObject().get("id").getAsString(), category.getAsJsonObject());
+            }
+            JsonObject languageData = new JsonObject();
+            languageData.addProperty("code", language);
+            languageData.addProperty("name", backend.data.getAsJsonObject("bookLanguages").get(language).getAsString());
+            count(languageCounts, language, languageData);
         }
+        int offset = search.get("offset").getAsInt();
+        int end = Math.min(found.size(), offset + size);
         JsonArray items = new JsonArray();
-        int end = Math.min(found.size(), (page + 1) * BOOKS_PAGE_SIZE);
-        for (int i = page * BOOKS_PAGE_SIZE; i < end; i++) {
+        for (int i = offset; i < end; i++) {
             items.add(found.get(i));
         }
+        JsonObject aggregates = new JsonObject();
+        aggregates.add("languages", counted(languageCounts));
+        aggregates.add("categories", counted(categoryCounts));
         JsonObject metadata = new JsonObject();
         metadata.addProperty("totalCount", found.size());
+        metadata.add("aggregates", aggregates);
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         answer.add("metadata", metadata);
         if (end < found.size()) {
-            answer.addProperty("continuationToken", text);
+            JsonObject next = search.deepCopy();
+            next.addProperty("offset", end);
+            answer.addProperty("continuationToken", next.toString());
         }
         return answer;
     }
 
-    /** The page number of a books search body, from 0. */
+    private static Set<String> strings(JsonArray array) {
+        Set<String> values = new LinkedHashSet<>();
+        for (JsonElement value : array) {
+            values.add(value.getAsString());
+        }
+        return values;
+    }
+
+    /** One more book for the aggregate entry of key, made as {data, count: 0} on first sight. */
+    private static void count(Map<String, JsonObject> counts, String key, JsonObject data) {
+        JsonObject entry = counts.computeIfAbsent(key, unused -> {
+            JsonObject made = new JsonObject();
+            made.add("data", data);
+            made.addProperty("count", 0);
+            return made;
+        });
+        entry.addProperty("count", entry.get("count").getAsInt() + 1);
+    }
+
+    private static JsonArray counted(Map<String, JsonObject> counts) {
+        JsonArray array = new JsonArray();
+        counts.values().forEach(array::add);
+        return array;
+    }
+
+    /** The pageNumber of a books search body: how many books the page holds. */
     private static int pageOf(Call call) throws Failure {
         String value = call.bodyValue("pageNumber");
         try {
@@ -534,22 +645,6 @@ final class JsonApi {
         } catch (NumberFormatException e) {
             throw new Failure(400, "pageNumber is not a number: " + value);
         }
-    }
-
-    /** The shelf names in the "flag" list of a books search body. */
-    private static List<String> shelvesOf(Call call) throws Failure {
-        List<String> shelves = new ArrayList<>();
-        try {
-            JsonElement flag = com.google.gson.JsonParser.parseString(call.body).getAsJsonObject().get("flag");
-            if (flag != null && flag.isJsonArray()) {
-                for (JsonElement shelf : flag.getAsJsonArray()) {
-                    shelves.add(shelf.getAsString());
-                }
-            }
-        } catch (RuntimeException e) {
-            throw new Failure(400, "The body is not a JSON object");
-        }
-        return shelves;
     }
 
     /** The KYM analytics settings of the data set, with the tracking URL of this server. */

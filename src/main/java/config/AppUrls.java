@@ -17,7 +17,14 @@ public final class AppUrls {
     public static final Current current = new Current();
     public static final Services services = new Services();
     public static final WebRoot webRoot = new WebRoot();
-    public static final Stored booksCatalog = new Stored("urls.books_catalog");
+    /** The books catalogue's address; without a stored one, the backend's (serverUrl), which serves the books. */
+    public static final Stored booksCatalog = new Stored("urls.books_catalog") {
+        @Override
+        public String get() {
+            String url = super.get();
+            return url != null ? url : AppComponent3.getInstance().getConfig().serverUrl;
+        }
+    };
     public static final Stored booksPurchase = new Stored("urls.books_purchase");
     public static final Stored booksContent = new Stored("urls.books_content");
     public static final Stored languageCode = new Stored("urls.language_code");
@@ -54,7 +61,7 @@ public final class AppUrls {
     }
 
     /** A value kept in the app's settings, or null when none is stored. */
-    public static final class Stored {
+    public static class Stored {
         final String key;
 
         Stored(String key) {

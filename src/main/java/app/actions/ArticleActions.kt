@@ -202,11 +202,11 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         router?.openFragment(hub)
     }
 
-    /** Opens the catalogue on the books the filter selects. */
+    /** Opens the list (PublicationsListFragment) of the books the filter selects. */
     fun openBookCatalog(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter) {
-        val hub = app.publications.hub.PublicationsHubFragment()
-        hub.args.putParcelable("filter", filter)
-        router?.openFragment(hub)
+        val list = app.publications.hub.PublicationsListFragment()
+        list.args.putParcelable("filter", filter)
+        router?.openFragment(list)
     }
 
     /** Opens the details of the book that args carry under "BookDetailsFragment.Book". */

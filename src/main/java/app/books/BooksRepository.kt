@@ -57,4 +57,36 @@ interface BooksRepository {
 
     /** Forgets the licensed (downloaded) books known so far, so the next page asks for them again. */
     fun refreshDownloads()
+
+    // The same catalogue under the names NoOpBookService (the repository when books are off) gives it.
+
+    fun checkBooksAvailable(): Single<Boolean> = isBooksAvailable()
+
+    fun fetchBook(book: Book): Single<Book> = loadBook(book)
+
+    fun fetchBookContent(book: Book): Single<BookAccessState> = getEffectiveLicense(book)
+
+    /** The licensed (downloaded) books known so far. */
+    val downloadedBooks: List<Book>
+        get() = emptyList()
+
+    fun getFeaturedBooks(filter: NewspaperFilter, token: String?, count: Int): Single<BookPagedResult> =
+        loadBooks(filter, token, count)
+
+    fun getLicense(book: Book, isDownload: Boolean): Single<License> = loadLicense(book, isDownload)
+
+    fun getSearchResults(): Resource<BookPagedResult> = getBooksResource()
+
+    fun hasAccess(book: LicensedBook?): Boolean = containsBook(book)
+
+    /** Books are read from the catalogue's server. */
+    fun isOffline(): Boolean = false
+
+    fun reset() = refreshDownloads()
+
+    /** Nothing tells the catalogue's listener of a change. */
+    fun setListener(callback: Function0<Unit>?) {
+    }
+
+    fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> = checkout(bookPurchaseProduct)
 }

@@ -68,6 +68,9 @@ class DefaultBooksRepository(
 
     override val catalogSubject = storage.BookmarksRepository.Emitter<com.google.gson.JsonElement>()
     var books: List<Book>? = null
+
+    override val downloadedBooks: List<Book>
+        get() = books ?: emptyList()
     private val disposables = CompositeDisposable()
 
     /**

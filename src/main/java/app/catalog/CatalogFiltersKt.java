@@ -77,7 +77,7 @@ public final class CatalogFiltersKt {
         $this$apply.title = AppComponent3.getInstance().context.getString(R.string.books);
         String filterId = "books." + (section != null ? section.section : null);
         $this$apply.setId(filterId);
-        $this$apply.bookFilter = section;
+        $this$apply.bookFilter = section != null ? section : new NewspaperFilter.BookFilter(NewspaperFilter.BookFilter.Section.ALL);
         return $this$apply;
     }
 

@@ -368,8 +368,11 @@ public final class AppComponent3 implements app.di4.AppComponent {
 
     private app.books.BooksRepository booksRepository;
 
-    /** The books catalogue, its availability and licences, made on first use. */
+    /** The books catalogue, its availability and licences, made on first use; none while the configuration's books are off. */
     public synchronized app.books.BooksRepository getBooksRepository() {
+        if (booksRepository == null && !config.books.enabled) {
+            booksRepository = new app.books.NoOpBookService();
+        }
         if (booksRepository == null) {
             booksRepository = new app.books.DefaultBooksRepository(new app.core2.BookRepository(serviceManager),
                     new app.core2.SessionState(config, settings, null),

@@ -35,6 +35,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                     new catalog2.BrazeRepository(com.appboy.Appboy.getInstance(graph.context), new mappers.CardMapper()),
                     new deeplinks.AppState(graph.context));
         }
+        if (modelClass == books.BooksViewModel.class) {
+            return (T) new books.BooksViewModelFactory(graph::getBooksRepository, graph::getBookLicenseManager, () -> graph.analyticsTracker, 0).get();
+        }
+        if (modelClass == app.publications.SearchViewModel.class) {
+            return (T) new app.publications.SearchViewModel(graph.getBooksRepository(), new ResourceProvider(graph.context), graph.getConfig());
+        }
         if (modelClass == auth.AuthViewModel.class) {
             return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
         }

@@ -260,9 +260,9 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
         search(filter.query != null ? filter.query : this.query);
     }
 
-    /** The list's content: the mapped search results once initialized, else the book results. */
+    /** The list's content: the book results for a books filter, else the mapped search results once initialized. */
     public final LiveData<Resource<SearchResultState>> content() {
-        return this.searchResult != null ? this.searchResult : this.searchResultData;
+        return this.searchResult != null && !isBookSearch() ? this.searchResult : this.searchResultData;
     }
 
     /** The filter data changes the list screen re-renders on. */

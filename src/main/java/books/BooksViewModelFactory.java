@@ -13,11 +13,11 @@ import settings.PreferencesManager;
 import settings.PreferencesStore;
 
 // Shared provider: type 0 builds a BooksViewModel, any other type builds a PreferencesManager.
-public final class BooksViewModelFactory implements jo.a_2 {
+public final class BooksViewModelFactory implements javax.inject.Provider {
     public final int type;
-    public final jo.a_2 booksRepositoryProvider;
-    public final jo.a_2 openBookHelperProvider;
-    public final jo.a_2 analyticsServiceProvider;
+    public final javax.inject.Provider booksRepositoryProvider;
+    public final javax.inject.Provider openBookHelperProvider;
+    public final javax.inject.Provider analyticsServiceProvider;
 
     /**
      * The providers are reused with different types per mode. When a provider's product does not
@@ -45,7 +45,7 @@ public final class BooksViewModelFactory implements jo.a_2 {
      * The providers come first and the mode selector comes last. Type 0 uses them as repository,
      * license manager and tracker; any other type uses them as context, config and store.
      */
-    public BooksViewModelFactory(jo.a_2 provider, jo.a_2 provider2, jo.a_2 provider3, int i) {
+    public BooksViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int i) {
         this.type = i;
         this.booksRepositoryProvider = provider;
         this.openBookHelperProvider = provider2;

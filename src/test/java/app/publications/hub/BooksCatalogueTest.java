@@ -1,0 +1,145 @@
+package app.publications.hub;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.core.catalog.books.model.BookCategory;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.publications.model.HubItemView;
+
+import app.core.Resource;
+import app.di.AppComponent3;
+import app.hub.BookCategoryAdapter;
+import app.publications.SearchResultState;
+import app.reader.navigation.UiState;
+import filters.BookFilterCache;
+import filters.FilterButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The books catalogue as the hub offers it to a signed-in user: its pages and its categories. */
+@RunWith(RobolectricTestRunner.class)
+public class BooksCatalogueTest {
+    @Rule public final StartedApp app = new StartedApp();
+
+    /** Signs in (as the More tab's sign-in does), opens the hub tab and taps its Books filter button. */
+    public static PublicationsListFragment openBooks(Main main) throws Exception {
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        // The hub's filter buttons are kept per process; this process's hub has not been opened yet.
+        BookFilterCache.getInstance().cache.clear();
+        main.findViewById(R.id.tab_local_store).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> booksButton(hub) != null);
+        // The hub's filter row draws no buttons yet (the hub's part): its tap on the Books button
+        // reaches the hub's listener as the row's listener hands it on.
+        new SectionActionListener(hub).onFilterClicked(booksButton(hub), hub.requireView());
+        shadowOf(Looper.getMainLooper()).idle();
+        return listOnTop(main);
+    }
+
+    private static FilterButton booksButton(PublicationsHubFragment hub) {
+        List<FilterButton> buttons = hub.viewModel.filterButtons.getData();
+        for (FilterButton button : buttons == null ? List.<FilterButton>of() : buttons) {
+            if (button.filter.id.startsWith("books.")) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    static PublicationsListFragment listOnTop(Main main) throws InterruptedException {
+        PublicationsListFragment list = (PublicationsListFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> list.viewModel.content().getValue() instanceof Resource.Success);
+        return list;
+    }
+
+    public static SearchResultState content(PublicationsListFragment list) {
+        return list.viewModel.content().getValue().getData();
+    }
+
+    public static List<String> titles(SearchResultState state) {
+        List<String> titles = new ArrayList<>();
+        for (HubItemView<?> item : state.newspapers) {
+            if (item instanceof HubItemView.Book) {
+                titles.add(((HubItemView.Book) item).firstItem().getBook().title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theHubsBooksButtonListsTheBooksPageByPage() throws Exception {
+        PublicationsListFragment list = openBooks(app.startTab());
+        SearchResultState first = content(list);
+        // 26 books in the data set: a page of 20, and the loader of the next page.
+        assertEquals(20, titles(first).size());
+        assertEquals("The Northern Ferry", titles(first).get(0));
+        assertTrue(first.newspapers.get(20) instanceof HubItemView.Loader);
+        List<String> categories = new ArrayList<>();
+        for (BookCategory category : first.bookCategories) {
+            categories.add(category.name + " " + category.count);
+        }
+        assertEquals(List.of("Fiction 9", "History 5", "Cooking 6", "Travel 6"), categories);
+
+        // The list, ready for more, asks for the page after the first.
+        new ListViewReadyListener(list).onReady(list.listView);
+        settleUntil(() -> list.viewModel.content().getValue() instanceof Resource.Success && titles(content(list)).size() != 20);
+        SearchResultState second = content(list);
+        assertEquals(List.of("Cuisine de la Mer", "The Garden Wall", "Harbour Lights", "A Year of Markets",
+                "The Lighthouse Keeper", "Gardens of the Coast"), titles(second));
+        assertEquals(6, second.newspapers.size());
+    }
+
+    @Test
+    public void theGenresListTheCategoriesAndACategoryListsItsBooks() throws Exception {
+        Main main = app.startTab();
+        PublicationsListFragment list = openBooks(main);
+        NewspaperFilter books = list.viewModel.filter;
+        List<BookCategory> categories = content(list).bookCategories;
+
+        // The hub's genres popup lists the categories with their counts.
+        main.routerFragment.popFragment(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        hub.viewModel.uiStateLiveData.setValue(new UiState.Genres(categories, books, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView genres = hub.getFilterView().findViewById(R.id.publications_filter_items_view);
+        BookCategoryAdapter adapter = (BookCategoryAdapter) genres.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(genres, 0);
+        adapter.onBindViewHolder(row, 3);
+        assertEquals("Travel", ((TextView) row.itemView.findViewById(com.appboy.R.id.title)).getText().toString());
+        assertEquals("6", ((TextView) row.itemView.findViewById(R.id.count)).getText().toString());
+
+        // A category's list: its books only; an unknown category has none.
+        assertEquals(List.of("Walking the Cliffs", "Islands by Bicycle", "Voyage en Bretagne", "Rivers of the South",
+                "Night Train to the Coast", "Old Maps and New Roads"), titles(content(openCategory(main, books, "13"))));
+        assertEquals(0, content(openCategory(main, books, "99")).newspapers.size());
+    }
+
+    /** The books list of one category, as a genre's pick opens it. */
+    private static PublicationsListFragment openCategory(Main main, NewspaperFilter books, String categoryId) throws Exception {
+        NewspaperFilter category = books.clone();
+        category.bookFilter = new NewspaperFilter.BookFilter(NewspaperFilter.BookFilter.Section.ALL);
+        category.bookFilter.categoryId = categoryId;
+        AppComponent3.getInstance().getRouter().openBookCatalog(main.routerFragment, category);
+        shadowOf(Looper.getMainLooper()).idle();
+        return listOnTop(main);
+    }
+}
