@@ -28,6 +28,6 @@ public final class FeaturedBooksMapper implements Function {
         if (!bool.booleanValue()) {
             return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
-        return this.repository.loadBooks(newspaperFilter, null, this.count);
+        return this.repository.getFeaturedBooks(newspaperFilter, null, this.count);
     }
 }
