@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public final class BackendServer {
     /** The data set, read from the working directory (Maven runs from the repository root). */
@@ -153,6 +154,8 @@ public final class BackendServer {
         String feedToken;
         /** The titles set for delivery with set-auto-download: cid to its auto-download choice. */
         final Map<String, Boolean> autoDownloads = new LinkedHashMap<>();
+        /** The articles put into each collection of the account (v1/collections/{id}/items), by collection id. */
+        final Map<String, Set<String>> collectionItems = new LinkedHashMap<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

@@ -29,6 +29,7 @@ final class JsonApi {
     private static final String DOCUMENTS = "catalog/v1/documents/";
     private static final String USERS = "v2/users/";
     private static final String BOOKS = "v1/books/";
+    private static final String COLLECTIONS = "v1/collections/";
     /** Books in one page of a books search. */
     private static final int BOOKS_PAGE_SIZE = 10;
 
@@ -49,6 +50,9 @@ final class JsonApi {
         }
         if (call.method.equals("GET") && call.path.startsWith(BOOKS) && call.path.indexOf('/', BOOKS.length()) < 0) {
             return book(call.path.substring(BOOKS.length()));
+        }
+        if (call.method.equals("POST") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
+            return addToCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
         }
         switch (call.method + " " + call.path) {
             case "POST v1/books/search":
@@ -225,6 +229,24 @@ final class JsonApi {
                 answer.addAll(publication.getAsJsonArray("collections"));
             }
         }
+        return answer;
+    }
+
+    /**
+     * Puts the article (articleId) into the caller's collection: the answer is the collection with
+     * the ids of its articles. An article the data set doesn't hold answers 404.
+     */
+    private JsonObject addToCollection(Call call, String collectionId) throws Failure {
+        Activation activation = call.requireActivation();
+        String articleId = call.param("articleId");
+        article(articleId);
+        Set<String> items = activation.collectionItems.computeIfAbsent(collectionId, id -> new LinkedHashSet<>());
+        items.add(articleId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", collectionId);
+        JsonArray ids = new JsonArray();
+        items.forEach(ids::add);
+        answer.add("items", ids);
         return answer;
     }
 

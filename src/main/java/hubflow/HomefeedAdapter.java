@@ -12,6 +12,7 @@ import app.di.AppComponent3;
 import app.feed.views.BaseViewHolder;
 import app.feed.views.HomefeedViewHolderFactory;
 import app.links.Article;
+import app.listitems.RssSourceListItem;
 import collections.ItemProvider;
 import display.DisplayMode;
 import feeditems.AdapterItem;
@@ -44,7 +45,8 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private AdapterContext adapterContext;
     private final DisplayMode displayMode;
     private final boolean pagingEnabled;
-    private final Runnable onLoaded;
+    /** The tap on the RSS source row (the picker of the channel or collection the feed shows), or null. */
+    private final Runnable onSelect;
     /** The row that ends the list while more rows may come (the last of items); binding it loads the next page. */
     private final AdapterItem loadingRow;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -54,7 +56,7 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** article: handed to every bind; extra: unused by these feeds (always null). */
     public HomefeedAdapter(ItemProvider provider, int spanCount, ClickListener listener, Article article, AdapterContext adapterContext,
-            DisplayMode displayMode, boolean pagingEnabled, Runnable onLoaded, Object extra, ListItem loadingItem) {
+            DisplayMode displayMode, boolean pagingEnabled, Runnable onSelect, Object extra, ListItem loadingItem) {
         this.provider = provider;
         this.spanCount = spanCount;
         this.listener = listener;
@@ -62,7 +64,7 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.adapterContext = adapterContext;
         this.displayMode = displayMode;
         this.pagingEnabled = pagingEnabled;
-        this.onLoaded = onLoaded;
+        this.onSelect = onSelect;
         this.loadingRow = new AdapterItem(loadingItem);
     }
 
@@ -179,8 +181,12 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             loadNext();
             return;
         }
-        holder.bind(AppComponent3.getInstance().getServiceManager().getCurrentService(), items.get(position).item, listener, article,
+        ListItem item = items.get(position).item;
+        holder.bind(AppComponent3.getInstance().getServiceManager().getCurrentService(), item, listener, article,
                 adapterContext, displayMode);
+        if (item instanceof RssSourceListItem && onSelect != null) {
+            holder.itemView.setOnClickListener(view -> onSelect.run());
+        }
     }
 
     @Override
@@ -201,16 +207,12 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 .subscribe(page -> {
                     loading = false;
                     items.remove(loadingRow);
-                    boolean first = items.size() == fixedCount;
                     for (ListItem item : page) {
                         items.add(new AdapterItem(item));
                     }
                     hasMore = !page.isEmpty() && isPagingEnabled();
                     notifyDataChanged();
                     updates.onNext(page);
-                    if (first && onLoaded != null) {
-                        onLoaded.run();
-                    }
                 }, error -> {
                     loading = false;
                     hasMore = false;

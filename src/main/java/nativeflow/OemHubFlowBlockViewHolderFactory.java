@@ -10,15 +10,17 @@ import app.feed.views.HomefeedViewHolderFactory;
 import app.home.holder.PublicationsHomeHolder;
 import app.listitems.HeaderListItem;
 import app.listitems.LoadingListItem;
+import app.listitems.RssSourceListItem;
 import items.HubItemData;
 
 /**
- * The feed holder factory of this build: adds the publications block and the list-end loading rows
- * (the home feed's and the library's) to the feed's blocks, and tells viewCreatedListener about
- * every view it creates.
+ * The feed holder factory of this build: adds the publications block, the RSS source row (a section
+ * header) and the list-end loading rows (the home feed's and the library's) to the feed's blocks.
+ * viewCreatedListener is HomeFeedAdapter's hook (ItemViewClickListener, which shows the sort menu
+ * at the view); a new row is no sort request, so creating one tells it nothing.
  */
 public class OemHubFlowBlockViewHolderFactory extends HomefeedViewHolderFactory {
-    /** Hears each new holder view before it is bound. */
+    /** Hears a view the sort menu is asked for at. */
     public interface ViewCreatedListener {
         void onViewCreated(View view);
     }
@@ -29,18 +31,17 @@ public class OemHubFlowBlockViewHolderFactory extends HomefeedViewHolderFactory 
     private static final int LOADING_ROW_TYPE = new LoadingListItem().getViewType();
     /** The list-end row the library's sections end with while more may come. */
     private static final int HEADER_ROW_TYPE = new HeaderListItem().getViewType();
+    private static final int RSS_SOURCE_TYPE = new RssSourceListItem(false).getViewType();
+    private static final int SECTION_HEADER_TYPE = 1;
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder;
         if (viewType == HubItemData.VIEW_TYPE) {
-            holder = new PublicationsHomeHolder(new PublicationsHomeView(parent.getContext()));
-        } else {
-            holder = super.createViewHolder(parent, viewType == LOADING_ROW_TYPE || viewType == HEADER_ROW_TYPE ? PLAIN_LOADING_TYPE : viewType);
+            return new PublicationsHomeHolder(new PublicationsHomeView(parent.getContext()));
         }
-        if (viewCreatedListener != null) {
-            viewCreatedListener.onViewCreated(holder.itemView);
+        if (viewType == RSS_SOURCE_TYPE) {
+            return super.createViewHolder(parent, SECTION_HEADER_TYPE);
         }
-        return holder;
+        return super.createViewHolder(parent, viewType == LOADING_ROW_TYPE || viewType == HEADER_ROW_TYPE ? PLAIN_LOADING_TYPE : viewType);
     }
 }

@@ -11,10 +11,15 @@ import source.HomeFeedSource;
 
 /** The home feed's rows for one service; without a service (no account yet) the feed is empty. */
 public class CollectionRepositoryImpl implements CollectionRepository {
-    private final Service service;
+    private Service service;
     private final HomeFeedSource source = new HomeFeedSource(null);
 
     public CollectionRepositoryImpl(Service service) {
+        this.service = service;
+    }
+
+    @Override
+    public void reload(Service service) {
         this.service = service;
     }
 

@@ -33,7 +33,9 @@ import app.feed.model.SectionItem
 import app.home.feed.HomeFeedAdapter
 import app.core.Resource
 import app.publications.hub2.ViewState
-import app.publications.hub2.HubViewModel
+import app.dispatch.ObserverDispatcher
+import app.dispatch6.MultiObserver
+import app.dispatch6.ScreenObserver
 import items.PublicationsHubItem
 import app.publications.hub2.ConnectionErrorMapper
 import app.publications.hub2.EmptyStateMapper
@@ -428,37 +430,20 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         subscribeToViewModel()
     }
 
-    /** Shows the choose-publications prompt while the hub has nothing to show. */
-    fun showError(empty: Resource<Boolean>) {
-        updateOnboardingVisibility(empty.data() == true)
-    }
+    /** Shows the choose-publications prompt while the hub has nothing to show (MultiObserver kind 3). */
+    fun showError(empty: Resource<Boolean>) = MultiObserver(this, 3).onChanged(empty)
 
-    /** The loading and connection-error state of the hub's result, shown over the list. */
-    fun showProgress(result: Resource<PublicationsHubItem>) {
-        when (result) {
-            is Resource.Loading -> if (swipeRefreshLayout?.isRefreshing != true) loadingStatusView?.showLoading(null)
-            is Resource.Failure -> {
-                swipeRefreshLayout?.isRefreshing = false
-                loadingStatusView?.showMessage(result.message, result.recoverable)
-            }
-            else -> {
-                swipeRefreshLayout?.isRefreshing = false
-                loadingStatusView?.visibility = View.GONE
-            }
-        }
-    }
+    /**
+     * The hub's result as the list shows it (ScreenObserver kind 1): ends pull-to-refresh, shows the
+     * loading or connection-error state with its retry, and puts the user's titles into the list.
+     */
+    fun showProgress(result: Resource<PublicationsHubItem>) = ScreenObserver(this, 1).onChanged(result)
 
-    fun showContent(state: ViewState) {
-        when (state) {
-            is ViewState.Empty -> loadingStatusView?.showEmpty(null)
-            is ViewState.Error -> loadingStatusView?.showMessage(getString(R.string.error_connection), true)
-        }
-    }
+    /** The hub's events (ObserverDispatcher kind 1): the publications picker, or the feed loaded again. */
+    fun showContent(state: ViewState) = ObserverDispatcher(this, 1).onChanged(state)
 
-    /** The RSS section header is shown only when there is more than one collection to pick from. */
-    fun submitCount(count: Int?) {
-        adapter?.showHeader = (count ?: 0) > 1
-    }
+    /** The number of collections: the RSS header and row are enabled with one or none (kind 3). */
+    fun submitCount(count: Int?) = app.dispatch6.ObserverDispatcher(this, 3).onChanged(count)
 
     fun editTitle() {
         openPublicationPicker(true)
@@ -485,9 +470,9 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         viewModel.reload()
     }
 
-    /** What the hub shows, reloaded for a service (ObserverDispatcher kind 1): the hub's view model. */
-    val contentManager: HubViewModel
-        get() = viewModel
+    /** The feed's rows, loaded again for a service when the hub reloads (ObserverDispatcher kind 1). */
+    val contentManager: CollectionRepository
+        get() = collectionRepository
 
     companion object
 }

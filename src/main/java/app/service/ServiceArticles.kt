@@ -3,23 +3,16 @@
 package app.service
 
 import app.links.Article
-import articles.ArticleLoader
+import app.util.AppUtils
 import com.evsanor.pressreader.android.core.Service
 import io.reactivex.Completable
 
-/** The service is registered on its server, so its articles can be loaded. */
+/** The service is registered on its server, so its articles can be saved. */
 fun isActive(service: Service): Boolean = service.isActive()
 
 /**
- * Reloads article from service and takes its current comment and vote counts; onInvalidated runs
- * once the article holds them.
+ * The home screen's name for saving an article to read later or taking it out again
+ * (AppUtils.addToReadLater): onInvalidated runs once the article holds its new collections.
  */
 fun invalidate(service: Service, article: Article, onInvalidated: () -> Unit): Completable =
-    ArticleLoader.load(service, article.key)
-        .doOnSuccess {
-            article.commentsCount = it.commentsCount
-            article.likeVotes = it.likeVotes
-            article.hateVotes = it.hateVotes
-            onInvalidated()
-        }
-        .ignoreElement()
+    AppUtils.addToReadLater(service, article, onInvalidated)

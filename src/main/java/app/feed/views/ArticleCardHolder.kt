@@ -15,9 +15,10 @@ import layouts.AdapterContext
 import listeners.ClickListener
 
 /**
- * Holder of an article card in a feed: title, optional description and image, and a footer. A tap
- * anywhere on the holder acts like a tap on the card, which opens the article. The image is sized
- * once the card has been laid out.
+ * Holder of an article card in a feed: title, optional description and image, the read-later
+ * button and a footer. A tap anywhere on the holder acts like a tap on the card, which opens the
+ * article (the listener's onItemClick); the read-later button saves it or takes it out again (the
+ * listener's onArticleClick). The image is sized once the card has been laid out.
  */
 open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(itemView) {
     @JvmField val cardView: View? = itemView.findViewById(R.id.article_card)
@@ -27,6 +28,7 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
     @JvmField val descriptionView: TextView? = itemView.findViewById(R.id.article_description)
     @JvmField val footerView: View? = itemView.findViewById(R.id.article_footer)
     @JvmField val imageContainer: ViewGroup? = itemView.findViewById(R.id.article_image_container)
+    @JvmField val readLaterView: TextView? = itemView.findViewById(R.id.article_read_later)
 
     override fun unbind() = recycle()
 
@@ -34,6 +36,7 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
         textView.text = null
         descriptionView?.text = null
         cardView?.setOnClickListener(null)
+        readLaterView?.setOnClickListener(null)
         itemView.setOnClickListener(null)
     }
 
@@ -44,7 +47,11 @@ open class ArticleCardHolder(itemView: View) : BaseViewHolder<ArticleCardItem>(i
             it.visibility = if (hasTitleOnly()) View.GONE else View.VISIBLE
             if (!hasTitleOnly()) bindDescription(it, article)
         }
-        cardView?.setOnClickListener(ClickDispatcher(listener, article, 14))
+        cardView?.setOnClickListener(ClickDispatcher(listener, data, 16))
+        readLaterView?.let {
+            it.setText(if (article.collections.isEmpty()) R.string.home_read_later else R.string.home_saved_for_later)
+            it.setOnClickListener(ClickDispatcher(listener, article, 14))
+        }
         itemView.setOnClickListener(c_2(this, 29))
         val image = article.getImages().firstOrNull() as ItemView?
         imageContainer?.visibility = if (image == null || hasTitleOnly()) View.GONE else View.VISIBLE

@@ -1,0 +1,133 @@
+package app.home;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.account.AuthorizationFragment;
+import app.article.ArticleFragment;
+import app.collections.CollectionsFragment;
+import app.core.Resource;
+import app.di.AppComponent3;
+import app.links.Article;
+import app.publications.hub2.ViewState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab (News Feed) as a new user reaches it: the feed's cards, their taps, the hub's states. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private Main main;
+    private HomeFragment home;
+
+    private HomeFragment startHome() throws InterruptedException {
+        main = app.startTab();
+        home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> home.adapter != null && home.adapter.getItem(0) != null
+                && home.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        return home;
+    }
+
+    private View card(int position) {
+        return home.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aCardTapOpensItsArticleInThePagerAndNoPickerOpensByItself() throws InterruptedException {
+        startHome();
+        // The first page loaded; nothing asked for the collections picker.
+        assertFalse(main.dialogRouterFragment.getTopBaseFragment() instanceof CollectionsFragment);
+        Article second = home.adapter.getItem(1);
+        assertEquals("Ferry timetable changes from June", second.getTitle(true).text);
+
+        // The pager itself is the reader's (it is only opened here, not shown).
+        card(1).performClick();
+
+        ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
+        assertEquals(second, pager.getArticle());
+    }
+
+    @Test
+    public void readLaterSavesTheArticleOnTheBackendAndASecondTapTakesItOut() throws InterruptedException {
+        startHome();
+        Article second = home.adapter.getItem(1);
+        TextView readLater = card(1).findViewById(R.id.article_read_later);
+        assertEquals("Read later", readLater.getText().toString());
+
+        readLater.performClick();
+        settleUntil(() -> AppComponent3.getInstance().collectionsRepository.latestResponse != null);
+        assertTrue(second.collections.contains("readlater"));
+        // The backend's answer: its read-later collection now holds the article.
+        assertEquals("[\"a103\"]", AppComponent3.getInstance().collectionsRepository.latestResponse
+                .getAsJsonObject().get("items").toString());
+        assertEquals("Saved for later", ((TextView) card(1).findViewById(R.id.article_read_later)).getText().toString());
+
+        ((View) card(1).findViewById(R.id.article_read_later)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.collections.isEmpty());
+        assertEquals("Read later", ((TextView) card(1).findViewById(R.id.article_read_later)).getText().toString());
+    }
+
+    @Test
+    public void readLaterWithoutARegisteredServiceAsksToSignIn() throws InterruptedException {
+        startHome();
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        String number = service.activationNumber;
+        service.activationNumber = null;
+        try {
+            card(1).findViewById(R.id.article_read_later).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            service.activationNumber = number;
+        }
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment);
+        assertTrue(home.adapter.getItem(1).collections.isEmpty());
+    }
+
+    @Test
+    public void aFailedCatalogueShowsTheConnectionErrorWhoseRetryReloadsTheHub() throws InterruptedException {
+        startHome();
+        NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates);
+        home.getViewModel().onFilteredResult(new Resource.Failure<>("offline", true, null, 12), filter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, home.loadingStatusView.getVisibility());
+        assertTrue(texts(home.loadingStatusView).contains(main.getString(R.string.error_connection)));
+        home.loadingStatusView.getButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The retry reloaded the hub, which tells the screen to load its feed again.
+        assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
