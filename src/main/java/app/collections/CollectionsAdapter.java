@@ -7,25 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
+import app.account.ClickDispatcher2;
+
 /** Rows of the collections list, one per collection, showing its name; a tap goes to the listener. */
-public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.Holder> {
+public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.CollectionViewHolder> {
     public RadioList items = new RadioList(0);
     public Listener listener;
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(new TextView(parent.getContext()));
+    public CollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView nameView = new TextView(parent.getContext());
+        int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+        nameView.setPadding(padding, padding, padding, padding);
+        return new CollectionViewHolder(nameView, this);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(CollectionViewHolder holder, int position) {
         Collection collection = items.get(position);
-        holder.nameView.setText(collection.name);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onCollectionClick(collection);
-            }
-        });
+        ((TextView) holder.itemView).setText(collection.name);
+        // The row opens its collection (ClickDispatcher2 kind 13).
+        holder.itemView.setOnClickListener(new ClickDispatcher2(holder, collection, 13));
     }
 
     @Override
@@ -35,15 +37,6 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
 
     public interface Listener {
         void onCollectionClick(Collection collection);
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView nameView;
-
-        public Holder(TextView nameView) {
-            super(nameView);
-            this.nameView = nameView;
-        }
     }
 
     /** A collection's row that opens the collection itself: it tells its adapter's listener. */

@@ -41,6 +41,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.autotranslate.settings.AutoTranslateSettingsViewModel.class) {
             return (T) new app.autotranslate.settings.AutoTranslateSettingsViewModel(graph.translations);
         }
+        if (modelClass == app.collections2.CollectionsViewModel.class) {
+            return (T) new app.collections2.CollectionsViewModel(new ResourceProvider(graph.context));
+        }
+        if (modelClass == homefeed.HomeFeedViewModel.class) {
+            return (T) new homefeed.HomeFeedViewModel();
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 

@@ -22,7 +22,12 @@ import app.collections.CollectionsFragment;
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.links.Article;
+import app.listitems.RssSourceListItem;
+import app.pager.CollectionPagerAdapter;
 import app.publications.hub2.ViewState;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+import config.AppConfig;
+import homefeed.HomeFeedFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +46,7 @@ public class HomeFragmentTest {
     private HomeFragment startHome() throws InterruptedException {
         main = app.startTab();
         home = (HomeFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> home.adapter != null && home.adapter.getItem(0) != null
+        settleUntil(() -> home.adapter != null && home.adapter.getItem(home.adapter.getItemCount() - 2) != null
                 && home.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
         return home;
     }
@@ -115,6 +120,54 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The retry reloaded the hub, which tells the screen to load its feed again.
         assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+    }
+
+    @Test
+    public void theRssRowOpensTheCollectionsPickerWhosePickShowsTheCollectionsFeed() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.home.topNewsMode = AppConfig.TopNewsMode.Default;
+        config.settings.newspaperId = "mledger";
+        try {
+            startHome();
+            // Top news: the RSS source row heads the feed; the toolbar's menu opens the same picker.
+            assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.toolbar_menu).getVisibility());
+            assertTrue(home.adapter.itemAt(0).item instanceof RssSourceListItem);
+            card(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CollectionsFragment picker = (CollectionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            settleUntil(() -> picker.recyclerView.findViewHolderForAdapterPosition(0) != null);
+            // The title's collections on the backend but the one its feed shows (Latest news).
+            assertEquals(1, picker.recyclerView.getAdapter().getItemCount());
+            View business = picker.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Business", ((TextView) business).getText().toString());
+
+            business.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeFeedFragment feed = (HomeFeedFragment) main.dialogRouterFragment.getTopBaseFragment();
+            assertEquals("c2", ((Collection) feed.requireArguments().getParcelable(CollectionPagerAdapter.ARG_COLLECTION)).id);
+            assertEquals("mledger", feed.requireArguments().getString("COLLECTIONS_CID"));
+        } finally {
+            config.home.topNewsMode = AppConfig.TopNewsMode.None;
+            config.settings.newspaperId = null;
+        }
+    }
+
+    @Test
+    public void aTitleWithNoCollectionsShowsTheEmptyPicker() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.home.topNewsMode = AppConfig.TopNewsMode.Default;
+        config.settings.newspaperId = "gardens";
+        try {
+            startHome();
+            home.requireView().findViewById(R.id.toolbar_menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CollectionsFragment picker = (CollectionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            settleUntil(() -> texts(picker.statusView).contains(main.getString(R.string.collections_empty_result)));
+            assertEquals(View.VISIBLE, picker.statusView.getVisibility());
+        } finally {
+            config.home.topNewsMode = AppConfig.TopNewsMode.None;
+            config.settings.newspaperId = null;
+        }
     }
 
     private static String texts(View view) {
