@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -156,6 +157,8 @@ public final class BackendServer {
         final Map<String, Boolean> autoDownloads = new LinkedHashMap<>();
         /** The articles put into each collection of the account (v1/collections/{id}/items), by collection id. */
         final Map<String, Set<String>> collectionItems = new LinkedHashMap<>();
+        /** The publications the account follows (v1/publications/{cid}/follow). */
+        final Set<String> followed = new LinkedHashSet<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

@@ -30,6 +30,7 @@ final class JsonApi {
     private static final String USERS = "v2/users/";
     private static final String BOOKS = "v1/books/";
     private static final String COLLECTIONS = "v1/collections/";
+    private static final String PUBLICATIONS = "v1/publications/";
     /** Books in one page of a books search. */
     private static final int BOOKS_PAGE_SIZE = 10;
 
@@ -53,6 +54,9 @@ final class JsonApi {
         }
         if (call.method.equals("POST") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
             return addToCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
+        }
+        if (call.path.startsWith(PUBLICATIONS) && call.path.endsWith("/follow")) {
+            return follow(call, call.path.substring(PUBLICATIONS.length(), call.path.length() - "/follow".length()));
         }
         switch (call.method + " " + call.path) {
             case "POST v1/books/search":
@@ -247,6 +251,23 @@ final class JsonApi {
         JsonArray ids = new JsonArray();
         items.forEach(ids::add);
         answer.add("items", ids);
+        return answer;
+    }
+
+    /** PUT follows the publication for the caller, DELETE stops following it; the answer tells which holds now. */
+    private JsonObject follow(Call call, String cid) throws Failure {
+        Activation activation = call.requireActivation();
+        publication(cid);
+        if (call.method.equals("PUT")) {
+            activation.followed.add(cid);
+        } else if (call.method.equals("DELETE")) {
+            activation.followed.remove(cid);
+        } else {
+            throw new Failure(405, "PUT or DELETE " + call.path);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("publicationId", cid);
+        answer.addProperty("followed", activation.followed.contains(cid));
         return answer;
     }
 

@@ -1,13 +1,12 @@
 package channels;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
 import app.ui.channels.ChannelsAdapter;
-import reader.open.NewspaperOpenHelper;
 
-/** Opens the issue of the publication tapped on the channels screen; needs the app's reader activity. */
+/** Picks the source tapped on the channels screen: its cid (SELECTED_CID) goes back to the screen that opened the list. */
 public final class ChannelClickListener implements ChannelsAdapter.OnNewspaperClickListener {
     private final ChannelsFragment fragment;
 
@@ -17,9 +16,6 @@ public final class ChannelClickListener implements ChannelsAdapter.OnNewspaperCl
 
     @Override
     public void onNewspaperClick(Publication publication) {
-        Activity activity = fragment.getActivity();
-        if (activity instanceof ReaderActivity) {
-            NewspaperOpenHelper.openIssue((ReaderActivity) activity, publication.cid, publication.issueDate);
-        }
+        fragment.finishWithTargetController(Activity.RESULT_OK, new Intent().putExtra("SELECTED_CID", publication.cid));
     }
 }

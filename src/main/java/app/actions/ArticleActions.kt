@@ -115,25 +115,28 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
      * "collections" result listener (HomeFragment, CollectionPagerFragment) as SELECTED_COLLECTION.
      */
     fun openCollectionsDialog(router: RouterFragment?, args: Bundle?) {
-        router ?: return
-        val fragment = app.collections.CollectionsFragment()
-        args?.let { fragment.args.putAll(it) }
-        fragment.setCustomTargetController { _, resultCode, data ->
+        router?.let { openPicker(it, app.collections.CollectionsFragment(), args, "collections") }
+    }
+
+    /**
+     * Opens the channels list in the router; args may carry CHANNEL_CIDS. The picked source comes
+     * back to the router's "channels" result listener (HomeFragment, CollectionPagerFragment) as SELECTED_CID.
+     */
+    fun openChannelsDialog(router: RouterFragment?, args: Bundle?) {
+        router?.let { openPicker(it, channels.ChannelsFragment(), args, "channels") }
+    }
+
+    /** Opens a picker in the router; what it picks goes to the router's result listener of resultKey. */
+    private fun openPicker(router: RouterFragment, picker: base.BaseFragment, args: Bundle?, resultKey: String) {
+        args?.let { picker.args.putAll(it) }
+        picker.setCustomTargetController { _, resultCode, data ->
             val extras = data?.extras
             if (resultCode == Activity.RESULT_OK && extras != null) {
-                router.childFragmentManager.setFragmentResult("collections", extras)
+                router.childFragmentManager.setFragmentResult(resultKey, extras)
             }
             true
         }
-        router.openFragment(fragment)
-    }
-
-    /** Opens the channels screen (the followed publications) in the router; args may carry CHANNEL_CIDS. */
-    fun openChannelsDialog(router: RouterFragment?, args: Bundle?) {
-        router ?: return
-        val fragment = channels.ChannelsFragment()
-        args?.let { fragment.args.putAll(it) }
-        router.openFragment(fragment)
+        router.openFragment(picker)
     }
 
     /** Builds the screens that callers open themselves (NavigationController's factory). */

@@ -44,6 +44,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.collections2.CollectionsViewModel.class) {
             return (T) new app.collections2.CollectionsViewModel(new ResourceProvider(graph.context));
         }
+        if (modelClass == app.channels.ChannelsViewModel.class) {
+            return (T) new app.channels.ChannelsViewModel(new ResourceProvider(graph.context));
+        }
         if (modelClass == homefeed.HomeFeedViewModel.class) {
             return (T) new homefeed.HomeFeedViewModel();
         }

@@ -231,6 +231,14 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                 }
             case 2:
                 {
+                    if (first instanceof app.catalog.filter.ServiceResourceLoader) {
+                        // The channels' load of the service's sources failed: they hold the
+                        // failure, and the completion rebuilds the channel list from it.
+                        app.catalog.filter.ServiceResourceLoader sources = (app.catalog.filter.ServiceResourceLoader) first;
+                        Throwable failure = (Throwable) value;
+                        ((Function1) second).invoke(sources.cachedServices = new Resource.Failure<>(String.valueOf(failure.getMessage()), true, null, 12));
+                        return;
+                    }
                     UserLoader loader = (UserLoader) first;
                     Function1 completion = (Function1) second;
                     Throwable error = (Throwable) value;
