@@ -3,9 +3,13 @@ package app.home;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +30,7 @@ import app.listitems.RssSourceListItem;
 import app.pager.CollectionPagerAdapter;
 import app.publications.hub2.ViewState;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+import catalog.CatalogFragment;
 import config.AppConfig;
 import homefeed.HomeFeedFragment;
 
@@ -167,6 +172,33 @@ public class HomeFragmentTest {
         } finally {
             config.home.topNewsMode = AppConfig.TopNewsMode.None;
             config.settings.newspaperId = null;
+        }
+    }
+
+    @Test
+    public void theEditButtonOpensThePublicationPickerWhoseResultReloadsTheHub() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        SharedPreferences preferences = AppComponent3.getInstance().getSettings().preferences;
+        config.reader.featureEnabled = false;
+        preferences.edit().putBoolean("edit_enabled", true).commit();
+        try {
+            startHome();
+            View edit = home.requireView().findViewById(R.id.edit_button);
+            assertEquals(View.VISIBLE, edit.getVisibility());
+            edit.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CatalogFragment picker = (CatalogFragment) main.dialogRouterFragment.getTopBaseFragment();
+            assertEquals("MODE_EDIT_PUBLICATIONS", picker.getArgs().getString("MODE_KEY"));
+
+            // The picker closes with its result (the catalogue's own close): the hub loads again.
+            assertNull(home.getViewModel().uiStateLiveData.getValue());
+            picker.finishWithTargetController(Activity.RESULT_OK);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+            assertNotSame(picker, main.dialogRouterFragment.getTopBaseFragment());
+        } finally {
+            config.reader.featureEnabled = true;
+            preferences.edit().remove("edit_enabled").commit();
         }
     }
 
