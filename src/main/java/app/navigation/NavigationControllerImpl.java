@@ -16,9 +16,11 @@ import app.di.AppComponent3;
 import app.fragments.FreeTrialExpiredFragment;
 import app.fragments.MyLibraryFragment;
 import app.fragments.MyLibraryFragment2;
+import app.home.CollectionPagerFragment;
 import app.home.HomeFragment;
 import app.publications.hub.PublicationsHubFragment;
 import base.BaseFragment;
+import config.AppConfig;
 import onboarding.OnboardingFragment;
 import settings.SettingsFragment;
 
@@ -61,7 +63,8 @@ public final class NavigationControllerImpl implements NavigationController {
 
     /**
      * The screen of a start tab key (DataSource.getStartActivity()): "MyLibrary", "Newsfeed",
-     * "LocalStore", or "LocalStore|Mode" for the store filtered by a NewspaperFilter.Mode.
+     * "LocalStore", or "LocalStore|Mode" for the store filtered by a NewspaperFilter.Mode; the news
+     * feed is the collections pager in the bookmarks display mode.
      */
     public static BaseFragment createTabFragment(String tab) {
         if ("MyLibrary".equals(tab)) {
@@ -75,6 +78,12 @@ public final class NavigationControllerImpl implements NavigationController {
                 hub.getArgs().putParcelable("filter", new NewspaperFilter(mode));
             }
             return hub;
+        }
+        // The hub observes the title's collections in the display modes other than None and the
+        // RSS feed: there the news tab is the collections pager, one feed page per collection.
+        AppConfig.ReaderMode mode = AppComponent3.getInstance().getConfig().reader.mode;
+        if (mode != AppConfig.ReaderMode.None && mode != AppConfig.ReaderMode.PublicationsRSSFeed) {
+            return new CollectionPagerFragment();
         }
         return new HomeFragment();
     }

@@ -1,0 +1,56 @@
+package app.home;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.core.Resource;
+import app.di.AppComponent3;
+import config.AppConfig;
+import homefeed.HomeFeedFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The news tab in the bookmarks display mode: one feed page per collection of the app's title. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionPagerFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    @Test
+    public void theTabPagesTheTitlesCollectionsAndAPullLoadsThemAgain() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.reader.mode = AppConfig.ReaderMode.Bookmarks;
+        config.settings.newspaperId = "mledger";
+        try {
+            Main main = app.startTab();
+            CollectionPagerFragment pager = (CollectionPagerFragment) main.routerFragment.getTopBaseFragment();
+            settleUntil(() -> pager.getView() != null && pager.pagerAdapter.getCount() > 0);
+            assertEquals(1, pager.pagerAdapter.getCount());
+            assertEquals("Business", pager.pagerAdapter.getPageTitle(0));
+            ViewPager pages = pager.requireView().findViewById(R.id.pager);
+            settleUntil(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof HomeFeedFragment));
+
+            new app.dispatch4.MultiCallback(pager, 0).onRefresh();
+            assertTrue(pager.getViewModel().collectionsModel.collectionsState.getValue() instanceof Resource.Cached);
+            settleUntil(() -> pager.getViewModel().collectionsModel.collectionsState.getValue() instanceof Resource.Success);
+            assertEquals(1, pager.pagerAdapter.getCount());
+            assertEquals(0, pages.getCurrentItem());
+        } finally {
+            config.reader.mode = AppConfig.ReaderMode.None;
+            config.settings.newspaperId = null;
+        }
+    }
+}
