@@ -32,6 +32,15 @@ import app.publications.hub2.ViewState;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import catalog.CatalogFragment;
 import config.AppConfig;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+import app.catalog.Publication;
+import items.HubItemData;
+import items.NewspaperItem;
+import items.PublicationsHubItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import kotlin.Pair;
+import org.robolectric.RuntimeEnvironment;
 import homefeed.HomeFeedFragment;
 
 import org.junit.Rule;
@@ -73,6 +82,30 @@ public class HomeFragmentTest {
 
         ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
         assertEquals(second, pager.getArticle());
+    }
+
+    @Test
+    public void theUsersTitlesWithTheirIssuesFillTheListAndTheirHeaderOffersTheSort() throws InterruptedException {
+        startHome();
+        Publication ledger = new Publication();
+        ledger.cid = "mledger";
+        ledger.title = "The Morning Ledger";
+        Publication issue = new Publication();
+        issue.cid = "mledger";
+        issue.title = "The Morning Ledger";
+        // The hub's titles as the catalogue gives them, then the issues of each title.
+        PublicationsHubItem titles = new PublicationsHubItem(null, null,
+                new ArrayList<>(Arrays.asList(new HubItem.Newspaper(ledger))), new ArrayList<>());
+        home.getViewModel().resultLiveData.setValue(new Resource.Cached<>(titles, 2));
+        home.getViewModel().onTitleBatchLoaded(new Resource.Success<>(Arrays.asList(issue), false),
+                new Pair<>(AppComponent3.getInstance().getServiceManager().getCurrentService(), "mledger"));
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
+
+        assertEquals(View.GONE, home.loadingStatusView.getVisibility());
+        assertEquals("The Morning Ledger", ((NewspaperItem) home.adapter.itemAt(0).item).name);
+        assertTrue(home.adapter.itemAt(1).item instanceof HubItemData);
+        card(0).findViewById(R.id.label).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
