@@ -24,8 +24,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendServer {
@@ -157,6 +159,10 @@ public final class BackendServer {
         String feedToken;
         /** The titles set for delivery with set-auto-download: cid to its auto-download choice. */
         final Map<String, Boolean> autoDownloads = new LinkedHashMap<>();
+        /** The articles put into each collection of the account (v1/collections/{id}/items), by collection id. */
+        final Map<String, Set<String>> collectionItems = new LinkedHashMap<>();
+        /** The publications the account follows (v1/publications/{cid}/follow). */
+        final Set<String> followed = new LinkedHashSet<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

@@ -29,6 +29,8 @@ final class JsonApi {
     private static final String DOCUMENTS = "catalog/v1/documents/";
     private static final String USERS = "v2/users/";
     private static final String BOOKS = "v1/books/";
+    private static final String COLLECTIONS = "v1/collections/";
+    private static final String PUBLICATIONS = "v1/publications/";
 
     private final BackendServer backend;
     private final AccountApi accounts;
@@ -56,6 +58,12 @@ final class JsonApi {
         }
         if (call.path.contains("/license") || call.path.equals("v1/licenses/effective")) {
             throw refusedLicence(call.path);
+        }
+        if (call.method.equals("POST") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
+            return addToCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
+        }
+        if (call.path.startsWith(PUBLICATIONS) && call.path.endsWith("/follow")) {
+            return follow(call, call.path.substring(PUBLICATIONS.length(), call.path.length() - "/follow".length()));
         }
         switch (call.method + " " + call.path) {
             case "POST v1/books/search":
@@ -236,6 +244,41 @@ final class JsonApi {
                 answer.addAll(publication.getAsJsonArray("collections"));
             }
         }
+        return answer;
+    }
+
+    /**
+     * Puts the article (articleId) into the caller's collection: the answer is the collection with
+     * the ids of its articles. An article the data set doesn't hold answers 404.
+     */
+    private JsonObject addToCollection(Call call, String collectionId) throws Failure {
+        Activation activation = call.requireActivation();
+        String articleId = call.param("articleId");
+        article(articleId);
+        Set<String> items = activation.collectionItems.computeIfAbsent(collectionId, id -> new LinkedHashSet<>());
+        items.add(articleId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", collectionId);
+        JsonArray ids = new JsonArray();
+        items.forEach(ids::add);
+        answer.add("items", ids);
+        return answer;
+    }
+
+    /** PUT follows the publication for the caller, DELETE stops following it; the answer tells which holds now. */
+    private JsonObject follow(Call call, String cid) throws Failure {
+        Activation activation = call.requireActivation();
+        publication(cid);
+        if (call.method.equals("PUT")) {
+            activation.followed.add(cid);
+        } else if (call.method.equals("DELETE")) {
+            activation.followed.remove(cid);
+        } else {
+            throw new Failure(405, "PUT or DELETE " + call.path);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("publicationId", cid);
+        answer.addProperty("followed", activation.followed.contains(cid));
         return answer;
     }
 

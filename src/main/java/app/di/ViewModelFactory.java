@@ -54,6 +54,15 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.viewmodel.AccountViewModel.class) {
             return (T) new app.viewmodel.AccountViewModel(graph.billing());
         }
+        if (modelClass == app.collections2.CollectionsViewModel.class) {
+            return (T) new app.collections2.CollectionsViewModel(new ResourceProvider(graph.context));
+        }
+        if (modelClass == app.channels.ChannelsViewModel.class) {
+            return (T) new app.channels.ChannelsViewModel(new ResourceProvider(graph.context));
+        }
+        if (modelClass == homefeed.HomeFeedViewModel.class) {
+            return (T) new homefeed.HomeFeedViewModel();
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 
