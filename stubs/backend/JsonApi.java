@@ -34,18 +34,24 @@ final class JsonApi {
 
     private final BackendServer backend;
     private final AccountApi accounts;
+    private final GiftCampaigns gifts;
     /** Onboarding statuses stored with v1/onboarding/status, by account (see accountOf). */
     private final Map<String, Integer> onboarding = new HashMap<>();
 
     JsonApi(BackendServer backend) {
         this.backend = backend;
         accounts = new AccountApi(backend);
+        gifts = new GiftCampaigns(backend);
     }
 
     JsonElement answer(Call call) throws Failure {
         JsonElement account = accounts.answer(call);
         if (account != null) {
             return account;
+        }
+        JsonElement gift = gifts.answer(call);
+        if (gift != null) {
+            return gift;
         }
         if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
             return document(call.path.substring(DOCUMENTS.length()));

@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -25,6 +28,8 @@ import backend.BackendServer.Failure;
 final class XmlApi {
     private final BackendServer backend;
     private final AccountApi accounts;
+    /** The store receipts each activation sent with process-receipts, by activation number: product id to whether it was processed. */
+    private final Map<String, Map<String, Boolean>> receipts = new HashMap<>();
 
     XmlApi(BackendServer backend) {
         this.backend = backend;
@@ -62,6 +67,8 @@ final class XmlApi {
                 return bundles(call.requireActivation());
             case "get-active-user-bundles":
                 return userBundles(call.requireActivation());
+            case "process-receipts":
+                return processReceipts(call.requireActivation(), request);
             case "get-hotspot-status":
                 return hotspotStatus(request);
             case "reset-password":
@@ -232,7 +239,8 @@ final class XmlApi {
     /**
      * The bundles on offer on the activation's service, from the data set: a bundle element each,
      * with its id, product id, price (formatted with its currency), period, whether the account holds it
-     * already (the user's subscription selects it) and an item element per title it gives access to.
+     * already (the user's subscription selects it), whether it is a custom one (a pick of titles) and
+     * an item element per title it gives access to.
      */
     private String bundles(Activation activation) throws Failure {
         StringBuilder xml = new StringBuilder("<response><bundles>");
@@ -251,7 +259,8 @@ final class XmlApi {
                     .append(attribute("currency", bundle.get("currency").getAsString()))
                     .append(attribute("period", bundle.get("period").getAsString()))
                     .append(attribute("formatted-price", price + " " + bundle.get("currency").getAsString()))
-                    .append(attribute("purchased", purchased ? "1" : "0")).append('>');
+                    .append(attribute("purchased", purchased ? "1" : "0"))
+                    .append(attribute("is-custom", bundle.has("custom") && bundle.get("custom").getAsBoolean() ? "1" : "0")).append('>');
             for (JsonElement cid : bundle.getAsJsonArray("titles")) {
                 JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid.getAsString(), "publication");
                 xml.append("<item").append(attribute("cid", cid.getAsString()))
@@ -286,6 +295,46 @@ final class XmlApi {
             }
         }
         return xml.append("</user-bundles></response>").toString();
+    }
+
+    /**
+     * A store purchase (sku, token) sent for processing, answered with every receipt the activation
+     * sent (its product id and whether it was processed). A receipt is processed when the account
+     * is a user's, the token is given and the sku is the product of a bundle on offer, which the
+     * user's subscription then holds (not one of its selected titles) until the subscription expires.
+     */
+    private String processReceipts(Activation activation, Element request) {
+        String sku = text(request, "sku");
+        String token = text(request, "token");
+        JsonObject bought = null;
+        for (JsonElement element : backend.data.getAsJsonArray("bundles")) {
+            if (element.getAsJsonObject().get("productId").getAsString().equals(sku)) {
+                bought = element.getAsJsonObject();
+            }
+        }
+        boolean processed = activation.user != null && token != null && !token.isEmpty() && bought != null;
+        if (processed) {
+            JsonObject subscription = activation.user.getAsJsonObject("subscription");
+            boolean held = false;
+            for (JsonElement element : subscription.getAsJsonArray("bundles")) {
+                held |= element.getAsJsonObject().get("id").getAsString().equals(bought.get("id").getAsString());
+            }
+            if (!held) {
+                JsonObject bundle = new JsonObject();
+                bundle.addProperty("id", bought.get("id").getAsString());
+                bundle.addProperty("selected", false);
+                bundle.addProperty("expiryDate", subscription.get("expiryDate").getAsString());
+                subscription.getAsJsonArray("bundles").add(bundle);
+            }
+        }
+        Map<String, Boolean> sent = receipts.computeIfAbsent(activation.number, number -> new LinkedHashMap<>());
+        sent.put(sku == null ? "" : sku, processed);
+        StringBuilder xml = new StringBuilder("<response><receipts>");
+        for (Map.Entry<String, Boolean> receipt : sent.entrySet()) {
+            xml.append("<receipt").append(attribute("product-id", receipt.getKey()))
+                    .append(attribute("is-processed", receipt.getValue() ? "True" : "False")).append("/>");
+        }
+        return xml.append("</receipts></response>").toString();
     }
 
     /**

@@ -40,6 +40,7 @@ public final class BundlesFetch implements Callable<List<Bundle>> {
             item.period = period == null ? null : app.core.PublicationPeriod.Companion.fromOrdinal(Integer.parseInt(period));
             item.isPrimary = "1".equals(attributes.getValue("is-primary"));
             item.isUnlimited = "1".equals(attributes.getValue("is-unlimited"));
+            item.isCustom = "1".equals(attributes.getValue("is-custom"));
             String type = attributes.getValue("type");
             item.type = type == null ? 0 : Integer.parseInt(type);
             bundles.add(item);

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 import io.reactivex.functions.Action;
 
-/** Ends the user's hold of one bundle ("cancel-user-bundle"), run from the My Subscriptions confirm dialog. */
+/** Ends the user's hold of one bundle ("cancel-user-bundle"), run from the My Subscriptions and the account's products confirm dialogs. */
 public final class SubscribeAction implements Action {
     public final int productId;
     public final Service service;

@@ -212,6 +212,12 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void launchBilling(Activity activity, ProductDetails details) {
+        // The store's answer goes to the purchase callback of the billing, which the activity's
+        // account model sets: the server checks the purchase's receipt, then the store acknowledges it.
+        if (activity instanceof androidx.lifecycle.ViewModelStoreOwner) {
+            new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity,
+                    app.di.AppComponent3.getInstance().getViewModelFactory()).get(app.viewmodel.AccountViewModel.class);
+        }
         List<BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
         params.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build());
         BillingResult result = billingService.billingClient.launchBillingFlow(activity,

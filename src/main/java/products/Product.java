@@ -1,10 +1,11 @@
 package products;
 
-import java.util.ArrayList;
+import java.util.AbstractList;
 import java.util.Date;
 import java.util.List;
 
 import app.catalog.Publication;
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 
 /**
  * A bundle the user holds (an entry of get-active-user-bundles): the holding's id, the bundle it
@@ -14,8 +15,26 @@ public class Product {
     public int id;
     public Details details;
     public Date renewalDate;
-    /** The catalogue entries of the titles the holding covers. */
-    public final List<Publication> titles = new ArrayList<>();
+    /** The service's bundle the holding is of, once paired with it (with). */
+    private Bundle bundle;
+    /** The catalogue entries of the titles the holding covers: its bundle's, once paired and attached. */
+    public final List<Publication> titles = new AbstractList<Publication>() {
+        @Override
+        public Publication get(int index) {
+            return bundle.publications.get(index);
+        }
+
+        @Override
+        public int size() {
+            return bundle == null ? 0 : bundle.publications.size();
+        }
+    };
+
+    /** The holding, paired with the service's bundle it is of. */
+    public Product with(Bundle bundle) {
+        this.bundle = bundle;
+        return this;
+    }
 
     public Details getInfo() {
         return details;

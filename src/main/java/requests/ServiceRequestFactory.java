@@ -1,14 +1,13 @@
 package requests;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
+import java.io.IOException;
+
+import downloads.DownloadManager;
 import io.reactivex.Completable;
 
-/**
- * Builds a follow-up request to a service as an Rx step that completes when the service answered.
- * kind is the API version sent with it.
- */
+/** Builds the follow-up step of a request to a service as an Rx step; kind 6 orders a title's issues. */
 public final class ServiceRequestFactory {
     public final int kind;
 
@@ -16,10 +15,22 @@ public final class ServiceRequestFactory {
         this.kind = kind;
     }
 
-    /** A request to path on the service: POST when post is set, GET otherwise. */
-    public Completable create(Service service, String path, boolean post) {
-        RequestBuilder request = new RequestBuilder(service, path);
-        request.addParam("version", String.valueOf(kind));
-        return Completable.fromSingle(post ? request.post() : request.get());
+    /**
+     * Sets the title cid for delivery on the service (its issue goes to the library), with automatic
+     * download of its issues when autoDownload is set; completes when the server has taken the
+     * order and fails with the server's message.
+     */
+    public Completable create(Service service, String cid, boolean autoDownload) {
+        return Completable.create(emitter -> DownloadManager.download(cid, false, autoDownload, false, service, new DownloadManager.Listener() {
+            @Override
+            public void onMessage(String message) {
+                emitter.onError(new IOException(message));
+            }
+
+            @Override
+            public void onComplete() {
+                emitter.onComplete();
+            }
+        }));
     }
 }

@@ -18,7 +18,7 @@ import app.books.RequestBuilder.AuthType;
 import vb.CallbackDispatcher;
 import app.dispatch.ThrowableConsumer;
 import app.errors.ErrorDispatcher;
-import app.functions.Zippers;
+import handlers.SubscriptionCombiner;
 import app.services.ResponseParser;
 import config.AppUrls;
 
@@ -135,7 +135,7 @@ public abstract class ExternalAuthProvider implements AuthMethod {
         io.reactivex.internal.operators.single.SingleFromCallable requestKey = new io.reactivex.internal.operators.single.SingleFromCallable<>(requestAuthUrl);
 
         // Token and request key are fetched together, then the auth page is opened on the main thread
-        io.reactivex.Single tokenAndKey = io.reactivex.Single.zip(requestKey, new io.reactivex.internal.operators.single.SingleMap<>(new com.evsanor.pressreader.android.core.net.RequestBuilder(service, "ExternalAuth/GetRequestKey").asSingle(), ResponseParser.REQUEST_KEY), Zippers.TO_PAIR)
+        io.reactivex.Single tokenAndKey = io.reactivex.Single.zip(requestKey, new io.reactivex.internal.operators.single.SingleMap<>(new com.evsanor.pressreader.android.core.net.RequestBuilder(service, "ExternalAuth/GetRequestKey").asSingle(), ResponseParser.REQUEST_KEY), SubscriptionCombiner.INSTANCE)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

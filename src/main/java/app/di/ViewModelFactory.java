@@ -62,7 +62,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper()),
                 new app.repository.SubscriptionRepository(serviceCache),
                 graph.getUserProfileRepository(),
-                new app.billing.BillingService(graph.context),
+                graph.billing(),
                 new app.api.TrialEligibilityService(serviceCache),
                 graph.getConfig(),
                 new inapp.InAppDataSource(client),

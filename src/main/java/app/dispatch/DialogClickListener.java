@@ -13,7 +13,7 @@ import java.io.File;
 
 import adapters.StorageItemAdapter;
 import app.api.ResponseSuccessMapper;
-import app.api.ServiceRequest;
+import api.SubscribeAction;
 import settings.SettingsFragment;
 import app.ui.dispatch.CallbackDispatcher;
 import binding.SubscriptionBinder;
@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 CompositeDisposable compositeDisposable = accountDetailsFragment.disposables;
                 // The request runs on the io scheduler; its callbacks run on the main thread.
-                Completable request = new CompletableFromAction(new ServiceRequest(product.id, accountDetailsFragment.service)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Completable request = new CompletableFromAction(new SubscribeAction(product.id, accountDetailsFragment.service)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 Completable bound = (Completable) new SubscriptionBinder<>(accountDetailsFragment.getContext()).bind(request);
                 ScreenNavigator onComplete = new ScreenNavigator(accountDetailsFragment, product, 0);
                 AccountErrorConsumer onError = new AccountErrorConsumer(accountDetailsFragment, 2);

@@ -161,14 +161,14 @@ public final class MySubscriptionsFragment extends BindingHolder<MySubscriptions
     }
 
     /**
-     * Unlimited wins over trial. When neither applies, null is returned.
+     * Trial wins over unlimited. When neither applies, null is returned.
      */
     public final String getSubtitle(boolean z, boolean z2) {
         if (z) {
-            return getString(R.string.subscription_unlimited_subtitle);
+            return getString(R.string.subscription_trial_subtitle);
         }
         if (z2) {
-            return getString(R.string.subscription_trial_subtitle);
+            return getString(R.string.subscription_unlimited_subtitle);
         }
         return null;
     }

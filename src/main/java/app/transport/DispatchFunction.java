@@ -174,7 +174,7 @@ public final class DispatchFunction
                                             }
                                             // A product with no matching bundle is left out of the
                                             // result.
-                                            Pair<Product, Bundle> pair = bundle != null ? new Pair<>(product, bundle) : null;
+                                            Pair<Product, Bundle> pair = bundle != null ? new Pair<>(product.with(bundle), bundle) : null;
                                             if (pair != null) {
                                                 pairList.add(pair);
                                             }

@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.PaidBillingClient;
+import com.evsanor.pressreader.android.accounts.payment.view.SettingsSwitchView;
+
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -21,6 +26,7 @@ import java.util.Locale;
 
 import app.core.Resource;
 import app.di.AppComponent3;
+import app.viewmodel.AccountViewModel;
 import config.AppConfig;
 
 import org.junit.After;
@@ -81,6 +87,8 @@ public class MySubscriptionsFragmentTest {
         assertTrue(shown.contains(screen.getString(com.evsanor.laopinion.android.R.string.subscription_expires_header)));
         assertTrue(shown.contains(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"))));
+        // The subscription is a trial (the data set's), which its subtitle says.
+        assertEquals(screen.getString(com.evsanor.laopinion.android.R.string.subscription_trial_subtitle), shown.get(shown.indexOf("sub-5000123") + 1));
         // The bundle the user holds is listed under it.
         assertTrue(shown.contains("News bundle"));
         assertFalse(screen.getBinding().noSubscriptionsText.getVisibility() == View.VISIBLE);
@@ -104,6 +112,36 @@ public class MySubscriptionsFragmentTest {
             assertEquals("Premium Monthly", opened.getData().getQueryParameter("sku"));
         } finally {
             config.subscription.manageAvailable = false;
+        }
+    }
+
+    /**
+     * A custom bundle of one title, bought (the store answers paid, set by the test alone, and the
+     * server processes the receipt), shows the title with its auto-download switch, which sets the
+     * title for delivery with automatic download.
+     */
+    @Test
+    public void aBoughtCustomBundleOfOneTitleShowsItsAutoDownloadSwitch() throws Exception {
+        PaidBillingClient.install();
+        AppComponent3.getInstance().billing().release();
+        try {
+            Main main = app.startTab();
+            AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+            AccountViewModel account = new ViewModelProvider(main, AppComponent3.getInstance().getViewModelFactory()).get(AccountViewModel.class);
+            account.confirm(PaidBillingClient.purchase("gardens-pick", "token-1"));
+            settleUntil(() -> account.purchaseState.getValue() != null);
+            MySubscriptionsFragment screen = open(main);
+            settleUntil(() -> screen.switchViews.containsKey("gardens"));
+            assertTrue(texts(screen.getBinding().subscriptionListLayout).contains("Green Gardens"));
+            SettingsSwitchView autoDownload = screen.switchViews.get("gardens");
+            assertFalse(autoDownload.getSwitch().isChecked());
+
+            autoDownload.performClick();
+            settleUntil(() -> autoDownload.getSwitch().isChecked());
+            assertTrue(autoDownload.getSwitch().isChecked());
+        } finally {
+            PaidBillingClient.uninstall();
+            AppComponent3.getInstance().billing().release();
         }
     }
 }

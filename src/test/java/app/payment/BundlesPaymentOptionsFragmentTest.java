@@ -13,7 +13,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.PaidBillingClient;
 
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -23,9 +26,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.account.AuthorizationFragment;
+import app.core.ErrorState;
 import app.core.Resource;
+import app.core.SuccessState;
 import com.evsanor.pressreader.android.iap.IapProduct;
 import app.di.AppComponent3;
+import app.viewmodel.AccountViewModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -86,13 +92,13 @@ public class BundlesPaymentOptionsFragmentTest {
     public void aDeviceIsOfferedEveryPricedBundleAndASignedInUserOnlyThoseNotHeld() throws Exception {
         Main main = app.startTab();
         fillCatalogue();
-        // A row per priced bundle, naming its titles: the title alone, the magazines, the news bundle.
-        assertEquals(Arrays.asList("The Morning Ledger", "City Week, Green Gardens", "The Morning Ledger, Harbour Times"), offers(main, "mledger"));
+        // A row per priced bundle, naming its titles: the custom pick of one title, the title alone, the magazines, the news bundle.
+        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens", "The Morning Ledger, Harbour Times"), offers(main, "mledger"));
 
         // The data set's user holds the news bundle: it is no longer offered.
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
         main.routerFragment.popToRoot();
-        assertEquals(Arrays.asList("The Morning Ledger", "City Week, Green Gardens"), offers(main, "mledger"));
+        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens"), offers(main, "mledger"));
     }
 
     @Test
@@ -121,5 +127,39 @@ public class BundlesPaymentOptionsFragmentTest {
         settleUntil(() -> screen.getViewModel().errorMessage.getValue() != null);
         assertEquals("The product mledger-monthly is not available", screen.getViewModel().errorMessage.getValue());
         assertSame(screen, main.dialogRouterFragment.getTopBaseFragment());
+    }
+
+    /**
+     * A store that answers paid (set by the tests alone): the purchase goes to the server, whose
+     * receipt check decides whether the store is told to acknowledge it.
+     */
+    @Test
+    public void aPaidPurchaseIsAcknowledgedOnlyOnceTheServerProcessedItsReceipt() throws Exception {
+        PaidBillingClient.install();
+        AppComponent3.getInstance().billing().release();
+        try {
+            Main main = app.startTab();
+            fillCatalogue();
+            AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+            offers(main, "gardens");
+            BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment();
+            screen.getViewModel().purchase(main, new IapProduct("gardens-pick", "14", true, false, false, "Green Gardens, your pick", "USD"));
+            AccountViewModel account = new ViewModelProvider(main, AppComponent3.getInstance().getViewModelFactory()).get(AccountViewModel.class);
+            settleUntil(() -> account.purchaseState.getValue() != null);
+            assertTrue(String.valueOf(account.purchaseState.getValue()), account.purchaseState.getValue() instanceof SuccessState);
+            assertEquals(Arrays.asList("token-gardens-pick"), PaidBillingClient.acknowledged);
+            // Acknowledged, the account is loaded again.
+            assertEquals(Boolean.TRUE, account.errors.getValue());
+
+            // A product the server doesn't sell: its receipt is not processed, and the store is not told.
+            account.purchaseState.setValue(null);
+            screen.getViewModel().purchase(main, new IapProduct("no-such-product", "99", true, false, false, "Nothing", "USD"));
+            settleUntil(() -> account.purchaseState.getValue() != null);
+            assertTrue(account.purchaseState.getValue() instanceof ErrorState);
+            assertEquals(Arrays.asList("token-gardens-pick"), PaidBillingClient.acknowledged);
+        } finally {
+            PaidBillingClient.uninstall();
+            AppComponent3.getInstance().billing().release();
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback
 import com.evsanor.pressreader.android.view.VideoView
 import app.api.CompletionAction
-import app.api.IssueDownloader
+import app.api.GiftApi
 import app.autotranslate.settings.SettingsViewModel
 import app.content.VideoPopup
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -43,7 +43,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         that.listener.onAccessBlocked()
                     } else {
                         that.showProgress()
-                        val download = IssueDownloader.download(that.item.service, that.item.newspaperInfo.cid)
+                        val download = GiftApi.allocateGift(that.gift.id, that.item.newspaperInfo.cid)
                                 .observeOn(AndroidSchedulers.mainThread())
                         val onComplete = CompletionAction(that, 8)
                         val onError = SwitchingCallback(that, 16)

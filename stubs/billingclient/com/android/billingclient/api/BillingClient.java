@@ -1,14 +1,17 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no reachable registry serves.
 // Billing is never available here: the client is never ready, queries answer BILLING_UNAVAILABLE
-// with no products and no purchases, and no purchase can be made or acknowledged.
+// with no products and no purchases, and no purchase can be made or acknowledged. Its one seam is
+// factory, through which a test may build a client of its own that answers paid, by code that lies
+// among the tests alone.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import java.util.Collections;
+import java.util.function.Function;
 
-public final class BillingClient {
-    private static final BillingResult UNAVAILABLE = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available");
+public class BillingClient {
+    static final BillingResult UNAVAILABLE = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available");
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
@@ -26,11 +29,17 @@ public final class BillingClient {
         }
     }
 
+    /** Builds the client for the listener of the store's purchases: the unavailable one here. */
+    public static Function<PurchasesUpdatedListener, BillingClient> factory = listener -> new BillingClient();
+
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
         Builder() {
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -39,11 +48,11 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return factory.apply(listener);
         }
     }
 
-    private BillingClient() {
+    protected BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {

@@ -4,7 +4,7 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private final List<Product> products;
+    final List<Product> products;
 
     private QueryProductDetailsParams(List<Product> products) {
         this.products = products;
@@ -28,7 +28,7 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Product {
-        private final String productId;
+        final String productId;
         private final String productType;
 
         private Product(String productId, String productType) {
