@@ -3,18 +3,25 @@ package bundlelist
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ClickDispatcher
+import app.bundles.BundleHost
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
 import hubmodel.HubRow
 
 /**
  * The bundle payment options, one text row per item (the titles it gives access to, or the store
- * product's title), then the terms text; a row click goes to config.events.onItemClick and a click
- * on the terms to config.onLearnMoreClickListener.
+ * product's title), then the terms text; a row click goes to config.events.onItemClick, a click on
+ * a row of bundles picks its first bundle (the host reports it to the item listener when that is a
+ * bundle listener too), and a click on the terms goes to config.onLearnMoreClickListener.
  */
 class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Adapter<BundlesAdapter.RowHolder>() {
 
     class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private val items = mutableListOf<Any?>()
+
+    /** Reports the bundle picked in a row. */
+    val host = BundleHost().apply { bundleListener = config.events.onItemClick as? BundleHost.BundleListener }
 
     /** Replaces the rows; null leaves the list empty. */
     fun setItems(newItems: List<*>?) {
@@ -43,7 +50,20 @@ class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Ad
         }
         val item = items[position]
         holder.text.text = labelOf(item)
-        holder.text.setOnClickListener { config.events.onItemClick?.onItemClick(item) }
+        val bundle = bundleOf(item)
+        if (bundle != null) {
+            holder.text.setOnClickListener(ClickDispatcher(host, bundle, 9))
+        } else {
+            holder.text.setOnClickListener { config.events.onItemClick?.onItemClick(item) }
+        }
+    }
+
+    private fun bundleOf(item: Any?): Bundle? = when (item) {
+        is HubRow.Bundles -> item.bundles.firstOrNull()
+        is HubRow.BundleNewspaper -> item.bundle
+        is HubRow.BundleGroup -> item.bundles.firstOrNull()?.first
+        is HubRow.NewspaperGroup -> item.bundles.firstOrNull()
+        else -> null
     }
 
     private fun labelOf(item: Any?): String = when (item) {

@@ -1,17 +1,27 @@
 package paymentoptions
 
 import android.view.View
+import app.bundles.BundleHost
 import app.di.AppComponent3
 import app.payment.BundlesPaymentOptionsFragment
 import bundlelist.BundlesAdapterConfig
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
+import com.evsanor.pressreader.android.iap.IapProduct
 import hubmodel.HubRow
 
 /**
- * Clicks of the bundles list: a store product's row starts its purchase, and "learn more" under the
- * terms opens the user's subscriptions.
+ * Clicks of the bundles list: a store product's row starts its purchase, a bundle picked in a row
+ * starts the purchase of the bundle's store product, and "learn more" under the terms opens the
+ * user's subscriptions.
  */
 class BundleClickListener(private val fragment: BundlesPaymentOptionsFragment) :
-    View.OnClickListener, BundlesAdapterConfig.ItemClickListener {
+    View.OnClickListener, BundlesAdapterConfig.ItemClickListener, BundleHost.BundleListener {
+
+    override fun onBundleSelected(bundle: Bundle) {
+        val product = bundle.iapProduct ?: IapProduct(bundle.productId, bundle.id, true, bundle.isTrial, bundle.isPurchased,
+            bundle.newspapers.joinToString { it.title ?: "" }, bundle.currency)
+        fragment.viewModel.purchase(fragment.requireActivity(), product)
+    }
 
     override fun onItemClick(item: Any?) {
         if (item is HubRow.IapBundle) {

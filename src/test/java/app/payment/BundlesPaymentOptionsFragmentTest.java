@@ -130,8 +130,9 @@ public class BundlesPaymentOptionsFragmentTest {
     }
 
     /**
-     * A store that answers paid (set by the tests alone): the purchase goes to the server, whose
-     * receipt check decides whether the store is told to acknowledge it.
+     * A store that answers paid (set by the tests alone): the bundle picked in a row is bought, and the
+     * purchase goes to the server, whose receipt check decides whether the store is told to
+     * acknowledge it.
      */
     @Test
     public void aPaidPurchaseIsAcknowledgedOnlyOnceTheServerProcessedItsReceipt() throws Exception {
@@ -141,9 +142,10 @@ public class BundlesPaymentOptionsFragmentTest {
             Main main = app.startTab();
             fillCatalogue();
             AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-            offers(main, "gardens");
+            assertEquals("Green Gardens", offers(main, "gardens").get(0));
             BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment();
-            screen.getViewModel().purchase(main, new IapProduct("gardens-pick", "14", true, false, false, "Green Gardens, your pick", "USD"));
+            // The row of the custom pick of Green Gardens is tapped: its bundle's product is bought.
+            screen.recyclerView.getChildAt(0).performClick();
             AccountViewModel account = new ViewModelProvider(main, AppComponent3.getInstance().getViewModelFactory()).get(AccountViewModel.class);
             settleUntil(() -> account.purchaseState.getValue() != null);
             assertTrue(String.valueOf(account.purchaseState.getValue()), account.purchaseState.getValue() instanceof SuccessState);
