@@ -67,6 +67,10 @@ final class JsonApi {
                 return collections(call);
             case "GET v2/search":
                 return search(call);
+            case "GET catalog/search":
+                return publicationSearch(call);
+            case "GET v1/interests/search":
+                return interestSearch(call);
             case "GET fts/GetRecommendation":
                 return recommendations(call);
             case "GET fts/GetHistory":
@@ -354,6 +358,76 @@ final class JsonApi {
         answer.addProperty("continuationToken", Math.max(offset, end));
         answer.add("queryTokens", tokens);
         return answer;
+    }
+
+    /**
+     * One page of the publications whose name holds the query (case-insensitive), as {items:
+     * [{cid}]}: offset and limit pick the page; sort Alphabet orders them by name, PublishingDate
+     * by their latest issue (newest first), Relevance keeps the data set's order.
+     */
+    private JsonObject publicationSearch(Call call) throws Failure {
+        String query = call.param("query").trim().toLowerCase(Locale.ROOT);
+        String sort = call.params.getOrDefault("sort", "Relevance");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            if (element.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        if (sort.equals("Alphabet")) {
+            found.sort(Comparator.comparing((JsonObject publication) -> publication.get("name").getAsString()));
+        } else if (sort.equals("PublishingDate")) {
+            found.sort(Comparator.comparing(JsonApi::latestIssue).reversed());
+        } else if (!sort.equals("Relevance")) {
+            throw new Failure(400, "Unknown sort " + sort);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject publication : page(found, call)) {
+            JsonObject item = new JsonObject();
+            item.add("cid", publication.get("cid"));
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The date of a publication's latest issue (yyyy-MM-dd). */
+    private static String latestIssue(JsonObject publication) {
+        String latest = "";
+        for (JsonElement issue : publication.getAsJsonArray("issues")) {
+            String date = issue.getAsJsonObject().get("date").getAsString();
+            latest = date.compareTo(latest) > 0 ? date : latest;
+        }
+        return latest;
+    }
+
+    /** One page of the interests whose name holds the query (case-insensitive), as {items: [{id, name, description, imageId}]}. */
+    private JsonObject interestSearch(Call call) throws Failure {
+        String query = call.param("query").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : backend.data.getAsJsonArray("interests")) {
+            if (element.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject interest : page(found, call)) {
+            items.add(interest);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The rows from the call's offset, at most its limit of them; a negative offset or a limit below 1 answers 400. */
+    private static List<JsonObject> page(List<JsonObject> rows, Call call) throws Failure {
+        int offset = call.intParam("offset", 0);
+        int limit = call.intParam("limit", 20);
+        if (offset < 0 || limit < 1) {
+            throw new Failure(400, "bad page: offset " + offset + ", limit " + limit);
+        }
+        return rows.subList(Math.min(offset, rows.size()), Math.min(rows.size(), offset + limit));
     }
 
     /** Publication names and article titles that hold the pattern, up to rowCount, as strings. */

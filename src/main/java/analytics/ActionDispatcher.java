@@ -206,7 +206,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 return productInfo;
             }
             case 8: {
-                SearchRepository repository = (SearchRepository) this.target;
+                catalog2.SearchViewModel repository = (catalog2.SearchViewModel) this.target;
                 JsonElement response = (JsonElement) object;
                 JsonObject jObject = response.getAsJsonObject();
                 ArrayList items = new ArrayList<>();
@@ -214,10 +214,10 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 if (jObject.has("continuationToken")) {
                     repository.offset = jObject.get("continuationToken").getAsInt();
                 }
-                SearchArticleParams params = repository.pendingRequest;
+                search.SearchRequest params = repository.pendingRequest;
                 // Tokens start with the query text, and any server queryTokens are appended after
                 // it.
-                List tokens = kotlin.collections.CollectionsKt.mutableListOf(new String[]{params.query.getText()});
+                List tokens = kotlin.collections.CollectionsKt.mutableListOf(new String[]{params.params.getQuery()});
                 if (jObject.has("queryTokens")) {
                     Iterable queryTokens = jObject.get("queryTokens").getAsJsonArray();
                     ArrayList tokenList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(queryTokens, 10));

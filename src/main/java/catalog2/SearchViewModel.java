@@ -66,6 +66,7 @@ public final class SearchViewModel {
     public SearchViewModel(boolean useV2Api2) {
         this.useV2Api = useV2Api2;
         this.searchResultsLiveData = new MutableLiveData<>();
+        this.articlesState = searchResultsLiveData;
         this.publicationsLiveData = new MediatorLiveData<>();
         this.sortOrder = SortingOption.Relevance;
         this.lastQuery = "";
@@ -203,7 +204,7 @@ public final class SearchViewModel {
     public int requestCount;
 
     /** The article results under the name the search callbacks use (the same LiveData). */
-    public final MutableLiveData articlesState = articlesLiveData;
+    public final MutableLiveData articlesState;
 
     /** The search results shown now (searchState). */
     public Resource<List<SearchItem>> getResults() {

@@ -20,13 +20,13 @@ public final class SearchService {
         this.cache = cache;
     }
 
-    /** Publications a search page holds. */
-    public static final int PAGE_SIZE = 20;
+    /** Publications a search page holds (the search session's page size). */
+    public static final int PAGE_SIZE = 18;
 
     /**
      * One page of the service's publications search (catalog/search): the hits from offset on, in
      * the sort order, each naming a publication by cid. The reply is {items: [{cid}]} or the bare
-     * array.
+     * array; the request runs on the io scheduler.
      */
     public io.reactivex.Single<java.util.List<remote.PublicationItem>> search(
             com.evsanor.pressreader.android.core.Service service, String query, int offset, SortType sort) {
@@ -48,6 +48,6 @@ public final class SearchService {
                 }
             }
             return hits;
-        });
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -13,15 +13,6 @@ import search.SearchHistoryItem;
 /** Search suggestions: the user's past searches matching a pattern, as keywords. */
 public final class SuggestionsService {
 
-    /** A story suggestion: text of an article the search may lead to. */
-    public static final class Suggestion {
-        public final String value;
-
-        public Suggestion(String value) {
-            this.value = value;
-        }
-    }
-
     private SuggestionsService() {
     }
 

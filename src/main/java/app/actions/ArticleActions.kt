@@ -324,7 +324,8 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
     }
 
     /**
-     * Opens the article pager from a list of results in the activity's main router. The pager
+     * Opens the article pager from a list of results in the activity's main router (its dialog
+     * router while that shows a screen). The pager
      * picks its display mode itself, so displayMode and loader only matter to callers that keep
      * them; nothing opens without an article.
      */
@@ -335,7 +336,9 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         loader: app.collections.ArticleListLoader?
     ) {
         if (article == null) return
-        openArticleDetails((activity as? ActivityHost)?.getMainRouter(), article)
+        // Over a screen of the dialog router (the search), the article opens there, on top.
+        val host = activity as? ActivityHost
+        openArticleDetails(host?.getDialogRouter()?.takeIf { it.hasChild() } ?: host?.getMainRouter(), article)
     }
 
     /** The article's menu (save, share, …) over the router's screen; nothing without an article or screen. */
@@ -411,9 +414,16 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         fun getDialogRouter(context: Context?): RouterFragment? = (getActivity(context) as? ActivityHost)?.getDialogRouter()
     }
 
-    /** Opens the publications list of the filter; showAll starts it on all its titles. */
+    /**
+     * Opens the publications list of the filter; showAll starts it on all its titles. A filter
+     * that searches a text opens the full-screen publications search on it.
+     */
     fun showPublications(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter, showAll: Boolean) {
-        openPublicationsCatalog(router, filter, false, showAll)
+        if (filter.query.isNullOrEmpty()) {
+            openPublicationsCatalog(router, filter, false, showAll)
+        } else {
+            router?.openFragment(app.ui.search.SearchFragment(Bundle().apply { putParcelable("filter", filter) }))
+        }
     }
 
     /**

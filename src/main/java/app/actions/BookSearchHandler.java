@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success consumer of the search screen's requests, picked by kind. Kind 18: the first page of a
- * book search for query arrived; its books become the book results.
+ * book search for query arrived; its books become the book results, flagged when more pages follow.
  */
 public final class BookSearchHandler implements Consumer<Object> {
     public final SearchViewModel2 viewModel;
@@ -24,9 +24,14 @@ public final class BookSearchHandler implements Consumer<Object> {
     @Override
     public void accept(Object result) {
         switch (kind) {
-            case 18:
-                viewModel.bookSearchResults.setValue(new Resource.Success<>(((BookPagedResult) result).getItems(), false));
+            case 18: {
+                // The query and the next page's token are what the books page asks the next page with.
+                BookPagedResult page = (BookPagedResult) result;
+                viewModel.currentQuery = query;
+                viewModel.pendingQuery = page.continuationToken;
+                viewModel.bookSearchResults.setValue(new Resource.Success<>(page.getItems(), !page.isLastPage()));
                 break;
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -35,6 +35,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                     new catalog2.BrazeRepository(com.appboy.Appboy.getInstance(graph.context), new mappers.CardMapper()),
                     new deeplinks.AppState(graph.context));
         }
+        if (modelClass == app.publications.SearchViewModel2.class) {
+            return (T) new app.publications.SearchViewModel2(new catalog2.SearchViewModel(true), graph.getBooksRepository(),
+                    graph.getConfig(), new ResourceProvider(graph.context));
+        }
+        if (modelClass == app.ui.search.SearchViewModel.class) {
+            return (T) new app.ui.search.SearchViewModel(new catalog2.PublicationsFilterViewModel(), graph.getConfig());
+        }
         if (modelClass == auth.AuthViewModel.class) {
             return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
         }

@@ -1,6 +1,8 @@
 package app.hub;
 
 import app.catalog.Publication;
+import app.actions.ArticleActions;
+import app.di.AppComponent3;
 import app.thumbnail.ContentItem;
 import gifts.GiftRepository;
 
@@ -15,6 +17,12 @@ public final class SearchNewspaperItem extends ContentItem {
             int width, int height) {
         super(publication, subscription, imageBaseUrl(), width, height, false, false, false, null, 480);
         this.query = query;
+    }
+
+    /** Opens the title's screen over the search, as the home feed opens a title. */
+    @Override
+    public void onClick(android.content.Context context, android.view.View view, boolean fromControlPanel) {
+        AppComponent3.getInstance().getArticleActions().openTitle(ArticleActions.getDialogRouter(context), ((Publication) item).cid, null);
     }
 
     private static String imageBaseUrl() {

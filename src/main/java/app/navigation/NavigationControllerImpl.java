@@ -18,6 +18,7 @@ import app.fragments.MyLibraryFragment;
 import app.fragments.MyLibraryFragment2;
 import app.home.HomeFragment;
 import app.publications.hub.PublicationsHubFragment;
+import app.publications.hub.SearchFragment;
 import base.BaseFragment;
 import onboarding.OnboardingFragment;
 import settings.SettingsFragment;
@@ -58,6 +59,9 @@ public final class NavigationControllerImpl implements NavigationController {
 
     /** The screen name of the library's full list of downloaded issues (MyLibraryFragment2). */
     public static final String SCREEN_LIBRARY_ALL = "MyLibraryAll";
+
+    /** The screen name of the search screen (ArticleActions.openSearch). */
+    public static final String SCREEN_SEARCH = "search";
 
     /**
      * The screen of a start tab key (DataSource.getStartActivity()): "MyLibrary", "Newsfeed",
@@ -128,7 +132,8 @@ public final class NavigationControllerImpl implements NavigationController {
     @Override
     public BaseFragment get(Bundle params) {
         String screen = params.getString(SCREEN_KEY);
-        BaseFragment fragment = SCREEN_LIBRARY_ALL.equals(screen) ? new MyLibraryFragment2() : createTabFragment(screen);
+        BaseFragment fragment = SCREEN_LIBRARY_ALL.equals(screen) ? new MyLibraryFragment2()
+                : SCREEN_SEARCH.equals(screen) ? new SearchFragment() : createTabFragment(screen);
         return withArgs(fragment, params);
     }
 

@@ -185,9 +185,9 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
         bookDisposables.clear();
     }
 
-    /** The interests search's status: booksSearchState, which SearchFragment maps from the interest results. */
+    /** The interests search's status: articlesSearchState, which SearchFragment maps from the interest results (articleSearchResults). */
     public final LiveData<Resource<Boolean>> getInterestsSearchStatus() {
-        return booksSearchState;
+        return articlesSearchState;
     }
 
     /**
@@ -465,7 +465,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
      */
     public final Resource<List<SearchItem>> buildSuggestionItems() {
         Resource keywordsResource = suggestions.getValue();
-        Resource articlesResource = searchRepository.searchResultsLiveData.getValue();
+        Resource articlesResource = searchRepository.articlesLiveData.getValue();
         Resource mapped;
 
         if (keywordsResource instanceof Resource.Success) {
@@ -512,7 +512,7 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
                     Iterable limited = kotlin.collections.CollectionsKt.take((Iterable) articlesSuccess.data, limit);
                     ArrayList articleItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
 
-                    for (SuggestionsService.Suggestion suggestion : (Iterable<SuggestionsService.Suggestion>) limited) {
+                    for (app.api.SearchApi.SearchTerm suggestion : (Iterable<app.api.SearchApi.SearchTerm>) limited) {
                         String value = suggestion.value;
                         articleItems.add(new SearchItem.StorySuggestionItem(value));
                     }
@@ -571,11 +571,11 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             currentQuery = "";
             androidx.fragment.app.l_2.h(bookSearchResults);
         } else {
-            // Publishes a data-less Cached before requesting the first booksPageSize (20) results.
+            // Publishes a data-less Cached before requesting the first page of results.
             // The request uses searchRepository.debounceMs.
             bookSearchResults.setValue(new Resource.Cached<>(null, 3));
             io.reactivex.disposables.CompositeDisposable disposables = bookDisposables;
-            io.reactivex.Single<BookPagedResult> request = booksRepository.searchBooks(query, booksPageSize, null);
+            io.reactivex.Single<BookPagedResult> request = booksRepository.searchBooks(query, 0, null);
             io.reactivex.Single scheduled = request.delay(searchRepository.debounceMs, java.util.concurrent.TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -623,23 +623,23 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
      */
     public final void loadMoreArticles() {
         SearchViewModel searchViewModel = searchRepository;
-        if (searchViewModel.articlesLiveData.getValue() instanceof Resource.Cached) {
+        if (searchViewModel.searchResultsLiveData.getValue() instanceof Resource.Cached) {
             return;
         }
 
-        Resource resource = (Resource) searchViewModel.articlesLiveData.getValue();
+        Resource resource = (Resource) searchViewModel.searchResultsLiveData.getValue();
         ArticlesSearchResult result = resource != null ? (ArticlesSearchResult) resource.getData() : null;
         Collection items = result != null ? result.getItems() : null;
         if (items == null || items.isEmpty()) return;
 
         // Marking the state as a Cached copy blocks repeat calls until a handler replaces it. If
         // the state is null, no marker is set and the handlers receive null.
-        Resource current = (Resource) searchViewModel.articlesLiveData.getValue();
+        Resource current = (Resource) searchViewModel.searchResultsLiveData.getValue();
         Resource.Cached loadingResource = current != null
                 ? Resource.cachedDefaults(current, null, true, 1, null) : null;
 
         if (loadingResource != null) {
-            searchViewModel.articlesLiveData.setValue(loadingResource);
+            searchViewModel.searchResultsLiveData.setValue(loadingResource);
         }
 
         io.reactivex.disposables.CompositeDisposable searchDisposablesRef = searchViewModel.searchDisposables;
@@ -699,14 +699,14 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
     /** The interest search results under the name the interests result callback writes them (the same LiveData). */
     public final MutableLiveData interestsState = articleSearchResults;
 
-    /** Article results for the full results list; they follow pendingUpdates as it is at construction. */
-    public final MediatorLiveData<Resource<ArticlesSearchResult>> allArticles = new MediatorLiveData<>();
-    /** The same article results for the top-results strip. */
-    public final MediatorLiveData<Resource<ArticlesSearchResult>> topArticles = new MediatorLiveData<>();
+    /** Article results for the full results list (pendingUpdates, which the search screen points at the repository's results). */
+    public final LiveData<Resource<ArticlesSearchResult>> getAllArticles() {
+        return pendingUpdates;
+    }
 
-    {
-        allArticles.addSource(pendingUpdates, allArticles::setValue);
-        topArticles.addSource(pendingUpdates, topArticles::setValue);
+    /** The same article results for the top-results strip. */
+    public final LiveData<Resource<ArticlesSearchResult>> getTopArticles() {
+        return pendingUpdates;
     }
 
     /** The book results under the name the paging handlers write them by (the same LiveData). */

@@ -83,7 +83,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                     addSource(viewModel.searchRepository.currentLiveData, LiveDataForwarder(this, viewModel))
                 }
             } else {
-                viewModel.searchRepository.publicationsLiveData
+                viewModel.searchRepository.sessionManager.resultLiveData
             }
 
             // Each listed source re-triggers the refreshing computation when it emits.
@@ -100,8 +100,8 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
                 viewModel.publicationsStatus.addSource(it, SearchStateObserver(viewModel))
             }
 
-            viewModel.booksSearchState = viewModel.articleSearchResults.map(LiveSearchResultMapper(viewModel))
-            viewModel.articlesSearchState = viewModel.bookSearchResults.map(FilteredResultMapper(viewModel))
+            viewModel.articlesSearchState = viewModel.articleSearchResults.map(LiveSearchResultMapper(viewModel))
+            viewModel.booksSearchState = viewModel.bookSearchResults.map(FilteredResultMapper(viewModel))
 
             listOf(viewModel.emptyState, viewModel.searchOptionsState, viewModel.pendingUpdates).forEach {
                 val mediatorLiveData = viewModel.searchVisible
@@ -116,7 +116,7 @@ class SearchFragment : BindingHolder<FragmentSearchBinding>(), RegionListenerHos
 
             if (viewModel.includeSuggestions) {
                 viewModel.mergedItems.addSource(viewModel.suggestions, viewModel::onSearchSuggestionsLoaded)
-                viewModel.mergedItems.addSource(viewModel.searchRepository.searchResultsLiveData, viewModel::onSearchSuggestionsLoaded)
+                viewModel.mergedItems.addSource(viewModel.searchRepository.articlesLiveData, viewModel::onSearchSuggestionsLoaded)
                 viewModel.loadSuggestions()
             } else {
                 viewModel.searchItems.setValue(Resource.Cached())

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Taps in the search screen's suggestions list: a suggestion becomes the query (the search view
- * reports the change, which starts the search); clearing empties the search history of this
+ * reports the change, which starts the search, and the query is submitted); clearing empties the search history of this
  * search area and loads the suggestions again.
  */
 class SuggestionClickListener(private val fragment: SearchFragment) : SearchSuggestionsAdapter.SuggestionListener {
@@ -16,6 +16,8 @@ class SuggestionClickListener(private val fragment: SearchFragment) : SearchSugg
             setText(query)
             clearSearchFocus()
         }
+        // A suggestion is submitted, as the search key would: the stories are searched too.
+        fragment.viewModel.flushPendingArticleQuery()
     }
 
     override fun onClearHistory() {

@@ -15,7 +15,7 @@ import items.ListItem;
 /**
  * Success consumer of an article search page, picked by kind. Kind 3: the next page arrived; when
  * the article state is still the loading marker set for it, the page is appended to the items
- * shown before and published as the new result.
+ * shown before and published as the new result, which starts the new rows at the old count.
  */
 public final class ArticlesResultHandler implements Consumer<Object> {
     public final SearchViewModel viewModel;
@@ -34,12 +34,12 @@ public final class ArticlesResultHandler implements Consumer<Object> {
     public void accept(Object page) {
         switch (kind) {
             case 3: {
-                MutableLiveData state = viewModel.articlesLiveData;
+                MutableLiveData state = viewModel.searchResultsLiveData;
                 if (state.getValue() == marker) {
                     List<ListItem> all = new ArrayList<>(items);
                     all.addAll((List<ListItem>) page);
                     state.setValue(new Resource.Success<>(
-                            new ArticlesSearchResult(all, 0, viewModel.pendingRequest.params.getQuery()), false));
+                            new ArticlesSearchResult(all, items.size(), viewModel.pendingRequest.params.getQuery()), false));
                 }
                 break;
             }

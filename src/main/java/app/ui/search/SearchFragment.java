@@ -167,6 +167,11 @@ public final class SearchFragment extends BindingHolder {
             router.removeCallbacks(this.dialogCallback);
         }
     }
+    /** The form the fragment manager restores the screen by. */
+    public SearchFragment() {
+        this(null);
+    }
+
     public SearchFragment(Bundle bundle) {
         super(bundle);
         RouterCallbacks lifecycleListener = new RouterCallbacks();

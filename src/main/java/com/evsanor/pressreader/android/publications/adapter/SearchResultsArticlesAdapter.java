@@ -82,6 +82,15 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         this.viewModelRef = new WeakReference<>(viewModel);
         this.lifecycleOwner = lifecycleOwner;
         this.nested = nested;
+        // The stories follow the article results; a new query (loadMoreState) clears the rows. The
+        // all-results list also shows the sections of the other searches above the stories.
+        viewModel.getAllArticles().observe(lifecycleOwner, new app.dispatch.ObserverDispatcher(this, 4));
+        viewModel.loadMoreState.observe(lifecycleOwner, new app.dispatch6.ScreenObserver(this, 4));
+        if (nested) {
+            viewModel.publicationsSearch.observe(lifecycleOwner, new search.dispatch.SearchEventObserver(this, 5));
+            viewModel.bookSearchResults.observe(lifecycleOwner, new app.dispatch6.ObserverDispatcher2(this, 7));
+            viewModel.articleSearchResults.observe(lifecycleOwner, new app.dispatch6.ObserverDispatcher(this, 7));
+        }
     }
 
     @Override
@@ -96,7 +105,16 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return factory.createViewHolder(parent, viewType);
+        switch (viewType) {
+            case 19: // spacer under a section header
+            case 21: // the interests' see-all row
+                return new app.feed.views.LoadingViewHolder(new View(parent.getContext()));
+            case 27: // the books row, a loading row until the books come
+            case 1004: // a story placeholder while the stories load
+                return factory.createViewHolder(parent, -2);
+            default:
+                return factory.createViewHolder(parent, viewType);
+        }
     }
 
     @Override
@@ -107,6 +125,26 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         if (item instanceof ArticleCardItem) {
             holder.bind(androidx.fragment.app.l_2.d(), item, clickListener, ((ArticleCardItem) item).article, adapterContext,
                     DisplayMode.SmartFlow);
+            // The last story asks for the next page (once the list is laid out), until a page comes
+            // back empty, while its result still answers the search asked for.
+            if (position == mData.size() - 1 && !isLoadingEnd) {
+                holder.itemView.post(this::loadMore);
+            }
+        } else if (item instanceof SearchResultType) {
+            holder.bind(androidx.fragment.app.l_2.d(), item, clickListener, null, adapterContext, DisplayMode.SmartFlow);
+        }
+    }
+
+    /**
+     * Asks for the next page of stories, unless the query changed since this result came or the
+     * last page added none (the result then ends where its page started).
+     */
+    private void loadMore() {
+        SearchViewModel2 viewModel = viewModelRef.get();
+        Resource<ArticlesSearchResult> result = viewModel != null ? viewModel.searchRepository.searchResultsLiveData.getValue() : null;
+        if (result instanceof Resource.Success && isCurrentResult(result.getData())
+                && (result.getData().getStartOffset() == 0 || result.getData().getItems().size() > result.getData().getStartOffset())) {
+            viewModel.loadMoreArticles();
         }
     }
 
@@ -175,10 +213,11 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         }
     }
 
-    /** Whether the result answers the query the view model searches for now (late answers are dropped). */
+    /** Whether the result answers the article search asked for last (late answers are dropped). */
     public boolean isCurrentResult(ArticlesSearchResult result) {
         SearchViewModel2 viewModel = viewModelRef.get();
-        return viewModel != null && java.util.Objects.equals(result.getQuery(), viewModel.articleQuery);
+        search.SearchRequest request = viewModel != null ? viewModel.searchRepository.pendingRequest : null;
+        return request != null && java.util.Objects.equals(result.getQuery(), request.params.getQuery());
     }
 
     public boolean startsWithPublications() {

@@ -164,6 +164,10 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
             adapter?.notifyDataSetChanged()
         }
         viewModel.articlesStatus.observe(lifecycleOwner, observer)
+        // The page's status: the whole search's on the all-results page, the stories' on the stories page.
+        val status = if (showingAllResults) viewModel.publicationsStatus else viewModel.articlesStatus
+        val statusObserver = search.dispatch.SearchEventObserver(this, 9)
+        status.observe(lifecycleOwner, statusObserver)
 
         val typeSelectObserver = Observer<Any?> {
             adapter?.notifyDataSetChanged()
@@ -189,6 +193,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
             articleMenu?.dismiss()
 
             viewModelRef.get()?.articlesStatus?.removeObserver(observer)
+            status.removeObserver(statusObserver)
 
             if (showingAllResults) {
                 viewModelRef.get()?.allArticles?.removeObserver(typeSelectObserver)

@@ -1,0 +1,262 @@
+package app.publications.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView;
+import com.evsanor.pressreader.android.publications.view.SearchResultsInterestsView;
+import com.evsanor.pressreader.android.publications.view.SearchResultsPublicationsView;
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
+
+import app.article.ArticleFragment;
+import app.di.AppComponent3;
+import app.publications.hub.SearchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The search screen, opened from the news feed's search icon as a new user does: each page shows
+ * what the stand-in backend finds for the query (publications through the local catalogue), the
+ * suggestions run their search, the sort choice reorders the publications and a result opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+    @Rule public final StartedApp app = new StartedApp();
+
+    private Main main;
+
+    @Before
+    public void start() throws Exception {
+        main = app.startTab();
+        // The catalogue of the service (issue 12 fills it from the backend): the titles the
+        // publications search finds by cid.
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"},
+                {"gardens", "Green Gardens"}};
+        for (String[] title : titles) {
+            ContentValues row = new ContentValues();
+            row.put("cid", title[0]);
+            row.put("title", title[1]);
+            row.put("service_id", service.id);
+            row.put("type", "Newspaper");
+            row.put("rate", 0);
+            row.put("sort_order", 0);
+            row.put("is_free", 0);
+            row.put("issue_version", 1);
+            AppComponent3.getInstance().databaseHelper.getDatabase().insert("newspapers", null, row);
+        }
+    }
+
+    /** The graph's database outlives the test: the catalogue is emptied again, as a new device has it. */
+    @After
+    public void emptyCatalogue() {
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+    }
+
+    private SearchFragment openSearch() throws InterruptedException {
+        StartedApp.settleUntil(() -> main.findViewById(R.id.icon_search) != null);
+        main.findViewById(R.id.icon_search).performClick();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof SearchFragment
+                && main.dialogRouterFragment.getTopBaseFragment().getView() != null);
+        return (SearchFragment) main.dialogRouterFragment.getTopBaseFragment();
+    }
+
+    private static EditText field(SearchFragment search) {
+        return (EditText) ((ViewGroup) search.requireView().findViewById(R.id.search_view)).getChildAt(1);
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> test) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type, test));
+            }
+        }
+        return found;
+    }
+
+    /** The texts a view shows, in order. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(root, TextView.class, v -> v.getVisibility() == View.VISIBLE && v.isShown())) {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The page of that type, once the pager shows it. */
+    private static View page(SearchFragment search, Class<? extends View> type) throws InterruptedException {
+        StartedApp.settleUntil(() -> !find(search.requireView(), type, v -> true).isEmpty());
+        return find(search.requireView(), type, v -> true).get(0);
+    }
+
+    private static View storiesPage(SearchFragment search) {
+        List<SearchResultsArticlesView> pages = find(search.requireView(), SearchResultsArticlesView.class, v -> !v.getShowingAllResults());
+        return pages.isEmpty() ? search.requireView() : pages.get(0);
+    }
+
+    private static void settle(BooleanCheck done) throws InterruptedException {
+        StartedApp.settleUntil(done::get);
+    }
+
+    private interface BooleanCheck {
+        boolean get();
+    }
+
+    @Test
+    public void eachPageShowsWhatTheQueryFinds() throws Exception {
+        SearchFragment search = openSearch();
+        field(search).setText("harbour");
+        View publications = page(search, SearchResultsPublicationsView.class);
+        View interests = page(search, SearchResultsInterestsView.class);
+        settle(() -> texts(publications).contains("Harbour Times") && texts(interests).contains("Harbour festivals"));
+        assertTrue(texts(publications).contains("Harbour Times"));
+        assertFalse(texts(publications).contains("The Morning Ledger"));
+        assertTrue(texts(interests).containsAll(List.of("Harbour life", "Harbour festivals")));
+        assertFalse(texts(interests).contains("Gardening"));
+
+        // The stories are searched when the query is submitted.
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> texts(storiesPage(search)).contains("Council approves new harbour bridge"));
+        assertEquals(List.of("Council approves new harbour bridge", "The city council voted to fund a second bridge across the harbour."),
+                texts(storiesPage(search)));
+
+        field(search).setText("garden");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> texts(storiesPage(search)).contains("Planting tomatoes on a balcony")
+                && texts(publications).contains("Green Gardens") && texts(interests).contains("Gardening"));
+        assertFalse(texts(publications).contains("Harbour Times"));
+        assertEquals(List.of("Gardening", "Plants, balconies and allotments."), texts(interests));
+
+        // Nothing found: each page says so.
+        field(search).setText("zeppelin");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String nothing = "No results found for \"zeppelin\"";
+        settle(() -> texts(publications).contains(nothing) && texts(storiesPage(search)).contains(nothing)
+                && texts(interests).contains(nothing));
+        assertEquals(List.of(nothing), texts(publications));
+        assertEquals(List.of(nothing), texts(storiesPage(search)));
+    }
+
+    @Test
+    public void theSortChoiceReordersThePublications() throws Exception {
+        SearchFragment search = openSearch();
+        field(search).setText("e");
+        View publications = page(search, SearchResultsPublicationsView.class);
+        settle(() -> find(publications, ThumbnailView.class, v -> true).size() == 4);
+        assertEquals(List.of("The Morning Ledger", "Harbour Times", "City Week", "Green Gardens"), titles(publications));
+
+        Spinner sort = (Spinner) publications.findViewById(R.id.publications_sorting_spinner);
+        // The user's pick: the spinner lays out the chosen option, then reports it.
+        sort.setSelection(1, false);
+        settle(() -> titles(publications).get(0).equals("City Week"));
+        assertEquals(List.of("City Week", "Green Gardens", "Harbour Times", "The Morning Ledger"), titles(publications));
+    }
+
+    private static List<String> titles(View publications) {
+        List<String> titles = new ArrayList<>();
+        for (ThumbnailView cell : find(publications, ThumbnailView.class, v -> true)) {
+            titles.add(texts(cell).get(0));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aFoundStoryOpensItsArticle() throws Exception {
+        SearchFragment search = openSearch();
+        field(search).setText("ferry");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> texts(storiesPage(search)).contains("Ferry timetable changes from June"));
+        click(find(storiesPage(search), TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof ArticleFragment);
+        assertEquals("a103", ((ArticleFragment) main.dialogRouterFragment.getTopBaseFragment()).getArticle().articleId);
+    }
+
+    @Test
+    public void theSuggestionsShowTheHistoryAndTheRecommendedAndRunTheirSearch() throws Exception {
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        SearchFragment search = openSearch();
+        View suggestions = search.requireView().findViewById(R.id.search_suggestions);
+        // The history of the search screen's area, not the other areas'.
+        settle(() -> texts(suggestions).contains("harbour bridge"));
+        assertEquals(List.of("History", "harbour bridge", "market report"), texts(suggestions));
+
+        // On the stories page, typing shows the recommended searches for the text until it is submitted.
+        search.getViewPager().setCurrentItem(2);
+        field(search).setText("ferr");
+        settle(() -> texts(suggestions).contains("Ferry timetable changes from June"));
+        assertEquals(List.of("History", "harbour bridge", "market report", "Suggestions", "Ferry timetable changes from June"),
+                texts(suggestions));
+
+        click(find(suggestions, TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
+        settle(() -> texts(storiesPage(search)).contains("Morning ferries will run every fifteen minutes."));
+        assertEquals("Ferry timetable changes from June", field(search).getText().toString());
+        assertFalse(suggestions.isShown());
+
+        // Cleared, the field shows the history again; its clear button empties it on the backend.
+        field(search).setText("");
+        settle(() -> suggestions.isShown() && texts(suggestions).contains("market report"));
+        click(suggestions.findViewById(R.id.clear_button));
+        settle(() -> !texts(suggestions).contains("market report"));
+        assertEquals(List.of(), texts(suggestions));
+    }
+
+    @Test
+    public void theBooksPageShowsTheBooksFoundAndOpensOne() throws Exception {
+        AppComponent3 graph = AppComponent3.getInstance();
+        graph.getConfig().books.enabled = true;
+        graph.getSettings().preferences.edit().putString("urls.books_catalog", app.backend.url()).commit();
+        graph.getBooksRepository().clear();
+        try {
+            graph.getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+            SearchFragment search = openSearch();
+            field(search).setText("garden");
+            View books = page(search, com.evsanor.pressreader.android.publications.view.SearchResultsBooksView.class);
+            settle(() -> texts(books).contains("Gardens of the Coast"));
+            assertFalse(texts(books).contains("The Lighthouse Keeper"));
+
+            field(search).setText("lighthouse");
+            settle(() -> texts(books).contains("The Lighthouse Keeper"));
+            assertFalse(texts(books).contains("Gardens of the Coast"));
+        } finally {
+            graph.getConfig().books.enabled = false;
+            graph.getSettings().preferences.edit().remove("urls.books_catalog").commit();
+            graph.getBooksRepository().clear();
+        }
+    }
+
+    /** Clicks the view's nearest ancestor that takes clicks, as a tap on it does. */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
