@@ -10,8 +10,9 @@ public final class ThumbnailProvider {
     private ThumbnailProvider() {
     }
 
-    /** Emits once the service's client configuration is there. */
+    /** Emits once the service's client configuration is there; it is asked for when nothing asked yet. */
     public static Single<String> getThumbnailUrl(Service service) {
+        app.catalog.CatalogHelper.prepare(service);
         return GiftRepository.current().firstOrError().map(configuration -> configuration.imageServerDownloadUrl);
     }
 }

@@ -120,6 +120,11 @@ public final class SearchFragment extends BindingHolder {
                     m8.d_2.u(effectsLifecycleOwner).launchWhenStarted(new EffectCollector(searchViewModel2.effects,null,this));
                     int dimensionPixelOffset = this.getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
                     binding.publicationsList.setTopOffset(dimensionPixelOffset);
+                    // The titles found show as covers, a third of the screen's width each.
+                    int cellWidth = this.getResources().getDisplayMetrics().widthPixels / 3;
+                    gifts.GiftRepository configuration = gifts.GiftRepository.current().getValue();
+                    binding.publicationsList.getItemsRecycler().setAdapter(new app.hub.PublicationsListAdapter(configuration != null ? configuration.imageServerDownloadUrl : "",
+                            new android.graphics.Point(cellWidth, cellWidth * 4 / 3), false, searchViewModel2.disposables, searchViewModel2.buildNewspaperFilter().mode, null, null));
                     PublicationsListView publicationsListView = ((PublicationsBinding)this.getBinding()).publicationsList;
                     RecyclerView recycler = publicationsListView.getItemsRecycler();
                     recycler.addOnScrollListener(new SearchScrollListener(this));

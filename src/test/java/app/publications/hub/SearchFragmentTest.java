@@ -50,8 +50,14 @@ public class SearchFragmentTest {
     @Before
     public void start() throws Exception {
         main = app.startTab();
-        // The catalogue of the service (issue 12 fills it from the backend): the titles the
-        // publications search finds by cid.
+        fillCatalogue();
+    }
+
+    /**
+     * The catalogue of the service (issue 12 fills it from the backend): the titles the
+     * publications searches find by cid or title.
+     */
+    public static void fillCatalogue() {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"},
                 {"gardens", "Green Gardens"}};
@@ -189,8 +195,24 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void aFoundStoryOpensItsArticle() throws Exception {
+    public void theStoriesPageAsksForTheNextPageAtItsEndAndAFoundStoryOpens() throws Exception {
         SearchFragment search = openSearch();
+        // Every story holds an "a": the first page holds them all, the next one (asked for when the
+        // last story shows) comes back empty, and the list stays as it was.
+        field(search).setText("a");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> !titlesOf(storiesPage(search)).isEmpty());
+        androidx.recyclerview.widget.RecyclerView stories = storiesPage(search).findViewById(R.id.search_results_articles_items_view);
+        stories.scrollToPosition(stories.getAdapter().getItemCount() - 1);
+        settle(() -> {
+            app.core.Resource<com.evsanor.pressreader.android.publications.model.ArticlesSearchResult> result =
+                    search.viewModel.searchRepository.searchResultsLiveData.getValue();
+            return result instanceof app.core.Resource.Success && result.getData().getStartOffset() == 5;
+        });
+        assertEquals(List.of("Council approves new harbour bridge", "Market report: a calm week", "Ferry timetable changes from June",
+                "Ten cafes worth the walk", "Planting tomatoes on a balcony"), storyTitles(stories));
+
+        field(search).setText("");
         field(search).setText("ferry");
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> texts(storiesPage(search)).contains("Ferry timetable changes from June"));
@@ -250,6 +272,25 @@ public class SearchFragmentTest {
             graph.getSettings().preferences.edit().remove("urls.books_catalog").commit();
             graph.getBooksRepository().clear();
         }
+    }
+
+    /** The titles of the stories the list holds, shown or not. */
+    private static List<String> storyTitles(androidx.recyclerview.widget.RecyclerView stories) {
+        List<String> titles = new ArrayList<>();
+        for (items.ListItem row : ((com.evsanor.pressreader.android.publications.adapter.SearchResultsArticlesAdapter) stories.getAdapter()).mData) {
+            if (row instanceof items.ArticleCardItem) {
+                titles.add(((items.ArticleCardItem) row).article.title.text);
+            }
+        }
+        return titles;
+    }
+
+    private static List<String> titlesOf(View stories) {
+        List<String> titles = new ArrayList<>();
+        for (TextView title : find(stories, TextView.class, v -> v.getId() == R.id.article_title)) {
+            titles.add(title.getText().toString());
+        }
+        return titles;
     }
 
     /** Clicks the view's nearest ancestor that takes clicks, as a tap on it does. */

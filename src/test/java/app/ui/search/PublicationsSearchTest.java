@@ -1,0 +1,81 @@
+package app.ui.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.catalog.CatalogFiltersKt;
+import app.di.AppComponent3;
+import app.publications.PublicationsHubViewModel;
+import app.publications.hub.PublicationsHubFragment;
+import app.publications.hub.SearchFragmentTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The full-screen publications search, which the publications hub opens for a search text. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicationsSearchTest {
+    @Rule public final StartedApp app = new StartedApp();
+
+    @After
+    public void emptyCatalogue() {
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theHubsSearchForATextListsTheTitlesThatHoldIt() throws Exception {
+        Main main = app.startTab();
+        SearchFragmentTest.fillCatalogue();
+        main.findViewById(R.id.tab_local_store).performClick();
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment
+                && ((PublicationsHubFragment) main.routerFragment.getTopBaseFragment()).viewModel != null);
+        PublicationsHubViewModel hub = ((PublicationsHubFragment) main.routerFragment.getTopBaseFragment()).viewModel;
+        NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
+        filter.setSearchText("harbour");
+        PublicationsHubViewModel.accessSendEvent(hub, new PublicationsHubViewModel.UiEvent.OnSearchClicked(filter));
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof SearchFragment
+                && main.routerFragment.getTopBaseFragment().getView() != null);
+        SearchFragment search = (SearchFragment) main.routerFragment.getTopBaseFragment();
+        View list = search.requireView().findViewById(R.id.search_publications_view);
+        StartedApp.settleUntil(() -> texts(list).contains("Harbour Times"));
+        assertEquals(List.of("Harbour Times"), texts(list));
+
+        EditText field = (EditText) ((ViewGroup) search.requireView().findViewById(R.id.search_search)).getChildAt(1);
+        field.setText("city");
+        StartedApp.settleUntil(() -> texts(list).contains("City Week"));
+        assertEquals(List.of("City Week"), texts(list));
+
+        field.setText("zeppelin");
+        View status = search.requireView().findViewById(R.id.search_loading_status_view);
+        StartedApp.settleUntil(() -> texts(list).isEmpty() && status.isShown());
+        assertEquals(List.of("Nothing to show here yet"), texts(status));
+    }
+}
