@@ -1,7 +1,6 @@
 package searchviews
 
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
+import app.core.Resource
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.interests.Interest
@@ -20,12 +19,18 @@ class InterestsSpanLookup : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int = 1
 }
 
-/** Hides the soft keyboard once the interests grid is scrolled vertically. */
+/**
+ * Asks the search view model for the next page of interests once the grid is scrolled to its last
+ * row, while the last page was a full one (the result's second flag).
+ */
 class TryAgainCallback(private val view: SearchResultsInterestsView) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (dy != 0) {
-            val keyboard = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            keyboard.hideSoftInputFromWindow(view.windowToken, 0)
+        val layoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
+        val viewModel = view.viewModelRef.get() ?: return
+        val result = viewModel.articleSearchResults.value
+        if (result is Resource.Success<*> && result.stale
+            && layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - layoutManager.spanCount) {
+            viewModel.loadArticles()
         }
     }
 }

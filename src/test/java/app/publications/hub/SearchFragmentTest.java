@@ -251,7 +251,7 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void theBooksPageShowsTheBooksFoundAndOpensOne() throws Exception {
+    public void theBooksPageShowsTheBooksFoundAndABookOpens() throws Exception {
         AppComponent3 graph = AppComponent3.getInstance();
         graph.getConfig().books.enabled = true;
         graph.getSettings().preferences.edit().putString("urls.books_catalog", app.backend.url()).commit();
@@ -267,6 +267,10 @@ public class SearchFragmentTest {
             field(search).setText("lighthouse");
             settle(() -> texts(books).contains("The Lighthouse Keeper"));
             assertFalse(texts(books).contains("Gardens of the Coast"));
+
+            click(find(books, TextView.class, v -> v.getText().toString().equals("The Lighthouse Keeper")).get(0));
+            settle(() -> lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
+            assertTrue(lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
         } finally {
             graph.getConfig().books.enabled = false;
             graph.getSettings().preferences.edit().remove("urls.books_catalog").commit();
@@ -291,6 +295,10 @@ public class SearchFragmentTest {
             titles.add(title.getText().toString());
         }
         return titles;
+    }
+
+    private static Object lastOf(List<?> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     /** Clicks the view's nearest ancestor that takes clicks, as a tap on it does. */
