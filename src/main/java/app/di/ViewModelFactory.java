@@ -41,6 +41,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.publications.SearchViewModel.class) {
             return (T) new app.publications.SearchViewModel(graph.getBooksRepository(), new ResourceProvider(graph.context), graph.getConfig());
         }
+        if (modelClass == app.publications.SearchViewModel2.class) {
+            return (T) new app.publications.SearchViewModel2(new catalog2.SearchViewModel(true), graph.getBooksRepository(),
+                    graph.getConfig(), new ResourceProvider(graph.context));
+        }
+        if (modelClass == app.ui.search.SearchViewModel.class) {
+            return (T) new app.ui.search.SearchViewModel(new catalog2.PublicationsFilterViewModel(), graph.getConfig());
+        }
         if (modelClass == auth.AuthViewModel.class) {
             return (T) new auth.AuthViewModel(graph.getServiceManager(), graph.getAuthProviders());
         }
