@@ -3,7 +3,8 @@
  * the app calls (the JSON API in JsonApi, the XML command API in XmlApi) from the small data set
  * in data.json next to this file, computing each answer from that data and the request.
  * Registrations, votes, feed tokens, history removals, onboarding statuses and KYM events live in memory until
- * stop().
+ * stop(). The Auth0 tenant (Auth0Api) is served over HTTPS as well, on a second port (auth0Domain()),
+ * with a certificate made for loopback when the first server starts, which this process trusts.
  */
 package backend;
 
@@ -13,7 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -22,11 +27,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
     /** The data set, read from the working directory (Maven runs from the repository root). */
@@ -39,6 +49,10 @@ public final class BackendServer {
     public final List<String> kymEvents = new CopyOnWriteArrayList<>();
     private int lastActivation = 100000;
     private final HttpServer server;
+    final Auth0Api auth0 = new Auth0Api(this);
+    private final HttpsServer auth0Server;
+    /** The TLS context of the loopback certificate, made once per process. */
+    private static SSLContext tls;
     private final JsonApi jsonApi = new JsonApi(this);
     private final XmlApi xmlApi = new XmlApi(this);
 
@@ -47,6 +61,7 @@ public final class BackendServer {
         JsonObject data = JsonParser.parseString(Files.readString(Path.of(DATA_FILE))).getAsJsonObject();
         BackendServer backend = new BackendServer(data);
         backend.server.start();
+        backend.auth0Server.start();
         return backend;
     }
 
@@ -55,6 +70,47 @@ public final class BackendServer {
         // The default executor answers one request at a time, so the state needs no locking.
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
+        auth0Server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        auth0Server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        auth0Server.createContext("/", this::handle);
+    }
+
+    /**
+     * The TLS context of a self-signed certificate for 127.0.0.1, made by the JDK's keytool the
+     * first time; its key store becomes this process's trust store, so the app's HTTPS clients
+     * accept the stand-in as they would the real tenant.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = File.createTempFile("backend", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "loopback".toCharArray();
+            try {
+                Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", store.getPath(), "-storepass", new String(password)).redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make the loopback certificate");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (FileInputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        return tls;
     }
 
     /** "http://127.0.0.1:PORT/". */
@@ -63,8 +119,14 @@ public final class BackendServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
     }
 
+    /** "127.0.0.1:PORT": the Auth0 tenant's domain, served over HTTPS. */
+    public String auth0Domain() {
+        return "127.0.0.1:" + auth0Server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        auth0Server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -47,6 +47,10 @@ final class JsonApi {
         if (account != null) {
             return account;
         }
+        JsonElement auth0 = backend.auth0.answer(call);
+        if (auth0 != null) {
+            return auth0;
+        }
         if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
             return document(call.path.substring(DOCUMENTS.length()));
         }

@@ -81,13 +81,15 @@ final class XmlApi {
     }
 
     /**
-     * The data set's user, signed in by user name and password, or by the user's ticket key. A
+     * The data set's user, signed in by user name and password, or a user (also one who signed up
+     * with the Auth0 tenant) by the user's ticket key. A
      * wrong pair or key answers 401; a user who already holds maxDevices activations, 201.
      */
     private String registerByKey(Element request) throws Failure {
         JsonObject service = backend.service(text(request, "service-name"));
-        JsonObject user = backend.data.getAsJsonObject("user");
         String key = text(request, "ticket-key");
+        JsonObject signedUp = key != null ? backend.auth0.userWithKey(key) : null;
+        JsonObject user = signedUp != null ? signedUp : backend.data.getAsJsonObject("user");
         String userName = text(request, "user-name");
         boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
                 : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
@@ -203,11 +205,11 @@ final class XmlApi {
     }
 
     /**
-     * The activation's subscription: a device account has none (subscription-state 0); the user
-     * account has the data set user's subscription (state 1, active, a trial when the data set says so) with its bundles.
+     * The activation's subscription: a device account, and a user who signed up and bought none,
+     * have none (subscription-state 0); the user account has the data set user's subscription (state 1, active, a trial when the data set says so) with its bundles.
      */
     private static String subscriptionStatus(Activation activation) {
-        if (activation.user == null) {
+        if (activation.user == null || !activation.user.getAsJsonObject("subscription").has("id")) {
             return "<response><account-status subscription-state=\"0\"/></response>";
         }
         JsonObject subscription = activation.user.getAsJsonObject("subscription");

@@ -1,9 +1,7 @@
 package auth
 
 import com.auth0.android.Auth0Exception
+import com.auth0.android.callback.Callback
 
-/** Result callback of an Auth0 request. */
-interface Auth0Callback<T> {
-    fun onSuccess(result: T?)
-    fun onFailure(error: Auth0Exception)
-}
+/** Result callback of an Auth0 request: the SDK's Callback (also named callback.RequestCallback). */
+typealias Auth0Callback<T> = Callback<T?, Auth0Exception>

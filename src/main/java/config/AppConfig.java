@@ -23,6 +23,7 @@ public class AppConfig {
     public Ads ads = new Ads();
     public Analytics analytics = new Analytics();
     public Articles articles = new Articles();
+    public Auth0 auth0 = new Auth0();
     public AuthConfig authConfig = new AuthConfig();
     public Authentication authentication = new Authentication();
     public Authorization authorization = new Authorization();
@@ -171,6 +172,16 @@ public class AppConfig {
     public static class AuthConfig {
         public boolean fullVersion;
         public boolean signInEnabled;
+    }
+
+    /**
+     * The Auth0 tenant that sign-up creates accounts in: the app's client id, the tenant's domain
+     * (host[:port], reached over HTTPS) and the database connection.
+     */
+    public static class Auth0 {
+        public String clientId = "";
+        public String domain = "";
+        public String connection = "";
     }
 
     public static class Authentication {

@@ -30,7 +30,7 @@ public final class j_2 implements Runnable {
         switch (kind) {
             case 5:
                 // An Auth0 request succeeded: its result goes to the request's callback.
-                ((callback.RequestCallback) target).onSuccess(argument);
+                ((com.auth0.android.callback.Callback<Object, ?>) target).onSuccess(argument);
                 break;
             case 11:
                 ((WebViewDialog) target).showAdvancedSearch((String) argument);

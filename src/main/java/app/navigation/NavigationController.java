@@ -46,7 +46,7 @@ public interface NavigationController {
 
     BaseFragment openRegistration(RouterFragment router, Bundle args, int requestCode);
 
-    /** The authorization screen, for signing up when signUp; forResult asks for REQUEST_SIGN_IN's result. */
+    /** The authorization screen, or the registration when signUp; forResult asks for REQUEST_SIGN_IN's result. */
     BaseFragment openSignIn(RouterFragment router, boolean signUp, boolean forResult, Bundle args);
 
     int REQUEST_SIGN_IN = 10001;

@@ -11,6 +11,7 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.oem.Main;
 
 import app.account.AuthorizationFragment;
+import app.auth3.SignUpFragment;
 import app.catalog.ui.CatalogController;
 import app.di.AppComponent3;
 import app.fragments.FreeTrialExpiredFragment;
@@ -111,10 +112,10 @@ public final class NavigationControllerImpl implements NavigationController {
         return open(router, new AuthorizationFragment(), args, requestCode);
     }
 
-    /** Registration runs on the authorization screen; the args say sign-up (is_user_signing_up). */
+    /** The sign-up screen; the args say where sign-up started (is_user_signing_up, show_skip_button). */
     @Override
     public BaseFragment openRegistration(RouterFragment router, Bundle args, int requestCode) {
-        return openAuthorization(router, args, requestCode);
+        return open(router, new SignUpFragment(), args, requestCode);
     }
 
     @Override
@@ -125,6 +126,7 @@ public final class NavigationControllerImpl implements NavigationController {
         }
         if (signUp) {
             signInArgs.putBoolean("is_user_signing_up", true);
+            return openRegistration(router, signInArgs, forResult ? REQUEST_SIGN_IN : -1);
         }
         return openAuthorization(router, signInArgs, forResult ? REQUEST_SIGN_IN : -1);
     }

@@ -50,6 +50,7 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             AppComponent3.getInstance().getConfig().serverUrl = backend.url();
+            AppComponent3.getInstance().getConfig().auth0.domain = backend.auth0Domain();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

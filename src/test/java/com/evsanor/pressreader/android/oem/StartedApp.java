@@ -41,6 +41,7 @@ public class StartedApp extends ExternalResource {
     protected void before() throws Throwable {
         backend = BackendServer.start();
         AppComponent3.getInstance().getConfig().serverUrl = backend.url();
+        AppComponent3.getInstance().getConfig().auth0.domain = backend.auth0Domain();
     }
 
     @Override

@@ -1,26 +1,53 @@
 package com.evsanor.pressreader.android.accounts.registration.view;
 
 import android.content.Context;
+import android.text.InputType;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evsanor.laopinion.android.R;
+
+import app.callbacks2.MultiViewClickListener;
+
 /**
- * The sign-up form's country part: shows the country the subscription reports, and hands it to
- * the submit listener, which creates the account.
+ * The sign-up form: the new account's e-mail address and password, and the country the
+ * subscription reports; its Sign up button hands them to the submit listener, which creates the
+ * account.
  */
 public class CreateAccountView extends BaseUserInfoView {
+    public final EditText emailInput;
+    public final EditText passwordInput;
+    public final Button submitButton;
     private final TextView countryView;
     private String country;
     public SubmitListener submitListener;
 
     /** Creates the account from what the form holds. */
     public interface SubmitListener {
-        void onSubmit(String country);
+        void onSubmit(String email, String password, String country);
     }
 
     public CreateAccountView(Context context) {
         super(context);
+        LinearLayout form = new LinearLayout(context);
+        form.setOrientation(LinearLayout.VERTICAL);
+        emailInput = new EditText(context);
+        emailInput.setHint(R.string.email_address);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        form.addView(emailInput);
+        passwordInput = new EditText(context);
+        passwordInput.setHint(R.string.authorization_password);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        form.addView(passwordInput);
         countryView = new TextView(context);
-        addView(countryView);
+        form.addView(countryView);
+        submitButton = new Button(context);
+        submitButton.setText(R.string.sign_up);
+        submitButton.setOnClickListener(new MultiViewClickListener(this, 3));
+        form.addView(submitButton);
+        addView(form);
     }
 
     /** The country (ISO code, or null when unknown) the account is created in. */
@@ -32,7 +59,7 @@ public class CreateAccountView extends BaseUserInfoView {
     @Override
     public void submit() {
         if (submitListener != null) {
-            submitListener.onSubmit(country);
+            submitListener.onSubmit(emailInput.getText().toString().trim(), passwordInput.getText().toString(), country);
         }
     }
 }

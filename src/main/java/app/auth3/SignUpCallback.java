@@ -11,20 +11,20 @@ import com.auth0.android.result.Credentials;
 import app.api.LoginRequests;
 import app.catalog.CallbackHandler;
 import app.di.AppComponent3;
-import app.dispatch3.ActionDispatcher;
+import analytics.ActionDispatcher;
 import analytics.SuccessConsumer;
 import app.util2.FeatureFlags;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import authcallbacks.AuthCallback;
+import com.auth0.android.callback.Callback;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import streams.ReactiveStream;
+import io.reactivex.Single;
 
-public final class SignUpCallback implements AuthCallback {
+public final class SignUpCallback implements Callback<Object, Auth0Exception> {
 
     public final SignUpFragment owner;
 
@@ -67,15 +67,15 @@ public final class SignUpCallback implements AuthCallback {
 
         create.show();
 
-        String token = credentials.a();
+        String token = credentials.getIdToken();
 
-        DisposableBag disposables = this.owner.disposables;
+        CompositeDisposable disposables = this.owner.disposables;
 
-        ReactiveStream stream = LoginRequests.login(AppComponent3.get().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(UiSchedulers.main());
+        Single stream = LoginRequests.login(AppComponent3.getInstance().getServiceManager().getFallbackService(), "auth0", token, "signup", false).observeOn(AndroidSchedulers.mainThread());
 
         SuccessConsumer successConsumer = new SuccessConsumer(this.owner, 6);
 
-        ReactiveStream handled = stream.doOnError(successConsumer);
+        Single handled = stream.doOnError(successConsumer);
 
         disposables.add(handled.subscribe(new CallbackHandler(create, this.owner, 3), new ActionDispatcher(create, 12)));
 

@@ -1,0 +1,72 @@
+package app.auth3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.stage;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.accounts.registration.view.CreateAccountView;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.account.AuthorizationFragment;
+import app.account.AuthorizationFragmentTest;
+import app.di.AppComponent3;
+import app.splash.SplashStage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Sign-up: the splash's Create an account and the sign-in screen's Sign up open the form, which creates the account with Auth0 and signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private static SignUpFragment shown(RouterFragment router) throws InterruptedException {
+        settleUntil(() -> router.getTopBaseFragment() instanceof SignUpFragment && router.getTopBaseFragment().getView() != null);
+        return (SignUpFragment) router.getTopBaseFragment();
+    }
+
+    private static void submit(SignUpFragment signUp, String email, String password) {
+        CreateAccountView form = (CreateAccountView) signUp.requireView();
+        form.emailInput.setText(email);
+        form.passwordInput.setText(password);
+        form.submitButton.performClick();
+    }
+
+    @Test
+    public void createAnAccountFromTheSplashSignsTheNewAccountIn() throws InterruptedException {
+        Main main = app.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> stage(main) == SplashStage.Authorization);
+        main.findViewById(R.id.splash_sign_up).performClick();
+        submit(shown(main.routerFragment), " new.reader@mail.example ", "fresh-news");
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        assertTrue(service.isRegisteredUser());
+        assertEquals("new.reader@mail.example", service.logonName);
+        assertFalse(main.routerFragment.getTopBaseFragment() instanceof SignUpFragment);
+    }
+
+    @Test
+    public void theSignInScreensSignUpOpensTheFormWhichAnAddressWithAnAccountClosesUnsignedIn() throws InterruptedException {
+        AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        auth.authorizationForm.signUpButton.performClick();
+        SignUpFragment signUp = shown(main.dialogRouterFragment);
+        submit(signUp, "anna.reader@mail.example", "another-pass");
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() != signUp);
+
+        assertFalse(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        assertEquals(SplashStage.Authorization, stage(main));
+    }
+}
