@@ -2,7 +2,6 @@ package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 
@@ -22,6 +21,7 @@ import app.account.AuthorizationFragment;
 import app.account.AuthorizationFragmentTest;
 import app.di.AppComponent3;
 import app.core.ServiceCache;
+import app.core.ServiceManager;
 import config.AppConfig;
 
 import org.junit.After;
@@ -118,23 +118,33 @@ public class AccountsFragmentTest {
         return (AccountDetailsFragment) accounts.menuRouterFragment.getTopBaseFragment();
     }
 
+    /** Once the only account is off the device, the device registers its service again: a new device account is the one in use. */
+    private static void assertTheDeviceRegisteredAgain(Service signedIn) throws InterruptedException {
+        ServiceManager services = AppComponent3.getInstance().getServiceManager();
+        settleUntil(() -> services.getCurrentService() != null && services.getCurrentService() != signedIn);
+        Service device = services.getCurrentService();
+        assertTrue(device.isDeviceAccount());
+        assertFalse(device.activationNumber.equals(signedIn.activationNumber));
+        assertEquals("daily", device.getName());
+    }
+
     @Test
-    public void signingOutFromTheAccountTakesItOffTheDevice() throws Exception {
+    public void signingOutFromTheOnlyAccountTakesItOffTheDeviceWhichRegistersAgain() throws Exception {
         AccountDetailsFragment details = detailsOfTheFirstRow();
+        Service signedIn = AppComponent3.getInstance().getServiceManager().getCurrentService();
         details.rootView.findViewById(R.id.sign_out_block).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
-        assertNull(AppComponent3.getInstance().getServiceManager().getService("daily"));
+        assertTheDeviceRegisteredAgain(signedIn);
     }
 
     @Test
     public void deletingTheAccountDeletesItOnTheServer() throws Exception {
         AccountDetailsFragment details = detailsOfTheFirstRow();
+        Service signedIn = AppComponent3.getInstance().getServiceManager().getCurrentService();
         details.rootView.findViewById(R.id.delete_account_block).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getService("daily") == null);
-        assertNull(AppComponent3.getInstance().getServiceManager().getService("daily"));
+        assertTheDeviceRegisteredAgain(signedIn);
     }
 
     @Test

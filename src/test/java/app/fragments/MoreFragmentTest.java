@@ -1,7 +1,6 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,8 +88,9 @@ public class MoreFragmentTest {
         signOut.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartedApp.settleUntil(() -> services.getService(service.getName()) == null);
-        assertNull(services.getService(service.getName()));
+        // The device registers again, as a new device account.
+        StartedApp.settleUntil(() -> services.getService(service.getName()) != service);
+        assertTrue(services.getService(service.getName()).isDeviceAccount());
     }
 
     /** On a large screen the menu stays beside the screen it opened, whose row is marked. */

@@ -26,9 +26,15 @@ public final class AccountManager {
         updateAccount(service, purgeCatalog);
     }
 
-    /** With no account left, the social logins are forgotten too. */
-    public void reset() {
+    /**
+     * With no account left, the social logins are forgotten too, and the device registers its
+     * service again as the start's device authorization does (a new device account), which becomes
+     * the service in use.
+     */
+    public void reset() throws Exception {
         authMethods.reset();
+        Service device = serviceAuthManager.getDefaultService();
+        app.di.AppComponent3.getInstance().getServiceManager().selectService(device.getName(), false);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
