@@ -2,36 +2,40 @@ package login;
 
 import android.content.Context;
 
+import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
 
-import io.reactivex.subjects.PublishSubject;
+import analytics.ActionDispatcher;
+import app.actions.ArticleActions;
+import auth.LoginFragment;
+import bus.RxBus;
+import events.ServiceChange;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Signs in again after a switch of service: login publishes the request, and the screen that owns
- * the handler runs the sign-in it asks for.
+ * Signs in again after a switch of service: while it listens, a switch to a signed-in account
+ * (ActionDispatcher kind 19, when the settings ask for it) runs the headless sign-in of that
+ * account (auth.LoginFragment) in the context's main router.
  */
 public final class AutoLoginHandler {
     public final Context context;
-    public final PublishSubject<Request> requests = PublishSubject.create();
 
     public AutoLoginHandler(Context context) {
         this.context = context;
     }
 
-    public void login(Service service, Context context, LoginMode mode) {
-        requests.onNext(new Request(service, context, mode));
+    /** Hears the switches of service until the returned subscription is disposed. */
+    public Disposable listen() {
+        return RxBus.instance.listen(ServiceChange.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionDispatcher(this, 19));
     }
 
-    /** One sign-in asked for. */
-    public static final class Request {
-        public final Service service;
-        public final Context context;
-        public final LoginMode mode;
-
-        public Request(Service service, Context context, LoginMode mode) {
-            this.service = service;
-            this.context = context;
-            this.mode = mode;
+    /** Runs the sign-in of the service the user switched to, which is the active one now. */
+    public void login(Service service, Context context, LoginMode mode) {
+        RouterFragment router = ArticleActions.getRouter(context);
+        if (router != null) {
+            router.openFragment(new LoginFragment());
         }
     }
 }

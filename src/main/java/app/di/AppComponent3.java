@@ -384,10 +384,13 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return new reader.open.BookLicenseManager(getBooksRepository(), getServiceManager());
     }
 
-    /** The outside sign-in methods the app offers, by id; none are set up yet. */
-    private final app.books.RequestBuilder authProviders = new app.books.RequestBuilder(new java.util.ArrayList<>());
+    /** The outside sign-in methods the app offers, by id: the sign-in methods' registry (getAuthMethodRegistry). */
+    private app.books.RequestBuilder authProviders;
 
-    public app.books.RequestBuilder getAuthProviders() {
+    public synchronized app.books.RequestBuilder getAuthProviders() {
+        if (authProviders == null) {
+            authProviders = new app.books.RequestBuilder(getAuthMethodRegistry().getMethods());
+        }
         return authProviders;
     }
 

@@ -148,6 +148,8 @@ public class Main extends ReaderActivity
             }
         };
         authorization.checkAuthorizationState();
+        // A switch to a signed-in account signs in again when the settings ask for it.
+        disposables.add(new login.AutoLoginHandler(this).listen());
         inAppUpdater = new app.core.InAppUpdater(this);
     }
 
