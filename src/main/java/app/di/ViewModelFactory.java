@@ -48,6 +48,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.viewmodel.AccountViewModel.class) {
             return (T) new app.viewmodel.AccountViewModel(graph.billing());
         }
+        if (modelClass == app.account.NewsDigestViewModel.class) {
+            return (T) new app.account.NewsDigestViewModel(graph.getServiceCache(), graph.analyticsTracker);
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 

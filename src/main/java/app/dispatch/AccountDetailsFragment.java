@@ -55,6 +55,7 @@ import app.transport.PurchaseHandler;
 import handlers.SubscriptionCombiner;
 import app.dispatch.AccountsFragment2.AccountsHost;
 import app.auth2.AuthCallable;
+import app.account.NewsDigestFragment;
 import app.di.AppComponent3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.navigation.NavigationController;
@@ -741,6 +742,13 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         offersAndPromotionsEnabled = info.offersSubscribed;
         offersAndPromSwitch.getCheckBox().setChecked(info.offersSubscribed);
         offersAndPromSwitch.setOnClickListener(new ClickHandler(this, offersAndPromSwitch, 3));
+        // The header opens the opt-in on its own screen, with the account's present choices.
+        emailConsentHeader.setOnClickListener(v -> {
+            Bundle choices = new Bundle();
+            choices.putBoolean(NewsDigestFragment.KEY_NEWS, newsDigestEnabled);
+            choices.putBoolean(NewsDigestFragment.KEY_PROMO, offersAndPromotionsEnabled);
+            getNavController().openFragment(getRouterFragment(), new NewsDigestFragment(), choices);
+        });
     }
 
     /**

@@ -28,7 +28,7 @@ public final class CheckedUserInfoListener implements CompoundButton.OnCheckedCh
                 digestFragment.getViewModel().requestDigest(option, isChecked);
                 break;
             default:
-                final BaseUserInfoView userInfoView = (RequestUserInfoView) this.target;
+                final RequestUserInfoView userInfoView = (RequestUserInfoView) this.target;
                 int classInit = RequestUserInfoView.CLASS_INIT;
                 // Copies the new state to both checkboxes, so one toggle sets both. CompoundButton
                 // notifies its listeners only when the state actually changes, so a box that
