@@ -2,8 +2,11 @@
  * Part of a stand-in for the app's backend, which can't be had here: the Auth0 tenant the app signs
  * up with (its database connection: POST dbconnections/signup creates a user, POST oauth/token
  * signs one in with the password-realm grant and hands out tokens), and the backend's
- * ExternalAuth/Authorize, which takes a token of this tenant for the user's ticket key. The users
- * signed up here live in memory beside the data set's user; each starts with no subscription.
+ * ExternalAuth/Authorize, which takes a token of this tenant for the user's ticket key, with the
+ * rest of the backend's external sign-in: the activation's token (v1/auth/token), request keys
+ * (ExternalAuth/GetRequestKey) and the provider's sign-in page (ExternalAuth/RequestAuthorization,
+ * see authorizationPage). The users signed up here live in memory beside the data set's user; each
+ * starts with no subscription.
  * Auth0's SDK speaks HTTPS only, so BackendServer serves this tenant over TLS too (auth0Domain).
  */
 package backend;
@@ -26,6 +29,8 @@ final class Auth0Api {
     final List<JsonObject> signedUp = new ArrayList<>();
     /** The tokens handed out, to the user each signs in. */
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    /** How many request keys were handed out. */
+    private int requestKeys;
 
     Auth0Api(BackendServer backend) {
         this.backend = backend;
@@ -40,6 +45,12 @@ final class Auth0Api {
                 return token(call);
             case "POST ExternalAuth/Authorize":
                 return authorize(call);
+            case "GET v1/auth/token":
+                return value("value", "at-" + call.requireActivation().number);
+            case "GET ExternalAuth/GetRequestKey":
+                call.requireActivation();
+                requestKeys++;
+                return value("Key", "rk-" + requestKeys);
             default:
                 return null;
         }
@@ -120,6 +131,23 @@ final class Auth0Api {
         answer.add("authKey", user.get("ticketKey"));
         answer.addProperty("isUserNew", user.remove("isNew") != null);
         return answer;
+    }
+
+    private static JsonObject value(String name, String value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty(name, value);
+        return answer;
+    }
+
+    /**
+     * Where the provider's sign-in page (ExternalAuth/RequestAuthorization) sends the browser: no
+     * outside provider can be reached from here, so the page answers as a provider that is not
+     * available (error_code 500), to the app's returnUrl, or else to the sign-in dialog's finish
+     * address (app:auth_finish), with the request's key.
+     */
+    static String authorizationPage(Call call) throws Failure {
+        String returnUrl = call.params.get("returnUrl");
+        return (returnUrl != null ? returnUrl : "app:auth_finish") + "?error_code=500&key=" + call.param("key");
     }
 
     /** The signed-up user of that e-mail address, or null. */

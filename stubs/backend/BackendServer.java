@@ -132,6 +132,10 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call(exchange, activations);
+            if (call.path.equals("ExternalAuth/RequestAuthorization")) {
+                redirect(exchange, call);
+                return;
+            }
             boolean xml = call.path.startsWith("xml/");
             int status;
             String type;
@@ -157,6 +161,16 @@ public final class BackendServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The provider's sign-in page: a redirect to where it sends the browser (Auth0Api.authorizationPage). */
+    private static void redirect(HttpExchange exchange, Call call) throws IOException {
+        try {
+            exchange.getResponseHeaders().set("Location", Auth0Api.authorizationPage(call));
+            exchange.sendResponseHeaders(302, -1);
+        } catch (Failure failure) {
+            exchange.sendResponseHeaders(failure.status, -1);
         }
     }
 

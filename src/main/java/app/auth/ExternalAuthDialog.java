@@ -292,7 +292,7 @@ public final class ExternalAuthDialog extends Dialog {
             if (url.contains("app:close-webview")) {
                 ExternalAuthDialog closingDialog = ExternalAuthDialog.this;
                 closingDialog.finished = true;
-                closingDialog.callback.onSuccess(null);
+                closingDialog.callback.onDismiss();
                 ExternalAuthDialog.this.dismiss();
                 return true;
             }
