@@ -89,7 +89,7 @@ public class MoreFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The device registers again, as a new device account.
-        StartedApp.settleUntil(() -> services.getService(service.getName()) != service);
+        StartedApp.settleUntil(() -> services.getService(service.getName()) != null && services.getService(service.getName()) != service);
         assertTrue(services.getService(service.getName()).isDeviceAccount());
     }
 
