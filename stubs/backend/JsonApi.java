@@ -53,6 +53,10 @@ final class JsonApi {
         if (gift != null) {
             return gift;
         }
+        JsonElement auth0 = backend.auth0.answer(call);
+        if (auth0 != null) {
+            return auth0;
+        }
         if (call.method.equals("GET") && call.path.startsWith(DOCUMENTS)) {
             return document(call.path.substring(DOCUMENTS.length()));
         }

@@ -70,6 +70,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == homefeed.HomeFeedViewModel.class) {
             return (T) new homefeed.HomeFeedViewModel();
         }
+        if (modelClass == app.account.NewsDigestViewModel.class) {
+            return (T) new app.account.NewsDigestViewModel(graph.getServiceCache(), graph.analyticsTracker);
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 
