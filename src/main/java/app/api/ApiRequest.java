@@ -34,9 +34,9 @@ public class ApiRequest {
     /** The server mode chosen in the debug settings (DebugModeManager); "Productive" outside debug mode. */
     public static String serverMode = "Productive";
 
-    /** The server modes the debug settings offer. */
+    /** The server modes the debug settings offer: the environments DeliveryRequest has paths for. */
     public static String[] getServerModes() {
-        return new String[] {"Productive", "Staging", "Test"};
+        return new String[] {"Productive", "Staging"};
     }
 
     public final String command;
