@@ -571,11 +571,11 @@ public final class SearchViewModel2 extends androidx.lifecycle.ViewModel {
             currentQuery = "";
             androidx.fragment.app.l_2.h(bookSearchResults);
         } else {
-            // Publishes a data-less Cached before requesting the first page of results.
+            // Publishes a data-less Cached before requesting the first booksPageSize (20) results.
             // The request uses searchRepository.debounceMs.
             bookSearchResults.setValue(new Resource.Cached<>(null, 3));
             io.reactivex.disposables.CompositeDisposable disposables = bookDisposables;
-            io.reactivex.Single<BookPagedResult> request = booksRepository.searchBooks(query, 0, null);
+            io.reactivex.Single<BookPagedResult> request = booksRepository.searchBooks(query, booksPageSize, null);
             io.reactivex.Single scheduled = request.delay(searchRepository.debounceMs, java.util.concurrent.TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
