@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.catalog.CatalogFiltersKt;
+import app.catalog.CatalogStore;
 import app.catalog.Publication;
 import app.core.Resource;
 import app.di.AppComponent3;
@@ -34,6 +35,8 @@ public class CatalogRepositoryTest {
 
     @Test
     public void theStartFillsTheCatalogueAndACacheLoadsItWhereItIsMissing() throws Exception {
+        // The process's catalogues as a new process has them (earlier tests' starts loaded theirs).
+        CatalogStore.catalogs.clear();
         app.startTab();
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         NewspaperFilter filter = filterOf(service);

@@ -26,7 +26,9 @@ import com.evsanor.pressreader.android.publications.view.SearchResultsPublicatio
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
 import app.article.ArticleFragment;
+import app.catalog.CatalogStore;
 import app.di.AppComponent3;
+import app.hub.SearchPagerAdapter;
 import app.publications.hub.SearchFragment;
 
 import org.junit.After;
@@ -55,10 +57,12 @@ public class SearchFragmentTest {
 
     /**
      * The catalogue of the service (issue 12 fills it from the backend): the titles the
-     * publications searches find by cid or title.
+     * publications searches find by cid or title, in place of the start's load once it has ended.
      */
-    public static void fillCatalogue() {
+    public static void fillCatalogue() throws InterruptedException {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        StartedApp.settleUntil(() -> !CatalogStore.getCatalog(service, false).loading);
+        List<ContentValues> rows = new ArrayList<>();
         String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"},
                 {"gardens", "Green Gardens"}};
         for (String[] title : titles) {
@@ -71,8 +75,9 @@ public class SearchFragmentTest {
             row.put("sort_order", 0);
             row.put("is_free", 0);
             row.put("issue_version", 1);
-            AppComponent3.getInstance().databaseHelper.getDatabase().insert("newspapers", null, row);
+            rows.add(row);
         }
+        AppComponent3.getInstance().getCatalog().store(service, rows);
     }
 
     /** The graph's database outlives the test: the catalogue is emptied again, as a new device has it. */
@@ -231,7 +236,9 @@ public class SearchFragmentTest {
         assertEquals(List.of("History", "harbour bridge", "market report"), texts(suggestions));
 
         // On the stories page, typing shows the recommended searches for the text until it is submitted.
-        search.getViewPager().setCurrentItem(2);
+        // (after the books page, which the signed-in user has)
+        search.getViewPager().setCurrentItem(new ArrayList<>(((SearchPagerAdapter) search.getViewPager().getAdapter())
+                .visibleSections).indexOf(SearchPagerAdapter.SearchSection.Articles));
         field(search).setText("ferr");
         settle(() -> texts(suggestions).contains("Ferry timetable changes from June"));
         assertEquals(List.of("History", "harbour bridge", "market report", "Suggestions", "Ferry timetable changes from June"),
@@ -253,6 +260,7 @@ public class SearchFragmentTest {
     @Test
     public void theBooksPageShowsTheBooksFoundAndABookOpens() throws Exception {
         AppComponent3 graph = AppComponent3.getInstance();
+        boolean booksEnabled = graph.getConfig().books.enabled;
         graph.getConfig().books.enabled = true;
         graph.getSettings().preferences.edit().putString("urls.books_catalog", app.backend.url()).commit();
         graph.getBooksRepository().clear();
@@ -272,7 +280,7 @@ public class SearchFragmentTest {
             settle(() -> lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
             assertTrue(lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
         } finally {
-            graph.getConfig().books.enabled = false;
+            graph.getConfig().books.enabled = booksEnabled;
             graph.getSettings().preferences.edit().remove("urls.books_catalog").commit();
             graph.getBooksRepository().clear();
         }
