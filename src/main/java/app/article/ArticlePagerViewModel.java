@@ -99,6 +99,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         // it reflects the provider's articles at that moment.
         this.loadedArticles = LazyKt.lazy(new ArticlesSupplier());
         CompositeDisposable disposables = this.disposables;
+        this.service = serviceManager.getCurrentService();
         // Follows changes of the current service
         Flowable serviceChanges = RxBus.instance.listen(ServiceChange.class);
         BackpressureStrategy mode = BackpressureStrategy.BUFFER;
