@@ -326,9 +326,9 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         navigation.openFragment(router, navigation.get(params), args)
     }
 
-    /** Opens the article pager on the article in the activity's main router. */
+    /** Opens the article pager on the article in the activity's main router (its dialog router while that shows a screen). */
     fun openArticle(activity: Activity?, article: Article) {
-        openArticleDetails((activity as? ActivityHost)?.getMainRouter(), article)
+        openArticleDetails(activity, null, article, null)
     }
 
     /**
