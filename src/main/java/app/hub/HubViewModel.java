@@ -136,6 +136,7 @@ public final class HubViewModel extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TextView) view).setText(((HubItemView.TextHeader) item).firstItem().getText());
         } else if (item instanceof HubItemView.Filters) {
             ((FilterButtonsView) view).filterClickListener = new FilterButtonsListener(this);
+            ((FilterButtonsView) view).setFilters(((HubItemView.Filters) item).getItems());
         } else if (item instanceof HubItemView.Categories) {
             ((CategoriesView) view).listener = new CategoriesListener(this);
         } else if (item instanceof HubItemView.FeaturedPublicationsHeader) {

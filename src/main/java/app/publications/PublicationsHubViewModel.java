@@ -1176,6 +1176,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                                             code = null;
                                         }
                                         Language language = new Language("", code);
+                                        keyFilter.setLanguage(language);
                                         String name = language.getName();
                                         keyFilter.setSubtitle(name);
                                         keyFilter.setAnalyticsKey("language." + language.getIsoCode());

@@ -76,7 +76,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to its own expected type, and `kind` picks the behaviour where one interface serves several
  * callers. A wrong target/kind pairing fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements io.reactivex.functions.Consumer, FragmentResultListener, x_2.a_2, h7.OnCompleteListener, OnApplyWindowInsetsListener, app.core.RefreshController.RefreshCallback, OrderHelper.ResultCallback, ItemSelectedListener, BaseRenderView.RenderListener, wl.DataCombiner.Combiner, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Predicate, xf.CloseableDialog.CloseListener, ArticleText.OnLinkClickListener, TagsPanel.OnTagClickListener, ol.PermissionRequest.ResultListener, io.reactivex.functions.BiConsumer {
+public final class CallbackDispatcher implements app.filters.FilterButtonsAdapter.OnItemClickListener, io.reactivex.functions.Consumer, FragmentResultListener, x_2.a_2, h7.OnCompleteListener, OnApplyWindowInsetsListener, app.core.RefreshController.RefreshCallback, OrderHelper.ResultCallback, ItemSelectedListener, BaseRenderView.RenderListener, wl.DataCombiner.Combiner, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Predicate, xf.CloseableDialog.CloseListener, ArticleText.OnLinkClickListener, TagsPanel.OnTagClickListener, ol.PermissionRequest.ResultListener, io.reactivex.functions.BiConsumer {
     public final int kind;
     public final Object target;
 

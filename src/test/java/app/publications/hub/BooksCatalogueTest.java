@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.evsanor.pressreader.android.core.catalog.books.model.BookCategory;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
+import com.evsanor.pressreader.android.publications.view.FilterButtonsView;
 
 import app.core.Resource;
 import app.di.AppComponent3;
@@ -26,7 +28,6 @@ import app.hub.BookCategoryAdapter;
 import app.publications.SearchResultState;
 import app.reader.navigation.UiState;
 import filters.BookFilterCache;
-import filters.FilterButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,19 +47,23 @@ public class BooksCatalogueTest {
         main.findViewById(R.id.tab_local_store).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> booksButton(hub) != null);
-        // The hub's filter row draws no buttons yet (the hub's part): its tap on the Books button
-        // reaches the hub's listener as the row's listener hands it on.
-        new SectionActionListener(hub).onFilterClicked(booksButton(hub), hub.requireView());
+        settleUntil(() -> filterButton(hub, "Books") != null);
+        filterButton(hub, "Books").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return listOnTop(main);
     }
 
-    private static FilterButton booksButton(PublicationsHubFragment hub) {
-        List<FilterButton> buttons = hub.viewModel.filterButtons.getData();
-        for (FilterButton button : buttons == null ? List.<FilterButton>of() : buttons) {
-            if (button.filter.id.startsWith("books.")) {
-                return button;
+    /** The button of the hub's filter row that reads the text. */
+    public static View filterButton(PublicationsHubFragment hub, String text) {
+        RecyclerView sections = hub.getSectionsRecyclerView();
+        for (int i = 0; sections != null && i < sections.getChildCount(); i++) {
+            if (sections.getChildAt(i) instanceof FilterButtonsView) {
+                RecyclerView row = ((FilterButtonsView) sections.getChildAt(i)).buttonsView;
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    if (((TextView) row.getChildAt(j)).getText().toString().equals(text)) {
+                        return row.getChildAt(j);
+                    }
+                }
             }
         }
         return null;
