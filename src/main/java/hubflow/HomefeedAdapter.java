@@ -34,6 +34,8 @@ import nativeflow.OemHubFlowBlockViewHolderFactory;
 public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final HomefeedViewHolderFactory holderFactory = new OemHubFlowBlockViewHolderFactory();
     public final List<AdapterItem> items = new ArrayList<>();
+    /** The rows loaded so far, in items after the top blocks. */
+    private final List<AdapterItem> rows = new ArrayList<>();
     /** Emits after each loaded page has been added. */
     public final PublishSubject<Object> updates = PublishSubject.create();
     public int selectedPosition;
@@ -50,7 +52,6 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** The row that ends the list while more rows may come (the last of items); binding it loads the next page. */
     private final AdapterItem loadingRow;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private int fixedCount = -1;
     private boolean hasMore = true;
     private boolean loading;
 
@@ -86,6 +87,8 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void refresh() {
         disposables.clear();
         loading = false;
+        items.removeAll(rows);
+        rows.clear();
         trimBlocks();
         hasMore = true;
         notifyDataChanged();
@@ -96,12 +99,18 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.loading = loading;
     }
 
-    /** Drops every row after the fixed top blocks. */
+    /** Drops the top blocks a subclass adds past its fixed ones when the rows load again; none here. */
     public void trimBlocks() {
-        int fixed = Math.max(fixedCount, 0);
-        while (items.size() > fixed) {
-            items.remove(items.size() - 1);
-        }
+    }
+
+    /**
+     * Puts the loaded rows, and the loading row while more may come, back after the top blocks,
+     * once a subclass has built its blocks again (the home's hub: ScreenObserver kind 1).
+     */
+    public void restoreRows() {
+        items.removeAll(rows);
+        items.addAll(rows);
+        notifyDataChanged();
     }
 
     /** Sets each row's span; by default every row fills the grid row. */
@@ -198,18 +207,16 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (loading) {
             return;
         }
-        if (fixedCount < 0) {
-            fixedCount = items.indexOf(loadingRow);
-        }
         loading = true;
-        disposables.add(provider.load(items.indexOf(loadingRow) - fixedCount)
+        disposables.add(provider.load(rows.size())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(page -> {
                     loading = false;
                     items.remove(loadingRow);
                     for (ListItem item : page) {
-                        items.add(new AdapterItem(item));
+                        rows.add(new AdapterItem(item));
                     }
+                    items.addAll(rows.subList(rows.size() - page.size(), rows.size()));
                     hasMore = !page.isEmpty() && isPagingEnabled();
                     notifyDataChanged();
                     updates.onNext(page);

@@ -192,6 +192,8 @@ public final class ScreenObserver implements Observer {
                     adapter.publicationsState.update(hubItem);
                     adapter.items.clear();
                     adapter.addHubItems();
+                    // The feed's rows stay below the hub's titles.
+                    adapter.restoreRows();
                     adapter.notifyDataSetChanged();
                 }
             }

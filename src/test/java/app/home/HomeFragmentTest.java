@@ -104,6 +104,8 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.loadingStatusView.getVisibility());
         assertEquals("The Morning Ledger", ((NewspaperItem) home.adapter.itemAt(0).item).name);
         assertTrue(home.adapter.itemAt(1).item instanceof HubItemData);
+        // The feed's cards stay below the titles.
+        assertEquals("Ferry timetable changes from June", home.adapter.getItem(3).getTitle(true).text);
         card(0).findViewById(R.id.label).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
