@@ -12,7 +12,7 @@ import java.util.List;
 import n5.LogEventDropped;
 
 /** SQLiteEventStore under its shrunk name. */
-public final class x_2 {
+public class x_2 {
 
     /** The store's Function over a cursor or database. */
     public interface a_2<T, U> {

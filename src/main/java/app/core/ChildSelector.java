@@ -2,20 +2,23 @@ package app.core;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+
 /**
  * When claimed, children come from current.b() instead of the node itself. A null anywhere falls
  * back to lo.s_2.a, so the result is never null.
  */
-public class ChildSelector implements ir.a_2.c_2 {
+public class ChildSelector implements DFS.Neighbors {
     public boolean claimed;
 
     @Override
-    public Iterable a(Object node) {
-        mp.b_2 current = (mp.b_2) node;
+    public Iterable getNeighbors(Object node) {
+        CallableMemberDescriptor current = (CallableMemberDescriptor) node;
 
         if (this.claimed) {
             if (current != null)
-                current = current.b();
+                current = current.getOriginal();
             else
                 current = null;
         }
@@ -23,11 +26,11 @@ public class ChildSelector implements ir.a_2.c_2 {
         Collection children;
 
         if (current != null)
-            children = current.f();
+            children = current.getOverriddenDescriptors();
         else
             children = null;
 
-        return children != null ? children : lo.s_2.a;
+        return children != null ? children : kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**
