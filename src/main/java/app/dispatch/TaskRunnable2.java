@@ -5,14 +5,14 @@ import java.util.concurrent.CountDownLatch;
 
 import app.di.AppComponent3;
 import app.order.ContentViewModel;
-import app.util2.NullChecks;
-import bus.AppEventBus;
-import notifications.ServiceUpdatedEvent;
+import kotlin.jvm.internal.Intrinsics;
+import bus.RxBus;
+import events.ServiceUpdatedEvent;
 
 /**
  * Runs one of several actions chosen by kind. payload must have the type that kind casts it to.
  */
-public final class TaskRunnable2 implements handlers.Runnable {
+public final class TaskRunnable2 implements io.reactivex.functions.Action {
     public final int kind;
     public final Object payload;
 
@@ -25,20 +25,20 @@ public final class TaskRunnable2 implements handlers.Runnable {
                 int i = AccountDetailsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
                 // The service update is posted before the option value is reported.
-                AppEventBus.INSTANCE.post(new ServiceUpdatedEvent(this$0.service));
-                AppComponent3.getInstance().analytics.reportOption("promo", this$0.offersAndPromotionsEnabled);
+                RxBus.instance.post(new ServiceUpdatedEvent(this$0.service));
+                AppComponent3.getInstance().analyticsTracker.track("promo", this$0.offersAndPromotionsEnabled);
                 return;
             case 1:
                 CountDownLatch isCurrentProfileLoaded = (CountDownLatch) payload;
-                NullChecks.checkParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
+                Intrinsics.checkNotNullParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
                 // Each run lowers the latch count by one. Threads waiting on it resume once it
                 // reaches zero.
                 isCurrentProfileLoaded.countDown();
                 return;
             default:
                 ContentViewModel this$02 = (ContentViewModel) payload;
-                NullChecks.checkParameter(this$02, "this$0");
-                this$02.refresh();
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.refreshState();
                 return;
         }
     }
