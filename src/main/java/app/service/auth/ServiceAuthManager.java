@@ -402,7 +402,7 @@ public final class ServiceAuthManager {
         SingleSource subscriptions = SubscriptionApi.subscriptionStatusAsync(service);
         SingleToObservable subscriptionStream = new SingleToObservable<>(subscriptions);
         Completable completion = new ObservableIgnoreElementsCompletable(subscriptionStream);
-        completion.subscribe(new CallbackCompletableObserver(waiter::countDown));
+        completion.subscribe(new CallbackCompletableObserver(new app.dispatch.TaskRunnable2(waiter, 1)));
 
         try {
             // A timeout or interruption still falls through: sync and the notifications run even
