@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
             // used.
             default: {
                 w8.f_2 this$02 = (w8.f_2) this.first;
-                p.f_2 callback = (p.f_2) this.second;
+                androidx.browser.trusted.TrustedWebActivityIntentBuilder callback = (androidx.browser.trusted.TrustedWebActivityIntentBuilder) this.second;
                 x8.a_2 mesageHandler = (x8.a_2) this.third;
                 Runnable executer = (Runnable) this.fourth;
                 if (this$02.f != null) {
