@@ -107,10 +107,13 @@ public class AccountDetailsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntil(() -> details.products.isEmpty());
         assertEquals(View.GONE, details.rootView.findViewById(R.id.products_container_holder).getVisibility());
+        SettingsCheckBoxView promotions = details.rootView.findViewById(R.id.offers_and_promotions_switch);
+        promotions.performClick();
+        assertFalse(promotions.getCheckBox().isChecked());
 
         // Shown again, the account reads both from the server.
         AccountDetailsFragment again = show(main);
-        settleUntil(() -> again.newsDigestEnabled);
+        settleUntil(() -> again.newsDigestEnabled && !again.offersAndPromotionsEnabled);
         assertTrue(((SettingsCheckBoxView) again.rootView.findViewById(R.id.news_digest_switch)).getCheckBox().isChecked());
         assertTrue(again.products.isEmpty());
     }
