@@ -77,6 +77,23 @@ final class GiftCampaigns {
         return answer;
     }
 
+    /** The campaign as the home feed's gift card shows it: the gifted issue, the copies left, open or not. */
+    JsonObject card(String id) throws Failure {
+        JsonObject campaign = campaign(id);
+        JsonObject item = new JsonObject();
+        item.addProperty("giftType", 1);
+        item.addProperty("cid", campaign.get("cid").getAsString());
+        item.addProperty("issueDate", campaign.get("issueDate").getAsString() + "T00:00:00");
+        JsonObject user = new JsonObject();
+        user.addProperty("canShare", true);
+        JsonObject card = new JsonObject();
+        card.addProperty("campaignId", id);
+        card.addProperty("status", campaign.get("status").getAsInt());
+        card.add("giftItem", item);
+        card.add("user", user);
+        return card;
+    }
+
     private JsonObject campaign(String id) throws Failure {
         return BackendServer.find(backend.data.getAsJsonArray("gifts"), "id", id, "gift campaign");
     }

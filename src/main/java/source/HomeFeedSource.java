@@ -9,11 +9,13 @@ import java.util.List;
 import app.api.HomeFeedApi;
 import app.api.ResponseMappers;
 import io.reactivex.Single;
+import gifts.Gift;
 import items.ArticleCardItem;
+import items.GiftItem;
 import items.ListItem;
 
 /**
- * The home feed's article cards, read from v1/homefeed/items page by page: each next page starts
+ * The home feed's article and gift cards, read from v1/homefeed/items page by page: each next page starts
  * after the last item id of the previous one; the first page starts with injectArticleId's article
  * when one is given.
  */
@@ -40,6 +42,8 @@ public class HomeFeedSource implements FeedSource {
                         token = item.get("id").getAsString();
                         if (item.has("article") && item.get("article").isJsonObject()) {
                             items.add(new ArticleCardItem(ResponseMappers.ARTICLE.apply(item.get("article"))));
+                        } else if (item.has("gift")) {
+                            items.add(new GiftItem(new Gift(item.getAsJsonObject("gift"))));
                         }
                     }
                     return items;

@@ -80,7 +80,7 @@ public class BackendApiTest {
     public void preloadStartsAtTheStoredTokenAndIsKeptInMemory() {
         HomeFeedApi.setHomefeedToken("f5").blockingAwait();
         JsonElement feed = HomeFeedApi.loadCachedFeed(false, daily);
-        assertEquals("f5 f6 f7", ids(feed));
+        assertEquals("f5 f6 f7 f8", ids(feed));
         backend.stop();
         assertSame(feed, HomeFeedApi.loadCachedFeed(false, daily));
         assertNull(HomeFeedApi.loadCachedFeed(true, daily));

@@ -24,6 +24,8 @@ import app.account.AuthorizationFragment;
 import app.article.ArticleFragment;
 import app.collections.CollectionsFragment;
 import app.core.Resource;
+import app.feed.views.GiftViewHolder;
+import items.GiftItem;
 import app.di.AppComponent3;
 import app.links.Article;
 import app.listitems.RssSourceListItem;
@@ -108,6 +110,19 @@ public class HomeFragmentTest {
         assertEquals("Ferry timetable changes from June", home.adapter.getItem(3).getTitle(true).text);
         card(0).findViewById(R.id.label).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theFeedsGiftIsTheGiftCardOfItsCampaign() throws InterruptedException {
+        startHome();
+        // The backend's feed ends with a gift of the Green Gardens campaign.
+        int last = home.adapter.getItemCount() - 1;
+        home.getRecyclerView().scrollToPosition(last);
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(last) != null);
+        GiftViewHolder card = (GiftViewHolder) home.getRecyclerView().findViewHolderForAdapterPosition(last);
+        assertEquals("16815165", ((GiftItem) home.adapter.itemAt(last).item).gift.id);
+        assertEquals("gardens", ((GiftItem) home.adapter.itemAt(last).item).gift.newspaper.cid);
+        assertEquals(View.VISIBLE, card.openButton.getVisibility());
     }
 
     @Test
