@@ -69,6 +69,9 @@ final class JsonApi {
         if (call.path.contains("/license") || call.path.equals("v1/licenses/effective")) {
             throw refusedLicence(call.path);
         }
+        if (call.method.equals("GET") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
+            return collectionItems(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
+        }
         if (call.method.equals("POST") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
             return addToCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
         }
@@ -187,6 +190,12 @@ final class JsonApi {
                 if (!articleId.equals(injectArticleId)) {
                     items.add(articleItem(id, article(articleId)));
                 }
+            } else if (entry.has("gift")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("type", "gift");
+                item.add("gift", gifts.card(entry.get("gift").getAsString()));
+                items.add(item);
             } else {
                 JsonObject issue = entry.getAsJsonObject("issue");
                 JsonObject item = new JsonObject();
@@ -276,6 +285,25 @@ final class JsonApi {
         JsonArray ids = new JsonArray();
         items.forEach(ids::add);
         answer.add("items", ids);
+        return answer;
+    }
+
+    /**
+     * The articles of a collection, as articles/GetArticle gives them: a title's collection those the
+     * data set puts in it, else the caller's own collection (such as read-later) those it put in.
+     */
+    private JsonObject collectionItems(Call call, String collectionId) throws Failure {
+        JsonArray ids = backend.data.getAsJsonObject("collectionItems").getAsJsonArray(collectionId);
+        if (ids == null) {
+            ids = new JsonArray();
+            call.requireActivation().collectionItems.getOrDefault(collectionId, new LinkedHashSet<>()).forEach(ids::add);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement id : ids) {
+            items.add(articleAnswer(article(id.getAsString())));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
         return answer;
     }
 

@@ -22,6 +22,10 @@ import listeners.ClickListener
 import com.bumptech.glide.RequestManager as FeedRequestManager
 import source.FeedSource
 import source.HomeFeedSource
+import source.CollectionSource
+import app.collections.CollectionRequest
+import app.pager.CollectionPagerAdapter
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import requests.RefreshRequest
 
 open class HomeFeedFragment : FlowFragment() {
@@ -159,7 +163,7 @@ open class HomeFeedFragment : FlowFragment() {
 
     private fun setUpFeed() {
         feedController = createFeedController(
-            HomeFeedSource(injectArticleId),
+            feedSource(),
             CatalogCallback(getClickListener()),
             getRequestManager(),
             getFeedLayoutManager(),
@@ -170,6 +174,14 @@ open class HomeFeedFragment : FlowFragment() {
         recyclerView?.adapter = getFeedAdapter()
         recyclerView?.overScrollMode = View.OVER_SCROLL_ALWAYS
         getContentView().visibility = View.VISIBLE
+    }
+
+    /** The feed's rows: the articles of the page's collection (its argument), else the home feed. */
+    private fun feedSource(): FeedSource {
+        val collection = arguments?.getParcelable<Collection>(CollectionPagerAdapter.ARG_COLLECTION)
+        val service = AppComponent3.getInstance().getServiceManager().getCurrentService()
+        return if (collection != null && service != null) CollectionSource(CollectionRequest(service, collection.id, collection))
+            else HomeFeedSource(injectArticleId)
     }
 
     override fun getDialogs(): ArrayList<Dialogs> {

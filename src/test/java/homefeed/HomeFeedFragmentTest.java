@@ -26,25 +26,22 @@ public class HomeFeedFragmentTest {
     public final StartedApp app = new StartedApp();
 
     @Test
-    public void theFeedListsTheBackendsArticlesAndACardOpensItsArticle() throws InterruptedException {
+    public void theFeedListsItsCollectionsArticlesAndACardOpensItsArticle() throws InterruptedException {
         Main main = app.startTab();
         Collection collection = new Collection();
-        collection.id = "c2";
-        collection.name = "Business";
+        collection.id = "c1";
+        collection.name = "Latest news";
         AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
         shadowOf(Looper.getMainLooper()).idle();
         HomeFeedFragment feed = (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> feed.getFeedAdapter().getItem(4) != null && feed.getRecyclerView().findViewHolderForAdapterPosition(2) != null);
+        settleUntil(() -> feed.getFeedAdapter().getItemCount() == 2 && feed.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
 
-        // The backend's feed items that are articles, in its order.
-        String[] titles = {"Council approves new harbour bridge", "Ferry timetable changes from June",
-                "Market report: a calm week", "Ten cafes worth the walk", "Planting tomatoes on a balcony"};
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], feed.getFeedAdapter().getItem(i).getTitle(true).text);
-        }
+        // The backend's articles of the collection, in its order, and no more.
+        assertEquals("Council approves new harbour bridge", feed.getFeedAdapter().getItem(0).getTitle(true).text);
+        assertEquals("Market report: a calm week", feed.getFeedAdapter().getItem(1).getTitle(true).text);
 
-        Article third = feed.getFeedAdapter().getItem(2);
-        feed.getRecyclerView().findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(third, ((ArticleFragment) main.routerFragment.getTopBaseFragment()).getArticle());
+        Article second = feed.getFeedAdapter().getItem(1);
+        feed.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(second, ((ArticleFragment) main.routerFragment.getTopBaseFragment()).getArticle());
     }
 }
