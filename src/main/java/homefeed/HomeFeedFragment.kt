@@ -174,6 +174,23 @@ open class HomeFeedFragment : FlowFragment() {
         recyclerView?.adapter = getFeedAdapter()
         recyclerView?.overScrollMode = View.OVER_SCROLL_ALWAYS
         getContentView().visibility = View.VISIBLE
+        restoreScrollPosition()
+    }
+
+    /**
+     * Once the feed's rows are loaded, puts it back where it was saved: the saved top article's row
+     * (else the saved position) at the saved offset from the top.
+     */
+    private fun restoreScrollPosition() {
+        if (scrollPosition < 0) return
+        val adapter = getFeedAdapter()
+        subscription.add(adapter.updates.subscribe {
+            val position = (0 until adapter.itemCount).firstOrNull { adapter.getItem(it)?.id == scrollArticleId } ?: scrollPosition
+            if (scrollPosition >= 0 && position < adapter.itemCount) {
+                (recyclerView?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(position, scrollOffset)
+                scrollPosition = -1
+            }
+        })
     }
 
     /** The feed's rows: the articles of the page's collection (its argument), else the home feed. */

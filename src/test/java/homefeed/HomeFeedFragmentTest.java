@@ -2,9 +2,13 @@ package homefeed;
 
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -43,5 +47,28 @@ public class HomeFeedFragmentTest {
         Article second = feed.getFeedAdapter().getItem(1);
         feed.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(second, ((ArticleFragment) main.routerFragment.getTopBaseFragment()).getArticle());
+    }
+
+    @Test
+    public void aRecreatedFeedGoesBackToItsSavedTopArticle() throws InterruptedException {
+        Main main = app.startTab();
+        HomeFeedFragment feed = new HomeFeedFragment();
+        main.routerFragment.openFragment(feed);
+        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> feed.getFeedAdapter().getItem(4) != null);
+        LinearLayoutManager manager = (LinearLayoutManager) feed.getRecyclerView().getLayoutManager();
+        manager.scrollToPositionWithOffset(2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int top = manager.findFirstVisibleItemPosition();
+        assertTrue(top > 0);
+
+        Fragment.SavedState saved = feed.getParentFragmentManager().saveFragmentInstanceState(feed);
+        HomeFeedFragment again = new HomeFeedFragment();
+        again.setInitialSavedState(saved);
+        main.routerFragment.openFragment(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> again.getRecyclerView() != null && again.getFeedAdapter().getItem(4) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(top, ((LinearLayoutManager) again.getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition());
     }
 }

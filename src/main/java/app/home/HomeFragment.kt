@@ -86,7 +86,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
      * picker target if there is one. The trailing Unit keeps the expression body's type Unit.
      */
     fun showSortMenu(view: View) = with(SortMenu(view.context,
-        routerFragment, null)) {
+        routerFragment, viewModel::sortBy)) {
         showAsDropDown(view)
         viewModel.pickerTarget?.let { applySelection(it) }
         Unit

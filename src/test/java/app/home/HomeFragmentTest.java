@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evsanor.laopinion.android.R;
@@ -87,7 +89,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theUsersTitlesWithTheirIssuesFillTheListAndTheirHeaderOffersTheSort() throws InterruptedException {
+    public void theUsersTitlesWithTheirIssuesFillTheListAboveTheFeedAndTheirHeadersSortReordersThem() throws InterruptedException {
         startHome();
         Publication ledger = new Publication();
         ledger.cid = "mledger";
@@ -109,7 +111,19 @@ public class HomeFragmentTest {
         // The feed's cards stay below the titles.
         assertEquals("Ferry timetable changes from June", home.adapter.getItem(3).getTitle(true).text);
         card(0).findViewById(R.id.label).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+
+        // The sort picked (alphabetical) loads the titles again in that order; the menu shows it next time.
+        ListView sorts = (ListView) menu.getContentView();
+        sorts.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+        assertEquals(NewspaperFilter.SortType.Title, home.getViewModel().pickerTarget);
+        assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+        home.showSortMenu(home.getRecyclerView());
+        ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, again.getCheckedItemPosition());
     }
 
     @Test

@@ -202,7 +202,7 @@ public final class HubViewModel extends BaseViewModel {
         // titles sorted by order.
         if (this.isLatestIssues) {
             filter = new NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates);
-            filter.setSort(NewspaperFilter.SortType.Date);
+            filter.setSort(this.pickerTarget != null ? this.pickerTarget : NewspaperFilter.SortType.Date);
         } else if (this.favoritesEnabled) {
             filter = new NewspaperFilter(NewspaperFilter.Mode.Favorites);
             AppConfig.ReaderMode mode = this.settings.reader.mode;
@@ -427,6 +427,12 @@ public final class HubViewModel extends BaseViewModel {
         if (!noFeed) {
             subscribeRssFeed();
         }
+    }
+
+    /** The sort menu's pick: the titles load again in that order (latest first, or by title). */
+    public final void sortBy(NewspaperFilter.SortType sort) {
+        this.pickerTarget = sort;
+        reload();
     }
 
     public final void emitDetailsEvent() {
