@@ -59,6 +59,7 @@ class CollectionPagerFragment : HomeFragmentBase() {
         swipeRefresh = view.findViewById(R.id.swipe_refresh_layout)
         swipeRefresh?.setOnRefreshListener(MultiCallback(this, 0))
         view.findViewById<ViewPager>(R.id.pager).adapter = pagerAdapter
+        view.findViewById<View>(R.id.toolbar_menu).setOnClickListener { showCollectionsDialog() }
 
         val appBar = view.findViewById<AppBarLayout>(R.id.appbar)
         appBar.addOnOffsetChangedListener(CollectionTitleOffsetListener(this, resources.getDimension(R.dimen.publication_details_masthead_toolbar_offset)))

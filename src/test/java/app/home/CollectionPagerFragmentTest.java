@@ -13,6 +13,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
+import app.collections.CollectionsFragment;
 import app.core.Resource;
 import app.di.AppComponent3;
 import config.AppConfig;
@@ -30,7 +31,7 @@ public class CollectionPagerFragmentTest {
     public final StartedApp app = new StartedApp();
 
     @Test
-    public void theTabPagesTheTitlesCollectionsAndAPullLoadsThemAgain() throws InterruptedException {
+    public void theTabPagesTheTitlesCollectionsItsMenuPicksOneAndAPullLoadsThemAgain() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.reader.mode = AppConfig.ReaderMode.Bookmarks;
         config.settings.newspaperId = "mledger";
@@ -42,6 +43,21 @@ public class CollectionPagerFragmentTest {
             assertEquals("Business", pager.pagerAdapter.getPageTitle(0));
             ViewPager pages = pager.requireView().findViewById(R.id.pager);
             settleUntil(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof HomeFeedFragment));
+            // The page lists its collection's articles.
+            HomeFeedFragment page = (HomeFeedFragment) pager.getChildFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof HomeFeedFragment).findFirst().get();
+            settleUntil(() -> page.getRecyclerView() != null && page.getFeedAdapter().getItem(0) != null);
+            assertEquals("Market report: a calm week", page.getFeedAdapter().getItem(0).getTitle(true).text);
+
+            // The toolbar's menu opens the collections picker, whose pick is the pager's collection.
+            pager.requireView().findViewById(R.id.toolbar_menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CollectionsFragment picker = (CollectionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            settleUntil(() -> picker.recyclerView.findViewHolderForAdapterPosition(0) != null);
+            picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("c2", pager.getViewModel().collection.id);
+            assertEquals(0, pages.getCurrentItem());
 
             new app.dispatch4.MultiCallback(pager, 0).onRefresh();
             assertTrue(pager.getViewModel().collectionsModel.collectionsState.getValue() instanceof Resource.Cached);
