@@ -52,6 +52,7 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** The row that ends the list while more rows may come (the last of items); binding it loads the next page. */
     private final AdapterItem loadingRow;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private int fixedCount = -1;
     private boolean hasMore = true;
     private boolean loading;
 
@@ -99,8 +100,12 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.loading = loading;
     }
 
-    /** Drops the top blocks a subclass adds past its fixed ones when the rows load again; none here. */
+    /** Drops every row after the fixed top blocks. */
     public void trimBlocks() {
+        int fixed = Math.max(fixedCount, 0);
+        while (items.size() > fixed) {
+            items.remove(items.size() - 1);
+        }
     }
 
     /**
@@ -206,6 +211,9 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private void loadNext() {
         if (loading) {
             return;
+        }
+        if (fixedCount < 0) {
+            fixedCount = items.indexOf(loadingRow);
         }
         loading = true;
         disposables.add(provider.load(rows.size())

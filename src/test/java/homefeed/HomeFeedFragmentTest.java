@@ -50,6 +50,19 @@ public class HomeFeedFragmentTest {
     }
 
     @Test
+    public void aCollectionWithNoArticlesShowsNone() throws InterruptedException {
+        Main main = app.startTab();
+        Collection collection = new Collection();
+        collection.id = "c9";
+        collection.name = "Unknown";
+        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFeedFragment feed = (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> feed.getFeedAdapter().getItemCount() == 0);
+        assertEquals(0, feed.getFeedAdapter().getItemCount());
+    }
+
+    @Test
     public void aRecreatedFeedGoesBackToItsSavedTopArticle() throws InterruptedException {
         Main main = app.startTab();
         HomeFeedFragment feed = new HomeFeedFragment();

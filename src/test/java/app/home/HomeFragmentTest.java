@@ -127,6 +127,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aReloadOfTheHubLoadsTheFeedAgainWithoutRepeatingIt() throws InterruptedException {
+        startHome();
+        int count = home.adapter.getItemCount();
+        String first = home.adapter.getItem(0).getTitle(true).text;
+        // What a pull runs: the hub loads again, and with it the feed from its first page.
+        home.getViewModel().reload();
+        settleUntil(() -> home.adapter.getItemCount() == count && home.adapter.getItem(count - 2) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, home.adapter.getItemCount());
+        assertEquals(first, home.adapter.getItem(0).getTitle(true).text);
+    }
+
+    @Test
     public void theFeedsGiftIsTheGiftCardOfItsCampaign() throws InterruptedException {
         startHome();
         // The backend's feed ends with a gift of the Green Gardens campaign.
