@@ -29,15 +29,20 @@ public class HomeFeedFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
+    /** The feed page of the title's collection, as the collections picker opens the picked one. */
+    private static HomeFeedFragment openCollection(Main main, String id, String name) {
+        Collection collection = new Collection();
+        collection.id = id;
+        collection.name = name;
+        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
+    }
+
     @Test
     public void theFeedListsItsCollectionsArticlesAndACardOpensItsArticle() throws InterruptedException {
         Main main = app.startTab();
-        Collection collection = new Collection();
-        collection.id = "c1";
-        collection.name = "Latest news";
-        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFeedFragment feed = (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
+        HomeFeedFragment feed = openCollection(main, "c1", "Latest news");
         settleUntil(() -> feed.getFeedAdapter().getItemCount() == 2 && feed.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
 
         // The backend's articles of the collection, in its order, and no more.
@@ -51,13 +56,7 @@ public class HomeFeedFragmentTest {
 
     @Test
     public void aCollectionWithNoArticlesShowsNone() throws InterruptedException {
-        Main main = app.startTab();
-        Collection collection = new Collection();
-        collection.id = "c9";
-        collection.name = "Unknown";
-        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFeedFragment feed = (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
+        HomeFeedFragment feed = openCollection(app.startTab(), "c9", "Unknown");
         settleUntil(() -> feed.getFeedAdapter().getItemCount() == 0);
         assertEquals(0, feed.getFeedAdapter().getItemCount());
     }
