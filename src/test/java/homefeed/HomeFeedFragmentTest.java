@@ -2,9 +2,13 @@ package homefeed;
 
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -25,26 +29,58 @@ public class HomeFeedFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    @Test
-    public void theFeedListsTheBackendsArticlesAndACardOpensItsArticle() throws InterruptedException {
-        Main main = app.startTab();
+    /** The feed page of the title's collection, as the collections picker opens the picked one. */
+    private static HomeFeedFragment openCollection(Main main, String id, String name) {
         Collection collection = new Collection();
-        collection.id = "c2";
-        collection.name = "Business";
+        collection.id = id;
+        collection.name = name;
         AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
         shadowOf(Looper.getMainLooper()).idle();
-        HomeFeedFragment feed = (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> feed.getFeedAdapter().getItem(4) != null && feed.getRecyclerView().findViewHolderForAdapterPosition(2) != null);
+        return (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
+    }
 
-        // The backend's feed items that are articles, in its order.
-        String[] titles = {"Council approves new harbour bridge", "Ferry timetable changes from June",
-                "Market report: a calm week", "Ten cafes worth the walk", "Planting tomatoes on a balcony"};
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], feed.getFeedAdapter().getItem(i).getTitle(true).text);
-        }
+    @Test
+    public void theFeedListsItsCollectionsArticlesAndACardOpensItsArticle() throws InterruptedException {
+        Main main = app.startTab();
+        HomeFeedFragment feed = openCollection(main, "c1", "Latest news");
+        settleUntil(() -> feed.getFeedAdapter().getItemCount() == 2 && feed.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
 
-        Article third = feed.getFeedAdapter().getItem(2);
-        feed.getRecyclerView().findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(third, ((ArticleFragment) main.routerFragment.getTopBaseFragment()).getArticle());
+        // The backend's articles of the collection, in its order, and no more.
+        assertEquals("Council approves new harbour bridge", feed.getFeedAdapter().getItem(0).getTitle(true).text);
+        assertEquals("Market report: a calm week", feed.getFeedAdapter().getItem(1).getTitle(true).text);
+
+        Article second = feed.getFeedAdapter().getItem(1);
+        feed.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(second, ((ArticleFragment) main.routerFragment.getTopBaseFragment()).getArticle());
+    }
+
+    @Test
+    public void aCollectionWithNoArticlesShowsNone() throws InterruptedException {
+        HomeFeedFragment feed = openCollection(app.startTab(), "c9", "Unknown");
+        settleUntil(() -> feed.getFeedAdapter().getItemCount() == 0);
+        assertEquals(0, feed.getFeedAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedFeedGoesBackToItsSavedTopArticle() throws InterruptedException {
+        Main main = app.startTab();
+        HomeFeedFragment feed = new HomeFeedFragment();
+        main.routerFragment.openFragment(feed);
+        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> feed.getFeedAdapter().getItem(4) != null);
+        LinearLayoutManager manager = (LinearLayoutManager) feed.getRecyclerView().getLayoutManager();
+        manager.scrollToPositionWithOffset(2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int top = manager.findFirstVisibleItemPosition();
+        assertTrue(top > 0);
+
+        Fragment.SavedState saved = feed.getParentFragmentManager().saveFragmentInstanceState(feed);
+        HomeFeedFragment again = new HomeFeedFragment();
+        again.setInitialSavedState(saved);
+        main.routerFragment.openFragment(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> again.getRecyclerView() != null && again.getFeedAdapter().getItem(4) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(top, ((LinearLayoutManager) again.getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition());
     }
 }

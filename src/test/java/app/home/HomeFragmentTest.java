@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evsanor.laopinion.android.R;
@@ -24,6 +26,8 @@ import app.account.AuthorizationFragment;
 import app.article.ArticleFragment;
 import app.collections.CollectionsFragment;
 import app.core.Resource;
+import app.feed.views.GiftViewHolder;
+import items.GiftItem;
 import app.di.AppComponent3;
 import app.links.Article;
 import app.listitems.RssSourceListItem;
@@ -85,7 +89,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theUsersTitlesWithTheirIssuesFillTheListAndTheirHeaderOffersTheSort() throws InterruptedException {
+    public void theUsersTitlesWithTheirIssuesFillTheListAboveTheFeedAndTheirHeadersSortReordersThem() throws InterruptedException {
         startHome();
         Publication ledger = new Publication();
         ledger.cid = "mledger";
@@ -107,7 +111,45 @@ public class HomeFragmentTest {
         // The feed's cards stay below the titles.
         assertEquals("Ferry timetable changes from June", home.adapter.getItem(3).getTitle(true).text);
         card(0).findViewById(R.id.label).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+
+        // The sort picked (alphabetical) loads the titles again in that order; the menu shows it next time.
+        ListView sorts = (ListView) menu.getContentView();
+        sorts.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+        assertEquals(NewspaperFilter.SortType.Title, home.getViewModel().pickerTarget);
+        assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+        home.showSortMenu(home.getRecyclerView());
+        ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, again.getCheckedItemPosition());
+    }
+
+    @Test
+    public void aReloadOfTheHubLoadsTheFeedAgainWithoutRepeatingIt() throws InterruptedException {
+        startHome();
+        int count = home.adapter.getItemCount();
+        String first = home.adapter.getItem(0).getTitle(true).text;
+        // What a pull runs: the hub loads again, and with it the feed from its first page.
+        home.getViewModel().reload();
+        settleUntil(() -> home.adapter.getItemCount() == count && home.adapter.getItem(count - 2) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, home.adapter.getItemCount());
+        assertEquals(first, home.adapter.getItem(0).getTitle(true).text);
+    }
+
+    @Test
+    public void theFeedsGiftIsTheGiftCardOfItsCampaign() throws InterruptedException {
+        startHome();
+        // The backend's feed ends with a gift of the Green Gardens campaign.
+        int last = home.adapter.getItemCount() - 1;
+        home.getRecyclerView().scrollToPosition(last);
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(last) != null);
+        GiftViewHolder card = (GiftViewHolder) home.getRecyclerView().findViewHolderForAdapterPosition(last);
+        assertEquals("16815165", ((GiftItem) home.adapter.itemAt(last).item).gift.id);
+        assertEquals("gardens", ((GiftItem) home.adapter.itemAt(last).item).gift.newspaper.cid);
+        assertEquals(View.VISIBLE, card.openButton.getVisibility());
     }
 
     @Test
