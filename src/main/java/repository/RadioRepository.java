@@ -63,6 +63,28 @@ public class RadioRepository {
         for (List<RadioItem> items : bySection.values()) {
             sections.add(new RadioSection(items));
         }
-        return new RadioIssue(item.issueId, language != null ? language : "", service, sections);
+        RadioIssue issue = new RadioIssue(item.issueId, language != null ? language : "", service, sections);
+        restorePosition(issue);
+        return issue;
+    }
+
+    /** Starts the issue where the player stopped in it last (its newspaper_radio row), when that article still exists. */
+    static void restorePosition(RadioIssue issue) {
+        android.database.Cursor cursor = issue.service != null ? database.RadioDao.queryIssue(issue.service.id, issue) : null;
+        if (cursor == null) {
+            return;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                int article = cursor.getInt(0);
+                int section = cursor.getInt(1);
+                if (section >= 0 && section < issue.sections.size() && article >= 0 && article < issue.sections.get(section).items.size()) {
+                    issue.sectionIndex = section;
+                    issue.articleIndex = article;
+                }
+            }
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -217,6 +217,19 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
             });
             this.serviceConnection.playerError.observe(owner, error ->
                     this.statusVisibility.setValue(Boolean.TRUE.equals(error) ? android.view.View.VISIBLE : android.view.View.GONE));
+            // Once the service is reached, it opens the screen's issue (the cid and date of its arguments).
+            android.os.Bundle args = ((TtsCommand.Initialize) action).args;
+            this.serviceConnection.isConnected.observe(owner, connected -> {
+                if (Boolean.TRUE.equals(connected) && args.getString("issue_cid") != null && args.getString("issue_date") != null) {
+                    handleViewAction(new TtsCommand.LanguageChanged(args.getString("issue_cid"), args.getString("issue_date")));
+                }
+            });
+            // No working text-to-speech engine: the screen has the user install its data.
+            this.serviceConnection.ttsCheckRequested.observe(owner, check -> {
+                if (Boolean.TRUE.equals(check) && owner instanceof RadioFragment) {
+                    ((RadioFragment) owner).startTtsInstall(10001);
+                }
+            });
             return;
         }
         if (action instanceof TtsCommand.ForceEnglish) {

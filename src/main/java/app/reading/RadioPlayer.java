@@ -53,7 +53,8 @@ public class RadioPlayer {
         play(items.get(index));
     }
 
-    private static String textOf(Article article) {
+    /** The article's text as it is read: its title, then its blocks. */
+    public static String textOf(Article article) {
         StringBuilder text = new StringBuilder();
         if (article == null) {
             return "";

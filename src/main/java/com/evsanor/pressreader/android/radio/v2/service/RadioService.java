@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.Voice;
+import android.media.AudioManager;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -12,14 +13,30 @@ import android.text.TextUtils;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
+
+import actions.EndOfIssue;
+import actions.NavigationAction;
+import app.di.AppComponent3;
+import app.platform.audio.AudioFocusHelper;
+import app.reader.navigation.IssueNavigator;
+import app.reading.RadioPlayer;
+import app.reading.SeekPositionLambda;
+import app.reading.UnitLambda;
+import logging.Logger2;
+import radio.RadioStore;
+import repository.RadioRepository;
 
 /**
  * The radio's media service: hosts the media session the radio screen's MediaSessionController
- * connects to, and the text-to-speech engine whose voice and language the screen picks.
+ * connects to. It reads an issue of the library aloud: the issue's navigator (IssueNavigator) walks
+ * its articles, whose position is kept in the newspaper_radio table, the RadioPlayer speaks them
+ * with the platform's text-to-speech engine, and playback holds the audio focus while it plays.
  */
 public class RadioService extends MediaBrowserServiceCompat {
     public static final String ROOT_ID = "radio_root";
@@ -27,12 +44,23 @@ public class RadioService extends MediaBrowserServiceCompat {
     public static final String SESSION_CHECK_TTS_INSTALLED = "SESSION_CHECK_TTS_INSTALLED";
     public static final String SESSION_PLAYER_UNKNOWN_ERROR = "SESSION_PLAYER_UNKNOWN_ERROR";
     public static final String SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED = "SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED";
-    /** Extra of prepareFromMediaId carrying the language code of the voice named by the media id. */
-    public static final String EXTRA_LANGUAGE = "issue_date";
+    /** Extra of prepareFromMediaId carrying the date (yyyyMMdd) of the issue whose cid is the media id. */
+    public static final String EXTRA_ISSUE_DATE = "issue_date";
 
     private MediaSessionCompat session;
     private TextToSpeech textToSpeech;
     private boolean ttsReady;
+    private RadioPlayer player;
+    private IssueNavigator navigator;
+    private boolean playWhenLoaded;
+    private int state = PlaybackStateCompat.STATE_NONE;
+    private final AudioFocusHelper audioFocus = new AudioFocusHelper();
+    private final AudioFocusHelper.FocusChangeListener focusListener = focusChange -> {
+        // Another app's sound takes the focus: reading pauses until the user plays again.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            pause();
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -49,10 +77,14 @@ public class RadioService extends MediaBrowserServiceCompat {
                 this.session.sendSessionEvent(SESSION_CHECK_TTS_INSTALLED, null);
             }
         });
+        this.player = new RadioPlayer(this);
     }
 
     @Override
     public void onDestroy() {
+        releaseNavigator();
+        this.audioFocus.abandonFocus(this);
+        this.player.textToSpeech.shutdown();
         this.textToSpeech.stop();
         this.textToSpeech.shutdown();
         this.session.setActive(false);
@@ -73,12 +105,91 @@ public class RadioService extends MediaBrowserServiceCompat {
     }
 
     private void publishState(int state) {
+        this.state = state;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
-                .setActions(PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP
-                        | PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID)
-                .setState(state, 0L, 1.0f, SystemClock.elapsedRealtime())
+                .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP
+                        | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+                        | PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID)
+                .setState(state, this.player != null ? this.player.position : 0L, 1.0f, SystemClock.elapsedRealtime())
                 .build();
         this.session.setPlaybackState(playbackState);
+    }
+
+    /** Opens the issue of that cid and date for reading; it starts at the position saved for it. */
+    private void prepare(String cid, Date issueDate) {
+        releaseNavigator();
+        publishState(PlaybackStateCompat.STATE_CONNECTING);
+        IssueNavigator navigator = new IssueNavigator(null, AppComponent3.getInstance().getServiceManager().getCurrentService(),
+                new RadioRepository(), null, cid, issueDate, new RadioStore());
+        navigator.publicationCid = cid;
+        this.navigator = navigator;
+        this.player.navigator = navigator;
+        navigator.disposables.add(navigator.events.subscribe(data -> {
+            applyLanguage(Locale.forLanguageTag(navigator.getLanguageIso()));
+            publishState(PlaybackStateCompat.STATE_PAUSED);
+            if (this.playWhenLoaded) {
+                play();
+            }
+        }, error -> Logger2.error(error)));
+        navigator.disposables.add(navigator.commandSubject.subscribe(this::onNavigation, error -> Logger2.error(error)));
+    }
+
+    /** A move of the navigator: the article it lands on is read from its beginning; the issue's end stops. */
+    private void onNavigation(NavigationAction action) {
+        if (action.command == EndOfIssue.INSTANCE || action.item == null) {
+            stop(action.item == null ? PlaybackStateCompat.STATE_ERROR : PlaybackStateCompat.STATE_STOPPED);
+            return;
+        }
+        this.navigator.issue.openedArticles.add(action.item.id);
+        this.navigator.saveState();
+        new UnitLambda(this.player).invoke();
+        String title = action.item.article != null && action.item.article.title != null ? action.item.article.title.text : null;
+        long length = RadioPlayer.textOf(action.item.article).length();
+        this.session.setMetadata(new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, action.item.id != null ? action.item.id : action.item.key)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
+                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, length * RadioPlayer.MILLIS_PER_CHAR)
+                .build());
+        publishState(PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    private void play() {
+        if (this.navigator == null || !this.navigator.loaded.get()) {
+            this.playWhenLoaded = true;
+            return;
+        }
+        this.playWhenLoaded = false;
+        this.audioFocus.requestFocus(this, this.focusListener);
+        this.navigator.play();
+    }
+
+    private void pause() {
+        this.playWhenLoaded = false;
+        this.player.textToSpeech.stop();
+        if (this.navigator != null) {
+            this.navigator.saveState();
+        }
+        publishState(PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    private void stop(int state) {
+        this.playWhenLoaded = false;
+        this.player.textToSpeech.stop();
+        this.audioFocus.abandonFocus(this);
+        if (this.navigator != null && this.navigator.loaded.get()) {
+            this.navigator.saveState();
+        }
+        publishState(state);
+    }
+
+    private void releaseNavigator() {
+        if (this.navigator != null) {
+            if (this.navigator.loaded.get()) {
+                this.navigator.saveState();
+            }
+            this.navigator.disposables.clear();
+            this.navigator = null;
+        }
     }
 
     /** Applies a TTS language; a language whose data is missing asks the screen to have it installed. */
@@ -99,38 +210,58 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
         }
 
-        /** The media id names the voice; when the engine has no such voice, the language extra picks one. */
+        /** The media id is the issue's cid, the extra its date; a date that can't be read is a failed load. */
         @Override
-        public void onPrepareFromMediaId(String voiceName, Bundle extras) {
+        public void onPrepareFromMediaId(String cid, Bundle extras) {
             if (!ttsReady) {
                 session.sendSessionEvent(SESSION_CHECK_TTS_INSTALLED, null);
                 return;
             }
-            Set<Voice> voices = textToSpeech.getVoices();
-            if (voices != null && voiceName != null) {
-                for (Voice voice : voices) {
-                    if (voiceName.equals(voice.getName())) {
-                        textToSpeech.setVoice(voice);
-                        return;
-                    }
-                }
+            String date = extras != null ? extras.getString(EXTRA_ISSUE_DATE) : null;
+            try {
+                prepare(cid, TextUtils.isEmpty(date) ? null : new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date));
+            } catch (ParseException e) {
+                Logger2.error(e);
+                publishState(PlaybackStateCompat.STATE_ERROR);
             }
-            String language = extras != null ? extras.getString(EXTRA_LANGUAGE) : null;
-            if (!TextUtils.isEmpty(language)) {
-                applyLanguage(Locale.forLanguageTag(language));
-            }
+        }
+
+        @Override
+        public void onPlay() {
+            play();
         }
 
         @Override
         public void onPause() {
-            textToSpeech.stop();
-            publishState(PlaybackStateCompat.STATE_PAUSED);
+            pause();
+        }
+
+        @Override
+        public void onSkipToNext() {
+            if (navigator != null && navigator.loaded.get()) {
+                navigator.next();
+            }
+        }
+
+        @Override
+        public void onSkipToPrevious() {
+            if (navigator != null && navigator.loaded.get()) {
+                navigator.movePrevious();
+            }
+        }
+
+        @Override
+        public void onSeekTo(long position) {
+            // The player reads the current article on from there; before any article nothing plays.
+            new SeekPositionLambda(player).invoke(Math.max(0L, position));
+            if (player.currentItem != null) {
+                publishState(PlaybackStateCompat.STATE_PLAYING);
+            }
         }
 
         @Override
         public void onStop() {
-            textToSpeech.stop();
-            publishState(PlaybackStateCompat.STATE_STOPPED);
+            stop(PlaybackStateCompat.STATE_STOPPED);
         }
     }
 }
