@@ -1,7 +1,6 @@
 package app.links;
 
 import android.sax.RootElement;
-import android.util.Xml;
 
 import java.io.File;
 import java.io.InputStream;
@@ -49,7 +48,12 @@ public final class ArticleListState {
                 return null;
             }
             try (InputStream in = zip.getInputStream(entry)) {
-                Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
+                // The same SAX reader as the XML commands' replies (app.api.ApiRequest).
+                javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                org.xml.sax.XMLReader reader = factory.newSAXParser().getXMLReader();
+                reader.setContentHandler(root.getContentHandler());
+                reader.parse(new org.xml.sax.InputSource(in));
             }
         } catch (Exception e) {
             Logger2.error(e);

@@ -7,7 +7,12 @@ import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
@@ -34,8 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The radio: an article's listen action reads its issue aloud through the radio's media service. */
+/**
+ * The radio: an article's listen action opens the radio screen, which connects to the radio's
+ * media service; the service reads the issue's articles aloud. Robolectric's media controller
+ * doesn't pass transport controls on to a session, so the tests press them on the service's
+ * session callback, as the controller hands them there on a device.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RadioFragmentTest {
     @Rule
@@ -60,13 +71,20 @@ public class RadioFragmentTest {
         return item;
     }
 
-    /** Opens the radio as an article's listen button does, with the radio service bound as Android binds it. */
-    static RadioFragment listen(Main main, LibraryItem item) throws InterruptedException {
+    /** The radio service, bound as Android binds it, its engine started with that status. */
+    static RadioService startService(int engineStatus) {
         Application context = RuntimeEnvironment.getApplication();
         RadioService service = Robolectric.buildService(RadioService.class).create().get();
         shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RadioService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-                Article article = new Article();
+        TextToSpeech engine = ReflectionHelpers.getField(service, "textToSpeech");
+        shadowOf(engine).getOnInitListener().onInit(engineStatus);
+        return service;
+    }
+
+    /** Opens the radio as an article's listen button does (ArticleActions.open). */
+    static RadioFragment listen(Main main, LibraryItem item) throws InterruptedException {
+        Article article = new Article();
         article.issue = item.getMetadata();
         RouterFragment router = navigation.MainRouter.fromContext(main);
         actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
@@ -75,36 +93,80 @@ public class RadioFragmentTest {
         return (RadioFragment) router.getTopBaseFragment();
     }
 
-    static int state(RadioFragment radio) {
-        return radio.getViewModel().serviceConnection.playbackState.getValue().getState();
+    static MediaSessionCompat.Callback controls(RadioService service) {
+        return ReflectionHelpers.getField(service, "callback");
     }
 
+    static int state(RadioService service) {
+        return ReflectionHelpers.<Integer>getField(service, "state");
+    }
+
+    /** What the service's reader (the last engine made) said last. */
     static String spoken() {
         String text = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         return text != null ? text : "";
     }
 
+    static void open(RadioService service, String cid, String date) throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, date);
+        controls(service).onPrepareFromMediaId(cid, extras);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+    }
+
     @Test
-    public void playReadsTheIssuesArticlesAndTheButtonsMoveAndPause() throws Exception {
+    public void listeningReadsTheIssuesArticlesWhichTheControlsMovePauseAndSeek() throws Exception {
         Main main = app.startTab();
         LibraryItem item = downloadedIssue("mled20240501", "Harbour reopens", "Rates hold", "Rain ahead");
+        RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listen(main, item);
-        settleUntil(() -> state(radio) == PlaybackStateCompat.STATE_PAUSED);
+        open(service, item.getCid(), "20240501");
 
-        radio.getBinding().playbackControlPlay.performClick();
-        settleUntil(() -> state(radio) == PlaybackStateCompat.STATE_PLAYING);
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(spoken().startsWith("Harbour reopens."));
-        assertEquals(RadioViewState.START, radio.getViewModel().playbackState.getValue());
+        // Playing holds the audio focus.
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf((AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().durationHint);
 
-        radio.getBinding().playbackControlNext.performClick();
+        controls(service).onSkipToNext();
         settleUntil(() -> spoken().startsWith("Rates hold"));
-        radio.getBinding().playbackControlNext.performClick();
+        controls(service).onSkipToNext();
         settleUntil(() -> spoken().startsWith("Rain ahead"));
-        radio.getBinding().playbackControlPrev.performClick();
+        controls(service).onSkipToPrevious();
         settleUntil(() -> spoken().startsWith("Rates hold"));
+        // 300 ms on is five characters on: "Rates hold." from its sixth character.
+        controls(service).onSeekTo(300L);
+        assertEquals(" hold.\n", spoken());
 
-        radio.getBinding().playbackControlPlay.performClick();
-        settleUntil(() -> state(radio) == PlaybackStateCompat.STATE_PAUSED);
-        assertEquals(RadioViewState.STOP, radio.getViewModel().playbackState.getValue());
+        controls(service).onPause();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
+    }
+
+    @Test
+    public void theIssueStartsAgainWhereTheRadioStoppedAndAnUnknownIssueFails() throws Exception {
+        app.startTab();
+        downloadedIssue("tide20240502", "Tide tables", "Ferry strike", "Town hall");
+        RadioService service = startService(TextToSpeech.SUCCESS);
+        open(service, "tide", "20240502");
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        controls(service).onSkipToNext();
+        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        controls(service).onStop();
+
+        RadioService again = startService(TextToSpeech.SUCCESS);
+        open(again, "tide", "20240502");
+        controls(again).onPlay();
+        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(again));
+
+        // An issue that isn't in the library: the load fails and nothing plays.
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
+        controls(again).onPrepareFromMediaId("none", extras);
+        settleUntil(() -> state(again) == PlaybackStateCompat.STATE_ERROR);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state(again));
     }
 }

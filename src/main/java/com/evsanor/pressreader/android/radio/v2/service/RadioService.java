@@ -55,6 +55,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     private boolean playWhenLoaded;
     private int state = PlaybackStateCompat.STATE_NONE;
     private final AudioFocusHelper audioFocus = new AudioFocusHelper();
+    private final MediaSessionCompat.Callback callback = new SessionCallback();
     private final AudioFocusHelper.FocusChangeListener focusListener = focusChange -> {
         // Another app's sound takes the focus: reading pauses until the user plays again.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -66,7 +67,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         this.session = new MediaSessionCompat(this, "RadioService");
-        this.session.setCallback(new SessionCallback());
+        this.session.setCallback(this.callback);
         publishState(PlaybackStateCompat.STATE_NONE);
         this.session.setActive(true);
         setSessionToken(this.session.getSessionToken());
