@@ -331,6 +331,9 @@ public final class OrderHelper {
      */
     public final void notifyCallback(boolean z) {
         ResultCallback resultCallback2 = this.resultCallback;
+        if (z && this.purchaseCallback != null) {
+            this.purchaseCallback.invoke();
+        }
         if (resultCallback2 != null) {
             resultCallback2.onResult(z);
             this.resultCallback = null;
@@ -367,6 +370,9 @@ public final class OrderHelper {
     public final void setCallback(ResultCallback callback) {
         this.resultCallback = callback;
     }
+
+    /** Run once an order started from a reading screen has bought its issue. */
+    public kotlin.jvm.functions.Function0 purchaseCallback;
 
     /**
      * Ignored while an order runs or the activity is finishing. The flag is set before the async

@@ -18,6 +18,11 @@ public final class BindToolbarAction
         this.$owner = radioFragment;
     }
 
+    /** For a purchase started on the radio screen; the graph it came from isn't needed. */
+    public BindToolbarAction(RadioFragment radioFragment, Object component) {
+        this(radioFragment);
+    }
+
     @Override
     public final Object invoke() {
         BindingHolder owner = this.$owner;

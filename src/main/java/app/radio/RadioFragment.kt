@@ -191,6 +191,10 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
                 formatTime(((it.durationInMillis) / 1000).toInt()) else formatTime(0)
         }
 
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            RadioScreenStateCollector(viewModel.screenEvents, this@RadioFragment).run()
+        }
+
         // Sent after all observers are registered.
         handleViewAction(TtsCommand.Initialize(this, args))
     }

@@ -207,6 +207,13 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
                 this.screenState.setValue(state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_BUFFERING
                         || state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_CONNECTING
                         ? RadioScreenState.LOADING : RadioScreenState.READY);
+                // The service can't read the screen's issue, which the library doesn't hold: the
+                // issue is ordered (bought or fetched) first.
+                android.os.Bundle issueArgs = ((TtsCommand.Initialize) action).args;
+                if (state.getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_ERROR && issueArgs.getString("issue_cid") != null) {
+                    setState(new RadioEvent.IssueBuyingRequired(new app.radio.model.IssueBuyingRequest(
+                            issueArgs.getString("issue_cid") + issueArgs.getString("issue_date"), this.serviceManager.getCurrentService())));
+                }
             });
             this.serviceConnection.duration.observe(owner, duration ->
                     this.playbackDuration.setValue(new PlaybackProgress(duration, duration)));
@@ -343,7 +350,12 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
     /** Publishes the event to the screen; callable from any thread. */
     public final void setState(RadioEvent event) {
         this.state.postValue(event);
+        this.screenEvents.tryEmit(event);
     }
+
+    /** The screen's events as the radio screen's renderer (RadioScreenStateCollector) takes them. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<RadioEvent> screenEvents =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     /** The entries of the radio screen's menu, or null while it has none. */
     public java.util.ArrayList<menu.ToolbarMenuItem> menuItems;

@@ -169,4 +169,39 @@ public class RadioFragmentTest {
         settleUntil(() -> state(again) == PlaybackStateCompat.STATE_ERROR);
         assertEquals(PlaybackStateCompat.STATE_ERROR, state(again));
     }
+
+    @Test
+    public void aFailingEngineHasTheUserInstallItsDataAndAnIssueOutsideTheLibraryIsOrdered() throws Exception {
+        Main main = app.startTab();
+        LibraryItem item = downloadedIssue("mled20240502", "Harbour reopens");
+        RadioService service = startService(TextToSpeech.ERROR);
+        RadioFragment radio = listen(main, item);
+        app.reading.MediaSessionController.ControllerCallback session = radio.getViewModel().serviceConnection.connectionCallback.controllerCallback;
+        // Without an engine nothing opens; the session asks the screen to check the engine's data.
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240502");
+        controls(service).onPrepareFromMediaId(item.getCid(), extras);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_NONE, state(service));
+        session.onSessionEvent(RadioService.SESSION_CHECK_TTS_INSTALLED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(main);
+        org.robolectric.shadows.ShadowActivity.IntentForResult install = activity.getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, install.intent.getAction());
+        activity.receiveResult(install.intent, android.app.Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult check = activity.getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+        activity.receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The engine still has no data: the screen offers to install it again.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.tts_not_installed),
+                ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.dismiss();
+
+        // The service can't read an issue the library doesn't hold: the screen orders it.
+        session.onPlaybackStateChanged(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_ERROR, 0L, 1f).build());
+        settleUntil(() -> radio.getOrderHelper() != null);
+        assertEquals("mled", radio.getOrderHelper().orderState.cid);
+    }
 }

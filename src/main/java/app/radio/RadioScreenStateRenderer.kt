@@ -10,8 +10,8 @@ import com.evsanor.laopinion.android.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch4.MultiCallback
-import app.di.AppComponent
-import app.log.Logger2
+import app.di.AppComponent3 as AppComponent
+import timber.log.Timber.Forest as Logger2
 import app.radio.model.RadioDataType
 import app.radio.model.RadioItem2
 import app.util.StringUtils
