@@ -110,7 +110,7 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
                 if (!fromUser)
                     return
 
-                handlePlaybackAction(RowType.PositionedRow(progress * 100))
+                handlePlaybackAction(RowType.PositionedRow(progress))
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

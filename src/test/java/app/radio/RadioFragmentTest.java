@@ -43,9 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The radio: an article's listen action opens the radio screen, which connects to the radio's
- * media service; the service reads the issue's articles aloud. Robolectric's media controller
- * doesn't pass transport controls on to a session, so the tests press them on the service's
- * session callback, as the controller hands them there on a device.
+ * media service; the service reads the issue's articles aloud, and the screen follows its session.
+ * Robolectric's media controller passes the session's state and events on to the screen but not
+ * the screen's transport controls to the session, so the tests press those on the service's
+ * session callback, where the controller hands them on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioFragmentTest {
@@ -125,9 +126,12 @@ public class RadioFragmentTest {
         controls(service).onPlay();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(spoken().startsWith("Harbour reopens."));
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.START);
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_stop),
+                radio.getBinding().playbackControlPlay.getContentDescription());
         // Playing holds the audio focus.
-        assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf((AudioManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().durationHint);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
 
         controls(service).onSkipToNext();
         settleUntil(() -> spoken().startsWith("Rates hold"));
@@ -142,10 +146,17 @@ public class RadioFragmentTest {
         controls(service).onPause();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP);
+
+        // Another app taking the audio focus pauses the reading too.
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
     }
 
     @Test
-    public void theIssueStartsAgainWhereTheRadioStoppedAndAnUnknownIssueFails() throws Exception {
+    public void theIssueStartsAgainWhereTheRadioStopped() throws Exception {
         app.startTab();
         downloadedIssue("tide20240502", "Tide tables", "Ferry strike", "Town hall");
         RadioService service = startService(TextToSpeech.SUCCESS);
@@ -162,12 +173,6 @@ public class RadioFragmentTest {
         settleUntil(() -> spoken().startsWith("Ferry strike"));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(again));
 
-        // An issue that isn't in the library: the load fails and nothing plays.
-        Bundle extras = new Bundle();
-        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
-        controls(again).onPrepareFromMediaId("none", extras);
-        settleUntil(() -> state(again) == PlaybackStateCompat.STATE_ERROR);
-        assertEquals(PlaybackStateCompat.STATE_ERROR, state(again));
     }
 
     @Test
@@ -175,17 +180,17 @@ public class RadioFragmentTest {
         Main main = app.startTab();
         LibraryItem item = downloadedIssue("mled20240502", "Harbour reopens");
         RadioService service = startService(TextToSpeech.ERROR);
+        // Without an engine nothing opens; the service has the screen check the engine's data.
         RadioFragment radio = listen(main, item);
-        app.reading.MediaSessionController.ControllerCallback session = radio.getViewModel().serviceConnection.connectionCallback.controllerCallback;
-        // Without an engine nothing opens; the session asks the screen to check the engine's data.
         Bundle extras = new Bundle();
         extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240502");
         controls(service).onPrepareFromMediaId(item.getCid(), extras);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_NONE, state(service));
-        session.onSessionEvent(RadioService.SESSION_CHECK_TTS_INSTALLED, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Robolectric's controller doesn't carry session events: the screen is told as its controller tells it.
+        radio.getViewModel().serviceConnection.connectionCallback.controllerCallback.onSessionEvent(RadioService.SESSION_CHECK_TTS_INSTALLED, null);
         org.robolectric.shadows.ShadowActivity activity = shadowOf(main);
+        settleUntil(() -> activity.peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult install = activity.getNextStartedActivityForResult();
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, install.intent.getAction());
         activity.receiveResult(install.intent, android.app.Activity.RESULT_OK, null);
@@ -198,10 +203,20 @@ public class RadioFragmentTest {
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.tts_not_installed),
                 ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.dismiss();
+        radio.getParentFragmentManager().beginTransaction().remove(radio).commitNow();
 
-        // The service can't read an issue the library doesn't hold: the screen orders it.
-        session.onPlaybackStateChanged(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_ERROR, 0L, 1f).build());
-        settleUntil(() -> radio.getOrderHelper() != null);
-        assertEquals("mled", radio.getOrderHelper().orderState.cid);
+        // An issue the library doesn't hold can't be read: the screen orders it.
+        RadioService working = startService(TextToSpeech.SUCCESS);
+        Article article = new Article();
+        article.issue = new app.links.Issue("mled20240503", null);
+        RouterFragment router = navigation.MainRouter.fromContext(main);
+        actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
+        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
+        controls(working).onPrepareFromMediaId("mled", extras);
+        settleUntil(() -> ((RadioFragment) router.getTopBaseFragment()).getOrderHelper() != null);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state(working));
+        RadioFragment ordering = (RadioFragment) router.getTopBaseFragment();
+        assertEquals("mled", ordering.getOrderHelper().orderState.cid);
     }
 }
