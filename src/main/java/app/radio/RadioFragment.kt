@@ -110,7 +110,7 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
                 if (!fromUser)
                     return
 
-                handlePlaybackAction(RowType.PositionedRow(progress * 100))
+                handlePlaybackAction(RowType.PositionedRow(progress))
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -189,6 +189,10 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
             binding.radioPlaybackPlayed.text = formatTime((0 / 1000).toInt())
             binding.radioPlaybackLeft.text = if (it.durationInMillis > 1000L)
                 formatTime(((it.durationInMillis) / 1000).toInt()) else formatTime(0)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            RadioScreenStateCollector(viewModel.screenEvents, this@RadioFragment).run()
         }
 
         // Sent after all observers are registered.

@@ -1,0 +1,222 @@
+package app.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.radio.v2.service.RadioService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.di.AppComponent3;
+import app.issue.LibraryItem;
+import app.links.Article;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The radio: an article's listen action opens the radio screen, which connects to the radio's
+ * media service; the service reads the issue's articles aloud, and the screen follows its session.
+ * Robolectric's media controller passes the session's state and events on to the screen but not
+ * the screen's transport controls to the session, so the tests press those on the service's
+ * session callback, where the controller hands them on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioFragmentTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    /** A downloaded issue of the library whose layout holds these article titles. */
+    static LibraryItem downloadedIssue(String issueId, String... titles) throws Exception {
+        LibraryItem item = new LibraryItem();
+        item.issueId = issueId;
+        item.cacheDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), issueId);
+        item.cacheDir.mkdirs();
+        StringBuilder layout = new StringBuilder("<DocumentInfo xmlns=\"http://tempuri.org/\"><Pages><Page Number=\"1\">");
+        for (int i = 0; i < titles.length; i++) {
+            layout.append("<Article RegionId=\"a").append(i).append("\" Title=\"").append(titles[i]).append("\"/>");
+        }
+        layout.append("</Page></Pages></DocumentInfo>");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(item.getLayoutFile()))) {
+            zip.putNextEntry(new ZipEntry("layout.xml"));
+            zip.write(layout.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        AppComponent3.getInstance().getLibraryManager().addItem(item);
+        return item;
+    }
+
+    /** The radio service, bound as Android binds it, its engine started with that status. */
+    static RadioService startService(int engineStatus) {
+        Application context = RuntimeEnvironment.getApplication();
+        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RadioService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        TextToSpeech engine = ReflectionHelpers.getField(service, "textToSpeech");
+        shadowOf(engine).getOnInitListener().onInit(engineStatus);
+        return service;
+    }
+
+    /** Opens the radio as an article's listen button does (ArticleActions.open). */
+    static RadioFragment listen(Main main, LibraryItem item) throws InterruptedException {
+        Article article = new Article();
+        article.issue = item.getMetadata();
+        RouterFragment router = navigation.MainRouter.fromContext(main);
+        actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
+        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null
+                && ((RadioFragment) router.getTopBaseFragment()).getViewModel().getMediaController() != null);
+        return (RadioFragment) router.getTopBaseFragment();
+    }
+
+    static MediaSessionCompat.Callback controls(RadioService service) {
+        return ReflectionHelpers.getField(service, "callback");
+    }
+
+    static int state(RadioService service) {
+        return ReflectionHelpers.<Integer>getField(service, "state");
+    }
+
+    /** What the service's reader (the last engine made) said last. */
+    static String spoken() {
+        String text = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        return text != null ? text : "";
+    }
+
+    static void open(RadioService service, String cid, String date) throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, date);
+        controls(service).onPrepareFromMediaId(cid, extras);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    @Test
+    public void listeningReadsTheIssuesArticlesWhichTheControlsMovePauseAndSeek() throws Exception {
+        Main main = app.startTab();
+        LibraryItem item = downloadedIssue("mled20240501", "Harbour reopens", "Rates hold", "Rain ahead");
+        RadioService service = startService(TextToSpeech.SUCCESS);
+        RadioFragment radio = listen(main, item);
+        open(service, item.getCid(), "20240501");
+
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertTrue(spoken().startsWith("Harbour reopens."));
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.START);
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_stop),
+                radio.getBinding().playbackControlPlay.getContentDescription());
+        // Playing holds the audio focus.
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+
+        controls(service).onSkipToNext();
+        settleUntil(() -> spoken().startsWith("Rates hold"));
+        controls(service).onSkipToNext();
+        settleUntil(() -> spoken().startsWith("Rain ahead"));
+        controls(service).onSkipToPrevious();
+        settleUntil(() -> spoken().startsWith("Rates hold"));
+        // 300 ms on is five characters on: "Rates hold." from its sixth character.
+        controls(service).onSeekTo(300L);
+        assertEquals(" hold.\n", spoken());
+
+        controls(service).onPause();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP);
+
+        // Another app taking the audio focus pauses the reading too.
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
+    }
+
+    @Test
+    public void theIssueStartsAgainWhereTheRadioStopped() throws Exception {
+        app.startTab();
+        downloadedIssue("tide20240502", "Tide tables", "Ferry strike", "Town hall");
+        RadioService service = startService(TextToSpeech.SUCCESS);
+        open(service, "tide", "20240502");
+        controls(service).onPlay();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        controls(service).onSkipToNext();
+        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        controls(service).onStop();
+
+        RadioService again = startService(TextToSpeech.SUCCESS);
+        open(again, "tide", "20240502");
+        controls(again).onPlay();
+        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(again));
+
+    }
+
+    @Test
+    public void aFailingEngineHasTheUserInstallItsDataAndAnIssueOutsideTheLibraryIsOrdered() throws Exception {
+        Main main = app.startTab();
+        LibraryItem item = downloadedIssue("mled20240502", "Harbour reopens");
+        RadioService service = startService(TextToSpeech.ERROR);
+        // Without an engine nothing opens; the service has the screen check the engine's data.
+        RadioFragment radio = listen(main, item);
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240502");
+        controls(service).onPrepareFromMediaId(item.getCid(), extras);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_NONE, state(service));
+        // Robolectric's controller doesn't carry session events: the screen is told as its controller tells it.
+        radio.getViewModel().serviceConnection.connectionCallback.controllerCallback.onSessionEvent(RadioService.SESSION_CHECK_TTS_INSTALLED, null);
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(main);
+        settleUntil(() -> activity.peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult install = activity.getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, install.intent.getAction());
+        activity.receiveResult(install.intent, android.app.Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult check = activity.getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+        activity.receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The engine still has no data: the screen offers to install it again.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.tts_not_installed),
+                ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.dismiss();
+        radio.getParentFragmentManager().beginTransaction().remove(radio).commitNow();
+
+        // An issue the library doesn't hold can't be read: the screen orders it.
+        RadioService working = startService(TextToSpeech.SUCCESS);
+        Article article = new Article();
+        article.issue = new app.links.Issue("mled20240503", null);
+        RouterFragment router = navigation.MainRouter.fromContext(main);
+        actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
+        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
+        controls(working).onPrepareFromMediaId("mled", extras);
+        settleUntil(() -> ((RadioFragment) router.getTopBaseFragment()).getOrderHelper() != null);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state(working));
+        RadioFragment ordering = (RadioFragment) router.getTopBaseFragment();
+        assertEquals("mled", ordering.getOrderHelper().orderState.cid);
+    }
+}
