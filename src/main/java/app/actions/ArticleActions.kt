@@ -170,7 +170,10 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
 
     /** Opens the article pager on the article; the collection repository is the list the article came from. */
     fun openArticle(router: RouterFragment?, article: Article, collectionRepository: app.collections.CollectionRepository?) {
-        openArticleDetails(router, article)
+        router?.openFragment(app.article.ArticleFragment().apply {
+            this.article = article
+            dataProvider = collectionRepository?.let { feed.FeedArticleProvider(it, article) }
+        })
     }
 
     /** Opens the publications catalogue (the publications hub) over the router. */

@@ -229,6 +229,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
             contentBinding.pagePreview.setPdfDocumentController(viewModel.pdfDocumentController)
             // The adapter starts empty and is filled when articleUpdates emits.
             contentBinding.viewPager.adapter = ArticlePagerAdapter()
+            contentBinding.viewPager.registerOnPageChangeCallback(app.article.PageChangeListener(this))
             contentBinding.viewPager.registerOnPageChangeCallback(PageChangeListener())
 
             analyticsTracker.trackArticleOpened(requireActivity(), viewModel.currentArticle)

@@ -95,6 +95,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         this.serviceManager = serviceManager;
         this.analyticsService = analyticsService;
         this.advertisementFramework = advertisementFramework;
+        this.service = serviceManager.getCurrentService();
         // The article list is built by ArticlesSupplier on first access and reused afterwards, so
         // it reflects the provider's articles at that moment.
         this.loadedArticles = LazyKt.lazy(new ArticlesSupplier());
@@ -140,6 +141,11 @@ public final class ArticlePagerViewModel extends AuthorizationState {
 
     }
 
+    /** The pager's page listener's events (PageChangeListener). */
+    public final void dispatch(PositionEvent event) {
+        handleEvent(event);
+    }
+
     /**
      * Starts the pager on article, in the list of provider (or on article alone when there is no
      * provider); the articles are posted as ArticleInit.
@@ -150,6 +156,10 @@ public final class ArticlePagerViewModel extends AuthorizationState {
         this.pdfDocumentController = pdfDocumentController;
         List<Article> articles = provider != null ? getLoadedArticles() : CollectionsKt.mutableListOf(article);
         this.currentPosition = Math.max(articles.indexOf(article), 0);
+        if (provider != null) {
+            // Starts the next page when the article is near the end of the loaded ones.
+            dispatch(new PositionEvent.OnPositionUpdate(this.currentPosition));
+        }
         this.mutableViewState.setValue(new ArticleEvent.ArticleInit(articles));
     }
 
