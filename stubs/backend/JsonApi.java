@@ -326,7 +326,21 @@ final class JsonApi {
      * publication's language.
      */
     private JsonObject fullArticle(Call call) throws Failure {
-        return articleAnswer(article(call.param("key")));
+        JsonObject answer = articleAnswer(article(call.param("key")));
+        String lng = call.params.get("lng");
+        return lng == null ? answer : translated(answer, article(call.param("key")), lng);
+    }
+
+    /** GetArticle's answer in the language lng asks for: the data set's translation of the article (404 when it has none). */
+    private static JsonObject translated(JsonObject answer, JsonObject article, String lng) throws Failure {
+        JsonObject translation = article.has("translations") ? article.getAsJsonObject("translations").getAsJsonObject(lng) : null;
+        if (translation == null) {
+            throw new Failure(404, "No " + lng + " translation of article " + article.get("id").getAsString());
+        }
+        answer.addProperty("language", lng);
+        answer.add("title", textBlock(translation.get("title").getAsString()));
+        answer.add("description", textBlock(translation.get("summary").getAsString()));
+        return answer;
     }
 
     /** An article of the data set in the app's article form (a feed item's article and GetArticle's answer). */

@@ -1,0 +1,94 @@
+package com.evsanor.pressreader.android.reading.nativeflow;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.article.ArticleFragment;
+import app.di.AppComponent3;
+import app.home.HomeFragment;
+import config.AppConfig;
+import display.ArticleDisplayOptions;
+import items.ArticleCardItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** One article's page in the pager: its votes, its translation, and the sign-in prompt its access level asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailsViewTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    private ArticleDetailsView openFirstFeedArticle() throws InterruptedException {
+        Main main = app.startTab();
+        HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(home::isAdded);
+        home.onArticleOpen(((ArticleCardItem) home.getCollectionRepository().load(0).blockingGet().get(0)).article);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> pager.articleContent().viewPager.getAdapter().getItemCount() > 1
+                && ((ViewGroup) pager.articleContent().viewPager.getChildAt(0)).getChildCount() > 0);
+        return (ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a101");
+    }
+
+    @Test
+    public void aVoteCountsOnTheBackendAndATranslationShowsTheArticleInItsLanguage() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.community.votesEnabled = true;
+        ArticleDetailsView page;
+        try {
+            page = openFirstFeedArticle();
+        } finally {
+            config.community.votesEnabled = false;
+        }
+        ViewGroup votes = page.findViewById(R.id.vote_root_view);
+        settleUntil(() -> votes.getChildCount() > 0);
+        votes.getChildAt(0).performClick();
+        settleUntil(() -> texts(votes).contains("Like (13)"));
+        assertTrue(texts(votes).contains("Like (13)"));
+
+        page.loadArticleTranslation(new ArticleDisplayOptions.DisplayMode("fr", "French", new String[0]));
+        settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
+        assertEquals("fr", page.getTranslatedLanguageIso());
+        assertTrue(texts(page).contains("Le conseil approuve un nouveau pont"));
+    }
+
+    @Test
+    public void anAnonymousReaderOfAnArticleThatRequiresSignInGetsThePrompt() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        AppConfig.AccessLevel level = config.articles.accessLevel;
+        config.articles.accessLevel = AppConfig.AccessLevel.RequiresLogin;
+        try {
+            ArticleDetailsView page = openFirstFeedArticle();
+            assertTrue(page.needsLoginPrompt());
+            assertEquals(View.VISIBLE, page.signInButton.getVisibility());
+        } finally {
+            config.articles.accessLevel = level;
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            all.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
