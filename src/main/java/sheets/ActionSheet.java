@@ -2,8 +2,8 @@ package sheets;
 
 import android.content.Context;
 
-/** A bottom sheet of actions (the reader's and the library's menus); a picked action dismisses it. */
-public class ActionSheet extends BaseSheet {
+/** A bottom sheet of actions (the reader's and the library's menus): actions.ActionSheet, under the name its callers here use. */
+public class ActionSheet extends actions.ActionSheet {
 
     public ActionSheet(Context context) {
         super(context);

@@ -52,7 +52,7 @@ import flow.DetailsButtonListener;
 import flow.DetailsConsumer;
 import flow.DetailsInfoListener;
 import display.DisplayMode;
-import flow.GalleryDismissListener;
+import app.trial.GalleryDismissListener;
 import flow.LiveDataConsumer;
 import flow.PurchaseErrorHandler;
 import flow.SourceLogoTarget;
@@ -577,7 +577,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             galleryDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
             ArticleGallery gallery = new ArticleGallery(getContext(), null);
             galleryDialog.setContentView(gallery);
-            galleryDialog.setOnDismissListener(new GalleryDismissListener(gallery));
+            galleryDialog.setOnDismissListener(new GalleryDismissListener(gallery, 1));
             List<ItemView> imageItems = article.getImages();
             gallery.setAdapter(new GalleryAdapter(gallery, imageItems, issueDocument));
             gallery.setCurrentItem(imageItems.indexOf(itemView));

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -25,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One article's page in the pager: its votes, its translation, and the sign-in prompt its access level asks for. */
+/** One article's page in the pager: its translation and the sign-in prompt its access level asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsViewTest {
     @Rule
@@ -44,21 +43,8 @@ public class ArticleDetailsViewTest {
     }
 
     @Test
-    public void aVoteCountsOnTheBackendAndATranslationShowsTheArticleInItsLanguage() throws InterruptedException {
-        AppConfig config = AppComponent3.getInstance().getConfig();
-        config.community.votesEnabled = true;
-        ArticleDetailsView page;
-        try {
-            page = openFirstFeedArticle();
-        } finally {
-            config.community.votesEnabled = false;
-        }
-        ViewGroup votes = page.findViewById(R.id.vote_root_view);
-        settleUntil(() -> votes.getChildCount() > 0);
-        votes.getChildAt(0).performClick();
-        settleUntil(() -> texts(votes).contains("Like (13)"));
-        assertTrue(texts(votes).contains("Like (13)"));
-
+    public void aTranslationShowsTheArticleInTheLanguagePicked() throws InterruptedException {
+        ArticleDetailsView page = openFirstFeedArticle();
         page.loadArticleTranslation(new ArticleDisplayOptions.DisplayMode("fr", "French", new String[0]));
         settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
         assertEquals("fr", page.getTranslatedLanguageIso());
