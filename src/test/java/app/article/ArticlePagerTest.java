@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -28,9 +30,8 @@ public class ArticlePagerTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    @Test
-    public void aFeedArticleOpensInThePagerThatPagesToTheNextAndBack() throws InterruptedException {
-        Main main = app.startTab();
+    /** The home feed's first card's article, opened as the card's tap opens it. */
+    public static ArticleFragment openFirstFeedArticle(Main main) throws InterruptedException {
         HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
         settleUntil(home::isAdded);
         Article opened = ((ArticleCardItem) home.getCollectionRepository().load(0).blockingGet().get(0)).article;
@@ -38,6 +39,12 @@ public class ArticlePagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
         settleUntil(() -> pager.articleContent().viewPager.getAdapter().getItemCount() > 1);
+        return pager;
+    }
+
+    @Test
+    public void aFeedArticleOpensInThePagerThatPagesToTheNextAndBack() throws InterruptedException {
+        ArticleFragment pager = openFirstFeedArticle(app.startTab());
 
         assertTrue(texts(pager.articleContent().viewPager).contains("Council approves new harbour bridge"));
         // The feed's next article (its second card is an issue's).
@@ -47,6 +54,23 @@ public class ArticlePagerTest {
         pager.articleContent().bPrevious.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a101", pager.getViewModel().currentArticle.articleId);
+    }
+
+    @Test
+    public void theShareToolSharesTheShownArticlesTitle() throws InterruptedException {
+        Main main = app.startTab();
+        ArticleFragment pager = openFirstFeedArticle(main);
+        pager.articleContent().bNext.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tools = pager.articleContent().articleToolsBlock;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (main.getString(R.string.tool_share).equals(((TextView) tools.getChildAt(i)).getText().toString())) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Ferry timetable changes from June", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     static String texts(View view) {

@@ -3,21 +3,17 @@ package com.evsanor.pressreader.android.reading.nativeflow;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.article.ArticleFragment;
+import app.article.ArticlePagerTest;
 import app.di.AppComponent3;
-import app.home.HomeFragment;
 import config.AppConfig;
 import display.ArticleDisplayOptions;
-import items.ArticleCardItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,14 +27,8 @@ public class ArticleDetailsViewTest {
     public final StartedApp app = new StartedApp();
 
     private ArticleDetailsView openFirstFeedArticle() throws InterruptedException {
-        Main main = app.startTab();
-        HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(home::isAdded);
-        home.onArticleOpen(((ArticleCardItem) home.getCollectionRepository().load(0).blockingGet().get(0)).article);
-        shadowOf(Looper.getMainLooper()).idle();
-        ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> pager.articleContent().viewPager.getAdapter().getItemCount() > 1
-                && ((ViewGroup) pager.articleContent().viewPager.getChildAt(0)).getChildCount() > 0);
+        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(app.startTab());
+        settleUntil(() -> ((ViewGroup) pager.articleContent().viewPager.getChildAt(0)).getChildCount() > 0);
         return (ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a101");
     }
 
