@@ -1,0 +1,54 @@
+package com.evsanor.pressreader.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evsanor.pressreader.android.oem.StartedApp;
+
+import app.di.AppComponent3;
+import app.issue.LibraryItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The newspaper reader as the library opens it: an issue of the library given by its id, read page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewspaperViewTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    @Test
+    public void theReaderOpensTheIssueGivenByIdAndTurnsItsPages() throws InterruptedException {
+        app.startTab();
+        LibraryItem item = new LibraryItem();
+        item.issueId = "mledger0002024050301";
+        item.title = "The Morning Ledger";
+        item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
+        AppComponent3.getInstance().getLibraryManager().addItem(item);
+
+        Intent open = AppComponent3.getInstance().getArticleActions().createIssueIntent(item);
+        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, open).setup().get();
+        // The issue's layout is read in the background; then the reader goes back to its stored page.
+        StartedApp.settleUntil(() -> reader.loadListener.dialog == null);
+        assertEquals("The Morning Ledger", reader.getTitle().toString());
+
+        reader.goToPage(2);
+        assertEquals(2, reader.renderView.getDisplayBox().currentPage);
+        assertEquals(2, item.currentPage);
+        reader.goToPage(3);
+        assertEquals(3, reader.renderView.getDisplayBox().currentPage);
+    }
+
+    @Test
+    public void anUnknownIssueClosesTheReader() throws InterruptedException {
+        app.startTab();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewspaperView.class).putExtra("issue_id", "nosuchissue");
+        assertTrue(Robolectric.buildActivity(NewspaperView.class, open).setup().get().isFinishing());
+    }
+}
