@@ -591,7 +591,7 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
                         Logger2.error(e);
                     }
                 } else if (cmd.equals("pagesetupdated")) {
-                    host.onPageSetUpdated();
+                    if (host != null) host.onPageSetUpdated();
                 } else if (cmd.equals("documentview")) {
                     if (queryParams.containsKey("documentId")) {
                         String docId = queryParams.get("documentId");
