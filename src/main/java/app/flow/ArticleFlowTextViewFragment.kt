@@ -196,7 +196,7 @@ class ArticleFlowTextViewFragment : FlowFragment() {
         fontButton?.visibility = if (FeatureFlags.isFontToolEnabled()) View.VISIBLE else View.GONE
         translateButton?.visibility = if (computedVisibility) View.VISIBLE else View.GONE
         fontButton?.setOnClickListener(DispatchingClickListener(view, 3))
-        translateButton?.setOnClickListener(com.appboy.ui.inappmessage.views.b_2(this, 3))
+        translateButton?.setOnClickListener { showInfoDialog() }
         moreButton?.setOnClickListener(ArticleFlowClickListener(this, 0))
 
         collapsingToolbarLayout.apply {
