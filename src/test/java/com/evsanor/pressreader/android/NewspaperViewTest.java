@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -43,6 +44,25 @@ public class NewspaperViewTest {
         assertEquals(2, item.currentPage);
         reader.goToPage(3);
         assertEquals(3, reader.renderView.getDisplayBox().currentPage);
+    }
+
+    @Test
+    public void aPostponedSleepKeepsTheScreenOnWhileTheReaderIsUsed() throws InterruptedException {
+        app.startTab();
+        LibraryItem item = new LibraryItem();
+        item.issueId = "harbour0002024050301";
+        item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
+        AppComponent3.getInstance().getLibraryManager().addItem(item);
+        config.DataSource settings = AppComponent3.getInstance().getSettings();
+        settings.postponeSleep = config.DataSource.POSTPONE_SLEEP_VALUES[1];
+        try {
+            NewspaperView reader = Robolectric.buildActivity(NewspaperView.class,
+                    AppComponent3.getInstance().getArticleActions().createIssueIntent(item)).setup().get();
+            reader.recordUserActivity();
+            assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        } finally {
+            settings.postponeSleep = 0;
+        }
     }
 
     @Test
