@@ -1,13 +1,9 @@
 package app.reader.navigation;
 
-import android.content.DialogInterface;
+/** The dialogs' plain dismiss under the name its callers here use: app.callbacks2.DismissClickListener's. */
+public final class DismissClickListener {
+    public static final app.callbacks2.DismissClickListener DISMISS = app.callbacks2.DismissClickListener.DISMISS_SECOND;
 
-/** Dismisses the dialog without acting on it. */
-public final class DismissClickListener implements DialogInterface.OnClickListener {
-    public static final DismissClickListener DISMISS = new DismissClickListener();
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    private DismissClickListener() {
     }
 }
