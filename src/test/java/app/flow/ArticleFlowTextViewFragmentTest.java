@@ -31,12 +31,12 @@ public class ArticleFlowTextViewFragmentTest {
     public void theTranslateButtonOffersTheLanguagesAndLeavesTheScreenOpen() throws InterruptedException {
         Main main = app.startTab();
         LibraryItem item = new LibraryItem();
-        item.issueId = "mledger0002024050301";
-        item.issueHandle = 7;
+        item.issueId = "gardens0002024040101";
+        item.issueHandle = 41;
         item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
         AppComponent3.getInstance().getLibraryManager().addItem(item);
         ArticleFlowTextViewFragment flow = new ArticleFlowTextViewFragment();
-        flow.getArgs().putLong("my_library_item_id", 7);
+        flow.getArgs().putLong("my_library_item_id", 41);
         main.routerFragment.openFragment(flow);
         settleUntil(() -> flow.getView() != null);
 
