@@ -63,6 +63,8 @@ final class XmlApi {
                 return subscriptionStatus(call.requireActivation());
             case "get-catalog":
                 return catalog(call.requireActivation());
+            case "get-config":
+                return config(call.requireActivation());
             case "get-bundles":
                 return bundles(call.requireActivation());
             case "get-active-user-bundles":
@@ -189,6 +191,14 @@ final class XmlApi {
             }
             xml.append("/>");
         }
+        return xml.append("</response>").toString();
+    }
+
+    /** The configuration of the activation's service: a string element per plain value of its data set entry, by name. */
+    private static String config(Activation activation) {
+        StringBuilder xml = new StringBuilder("<response>");
+        activation.service.entrySet().stream().filter(entry -> entry.getValue().isJsonPrimitive()).forEach(entry -> xml.append("<string")
+                .append(attribute("name", entry.getKey())).append('>').append(entry.getValue().getAsString()).append("</string>"));
         return xml.append("</response>").toString();
     }
 

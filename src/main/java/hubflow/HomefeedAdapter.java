@@ -98,7 +98,8 @@ public class HomefeedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Drops every row after the fixed top blocks. */
     public void trimBlocks() {
-        int fixed = Math.max(fixedCount, 0);
+        // Before the first page every row but the loading row is a fixed block.
+        int fixed = fixedCount >= 0 ? fixedCount : items.size() - (items.contains(loadingRow) ? 1 : 0);
         while (items.size() > fixed) {
             items.remove(items.size() - 1);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.evsanor.pressreader.android.home.view.PublicationsHomeView;
 
 import app.feed.views.BaseViewHolder;
+import app.feed.views.DownloadedIssuesViewHolder;
 import app.feed.views.HomefeedViewHolderFactory;
 import app.home.holder.PublicationsHomeHolder;
 import app.listitems.HeaderListItem;
@@ -33,11 +34,16 @@ public class OemHubFlowBlockViewHolderFactory extends HomefeedViewHolderFactory 
     private static final int HEADER_ROW_TYPE = new HeaderListItem().getViewType();
     private static final int RSS_SOURCE_TYPE = new RssSourceListItem(false).getViewType();
     private static final int SECTION_HEADER_TYPE = 1;
+    /** My Library's row of downloaded issues (SourceListItem). */
+    private static final int LIBRARY_ROW_TYPE = 1002;
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HubItemData.VIEW_TYPE) {
             return new PublicationsHomeHolder(new PublicationsHomeView(parent.getContext()));
+        }
+        if (viewType == LIBRARY_ROW_TYPE) {
+            return new DownloadedIssuesViewHolder(parent);
         }
         if (viewType == RSS_SOURCE_TYPE) {
             return super.createViewHolder(parent, SECTION_HEADER_TYPE);

@@ -15,7 +15,7 @@ import zones.HotspotStatus;
  * ({@link OrderHelper}) may open its issue at once, which a hotspot service does while the device
  * is inside the hotspot; 3 turns a licensed book into the stream of
  * its full record from the catalogue ({@link DefaultBooksRepository}), 4 reads a book record
- * from the catalogue's JSON reply.
+ * from the catalogue's JSON reply; 7 sorts My Library's issues, newest first.
  */
 public final class BookPrefetcher implements Function {
     public final Object owner;
@@ -36,6 +36,12 @@ public final class BookPrefetcher implements Function {
             }
             case 3:
                 return ((DefaultBooksRepository) owner).loadBook((Book) value).toObservable();
+            case 7: {
+                // My Library's issues (MyLibraryViewModel), newest first.
+                java.util.List<Object> issues = new java.util.ArrayList<>((java.util.List<?>) value);
+                issues.sort(new app.library.IssueDateComparator<>());
+                return issues;
+            }
             case 4:
                 return MoshiConfig.standardMoshi.adapter(Book.class).fromJson(((JsonElement) value).toString());
             default:
