@@ -73,7 +73,19 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.account.NewsDigestViewModel.class) {
             return (T) new app.account.NewsDigestViewModel(graph.getServiceCache(), graph.analyticsTracker);
         }
+        if (modelClass == app.order.ContentViewModel.class) {
+            return (T) createOrder();
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
+    }
+
+    /** The order screen's view model (app.order.ViewModelFactory builds it from the graph's parts). */
+    private Object createOrder() {
+        datasource.DqDataSource dataSource = new datasource.DqDataSource(graph.context, new store.LoginStore(), graph.databaseHelper, true);
+        app.repository.IssueListRepository issues = new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper());
+        app.repository.SubscriptionRepository subscriptions = new app.repository.SubscriptionRepository(graph.getServiceCache());
+        return new app.order.ViewModelFactory(graph::getReachabilityManager, graph::getServiceCache, () -> subscriptions, graph::billing,
+                () -> issues, graph::getCatalog, graph::hotspotManager, () -> graph.analyticsTracker, graph::getConfig, graph::getSettings).get();
     }
 
     /** The bundle payment options' view model, over the graph's services and a fresh server client. */
