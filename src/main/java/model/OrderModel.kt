@@ -6,7 +6,10 @@ import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 
 /** The order being set up on the order screen: which title, issue date and service, and how to get it. */
 class OrderModel {
-    var service: Service? = null
+    /** The order's service, kept as the picked issue's (mResult.service), with which the order is placed. */
+    var service: Service?
+        get() = mResult.service
+        set(value) { mResult.service = value }
     var services: List<Service> = emptyList()
     var title: String? = null
     var favorites = false
