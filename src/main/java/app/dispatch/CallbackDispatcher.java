@@ -63,8 +63,8 @@ import ej.ActionDialog;
 import ej.ArticleActionsController;
 import app.catalog.Publication;
 import app.payment.RequestController;
-import app.order.IssueViewModel;
-import app.order.IssueViewState;
+import app.reader.ReaderViewModel;
+import app.reader.ReaderState;
 import app.issue.LibraryItem;
 import catalog2.CatalogRepository2;
 import catalog2.LatestIssuesRepository;
@@ -615,10 +615,10 @@ public final class CallbackDispatcher
                 break;
             }
             case 21: {
-                BaseViewModel viewModel = (IssueViewModel) target;
+                BaseViewModel viewModel = (ReaderViewModel) target;
                 String title = (String) argument;
 
-                IssueViewState _state = IssueViewState.copy((IssueViewState) viewModel.state.getValue(), null, null, false,
+                ReaderState _state = ReaderState.copyWith((ReaderState) viewModel.state.getValue(), null, null, false,
                         false, "", title, null, null, null, null, false, false, false, false, false, null, null, false,
                         false, false, null, null, null, null, false, false, false, null, false, false, 1073741775);
                 viewModel.mutableState.setValue(_state);

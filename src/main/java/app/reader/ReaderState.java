@@ -3,7 +3,8 @@ package app.reader;
 /**
  * The reader screen's state: thirty values, copied with some replaced through copyWith (the bits of
  * mask that are set keep the old value). Values 4 and 5 are the message shown over the reader and
- * its title.
+ * its title. The issue screen's state is this one (CallbackDispatcher kind 21 copies it with the
+ * same values); app.reader.state.ReaderState differs at 24 and 25 and stays another class.
  */
 public final class ReaderState {
     public final Object field0;

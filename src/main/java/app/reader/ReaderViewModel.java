@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.base.BaseViewModel;
+import lc.BaseViewModel;
 
 /** The reader screen's view model: its state and whether the reader's panel is expanded. */
 public class ReaderViewModel extends BaseViewModel<ReaderState> {
