@@ -67,6 +67,8 @@ class MyLibraryFragment2 : BaseMainFragment() {
         with(view.findViewById<DownloadedView>(R.id.downloads_view)) {
             bind(viewModel)
         }
+        // The screen's own view model reads the library's issues.
+        viewModel.reload(false)
         return view
     }
 

@@ -64,6 +64,11 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.disposables.add(RxBus.instance.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
         this.disposables.add(RxBus.instance.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
         this.disposables.add(RxBus.instance.listen(LibraryManager.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
+        // The published issues are the loaded ones that "select all" selects.
+        this.disposables.add(this.issuesSubject.subscribe(issues -> {
+            this.loadedIssues.clear();
+            this.loadedIssues.addAll(issues);
+        }));
     }
 
     public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.AppComponent3;
+import app.issue.LibraryItem;
+import app.issue.LibraryManager;
 import downloads.DownloadManager;
 
 import org.junit.Rule;
@@ -43,9 +45,20 @@ public class MyLibraryTest {
     @Test
     public void theLibraryListsTheIssuesOfTheTitlesSetForDelivery() throws InterruptedException {
         Main main = app.startTab();
+        deliver("mledger", "harbour");
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.downloads_recycler_view) && rows(main).size() == 5);
+        List<String> rows = rows(main);
+        assertEquals(5, rows.size());
+        assertTrue(rows.toString(), rows.contains("The Morning Ledger"));
+        assertTrue(rows.toString(), rows.contains("Harbour Times"));
+    }
+
+    /** Sets the titles for delivery, as the app does (set-auto-download), so that get-library lists their issues. */
+    static void deliver(String... cids) throws InterruptedException {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         List<String> set = new ArrayList<>();
-        for (String cid : new String[] {"mledger", "harbour"}) {
+        for (String cid : cids) {
             DownloadManager.download(cid, false, false, false, service, new DownloadManager.Listener() {
                 public void onMessage(String message) {
                 }
@@ -55,13 +68,42 @@ public class MyLibraryTest {
                 }
             });
         }
-        StartedApp.settleUntil(() -> set.size() == 2);
+        StartedApp.settleUntil(() -> set.size() == cids.length);
+    }
+
+    /** Seven issues (over the six rows the tab shows): See all opens them all; in selection mode Delete removes the selected ones and Keep keeps them. */
+    @Test
+    public void seeAllKeepsAndDeletesTheSelectedIssues() throws InterruptedException {
+        Main main = app.startTab();
+        deliver("mledger", "harbour", "cityweek");
         main.findViewById(R.id.tab_my_library).performClick();
-        StartedApp.settleUntil(() -> shown(main, R.id.downloads_recycler_view) && rows(main).size() == 5);
-        List<String> rows = rows(main);
-        assertEquals(5, rows.size());
-        assertTrue(rows.toString(), rows.contains("The Morning Ledger"));
-        assertTrue(rows.toString(), rows.contains("Harbour Times"));
+        StartedApp.settleUntil(() -> shown(main, R.id.label));
+        main.findViewById(R.id.label).performClick();
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof app.fragments.MyLibraryFragment2
+                && main.routerFragment.getTopBaseFragment().getView() != null);
+        View seeAll = main.routerFragment.getTopBaseFragment().requireView();
+        RecyclerView list = seeAll.findViewById(R.id.downloads_recycler_view);
+        StartedApp.settleUntil(() -> list.getChildCount() == 7);
+        // The tab's sync with the server (get-library) is over before anything is deleted.
+        StartedApp.settleUntil(() -> !LibraryManager.refreshing);
+        MyLibraryViewModel model = ((app.fragments.MyLibraryFragment2) main.routerFragment.getTopBaseFragment()).viewModel;
+
+        seeAll.findViewById(R.id.menu).performClick();
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(2, model.selectedIssues.size());
+        seeAll.findViewById(R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartedApp.settleUntil(() -> list.getChildCount() == 5);
+        assertEquals(5, AppComponent3.getInstance().getLibraryManager().getItems().size());
+
+        seeAll.findViewById(R.id.menu).performClick();
+        list.getChildAt(0).performClick();
+        LibraryItem kept = AppComponent3.getInstance().getLibraryManager().findItem("mledger", null);
+        assertTrue(model.selectedIssues.contains(kept));
+        seeAll.findViewById(R.id.lock).performClick();
+        StartedApp.settleUntil(() -> !model.selectionEnabled);
+        assertTrue(kept.preventCleanup);
     }
 
     private static boolean shown(Main main, int id) {

@@ -14,8 +14,8 @@ import listeners.ClickListener;
 
 /**
  * The library row of My Library (SourceListItem, view type 1002): the downloaded issues of its
- * view model, or their placeholder while there are none. Binding loads the library's issues and
- * syncs the library with the server.
+ * view model, or their placeholder while there are none. Binding loads the library's issues; the
+ * first bind of a view model also syncs the library with the server.
  */
 public final class DownloadedIssuesViewHolder extends BaseViewHolder<ListItem> {
     /** The rows the tab shows before its "see all" label is offered. */
@@ -30,7 +30,10 @@ public final class DownloadedIssuesViewHolder extends BaseViewHolder<ListItem> {
     public void bind(Service service, ListItem item, ClickListener listener, Article newspaper, AdapterContext context, DisplayMode mode) {
         SourceListItem row = (SourceListItem) item;
         ((DownloadedExpandedView) itemView).bind(row.source);
+        boolean first = !row.source.issuesSubject.hasValue();
         row.source.loadIssues(ROWS, 1, ROWS);
-        row.source.reload(true);
+        if (first) {
+            row.source.myLibraryCatalog.refresh();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.oem.publications.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,15 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks2.ReaderActivity;
 import app.issue.LibraryItem;
 import app.library.MyLibraryViewModel;
 import app.trial.TrialCallbacks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import reader.open.IssueOpenController;
+import reader.open.NewspaperOpenHelper;
 
 /**
  * The downloaded issues of My Library: a list of the library's issues, or a placeholder while it
@@ -39,7 +44,9 @@ public abstract class DownloadedView extends FrameLayout {
 
     /** Follows the view model's issues. */
     public void bind(MyLibraryViewModel viewModel) {
+        adapter.viewModel = viewModel;
         subscriptions.clear();
+        subscriptions.add(viewModel.selectedIssuesSubject.subscribe(selected -> adapter.notifyDataSetChanged()));
         subscriptions.add(viewModel.issuesSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrialCallbacks(this, adapter, 6)));
     }
@@ -50,9 +57,13 @@ public abstract class DownloadedView extends FrameLayout {
         subscriptions.clear();
     }
 
-    /** One row per issue: its title. */
+    /**
+     * One row per issue: its title. In selection mode a tap selects or unselects the issue (a
+     * selected row is activated); otherwise it opens the issue.
+     */
     public static final class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
         public List<LibraryItem> items = new ArrayList<>();
+        MyLibraryViewModel viewModel;
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +74,29 @@ public abstract class DownloadedView extends FrameLayout {
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
-            holder.title.setText(items.get(position).title);
+            LibraryItem item = items.get(position);
+            holder.title.setText(item.title);
+            holder.title.setActivated(viewModel != null && viewModel.selectedIssues.contains(item));
+            holder.title.setOnClickListener(view -> onClick(view, item));
+        }
+
+        private void onClick(View view, LibraryItem item) {
+            if (viewModel == null || !viewModel.selectionEnabled) {
+                NewspaperInfo info = new NewspaperInfo();
+                info.cid = item.getCid();
+                info.issueDate = item.getIssueDate();
+                info.serviceName = item.serviceName;
+                info.title = item.title;
+                IssueOpenController.OpenOptions options = new IssueOpenController.OpenOptions(info);
+                options.openInLibrary = true;
+                options.showProgress = true;
+                NewspaperOpenHelper.openNewspaper((ReaderActivity) view.getContext(), options, null);
+                return;
+            }
+            if (!viewModel.selectedIssues.remove(item)) {
+                viewModel.selectedIssues.add(item);
+            }
+            viewModel.selectedIssuesSubject.onNext(viewModel.selectedIssues);
         }
 
         @Override

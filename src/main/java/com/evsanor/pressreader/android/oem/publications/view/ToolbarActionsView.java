@@ -41,6 +41,10 @@ public class ToolbarActionsView extends LinearLayout {
         findViewById(R.id.select_all).setOnClickListener(new DispatchingClickListener(viewModel, 8));
         findViewById(R.id.lock).setOnClickListener(new MultiViewClickListener(viewModel, 20));
         findViewById(R.id.unlock).setOnClickListener(view -> viewModel.updatePreventCleanup(false));
+        // Delete asks first; its OK removes the selected issues (DialogClickHandler kind 5).
+        findViewById(R.id.delete).setOnClickListener(view -> new androidx.appcompat.app.AlertDialog.Builder(getContext())
+                .setMessage(R.string.delete_issues_confirmation).setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.btn_ok, new app.callbacks2.DialogClickHandler(viewModel, 5)).show());
     }
 
     @Override
