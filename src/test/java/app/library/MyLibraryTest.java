@@ -94,12 +94,13 @@ public class MyLibraryTest {
         assertEquals(2, model.selectedIssues.size());
         seeAll.findViewById(R.id.delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartedApp.settleUntil(() -> list.getChildCount() == 5);
+        StartedApp.settleUntil(() -> AppComponent3.getInstance().getLibraryManager().getItems().size() == 5 && list.getChildCount() == 5);
         assertEquals(5, AppComponent3.getInstance().getLibraryManager().getItems().size());
+        assertEquals(5, list.getChildCount());
 
         seeAll.findViewById(R.id.menu).performClick();
         list.getChildAt(0).performClick();
-        LibraryItem kept = AppComponent3.getInstance().getLibraryManager().findItem("mledger", null);
+        LibraryItem kept = ((com.evsanor.pressreader.android.oem.publications.view.DownloadedView.Adapter) list.getAdapter()).items.get(0);
         assertTrue(model.selectedIssues.contains(kept));
         seeAll.findViewById(R.id.lock).performClick();
         StartedApp.settleUntil(() -> !model.selectionEnabled);
