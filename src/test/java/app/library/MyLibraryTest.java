@@ -13,6 +13,7 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.oem.publications.view.DownloadedView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class MyLibraryTest {
                 && main.routerFragment.getTopBaseFragment().getView() != null);
         View seeAll = main.routerFragment.getTopBaseFragment().requireView();
         RecyclerView list = seeAll.findViewById(R.id.downloads_recycler_view);
-        StartedApp.settleUntil(() -> list.getChildCount() == 7);
+        StartedApp.settleUntil(() -> items(list).size() == 7);
         // The tab's sync with the server (get-library) is over before anything is deleted.
         StartedApp.settleUntil(() -> !LibraryManager.refreshing);
         MyLibraryViewModel model = ((app.fragments.MyLibraryFragment2) main.routerFragment.getTopBaseFragment()).viewModel;
@@ -94,13 +95,13 @@ public class MyLibraryTest {
         assertEquals(2, model.selectedIssues.size());
         seeAll.findViewById(R.id.delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartedApp.settleUntil(() -> AppComponent3.getInstance().getLibraryManager().getItems().size() == 5 && list.getChildCount() == 5);
+        StartedApp.settleUntil(() -> items(list).size() == 5);
         assertEquals(5, AppComponent3.getInstance().getLibraryManager().getItems().size());
-        assertEquals(5, list.getChildCount());
+        assertEquals(5, items(list).size());
 
         seeAll.findViewById(R.id.menu).performClick();
         list.getChildAt(0).performClick();
-        LibraryItem kept = ((com.evsanor.pressreader.android.oem.publications.view.DownloadedView.Adapter) list.getAdapter()).items.get(0);
+        LibraryItem kept = items(list).get(0);
         assertTrue(model.selectedIssues.contains(kept));
         seeAll.findViewById(R.id.lock).performClick();
         StartedApp.settleUntil(() -> !model.selectionEnabled);
@@ -112,12 +113,17 @@ public class MyLibraryTest {
         return view != null && view.isShown();
     }
 
+    /** The titles of the downloaded issues' rows (their adapter's items: a list lays out only the rows that fit). */
     private static List<String> rows(Main main) {
         RecyclerView list = main.findViewById(R.id.downloads_recycler_view);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        for (LibraryItem item : list == null ? List.<LibraryItem>of() : items(list)) {
+            rows.add(item.title);
         }
         return rows;
+    }
+
+    private static List<LibraryItem> items(RecyclerView list) {
+        return ((DownloadedView.Adapter) list.getAdapter()).items;
     }
 }
