@@ -64,6 +64,11 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.disposables.add(RxBus.instance.listen(MyLibraryEvent.class).subscribe(new ActionDispatcher(this, 18)));
         this.disposables.add(RxBus.instance.listen(MyLibraryItemsEvent.class).subscribe(new CallbackRouter(this, 21)));
         this.disposables.add(RxBus.instance.listen(LibraryManager.LibraryChangedEvent.class).subscribe(new IssuesRefreshConsumer(this, 0)));
+        // The published issues are the loaded ones that "select all" selects.
+        this.disposables.add(this.issuesSubject.subscribe(issues -> {
+            this.loadedIssues.clear();
+            this.loadedIssues.addAll(issues);
+        }));
     }
 
     public final io.reactivex.Observable<List<LibraryItem>> loadIssues(int i, int i2, int i3) {
@@ -75,7 +80,7 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.itemLimit = (int) (((float) i) * 1.29f);
         Service fallbackService = this.serviceManager.getFallbackService();
         // The list arrives later on issuesSubject, which is returned right away.
-        this.disposables.add(io.reactivex.Single.zip(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).map(new SwitchingCallback(this, 4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesLoadedConsumer(this, 1)));
+        this.disposables.add(io.reactivex.Single.zip(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).map(pair -> (List<LibraryItem>) ((kotlin.Pair) pair).getSecond()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesLoadedConsumer(this, 1)));
         return this.issuesSubject;
     }
 

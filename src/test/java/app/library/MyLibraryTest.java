@@ -1,0 +1,129 @@
+package app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.oem.publications.view.DownloadedView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di.AppComponent3;
+import app.issue.LibraryItem;
+import app.issue.LibraryManager;
+import downloads.DownloadManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The My Library tab of the bottom bar: the downloaded issues of the library (get-library). */
+@RunWith(RobolectricTestRunner.class)
+public class MyLibraryTest {
+    @Rule
+    public final StartedApp app = new StartedApp();
+
+    @Test
+    public void anEmptyLibraryShowsItsPlaceholder() throws InterruptedException {
+        Main main = app.startTab();
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.downloads_placeholder));
+        assertEquals("No downloaded issues yet", ((TextView) main.findViewById(R.id.downloads_placeholder)).getText().toString());
+    }
+
+    /** Two titles set for delivery: their issues (three and two in the data set) are the library's rows. */
+    @Test
+    public void theLibraryListsTheIssuesOfTheTitlesSetForDelivery() throws InterruptedException {
+        Main main = app.startTab();
+        deliver("mledger", "harbour");
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.downloads_recycler_view) && rows(main).size() == 5);
+        List<String> rows = rows(main);
+        assertEquals(5, rows.size());
+        assertTrue(rows.toString(), rows.contains("The Morning Ledger"));
+        assertTrue(rows.toString(), rows.contains("Harbour Times"));
+    }
+
+    /** Sets the titles for delivery, as the app does (set-auto-download), so that get-library lists their issues. */
+    static void deliver(String... cids) throws InterruptedException {
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        List<String> set = new ArrayList<>();
+        for (String cid : cids) {
+            DownloadManager.download(cid, false, false, false, service, new DownloadManager.Listener() {
+                public void onMessage(String message) {
+                }
+
+                public void onComplete() {
+                    set.add(cid);
+                }
+            });
+        }
+        StartedApp.settleUntil(() -> set.size() == cids.length);
+    }
+
+    /** Seven issues (over the six rows the tab shows): See all opens them all; in selection mode Delete removes the selected ones and Keep keeps them. */
+    @Test
+    public void seeAllKeepsAndDeletesTheSelectedIssues() throws InterruptedException {
+        Main main = app.startTab();
+        deliver("mledger", "harbour", "cityweek");
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.label));
+        main.findViewById(R.id.label).performClick();
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof app.fragments.MyLibraryFragment2
+                && main.routerFragment.getTopBaseFragment().getView() != null);
+        View seeAll = main.routerFragment.getTopBaseFragment().requireView();
+        RecyclerView list = seeAll.findViewById(R.id.downloads_recycler_view);
+        StartedApp.settleUntil(() -> items(list).size() == 7);
+        // The tab's sync with the server (get-library) is over before anything is deleted.
+        StartedApp.settleUntil(() -> !LibraryManager.refreshing);
+        MyLibraryViewModel model = ((app.fragments.MyLibraryFragment2) main.routerFragment.getTopBaseFragment()).viewModel;
+
+        seeAll.findViewById(R.id.menu).performClick();
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(2, model.selectedIssues.size());
+        seeAll.findViewById(R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartedApp.settleUntil(() -> items(list).size() == 5);
+        assertEquals(5, AppComponent3.getInstance().getLibraryManager().getItems().size());
+        assertEquals(5, items(list).size());
+
+        seeAll.findViewById(R.id.menu).performClick();
+        list.getChildAt(0).performClick();
+        LibraryItem kept = items(list).get(0);
+        assertTrue(model.selectedIssues.contains(kept));
+        seeAll.findViewById(R.id.lock).performClick();
+        StartedApp.settleUntil(() -> !model.selectionEnabled);
+        assertTrue(kept.preventCleanup);
+    }
+
+    private static boolean shown(Main main, int id) {
+        View view = main.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** The titles of the downloaded issues' rows (their adapter's items: a list lays out only the rows that fit). */
+    private static List<String> rows(Main main) {
+        RecyclerView list = main.findViewById(R.id.downloads_recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (LibraryItem item : list == null ? List.<LibraryItem>of() : items(list)) {
+            rows.add(item.title);
+        }
+        return rows;
+    }
+
+    private static List<LibraryItem> items(RecyclerView list) {
+        return ((DownloadedView.Adapter) list.getAdapter()).items;
+    }
+}
