@@ -62,9 +62,36 @@ public final class CatalogRepository {
         return query(filter);
     }
 
-    /** The categories of the publications the filter selects; the catalogue stores none. */
+    /** The categories of the publications the filter selects, each with its count, in the order they first come. */
     public List<app.catalog.Category> loadCategories(NewspaperFilter filter, boolean refresh, boolean withCounts) {
-        return java.util.Collections.emptyList();
+        java.util.Map<String, app.catalog.Category> categories = new java.util.LinkedHashMap<>();
+        for (Publication publication : query(filter)) {
+            if (!TextUtils.isEmpty(publication.categoryId)) {
+                app.catalog.Category category = categories.get(publication.categoryId);
+                if (category == null) {
+                    category = new app.catalog.Category();
+                    category.id = category.slug = category.name = publication.categoryId;
+                    categories.put(publication.categoryId, category);
+                }
+                category.count++;
+            }
+        }
+        return new ArrayList<>(categories.values());
+    }
+
+    /** The countries of the publications the filter selects, each with its count, in the order they first come. */
+    public List<app.catalog.Country> getCountries(NewspaperFilter filter) {
+        java.util.Map<String, app.catalog.Country> countries = new java.util.LinkedHashMap<>();
+        for (Publication publication : query(filter)) {
+            if (publication.country != null) {
+                app.catalog.Country country = countries.get(publication.country.isoCode);
+                if (country == null) {
+                    countries.put(publication.country.isoCode, country = publication.country);
+                }
+                country.count++;
+            }
+        }
+        return new ArrayList<>(countries.values());
     }
 
     /** The catalogue entry of cid from any service, read in the background; fails when there is none. */
@@ -139,6 +166,14 @@ public final class CatalogRepository {
             selection.append(" AND category_id=?");
             args.add(filter.category.id);
         }
+        if (filter.country != null) {
+            selection.append(" AND country=?");
+            args.add(filter.country.isoCode);
+        }
+        if (filter.language != null) {
+            selection.append(" AND language=?");
+            args.add(filter.language.isoCode);
+        }
         List<Publication> result = new ArrayList<>();
         String query = TextUtils.isEmpty(filter.query) ? null : filter.query.toLowerCase(Locale.ROOT);
         for (Publication publication : read(selection.toString(), args.toArray(new String[0]))) {
@@ -184,6 +219,8 @@ public final class CatalogRepository {
                 publication.featuredOrder = cursor.isNull(featured) ? null : cursor.getInt(featured);
                 publication.free = cursor.getInt(cursor.getColumnIndexOrThrow("is_free")) != 0;
                 publication.issueVersion = cursor.getInt(cursor.getColumnIndexOrThrow("issue_version"));
+                publication.categoryId = cursor.getString(cursor.getColumnIndexOrThrow("category_id"));
+                publication.country = app.catalog.Country.fromIsoCode(cursor.getString(cursor.getColumnIndexOrThrow("country")));
                 result.add(publication);
             }
         }

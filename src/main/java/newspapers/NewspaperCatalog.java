@@ -20,8 +20,7 @@ import java.util.Map;
 /**
  * The hub's synchronous view of the local catalogue (the "newspapers" table read by
  * CatalogRepository): the publications a filter selects and the languages among them. The
- * catalogue stores no countries, regions or categories, so those lists are empty. Call it off the
- * main thread.
+ * catalogue stores no regions, so their list is empty. Call it off the main thread.
  */
 public final class NewspaperCatalog {
     /** The catalogue's own order (the server's "order"). */
@@ -55,7 +54,7 @@ public final class NewspaperCatalog {
     }
 
     public List<Country> getCountries(NewspaperFilter filter) {
-        return Collections.emptyList();
+        return repository.getCountries(filter);
     }
 
     public List<Category> getRegions(NewspaperFilter filter) {
@@ -63,7 +62,7 @@ public final class NewspaperCatalog {
     }
 
     public List<Category> getCategories(NewspaperFilter filter) {
-        return Collections.emptyList();
+        return repository.loadCategories(filter, false, false);
     }
 
     /** How many different services the subscriptions belong to. */

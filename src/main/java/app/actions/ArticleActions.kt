@@ -196,18 +196,14 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
     }
 
     /**
-     * Opens the publications catalogue filtered by filter. categorySelected says the filter has a
-     * category or subcategory; showAll that the catalogue starts on all its titles.
+     * Opens the publications list of the filter (all its titles, sorted and paged). categorySelected
+     * says the filter has a category or subcategory; showAll that the list starts on all its titles.
      */
     fun openPublicationsCatalog(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter, categorySelected: Boolean, showAll: Boolean) {
-        val hub = app.publications.hub.PublicationsHubFragment()
-        hub.args.putParcelable("filter", filter)
-        hub.args.putBoolean("category_selected", categorySelected)
-        hub.args.putBoolean("show_all", showAll)
-        router?.openFragment(hub)
+        openBookCatalog(router, filter)
     }
 
-    /** Opens the list (PublicationsListFragment) of the books the filter selects. */
+    /** Opens the list (PublicationsListFragment) of the books or titles the filter selects. */
     fun openBookCatalog(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter) {
         val list = app.publications.hub.PublicationsListFragment()
         list.args.putParcelable("filter", filter)

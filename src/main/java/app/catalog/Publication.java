@@ -66,6 +66,8 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     public Date endDate;
     public boolean hidden, free;
     public Country country;
+    /** The catalogue's category of the title (the newspapers table's category_id). */
+    public String categoryId;
     public Integer featuredOrder;
 
     public String language;

@@ -1175,7 +1175,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                                         } else {
                                             code = null;
                                         }
-                                        Language language = new Language("", code);
+                                        Language language = new Language(code, "");
                                         keyFilter.setLanguage(language);
                                         String name = language.getName();
                                         keyFilter.setSubtitle(name);

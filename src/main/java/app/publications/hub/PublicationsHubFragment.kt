@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.catalog.Category
+import app.catalog.Country
+import app.catalog.Language
 import app.core.Resource
 import app.di.AppComponent3
 import app.dispatch6.MultiObserver
@@ -24,7 +26,9 @@ import app.reader.navigation.UiState
 import base.BaseFragment
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
+import com.evsanor.pressreader.android.core.catalog.books.model.BookCategory
 import com.evsanor.pressreader.android.publications.model.HubItem
+import com.evsanor.pressreader.android.publications.model.Region
 import com.evsanor.pressreader.android.publications.view.PublicationsFilterView
 import filters.FilterButton
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +42,7 @@ import search.dispatch.SearchEventObserver
  * document, deep link). The "filter" argument, and the other deep link arguments
  * PublicationsHubViewModel.processFilterArgs reads, open their catalogue once loading ends.
  */
-class PublicationsHubFragment : BaseFragment() {
+class PublicationsHubFragment : BaseFragment(), PublicationsFilterView.Listener {
     lateinit var viewModel: PublicationsHubViewModel
 
     /** The sections adapter; SectionsAdapterUpdater creates it on the first sections. */
@@ -70,7 +74,7 @@ class PublicationsHubFragment : BaseFragment() {
         sectionsRecyclerView = view.findViewById<RecyclerView>(R.id.publications_hub_sections).also {
             it.layoutManager = LinearLayoutManager(view.context)
         }
-        filterView = view.findViewById(R.id.filter_view)
+        filterView = view.findViewById<PublicationsFilterView>(R.id.filter_view).also { it.listener = this }
         swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.publications_hub_swipe_refresh).also {
             it.setOnRefreshListener {
                 refreshTopItems.value = true
@@ -127,6 +131,39 @@ class PublicationsHubFragment : BaseFragment() {
             filter.id == "languages" -> UiState.Languages(data.languages, filter, anchor)
             else -> UiState.Filter(filter)
         }
+    }
+
+    /** A tap outside the filter popup's card closes it. */
+    override fun onFilterClick() {
+        filterView?.visibility = View.GONE
+    }
+
+    /** A choice of the filter popup closes it and opens the catalogue of its filter narrowed to the choice. */
+    override fun onCategoryClick(category: Category, filter: NewspaperFilter) {
+        onFilterClick()
+        openFilter(filter, category)
+    }
+
+    override fun onCountryClick(country: Country, filter: NewspaperFilter) {
+        onFilterClick()
+        viewModel.uiStateLiveData.value = UiState.Filter(filter.clone().apply { setCountry(country) })
+    }
+
+    override fun onLanguageClick(language: Language, filter: NewspaperFilter) {
+        onFilterClick()
+        viewModel.uiStateLiveData.value = UiState.Filter(filter.clone().apply { setLanguage(language) })
+    }
+
+    /** The catalogue stores no regions (NewspaperCatalog.getRegions), so no region is offered to pick. */
+    override fun onRegionClick(region: Region) {
+        onFilterClick()
+    }
+
+    override fun onBookCategoryClick(bookCategory: BookCategory, filter: NewspaperFilter) {
+        onFilterClick()
+        viewModel.uiStateLiveData.value = UiState.Filter(filter.clone().apply {
+            bookFilter = NewspaperFilter.BookFilter(NewspaperFilter.BookFilter.Section.ALL).also { it.categoryId = bookCategory.id?.toString() }
+        })
     }
 
     /** The title of the category selected in the filter the categories popup shows. */

@@ -69,7 +69,7 @@ public class BooksCatalogueTest {
         return null;
     }
 
-    static PublicationsListFragment listOnTop(Main main) throws InterruptedException {
+    public static PublicationsListFragment listOnTop(Main main) throws InterruptedException {
         PublicationsListFragment list = (PublicationsListFragment) main.routerFragment.getTopBaseFragment();
         settleUntil(() -> list.viewModel.content().getValue() instanceof Resource.Success);
         return list;

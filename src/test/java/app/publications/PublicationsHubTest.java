@@ -1,0 +1,200 @@
+package app.publications;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+import com.evsanor.pressreader.android.publications.model.HubItemView;
+
+import app.catalog.CatalogFiltersKt;
+import app.catalog.Country;
+import app.catalog.Language;
+import app.core.Resource;
+import app.di.AppComponent3;
+import app.publications.hub.BooksCatalogueTest;
+import app.publications.hub.PublicationsHubFragment;
+import app.publications.hub.PublicationsListFragment;
+import app.reader.navigation.UiState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The publications hub (the Store tab) over the service's catalogue from the backend's get-catalog. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicationsHubTest {
+    @Rule public final StartedApp app = new StartedApp();
+
+    /** Opens the Store tab from the bottom bar and waits for its sections down to the categories. */
+    public static PublicationsHubFragment openStore(Main main) throws InterruptedException {
+        main.findViewById(R.id.tab_local_store).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> sections(hub).toString().contains("categories:"));
+        return hub;
+    }
+
+    /** Each section as a line: its kind and its titles, cids or names. */
+    public static List<String> sections(PublicationsHubFragment hub) {
+        List<String> lines = new ArrayList<>();
+        Resource<?> state = hub.viewModel.resultState.getValue();
+        if (!(state instanceof Resource.Success)) {
+            return lines;
+        }
+        for (Object row : (List<?>) state.getData()) {
+            List<String> parts = new ArrayList<>();
+            for (Object item : ((HubItemView<?>) row).getItems()) {
+                if (item instanceof HubItem.Newspaper) {
+                    parts.add(((HubItem.Newspaper) item).newspaper.cid);
+                } else if (item instanceof HubItem.Filter) {
+                    parts.add(((HubItem.Filter) item).button.filter.title);
+                } else if (item instanceof HubItem.Category) {
+                    parts.add(((HubItem.Category) item).getCategory().name);
+                } else {
+                    parts.add(item.getClass().getSimpleName());
+                }
+            }
+            String kind = row instanceof HubItemView.PublicationsHeader ? "header " + ((HubItemView.PublicationsHeader) row).getTitle()
+                    : row instanceof HubItemView.Categories ? "categories" : row.getClass().getSimpleName();
+            lines.add(kind + ":" + String.join(",", parts));
+        }
+        return lines;
+    }
+
+    @Test
+    public void theStoreTabShowsTheCataloguesSectionsAndARefreshReadsItAgain() throws Exception {
+        PublicationsHubFragment hub = openStore(app.startTab());
+        assertEquals(List.of("Filters:Newspapers,Magazines",
+                "header Recommended:NewspaperFilter", "FeaturedPublications:mledger,cityweek,harbour",
+                "header Top newspapers:NewspaperFilter", "BannerSection:TrialBanner,OpenOnboardingBanner,GiftBanner",
+                "PublicationsSection:mledger,harbour",
+                "header Top magazines:NewspaperFilter", "PublicationsSection:cityweek,gardens",
+                "TextHeader:Text", "categories:lifestyle,news",
+                "header lifestyle:NewspaperFilter", "PublicationsSection:cityweek,gardens",
+                "header news:NewspaperFilter", "PublicationsSection:mledger,harbour"), sections(hub));
+        // The filter popups' countries and languages, with their counts.
+        HubFilterSource.FilterData filters = (HubFilterSource.FilterData) hub.viewModel.getFilterData().getValue();
+        List<String> countries = new ArrayList<>();
+        for (Country country : filters.countries) {
+            countries.add(country.isoCode + " " + country.count);
+        }
+        assertEquals(List.of("us 2", "ca 1", "fr 1"), countries);
+        List<String> languages = new ArrayList<>();
+        for (Language language : filters.languages) {
+            languages.add(language.isoCode + " " + language.count);
+        }
+        assertEquals(List.of("en 3", "fr 1"), languages);
+
+        // The Harbour Times leaves the catalogue: a refresh reads the catalogue again.
+        android.database.sqlite.SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
+        try {
+            db.delete("newspapers", "cid=?", new String[] {"harbour"});
+            hub.viewModel.refresh();
+            settleUntil(() -> sections(hub).toString().contains("categories:") && !sections(hub).toString().contains("harbour"));
+            assertTrue(sections(hub).contains("FeaturedPublications:mledger,cityweek"));
+            assertTrue(sections(hub).contains("PublicationsSection:mledger"));
+        } finally {
+            // The next start loads the whole catalogue again.
+            db.delete("newspapers", null, null);
+        }
+    }
+
+    /** The cids of the titles the publications list on top shows. */
+    private static List<String> listed(Main main) throws InterruptedException {
+        List<String> cids = new ArrayList<>();
+        for (HubItemView<?> item : BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers) {
+            if (item.firstItem() instanceof HubItem.Newspaper) {
+                cids.add(((HubItem.Newspaper) item.firstItem()).newspaper.cid);
+            }
+        }
+        return cids;
+    }
+
+    private static void back(Main main) {
+        main.routerFragment.popFragment(main.routerFragment.getTopBaseFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFilterPopupsNarrowTheCatalogueToACountryOrALanguage() throws Exception {
+        Main main = app.startTab();
+        PublicationsHubFragment hub = openStore(main);
+        HubFilterSource.FilterData data = (HubFilterSource.FilterData) hub.viewModel.getFilterData().getValue();
+        NewspaperFilter all = CatalogFiltersKt.createAllFilter();
+
+        hub.viewModel.uiStateLiveData.setValue(new UiState.Countries(data.countries, all, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView popup = hub.getFilterView().findViewById(R.id.publications_filter_items_view);
+        assertEquals(View.VISIBLE, hub.getFilterView().getVisibility());
+        tapRow(popup, 1);
+        assertEquals(View.GONE, hub.getFilterView().getVisibility());
+        assertEquals(List.of("harbour"), listed(main));
+        back(main);
+
+        hub.viewModel.uiStateLiveData.setValue(new UiState.Languages(data.languages, all, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(popup, 1);
+        assertEquals(List.of("gardens"), listed(main));
+    }
+
+    /** Binds the popup's row and taps it. */
+    private static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theNewspapersButtonListsTheNewspapers() throws Exception {
+        Main main = app.startTab();
+        PublicationsHubFragment hub = openStore(main);
+        BooksCatalogueTest.filterButton(hub, "Newspapers").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> newspapers = listed(main);
+        Collections.sort(newspapers);
+        assertEquals(List.of("harbour", "mledger"), newspapers);
+    }
+
+    @Test
+    public void aDeepLinksLanguageOpensItsTitlesAndAnUnknownOneTheHub() throws Exception {
+        Main main = app.startTab();
+        // An unknown language matches no title: the store opens on its sections.
+        openStoreWithLanguage(main, "xx");
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment);
+
+        openStoreWithLanguage(main, " fr ");
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
+        assertEquals(List.of("gardens"), listed(main));
+    }
+
+    /** A deep link to the store with a language_iso_code argument. */
+    private static void openStoreWithLanguage(Main main, String language) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putBoolean("toLocalStore", true);
+        args.putString("language_iso_code", language);
+        AppComponent3.getInstance().navigator().openStore(main.routerFragment, args, -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> Boolean.FALSE.equals(hub.viewModel.isLoading.getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
