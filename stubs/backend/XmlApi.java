@@ -165,7 +165,8 @@ final class XmlApi {
 
     /**
      * The catalogue of the activation's service: a newspaper element per title of the data set, in
-     * its order, with its latest issue's date and, for the titles the service features, their place.
+     * its order, with its latest issue's date, for the titles the service features their place and
+     * for the ones the activation follows (v1/publications/{cid}/follow) favorite="1".
      */
     private String catalog(Activation activation) {
         StringBuilder xml = new StringBuilder("<response>");
@@ -184,6 +185,9 @@ final class XmlApi {
                     .append(attribute("rate", publication.get("rate").getAsString()))
                     .append(attribute("order", String.valueOf(++order)))
                     .append(attribute("issue-date", issues.get(issues.size() - 1).getAsJsonObject().get("date").getAsString()));
+            if (activation.followed.contains(publication.get("cid").getAsString())) {
+                xml.append(attribute("favorite", "1"));
+            }
             if (featured.contains(publication.get("cid"))) {
                 xml.append(attribute("featured-order", String.valueOf(featured.asList().indexOf(publication.get("cid")) + 1)));
             }

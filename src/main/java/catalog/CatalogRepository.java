@@ -125,6 +125,14 @@ public final class CatalogRepository {
         }
     }
 
+    /** Marks the service's title as the user's favourite (followed) or not. */
+    public void setFavorite(Service service, String cid, boolean favorite) {
+        ContentValues row = new ContentValues();
+        row.put("is_favorite", favorite ? 1 : 0);
+        AppComponent3.getInstance().databaseHelper.getDatabase().update("newspapers", row, "cid=? AND service_id=?",
+                new String[] {cid, String.valueOf(service.id)});
+    }
+
     /** The service's catalogue rows (columns of the "newspapers" table) in place of those it had, in one transaction. */
     public void store(Service service, List<ContentValues> rows) {
         SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
@@ -154,6 +162,9 @@ public final class CatalogRepository {
         }
         if (filter.mode == NewspaperFilter.Mode.Featured) {
             selection.append(" AND featured_order IS NOT NULL");
+        }
+        if (filter.mode == NewspaperFilter.Mode.Favorites) {
+            selection.append(" AND is_favorite=1");
         }
         if (filter.onlyMain) {
             selection.append(" AND parent_cid IS NULL");

@@ -70,7 +70,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " account_number INTEGER, user_info TEXT)");
         db.execSQL("CREATE TABLE newspapers (cid TEXT, service_id INTEGER, title TEXT, type TEXT, language TEXT,"
                 + " schedule TEXT, issue_date INTEGER, rate INTEGER, sort_order INTEGER, featured_order INTEGER,"
-                + " is_free INTEGER, issue_version INTEGER, parent_cid TEXT, category_id TEXT, country TEXT)");
+                + " is_free INTEGER, issue_version INTEGER, parent_cid TEXT, category_id TEXT, country TEXT, is_favorite INTEGER)");
         db.execSQL("CREATE TABLE my_library_items (current_page_number INTEGER, prevent_cleanup INTEGER, status INTEGER)");
         db.execSQL("CREATE TABLE my_library_stats (issue_id TEXT, open_time TEXT, reported INTEGER)");
         db.execSQL("CREATE TABLE my_library_recent_orders (service_id INTEGER, CID TEXT, issue_date INTEGER,"

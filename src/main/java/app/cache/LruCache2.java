@@ -36,6 +36,7 @@ public final class LruCache2 {
         return new requests.FollowRequest(FOLLOW_VERSION).send(service, publication.cid, subscribe)
                 .andThen(Single.fromCallable(() -> {
                     favorites.put(key(service, publication), subscribe);
+                    app.di.AppComponent3.getInstance().getCatalog().setFavorite(service, publication.cid, subscribe);
                     return subscribe;
                 }));
     }

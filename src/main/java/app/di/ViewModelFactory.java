@@ -73,6 +73,14 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.account.NewsDigestViewModel.class) {
             return (T) new app.account.NewsDigestViewModel(graph.getServiceCache(), graph.analyticsTracker);
         }
+        // The order screen (a title's page, opened by a tap on the title) on the graph's parts.
+        if (modelClass == app.order.ContentViewModel.class) {
+            datasource.DqDataSource dataSource = new datasource.DqDataSource(graph.context, new store.LoginStore(), graph.databaseHelper, true);
+            return (T) new app.order.ContentViewModel(graph.getReachabilityManager(), graph.getServiceCache(),
+                    new app.repository.SubscriptionRepository(graph.getServiceCache()), graph.billing(),
+                    new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper()),
+                    graph.getCatalog(), graph.hotspotManager(), graph.analyticsTracker, graph.getConfig(), graph.getSettings());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName());
     }
 

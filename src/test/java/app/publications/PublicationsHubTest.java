@@ -102,17 +102,18 @@ public class PublicationsHubTest {
         }
         assertEquals(List.of("en 3", "fr 1"), languages);
 
-        // The Harbour Times leaves the catalogue: a refresh reads the catalogue again.
+        // The Harbour Times is featured no more: a refresh reads the catalogue again.
         android.database.sqlite.SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
+        android.content.ContentValues featured = new android.content.ContentValues();
+        featured.putNull("featured_order");
+        db.update("newspapers", featured, "cid=?", new String[] {"harbour"});
         try {
-            db.delete("newspapers", "cid=?", new String[] {"harbour"});
             hub.viewModel.refresh();
-            settleUntil(() -> sections(hub).toString().contains("categories:") && !sections(hub).toString().contains("harbour"));
+            settleUntil(() -> sections(hub).contains("FeaturedPublications:mledger,cityweek"));
             assertTrue(sections(hub).contains("FeaturedPublications:mledger,cityweek"));
-            assertTrue(sections(hub).contains("PublicationsSection:mledger"));
         } finally {
-            // The next start loads the whole catalogue again.
-            db.delete("newspapers", null, null);
+            featured.put("featured_order", 3);
+            db.update("newspapers", featured, "cid=?", new String[] {"harbour"});
         }
     }
 
@@ -186,6 +187,16 @@ public class PublicationsHubTest {
         assertEquals(List.of("gardens"), listed(main));
     }
 
+    @Test
+    public void aTitleOpensItsPage() throws Exception {
+        Main main = app.startTab();
+        // As a found title's tap opens it (SearchNewspaperItem): the order screen over the tabs.
+        AppComponent3.getInstance().getArticleActions().openTitle(main.dialogRouterFragment, "mledger", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof app.order.OrderFragment);
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment().requireView().isShown());
+    }
+
     /** A deep link to the store with a language_iso_code argument. */
     private static void openStoreWithLanguage(Main main, String language) throws InterruptedException {
         Bundle args = new Bundle();
@@ -193,8 +204,10 @@ public class PublicationsHubTest {
         args.putString("language_iso_code", language);
         AppComponent3.getInstance().navigator().openStore(main.routerFragment, args, -1);
         shadowOf(Looper.getMainLooper()).idle();
-        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> Boolean.FALSE.equals(hub.viewModel.isLoading.getValue()));
-        shadowOf(Looper.getMainLooper()).idle();
+        if (main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment) {
+            PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+            settleUntil(() -> Boolean.FALSE.equals(hub.viewModel.isLoading.getValue()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

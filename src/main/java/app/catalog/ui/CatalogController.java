@@ -6,22 +6,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.laopinion.android.R;
 
+import app.catalog.Publication;
 import app.core.ResourceProvider;
 import app.dispatch.ObserverDispatcher;
 import app.newspapers.CatalogViewModel;
+import app.search.state.CatalogItem;
 import app.search.state.CatalogNavigationEvent;
 import base.BaseFragment;
 
 /**
- * The destination screen of the start: the publication catalogue the user picks from before going
- * on to the destination its args name (DESTINATION_SCREEN_KEY). Its view model's navigation events
+ * The destination screen of the start: the publication catalogue the user picks from (subscribing
+ * or unsubscribing each title; a refused change offers a retry) before going on to the destination
+ * its args name (DESTINATION_SCREEN_KEY). Its view model's navigation events
  * open the destination and close this screen with the result (ObserverDispatcher kind 2).
  */
 public class CatalogController extends BaseFragment {
@@ -45,6 +56,14 @@ public class CatalogController extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        Rows rows = new Rows();
+        list.setAdapter(rows);
+        layout.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        viewModel.publicationsResult.observe(this, result -> rows.show(result.getData()));
+        viewModel.updatedNewspaper.observe(this, publication -> rows.notifyDataSetChanged());
+        viewModel.dialog.observe(this, error -> error.showDialog(getActivity()));
         Button next = new Button(inflater.getContext());
         next.setText(R.string.onboarding_continue);
         next.setOnClickListener(v -> viewModel.navigationEvents.setValue(
@@ -52,6 +71,50 @@ public class CatalogController extends BaseFragment {
         layout.addView(next, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return layout;
+    }
+
+    /** The catalogue's rows: a header's title, or a title with its box, checked while the user has it; a tap subscribes or unsubscribes it. */
+    final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<CatalogItem<?>> items = new ArrayList<>();
+
+        void show(List<CatalogItem<?>> shown) {
+            items.clear();
+            if (shown != null) {
+                items.addAll(shown);
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return items.get(position) instanceof CatalogItem.NewspaperItem ? 1 : 0;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = viewType == 1 ? new CheckBox(parent.getContext()) : new TextView(parent.getContext());
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CatalogItem<?> item = items.get(position);
+            if (item instanceof CatalogItem.NewspaperItem) {
+                Publication publication = ((CatalogItem.NewspaperItem) item).data;
+                CheckBox box = (CheckBox) holder.itemView;
+                box.setText(publication.title);
+                box.setChecked(viewModel.selectedNewspapers.contains(publication));
+                box.setOnClickListener(v -> viewModel.toggleNewspaper(false, publication));
+            } else {
+                ((TextView) holder.itemView).setText((String) item.data);
+            }
+        }
     }
 
     @Override

@@ -102,6 +102,7 @@ public class CatalogController {
         row.put("sort_order", number(attributes.getValue("order")));
         row.put("featured_order", number(attributes.getValue("featured-order")));
         row.put("is_free", "1".equals(attributes.getValue("free")) ? 1 : 0);
+        row.put("is_favorite", "1".equals(attributes.getValue("favorite")) ? 1 : 0);
         row.put("issue_version", number(attributes.getValue("issue-version")));
         String issueDate = attributes.getValue("issue-date");
         try {

@@ -1,0 +1,149 @@
+package app.catalog.ui;
+
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.oem.Main;
+import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+
+import app.di.AppComponent3;
+import app.publications.hub.BooksCatalogueTest;
+import app.publications.hub.PublicationsHubFragment;
+import app.publications.hub.PublicationsListFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Choose your newspapers: the catalogue to subscribe to, whose titles are then the Favorites tab's. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogControllerTest {
+    @Rule public final StartedApp app = new StartedApp();
+
+    /** The local catalogue outlives the test: its titles are no favourites again. */
+    @After
+    public void forgetTheFavourites() {
+        android.content.ContentValues none = new android.content.ContentValues();
+        none.put("is_favorite", 0);
+        AppComponent3.getInstance().databaseHelper.getDatabase().update("newspapers", none, null, null);
+    }
+
+    /** Opens the publication picker as the news feed's Add publications does. */
+    private static CatalogController openPicker(Main main) throws InterruptedException {
+        CatalogController picker = (CatalogController) AppComponent3.getInstance().navigator()
+                .showChoosePublications(main.dialogRouterFragment, new Bundle(), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> rows(picker).size() > 4);
+        return picker;
+    }
+
+    private static RecyclerView list(CatalogController picker) {
+        return (RecyclerView) ((android.view.ViewGroup) picker.requireView()).getChildAt(0);
+    }
+
+    /** Each row bound as the list binds it: its text, a title's box marked [x] when the user has it. */
+    private static List<String> rows(CatalogController picker) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list(picker).getAdapter().getItemCount(); i++) {
+            TextView row = bind(picker, i);
+            rows.add((row instanceof CheckBox ? ((CheckBox) row).isChecked() ? "[x] " : "[ ] " : "") + row.getText());
+        }
+        return rows;
+    }
+
+    private static TextView bind(CatalogController picker, int position) {
+        RecyclerView.Adapter adapter = list(picker).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list(picker), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return (TextView) holder.itemView;
+    }
+
+    private static void tapTitle(CatalogController picker, String row) throws InterruptedException {
+        bind(picker, rows(picker).indexOf(row)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void close(Main main, CatalogController picker) {
+        main.dialogRouterFragment.popFragment(picker);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the Favorites tab: with favourites it opens their list, else it stays on the hub. */
+    private static Object favorites(Main main) throws InterruptedException {
+        main.findViewById(R.id.tab_favorites).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> Boolean.FALSE.equals(hub.viewModel.isLoading.getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.routerFragment.getTopBaseFragment();
+    }
+
+    @Test
+    public void theChoiceListsTheCatalogueAndASubscribedTitleIsAFavourite() throws Exception {
+        Main main = app.startTab();
+        CatalogController picker = openPicker(main);
+        assertEquals(List.of("Choose your newspapers", "Top newspapers", "[ ] The Morning Ledger", "[ ] Harbour Times",
+                "Top magazines", "[ ] City Week", "[ ] Green Gardens"), rows(picker));
+        tapTitle(picker, "[ ] Green Gardens");
+        settleUntil(() -> rows(picker).contains("[x] Green Gardens"));
+        close(main, picker);
+
+        // The Favorites tab lists the subscribed title.
+        assertTrue(favorites(main) instanceof PublicationsListFragment);
+        assertEquals("Green Gardens", ((HubItem.Newspaper) BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main))
+                .newspapers.get(0).firstItem()).newspaper.title);
+        assertEquals(1, BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers.size());
+
+        // Unsubscribed again, it is no favourite: the Favorites tab shows the hub.
+        CatalogController again = openPicker(main);
+        settleUntil(() -> rows(again).contains("[x] Green Gardens"));
+        tapTitle(again, "[x] Green Gardens");
+        settleUntil(() -> rows(again).contains("[ ] Green Gardens"));
+        close(main, again);
+        assertTrue(favorites(main) instanceof PublicationsHubFragment);
+    }
+
+    @Test
+    public void aRefusedSubscriptionIsPutBackAndOffersARetry() throws Exception {
+        Main main = app.startTab();
+        CatalogController picker = openPicker(main);
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        String activation = service.activationNumber;
+        service.activationNumber = "unknown";
+        try {
+            int shown = ShadowDialog.getShownDialogs().size();
+            tapTitle(picker, "[ ] City Week");
+            settleUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
+            assertTrue(rows(picker).contains("[ ] City Week"));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            // With the service back, the retry subscribes the title.
+            service.activationNumber = activation;
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settleUntil(() -> rows(picker).contains("[x] City Week"));
+            assertTrue(rows(picker).contains("[x] City Week"));
+        } finally {
+            service.activationNumber = activation;
+        }
+    }
+}
