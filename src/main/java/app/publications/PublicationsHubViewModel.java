@@ -586,6 +586,10 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         categoryButtonList.addAll(getCatalog().getLanguages(filter));
         log.setTag("PublicationsHubVM");
         log.print("loadCategories 4");
+        // The books promo banner's featured books, loaded here off the main thread as the books button's check is.
+        if (appConfig.books.enabled && booksRepository.isBooksAvailableSync()) {
+            booksRepository.loadBooksForBannerSync();
+        }
         // This method only ever sets hasLinkedPublications to true and never clears it.
         for (Service linkedService : AppComponent3.getInstance().getServiceManager().getAllServices()) {
             ServiceConfig serviceConfig = linkedService.config;

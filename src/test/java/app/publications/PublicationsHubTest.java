@@ -28,6 +28,7 @@ import app.catalog.Language;
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.publications.hub.BooksCatalogueTest;
+import filters.BookFilterCache;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
 import app.reader.navigation.UiState;
@@ -117,6 +118,17 @@ public class PublicationsHubTest {
         }
     }
 
+    @Test
+    public void aSignedInUsersHubOffersTheBooksAndTheirPromo() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        BookFilterCache.getInstance().cache.clear();
+        PublicationsHubFragment hub = openStore(main);
+        settleUntil(() -> sections(hub).toString().contains("BooksBanner"));
+        assertEquals("Filters:Newspapers,Magazines,Books", sections(hub).get(0));
+        assertTrue(sections(hub).toString().contains("BooksBanner"));
+    }
+
     /** The cids of the titles the publications list on top shows. */
     private static List<String> listed(Main main) throws InterruptedException {
         List<String> cids = new ArrayList<>();
@@ -165,7 +177,7 @@ public class PublicationsHubTest {
     }
 
     @Test
-    public void theNewspapersButtonListsTheNewspapers() throws Exception {
+    public void theNewspapersButtonAndASectionsHeaderListTheirTitles() throws Exception {
         Main main = app.startTab();
         PublicationsHubFragment hub = openStore(main);
         BooksCatalogueTest.filterButton(hub, "Newspapers").performClick();
@@ -173,6 +185,12 @@ public class PublicationsHubTest {
         List<String> newspapers = listed(main);
         Collections.sort(newspapers);
         assertEquals(List.of("harbour", "mledger"), newspapers);
+        back(main);
+
+        // A section that shows all its titles (two) offers no whole list: its header's tap stays on the hub.
+        RecyclerView sections = hub.getSectionsRecyclerView();
+        tapRow(sections, sections(hub).indexOf("header Top newspapers:NewspaperFilter"));
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment);
     }
 
     @Test

@@ -92,8 +92,8 @@ public class CatalogControllerTest {
     private static Object favorites(Main main) throws InterruptedException {
         main.findViewById(R.id.tab_favorites).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
-        settleUntil(() -> Boolean.FALSE.equals(hub.viewModel.isLoading.getValue()));
+        settleUntil(() -> !(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment)
+                || Boolean.FALSE.equals(((PublicationsHubFragment) main.routerFragment.getTopBaseFragment()).viewModel.isLoading.getValue()));
         shadowOf(Looper.getMainLooper()).idle();
         return main.routerFragment.getTopBaseFragment();
     }
@@ -109,7 +109,8 @@ public class CatalogControllerTest {
         close(main, picker);
 
         // The Favorites tab lists the subscribed title.
-        assertTrue(favorites(main) instanceof PublicationsListFragment);
+        favorites(main);
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
         assertEquals("Green Gardens", ((HubItem.Newspaper) BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main))
                 .newspapers.get(0).firstItem()).newspaper.title);
         assertEquals(1, BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers.size());
