@@ -231,6 +231,7 @@ public final class CatalogRepository {
                 publication.free = cursor.getInt(cursor.getColumnIndexOrThrow("is_free")) != 0;
                 publication.issueVersion = cursor.getInt(cursor.getColumnIndexOrThrow("issue_version"));
                 publication.categoryId = cursor.getString(cursor.getColumnIndexOrThrow("category_id"));
+                publication.flagE = cursor.getInt(cursor.getColumnIndexOrThrow("is_favorite")) != 0;
                 publication.country = app.catalog.Country.fromIsoCode(cursor.getString(cursor.getColumnIndexOrThrow("country")));
                 result.add(publication);
             }

@@ -42,8 +42,9 @@ public class BooksCatalogueTest {
     /** Signs in (as the More tab's sign-in does), opens the hub tab and taps its Books filter button. */
     public static PublicationsListFragment openBooks(Main main) throws Exception {
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-        // The hub's filter buttons are kept per process; this process's hub has not been opened yet.
+        // The hub's filter buttons and the books' availability are kept per process; this process's hub has not been opened yet.
         BookFilterCache.getInstance().cache.clear();
+        AppComponent3.getInstance().getBooksRepository().clear();
         main.findViewById(R.id.tab_local_store).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
