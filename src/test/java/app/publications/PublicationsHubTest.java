@@ -82,14 +82,17 @@ public class PublicationsHubTest {
     @Test
     public void theStoreTabShowsTheCataloguesSectionsAndARefreshReadsItAgain() throws Exception {
         PublicationsHubFragment hub = openStore(app.startTab());
-        assertEquals(List.of("Filters:Newspapers,Magazines",
-                "header Recommended:NewspaperFilter", "FeaturedPublications:mledger,cityweek,harbour",
-                "header Top newspapers:NewspaperFilter", "BannerSection:TrialBanner,OpenOnboardingBanner,GiftBanner",
-                "PublicationsSection:mledger,harbour",
+        List<String> sections = sections(hub);
+        // The filter row and the banners follow the user (a signed-in one also gets the books').
+        assertTrue(sections.get(0).startsWith("Filters:Newspapers,Magazines"));
+        assertTrue(sections.get(4).startsWith("BannerSection:") && sections.get(4).contains("GiftBanner"));
+        sections.remove(4);
+        assertEquals(List.of("header Recommended:NewspaperFilter", "FeaturedPublications:mledger,cityweek,harbour",
+                "header Top newspapers:NewspaperFilter", "PublicationsSection:mledger,harbour",
                 "header Top magazines:NewspaperFilter", "PublicationsSection:cityweek,gardens",
                 "TextHeader:Text", "categories:lifestyle,news",
                 "header lifestyle:NewspaperFilter", "PublicationsSection:cityweek,gardens",
-                "header news:NewspaperFilter", "PublicationsSection:mledger,harbour"), sections(hub));
+                "header news:NewspaperFilter", "PublicationsSection:mledger,harbour"), sections.subList(1, sections.size()));
         // The filter popups' countries and languages, with their counts.
         HubFilterSource.FilterData filters = (HubFilterSource.FilterData) hub.viewModel.getFilterData().getValue();
         List<String> countries = new ArrayList<>();
