@@ -139,6 +139,7 @@ public final class HubViewModel extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((FilterButtonsView) view).setFilters(((HubItemView.Filters) item).getItems());
         } else if (item instanceof HubItemView.Categories) {
             ((CategoriesView) view).listener = new CategoriesListener(this);
+            ((CategoriesView) view).setCategories(((HubItemView.Categories) item).getItems());
         } else if (item instanceof HubItemView.FeaturedPublicationsHeader) {
             ((FeaturedPublicationsHeaderView) view).listener = new FeaturedHeaderListener(this, item);
         } else if (item instanceof HubItemView.BannerSection) {

@@ -21,6 +21,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
+import com.evsanor.pressreader.android.publications.view.CategoriesView;
 
 import app.catalog.CatalogFiltersKt;
 import app.catalog.Country;
@@ -194,6 +195,14 @@ public class PublicationsHubTest {
         RecyclerView sections = hub.getSectionsRecyclerView();
         tapRow(sections, sections(hub).indexOf("header Top newspapers:NewspaperFilter"));
         assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment);
+
+        // A category of the categories row lists its titles.
+        RecyclerView.ViewHolder row = hub.hubViewModel.onCreateViewHolder(sections, 7);
+        hub.hubViewModel.onBindViewHolder(row, sections(hub).indexOf("categories:lifestyle,news"));
+        tapRow(((CategoriesView) row.itemView).categoriesView, 1);
+        List<String> news = listed(main);
+        Collections.sort(news);
+        assertEquals(List.of("harbour", "mledger"), news);
     }
 
     @Test

@@ -4,9 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+
+import java.util.List;
+
+import app.catalog.CatalogFiltersKt;
 import app.catalog.Category;
+import app.hub.MenuCategoryAdapter;
+import app.util2.FeatureFlags;
 
 /** The hub's list of catalogue categories; a tap tells the listener the category and its filter. */
 public class CategoriesView extends FrameLayout {
@@ -15,8 +24,24 @@ public class CategoriesView extends FrameLayout {
     }
 
     public Listener listener;
+    public final RecyclerView categoriesView;
 
     public CategoriesView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        categoriesView = new RecyclerView(context);
+        categoriesView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        addView(categoriesView);
+    }
+
+    /** One cell a category (as the categories popup shows them), each narrowing the whole catalogue. */
+    public void setCategories(List<HubItem.Category> categories) {
+        MenuCategoryAdapter adapter = new MenuCategoryAdapter(categories, null, CatalogFiltersKt.createAllFilter(), -1,
+                (int) (120 * FeatureFlags.density), (int) (8 * FeatureFlags.density));
+        adapter.listener = (category, filter) -> {
+            if (listener != null) {
+                listener.onCategorySelected(category, filter);
+            }
+        };
+        categoriesView.setAdapter(adapter);
     }
 }
