@@ -12,8 +12,10 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -63,6 +65,13 @@ final class XmlApi {
                 return subscriptionStatus(call.requireActivation());
             case "get-catalog":
                 return catalog(call.requireActivation());
+            case "get-issue-dates":
+                call.requireActivation();
+                return issueDates(List.of(text(request, "CID")), request, "limit", 0);
+            case "get-multiple-issue-dates":
+                call.requireActivation();
+                return issueDates(List.of(text(request, "CIDs").split(",")), request, "page-size",
+                        Integer.parseInt(text(request, "skip")));
             case "get-bundles":
                 return bundles(call.requireActivation());
             case "get-active-user-bundles":
@@ -192,6 +201,32 @@ final class XmlApi {
                 xml.append(attribute("featured-order", String.valueOf(featured.asList().indexOf(publication.get("cid")) + 1)));
             }
             xml.append("/>");
+        }
+        return xml.append("</response>").toString();
+    }
+
+    /**
+     * The issue dates of the titles (get-issue-dates: one, get-multiple-issue-dates: several): a date
+     * element per issue up to the request's end-date, newest first, the first skip of them left out
+     * and at most the request's limit (or page-size) of them per title.
+     */
+    private String issueDates(List<String> cids, Element request, String limitTag, int skip) throws Failure {
+        String end = text(request, "end-date");
+        String limitText = text(request, limitTag);
+        int limit = limitText == null ? Integer.MAX_VALUE : Integer.parseInt(limitText);
+        StringBuilder xml = new StringBuilder("<response>");
+        for (String cid : cids) {
+            JsonArray issues = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication")
+                    .getAsJsonArray("issues");
+            List<String> dates = new ArrayList<>();
+            for (JsonElement issue : issues) {
+                String date = issue.getAsJsonObject().get("date").getAsString();
+                if (end == null || date.compareTo(end) <= 0) {
+                    dates.add(0, date);
+                }
+            }
+            dates.stream().skip(skip).limit(limit).forEach(date -> xml.append("<date").append(attribute("cid", cid))
+                    .append(attribute("version", "1")).append('>').append(date).append("</date>"));
         }
         return xml.append("</response>").toString();
     }

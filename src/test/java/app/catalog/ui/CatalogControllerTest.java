@@ -24,6 +24,7 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 
 import app.di.AppComponent3;
+import app.publications.PublicationsHubTest;
 import app.publications.hub.BooksCatalogueTest;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
@@ -114,6 +115,10 @@ public class CatalogControllerTest {
         assertEquals("Green Gardens", ((HubItem.Newspaper) BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main))
                 .newspapers.get(0).firstItem()).newspaper.title);
         assertEquals(1, BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers.size());
+        // The Store tab starts with the favourite's latest issues (get-issue-dates), above its filter row.
+        List<String> store = PublicationsHubTest.sections(PublicationsHubTest.openStore(main));
+        assertEquals(List.of("header Green Gardens:NewspaperFilter", "PublicationsSection:gardens", "Filters:Newspapers,Magazines"),
+                store.subList(0, 3));
 
         // Unsubscribed again, it is no favourite: the Favorites tab shows the hub.
         CatalogController again = openPicker(main);
