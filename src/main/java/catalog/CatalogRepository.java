@@ -62,9 +62,36 @@ public final class CatalogRepository {
         return query(filter);
     }
 
-    /** The categories of the publications the filter selects; the catalogue stores none. */
+    /** The categories of the publications the filter selects, each with its count, in the order they first come. */
     public List<app.catalog.Category> loadCategories(NewspaperFilter filter, boolean refresh, boolean withCounts) {
-        return java.util.Collections.emptyList();
+        java.util.Map<String, app.catalog.Category> categories = new java.util.LinkedHashMap<>();
+        for (Publication publication : query(filter)) {
+            if (!TextUtils.isEmpty(publication.categoryId)) {
+                app.catalog.Category category = categories.get(publication.categoryId);
+                if (category == null) {
+                    category = new app.catalog.Category();
+                    category.id = category.slug = category.name = publication.categoryId;
+                    categories.put(publication.categoryId, category);
+                }
+                category.count++;
+            }
+        }
+        return new ArrayList<>(categories.values());
+    }
+
+    /** The countries of the publications the filter selects, each with its count, in the order they first come. */
+    public List<app.catalog.Country> getCountries(NewspaperFilter filter) {
+        java.util.Map<String, app.catalog.Country> countries = new java.util.LinkedHashMap<>();
+        for (Publication publication : query(filter)) {
+            if (publication.country != null) {
+                app.catalog.Country country = countries.get(publication.country.isoCode);
+                if (country == null) {
+                    countries.put(publication.country.isoCode, country = publication.country);
+                }
+                country.count++;
+            }
+        }
+        return new ArrayList<>(countries.values());
     }
 
     /** The catalogue entry of cid from any service, read in the background; fails when there is none. */
@@ -98,6 +125,14 @@ public final class CatalogRepository {
         }
     }
 
+    /** Marks the service's title as the user's favourite (followed) or not. */
+    public void setFavorite(Service service, String cid, boolean favorite) {
+        ContentValues row = new ContentValues();
+        row.put("is_favorite", favorite ? 1 : 0);
+        AppComponent3.getInstance().databaseHelper.getDatabase().update("newspapers", row, "cid=? AND service_id=?",
+                new String[] {cid, String.valueOf(service.id)});
+    }
+
     /** The service's catalogue rows (columns of the "newspapers" table) in place of those it had, in one transaction. */
     public void store(Service service, List<ContentValues> rows) {
         SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
@@ -128,6 +163,9 @@ public final class CatalogRepository {
         if (filter.mode == NewspaperFilter.Mode.Featured) {
             selection.append(" AND featured_order IS NOT NULL");
         }
+        if (filter.mode == NewspaperFilter.Mode.Favorites) {
+            selection.append(" AND is_favorite=1");
+        }
         if (filter.onlyMain) {
             selection.append(" AND parent_cid IS NULL");
         }
@@ -138,6 +176,14 @@ public final class CatalogRepository {
         if (filter.category != null) {
             selection.append(" AND category_id=?");
             args.add(filter.category.id);
+        }
+        if (filter.country != null) {
+            selection.append(" AND country=?");
+            args.add(filter.country.isoCode);
+        }
+        if (filter.language != null) {
+            selection.append(" AND language=?");
+            args.add(filter.language.isoCode);
         }
         List<Publication> result = new ArrayList<>();
         String query = TextUtils.isEmpty(filter.query) ? null : filter.query.toLowerCase(Locale.ROOT);
@@ -184,6 +230,9 @@ public final class CatalogRepository {
                 publication.featuredOrder = cursor.isNull(featured) ? null : cursor.getInt(featured);
                 publication.free = cursor.getInt(cursor.getColumnIndexOrThrow("is_free")) != 0;
                 publication.issueVersion = cursor.getInt(cursor.getColumnIndexOrThrow("issue_version"));
+                publication.categoryId = cursor.getString(cursor.getColumnIndexOrThrow("category_id"));
+                publication.flagE = cursor.getInt(cursor.getColumnIndexOrThrow("is_favorite")) != 0;
+                publication.country = app.catalog.Country.fromIsoCode(cursor.getString(cursor.getColumnIndexOrThrow("country")));
                 result.add(publication);
             }
         }
