@@ -3,11 +3,15 @@ package app.publications;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
+import com.evsanor.pressreader.android.core.catalog.bundles.Bundle;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.catalog.Publication;
 import app.core.OrderHelper;
+import app.core.Resource;
 import app.core.ResourceProvider;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
@@ -37,6 +41,14 @@ public class PublicationViewModelTest {
         issue.free = true;
         assertFalse(viewModel.requiresSubscription());
         issue.free = false;
+
+        // A bundle that the subscription selects and that holds the title lets the user through.
+        Bundle bundle = new Bundle();
+        bundle.cids.add("harbour-times");
+        viewModel.bundleRepository.selectiveBundles.onNext(new Resource.Success<>(Collections.singletonList(bundle), false));
+        assertFalse(viewModel.requiresSubscription());
+        bundle.cids.set(0, "other-title");
+        assertTrue(viewModel.requiresSubscription());
 
         OrderHelper.OrderState order = new OrderHelper.OrderState();
         order.serviceDetails = new SubscriptionState();
