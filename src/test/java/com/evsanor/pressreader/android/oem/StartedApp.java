@@ -50,7 +50,8 @@ public class StartedApp extends ExternalResource {
             controller.pause().stop().destroy();
         }
         backend.stop();
-        ((ServiceCache) AppComponent3.getInstance().getServiceManager()).servicesMap.remove("daily");
+        // Removed as the app removes a service, so its reachability list lets it go too.
+        ((ServiceCache) AppComponent3.getInstance().getServiceManager()).removeService("daily", false);
         DataSource settings = AppComponent3.getInstance().getSettings();
         settings.selectedDir = null;
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.article.ArticleFragment;
@@ -30,6 +31,23 @@ public class ArticleDetailsViewTest {
         ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(app.startTab());
         settleUntil(() -> ((ViewGroup) pager.articleContent().viewPager.getChildAt(0)).getChildCount() > 0);
         return (ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a101");
+    }
+
+    @Test
+    public void aVoteCountsOnTheBackend() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.community.votesEnabled = true;
+        ArticleDetailsView page;
+        try {
+            page = openFirstFeedArticle();
+        } finally {
+            config.community.votesEnabled = false;
+        }
+        ViewGroup votes = page.findViewById(R.id.vote_root_view);
+        settleUntil(() -> votes.getChildCount() > 0);
+        votes.getChildAt(0).performClick();
+        settleUntil(() -> texts(votes).contains("Like (13)"));
+        assertTrue(texts(votes).contains("Like (13)"));
     }
 
     @Test
