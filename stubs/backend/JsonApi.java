@@ -31,6 +31,7 @@ final class JsonApi {
     private static final String BOOKS = "v1/books/";
     private static final String COLLECTIONS = "v1/collections/";
     private static final String PUBLICATIONS = "v1/publications/";
+    private static final String PROFILES = "social/profiles/";
 
     private final BackendServer backend;
     private final AccountApi accounts;
@@ -62,6 +63,9 @@ final class JsonApi {
         }
         if (call.method.equals("GET") && call.path.startsWith(USERS) && call.path.endsWith("/full")) {
             return userProfile(call.path.substring(USERS.length(), call.path.length() - "/full".length()));
+        }
+        if (call.method.equals("GET") && call.path.startsWith(PROFILES) && call.path.endsWith("/full")) {
+            return followStatus(call, call.path.substring(PROFILES.length(), call.path.length() - "/full".length()));
         }
         if (call.method.equals("GET") && call.path.startsWith(BOOKS) && call.path.indexOf('/', BOOKS.length()) < 0) {
             return book(call.path.substring(BOOKS.length()));
@@ -410,6 +414,16 @@ final class JsonApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("userId", userId);
         answer.add("cids", cids);
+        return answer;
+    }
+
+    /** A publication's profile as the caller sees it: {isMe, isPrivate, isFollowing} (followed with v1/publications/{cid}/follow); unknown ids answer 404. */
+    private JsonObject followStatus(Call call, String userId) throws Failure {
+        publication(userId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isMe", false);
+        answer.addProperty("isPrivate", false);
+        answer.addProperty("isFollowing", call.activation != null && call.activation.followed.contains(userId));
         return answer;
     }
 

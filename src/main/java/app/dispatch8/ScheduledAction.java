@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public final class ScheduledAction implements Runnable {
     /**
-     * Kinds 0 to 3 each select a fixed action. Any other value runs the hotspot toggle branch.
+     * Kinds 0 to 3 each select a fixed action (kind 3 also serves the web dialog's bridge). Any other value runs the hotspot toggle branch.
      */
     public final int kind;
     public final Object first;
@@ -45,6 +45,13 @@ public final class ScheduledAction implements Runnable {
                 Appboy.c((Appboy) this.first, (String) this.second);
                 return;
             case 3:
+                if (this.first instanceof app.webview.WebViewDialog.JsBridge) {
+                    // The web dialog's page asks to open an address: it goes the way of the page's
+                    // links, which open in the browser once the reader confirms.
+                    android.webkit.WebView webView = ((app.webview.WebViewDialog.JsBridge) this.first).dialog.webView;
+                    webView.getWebViewClient().shouldOverrideUrlLoading(webView, (String) this.second);
+                    return;
+                }
                 AccountView.Controller this$0 = (AccountView.Controller) this.first;
                 String str = (String) this.second;
                 Objects.requireNonNull(this$0);

@@ -1,6 +1,7 @@
 package app.service.auth;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,6 +72,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 callback.invoke(list.get(which));
                 return;
             case 3:
+                if (target instanceof Context) {
+                    // The web dialog's link confirmation hands its activity: the link opens from it.
+                    dialogInterface.dismiss();
+                    ((Context) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) argument)));
+                    return;
+                }
                 WebContentView.LinkClient client = (WebContentView.LinkClient) target;
                 String url = (String) argument;
                 Objects.requireNonNull(client);

@@ -8,13 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.article.ArticleFragment;
 import app.article.ArticlePagerTest;
+import app.core.ReachabilityManager;
+import app.core.Resource;
 import app.di.AppComponent3;
 import config.AppConfig;
 import display.ArticleDisplayOptions;
+import profiles.UserProfile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +32,11 @@ public class ArticleDetailsViewTest {
     public final StartedApp app = new StartedApp();
 
     private ArticleDetailsView openFirstFeedArticle() throws InterruptedException {
-        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(app.startTab());
+        return openFirstFeedArticle(app.startTab());
+    }
+
+    private ArticleDetailsView openFirstFeedArticle(Main main) throws InterruptedException {
+        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(main);
         settleUntil(() -> ((ViewGroup) pager.articleContent().viewPager.getChildAt(0)).getChildCount() > 0);
         return (ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a101");
     }
@@ -39,7 +47,13 @@ public class ArticleDetailsViewTest {
         config.community.votesEnabled = true;
         ArticleDetailsView page;
         try {
-            page = openFirstFeedArticle();
+            Main main = app.startTab();
+            // The graph outlives each test, and the service this one registered reaches the
+            // reachability list at its next check: the connection's coming up runs one, as on a device.
+            ReachabilityManager reachability = AppComponent3.getInstance().getReachabilityManager();
+            reachability.forceRefresh();
+            settleUntil(() -> !reachability.isOffline());
+            page = openFirstFeedArticle(main);
         } finally {
             config.community.votesEnabled = false;
         }
@@ -70,6 +84,22 @@ public class ArticleDetailsViewTest {
             assertEquals(View.VISIBLE, page.signInButton.getVisibility());
         } finally {
             config.articles.accessLevel = level;
+        }
+    }
+
+    @Test
+    public void theArticlesSourceShowsItsFollowStateAndAPaidLevelLoadsItsProfile() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.articles.accessLevel = AppConfig.AccessLevel.RequiresSubscription;
+        try {
+            ArticleDetailsView page = openFirstFeedArticle();
+            settleUntil(() -> page.postAuthorFollow.getVisibility() == View.VISIBLE);
+            assertEquals("Follow", page.postAuthorFollow.getText().toString());
+            settleUntil(() -> page.profileRepository.subjectFor("mledger").getValue() instanceof Resource.Success);
+            UserProfile profile = ((Resource.Success<UserProfile>) page.profileRepository.subjectFor("mledger").getValue()).data;
+            assertEquals(java.util.List.of("mledger"), profile.cids);
+        } finally {
+            config.articles.accessLevel = AppConfig.AccessLevel.Free;
         }
     }
 
