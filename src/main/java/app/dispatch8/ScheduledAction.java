@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public final class ScheduledAction implements Runnable {
     /**
-     * Kinds 0 to 3 each select a fixed action (kind 3 also serves the web dialog's bridge). Any other value runs the hotspot toggle branch.
+     * Kinds 0 to 3 each select a fixed action. Any other value runs the hotspot toggle branch.
      */
     public final int kind;
     public final Object first;
