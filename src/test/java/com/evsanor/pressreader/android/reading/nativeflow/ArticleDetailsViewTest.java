@@ -74,6 +74,15 @@ public class ArticleDetailsViewTest {
     }
 
     @Test
+    public void aLanguageTheArticleLacksLeavesItAsItIsAndTheBadgeSaysSo() throws InterruptedException {
+        ArticleDetailsView page = openFirstFeedArticle();
+        page.loadArticleTranslation(new ArticleDisplayOptions.DisplayMode("de", "German", new String[0]));
+        settleUntil(() -> page.translationBadge.getText().toString().equals(page.getContext().getString(R.string.translation_failed)));
+        assertEquals(page.getContext().getString(R.string.translation_failed), page.translationBadge.getText().toString());
+        assertTrue(texts(page).contains("Council approves new harbour bridge"));
+    }
+
+    @Test
     public void anAnonymousReaderOfAnArticleThatRequiresSignInGetsThePrompt() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         AppConfig.AccessLevel level = config.articles.accessLevel;
