@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One article's page in the pager: its translation and the sign-in prompt its access level asks for. */
+/** One article's page in the pager: its votes, its translation, its source's follow state and profile, and the sign-in prompt its access level asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsViewTest {
     @Rule
