@@ -57,6 +57,7 @@ public final class BackendServer {
     private static SSLContext tls;
     private final JsonApi jsonApi = new JsonApi(this);
     private final XmlApi xmlApi = new XmlApi(this);
+    final IssueFiles issueFiles = new IssueFiles(this);
 
     /** Starts on a free loopback port and serves the shipped data set. */
     public static BackendServer start() throws IOException {
@@ -136,6 +137,10 @@ public final class BackendServer {
             Call call = new Call(exchange, activations);
             if (call.path.equals("ExternalAuth/RequestAuthorization")) {
                 redirect(exchange, call);
+                return;
+            }
+            if (IssueFiles.serves(call.path)) {
+                issueFiles.answer(exchange, call);
                 return;
             }
             boolean xml = call.path.startsWith("xml/");

@@ -159,6 +159,7 @@ final class XmlApi {
                 element(xml, "issue-id", String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01");
                 element(xml, "title", publication.get("name").getAsString());
                 element(xml, "issue-date", date);
+                element(xml, "activation-url", backend.issueFiles.activationUrl(activation, String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01"));
                 xml.append("</item>");
             }
         }

@@ -67,6 +67,25 @@ public final class DownloadManager {
         }
     }
 
+    /** Keeps a download that starts under its item's service (see od.DownloadRequest.run). */
+    public void started(String serviceName, TaskRunner.ExecutableTask task) {
+        running.computeIfAbsent(serviceName, name -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(task);
+    }
+
+    /** Forgets a download that ended. */
+    public void ended(String serviceName, TaskRunner.ExecutableTask task) {
+        List<TaskRunner.ExecutableTask> tasks = running.get(serviceName);
+        if (tasks != null) {
+            tasks.remove(task);
+        }
+    }
+
+    /** The downloads that run for the service. */
+    public List<TaskRunner.ExecutableTask> getRunning(String serviceName) {
+        List<TaskRunner.ExecutableTask> tasks = running.get(serviceName);
+        return tasks == null ? new ArrayList<>() : new ArrayList<>(tasks);
+    }
+
     /** Loads the delivery list of every service again (get-auto-downloads) in the background. */
     public void restart() {
         stateSubject.onNext(new Resource.Loading<>());

@@ -56,22 +56,36 @@ public class DownloadRequest extends TaskRunner.ExecutableTask {
             return;
         }
         boolean success = false;
+        String serviceName = item != null && item.serviceName != null ? item.serviceName : "";
+        downloads.DownloadManager.getInstance().started(serviceName, this);
+        try {
+            success = fetchAny();
+        } finally {
+            downloads.DownloadManager.getInstance().ended(serviceName, this);
+        }
+        if (isCancelled()) {
+            return;
+        }
+        Callback callback = finishListener.get();
+        if (callback != null) {
+            callback.onFinished(success, file);
+        }
+    }
+
+    /** Tries the mirrors in turn: whether one was fetched (false also when cancelled). */
+    private boolean fetchAny() {
         for (String url : urls) {
             try {
                 fetch(url);
-                success = true;
-                break;
+                return true;
             } catch (IOException | RuntimeException e) {
                 Logger2.error(e);
             }
             if (isCancelled()) {
-                return;
+                return false;
             }
         }
-        Callback callback = finishListener.get();
-        if (callback != null && !isCancelled()) {
-            callback.onFinished(success, file);
-        }
+        return false;
     }
 
     private void fetch(String url) throws IOException {

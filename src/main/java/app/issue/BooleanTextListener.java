@@ -16,7 +16,7 @@ public final class BooleanTextListener implements EndTextElementListener {
 	public final void end(String str) {
 		switch (kind) {
 		case 0:
-			downloader.renderTask.urls.add(str);
+			downloader.cacheTask.urls.add(str);
 			break;
 		default:
 			LibraryItem item = downloader.item;

@@ -62,6 +62,11 @@ public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem
                 current.value.title = text;
             }
         });
+        element.getChild("activation-url").setEndTextElementListener(text -> {
+            if (current.value != null) {
+                current.value.serverUrls.add(text);
+            }
+        });
         element.getChild("issue-date").setEndTextElementListener(text -> {
             if (current.value == null) {
                 return;
@@ -75,6 +80,8 @@ public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem
         request.execute(service, null);
         for (LibraryItem item : items) {
             if (library.findItem(item.issueId) == null) {
+                // The handle is created before the item is added to the library.
+                item.issueHandle = db.IssueStore.createHandle(item);
                 library.addItem(item);
             }
         }

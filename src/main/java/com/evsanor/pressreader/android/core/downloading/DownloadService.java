@@ -5,7 +5,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.NetworkUtils;
+import app.core.TaskRunner;
+import app.di.AppComponent3;
 import app.issue.LibraryItem;
+import app.issue.LibraryItemDownloader;
 import bus.RxBus;
 import download.IssueDownloadEvent;
 import logging.Logger2;
@@ -30,9 +33,25 @@ public final class DownloadService {
         NetworkUtils.subscribeNetworkChanges(this::onConnectivityChanged);
     }
 
+    /** The file downloads (app.issue.LibraryItemDownloader) of the items started here, by issue handle. */
+    private final Map<Long, LibraryItemDownloader> downloaders = new ConcurrentHashMap<>();
+
+    /** Online, the item's downloader activates the issue and fetches its files; offline it waits. */
     public void startDownload(long issueHandle) {
         log("start " + issueHandle);
         (connected ? running : waiting).add(issueHandle);
+        LibraryItem item = items.get(issueHandle);
+        if (item == null) {
+            for (LibraryItem held : AppComponent3.getInstance().getLibraryManager().getItems()) {
+                if (held.issueHandle == issueHandle) {
+                    item = held;
+                }
+            }
+        }
+        if (connected && item != null) {
+            LibraryItem started = item;
+            downloaders.computeIfAbsent(issueHandle, handle -> new LibraryItemDownloader(started, TaskRunner.shared)).start();
+        }
     }
 
     /** Stops the downloads of the items published at that time. */
@@ -49,6 +68,10 @@ public final class DownloadService {
     /** Stops the item's download, if it runs or waits here; the item's status drops the downloading bits. */
     public void cancel(LibraryItem item) {
         boolean started = running.remove(item.issueHandle) | waiting.remove(item.issueHandle);
+        LibraryItemDownloader downloader = downloaders.remove(item.issueHandle);
+        if (downloader != null) {
+            downloader.cancelAll();
+        }
         if (started && item.isDownloading()) {
             log("cancel " + item);
             item.cancelDownload();

@@ -1,0 +1,148 @@
+/*
+ * Part of a stand-in for the app's backend, which can't be had here: an issue's download. get-library
+ * names each issue's activation address (with the activation's id as its ticket); the activation
+ * (ActivationResponse) lists the addresses of the issue's files, which are zips computed from the
+ * issue's pages in the data set. An issue is served only to an activation that has its title set
+ * for delivery (else 403). Also the JSON "config" (the image server) and "auth/ticket", and the
+ * image server's page thumbnail, a plain PNG.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class IssueFiles {
+    private static final String[] FILES = {"pages", "small-pages", "zooms", "index", "layout"};
+    private final BackendServer backend;
+
+    IssueFiles(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static boolean serves(String path) {
+        return path.startsWith("issues/") || path.equals("config") || path.equals("auth/ticket") || path.equals("image");
+    }
+
+    /** The activation address of the issue for get-library. */
+    String activationUrl(BackendServer.Activation activation, String issueId) {
+        return backend.url() + "issues/" + issueId + "/activation?ticket=" + activation.id;
+    }
+
+    void answer(HttpExchange exchange, BackendServer.Call call) throws IOException {
+        int status = 200;
+        String type = "application/octet-stream";
+        byte[] body;
+        try {
+            if (call.path.equals("config")) {
+                type = "application/json";
+                body = ("{\"config\":{\"imageServer\":{\"download\":{\"url\":\"" + backend.url() + "image\"}}}}").getBytes(StandardCharsets.UTF_8);
+            } else if (call.path.equals("auth/ticket")) {
+                type = "application/json";
+                body = ("{\"ticket\":\"" + call.requireActivation().id + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else if (call.path.equals("image")) {
+                ticketHolder(call, null);
+                body = png();
+            } else {
+                String[] parts = call.path.split("/");
+                String issueId = parts[1];
+                JsonObject issue = issue(call, issueId);
+                body = parts[2].equals("activation") ? activation(call, issueId, issue) : zip(parts[2], issue.get("pages").getAsInt());
+                type = parts[2].equals("activation") ? "text/xml; charset=UTF-8" : type;
+            }
+        } catch (BackendServer.Failure failure) {
+            status = failure.status;
+            type = "text/plain";
+            body = failure.getMessage().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The data set's issue of that id (cid padded with '0' to 10, yyyyMMdd, version), for the ticket's activation. */
+    private JsonObject issue(BackendServer.Call call, String issueId) throws BackendServer.Failure {
+        ticketHolder(call, issueId.substring(0, 10));
+        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
+            JsonObject publication = element.getAsJsonObject();
+            if (!issueId.startsWith(padded(publication.get("cid").getAsString()))) {
+                continue;
+            }
+            for (JsonElement issue : publication.getAsJsonArray("issues")) {
+                if (issueId.startsWith(issue.getAsJsonObject().get("date").getAsString().replace("-", ""), 10)) {
+                    return issue.getAsJsonObject();
+                }
+            }
+        }
+        throw new BackendServer.Failure(404, "Unknown issue: " + issueId);
+    }
+
+    /** The activation whose id is the ticket; it must have the title (its padded cid; any for null) set for delivery. */
+    private void ticketHolder(BackendServer.Call call, String paddedCid) throws BackendServer.Failure {
+        String ticket = call.param("ticket");
+        for (BackendServer.Activation activation : backend.activations.values()) {
+            if (activation.id.equals(ticket)) {
+                for (String cid : activation.autoDownloads.keySet()) {
+                    if (paddedCid == null || padded(cid).equals(paddedCid)) {
+                        return;
+                    }
+                }
+                throw new BackendServer.Failure(403, "The title is not in the library of " + ticket);
+            }
+        }
+        throw new BackendServer.Failure(401, "Unknown ticket");
+    }
+
+    private static String padded(String cid) {
+        return String.format("%-10s", cid).replace(' ', '0');
+    }
+
+    private byte[] activation(BackendServer.Call call, String issueId, JsonObject issue) {
+        String files = backend.url() + "issues/" + issueId + "/";
+        String ticket = "?ticket=" + call.params.get("ticket");
+        StringBuilder xml = new StringBuilder("<ActivationResponse xmlns=\"http://tempuri.org/\"><Issue>").append(issueId)
+                .append("</Issue><StatusCode>OK</StatusCode><DocumentInfo><Pages>");
+        for (int page = 1; page <= issue.get("pages").getAsInt(); page++) {
+            xml.append("<Page Number=\"").append(page).append("\"/>");
+        }
+        xml.append("</Pages></DocumentInfo>");
+        String[] lists = {"DownloadUrls", "ThumbnailUrlsByHeight", "ZoomUrls", "WordIndexUrls", "SmartLayoutUrls"};
+        for (int i = 0; i < lists.length; i++) {
+            xml.append('<').append(lists[i]).append("><Url>").append(files).append(FILES[i]).append(ticket)
+                    .append("</Url></").append(lists[i]).append('>');
+        }
+        return xml.append("</ActivationResponse>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** One entry per page of the issue. */
+    private static byte[] zip(String file, int pages) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int page = 1; page <= pages; page++) {
+                zip.putNextEntry(new ZipEntry(file + "/" + page));
+                zip.write(("page " + page).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+}
