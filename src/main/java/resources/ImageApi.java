@@ -5,8 +5,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Builds the address of an issue page image on the image server that the client configuration
- * names (imageServerDownloadUrl), which is asked for and waited for when none has arrived; null
- * when the configuration names no image server. The access ticket is
+ * names (imageServerDownloadUrl); null while no configuration has arrived. The access ticket is
  * asked of the request only when the params carry none.
  */
 public final class ImageApi {
@@ -44,11 +43,7 @@ public final class ImageApi {
 
     public String build(Request request) {
         GiftRepository configuration = GiftRepository.current().getValue();
-        if (configuration == null) {
-            app.api.ThumbnailProvider.getThumbnailUrl(app.di.AppComponent3.getInstance().getServiceManager().getCurrentService()).blockingGet();
-            configuration = GiftRepository.current().getValue();
-        }
-        if (configuration.imageServerDownloadUrl == null || configuration.imageServerDownloadUrl.isEmpty()) {
+        if (configuration == null || configuration.imageServerDownloadUrl == null) {
             return null;
         }
         Params params = request.getParams();

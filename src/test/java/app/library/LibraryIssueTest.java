@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -18,10 +19,14 @@ import com.evsanor.pressreader.android.oem.publications.view.DownloadedView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.TokenApi;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
+import app.issue.LibraryManager;
+import db.IssueStore;
 import downloads.DownloadManager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,13 @@ import org.robolectric.Shadows;
 public class LibraryIssueTest {
     @Rule
     public final StartedApp app = new StartedApp();
+
+    /** The app's graph outlives a test: its library is left empty for the next one. */
+    @After
+    public void emptyTheLibrary() {
+        LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        library.getItems().forEach(library::remove);
+    }
 
     @Test
     public void aRequestedIssueIsDownloadedFromItsActivation() throws InterruptedException {
@@ -55,35 +67,50 @@ public class LibraryIssueTest {
         LibraryItem item = libraryRow(main, "mledger");
         item.updateDownloadState(false);
         StartedApp.settleUntil(item::isDownloaded);
-        rows(main).getChildAt(0).performClick();
+        RecyclerView list = rows(main);
+        list.findViewHolderForAdapterPosition(((DownloadedView.Adapter) list.getAdapter()).items.indexOf(item)).itemView.performClick();
         StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewspaperView.class.getName(), started.getComponent().getClassName());
         assertEquals(item.issueId, started.getStringExtra("issue_id"));
     }
 
-    /** An activation the backend refuses (a ticket it doesn't know): nothing is downloaded. */
+    /** An issue whose title the account hasn't set for delivery: the backend refuses its activation, nothing is downloaded. */
     @Test
-    public void aRefusedActivationDownloadsNothing() throws InterruptedException {
-        Main main = app.startTab();
-        LibraryItem item = libraryRow(main, "cityweek");
-        item.serverUrls.replaceAll(url -> url.replace("ticket=", "ticket=unknown"));
+    public void anIssueOutsideTheDeliveriesIsRefused() throws InterruptedException {
+        app.startTab();
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        LibraryItem item = new LibraryItem();
+        item.issueId = "gardens0002024040101";
+        item.serviceName = service.getName();
+        item.serverUrls.add(app.backend.url() + "issues/gardens0002024040101/activation?ticket=" + TokenApi.requestToken(service).blockingGet());
+        item.issueHandle = IssueStore.createHandle(item);
+        AppComponent3.getInstance().getLibraryManager().addItem(item);
         item.updateDownloadState(false);
         for (int i = 0; i < 30; i++) {
             StartedApp.settleUntil(() -> true);
             Thread.sleep(100);
         }
-        assertFalse(item.isDownloaded());
         assertEquals(0, item.getStatus() & 0x40);
+        assertFalse(item.isDownloaded());
         assertFalse(item.getPagesFile().exists());
     }
 
-    /** The first row of the My Library tab once the title is set for delivery: its issue. */
+    /** The issue of that title in the My Library tab once the title is set for delivery. */
     private static LibraryItem libraryRow(Main main, String cid) throws InterruptedException {
         MyLibraryTest.deliver(cid);
         main.findViewById(R.id.tab_my_library).performClick();
-        StartedApp.settleUntil(() -> rows(main) != null && rows(main).getAdapter().getItemCount() > 0);
-        return ((DownloadedView.Adapter) rows(main).getAdapter()).items.get(0);
+        StartedApp.settleUntil(() -> rows(main) != null && issue(main, cid) != null);
+        return issue(main, cid);
+    }
+
+    private static LibraryItem issue(Main main, String cid) {
+        for (LibraryItem item : ((DownloadedView.Adapter) rows(main).getAdapter()).items) {
+            if (item.issueId.startsWith(cid)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView rows(Main main) {

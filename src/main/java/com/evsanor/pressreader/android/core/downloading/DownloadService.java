@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.NetworkUtils;
+import app.api.ThumbnailProvider;
 import app.core.TaskRunner;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
@@ -45,12 +46,15 @@ public final class DownloadService {
             for (LibraryItem held : AppComponent3.getInstance().getLibraryManager().getItems()) {
                 if (held.issueHandle == issueHandle) {
                     item = held;
+                    items.put(issueHandle, held);
                 }
             }
         }
         if (connected && item != null) {
-            LibraryItem started = item;
-            downloaders.computeIfAbsent(issueHandle, handle -> new LibraryItemDownloader(started, TaskRunner.shared)).start();
+            LibraryItemDownloader downloader = downloaders.computeIfAbsent(issueHandle, handle -> new LibraryItemDownloader(items.get(handle), TaskRunner.shared));
+            // Its thumbnail's address needs the service's image server (the client configuration).
+            ThumbnailProvider.getThumbnailUrl(AppComponent3.getInstance().getServiceManager().getService(item.serviceName))
+                    .subscribe(url -> downloader.start(), error -> downloader.start());
         }
     }
 
