@@ -84,6 +84,8 @@ public class SearchFragmentTest {
     @After
     public void emptyCatalogue() {
         AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+        // and the process forgets it, so that the next start loads it again.
+        CatalogStore.catalogs.clear();
     }
 
     private SearchFragment openSearch() throws InterruptedException {

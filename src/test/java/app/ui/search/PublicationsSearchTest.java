@@ -16,6 +16,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.catalog.CatalogFiltersKt;
+import app.catalog.CatalogStore;
 import app.di.AppComponent3;
 import app.publications.PublicationsHubViewModel;
 import app.publications.hub.PublicationsHubFragment;
@@ -35,6 +36,8 @@ public class PublicationsSearchTest {
     @After
     public void emptyCatalogue() {
         AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+        // The process forgets it too, as a new device has it: the next start loads it again.
+        CatalogStore.catalogs.clear();
     }
 
     private static List<String> texts(View root) {

@@ -51,6 +51,10 @@ public class StartedApp extends ExternalResource {
         }
         backend.stop();
         ((ServiceCache) AppComponent3.getInstance().getServiceManager()).servicesMap.remove("daily");
+        // The library and the delivery list a new device starts with are empty.
+        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        library.getItems().forEach(library::remove);
+        downloads.DownloadManager.stateSubject.onNext(new app.core.Resource.Loading<>());
         DataSource settings = AppComponent3.getInstance().getSettings();
         settings.selectedDir = null;
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
