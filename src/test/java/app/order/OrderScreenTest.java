@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -43,7 +45,9 @@ public class OrderScreenTest {
     static String open(Main main) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.order_btn_ok).performClick();
-        StartedApp.settleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // The answer, not the progress shown while the order runs.
+        StartedApp.settleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
