@@ -52,6 +52,10 @@ public class StartedApp extends ExternalResource {
         backend.stop();
         // Removed as the app removes a service, so its reachability list lets it go too.
         ((ServiceCache) AppComponent3.getInstance().getServiceManager()).removeService("daily", false);
+        // The library and the delivery list a new device starts with are empty.
+        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        library.getItems().forEach(library::remove);
+        downloads.DownloadManager.stateSubject.onNext(new app.core.Resource.Loading<>());
         DataSource settings = AppComponent3.getInstance().getSettings();
         settings.selectedDir = null;
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
