@@ -42,6 +42,12 @@ public class StartedApp extends ExternalResource {
         backend = BackendServer.start();
         AppComponent3.getInstance().getConfig().serverUrl = backend.url();
         AppComponent3.getInstance().getConfig().auth0.domain = backend.auth0Domain();
+        // The client configuration an earlier test loaded names that test's backend: this one's image server replaces it.
+        if (gifts.GiftRepository.current().getValue() != null) {
+            gifts.GiftRepository configuration = new gifts.GiftRepository();
+            configuration.imageServerDownloadUrl = backend.url() + "image";
+            gifts.GiftRepository.current().onNext(configuration);
+        }
     }
 
     @Override
