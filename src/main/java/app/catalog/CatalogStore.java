@@ -16,7 +16,8 @@ public final class CatalogStore {
     /** The service's catalogue, made empty on first use; load starts loading it. */
     public static CatalogController getCatalog(Service service, boolean load) {
         CatalogController catalog = catalogs.get(service.id);
-        if (catalog == null) {
+        // A service registered anew under the same id (after the last sign-out) is another service.
+        if (catalog == null || catalog.service != service) {
             catalog = new CatalogController(service);
             catalogs.put(service.id, catalog);
         }
