@@ -9,16 +9,19 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import java.util.Arrays;
 
+import app.catalog.CatalogStore;
 import app.catalog.Publication;
 import app.channels.ChannelsViewModel;
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.home.HomeFragment;
+import app.util.AppUtils;
 import config.AppConfig;
 
 import org.junit.Rule;
@@ -45,6 +48,11 @@ public class ChannelsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             ChannelsFragment channels = (ChannelsFragment) main.dialogRouterFragment.getTopBaseFragment();
 
+            // The picker's own loads end first (the start's catalogue may still be loading), so their answers don't replace the sources set here.
+            Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+            settleUntil(() -> !CatalogStore.getCatalog(service, false).loading
+                    && AppUtils.isFinishedResult(channels.viewModel.sourceRepository.cachedServices)
+                    && AppUtils.isFinishedResult(channels.viewModel.sourcesResult));
             // Two sources, one of them followed: the followed one under its header first.
             Publication harbour = publication("harbour", "Harbour Times");
             Publication gardens = publication("gardens", "Green Gardens");
