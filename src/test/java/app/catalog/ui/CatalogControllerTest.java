@@ -25,6 +25,7 @@ import com.evsanor.pressreader.android.publications.model.HubItem;
 
 import app.di.AppComponent3;
 import app.publications.PublicationsHubTest;
+import app.publications.SearchResultState;
 import app.publications.hub.BooksCatalogueTest;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
@@ -112,9 +113,9 @@ public class CatalogControllerTest {
         // The Favorites tab lists the subscribed title.
         favorites(main);
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
-        assertEquals("Green Gardens", ((HubItem.Newspaper) BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main))
-                .newspapers.get(0).firstItem()).newspaper.title);
-        assertEquals(1, BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers.size());
+        SearchResultState favourites = BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main));
+        assertEquals("Green Gardens", ((HubItem.Newspaper) favourites.newspapers.get(0).firstItem()).newspaper.title);
+        assertEquals(1, favourites.newspapers.size());
         // The Store tab starts with the favourite's latest issues (get-issue-dates), above its filter row.
         List<String> store = PublicationsHubTest.sections(PublicationsHubTest.openStore(main));
         assertEquals(List.of("header Green Gardens:NewspaperFilter", "PublicationsSection:gardens"), store.subList(0, 2));
