@@ -56,6 +56,8 @@ public class CatalogController extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
+        // Shown over the start tab in the dialog router: its own background keeps the rows readable.
+        layout.setBackgroundResource(R.color.white);
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         Rows rows = new Rows();
