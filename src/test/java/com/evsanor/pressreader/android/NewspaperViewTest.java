@@ -10,6 +10,7 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
+import app.mylibrary.IssueStatsDb;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,31 @@ public class NewspaperViewTest {
         assertEquals(2, item.currentPage);
         reader.goToPage(3);
         assertEquals(3, reader.renderView.getDisplayBox().currentPage);
+    }
+
+    /** The page the reader turns to is saved (SavePageNumberTask) with the first open past page 1, and the issue opens there again. */
+    @Test
+    public void theLastReadPageIsSavedAndTheIssueOpensThereAgain() throws InterruptedException {
+        app.startTab();
+        LibraryItem item = new LibraryItem();
+        item.issueId = "cityweek002024042901";
+        item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
+        item.issueHandle = db.IssueStore.createHandle(item);
+        AppComponent3.getInstance().getLibraryManager().addItem(item);
+        Intent open = AppComponent3.getInstance().getArticleActions().createIssueIntent(item);
+        org.robolectric.android.controller.ActivityController<NewspaperView> first = Robolectric.buildActivity(NewspaperView.class, open).setup();
+        StartedApp.settleUntil(() -> first.get().loadListener.dialog == null);
+        first.get().goToPage(4);
+        first.pause().stop().destroy();
+        StartedApp.settleUntil(() -> IssueStatsDb.find(item.issueId) != null);
+        try (android.database.Cursor row = AppComponent3.getInstance().databaseHelper.getDatabase().rawQuery(
+                "SELECT current_page_number FROM my_library_items WHERE ROWID = ?", new String[] {String.valueOf(item.issueHandle)})) {
+            assertTrue(row.moveToFirst());
+            assertEquals(4, row.getInt(0));
+        }
+        NewspaperView again = Robolectric.buildActivity(NewspaperView.class, open).setup().get();
+        StartedApp.settleUntil(() -> again.loadListener.dialog == null);
+        assertEquals(4, again.renderView.getDisplayBox().currentPage);
     }
 
     @Test
