@@ -6,9 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.di.AppComponent3;
+import com.evsanor.pressreader.android.core.Service;
 
-/** The periodic "sync_work" that SyncScheduler enqueues: each run syncs the user's library. */
+import java.util.List;
+
+import app.core.Resource;
+import app.di.AppComponent3;
+import app.issue.FetchIssuesTask;
+import app.issue.LibraryItem;
+import app.issue.LibraryManager;
+import downloads.DownloadManager;
+import io.reactivex.Single;
+import subscriptions.Subscription;
+
+/**
+ * The periodic "sync_work" that SyncScheduler enqueues: each run syncs the user's library, fetches
+ * each service's library list (get-library) and downloads the new issues of the titles set for
+ * automatic download (get-auto-downloads).
+ */
 public final class SyncWorker extends Worker {
 
     public SyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -19,6 +34,27 @@ public final class SyncWorker extends Worker {
     @Override
     public Result doWork() {
         AppComponent3.getInstance().syncManager.refresh();
+        DownloadManager.instance.restart();
+        List<Subscription> titles = DownloadManager.stateSubject.filter(state -> !(state instanceof Resource.Loading)).blockingFirst().getData();
+        LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        for (Service service : AppComponent3.getInstance().getServiceManager().getAllServices()) {
+            for (LibraryItem item : Single.create(new FetchIssuesTask(library, service, true)).blockingGet()) {
+                // A listed issue the library held already stays the held item; a new one is the listed item.
+                if (library.findItem(item.issueId) == item && titles != null && autoDownload(titles, item, service)) {
+                    item.updateDownloadState(false);
+                }
+            }
+        }
         return Result.success();
+    }
+
+    /** Whether the item's title is set for automatic download on the service (its issue id begins with the title's cid). */
+    private static boolean autoDownload(List<Subscription> titles, LibraryItem item, Service service) {
+        for (Subscription title : titles) {
+            if (title.autoDownload && title.serviceName.equals(service.getName()) && item.issueId.startsWith(title.cid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
