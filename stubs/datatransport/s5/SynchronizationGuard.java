@@ -3,10 +3,15 @@
 // the app never builds the store, so nothing here stores or sends an event.
 package s5;
 
-/** SynchronizationGuard: its critical section. */
-public interface SynchronizationGuard {
+/** SynchronizationGuard: the event store's guard, app.sync.SyncGuard, under the library's name; its critical section's work is execute(). */
+public interface SynchronizationGuard extends app.sync.SyncGuard {
 
-    interface CriticalSection<T> {
+    interface CriticalSection<T> extends app.sync.SyncGuard.CriticalSection<T> {
         T execute();
+
+        @Override
+        default T resolve() {
+            return execute();
+        }
     }
 }
