@@ -244,6 +244,10 @@ public final class BackendServer {
         final Map<String, Set<String>> collectionItems = new LinkedHashMap<>();
         /** The publications the account follows (v1/publications/{cid}/follow). */
         final Set<String> followed = new LinkedHashSet<>();
+        /** The device's client number and name that register-by-key sent, and when it last called (ms). */
+        String clientNumber;
+        String clientName;
+        long lastActive = System.currentTimeMillis();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;
@@ -273,6 +277,9 @@ public final class BackendServer {
             contentType = type == null ? "" : type;
             String number = exchange.getRequestHeaders().getFirst("X-Activation-Number");
             activation = number == null ? null : activations.get(number);
+            if (activation != null) {
+                activation.lastActive = System.currentTimeMillis();
+            }
         }
 
         /** The activation, which this endpoint needs; without one it answers 401. */

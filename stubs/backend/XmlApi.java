@@ -2,7 +2,8 @@
  * Part of a stand-in for the app's backend, which can't be had here: the XML commands it serves
  * on loopback (POST xml/{command} with a <request> body), each answer computed from the shipped
  * data set (data.json) and the request. A reply is <response> with child elements; an error is a
- * non-200 status with a plain-text message (201: device limit reached, 401: not authorised).
+ * non-200 status with a plain-text message (401: not authorised), but for the device limit, 201,
+ * a <response> with the message and the user's devices.
  */
 package backend;
 
@@ -85,7 +86,7 @@ final class XmlApi {
             case "reset-password":
                 return resetPassword(request);
             case "unregister":
-                backend.activations.remove(call.requireActivation().number);
+                backend.activations.remove(unregistered(call, request).number);
                 return "<response></response>";
             default:
                 throw new Failure(404, "Unknown command: " + command);
@@ -116,9 +117,45 @@ final class XmlApi {
             throw new Failure(401, "Wrong user name or password");
         }
         if (backend.devicesOf(user) >= user.get("maxDevices").getAsInt()) {
-            throw new Failure(201, "Device limit reached");
+            throw new Failure(201, devices(user));
         }
-        return registration(backend.activate(service, user, user.get("userName").getAsString()));
+        Activation activation = backend.activate(service, user, user.get("userName").getAsString());
+        activation.clientNumber = text(request, "client-number");
+        activation.clientName = text(request, "client-name");
+        return registration(activation);
+    }
+
+    /** The device-limit answer: its message and a device element per activation the user holds. */
+    private String devices(JsonObject user) {
+        StringBuilder xml = new StringBuilder("<response><message>Device limit reached</message>");
+        for (Activation activation : backend.activations.values()) {
+            if (activation.user == user) {
+                xml.append("<device").append(attribute("activation-number", activation.number))
+                        .append(attribute("client-number", String.valueOf(activation.clientNumber)))
+                        .append(attribute("client-name", String.valueOf(activation.clientName)))
+                        .append(attribute("last-active", java.time.Instant.ofEpochMilli(activation.lastActive)
+                                .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())).append("/>");
+            }
+        }
+        return xml.append("</response>").toString();
+    }
+
+    /**
+     * The activation to unregister: the caller's own, or without one (as the device-limit dialog
+     * removes another device) the activation-number of the request's authentication, which must
+     * be held by its user-name; another number answers 404.
+     */
+    private Activation unregistered(Call call, Element request) throws Failure {
+        String number = text(request, "activation-number");
+        if (call.activation != null || number == null) {
+            return call.requireActivation();
+        }
+        Activation activation = backend.activations.get(number);
+        String userName = text(request, "user-name");
+        if (activation == null || userName == null || !userName.trim().equalsIgnoreCase(activation.userName)) {
+            throw new Failure(404, "No device " + number + " of " + userName);
+        }
+        return activation;
     }
 
     /** Password recovery: the data set's user by user name (any case) is sent instructions; another name answers 404. */

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.auth.AuthMethod;
@@ -99,6 +100,13 @@ public class AuthorizationFragment extends BindingHolder<AuthorizationBinding> {
         }
         getViewModel().signInState.observe(getViewLifecycleOwner(), this::onSignInState);
         getViewModel().authState.observe(getViewLifecycleOwner(), this::onAuthState);
+        getViewModel().deviceLimit.observe(getViewLifecycleOwner(), this::onDeviceLimit);
+    }
+
+    /** The device-limit dialog of the device's authorization: a device removed there, the form signs in again. */
+    private void onDeviceLimit(DeviceLimitException limit) {
+        limit.deviceInfo.putString("username", authorizationForm.userNameLayout.getEditText().getText().toString().trim());
+        AppComponent3.getInstance().getArticleActions().create(requireActivity()).handleAuthorizationError(limit, this::validateFields);
     }
 
     /** The gradient covers the whole scrolled content and moves with it. */

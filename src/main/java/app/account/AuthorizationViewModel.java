@@ -12,6 +12,7 @@ import app.api.ApiRequest;
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.service.auth.ServiceAuthManager;
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
 import config.AppConfig;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,6 +32,8 @@ public class AuthorizationViewModel extends ViewModel {
     /** Registration started from here gets a copy of this screen's arguments. */
     public boolean copyArguments;
     public final MutableLiveData<Resource<Service>> signInState = new MutableLiveData<>();
+    /** A sign-in refused at the account's device limit, with its devices. */
+    public final MutableLiveData<DeviceLimitException> deviceLimit = new MutableLiveData<>();
     public final MutableLiveData<SocialProviderState> authState = new MutableLiveData<>(SocialProviderState.Initial.instance);
     private final CompositeDisposable disposables = new CompositeDisposable();
     public final SignInAnalytics analytics = new SignInAnalytics();
@@ -79,7 +82,12 @@ public class AuthorizationViewModel extends ViewModel {
                             AppComponent3.getInstance().getServiceManager().selectService(service.getName(), false);
                             signInState.setValue(new Resource.Success<>(service, false));
                         },
-                        error -> signInState.setValue(new Resource.Failure<>(error.getMessage(), true, null, false))));
+                        error -> {
+                            signInState.setValue(new Resource.Failure<>(error.getMessage(), true, null, false));
+                            if (error instanceof DeviceLimitException) {
+                                deviceLimit.setValue((DeviceLimitException) error);
+                            }
+                        }));
     }
 
     /** Asks the server (XML command reset-password) to send recovery instructions. */

@@ -4,6 +4,7 @@ import android.sax.RootElement;
 
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
 import com.evsanor.pressreader.android.core.net.exception.ResponseException;
 
 import java.io.StringReader;
@@ -26,7 +27,8 @@ import org.xml.sax.XMLReader;
  * and attaches listeners under root before execute(); execute() posts
  * {@code <request>body</request>} to the server's "xml/" + command address and runs the
  * {@code <response>} through root's listeners. A reply with another status than 200 throws a
- * ResponseException with that status and the reply's text.
+ * ResponseException with that status and the reply's text; the device limit's, 201, a
+ * DeviceLimitException with the account's devices.
  */
 public class ApiRequest {
     private static final MediaType XML = MediaType.get("text/xml; charset=UTF-8");
@@ -78,6 +80,9 @@ public class ApiRequest {
         String text;
         try (Response response = client.newCall(request.build()).execute()) {
             text = response.body().string();
+            if (response.code() == 201) {
+                throw DeviceLimitException.read(text);
+            }
             if (response.code() != 200) {
                 throw new ResponseException(response.code(), text);
             }

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +23,14 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.di.AppComponent3;
 import app.splash.SplashStage;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,5 +145,51 @@ public class AuthorizationFragmentTest {
         } finally {
             links.unlinkProvider("ft");
         }
+    }
+
+    /** Registers one more device of the data set's user with its ticket key, as another device does; returns the answer's status and text. */
+    private String registerAnotherDevice(String clientNumber, String clientName) throws IOException {
+        Request request = new Request.Builder().url(app.backend.url() + "xml/register-by-key").post(RequestBody.create(
+                "<request><service-name>daily</service-name><authentication><ticket-key>tk-anna-0001</ticket-key><client-number>"
+                        + clientNumber + "</client-number></authentication><client-name>" + clientName + "</client-name></request>",
+                MediaType.get("text/xml"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code() + " " + response.body().string();
+        }
+    }
+
+    @Test
+    public void atTheDeviceLimitTheDialogRemovesAnotherDeviceAndTheSignInGoesThrough() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(registerAnotherDevice("10" + i, "Tablet " + i).startsWith("200 "));
+        }
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        signIn(auth, "anna.reader", "reading123");
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && main.getString(R.string.manage_devices).equals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.error_response_201), ((TextView) limit.findViewById(android.R.id.message)).getText().toString());
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The account's devices, each with when it was last active; the second is removed.
+        AlertDialog devices = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = devices.getListView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Tablet 2, last active "));
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.remove_device_confirm, "Tablet 2"), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+        assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        // The account now holds Tablet 1, Tablet 3 and this device.
+        String held = registerAnotherDevice("104", "Tablet 4");
+        assertTrue(held, held.startsWith("201 ") && held.contains("Tablet 1") && !held.contains("Tablet 2") && held.contains("Tablet 3")
+                && held.contains("client-name=\"My Phone\""));
     }
 }

@@ -2,7 +2,7 @@ package app.service.auth;
 
 import io.reactivex.functions.Consumer;
 
-/** After the unregister step, registers the device again with the activation credentials. */
+/** After the unregister step (a device removed at the device limit), runs the authorization that hit the limit again. */
 public final class ActivationResultConsumer implements Consumer<Object> {
     public final DeviceAuthorizationController owner;
     public final String activationNumber;
@@ -20,6 +20,7 @@ public final class ActivationResultConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object result) {
-        owner.refreshAuthorization(activationNumber, clientNumber);
+        owner.hideProgress();
+        owner.deviceLimitRetry.retry();
     }
 }

@@ -59,6 +59,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
+import java.util.ArrayList;
+import java.text.DateFormat;
+
+import app.account2.UiAccountDevice;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drives device authorization. It finds a registered service for serviceUrl, or the fallback
@@ -116,6 +122,9 @@ public class DeviceAuthorizationController extends CallbackHolder {
     public DataSource storageSettings;
 
     public ArticleActions networkMonitor;
+
+    /** The authorization that last hit the device limit: it runs again once a device is removed. */
+    public RetryAction deviceLimitRetry;
 
     /**
      * All dependencies come from the app component, so ComponentHolder must be initialised before
@@ -483,6 +492,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                             // A 201 that is not a DeviceLimitException shows nothing.
                             if (responseException instanceof DeviceLimitException) {
                                 Bundle devices = ((DeviceLimitException) responseException).deviceInfo;
+                                deviceLimitRetry = retry;
                                 // The device info from the server goes to the manage devices
                                 // button.
                                 AlertDialog.Builder b = createAlertBuilder(message, R.string.error_access_not_available);
@@ -582,6 +592,34 @@ public class DeviceAuthorizationController extends CallbackHolder {
 
     public final void showErrorMessage(String message) {
         createAlertBuilder(message, R.string.error_dialog_title).show();
+    }
+
+    /**
+     * Manage devices of the device-limit dialog: lists the account's other devices; the one picked
+     * is removed once confirmed, and the authorization runs again (RetryAuthorizationListener).
+     */
+    public final void manageDevices(Bundle deviceInfo) {
+        try {
+            List<UiAccountDevice> devices = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (UiAccountDevice device : DeviceLimitException.devices(deviceInfo, String.valueOf(configStore.getClientNumber()))) {
+                if (!device.isCurrentDevice) {
+                    devices.add(device);
+                    names.add(context.getString(R.string.device_last_active, device.clientName, DateFormat.getDateTimeInstance().format(device.lastActiveAt)));
+                }
+            }
+            Function1<UiAccountDevice, Unit> remove = device -> {
+                new AlertDialog.Builder(context).setMessage(context.getString(R.string.remove_device_confirm, device.clientName))
+                        .setPositiveButton(R.string.btn_yes, new RetryAuthorizationListener(this, device.activationNumber,
+                                device.clientNumber, deviceInfo.getString("username")))
+                        .setNegativeButton(R.string.btn_cancel, null).show();
+                return Unit.INSTANCE;
+            };
+            new AlertDialog.Builder(context).setTitle(R.string.manage_devices)
+                    .setItems(names.toArray(new String[0]), new app.service.auth.DialogClickListener(remove, devices, 2)).show();
+        } catch (Exception error) {
+            Logger2.report(error);
+        }
     }
 
     public interface AuthSignal {

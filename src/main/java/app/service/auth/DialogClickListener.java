@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 import items.ItemListFragment;
 import logging.Logger2;
 import items.ListItem;
-import app.actions.ArticleActions;
 import app.core.ConnectionErrorDialog;
 import settings.SettingsFragment;
 
@@ -50,8 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 DeviceAuthorizationController controller = (DeviceAuthorizationController) target;
                 Bundle bundle = (Bundle) argument;
-                controller.networkMonitor.openSignIn(
-                        ArticleActions.getRouter(controller.context), bundle, -1);
+                controller.manageDevices(bundle);
                 dialogInterface.dismiss();
                 return;
             case 1:
