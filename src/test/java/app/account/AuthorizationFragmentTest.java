@@ -158,6 +158,37 @@ public class AuthorizationFragmentTest {
         }
     }
 
+    /** Message text of a dialog. */
+    private static String messageOf(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * With the user's three other devices registered, signs in from the splash, checks the
+     * device-limit dialog and its list of the devices, picks the second one (Tablet 2) and returns
+     * the removal's confirmation.
+     */
+    private AlertDialog removalOfTheSecondDeviceAtTheLimit(Main main, AuthorizationFragment auth) throws InterruptedException {
+        signIn(auth, "anna.reader", "reading123");
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && main.getString(R.string.manage_devices).equals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.error_response_201), messageOf(limit));
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The account's devices, each with when it was last active.
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Tablet 2, last active "));
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.remove_device_confirm, "Tablet 2"), messageOf(confirm));
+        return confirm;
+    }
+
     @Test
     public void atTheDeviceLimitTheDialogRemovesAnotherDeviceAndTheSignInGoesThrough() throws Exception {
         for (int i = 1; i <= 3; i++) {
@@ -165,25 +196,7 @@ public class AuthorizationFragmentTest {
         }
         AuthorizationFragment auth = openFromSplash(app);
         Main main = (Main) auth.requireActivity();
-        signIn(auth, "anna.reader", "reading123");
-        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
-                && main.getString(R.string.manage_devices).equals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
-        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.error_response_201), ((TextView) limit.findViewById(android.R.id.message)).getText().toString());
-        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The account's devices, each with when it was last active; the second is removed.
-        AlertDialog devices = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = devices.getListView();
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Tablet 2, last active "));
-        list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.remove_device_confirm, "Tablet 2"), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        removalOfTheSecondDeviceAtTheLimit(main, auth).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         settleUntil(() -> stage(main) == SplashStage.Closed);
         assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
@@ -191,5 +204,29 @@ public class AuthorizationFragmentTest {
         String held = registerAnotherDevice("104", "Tablet 4");
         assertTrue(held, held.startsWith("201 ") && held.contains("Tablet 1") && !held.contains("Tablet 2") && held.contains("Tablet 3")
                 && held.contains("client-name=\"My Phone\""));
+    }
+
+    @Test
+    public void aDeviceThatIsGoneWhenItsRemovalIsConfirmedLeavesTheUserSignedOut() throws Exception {
+        String second = null;
+        for (int i = 1; i <= 3; i++) {
+            String answer = registerAnotherDevice("10" + i, "Tablet " + i);
+            second = i == 2 ? answer.replaceAll("(?s).*<activation-number>(.*)</activation-number>.*", "$1") : second;
+        }
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        AlertDialog confirm = removalOfTheSecondDeviceAtTheLimit(main, auth);
+        // Tablet 2 signs out before the removal is confirmed.
+        Request signOut = new Request.Builder().url(app.backend.url() + "xml/unregister").header("X-Activation-Number", second)
+                .post(RequestBody.create("<request></request>", MediaType.get("text/xml"))).build();
+        try (Response response = new OkHttpClient().newCall(signOut).execute()) {
+            assertEquals(200, response.code());
+        }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        settleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getString(R.string.error_user_authorization), messageOf((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals(SplashStage.Authorization, stage(main));
+        assertFalse(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
     }
 }
