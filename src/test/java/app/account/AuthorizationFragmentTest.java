@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +23,14 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.di.AppComponent3;
 import app.splash.SplashStage;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,5 +145,88 @@ public class AuthorizationFragmentTest {
         } finally {
             links.unlinkProvider("ft");
         }
+    }
+
+    /** Registers one more device of the data set's user with its ticket key, as another device does; returns the answer's status and text. */
+    private String registerAnotherDevice(String clientNumber, String clientName) throws IOException {
+        Request request = new Request.Builder().url(app.backend.url() + "xml/register-by-key").post(RequestBody.create(
+                "<request><service-name>daily</service-name><authentication><ticket-key>tk-anna-0001</ticket-key><client-number>"
+                        + clientNumber + "</client-number></authentication><client-name>" + clientName + "</client-name></request>",
+                MediaType.get("text/xml"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code() + " " + response.body().string();
+        }
+    }
+
+    /** Message text of a dialog. */
+    private static String messageOf(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * With the user's three other devices registered, signs in from the splash, checks the
+     * device-limit dialog and its list of the devices, picks the second one (Tablet 2) and returns
+     * the removal's confirmation.
+     */
+    private AlertDialog removalOfTheSecondDeviceAtTheLimit(Main main, AuthorizationFragment auth) throws InterruptedException {
+        signIn(auth, "anna.reader", "reading123");
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && main.getString(R.string.manage_devices).equals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.error_response_201), messageOf(limit));
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The account's devices, each with when it was last active.
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(1).toString().startsWith("Tablet 2, last active "));
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.remove_device_confirm, "Tablet 2"), messageOf(confirm));
+        return confirm;
+    }
+
+    @Test
+    public void atTheDeviceLimitTheDialogRemovesAnotherDeviceAndTheSignInGoesThrough() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(registerAnotherDevice("10" + i, "Tablet " + i).startsWith("200 "));
+        }
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        removalOfTheSecondDeviceAtTheLimit(main, auth).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        settleUntil(() -> stage(main) == SplashStage.Closed);
+        assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        // The account now holds Tablet 1, Tablet 3 and this device.
+        String held = registerAnotherDevice("104", "Tablet 4");
+        assertTrue(held, held.startsWith("201 ") && held.contains("Tablet 1") && !held.contains("Tablet 2") && held.contains("Tablet 3")
+                && held.contains("client-name=\"My Phone\""));
+    }
+
+    @Test
+    public void aDeviceThatIsGoneWhenItsRemovalIsConfirmedLeavesTheUserSignedOut() throws Exception {
+        String second = null;
+        for (int i = 1; i <= 3; i++) {
+            String answer = registerAnotherDevice("10" + i, "Tablet " + i);
+            second = i == 2 ? answer.replaceAll("(?s).*<activation-number>(.*)</activation-number>.*", "$1") : second;
+        }
+        AuthorizationFragment auth = openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        AlertDialog confirm = removalOfTheSecondDeviceAtTheLimit(main, auth);
+        // Tablet 2 signs out before the removal is confirmed.
+        Request signOut = new Request.Builder().url(app.backend.url() + "xml/unregister").header("X-Activation-Number", second)
+                .post(RequestBody.create("<request></request>", MediaType.get("text/xml"))).build();
+        try (Response response = new OkHttpClient().newCall(signOut).execute()) {
+            assertEquals(200, response.code());
+        }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        settleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getString(R.string.error_user_authorization), messageOf((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals(SplashStage.Authorization, stage(main));
+        assertFalse(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
     }
 }
