@@ -445,8 +445,9 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     /** The number of collections: the RSS header and row are enabled with one or none (kind 3). */
     fun submitCount(count: Int?) = app.dispatch6.ObserverDispatcher(this, 3).onChanged(count)
 
+    /** The edit button (MultiViewClickListener kind 18): the picker opens in edit mode and the hub waits for the catalogue's refresh. */
     fun editTitle() {
-        openPublicationPicker(true)
+        app.callbacks2.MultiViewClickListener(this, 18).onClick(view)
     }
 
     fun openSearch() {

@@ -121,6 +121,7 @@ abstract class HomeFragmentBase : BaseFragment(), ResultListener {
 
             REQUEST_CODE_PICK_PUBLICATIONS -> {
                 // Reloads whatever the resultCode, since the selection may have changed.
+                viewModel.loadState = HubViewModel.LoadState.Closed
                 viewModel.reload()
             }
         }

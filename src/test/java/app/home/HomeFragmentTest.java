@@ -4,7 +4,6 @@ import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,9 @@ import app.di.AppComponent3;
 import app.links.Article;
 import app.listitems.RssSourceListItem;
 import app.pager.CollectionPagerAdapter;
+import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
+import catalogsync.CatalogRefresher;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import catalog.CatalogFragment;
 import config.AppConfig;
@@ -253,7 +254,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theEditButtonOpensThePublicationPickerWhoseResultReloadsTheHub() throws InterruptedException {
+    public void theEditButtonsPickerHoldsTheHubAndOnceItClosesACatalogueRefreshReloadsTheHub() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         SharedPreferences preferences = AppComponent3.getInstance().getSettings().preferences;
         config.reader.featureEnabled = false;
@@ -266,13 +267,28 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             CatalogFragment picker = (CatalogFragment) main.dialogRouterFragment.getTopBaseFragment();
             assertEquals("MODE_EDIT_PUBLICATIONS", picker.getArgs().getString("MODE_KEY"));
+            assertEquals(HubViewModel.LoadState.Opened, home.getViewModel().loadState);
+
+            // While the picker is open a catalogue refresh leaves the hub as it is.
+            Service service = AppComponent3.getInstance().getAccountManager().getActiveAccount();
+            CatalogRefresher.refresh(service, true);
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Error);
 
             // The picker closes with its result (the catalogue's own close): the hub loads again.
-            assertNull(home.getViewModel().uiStateLiveData.getValue());
             picker.finishWithTargetController(Activity.RESULT_OK);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
+            assertEquals(HubViewModel.LoadState.Closed, home.getViewModel().loadState);
+            ViewState closed = home.getViewModel().uiStateLiveData.getValue();
+            assertTrue(closed instanceof ViewState.Empty);
             assertNotSame(picker, main.dialogRouterFragment.getTopBaseFragment());
+
+            // A later catalogue refresh reloads the hub (a second's quiet after it).
+            CatalogRefresher.refresh(service, true);
+            settleUntil(() -> home.getViewModel().uiStateLiveData.getValue() != closed);
+            assertNotSame(closed, home.getViewModel().uiStateLiveData.getValue());
+            assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
         } finally {
             config.reader.featureEnabled = true;
             preferences.edit().remove("edit_enabled").commit();
