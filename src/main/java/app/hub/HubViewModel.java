@@ -144,6 +144,7 @@ public final class HubViewModel extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((FeaturedPublicationsHeaderView) view).listener = new FeaturedHeaderListener(this, item);
         } else if (item instanceof HubItemView.BannerSection) {
             ((BannersView) view).listener = new BannerActionForwarder(this);
+            ((BannersView) view).setBanners(((HubItemView.BannerSection) item).getItems());
         } else if (item instanceof HubItemView.Books) {
             ((BooksRowView) view).listener = new BooksLoadMoreForwarder(item, this);
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
+import com.evsanor.pressreader.android.publications.view.BannersView;
 import com.evsanor.pressreader.android.publications.view.CategoriesView;
 
 import app.catalog.CatalogFiltersKt;
@@ -215,6 +217,22 @@ public class PublicationsHubTest {
         openStoreWithLanguage(main, " fr ");
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
         assertEquals(List.of("gardens"), listed(main));
+    }
+
+    @Test
+    public void theBannerStripShowsTheGiftCardWhoseTapAsksForTheLocation() throws Exception {
+        Main main = app.startTab();
+        PublicationsHubFragment hub = openStore(main);
+        RecyclerView rows = hub.getSectionsRecyclerView();
+        rows.scrollToPosition(4);
+        settleUntil(() -> rows.findViewHolderForAdapterPosition(4) != null
+                && ((BannersView) rows.findViewHolderForAdapterPosition(4).itemView).list.findViewHolderForAdapterPosition(0) != null);
+        // Location access is not granted: the strip's card offers the hot spot gifts.
+        View card = ((BannersView) rows.findViewHolderForAdapterPosition(4).itemView).list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(main.getString(R.string.hotspot_enable_gifts), ((TextView) card.findViewById(R.id.titleTextView)).getText().toString());
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -22,14 +22,18 @@ public abstract class HubItem {
         }
 
         /**
-         * The trial and onboarding banners when banners are to be shown, the hot spot gift banner
-         * while location access is missing, and the books banner when there are books for it.
+         * The trial and onboarding banners when banners are to be shown and the hub hands their
+         * callbacks (it hands none: their presenters are in no file, HubAdapter.createPresenterBanner),
+         * the hot spot gift banner while location access is missing, and the books banner when
+         * there are books for it.
          */
         public List<HubItem> buildBannerList(boolean locationGranted, boolean showBanners, List<Book> bannerBooks,
                 BannerCallback first, BannerCallback second) {
             List<HubItem> banners = new ArrayList<>();
-            if (showBanners) {
+            if (showBanners && first != null) {
                 banners.add(new TrialBanner());
+            }
+            if (showBanners && second != null) {
                 banners.add(new OpenOnboardingBanner());
             }
             if (!locationGranted) {
