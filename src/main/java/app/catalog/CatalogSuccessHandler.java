@@ -38,7 +38,7 @@ public final class CatalogSuccessHandler implements io.reactivex.functions.Consu
                                 .putLong("CatalogUpdateDate_" + catalog.service.id, new Date().getTime())
                                 .putString("ITEMS_UPDATE_DATE_LANGUAGE_" + catalog.service.id, catalog.getLanguage())
                                 .apply();
-                        RxBus.instance.post(new CatalogLoadedEvent(newspapers));
+                        RxBus.instance.post(new CatalogLoadedEvent(catalog, newspapers));
                     }
                     return;
                 }

@@ -1,15 +1,16 @@
 package app.events;
 
-import com.evsanor.pressreader.android.core.catalog.CatalogItem;
-
 import java.util.List;
 
-/** A service's catalogue was loaded again, with the publications it holds now. */
-public final class CatalogUpdateEvent {
-    public final CatalogItem catalog;
+/**
+ * A service's catalogue was loaded again, with the publications it holds now; the catalogue's own
+ * load posts it as events.CatalogLoadedEvent, a failed load as events.CatalogUpdatedEvent.
+ */
+public class CatalogUpdateEvent {
+    public final Object catalog;
     public final List publications;
 
-    public CatalogUpdateEvent(CatalogItem catalog, List publications) {
+    public CatalogUpdateEvent(Object catalog, List publications) {
         this.catalog = catalog;
         this.publications = publications;
     }

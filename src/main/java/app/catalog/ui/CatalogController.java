@@ -25,6 +25,9 @@ import app.catalog.Publication;
 import app.core.ResourceProvider;
 import app.dispatch.ObserverDispatcher;
 import app.newspapers.CatalogViewModel;
+import app.order.ViewAction;
+import app.publications.ServiceViewModel;
+import app.publications.ServiceViewModelProvider;
 import app.search.state.CatalogItem;
 import app.search.state.CatalogNavigationEvent;
 import base.BaseFragment;
@@ -37,6 +40,7 @@ import base.BaseFragment;
  */
 public class CatalogController extends BaseFragment {
     public CatalogViewModel viewModel;
+    public ServiceViewModel serviceViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,6 +54,21 @@ public class CatalogController extends BaseFragment {
             }
         }).get(CatalogViewModel.class);
         viewModel.navigationEvents.observe(this, new ObserverDispatcher(this, 2));
+        // The service's readiness (ServiceViewModel): a changed service's catalogue that loads again
+        // is waited for (loadingLiveData); once its load ends, or the service is removed, the
+        // choice lists the catalogue again.
+        serviceViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) ServiceViewModelProvider.InstanceHolder.INSTANCE.get();
+            }
+        }).get(ServiceViewModel.class);
+        serviceViewModel.stateLiveData.observe(this, action -> {
+            if (action.getContentIfNotHandled() instanceof ViewAction.Empty) {
+                viewModel.reload();
+            }
+        });
         viewModel.loadPublications();
     }
 

@@ -31,6 +31,9 @@ import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
 
 import org.junit.After;
+import app.catalog.CatalogStore;
+import bus.RxBus;
+import events.ServiceChange;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +154,40 @@ public class CatalogControllerTest {
             assertTrue(rows(picker).contains("[x] City Week"));
         } finally {
             service.activationNumber = activation;
+        }
+    }
+
+    @Test
+    public void theChoiceWaitsForAChangedServicesCatalogueUntilItsLoadEnds() throws Exception {
+        Main main = app.startTab();
+        CatalogController picker = openPicker(main);
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        String activation = service.activationNumber;
+        long updated = service.lastUpdated;
+        service.lastUpdated = 0;
+        try {
+            // The service changes while its catalogue is older than a day: the choice waits for it.
+            RxBus.instance.post(new ServiceChange(service, null));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, picker.serviceViewModel.loadingLiveData.getValue());
+            CatalogStore.reload(service, true);
+            settleUntil(() -> Boolean.FALSE.equals(picker.serviceViewModel.loadingLiveData.getValue()));
+            settleUntil(() -> rows(picker).contains("[ ] Green Gardens"));
+            assertTrue(rows(picker).contains("[ ] Green Gardens"));
+
+            // Again, and the catalogue can't be had: the wait ends with the failed load.
+            service.activationNumber = "unknown";
+            RxBus.instance.post(new ServiceChange(service, null));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, picker.serviceViewModel.loadingLiveData.getValue());
+            CatalogStore.reload(service, true);
+            settleUntil(() -> Boolean.FALSE.equals(picker.serviceViewModel.loadingLiveData.getValue()));
+            assertEquals(Boolean.FALSE, picker.serviceViewModel.loadingLiveData.getValue());
+        } finally {
+            service.activationNumber = activation;
+            service.lastUpdated = updated;
+            AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+            CatalogStore.catalogs.clear();
         }
     }
 }
