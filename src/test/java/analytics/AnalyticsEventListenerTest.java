@@ -51,25 +51,25 @@ public class AnalyticsEventListenerTest {
     public void downloadsAndPagesReadReachTheBackend() throws InterruptedException {
         app.startTab();
         config.kym.enabled = true;
-        kym().trackIssueNoop(issue("mledger0002024050201", 0));
-        kym().trackReplicaPage(issue("harbour0002024050301", 7));
+        kym().trackIssueNoop(issue("mldg2024050200000001", 0));
+        kym().trackReplicaPage(issue("hrbr2024050300000001", 7));
 
         List<String> received = app.backend.kymEvents;
         StartedApp.settleUntil(() -> received.size() == 2);
-        assertEquals(Set.of("download mledger0002024050201 null", "read harbour0002024050301 7"), new HashSet<>(received));
+        assertEquals(Set.of("download mldg2024050200000001 null", "read hrbr2024050300000001 7"), new HashSet<>(received));
     }
 
     @Test
     public void nothingIsKeptWhileKymIsOffNorForAnUnknownIssue() throws InterruptedException {
         app.startTab();
-        kym().trackIssueNoop(issue("mledger0002024050201", 0));
+        kym().trackIssueNoop(issue("mldg2024050200000001", 0));
         config.kym.enabled = true;
         kym().trackIssueNoop(issue("nosuchissue2024050101", 0));
-        kym().trackReplicaPage(issue("cityweek002024042901", 2));
+        kym().trackReplicaPage(issue("ctwk2024042900000001", 2));
 
         List<String> received = app.backend.kymEvents;
         StartedApp.settleUntil(() -> !received.isEmpty());
         Thread.sleep(300);
-        assertEquals(List.of("read cityweek002024042901 2"), received);
+        assertEquals(List.of("read ctwk2024042900000001 2"), received);
     }
 }

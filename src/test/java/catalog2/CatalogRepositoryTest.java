@@ -42,17 +42,17 @@ public class CatalogRepositoryTest {
         NewspaperFilter filter = filterOf(service);
         // The registered service's catalogue loads at once.
         settleUntil(() -> !local.isEmpty(service));
-        assertEquals(Arrays.asList("cityweek", "gardens", "harbour", "mledger"), cids(local.getNewspapers(filter).blockingGet()));
-        Publication ledger = local.findPublication(service, "mledger");
+        assertEquals(Arrays.asList("ctwk", "gdns", "hrbr", "mldg"), cids(local.getNewspapers(filter).blockingGet()));
+        Publication ledger = local.findPublication(service, "mldg");
         assertEquals(Integer.valueOf(1), ledger.featuredOrder);
         assertEquals("The Morning Ledger", ledger.title);
-        assertEquals(null, local.findPublication(service, "gardens").featuredOrder);
+        assertEquals(null, local.findPublication(service, "gdns").featuredOrder);
 
         // With none of it stored, the cache's load fetches the catalogue then.
         local.store(service, Collections.emptyList());
         List<Resource<List<Publication>>> results = load(filter);
         assertTrue(results.get(0) instanceof Resource.Success);
-        assertEquals(Arrays.asList("cityweek", "gardens", "harbour", "mledger"), cids(results.get(0).getData()));
+        assertEquals(Arrays.asList("ctwk", "gdns", "hrbr", "mldg"), cids(results.get(0).getData()));
     }
 
     @Test

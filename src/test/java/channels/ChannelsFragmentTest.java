@@ -54,8 +54,8 @@ public class ChannelsFragmentTest {
                     && AppUtils.isFinishedResult(channels.viewModel.sourceRepository.cachedServices)
                     && AppUtils.isFinishedResult(channels.viewModel.sourcesResult));
             // Two sources, one of them followed: the followed one under its header first.
-            Publication harbour = publication("harbour", "Harbour Times");
-            Publication gardens = publication("gardens", "Green Gardens");
+            Publication harbour = publication("hrbr", "Harbour Times");
+            Publication gardens = publication("gdns", "Green Gardens");
             channels.viewModel.sourceRepository.cachedServices = new Resource.Success<>(Arrays.asList(harbour, gardens), false);
             channels.viewModel.sourcesResult = new Resource.Success<>(Arrays.asList(gardens), false);
             ChannelsViewModel.updateChannels(channels.viewModel);
@@ -69,7 +69,7 @@ public class ChannelsFragmentTest {
                     (key, result) -> picked[0] = result);
             channels.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("harbour", picked[0].getString("SELECTED_CID"));
+            assertEquals("hrbr", picked[0].getString("SELECTED_CID"));
             assertFalse(main.dialogRouterFragment.getTopBaseFragment() instanceof ChannelsFragment);
         } finally {
             config.home.topNewsMode = AppConfig.TopNewsMode.None;

@@ -34,7 +34,7 @@ public class HomeFeedFragmentTest {
         Collection collection = new Collection();
         collection.id = id;
         collection.name = name;
-        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mledger", collection, "p1");
+        AppComponent3.getInstance().getArticleActions().openCollection(main.routerFragment, "mldg", collection, "p1");
         shadowOf(Looper.getMainLooper()).idle();
         return (HomeFeedFragment) main.routerFragment.getTopBaseFragment();
     }

@@ -78,7 +78,7 @@ public class HotspotManagerTest {
             settleUntil(() -> manager.currentStatus.active);
 
             assertEquals("Harbour Cafe", manager.currentStatus.name);
-            assertEquals("harbour", manager.currentStatus.cid);
+            assertEquals("hrbr", manager.currentStatus.cid);
             // The answer holds for the server's call interval (300 s).
             assertEquals(300_000, manager.maxAgeMillis);
             // The analytics read the same status; the store's hot-spot section is on.

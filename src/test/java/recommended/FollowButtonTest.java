@@ -26,7 +26,7 @@ public class FollowButtonTest {
         Main main = app.startTab();
         FollowButton button = new FollowButton(main);
         button.service = AppComponent3.getInstance().getServiceManager().getCurrentService();
-        button.item = new FollowButton.Item("harbour", false);
+        button.item = new FollowButton.Item("hrbr", false);
 
         button.performClick();
         // The button shows the change at once; the item takes it when the backend has it.

@@ -54,7 +54,7 @@ public class SubscriptionManagerTest {
                 && !((List<?>) manager.selectiveBundles.getValue().getData()).isEmpty());
         List<Bundle> selected = manager.selectiveBundles.getValue().getData();
         assertEquals(1, selected.size());
-        assertEquals(Arrays.asList("mledger", "harbour"), selected.get(0).getCids());
+        assertEquals(Arrays.asList("mldg", "hrbr"), selected.get(0).getCids());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CollectionsViewModelTest {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         CollectionsViewModel viewModel = new CollectionsViewModel(new ResourceProvider(AppComponent3.getInstance().context));
         try {
-            settings.newspaperId = "mledger";
+            settings.newspaperId = "mldg";
             List<?> online = (List<?>) fetch(viewModel, service);
             assertEquals("Business", ((Collection) online.get(0)).name);
 
@@ -49,7 +49,7 @@ public class CollectionsViewModelTest {
             assertEquals(1, kept.size());
             assertEquals("c2", ((Collection) kept.get(0)).id);
 
-            settings.newspaperId = "harbour";
+            settings.newspaperId = "hrbr";
             assertNotNull((Throwable) fetch(viewModel, service));
         } finally {
             settings.newspaperId = null;

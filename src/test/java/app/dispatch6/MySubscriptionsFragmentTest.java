@@ -131,9 +131,9 @@ public class MySubscriptionsFragmentTest {
             account.confirm(PaidBillingClient.purchase("gardens-pick", "token-1"));
             settleUntil(() -> account.purchaseState.getValue() != null);
             MySubscriptionsFragment screen = open(main);
-            settleUntil(() -> screen.switchViews.containsKey("gardens"));
+            settleUntil(() -> screen.switchViews.containsKey("gdns"));
             assertTrue(texts(screen.getBinding().subscriptionListLayout).contains("Green Gardens"));
-            SettingsSwitchView autoDownload = screen.switchViews.get("gardens");
+            SettingsSwitchView autoDownload = screen.switchViews.get("gdns");
             assertFalse(autoDownload.getSwitch().isChecked());
 
             autoDownload.performClick();

@@ -31,7 +31,7 @@ public class ArticleFlowTextViewFragmentTest {
     public void theTranslateButtonOffersTheLanguagesAndLeavesTheScreenOpen() throws InterruptedException {
         Main main = app.startTab();
         LibraryItem item = new LibraryItem();
-        item.issueId = "gardens0002024040101";
+        item.issueId = "gdns2024040100000001";
         item.issueHandle = 41;
         item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
         AppComponent3.getInstance().getLibraryManager().addItem(item);

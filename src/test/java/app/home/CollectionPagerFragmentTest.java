@@ -34,7 +34,7 @@ public class CollectionPagerFragmentTest {
     public void theTabPagesTheTitlesCollectionsItsMenuPicksOneAndAPullLoadsThemAgain() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.reader.mode = AppConfig.ReaderMode.Bookmarks;
-        config.settings.newspaperId = "mledger";
+        config.settings.newspaperId = "mldg";
         try {
             Main main = app.startTab();
             CollectionPagerFragment pager = (CollectionPagerFragment) main.routerFragment.getTopBaseFragment();

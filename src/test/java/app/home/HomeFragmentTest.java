@@ -92,17 +92,17 @@ public class HomeFragmentTest {
     public void theUsersTitlesWithTheirIssuesFillTheListAboveTheFeedAndTheirHeadersSortReordersThem() throws InterruptedException {
         startHome();
         Publication ledger = new Publication();
-        ledger.cid = "mledger";
+        ledger.cid = "mldg";
         ledger.title = "The Morning Ledger";
         Publication issue = new Publication();
-        issue.cid = "mledger";
+        issue.cid = "mldg";
         issue.title = "The Morning Ledger";
         // The hub's titles as the catalogue gives them, then the issues of each title.
         PublicationsHubItem titles = new PublicationsHubItem(null, null,
                 new ArrayList<>(Arrays.asList(new HubItem.Newspaper(ledger))), new ArrayList<>());
         home.getViewModel().resultLiveData.setValue(new Resource.Cached<>(titles, 2));
         home.getViewModel().onTitleBatchLoaded(new Resource.Success<>(Arrays.asList(issue), false),
-                new Pair<>(AppComponent3.getInstance().getServiceManager().getCurrentService(), "mledger"));
+                new Pair<>(AppComponent3.getInstance().getServiceManager().getCurrentService(), "mldg"));
         settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
 
         assertEquals(View.GONE, home.loadingStatusView.getVisibility());
@@ -148,7 +148,7 @@ public class HomeFragmentTest {
         settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(last) != null);
         GiftViewHolder card = (GiftViewHolder) home.getRecyclerView().findViewHolderForAdapterPosition(last);
         assertEquals("16815165", ((GiftItem) home.adapter.itemAt(last).item).gift.id);
-        assertEquals("gardens", ((GiftItem) home.adapter.itemAt(last).item).gift.newspaper.cid);
+        assertEquals("gdns", ((GiftItem) home.adapter.itemAt(last).item).gift.newspaper.cid);
         assertEquals(View.VISIBLE, card.openButton.getVisibility());
     }
 
@@ -208,7 +208,7 @@ public class HomeFragmentTest {
     public void theRssRowOpensTheCollectionsPickerWhosePickShowsTheCollectionsFeed() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.home.topNewsMode = AppConfig.TopNewsMode.Default;
-        config.settings.newspaperId = "mledger";
+        config.settings.newspaperId = "mldg";
         try {
             startHome();
             // Top news: the RSS source row heads the feed; the toolbar's menu opens the same picker.
@@ -227,7 +227,7 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             HomeFeedFragment feed = (HomeFeedFragment) main.dialogRouterFragment.getTopBaseFragment();
             assertEquals("c2", ((Collection) feed.requireArguments().getParcelable(CollectionPagerAdapter.ARG_COLLECTION)).id);
-            assertEquals("mledger", feed.requireArguments().getString("COLLECTIONS_CID"));
+            assertEquals("mldg", feed.requireArguments().getString("COLLECTIONS_CID"));
         } finally {
             config.home.topNewsMode = AppConfig.TopNewsMode.None;
             config.settings.newspaperId = null;
@@ -238,7 +238,7 @@ public class HomeFragmentTest {
     public void aTitleWithNoCollectionsShowsTheEmptyPicker() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.home.topNewsMode = AppConfig.TopNewsMode.Default;
-        config.settings.newspaperId = "gardens";
+        config.settings.newspaperId = "gdns";
         try {
             startHome();
             home.requireView().findViewById(R.id.toolbar_menu).performClick();

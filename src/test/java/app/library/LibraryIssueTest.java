@@ -49,7 +49,7 @@ public class LibraryIssueTest {
     @Test
     public void aRequestedIssueIsDownloadedFromItsActivation() throws InterruptedException {
         Main main = app.startTab();
-        LibraryItem item = libraryRow(main, "harbour");
+        LibraryItem item = libraryRow(main, "hrbr");
         List<Integer> progress = new ArrayList<>();
         item.setProgressListener(progress::add);
         item.updateDownloadState(false);
@@ -64,7 +64,7 @@ public class LibraryIssueTest {
     @Test
     public void aRowTapOpensTheDownloadedIssueInTheReader() throws InterruptedException {
         Main main = app.startTab();
-        LibraryItem item = libraryRow(main, "mledger");
+        LibraryItem item = libraryRow(main, "mldg");
         item.updateDownloadState(false);
         StartedApp.settleUntil(item::isDownloaded);
         RecyclerView list = rows(main);
@@ -81,9 +81,9 @@ public class LibraryIssueTest {
         app.startTab();
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         LibraryItem item = new LibraryItem();
-        item.issueId = "gardens0002024040101";
+        item.issueId = "gdns2024040100000001";
         item.serviceName = service.getName();
-        item.serverUrls.add(app.backend.url() + "issues/gardens0002024040101/activation?ticket=" + TokenApi.requestToken(service).blockingGet());
+        item.serverUrls.add(app.backend.url() + "issues/gdns2024040100000001/activation?ticket=" + TokenApi.requestToken(service).blockingGet());
         item.issueHandle = IssueStore.createHandle(item);
         AppComponent3.getInstance().getLibraryManager().addItem(item);
         item.updateDownloadState(false);

@@ -25,13 +25,13 @@ public class LibraryRefreshTest {
         app.startTab();
         LibraryManager library = AppComponent3.getInstance().getLibraryManager();
         LibraryItem stray = new LibraryItem();
-        stray.issueId = "gardens0002024040101";
+        stray.issueId = "gdns2024040100000001";
         library.addItem(stray);
-        MyLibraryTest.deliver("harbour");
+        MyLibraryTest.deliver("hrbr");
         AppComponent3.getInstance().getAppSettings().runCommand("refresh-library");
         StartedApp.settleUntil(() -> library.findItem(stray.issueId) == null && library.getItems().size() == 2);
         assertNull(library.findItem(stray.issueId));
         assertEquals(2, library.getItems().size());
-        assertEquals("Harbour Times", library.findItem("harbour0002024050301").getTitle());
+        assertEquals("Harbour Times", library.findItem("hrbr2024050300000001").getTitle());
     }
 }

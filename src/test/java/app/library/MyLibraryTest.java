@@ -46,7 +46,7 @@ public class MyLibraryTest {
     @Test
     public void theLibraryListsTheIssuesOfTheTitlesSetForDelivery() throws InterruptedException {
         Main main = app.startTab();
-        deliver("mledger", "harbour");
+        deliver("mldg", "hrbr");
         main.findViewById(R.id.tab_my_library).performClick();
         StartedApp.settleUntil(() -> shown(main, R.id.downloads_recycler_view) && rows(main).size() == 5);
         List<String> rows = rows(main);
@@ -76,7 +76,7 @@ public class MyLibraryTest {
     @Test
     public void seeAllKeepsAndDeletesTheSelectedIssues() throws InterruptedException {
         Main main = app.startTab();
-        deliver("mledger", "harbour", "cityweek");
+        deliver("mldg", "hrbr", "ctwk");
         main.findViewById(R.id.tab_my_library).performClick();
         StartedApp.settleUntil(() -> shown(main, R.id.label));
         main.findViewById(R.id.label).performClick();

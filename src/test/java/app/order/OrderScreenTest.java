@@ -54,7 +54,7 @@ public class OrderScreenTest {
     @Test
     public void aNewUsersOrderIsRefusedByTheAccessCheck() throws InterruptedException {
         Main main = app.startTab();
-        OrderFragment order = openOrder(main, "mledger", "2024-05-02");
+        OrderFragment order = openOrder(main, "mldg", "2024-05-02");
         assertEquals("The Morning Ledger", viewModel(order).viewState.publication.title);
         // A device account holds no subscription: the issue doesn't open.
         assertEquals("Your subscription is not active.", open(main));
@@ -65,7 +65,7 @@ public class OrderScreenTest {
     public void aSubscribersOrderOfADateWithNoIssueShowsTheBackendsAnswer() throws Exception {
         Main main = app.startTab();
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-        openOrder(main, "harbour", "2024-05-01");
-        assertEquals("No issue of harbour on 2024-05-01", open(main));
+        openOrder(main, "hrbr", "2024-05-01");
+        assertEquals("No issue of hrbr on 2024-05-01", open(main));
     }
 }

@@ -72,7 +72,7 @@ public class BundlesPaymentOptionsFragmentTest {
     private static void fillCatalogue() {
         SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
         long serviceId = AppComponent3.getInstance().getServiceManager().getCurrentService().id;
-        String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"}, {"gardens", "Green Gardens"}};
+        String[][] titles = {{"mldg", "The Morning Ledger"}, {"hrbr", "Harbour Times"}, {"ctwk", "City Week"}, {"gdns", "Green Gardens"}};
         for (String[] title : titles) {
             ContentValues row = new ContentValues();
             row.put("cid", title[0]);
@@ -93,12 +93,12 @@ public class BundlesPaymentOptionsFragmentTest {
         Main main = app.startTab();
         fillCatalogue();
         // A row per priced bundle, naming its titles: the custom pick of one title, the title alone, the magazines, the news bundle.
-        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens", "The Morning Ledger, Harbour Times"), offers(main, "mledger"));
+        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens", "The Morning Ledger, Harbour Times"), offers(main, "mldg"));
 
         // The data set's user holds the news bundle: it is no longer offered.
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
         main.routerFragment.popToRoot();
-        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens"), offers(main, "mledger"));
+        assertEquals(Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens"), offers(main, "mldg"));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class BundlesPaymentOptionsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The article view opens the offers over the screen, in the dialog router.
         Bundle args = new Bundle();
-        args.putStringArrayList("cids", new ArrayList<>(Arrays.asList("mledger")));
+        args.putStringArrayList("cids", new ArrayList<>(Arrays.asList("mldg")));
         AppComponent3.getInstance().getArticleActions().openBundles(main.dialogRouterFragment, args);
         settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
         BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment();
@@ -142,7 +142,7 @@ public class BundlesPaymentOptionsFragmentTest {
             Main main = app.startTab();
             fillCatalogue();
             AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-            assertEquals("Green Gardens", offers(main, "gardens").get(0));
+            assertEquals("Green Gardens", offers(main, "gdns").get(0));
             BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment();
             // The row of the custom pick of Green Gardens is tapped: its bundle's product is bought.
             screen.recyclerView.getChildAt(0).performClick();

@@ -88,12 +88,12 @@ public class PublicationsHubTest {
         assertTrue(sections.get(0).startsWith("Filters:Newspapers,Magazines"));
         assertTrue(sections.get(4).startsWith("BannerSection:") && sections.get(4).contains("GiftBanner"));
         sections.remove(4);
-        assertEquals(List.of("header Recommended:NewspaperFilter", "FeaturedPublications:mledger,cityweek,harbour",
-                "header Top newspapers:NewspaperFilter", "PublicationsSection:mledger,harbour",
-                "header Top magazines:NewspaperFilter", "PublicationsSection:cityweek,gardens",
+        assertEquals(List.of("header Recommended:NewspaperFilter", "FeaturedPublications:mldg,ctwk,hrbr",
+                "header Top newspapers:NewspaperFilter", "PublicationsSection:mldg,hrbr",
+                "header Top magazines:NewspaperFilter", "PublicationsSection:ctwk,gdns",
                 "TextHeader:Text", "categories:lifestyle,news",
-                "header lifestyle:NewspaperFilter", "PublicationsSection:cityweek,gardens",
-                "header news:NewspaperFilter", "PublicationsSection:mledger,harbour"), sections.subList(1, sections.size()));
+                "header lifestyle:NewspaperFilter", "PublicationsSection:ctwk,gdns",
+                "header news:NewspaperFilter", "PublicationsSection:mldg,hrbr"), sections.subList(1, sections.size()));
         // The filter popups' countries and languages, with their counts.
         HubFilterSource.FilterData filters = (HubFilterSource.FilterData) hub.viewModel.getFilterData().getValue();
         List<String> countries = new ArrayList<>();
@@ -111,14 +111,14 @@ public class PublicationsHubTest {
         android.database.sqlite.SQLiteDatabase db = AppComponent3.getInstance().databaseHelper.getDatabase();
         android.content.ContentValues featured = new android.content.ContentValues();
         featured.putNull("featured_order");
-        db.update("newspapers", featured, "cid=?", new String[] {"harbour"});
+        db.update("newspapers", featured, "cid=?", new String[] {"hrbr"});
         try {
             hub.viewModel.refresh();
-            settleUntil(() -> sections(hub).contains("FeaturedPublications:mledger,cityweek"));
-            assertTrue(sections(hub).contains("FeaturedPublications:mledger,cityweek"));
+            settleUntil(() -> sections(hub).contains("FeaturedPublications:mldg,ctwk"));
+            assertTrue(sections(hub).contains("FeaturedPublications:mldg,ctwk"));
         } finally {
             featured.put("featured_order", 3);
-            db.update("newspapers", featured, "cid=?", new String[] {"harbour"});
+            db.update("newspapers", featured, "cid=?", new String[] {"hrbr"});
         }
     }
 
@@ -162,13 +162,13 @@ public class PublicationsHubTest {
         assertEquals(View.VISIBLE, hub.getFilterView().getVisibility());
         tapRow(popup, 1);
         assertEquals(View.GONE, hub.getFilterView().getVisibility());
-        assertEquals(List.of("harbour"), listed(main));
+        assertEquals(List.of("hrbr"), listed(main));
         back(main);
 
         hub.viewModel.uiStateLiveData.setValue(new UiState.Languages(data.languages, all, null));
         shadowOf(Looper.getMainLooper()).idle();
         tapRow(popup, 1);
-        assertEquals(List.of("gardens"), listed(main));
+        assertEquals(List.of("gdns"), listed(main));
     }
 
     /** Binds the popup's row and taps it. */
@@ -188,7 +188,7 @@ public class PublicationsHubTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> newspapers = listed(main);
         Collections.sort(newspapers);
-        assertEquals(List.of("harbour", "mledger"), newspapers);
+        assertEquals(List.of("hrbr", "mldg"), newspapers);
         back(main);
 
         // A section that shows all its titles (two) offers no whole list: its header's tap stays on the hub.
@@ -202,7 +202,7 @@ public class PublicationsHubTest {
         tapRow(((CategoriesView) row.itemView).categoriesView, 1);
         List<String> news = listed(main);
         Collections.sort(news);
-        assertEquals(List.of("harbour", "mledger"), news);
+        assertEquals(List.of("hrbr", "mldg"), news);
     }
 
     @Test
@@ -214,14 +214,14 @@ public class PublicationsHubTest {
 
         openStoreWithLanguage(main, " fr ");
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
-        assertEquals(List.of("gardens"), listed(main));
+        assertEquals(List.of("gdns"), listed(main));
     }
 
     @Test
     public void aTitleOpensItsPage() throws Exception {
         Main main = app.startTab();
         // As a found title's tap opens it (SearchNewspaperItem): the order screen over the tabs.
-        AppComponent3.getInstance().getArticleActions().openTitle(main.dialogRouterFragment, "mledger", null);
+        AppComponent3.getInstance().getArticleActions().openTitle(main.dialogRouterFragment, "mldg", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof app.order.OrderFragment);
         assertTrue(main.dialogRouterFragment.getTopBaseFragment().requireView().isShown());

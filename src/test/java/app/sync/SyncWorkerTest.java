@@ -48,8 +48,8 @@ public class SyncWorkerTest {
         app.startTab();
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         List<String> set = new ArrayList<>();
-        deliver("harbour", true, service, set);
-        deliver("mledger", false, service, set);
+        deliver("hrbr", true, service, set);
+        deliver("mldg", false, service, set);
         StartedApp.settleUntil(() -> set.size() == 2);
 
         AppComponent3.getInstance().getAppSettings().setDeliveryEnabled(true);
@@ -61,11 +61,11 @@ public class SyncWorkerTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         new SyncWorker(AppComponent3.getInstance().context, params).doWork();
         LibraryManager library = AppComponent3.getInstance().getLibraryManager();
-        LibraryItem harbour = library.findItem("harbour0002024050301");
-        StartedApp.settleUntil(() -> harbour.isDownloaded() && library.findItem("harbour0002024050201").isDownloaded());
+        LibraryItem harbour = library.findItem("hrbr2024050300000001");
+        StartedApp.settleUntil(() -> harbour.isDownloaded() && library.findItem("hrbr2024050200000001").isDownloaded());
         assertTrue(harbour.isDownloaded());
-        assertTrue(library.findItem("harbour0002024050201").isDownloaded());
-        assertFalse(library.findItem("mledger0002024050301").isDownloaded());
+        assertTrue(library.findItem("hrbr2024050200000001").isDownloaded());
+        assertFalse(library.findItem("mldg2024050300000001").isDownloaded());
 
         AppComponent3.getInstance().getAppSettings().setDeliveryEnabled(false);
         StartedApp.settleUntil(() -> info(work.id).getState() == WorkInfo.State.CANCELLED);

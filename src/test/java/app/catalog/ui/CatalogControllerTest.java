@@ -118,7 +118,7 @@ public class CatalogControllerTest {
         assertEquals(1, favourites.newspapers.size());
         // The Store tab starts with the favourite's latest issues (get-issue-dates), above its filter row.
         List<String> store = PublicationsHubTest.sections(PublicationsHubTest.openStore(main));
-        assertEquals(List.of("header Green Gardens:NewspaperFilter", "PublicationsSection:gardens"), store.subList(0, 2));
+        assertEquals(List.of("header Green Gardens:NewspaperFilter", "PublicationsSection:gdns"), store.subList(0, 2));
         assertTrue(store.get(2).startsWith("Filters:"));
 
         // Unsubscribed again, it is no favourite: the Favorites tab shows the hub.

@@ -86,31 +86,31 @@ public class GiftViewHolderTest {
     @Test
     public void openingTheGiftClaimsACopySetsTheTitleForDeliveryAndOpensTheIssue() throws Exception {
         Main main = app.startTab();
-        GiftViewHolder card = card(main, "16815165", "gardens", "2024-04-01");
+        GiftViewHolder card = card(main, "16815165", "gdns", "2024-04-01");
         assertEquals(View.VISIBLE, card.openButton.getVisibility());
 
         card.openButton.performClick();
         settleUntil(() -> !opened.isEmpty());
-        assertEquals("gardens", opened.get(0).cid);
+        assertEquals("gdns", opened.get(0).cid);
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
-        assertNotNull(DownloadManager.findDownloaded("gardens", service));
+        assertNotNull(DownloadManager.findDownloaded("gdns", service));
     }
 
     @Test
     public void aCampaignWithNoCopiesLeftShowsTheServersAnswerAndOpensNothing() throws Exception {
         Main main = app.startTab();
-        card(main, "16815166", "cityweek", "2024-04-29").openButton.performClick();
+        card(main, "16815166", "ctwk", "2024-04-29").openButton.performClick();
         settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString(), message.getText().toString().contains("No copies of this gift are left"));
         assertTrue(opened.isEmpty());
-        assertNull(DownloadManager.findDownloaded("cityweek", AppComponent3.getInstance().getServiceManager().getCurrentService()));
+        assertNull(DownloadManager.findDownloaded("ctwk", AppComponent3.getInstance().getServiceManager().getCurrentService()));
     }
 
     @Test
     public void sharingTheGiftSharesTheCampaignsLink() throws Exception {
         Main main = app.startTab();
-        card(main, "16815165", "gardens", "2024-04-01").shareButtonNotClaimed.performClick();
+        card(main, "16815165", "gdns", "2024-04-01").shareButtonNotClaimed.performClick();
         settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -63,8 +63,8 @@ public class SearchFragmentTest {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         StartedApp.settleUntil(() -> !CatalogStore.getCatalog(service, false).loading);
         List<ContentValues> rows = new ArrayList<>();
-        String[][] titles = {{"mledger", "The Morning Ledger"}, {"harbour", "Harbour Times"}, {"cityweek", "City Week"},
-                {"gardens", "Green Gardens"}};
+        String[][] titles = {{"mldg", "The Morning Ledger"}, {"hrbr", "Harbour Times"}, {"ctwk", "City Week"},
+                {"gdns", "Green Gardens"}};
         for (String[] title : titles) {
             ContentValues row = new ContentValues();
             row.put("cid", title[0]);

@@ -29,7 +29,7 @@ public class NewspaperViewTest {
     public void theReaderOpensTheIssueGivenByIdAndTurnsItsPages() throws InterruptedException {
         app.startTab();
         LibraryItem item = new LibraryItem();
-        item.issueId = "mledger0002024050301";
+        item.issueId = "mldg2024050300000001";
         item.title = "The Morning Ledger";
         item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
         AppComponent3.getInstance().getLibraryManager().addItem(item);
@@ -52,7 +52,7 @@ public class NewspaperViewTest {
     public void theLastReadPageIsSavedAndTheIssueOpensThereAgain() throws InterruptedException {
         app.startTab();
         LibraryItem item = new LibraryItem();
-        item.issueId = "cityweek002024042901";
+        item.issueId = "ctwk2024042900000001";
         item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
         item.issueHandle = db.IssueStore.createHandle(item);
         AppComponent3.getInstance().getLibraryManager().addItem(item);
@@ -76,7 +76,7 @@ public class NewspaperViewTest {
     public void aPostponedSleepKeepsTheScreenOnWhileTheReaderIsUsed() throws InterruptedException {
         app.startTab();
         LibraryItem item = new LibraryItem();
-        item.issueId = "harbour0002024050301";
+        item.issueId = "hrbr2024050300000001";
         item.serviceName = AppComponent3.getInstance().getServiceManager().getCurrentService().getName();
         AppComponent3.getInstance().getLibraryManager().addItem(item);
         config.DataSource settings = AppComponent3.getInstance().getSettings();

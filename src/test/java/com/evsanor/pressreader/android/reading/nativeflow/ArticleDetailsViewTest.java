@@ -104,9 +104,9 @@ public class ArticleDetailsViewTest {
             ArticleDetailsView page = openFirstFeedArticle();
             settleUntil(() -> page.postAuthorFollow.getVisibility() == View.VISIBLE);
             assertEquals("Follow", page.postAuthorFollow.getText().toString());
-            settleUntil(() -> page.profileRepository.subjectFor("mledger").getValue() instanceof Resource.Success);
-            UserProfile profile = ((Resource.Success<UserProfile>) page.profileRepository.subjectFor("mledger").getValue()).data;
-            assertEquals(java.util.List.of("mledger"), profile.cids);
+            settleUntil(() -> page.profileRepository.subjectFor("mldg").getValue() instanceof Resource.Success);
+            UserProfile profile = ((Resource.Success<UserProfile>) page.profileRepository.subjectFor("mldg").getValue()).data;
+            assertEquals(java.util.List.of("mldg"), profile.cids);
         } finally {
             config.articles.accessLevel = AppConfig.AccessLevel.Free;
         }
