@@ -72,16 +72,21 @@ final class IssueFiles {
         }
     }
 
-    /** The data set's issue of that id (cid padded with '0' to 10, yyyyMMdd, version), for the ticket's activation. */
+    /** The id of the title's issue of that date (yyyy-MM-dd) in the app's form: the 4-character cid, yyyyMMdd, 000000 and version 01. */
+    static String issueId(String cid, String date) {
+        return cid + date.replace("-", "") + "00000001";
+    }
+
+    /** The data set's issue of that id (see issueId), for the ticket's activation. */
     private JsonObject issue(BackendServer.Call call, String issueId) throws BackendServer.Failure {
-        ticketHolder(call, issueId.substring(0, 10));
+        ticketHolder(call, issueId.substring(0, 4));
         for (JsonElement element : backend.data.getAsJsonArray("publications")) {
             JsonObject publication = element.getAsJsonObject();
-            if (!issueId.startsWith(padded(publication.get("cid").getAsString()))) {
+            if (!issueId.startsWith(publication.get("cid").getAsString())) {
                 continue;
             }
             for (JsonElement issue : publication.getAsJsonArray("issues")) {
-                if (issueId.startsWith(issue.getAsJsonObject().get("date").getAsString().replace("-", ""), 10)) {
+                if (issueId.equals(issueId(publication.get("cid").getAsString(), issue.getAsJsonObject().get("date").getAsString()))) {
                     return issue.getAsJsonObject();
                 }
             }
@@ -89,13 +94,13 @@ final class IssueFiles {
         throw new BackendServer.Failure(404, "Unknown issue: " + issueId);
     }
 
-    /** The activation whose id is the ticket; it must have the title (its padded cid; any for null) set for delivery. */
-    private void ticketHolder(BackendServer.Call call, String paddedCid) throws BackendServer.Failure {
+    /** The activation whose id is the ticket; it must have the title (its cid; any for null) set for delivery. */
+    private void ticketHolder(BackendServer.Call call, String cidOrNull) throws BackendServer.Failure {
         String ticket = call.param("ticket");
         for (BackendServer.Activation activation : backend.activations.values()) {
             if (activation.id.equals(ticket)) {
                 for (String cid : activation.autoDownloads.keySet()) {
-                    if (paddedCid == null || padded(cid).equals(paddedCid)) {
+                    if (cidOrNull == null || cid.equals(cidOrNull)) {
                         return;
                     }
                 }
@@ -103,10 +108,6 @@ final class IssueFiles {
             }
         }
         throw new BackendServer.Failure(401, "Unknown ticket");
-    }
-
-    private static String padded(String cid) {
-        return String.format("%-10s", cid).replace(' ', '0');
     }
 
     private byte[] activation(BackendServer.Call call, String issueId, JsonObject issue) {

@@ -257,7 +257,7 @@ final class JsonApi {
 
     /**
      * The article collections of one title (newspaperId) or of the title of an issue (issueId, whose
-     * first ten characters are the cid padded with zeros), as an array; no known title gives none.
+     * first four characters are the cid), as an array; no known title gives none.
      */
     private JsonArray collections(Call call) {
         String cid = call.params.getOrDefault("newspaperId", "");
@@ -266,7 +266,7 @@ final class JsonApi {
         for (JsonElement element : backend.data.getAsJsonArray("publications")) {
             JsonObject publication = element.getAsJsonObject();
             String own = publication.get("cid").getAsString();
-            boolean named = own.equals(cid) || issueId.startsWith(String.format("%-10s", own).replace(' ', '0'));
+            boolean named = own.equals(cid) || issueId.startsWith(own);
             if (named && publication.has("collections")) {
                 answer.addAll(publication.getAsJsonArray("collections"));
             }
@@ -858,7 +858,7 @@ final class JsonApi {
             String cid = element.getAsJsonObject().get("cid").getAsString();
             for (JsonElement issueElement : element.getAsJsonObject().getAsJsonArray("issues")) {
                 String date = issueElement.getAsJsonObject().get("date").getAsString();
-                if (issue.equals(String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01")) {
+                if (issue.equals(IssueFiles.issueId(cid, date))) {
                     backend.kymEvents.add(event + " " + issue + " " + call.params.get("value"));
                     return new JsonObject();
                 }

@@ -149,7 +149,7 @@ final class XmlApi {
 
     /**
      * The activation's library: an item element per issue of each title set for delivery, numbered
-     * in the data set's order, with its issue id (cid padded to 10, date, version 01), title and date.
+     * in the data set's order, with its issue id (IssueFiles.issueId), title and date.
      */
     private String library(Activation activation) {
         StringBuilder xml = new StringBuilder("<response>");
@@ -165,10 +165,10 @@ final class XmlApi {
                 String date = issueElement.getAsJsonObject().get("date").getAsString();
                 xml.append("<item type=\"newspaper\"").append(attribute("id", String.valueOf(id)))
                         .append(attribute("sent-time", date + "T06:00:00")).append('>');
-                element(xml, "issue-id", String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01");
+                element(xml, "issue-id", IssueFiles.issueId(cid, date));
                 element(xml, "title", publication.get("name").getAsString());
                 element(xml, "issue-date", date);
-                element(xml, "activation-url", backend.issueFiles.activationUrl(activation, String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01"));
+                element(xml, "activation-url", backend.issueFiles.activationUrl(activation, IssueFiles.issueId(cid, date)));
                 xml.append("</item>");
             }
         }
