@@ -244,6 +244,8 @@ public final class BackendServer {
         final Map<String, Set<String>> collectionItems = new LinkedHashMap<>();
         /** The publications the account follows (v1/publications/{cid}/follow). */
         final Set<String> followed = new LinkedHashSet<>();
+        /** The issues delivered to the activation by an order (get-issues), by issue id. */
+        final Set<String> ordered = new LinkedHashSet<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

@@ -3,7 +3,7 @@
  * names each issue's activation address (with the activation's id as its ticket); the activation
  * (ActivationResponse) lists the addresses of the issue's files, which are zips computed from the
  * issue's pages in the data set. An issue is served only to an activation that has its title set
- * for delivery (else 403). Also the JSON "config" (the image server) and "auth/ticket", and the
+ * for delivery or has ordered it (else 403). Also the JSON "config" (the image server) and "auth/ticket", and the
  * image server's page thumbnail, a plain PNG.
  */
 package backend;
@@ -79,7 +79,7 @@ final class IssueFiles {
 
     /** The data set's issue of that id (see issueId), for the ticket's activation. */
     private JsonObject issue(BackendServer.Call call, String issueId) throws BackendServer.Failure {
-        ticketHolder(call, issueId.substring(0, 4));
+        ticketHolder(call, issueId);
         for (JsonElement element : backend.data.getAsJsonArray("publications")) {
             JsonObject publication = element.getAsJsonObject();
             if (!issueId.startsWith(publication.get("cid").getAsString())) {
@@ -94,15 +94,14 @@ final class IssueFiles {
         throw new BackendServer.Failure(404, "Unknown issue: " + issueId);
     }
 
-    /** The activation whose id is the ticket; it must have the title (its cid; any for null) set for delivery. */
-    private void ticketHolder(BackendServer.Call call, String cidOrNull) throws BackendServer.Failure {
+    /** The activation whose id is the ticket; it must have the issue (any for null) delivered: its title set for delivery, or the issue ordered. */
+    private void ticketHolder(BackendServer.Call call, String issueIdOrNull) throws BackendServer.Failure {
         String ticket = call.param("ticket");
         for (BackendServer.Activation activation : backend.activations.values()) {
             if (activation.id.equals(ticket)) {
-                for (String cid : activation.autoDownloads.keySet()) {
-                    if (cidOrNull == null || cid.equals(cidOrNull)) {
-                        return;
-                    }
+                if (issueIdOrNull == null ? !activation.autoDownloads.isEmpty() || !activation.ordered.isEmpty()
+                        : activation.autoDownloads.containsKey(issueIdOrNull.substring(0, 4)) || activation.ordered.contains(issueIdOrNull)) {
+                    return;
                 }
                 throw new BackendServer.Failure(403, "The title is not in the library of " + ticket);
             }

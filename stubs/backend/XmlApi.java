@@ -134,21 +134,24 @@ final class XmlApi {
     /**
      * One issue of the data set, named by CID and issueDate (yyyy-MM-dd), for a registered
      * device: result 0 (ready to open) with the issue's cid, date, title and page count as
-     * attributes of its issue element. An unknown title or date answers 404.
+     * attributes of its issue element; the issue is delivered to the activation (get-library lists
+     * it). An unknown title or date answers 404.
      */
     private String getIssues(Call call, Element request) throws Failure {
-        call.requireActivation();
+        Activation activation = call.requireActivation();
         String cid = text(request, "CID");
         String date = text(request, "issueDate");
         JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
         JsonObject issue = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
+        activation.ordered.add(IssueFiles.issueId(cid, date));
         return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
                 + attribute("issue-title", publication.get("name").getAsString())
                 + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
     }
 
     /**
-     * The activation's library: an item element per issue of each title set for delivery, numbered
+     * The activation's library: an item element per issue of each title set for delivery and per
+     * ordered issue, numbered
      * in the data set's order, with its issue id (IssueFiles.issueId), title and date.
      */
     private String library(Activation activation) {
@@ -159,7 +162,7 @@ final class XmlApi {
             String cid = publication.get("cid").getAsString();
             for (JsonElement issueElement : publication.getAsJsonArray("issues")) {
                 id++;
-                if (!activation.autoDownloads.containsKey(cid)) {
+                if (!activation.autoDownloads.containsKey(cid) && !activation.ordered.contains(IssueFiles.issueId(cid, issueElement.getAsJsonObject().get("date").getAsString()))) {
                     continue;
                 }
                 String date = issueElement.getAsJsonObject().get("date").getAsString();

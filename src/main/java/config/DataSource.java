@@ -100,6 +100,11 @@ public class DataSource {
         return preferences.getBoolean("data_access_wifi", false);
     }
 
+    /** Stores whether the user's info is to be asked for when the next order ends (OpenNewspaperCallback). */
+    public void setUserInfoRequested(boolean requested) {
+        preferences.edit().putBoolean("request_user_info", requested).apply();
+    }
+
     /** Stores the Wi-Fi-only choice; notify tells the download screens (IssueEvents.DataAccessChanged). */
     public void setDataAccess(boolean wifiOnly, boolean notify) {
         preferences.edit().putBoolean("data_access_wifi", wifiOnly).apply();

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import reader.open.IssueOpenController;
 import reader.open.NewspaperOpenHelper;
 
-/** Fetches the requested issues of one publication into My Library, opening those asked to open. */
+/** Orders the requested issues of one publication into My Library; those asked to open open in the reader and are downloaded. */
 public final class DownloadTask {
     /** One issue to fetch. */
     public static final class Request {
@@ -43,9 +43,20 @@ public final class DownloadTask {
     public void start() {
         for (Request request : requests) {
             IssueOpenController.OpenOptions options = new IssueOpenController.OpenOptions(request.newspaperInfo);
-            options.openInLibrary = !request.openOnComplete;
+            options.openInLibrary = request.openOnComplete;
             options.showProgress = showProgress;
-            NewspaperOpenHelper.loadAndOpen((ReaderActivity) activity, options, callback);
+            NewspaperOpenHelper.loadAndOpen((ReaderActivity) activity, options, () -> download(request));
+        }
+    }
+
+    /** The ordered issue is open: its files are fetched into My Library, then the callback runs. */
+    private void download(Request request) {
+        app.issue.LibraryItem item = app.di.AppComponent3.getInstance().getLibraryManager().findItem(request.newspaperInfo.cid, request.newspaperInfo.issueDate);
+        if (item != null && !item.isDownloaded()) {
+            item.updateDownloadState(false);
+        }
+        if (callback != null) {
+            callback.run();
         }
     }
 }

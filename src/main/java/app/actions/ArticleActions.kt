@@ -262,6 +262,11 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
     /** Shows the start screen as the router's only screen. */
     fun openMain(router: RouterFragment?) = openHome(router)
 
+    /** Shows the user's info, the current account's details, over the router (the end of an order that asked for it). */
+    fun showFragment(router: RouterFragment?) {
+        AppComponent3.getInstance().getServiceManager().getCurrentService()?.let { router?.openFragment(app.dispatch.AccountDetailsFragment.newInstance(it, true, false)) }
+    }
+
     /**
      * Opens the accounts screen (the accounts and device activations of this device, where the
      * account screen's device management leads); hideToolbar hides its toolbar where it is shown as a modal.

@@ -13,10 +13,10 @@ public final class IssueStore {
         this.library = library;
     }
 
-    /** The service's issues are out of date (an order changed them): the library loads them again. */
+    /** The service's issues are out of date (an order changed them): the library loads them again, before the order goes on. */
     public void resetIssues(com.evsanor.pressreader.android.core.Service service) {
         if (library != null) {
-            library.refresh();
+            new FetchIssuesMapper(library, true).apply(service);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,15 +11,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.di.AppComponent3;
+import app.issue.LibraryItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The order screen of a title of the catalogue: the issue of a date, and the access check of its Open button. */
@@ -67,5 +71,21 @@ public class OrderScreenTest {
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
         openOrder(main, "hrbr", "2024-05-01");
         assertEquals("No issue of hrbr on 2024-05-01", open(main));
+    }
+
+    /** A subscriber's order: the ordered issue comes into the library (get-issues, then get-library), opens in the reader and is downloaded. */
+    @Test
+    public void aSubscribersOrderOpensTheIssueInTheReaderAndDownloadsIt() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        openOrder(main, "mldg", "2024-05-03");
+        main.findViewById(R.id.order_btn_ok).performClick();
+        StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewspaperView.class.getName(), started.getComponent().getClassName());
+        assertEquals("mldg2024050300000001", started.getStringExtra("issue_id"));
+        LibraryItem item = AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001");
+        StartedApp.settleUntil(item::isDownloaded);
+        assertTrue(item.isDownloaded());
     }
 }

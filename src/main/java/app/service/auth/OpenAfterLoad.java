@@ -10,7 +10,8 @@ import reader.open.IssueOpenController;
 
 /**
  * Opens an issue once its publication is in the catalogue: orders it through a new
- * IssueOpenController with the caller's options (the only kind, 1), then runs onDone.
+ * IssueOpenController with the caller's options (the only kind, 1); the order's end
+ * (OpenNewspaperCallback) opens the issue when the options ask for it, then runs onDone.
  */
 public final class OpenAfterLoad implements Consumer<Publication> {
     public final NewspaperInfo newspaperInfo;
@@ -33,9 +34,7 @@ public final class OpenAfterLoad implements Consumer<Publication> {
         controller.publicationId = publication.cid;
         controller.issueDate = newspaperInfo.issueDate;
         controller.service = AppComponent3.getInstance().getServiceManager().getService(newspaperInfo.serviceName);
+        controller.onComplete = new reader.open.OpenNewspaperCallback(publication, options, activity, newspaperInfo, onDone);
         controller.start();
-        if (onDone != null) {
-            onDone.run();
-        }
     }
 }

@@ -6,9 +6,9 @@ import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
 import app.core.OrderHelper;
-import app.di.AppContainer;
-import app.host.ActivityHost;
-import app.host.ArticleActions;
+import app.di.AppComponent3;
+import host.ActivityHost;
+import app.actions.ArticleActions;
 
 /**
  * Handles the end of an order: it may open the issue and may show the user-info fragment.
@@ -32,26 +32,26 @@ public final class OpenNewspaperCallback implements OrderHelper.ResultCallback {
     @Override
     public final void onResult(boolean success) {
         // Logged for every result, whether the order succeeded or failed.
-        final String message = "Order completed for " + order.name;
-        pt.a_2.a_3 logger = pt.a_2.a;
-        logger.o("OpenNewspaperHelper");
-        logger.a(message);
+        final String message = "Order completed for " + order.title;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("OpenNewspaperHelper");
+        logger.d(message);
 
         // The issue is opened only on success when the options ask for it. openIssueIfReady still
         // does nothing unless the item is local.
         if (success && options.openInLibrary) {
-            logger.o("OpenNewspaperHelper");
-            logger.a("Opening My Library Item");
+            logger.tag("OpenNewspaperHelper");
+            logger.d("Opening My Library Item");
             NewspaperOpenHelper.openIssueIfReady(activity, newspaperInfo, onDone);
         }
 
         // Checked on every result, successful or not. setUserInfoRequested(false) is called before
         // the fragment is shown, and only activities that are an ActivityHost get the fragment.
-        if (AppContainer.get().getSettings().preferences.getBoolean("request_user_info", false)) {
-            AppContainer.get().getSettings().setUserInfoRequested(false);
+        if (AppComponent3.getInstance().getSettings().preferences.getBoolean("request_user_info", false)) {
+            AppComponent3.getInstance().getSettings().setUserInfoRequested(false);
             if (activity instanceof ActivityHost) {
-                final RouterFragment fragment = ArticleActions.fragmentOf(activity);
-                AppContainer.get().getArticleActions().showFragment(fragment);
+                final RouterFragment fragment = ArticleActions.getRouter(activity);
+                AppComponent3.getInstance().getArticleActions().showFragment(fragment);
             }
         }
     }
