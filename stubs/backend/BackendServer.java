@@ -248,6 +248,8 @@ public final class BackendServer {
         String clientNumber;
         String clientName;
         long lastActive = System.currentTimeMillis();
+        /** The issues delivered to the activation by an order (get-issues), by issue id. */
+        final Set<String> ordered = new LinkedHashSet<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

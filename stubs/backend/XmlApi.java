@@ -171,22 +171,25 @@ final class XmlApi {
     /**
      * One issue of the data set, named by CID and issueDate (yyyy-MM-dd), for a registered
      * device: result 0 (ready to open) with the issue's cid, date, title and page count as
-     * attributes of its issue element. An unknown title or date answers 404.
+     * attributes of its issue element; the issue is delivered to the activation (get-library lists
+     * it). An unknown title or date answers 404.
      */
     private String getIssues(Call call, Element request) throws Failure {
-        call.requireActivation();
+        Activation activation = call.requireActivation();
         String cid = text(request, "CID");
         String date = text(request, "issueDate");
         JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
         JsonObject issue = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
+        activation.ordered.add(IssueFiles.issueId(cid, date));
         return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
                 + attribute("issue-title", publication.get("name").getAsString())
                 + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
     }
 
     /**
-     * The activation's library: an item element per issue of each title set for delivery, numbered
-     * in the data set's order, with its issue id (cid padded to 10, date, version 01), title and date.
+     * The activation's library: an item element per issue of each title set for delivery and per
+     * ordered issue, numbered
+     * in the data set's order, with its issue id (IssueFiles.issueId), title and date.
      */
     private String library(Activation activation) {
         StringBuilder xml = new StringBuilder("<response>");
@@ -196,16 +199,16 @@ final class XmlApi {
             String cid = publication.get("cid").getAsString();
             for (JsonElement issueElement : publication.getAsJsonArray("issues")) {
                 id++;
-                if (!activation.autoDownloads.containsKey(cid)) {
+                if (!activation.autoDownloads.containsKey(cid) && !activation.ordered.contains(IssueFiles.issueId(cid, issueElement.getAsJsonObject().get("date").getAsString()))) {
                     continue;
                 }
                 String date = issueElement.getAsJsonObject().get("date").getAsString();
                 xml.append("<item type=\"newspaper\"").append(attribute("id", String.valueOf(id)))
                         .append(attribute("sent-time", date + "T06:00:00")).append('>');
-                element(xml, "issue-id", String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01");
+                element(xml, "issue-id", IssueFiles.issueId(cid, date));
                 element(xml, "title", publication.get("name").getAsString());
                 element(xml, "issue-date", date);
-                element(xml, "activation-url", backend.issueFiles.activationUrl(activation, String.format("%-10s", cid).replace(' ', '0') + date.replace("-", "") + "01"));
+                element(xml, "activation-url", backend.issueFiles.activationUrl(activation, IssueFiles.issueId(cid, date)));
                 xml.append("</item>");
             }
         }
