@@ -16,12 +16,4 @@ public class ActionSheet extends BaseSheet {
     public ActionSheet(Context context) {
         super(context);
     }
-
-    /** The action at position was picked: the sheet closes and the listener runs it. */
-    public void onActionPicked(int position) {
-        dismiss();
-        if (actionListener != null) {
-            actionListener.onAction(position);
-        }
-    }
 }

@@ -57,11 +57,6 @@ public abstract class PlaybackSource {
         }
     }
 
-    /** The playing article's position, in articles read so far. */
-    public void setPosition(int position) {
-        positions.onNext(position);
-    }
-
     public void release() {
         listener = null;
         positions.onComplete();

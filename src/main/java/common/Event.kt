@@ -11,6 +11,4 @@ class Event<T>(private val content: T) {
         handled = true
         return content
     }
-
-    fun peek(): T = content
 }

@@ -15,9 +15,4 @@ public final class RadioState {
     public synchronized boolean isCompleted(RadioItem item) {
         return completed.contains(item.key);
     }
-
-    /** Called by the player when an item's reading reached its end. */
-    public synchronized void setCompleted(RadioItem item) {
-        completed.add(item.key);
-    }
 }

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
-import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
-
 /** A panel listing the user's collections; refresh redraws the rows it holds. */
 public class CollectionsPanel extends FrameLayout {
     public final RecyclerView recyclerView;
@@ -26,10 +22,6 @@ public class CollectionsPanel extends FrameLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setCollections(List<Collection> collections) {
-        adapter.setItems(collections);
     }
 
     /** Redraws every row, for names or counts that changed in place. */

@@ -86,12 +86,6 @@ class CollectionPagerFragment : HomeFragmentBase() {
         pageController.openCollectionsDialog(dialogRouter, Bundle())
     }
 
-    /** Opens the channels dialog; the picked channel comes back as SELECTED_CID. */
-    fun showChannelsDialog() {
-        dialogRouter?.let { setResultListener(it, "channels", CollectionDialogCidHandler(this)) }
-        pageController.openChannelsDialog(dialogRouter, Bundle())
-    }
-
     /** The connection error over the pages, with a retry button. */
     fun setErrorVisible(visible: Boolean) {
         swipeRefresh?.isRefreshing = false

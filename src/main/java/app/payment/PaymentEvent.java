@@ -76,18 +76,4 @@ public abstract class PaymentEvent {
     public java.util.List<com.evsanor.pressreader.android.iap.IapProduct> getPurchase() {
         return java.util.Collections.emptyList();
     }
-
-    /** The purchase options were loaded: the products on offer (a trial product first when one is offered). */
-    public static final class ProductsLoaded extends PaymentEvent {
-        public final java.util.List<com.evsanor.pressreader.android.iap.IapProduct> products;
-
-        public ProductsLoaded(java.util.List<com.evsanor.pressreader.android.iap.IapProduct> products) {
-            this.products = products;
-        }
-
-        @Override
-        public java.util.List<com.evsanor.pressreader.android.iap.IapProduct> getPurchase() {
-            return products;
-        }
-    }
 }

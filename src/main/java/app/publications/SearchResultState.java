@@ -145,10 +145,6 @@ public final class SearchResultState {
         return suggestedCountries;
     }
 
-    public void setSuggestedCountries(List<Country> suggestedCountries) {
-        this.suggestedCountries = suggestedCountries;
-    }
-
     /** The regions, under the name the list toolbar reads. */
     public RegionsInfo getRegionsInfo() {
         return regions;

@@ -21,14 +21,6 @@ public class BillingClient {
         }
     }
 
-    public static final class ProductType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-
-        private ProductType() {
-        }
-    }
-
     /** Builds the client for the listener of the store's purchases: the unavailable one here. */
     public static Function<PurchasesUpdatedListener, BillingClient> factory = listener -> new BillingClient();
 
