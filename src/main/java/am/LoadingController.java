@@ -5,11 +5,6 @@ public class LoadingController {
     public boolean loading;
     public boolean failed;
 
-    public void onStart() {
-        loading = true;
-        failed = false;
-    }
-
     public void onError() {
         loading = false;
         failed = true;

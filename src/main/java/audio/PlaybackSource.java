@@ -45,18 +45,6 @@ public abstract class PlaybackSource {
         return index != null ? index : -1;
     }
 
-    public void selectSection(int sectionIndex) {
-        selectedSections.onNext(sectionIndex);
-    }
-
-    /** Plays the article unless the listener refuses it. */
-    public void play(Article article) {
-        LinkRelation relation = listener;
-        if (relation == null || relation.checkAccess(article)) {
-            articles.onNext(article);
-        }
-    }
-
     public void release() {
         listener = null;
         positions.onComplete();

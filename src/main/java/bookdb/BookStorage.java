@@ -1,7 +1,5 @@
 package bookdb;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,13 +14,5 @@ public final class BookStorage {
 
     public static void save(BookItem item) {
         books.put(item.id, item);
-    }
-
-    public static BookItem find(String id) {
-        return books.get(id);
-    }
-
-    public static List<BookItem> all() {
-        return new ArrayList<>(books.values());
     }
 }

@@ -1,8 +1,5 @@
 package items;
 
-import android.content.Context;
-import android.view.View;
-
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
 import app.thumbnail.ContentItem;
@@ -16,9 +13,5 @@ public class PublicationModel extends ContentItem {
             NewspaperFilter.Mode filterMode) {
         super(item, subscription, baseUrl, width, height, false, false, false, filterMode, 0);
         this.filterMode = filterMode;
-    }
-
-    public void open(Context context, View view, boolean fromControlPanel) {
-        onClick(context, view, fromControlPanel);
     }
 }

@@ -13,14 +13,6 @@ public final class PdfDocumentController {
         this.item = item;
     }
 
-    /** The PDF, opened on first use. */
-    public synchronized Article getDocument() {
-        if (document == null) {
-            document = new Article(item, false);
-        }
-        return document;
-    }
-
     public synchronized void release() {
         if (document != null) {
             document.release();

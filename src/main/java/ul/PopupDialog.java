@@ -12,8 +12,4 @@ public class PopupDialog extends PopupWindow {
         super(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
     }
-
-    public void show(View anchor) {
-        showAsDropDown(anchor);
-    }
 }

@@ -14,14 +14,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.ViewHolder> {
     public final List<Collection> items = new ArrayList<>();
 
-    public void setItems(List<Collection> collections) {
-        items.clear();
-        if (collections != null) {
-            items.addAll(collections);
-        }
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

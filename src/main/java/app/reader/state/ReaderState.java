@@ -19,16 +19,8 @@ public final class ReaderState {
         this.values = values;
     }
 
-    public Object get(int index) {
-        return values[index];
-    }
-
     public app.reader.ReaderMode getMode() {
         return (app.reader.ReaderMode) values[25];
-    }
-
-    public boolean isRadioEnabled() {
-        return Boolean.TRUE.equals(values[26]);
     }
 
     public static ReaderState copy(ReaderState state, Object v0, Object v1, boolean v2, boolean v3, Object v4,

@@ -10,10 +10,6 @@ public final class RenderScheduler {
         return stopped;
     }
 
-    public void stop() {
-        stopped = true;
-    }
-
     /** Redraws the view unless the scheduler was stopped. */
     public void render(View view) {
         if (!stopped && view != null) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,10 +44,6 @@ public class PagesView extends RecyclerView implements PagesContract {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         setAdapter(new PagesAdapter());
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
     }
 
     @Override

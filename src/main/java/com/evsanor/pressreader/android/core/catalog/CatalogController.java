@@ -135,16 +135,4 @@ public class CatalogController {
     public String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
-
-    /** Forgets the catalogue and stops a running load. */
-    public void reset() {
-        if (request != null) {
-            request.dispose();
-            request = null;
-        }
-        publications = new ArrayList();
-        loading = false;
-        refreshing = false;
-        reloadPending = false;
-    }
 }

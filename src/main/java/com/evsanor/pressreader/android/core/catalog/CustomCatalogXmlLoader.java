@@ -8,12 +8,6 @@ import com.evsanor.pressreader.android.core.Service;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks2.BackgroundCallable;
-import bus.RxBus;
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
-import logging.Logger2;
-
 /**
  * The service's custom titles view (XML command get-titles-view): the titles with their ids,
  * names and night-edition ids, posted on the bus as a LoadedEvent once read.
@@ -55,13 +49,6 @@ public final class CustomCatalogXmlLoader {
             this.catalog = catalog;
             this.items = items;
         }
-    }
-
-    /** Fetches and reads the view in the background; a failure is only logged. */
-    public void load() {
-        Single.fromCallable(new BackgroundCallable(this, 1)).map(xml -> new LoadedEvent(parse((String) xml)))
-                .subscribeOn(Schedulers.io())
-                .subscribe(RxBus.instance::post, error -> Logger2.error((Throwable) error));
     }
 
     /** The title elements of the reply: {@code <title id=".." name=".." night-edition-id=".."/>}. */

@@ -54,8 +54,4 @@ public class PublicationsToolbar extends FrameLayout {
         this.suggestedCountries = suggestedCountries;
         this.bookCategories = bookCategories;
     }
-
-    public Listener getListener() {
-        return listener;
-    }
 }

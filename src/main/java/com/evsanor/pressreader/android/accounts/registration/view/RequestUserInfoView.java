@@ -32,10 +32,6 @@ public class RequestUserInfoView extends FrameLayout {
         addView(boxes);
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
     public interface Listener {
         void onContinue();
     }

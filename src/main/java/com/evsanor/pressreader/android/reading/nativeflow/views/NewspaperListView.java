@@ -21,13 +21,6 @@ public class NewspaperListView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context));
     }
 
-    public void close() {
-        Listener listener = closeListener;
-        if (listener != null) {
-            listener.onClose();
-        }
-    }
-
     public interface Listener {
         void onClose();
     }
