@@ -3,7 +3,6 @@
 package h7;
 
 public abstract class Task<T> {
-    public abstract boolean isComplete();
 
     public abstract boolean isSuccessful();
 

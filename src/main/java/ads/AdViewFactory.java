@@ -11,12 +11,10 @@ import android.widget.FrameLayout;
 public final class AdViewFactory {
     /** Told when an ad's content loaded or failed to load. */
     public interface LoadListener {
-        void onAdLoaded(AdSlot slot, boolean success);
     }
 
     /** Told of an ad's events: clicked, opened, closed. */
     public interface EventListener {
-        void onAdEvent(AdSlot slot);
     }
 
     public final boolean enabled;

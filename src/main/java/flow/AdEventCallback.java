@@ -1,18 +1,11 @@
 package flow;
 
-import ads.AdSlot;
 import ads.AdViewFactory;
-import logging.Logger2;
 
-/** Logs the events (click, open, close) of the article's inline ads. */
+/** The event listener (click, open, close) of the article's inline ads, which no ad SDK here reports to. */
 public final class AdEventCallback implements AdViewFactory.EventListener {
     public static final AdEventCallback INSTANCE = new AdEventCallback();
 
     private AdEventCallback() {
-    }
-
-    @Override
-    public void onAdEvent(AdSlot slot) {
-        Logger2.logTag.print("Ads", slot.unitId + " event");
     }
 }

@@ -12,11 +12,4 @@ public final class PdfDocumentController {
     public PdfDocumentController(LibraryItem item) {
         this.item = item;
     }
-
-    public synchronized void release() {
-        if (document != null) {
-            document.release();
-            document = null;
-        }
-    }
 }

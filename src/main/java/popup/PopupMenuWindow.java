@@ -46,8 +46,4 @@ public class PopupMenuWindow {
     public void dismiss() {
         popup.dismiss();
     }
-
-    public boolean isShowing() {
-        return popup.isShowing();
-    }
 }

@@ -52,11 +52,6 @@ public class BillingService implements PurchasesUpdatedListener, BillingClientSt
     }
 
     @Override
-    public void onBillingServiceDisconnected() {
-        Timber.tag("Payment").d("billing service disconnected");
-    }
-
-    @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
             return;

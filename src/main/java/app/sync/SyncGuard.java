@@ -6,6 +6,4 @@ public interface SyncGuard {
     interface CriticalSection<T> {
         T resolve();
     }
-
-    <T> T runCriticalSection(CriticalSection<T> section);
 }

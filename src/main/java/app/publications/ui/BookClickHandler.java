@@ -2,8 +2,6 @@ package app.publications.ui;
 
 import android.content.Context;
 
-import com.evsanor.pressreader.android.core.catalog.books.model.Book;
-
 import app.hub.BookListAdapter;
 
 /** Forwards a tap on a book cell to the books list's listener. */
@@ -14,9 +12,5 @@ public final class BookClickHandler {
     public BookClickHandler(BookListAdapter.BookListener listener, Context context) {
         this.listener = listener;
         this.context = context;
-    }
-
-    public void onBookClick(Book book) {
-        listener.onBookClicked(book);
     }
 }

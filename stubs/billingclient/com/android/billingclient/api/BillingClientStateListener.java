@@ -2,7 +2,5 @@
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {
-    void onBillingServiceDisconnected();
-
     void onBillingSetupFinished(BillingResult billingResult);
 }

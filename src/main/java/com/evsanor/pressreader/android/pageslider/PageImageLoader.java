@@ -20,12 +20,6 @@ public class PageImageLoader {
     public ZipFile zipFile;
     public final LruCache<PageKey, Entry> cache = new LruCache<>(24);
 
-    /** The cached image of the key, loading it when missing. */
-    public Entry get(PageKey key) {
-        Entry entry = cache.get(key);
-        return entry != null && (!entry.pending || zipFile == null) ? entry : load(key);
-    }
-
     /** Loads the key's image into the cache; without an archive the entry stays pending. */
     public Entry load(PageKey key) {
         Entry entry = new Entry(key);

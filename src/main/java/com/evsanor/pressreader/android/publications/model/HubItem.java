@@ -125,10 +125,6 @@ public abstract class HubItem {
             this.button = button;
         }
 
-        public filters.FilterButton getButton() {
-            return button;
-        }
-
         @Override
         public boolean equals(Object o) {
             return this == o || o instanceof Filter && Objects.equals(button, ((Filter) o).button);

@@ -86,14 +86,6 @@ public abstract class HubItemView<T> {
             return seeAll;
         }
 
-        public boolean isNew() {
-            return isNew;
-        }
-
-        public boolean getStandout() {
-            return standout;
-        }
-
         @Override
         protected List<Object> extras() {
             return Arrays.asList(title, seeAll, isNew, standout);
@@ -130,10 +122,6 @@ public abstract class HubItemView<T> {
             super(newspapers, type);
             this.tablet = tablet;
             this.filter = filter;
-        }
-
-        public boolean isTablet() {
-            return tablet;
         }
 
         public NewspaperFilter getFilter() {
@@ -192,14 +180,6 @@ public abstract class HubItemView<T> {
             return title;
         }
 
-        public String getSubtitle() {
-            return subtitle;
-        }
-
-        public boolean getSeeAll() {
-            return seeAll;
-        }
-
         @Override
         protected List<Object> extras() {
             return Arrays.asList(title, subtitle, seeAll);
@@ -215,14 +195,6 @@ public abstract class HubItemView<T> {
             super(contents, 10);
             this.tablet = tablet;
             this.filter = filter;
-        }
-
-        public boolean isTablet() {
-            return tablet;
-        }
-
-        public NewspaperFilter getFilter() {
-            return filter;
         }
 
         @Override
@@ -260,10 +232,6 @@ public abstract class HubItemView<T> {
             this.filter = filter;
             this.continuationToken = continuationToken;
             this.standout = standout;
-        }
-
-        public NewspaperFilter getFilter() {
-            return filter;
         }
 
         /** The next page's address; null on the last page. */

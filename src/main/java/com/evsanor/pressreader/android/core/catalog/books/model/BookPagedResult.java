@@ -44,9 +44,5 @@ public class BookPagedResult {
      * pages) and the aggregates, both held by PagedResultMetadata.
      */
     public static class Metadata extends PagedResultMetadata {
-
-        public int getTotalCount() {
-            return totalCount;
-        }
     }
 }
