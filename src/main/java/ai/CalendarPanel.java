@@ -10,10 +10,6 @@ import com.evsanor.pressreader.android.view.CalendarView;
 public class CalendarPanel extends FrameLayout {
     public final CalendarView calendarView;
 
-    public CalendarPanel(Context context) {
-        this(context, null);
-    }
-
     public CalendarPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         calendarView = new CalendarView(context);

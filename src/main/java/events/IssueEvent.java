@@ -12,10 +12,6 @@ public final class IssueEvent {
     public final LibraryItem issue;
     public final LibraryItem item;
 
-    public IssueEvent(int type) {
-        this(type, null);
-    }
-
     public IssueEvent(int type, LibraryItem item) {
         this.type = type;
         this.issue = item;

@@ -20,10 +20,6 @@ public class CollectionOpener extends FrameLayout {
     public final ProgressBar progressMessage;
     public boolean loading;
 
-    public CollectionOpener(Context context) {
-        this(context, null);
-    }
-
     public CollectionOpener(Context context, AttributeSet attrs) {
         super(context, attrs);
         contentView = new FrameLayout(context);

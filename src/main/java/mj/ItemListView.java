@@ -23,10 +23,6 @@ public class ItemListView extends FrameLayout {
     public final ProgressBar progress;
     public final ItemsAdapter adapter = new ItemsAdapter();
 
-    public ItemListView(Context context) {
-        this(context, null);
-    }
-
     public ItemListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

@@ -9,10 +9,6 @@ import android.widget.ImageView;
 public class PerformanceView extends FrameLayout {
     public final ImageView imageView;
 
-    public PerformanceView(Context context) {
-        this(context, null);
-    }
-
     public PerformanceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

@@ -23,10 +23,6 @@ public class ThreadListView extends FrameLayout {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public RecyclerView.Adapter adapter;
 
-    public ThreadListView(Context context) {
-        this(context, null);
-    }
-
     public ThreadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

@@ -12,10 +12,6 @@ public class CollectionsPanel extends FrameLayout {
     public final RecyclerView recyclerView;
     public final CollectionsAdapter adapter = new CollectionsAdapter();
 
-    public CollectionsPanel(Context context) {
-        this(context, null);
-    }
-
     public CollectionsPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

@@ -15,10 +15,6 @@ public class CollectionOpener extends mj.CollectionOpener {
     public final LinearLayout optionsView;
     public final State state = new State();
 
-    public CollectionOpener(Context context) {
-        this(context, null);
-    }
-
     public CollectionOpener(Context context, AttributeSet attrs) {
         super(context, attrs);
         optionsView = new LinearLayout(context);

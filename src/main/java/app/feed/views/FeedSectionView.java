@@ -18,10 +18,6 @@ public class FeedSectionView extends LinearLayout {
     public final Controller controller = new Controller();
     public int currentSelection;
 
-    public FeedSectionView(Context context) {
-        this(context, null);
-    }
-
     public FeedSectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import events.ToolbarEvent;
 public class PageViewToolbar extends LinearLayout {
     public static final int DEFAULT_FLAG = 0;
 
-    public PageViewToolbar(Context context) {
-        this(context, null);
-    }
-
     public PageViewToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

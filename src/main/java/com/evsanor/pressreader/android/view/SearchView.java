@@ -43,10 +43,6 @@ public class SearchView extends LinearLayout {
     private Function0<?> onClear;
     private Function0<?> onBack;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -1,6 +1,5 @@
 package com.evsanor.pressreader.android.publications.model;
 
-import java.util.Collections;
 import java.util.List;
 
 import items.ListItem;
@@ -14,10 +13,6 @@ public class ArticlesSearchResult {
     private final List<ListItem> items;
     private final int startOffset;
     private final String query;
-
-    public ArticlesSearchResult(int startOffset, String query) {
-        this(Collections.emptyList(), startOffset, query);
-    }
 
     public ArticlesSearchResult(List<ListItem> items, int startOffset, String query) {
         this.items = items;

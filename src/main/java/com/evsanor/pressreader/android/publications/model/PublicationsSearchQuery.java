@@ -10,10 +10,6 @@ public class PublicationsSearchQuery {
     private final String text;
     private final SearchService.SortType sorting;
 
-    public PublicationsSearchQuery(String text) {
-        this(text, SearchService.SortType.Relevance);
-    }
-
     public PublicationsSearchQuery(String text, SearchService.SortType sorting) {
         this.text = text;
         this.sorting = sorting;

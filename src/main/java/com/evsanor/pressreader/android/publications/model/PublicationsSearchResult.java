@@ -24,11 +24,6 @@ public class PublicationsSearchResult {
     private final RegionsInfo regions;
     private final List<Category> customCategories;
 
-    public PublicationsSearchResult(NewspaperFilter filter, List<Country> countries, List<Category> categories,
-            List<Language> languages, RegionsInfo regions, List<Category> customCategories) {
-        this(filter, null, countries, categories, languages, regions, customCategories);
-    }
-
     public PublicationsSearchResult(NewspaperFilter filter, Resource<List<Publication>> newspapers, List<Country> countries,
             List<Category> categories, List<Language> languages, RegionsInfo regions, List<Category> customCategories) {
         this.filter = filter;

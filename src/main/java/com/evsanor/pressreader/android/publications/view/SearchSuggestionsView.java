@@ -15,9 +15,6 @@ import app.hub.SearchSuggestionsAdapter;
  * The list of search suggestions (recent searches and matches) under the search field.
  */
 public class SearchSuggestionsView extends RecyclerView {
-    public SearchSuggestionsView(Context context) {
-        this(context, null);
-    }
 
     public SearchSuggestionsView(Context context, AttributeSet attrs) {
         super(context, attrs);

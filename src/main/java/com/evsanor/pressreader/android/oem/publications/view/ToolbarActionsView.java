@@ -24,10 +24,6 @@ public class ToolbarActionsView extends LinearLayout {
 
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
-    public ToolbarActionsView(Context context) {
-        this(context, null);
-    }
-
     public ToolbarActionsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -12,10 +12,6 @@ public class NewspaperListView extends RecyclerView {
     /** Told which newspaper was picked. */
     public app.library.NewspaperListListener listener;
 
-    public NewspaperListView(Context context) {
-        this(context, null);
-    }
-
     public NewspaperListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));

@@ -24,10 +24,6 @@ public class SettingsItemView extends LinearLayout {
     private final TextView description;
     private final SwitchCompat checkBox;
 
-    public SettingsItemView(Context context) {
-        this(context, null);
-    }
-
     public SettingsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
