@@ -6,10 +6,8 @@ import com.android.billingclient.api.BillingResult;
 public final class f_2 {
     /** The response code. */
     public final int a;
-    public final BillingResult result;
 
     public f_2(BillingResult result) {
-        this.result = result;
         this.a = result.getResponseCode();
     }
 }

@@ -11,8 +11,6 @@ public final class a_2 {
     public static final kotlin.Lazy<PingEmitter> b_4 = kotlin.LazyKt.lazy(PingEmitter::new);
 
     private final kb.a_2 state = new kb.a_2();
-    private String userId;
-    private ib.e userType;
 
     /** Whether Compass is set up; the stand-in needs no account setup, so it always is. */
     public boolean a() {
@@ -26,12 +24,10 @@ public final class a_2 {
 
     /** Sets the site's user id. */
     public void c(String userId) {
-        this.userId = userId;
     }
 
     /** Sets the user type. */
     public void d(ib.e userType) {
-        this.userType = userType;
     }
 
     /** Stops tracking; nothing is pinged, so there is nothing to stop. */

@@ -6,9 +6,6 @@ import android.content.Context;
 
 /** The app-update component's context module. */
 public final class i_2 {
-    public final Context context;
-
     public i_2(Context context, int flags) {
-        this.context = context;
     }
 }

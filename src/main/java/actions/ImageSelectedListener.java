@@ -7,11 +7,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 /** A tap on one of the article details' images (kind 19): shows it in the image gallery. */
 public final class ImageSelectedListener implements ArticleImages.Listener {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public ImageSelectedListener(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

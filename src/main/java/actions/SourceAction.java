@@ -9,11 +9,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class SourceAction implements Consumer<Integer> {
     public final ReadingViewModel viewModel;
-    public final int kind;
 
     public SourceAction(ReadingViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

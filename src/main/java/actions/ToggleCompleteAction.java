@@ -12,12 +12,10 @@ import io.reactivex.functions.Action;
 public final class ToggleCompleteAction implements Action {
     public final CatalogViewModel owner;
     public final Publication newspaper;
-    public final int kind;
 
     public ToggleCompleteAction(CatalogViewModel owner, Publication newspaper, int kind) {
         this.owner = owner;
         this.newspaper = newspaper;
-        this.kind = kind;
     }
 
     @Override

@@ -75,8 +75,6 @@ public final class ArticleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public final ArticleDataProvider dataProvider;
     public final HomefeedViewHolderFactory factory;
-    public final RequestManager imageLoader;
-    public final PdfDocumentController pdfDocumentController;
     public final AdapterContext adapterContext;
     public final DisplayMode mode;
     public final boolean loadOnBind;
@@ -93,8 +91,6 @@ public final class ArticleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                           boolean loadOnBind, Runnable onLoaded, Runnable onFailed, ClickListener clickListener) {
         this.dataProvider = dataProvider;
         this.factory = factory;
-        this.imageLoader = imageLoader;
-        this.pdfDocumentController = pdfDocumentController;
         this.adapterContext = adapterContext;
         this.mode = mode;
         this.loadOnBind = loadOnBind;

@@ -7,12 +7,10 @@ import kotlin.Pair;
 /** One configured ad slot: the ad unit shown at a position of a screen. */
 public abstract class AdSlot {
 
-    public final String unitId;
     public final AdPlacement placement;
     public final AdPosition position;
 
     protected AdSlot(String unitId, AdPlacement placement, AdPosition position) {
-        this.unitId = unitId;
         this.placement = placement;
         this.position = position;
     }
@@ -46,17 +44,8 @@ public abstract class AdSlot {
      * at most perSession times, in one of the sizes (width, height).
      */
     public static final class Interstitial extends AdSlot {
-        public final int first;
-        public final int between;
-        public final int perSession;
-        public final List<Pair<Integer, Integer>> sizes;
-
         public Interstitial(String unitId, AdPlacement placement, AdPosition position, int first, int between, int perSession, List<Pair<Integer, Integer>> sizes) {
             super(unitId, placement, position);
-            this.first = first;
-            this.between = between;
-            this.perSession = perSession;
-            this.sizes = sizes;
         }
     }
 }

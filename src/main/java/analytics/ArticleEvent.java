@@ -7,23 +7,11 @@ package analytics;
  */
 public final class ArticleEvent {
     public String key;
-    public float readFraction;
-    public float weight;
-    public boolean opened;
-    public String language;
-    public String sourceLanguage;
-    public String origin;
     /** How long the article was on screen, in milliseconds; set when its read ends. */
     public long durationMillis;
 
     public void set(String key, float readFraction, float weight, boolean opened, String language,
                     String sourceLanguage, String origin) {
         this.key = key;
-        this.readFraction = readFraction;
-        this.weight = weight;
-        this.opened = opened;
-        this.language = language;
-        this.sourceLanguage = sourceLanguage;
-        this.origin = origin;
     }
 }

@@ -3,10 +3,8 @@ package analytics;
 /** Names a screen for the analytics: its title and kind. */
 public final class UiDescriptor {
     public final String name;
-    public final int type;
 
     public UiDescriptor(String name, int type) {
         this.name = name;
-        this.type = type;
     }
 }

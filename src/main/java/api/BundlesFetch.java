@@ -15,11 +15,9 @@ import java.util.concurrent.Callable;
 /** Background fetch picked by kind; kind 0 loads the bundle offers of a service ("get-bundles"). */
 public final class BundlesFetch implements Callable<List<Bundle>> {
     public final Service service;
-    public final int kind;
 
     public BundlesFetch(Service service, int kind) {
         this.service = service;
-        this.kind = kind;
     }
 
     @Override

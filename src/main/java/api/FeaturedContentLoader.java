@@ -11,12 +11,10 @@ import java.util.concurrent.Callable;
  * content of the service (catalog/v1/featured) for a FeaturedCache.
  */
 public final class FeaturedContentLoader implements Callable<JsonElement> {
-    public final Object target;
     public final Service service;
     public final int kind;
 
     public FeaturedContentLoader(Object target, Service service, int kind) {
-        this.target = target;
         this.service = service;
         this.kind = kind;
     }

@@ -9,11 +9,9 @@ import io.reactivex.functions.Action;
  */
 public final class ResultHandler implements Action {
     public final SearchHistoryHolder holder;
-    public final int kind;
 
     public ResultHandler(SearchHistoryHolder holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

@@ -2,9 +2,6 @@ package appevents;
 
 /** Posted on the bus once the user's session for the start is ready (signed in, or going on without). */
 public final class SessionEvent {
-    public final boolean signedIn;
-
     public SessionEvent(boolean signedIn) {
-        this.signedIn = signedIn;
     }
 }

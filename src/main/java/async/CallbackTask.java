@@ -7,12 +7,10 @@ import com.auth0.android.callback.Callback;
 public final class CallbackTask implements Runnable {
     public final Callback<Object, Auth0Exception> callback;
     public final Auth0Exception error;
-    public final int kind;
 
     public CallbackTask(Callback<Object, Auth0Exception> callback, Auth0Exception error, int kind) {
         this.callback = callback;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

@@ -7,10 +7,7 @@ import reading.Section;
 
 /** The sections of one issue, read aloud. */
 public final class IssueSource extends PlaybackSource {
-    public final Newspaper issue;
-
     public IssueSource(Newspaper issue, List<Section> sections) {
         super(sections);
-        this.issue = issue;
     }
 }

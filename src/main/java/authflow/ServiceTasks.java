@@ -13,12 +13,10 @@ import app.core.SubscriptionState;
  * account status up to date before the user's data is read.
  */
 public final class ServiceTasks implements Callable<Object> {
-    public final Main main;
     public final Service service;
     public final int kind;
 
     public ServiceTasks(Main main, Service service, int kind) {
-        this.main = main;
         this.service = service;
         this.kind = kind;
     }

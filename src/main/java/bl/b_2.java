@@ -7,11 +7,9 @@ import app.auth.ExternalAuthDialog;
 /** Kind 1: the sign-in dialog's close button, which cancels the sign-in (target: the ExternalAuthDialog). */
 public final class b_2 implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public b_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

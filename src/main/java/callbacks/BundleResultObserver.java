@@ -11,11 +11,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
  */
 public final class BundleResultObserver implements Observer<Resource> {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public BundleResultObserver(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import timber.log.Timber;
 /** Error callbacks that report to the user through a context, by kind. 10: gathering the logs failed. */
 public final class ContextCallback implements Consumer<Throwable> {
     public final Context context;
-    public final int kind;
 
     public ContextCallback(Context context, int kind) {
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

@@ -14,11 +14,9 @@ import io.reactivex.functions.Consumer;
  * added to the cached documents, where updateDocumentTitle finds it.
  */
 public final class DocumentConsumer implements Consumer<Object> {
-    public final PublicationsHubViewModel viewModel;
     public final int kind;
 
     public DocumentConsumer(PublicationsHubViewModel viewModel, int kind) {
-        this.viewModel = viewModel;
         this.kind = kind;
     }
 

@@ -13,16 +13,10 @@ import io.reactivex.subjects.BehaviorSubject;
  * subject turns to a recoverable Failure that keeps the data it held.
  */
 public final class ErrorCallbackDispatcher implements Consumer<Throwable> {
-    public final ServiceCacheManager manager;
-    public final Service service;
     public final BehaviorSubject<Resource<SubscriptionState>> subject;
-    public final int kind;
 
     public ErrorCallbackDispatcher(ServiceCacheManager manager, Service service, BehaviorSubject<Resource<SubscriptionState>> subject, int kind) {
-        this.manager = manager;
-        this.service = service;
         this.subject = subject;
-        this.kind = kind;
     }
 
     @Override

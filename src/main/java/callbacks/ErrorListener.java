@@ -6,15 +6,10 @@ import app.payment.PaymentEvent;
 
 /** What happens once a paid issue was (or was not) opened; kind picks the screen. */
 public final class ErrorListener implements OrderHelper.ResultCallback {
-    /** Only kind 3 is constructed: the payment options screen. */
-    public final int kind;
-    public final PaymentEvent.IssueAccess event;
     public final Object target;
 
     public ErrorListener(PaymentEvent.IssueAccess event, Object target, int kind) {
-        this.event = event;
         this.target = target;
-        this.kind = kind;
     }
 
     /** Kind 3: the payment screen closes once the issue opened and stays when it did not. */

@@ -12,12 +12,10 @@ import io.reactivex.SingleEmitter;
 
 /** Emits the purchases already found (inAppList) together with those the store reports now. */
 public final class PurchasesQueryCallback implements PurchasesResponseListener {
-    public final BillingService billingService;
     public final SingleEmitter emitter;
     public final List inAppList;
 
     public PurchasesQueryCallback(BillingService billingService, SingleEmitter emitter, List inAppList) {
-        this.billingService = billingService;
         this.emitter = emitter;
         this.inAppList = inAppList;
     }

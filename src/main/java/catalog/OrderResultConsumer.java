@@ -12,12 +12,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class OrderResultConsumer implements Consumer<IssueDateInfo> {
     private final OemOrderFragment fragment;
-    private final NewspaperDetailsViewModel viewModel;
     private final int kind;
 
     public OrderResultConsumer(OemOrderFragment fragment, NewspaperDetailsViewModel viewModel, int kind) {
         this.fragment = fragment;
-        this.viewModel = viewModel;
         this.kind = kind;
     }
 

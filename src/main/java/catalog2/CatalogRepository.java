@@ -232,11 +232,7 @@ public final class CatalogRepository {
 
     }
 
-    /** The catalogue's load state; set once the services have loaded. */
-    public catalog.LoadedState state;
-
     public void updateState(catalog.LoadedState s) {
-        this.state = s;
     }
 
 

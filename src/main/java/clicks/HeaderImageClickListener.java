@@ -9,12 +9,10 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 public final class HeaderImageClickListener implements View.OnClickListener {
     public final ArticleDetailsView view;
     public final ItemView image;
-    public final int kind;
 
     public HeaderImageClickListener(ArticleDetailsView view, ItemView image, int kind) {
         this.view = view;
         this.image = image;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import io.reactivex.functions.Consumer;
 /** Error end of a comment request: kind 3 (adding a video) logs the error and ends the form's progress. */
 public final class CommentCallbacks implements Consumer<Throwable> {
     public final Object target;
-    public final int kind;
 
     public CommentCallbacks(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -21,15 +21,9 @@ import app.links.Article;
  */
 public final class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final CommentsThread thread;
-    public final Article article;
-    public final Object listener;
     public final List<CommentItem> items = new ArrayList<>();
 
     public CommentsAdapter(CommentsThread thread, Article article, Object listener) {
-        this.thread = thread;
-        this.article = article;
-        this.listener = listener;
         if (thread != null) {
             for (Comment comment : thread.comments) {
                 items.add(new CommentItem(comment));

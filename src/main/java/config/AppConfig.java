@@ -36,7 +36,6 @@ public class AppConfig {
     public Credits credits = new Credits();
     public DfpBannerConfig dfpBannerConfig = new DfpBannerConfig();
     public Display display = new Display();
-    public Environment environment = new Environment();
     public Explorer explorer = new Explorer();
     public FeatureConfig featureConfig = new FeatureConfig();
     public Features features = new Features();
@@ -66,7 +65,6 @@ public class AppConfig {
     }
     public Onboarding onboarding = new Onboarding();
     public Options options = new Options();
-    public Piano piano = new Piano();
     public Profiles profiles = new Profiles();
     public Publications publications = new Publications();
     public PublicationsConfig publicationsConfig = new PublicationsConfig();
@@ -402,8 +400,6 @@ public class AppConfig {
     }
 
     public static class Piano {
-        public String applicationId = "";
-        public String endpoint = "";
     }
 
     public static class Profiles {

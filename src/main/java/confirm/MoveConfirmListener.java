@@ -23,12 +23,10 @@ import timber.log.Timber;
 public final class MoveConfirmListener implements DialogInterface.OnClickListener {
     public final SettingsFragment fragment;
     public final File folder;
-    public final int kind;
 
     public MoveConfirmListener(SettingsFragment fragment, File folder, int kind) {
         this.fragment = fragment;
         this.folder = folder;
-        this.kind = kind;
     }
 
     @Override

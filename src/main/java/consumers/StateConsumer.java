@@ -11,12 +11,10 @@ import java.util.List;
 public final class StateConsumer implements Consumer<Object> {
     public final Object target;
     public final Object state;
-    public final int kind;
 
     public StateConsumer(Object target, Object state, int kind) {
         this.target = target;
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

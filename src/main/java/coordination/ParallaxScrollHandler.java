@@ -11,12 +11,10 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
  */
 public final class ParallaxScrollHandler implements ParallaxScrollView.Listener {
     public final ArticleDetailsView view;
-    public final ParallaxScrollView scrollView;
     public final ScrollCoordinator coordinator;
 
     public ParallaxScrollHandler(ArticleDetailsView view, ParallaxScrollView scrollView, ScrollCoordinator coordinator) {
         this.view = view;
-        this.scrollView = scrollView;
         this.coordinator = coordinator;
     }
 

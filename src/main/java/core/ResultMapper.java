@@ -8,11 +8,9 @@ import java.util.List;
  */
 public final class ResultMapper implements io.reactivex.functions.Function {
     public final Object source;
-    public final int kind;
 
     public ResultMapper(Object source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

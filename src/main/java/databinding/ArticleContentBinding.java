@@ -15,7 +15,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticleToolsBloc
 /** The views of the article pager's content area (article_content in fragment_articleview). */
 public final class ArticleContentBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final ImageView adBackground;
     public final ImageView adClose;
     public final FrameLayout adFrame;
     public final FrameLayout adFrameLayout;
@@ -34,7 +33,6 @@ public final class ArticleContentBinding implements ViewBinding {
             FrameLayout bannerHolderBottom, ConstraintLayout bottomToolbar, AnimatedPagePreview pagePreview,
             ProgressBar progress, Toolbar toolbar, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.adBackground = adBackground;
         this.adClose = adClose;
         this.adFrame = adFrame;
         this.adFrameLayout = adFrameLayout;

@@ -7,11 +7,9 @@ import androidx.viewbinding.ViewBinding;
 /** A list that reloads when pulled down: its SwipeRefreshLayout and the RecyclerView inside it. */
 public final class PullableRecyclerViewBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public final RecyclerView recyclerView;
 
     public PullableRecyclerViewBinding(SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -8,11 +8,9 @@ import androidx.viewbinding.ViewBinding;
 /** The views of the support screen: the support email address. */
 public final class SupportViewBinding implements ViewBinding {
     public final View rootView;
-    public final TextView emailView;
 
     public SupportViewBinding(View rootView, TextView emailView) {
         this.rootView = rootView;
-        this.emailView = emailView;
     }
 
     @Override

@@ -9,10 +9,8 @@ import store.LoginStore;
  */
 public final class PageRepository {
     public final LoginStore client;
-    public final GeneralAppInfo generalInfo;
 
     public PageRepository(LoginStore client, GeneralAppInfo generalInfo) {
         this.client = client;
-        this.generalInfo = generalInfo;
     }
 }

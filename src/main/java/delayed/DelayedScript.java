@@ -6,12 +6,10 @@ import app.webview.WebViewDialog;
 public final class DelayedScript implements Runnable {
     public final WebViewDialog dialog;
     public final String articleId;
-    public final int kind;
 
     public DelayedScript(WebViewDialog dialog, String articleId, int kind) {
         this.dialog = dialog;
         this.articleId = articleId;
-        this.kind = kind;
     }
 
     @Override

@@ -13,12 +13,10 @@ import settings.SettingsFragment;
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final SettingsFragment fragment;
     public final File folder;
-    public final int kind;
 
     public DialogActionListener(SettingsFragment fragment, File folder, int kind) {
         this.fragment = fragment;
         this.folder = folder;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 /** A tap on the translation badge of the article details (kind 25): shows the translation info. */
 public final class BadgeClickListener implements View.OnClickListener {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public BadgeClickListener(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

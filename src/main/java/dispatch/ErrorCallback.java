@@ -5,11 +5,9 @@ import timber.log.Timber;
 
 /** Error consumers chosen by kind. Kind 16: loading the articles screen's profile failed. */
 public final class ErrorCallback implements Consumer<Throwable> {
-    private final Object owner;
     private final int kind;
 
     public ErrorCallback(Object owner, int kind) {
-        this.owner = owner;
         this.kind = kind;
     }
 

@@ -20,13 +20,11 @@ public final class ArticleDisplayOptions {
         public final String code;
         public final String language;
         public final String name;
-        public final String[] aliases;
 
         public DisplayMode(String code, String name, String[] aliases) {
             this.code = code;
             this.language = code;
             this.name = name;
-            this.aliases = aliases;
         }
 
         @Override

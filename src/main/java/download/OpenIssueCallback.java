@@ -8,15 +8,9 @@ import com.evsanor.pressreader.android.core.Service;
 /** Run when a download task has fetched and opened its issue: tells the screen's controller. */
 public final class OpenIssueCallback implements Runnable {
     public final DownloadController controller;
-    public final Publication newspaper;
-    public final Date date;
-    public final Service service;
 
     public OpenIssueCallback(DownloadController controller, Publication newspaper, Date date, Service service) {
         this.controller = controller;
-        this.newspaper = newspaper;
-        this.date = date;
-        this.service = service;
     }
 
     @Override

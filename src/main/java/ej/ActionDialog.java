@@ -23,8 +23,6 @@ public class ActionDialog extends app.dialogs.ActionDialog {
     public final UserState.Account account;
     public final ActionListener actionListener;
     public JsonElement data;
-    /** The actions the dialog offers, filled by populate. */
-    public JsonArray actions = new JsonArray();
 
     public ActionDialog(Activity activity, Listener listener, UserState.Account account, ActionListener actionListener) {
         super(activity, listener);
@@ -43,6 +41,5 @@ public class ActionDialog extends app.dialogs.ActionDialog {
                 && data.getAsJsonObject().get("actions").isJsonArray()) {
             result.addAll(data.getAsJsonObject().getAsJsonArray("actions"));
         }
-        this.actions = result;
     }
 }

@@ -11,12 +11,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorConsumer implements Consumer<Throwable> {
     public final Object target;
-    public final Object extra;
     public final int kind;
 
     public ErrorConsumer(Object target, Object extra, int kind) {
         this.target = target;
-        this.extra = extra;
         this.kind = kind;
     }
 

@@ -5,12 +5,7 @@ import logging.Logger2;
 
 /** Error end of a view model's subscription (kind 2 for the radio's article stream): logs the error. */
 public final class ErrorHandler implements Consumer<Throwable> {
-    public final Object owner;
-    public final int kind;
-
     public ErrorHandler(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

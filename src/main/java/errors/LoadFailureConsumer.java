@@ -9,12 +9,10 @@ import io.reactivex.functions.Consumer;
 public final class LoadFailureConsumer implements Consumer<Throwable> {
     public final Object target;
     public final Object state;
-    public final int kind;
 
     public LoadFailureConsumer(Object target, Object state, int kind) {
         this.target = target;
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

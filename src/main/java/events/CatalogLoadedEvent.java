@@ -8,9 +8,6 @@ import java.util.List;
  * refresh.
  */
 public final class CatalogLoadedEvent {
-    public final List<?> newspapers;
-
     public CatalogLoadedEvent(List<?> newspapers) {
-        this.newspapers = newspapers;
     }
 }

@@ -11,12 +11,8 @@ public final class LibraryItemEvent {
 
     public final Type type;
 
-    /** The item that changed; null when the event names none. */
-    public app.issue.LibraryItem item;
-
     public LibraryItemEvent(app.issue.LibraryItem item, Type type) {
         this(type);
-        this.item = item;
     }
 
     public LibraryItemEvent(Type type) {

@@ -9,10 +9,8 @@ import com.evsanor.pressreader.android.core.Service;
  */
 public final class ServiceAddedEvent {
     public final Service service;
-    public final Object callback;
 
     public ServiceAddedEvent(Service service, Object callback) {
         this.service = service;
-        this.callback = callback;
     }
 }

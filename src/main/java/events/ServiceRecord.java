@@ -8,10 +8,8 @@ import com.evsanor.pressreader.android.core.Service;
  */
 public final class ServiceRecord {
     public final Service service;
-    public final boolean offline;
 
     public ServiceRecord(Service service, boolean offline) {
         this.service = service;
-        this.offline = offline;
     }
 }

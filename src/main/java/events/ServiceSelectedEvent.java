@@ -8,9 +8,6 @@ import com.evsanor.pressreader.android.core.Service;
  * order's region.
  */
 public final class ServiceSelectedEvent {
-    public final Service service;
-
     public ServiceSelectedEvent(Service service) {
-        this.service = service;
     }
 }

@@ -6,11 +6,6 @@ import android.view.View;
 public final class ToolbarEvent {
     public enum Action { TextView, Toc, Radio, FontIncrease }
 
-    public final Action action;
-    public final View anchor;
-
     public ToolbarEvent(Action action, View anchor) {
-        this.action = action;
-        this.anchor = anchor;
     }
 }

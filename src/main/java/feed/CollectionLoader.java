@@ -23,14 +23,12 @@ public final class CollectionLoader {
 
     public final Service service;
     public final String collectionId;
-    public final Collection collection;
     public final List<Article> articles = new ArrayList<>();
     private final List<Listener> listeners = new ArrayList<>();
 
     public CollectionLoader(Service service, String collectionId, Collection collection) {
         this.service = service;
         this.collectionId = collectionId;
-        this.collection = collection;
     }
 
     public void addListener(Listener listener) {

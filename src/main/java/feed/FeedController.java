@@ -15,14 +15,10 @@ import source.FeedSource;
  * pullToRefreshViewClick reloads the feed (the screen's refresh).
  */
 public class FeedController {
-    public final RequestManager requestManager;
-    public final Runnable pullToRefreshViewClick;
     private final HomefeedAdapter adapter;
 
     public FeedController(FeedSource source, ClickListener callback, RequestManager requestManager, AdapterContext layoutManager,
             DisplayMode mode, Runnable pullToRefreshViewClick) {
-        this.requestManager = requestManager;
-        this.pullToRefreshViewClick = pullToRefreshViewClick;
         this.adapter = new HomefeedAdapter(source, 1, callback, null, layoutManager, mode, true, null, null, new LoadingListItem());
     }
 

@@ -14,12 +14,10 @@ import kotlin.collections.EmptyList;
  * countries, categories or languages.
  */
 public final class SearchFilterFunction implements io.reactivex.functions.Function {
-    public final Object owner;
     public final NewspaperFilter filter;
     public final int kind;
 
     public SearchFilterFunction(Object owner, NewspaperFilter filter, int kind) {
-        this.owner = owner;
         this.filter = filter;
         this.kind = kind;
     }

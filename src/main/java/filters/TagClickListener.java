@@ -9,11 +9,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 /** A tap on a tag of the article details (kind 11): opens the feed section of that tag. */
 public final class TagClickListener implements TagsPanel.Listener {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public TagClickListener(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class LiveDataConsumer implements Consumer<Object> {
     public final MutableLiveData<Object> target;
-    public final int kind;
 
     @SuppressWarnings("unchecked")
     public LiveDataConsumer(MutableLiveData<?> target, int kind) {
         this.target = (MutableLiveData<Object>) target;
-        this.kind = kind;
     }
 
     @Override

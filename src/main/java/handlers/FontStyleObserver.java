@@ -8,11 +8,9 @@ import text.TextViewUtils;
 /** The reader's text style changed (kind 11): the article details apply the new font settings. */
 public final class FontStyleObserver implements Observer<TextViewUtils.StyleChanged> {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public FontStyleObserver(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

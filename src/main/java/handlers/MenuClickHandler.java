@@ -13,12 +13,10 @@ import popup.PopupMenuWindow;
  */
 public final class MenuClickHandler implements View.OnClickListener {
     public final PopupMenuWindow popup;
-    public final Object target;
     public final int kind;
 
     public MenuClickHandler(PopupMenuWindow popup, Object target, int kind) {
         this.popup = popup;
-        this.target = target;
         this.kind = kind;
     }
 

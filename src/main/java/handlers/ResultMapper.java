@@ -7,11 +7,9 @@ import app.core2.BookRepository;
 /** Maps a reply. Kind 2: a books search's JSON reply to its page of books (BookRepository.parseResult). */
 public final class ResultMapper implements io.reactivex.functions.Function<Object, Object> {
     public final Object source;
-    public final int kind;
 
     public ResultMapper(Object source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import io.reactivex.functions.Consumer;
 /** Kind 15: the article pager follows the app's current service. */
 public final class ServiceChangeHandler implements Consumer<ServiceChange> {
     public final ArticlePagerViewModel viewModel;
-    public final int kind;
 
     public ServiceChangeHandler(ArticlePagerViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

@@ -13,11 +13,9 @@ import zones.HotspotStatus;
  * holder. Attributes are named after the HotspotStatus fields; flags are "1" for true.
  */
 public final class AccountStatusListener implements StartElementListener {
-    public final HotspotManager manager;
     public final Holder<HotspotStatus> holder;
 
     public AccountStatusListener(HotspotManager manager, Holder<HotspotStatus> holder) {
-        this.manager = manager;
         this.holder = holder;
     }
 

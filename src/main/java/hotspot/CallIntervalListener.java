@@ -10,11 +10,9 @@ import app.util.DateFormats;
  */
 public final class CallIntervalListener implements EndTextElementListener {
     public final HotspotManager manager;
-    public final int kind;
 
     public CallIntervalListener(HotspotManager manager, int kind) {
         this.manager = manager;
-        this.kind = kind;
     }
 
     @Override

@@ -4,9 +4,6 @@ import store.LoginStore;
 
 /** The payment screens' source of in-app purchase data, over the user's login store. */
 public final class InAppDataSource {
-    public final LoginStore store;
-
     public InAppDataSource(LoginStore store) {
-        this.store = store;
     }
 }

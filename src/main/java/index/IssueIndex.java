@@ -19,7 +19,6 @@ import kotlin.Pair;
  */
 public final class IssueIndex {
     public final String cid;
-    public final LatestIssuesRepository repository;
     public final MutableLiveData<Resource<List<Publication>>> resourceState = new MutableLiveData<>();
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /** Loads of further issue pages. */
@@ -27,7 +26,6 @@ public final class IssueIndex {
 
     public IssueIndex(String cid, LatestIssuesRepository repository) {
         this.cid = cid;
-        this.repository = repository;
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         if (service != null) {
             Pair<Service, String> key = new Pair<>(service, cid);

@@ -13,13 +13,11 @@ import io.reactivex.functions.Consumer;
 public final class IssuesConsumer implements Consumer<Object> {
     private final RecyclerView recycler;
     private final MyLibraryFragment.SectionsAdapter adapter;
-    private final Object owner;
     private final int kind;
 
     public IssuesConsumer(RecyclerView recycler, MyLibraryFragment.SectionsAdapter adapter, Object owner, int kind) {
         this.recycler = recycler;
         this.adapter = adapter;
-        this.owner = owner;
         this.kind = kind;
     }
 

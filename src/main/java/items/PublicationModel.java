@@ -7,11 +7,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /** A catalogue cell's model as the list rows use it: the thumbnail model plus the filter it was listed under. */
 public class PublicationModel extends ContentItem {
-    public final NewspaperFilter.Mode filterMode;
-
     public PublicationModel(Object item, CompositeDisposable subscription, String baseUrl, int width, int height,
             NewspaperFilter.Mode filterMode) {
         super(item, subscription, baseUrl, width, height, false, false, false, filterMode, 0);
-        this.filterMode = filterMode;
     }
 }

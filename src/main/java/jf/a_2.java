@@ -7,11 +7,9 @@ import app.auth.ExternalAuthDialog;
 /** Kind 1: the sign-in dialog's progress was cancelled, which cancels the sign-in (target: the ExternalAuthDialog). */
 public final class a_2 implements DialogInterface.OnCancelListener {
     public final Object target;
-    public final int kind;
 
     public a_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

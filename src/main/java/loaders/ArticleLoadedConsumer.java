@@ -13,13 +13,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
  */
 public final class ArticleLoadedConsumer implements Consumer<Article> {
     public final ArticleDetailsView view;
-    public final boolean anonymous;
-    public final int kind;
 
     public ArticleLoadedConsumer(ArticleDetailsView view, boolean anonymous, int kind) {
         this.view = view;
-        this.anonymous = anonymous;
-        this.kind = kind;
     }
 
     @Override

@@ -20,12 +20,10 @@ import radio.RadioItem;
 public final class ArticleOpener implements Callable<Bitmap> {
     public final BaseNavigator navigator;
     public final RadioItem item;
-    public final int kind;
 
     public ArticleOpener(BaseNavigator navigator, RadioItem item, int kind) {
         this.navigator = navigator;
         this.item = item;
-        this.kind = kind;
     }
 
     @Override

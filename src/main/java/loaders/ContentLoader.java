@@ -6,11 +6,6 @@ import app.core.ServiceCache;
 
 /** Loads content for the registered services; holds the context and the service cache it reads. */
 public final class ContentLoader {
-    public final Context context;
-    public final ServiceCache serviceCache;
-
     public ContentLoader(Context context, ServiceCache serviceCache) {
-        this.context = context;
-        this.serviceCache = serviceCache;
     }
 }

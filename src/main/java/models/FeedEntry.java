@@ -2,11 +2,9 @@ package models;
 
 /** An entry of a feed, with the kind of content it holds. */
 public final class FeedEntry {
-    public final String id;
     public final String type;
 
     public FeedEntry(String id, String type) {
-        this.id = id;
         this.type = type;
     }
 }

@@ -23,11 +23,9 @@ public class NewspapersFragment extends Fragment {
 
     /** The service searched and the text searched for. */
     public static final class Filter {
-        public Service service;
         public String searchText = "";
 
         public void setService(Service service) {
-            this.service = service;
         }
     }
 }

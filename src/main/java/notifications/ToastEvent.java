@@ -2,9 +2,6 @@ package notifications;
 
 /** Asks, over the event bus, for a short message to be shown as a toast. */
 public final class ToastEvent {
-    public final String message;
-
     public ToastEvent(String message) {
-        this.message = message;
     }
 }

@@ -11,12 +11,10 @@ import io.reactivex.functions.Consumer;
 public final class SourceObserver implements Consumer<Integer> {
     public final ReadingViewModel viewModel;
     public final PlaybackSource source;
-    public final int kind;
 
     public SourceObserver(ReadingViewModel viewModel, PlaybackSource source, int kind) {
         this.viewModel = viewModel;
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
  */
 public final class UserEventObserver implements Observer<Object> {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public UserEventObserver(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -36,7 +36,6 @@ public class DownloadRequest extends TaskRunner.ExecutableTask {
         void onProgress(long received, long total);
     }
 
-    public final int priority;
     public List<String> urls;
     public final File file;
     public final LibraryItem item;
@@ -44,7 +43,6 @@ public class DownloadRequest extends TaskRunner.ExecutableTask {
     public final AtomicReference<OnProgressListener> progressListener = new AtomicReference<>();
 
     public DownloadRequest(int priority, List<String> urls, File file, LibraryItem item) {
-        this.priority = priority;
         this.urls = urls;
         this.file = file;
         this.item = item;

@@ -2,11 +2,6 @@ package offers;
 
 /** The free trial offered to the user: the store region it is bought in (null when none fits) and whether the user may take it. */
 public final class TrialOffer {
-    public final String region;
-    public final boolean eligible;
-
     public TrialOffer(String region, boolean eligible) {
-        this.region = region;
-        this.eligible = eligible;
     }
 }

@@ -5,11 +5,6 @@ import com.evsanor.pressreader.android.core.Service;
 
 /** A service's report reply, kept with the service it came from. */
 public final class ReportParser {
-    public Service service;
-    public JsonObject report;
-
     public void parse(Service service, JsonObject json) {
-        this.service = service;
-        this.report = json;
     }
 }

@@ -10,11 +10,9 @@ public final class ActionRequests {
     }
 
     public static final class Request {
-        public final String action;
         public final Function1<Boolean, Unit> callback;
 
         public Request(String action, Function1<Boolean, Unit> callback) {
-            this.action = action;
             this.callback = callback;
         }
     }

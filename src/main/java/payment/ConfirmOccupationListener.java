@@ -9,11 +9,9 @@ import base.BaseFragment;
 /** The purchase was confirmed: the payment screen closes and reports OK to the screen that opened it. */
 public final class ConfirmOccupationListener implements DialogInterface.OnClickListener {
     public final BaseFragment fragment;
-    public final PaymentEvent.ConfirmDialog event;
 
     public ConfirmOccupationListener(BaseFragment fragment, PaymentEvent.ConfirmDialog event) {
         this.fragment = fragment;
-        this.event = event;
     }
 
     @Override

@@ -6,10 +6,7 @@ import app.payment.PaymentEvent;
 
 /** Closes the error dialog of a payment screen's ShowErrorDialog event. */
 public final class PaymentEventsRouter implements DialogInterface.OnClickListener {
-    public final PaymentEvent.ShowErrorDialog event;
-
     public PaymentEventsRouter(PaymentEvent.ShowErrorDialog event) {
-        this.event = event;
     }
 
     @Override

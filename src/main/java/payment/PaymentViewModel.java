@@ -50,14 +50,7 @@ public class PaymentViewModel extends ViewModel {
     public static final int REQUEST_AUTHORIZE = 2002;
 
     public final IssueListRepository issueRepository;
-    public final SubscriptionRepository subscriptionsRepository;
-    public final UserProfileRepository userProfileRepository;
     public final BillingService billingService;
-    public final TrialEligibilityService trialEligibilityService;
-    public final AppConfig appConfiguration;
-    public final InAppDataSource inAppDataSource;
-    public final ResourceProvider resourcesManager;
-    public final DataSource userSettings;
     public final Context context;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -90,14 +83,7 @@ public class PaymentViewModel extends ViewModel {
                             TrialEligibilityService trialEligibilityService, AppConfig appConfiguration,
                             InAppDataSource inAppDataSource, ResourceProvider resourcesManager, DataSource userSettings) {
         this.issueRepository = issueRepository;
-        this.subscriptionsRepository = subscriptionsRepository;
-        this.userProfileRepository = userProfileRepository;
         this.billingService = billingService;
-        this.trialEligibilityService = trialEligibilityService;
-        this.appConfiguration = appConfiguration;
-        this.inAppDataSource = inAppDataSource;
-        this.resourcesManager = resourcesManager;
-        this.userSettings = userSettings;
         this.context = resourcesManager.context;
     }
 

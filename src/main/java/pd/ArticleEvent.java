@@ -4,9 +4,6 @@ import app.links.Article;
 
 /** Posted on the bus when an article's state changed and its views should redraw. */
 public final class ArticleEvent {
-    public final Article article;
-
     public ArticleEvent(Article article) {
-        this.article = article;
     }
 }

@@ -8,12 +8,8 @@ import app.issue.LibraryItem;
  */
 public final class ItemUpdateEvent {
     public final LibraryItem item;
-    public final int status;
-    public final Object detail;
 
     public ItemUpdateEvent(LibraryItem item, int status, Object detail) {
         this.item = item;
-        this.status = status;
-        this.detail = detail;
     }
 }

@@ -6,10 +6,8 @@ import xm.Article;
 
 /** Gives the reader's views the PDF of the issue they show, opened once and shared. */
 public final class PdfDocumentController {
-    public final LibraryItem item;
     private Article document;
 
     public PdfDocumentController(LibraryItem item) {
-        this.item = item;
     }
 }

@@ -13,10 +13,7 @@ public final class SelectionViewModel extends ViewModel {
     }
 
     public static final class State {
-        public final String selectedValue;
-
         public State(String selectedValue) {
-            this.selectedValue = selectedValue;
         }
     }
 }

@@ -7,11 +7,9 @@ import reading.Article;
 /** Kind 1, the only one used: the article the source now plays becomes the view model's current one. */
 public final class PlaybackAction implements Consumer<Article> {
     public final ReadingViewModel viewModel;
-    public final int kind;
 
     public PlaybackAction(ReadingViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

@@ -8,14 +8,12 @@ public abstract class PlayerController {
     public PlaybackListener listener;
     public Object currentItem;
     public long position;
-    public int state;
 
     protected PlayerController(Object owner) {
         this.owner = owner;
     }
 
     public void setState(int state) {
-        this.state = state;
     }
 
     /** Starts playing the item from position. */

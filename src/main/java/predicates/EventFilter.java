@@ -10,11 +10,9 @@ import io.reactivex.functions.Predicate;
  */
 public final class EventFilter implements Predicate<Object> {
     private final Object target;
-    private final int kind;
 
     public EventFilter(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import publications.PublicationsPresenter;
 /** Ends of a presenter's load: kind 19 hands the publications (or the error) to a PublicationsPresenter. */
 public final class PresenterCallbacks implements SingleObserver<Object> {
     public final Object target;
-    public final int kind;
 
     public PresenterCallbacks(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

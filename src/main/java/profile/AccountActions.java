@@ -34,7 +34,6 @@ public final class AccountActions {
     public static final int REQUEST_PICK_PHOTO = 20001;
 
     public final AccountDetailsView view;
-    public final UserProfileRepository repository;
     public Service service;
     public final Activity context;
     /** The uploaded photo's address, loaded into the view's avatar. */
@@ -42,7 +41,6 @@ public final class AccountActions {
 
     public AccountActions(AccountDetailsView view, UserProfileRepository repository, Service service, Activity activity) {
         this.view = view;
-        this.repository = repository;
         this.service = service;
         this.context = activity;
     }

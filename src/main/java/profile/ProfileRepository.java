@@ -15,12 +15,10 @@ import profiles.UserProfile;
  * until a profile is requested); the requests made for them are kept in disposables.
  */
 public final class ProfileRepository {
-    public final Context context;
     public final CompositeDisposable disposables = new CompositeDisposable();
     private final Map<String, BehaviorSubject<Resource<UserProfile>>> subjects = new HashMap<>();
 
     public ProfileRepository(Context context) {
-        this.context = context;
     }
 
     public synchronized BehaviorSubject<Resource<UserProfile>> subjectFor(String userId) {

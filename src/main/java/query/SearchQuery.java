@@ -9,12 +9,10 @@ import java.util.Map;
  */
 public final class SearchQuery {
     public final String text;
-    public final String type;
     public final Map<String, String> data = new HashMap<>();
 
     public SearchQuery(String text, String type) {
         this.text = text;
-        this.type = type;
     }
 
     public String getQuery() {

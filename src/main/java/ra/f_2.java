@@ -13,13 +13,11 @@ public final class f_2 implements Runnable {
     public final Object target;
     public final Object returnUrl;
     public final Object url;
-    public final int kind;
 
     public f_2(Object target, Object returnUrl, Object url, int kind) {
         this.target = target;
         this.returnUrl = returnUrl;
         this.url = url;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,6 @@ import app.links.Article;
  * matched by when the reader asks for an article.
  */
 public class RadioItem {
-    public final String issueId;
     public final Article article;
     public final String key;
     public final String articleId;
@@ -16,7 +15,6 @@ public class RadioItem {
     public final int page;
 
     public RadioItem(String issueId, Article article) {
-        this.issueId = issueId;
         this.article = article;
         this.key = article != null ? article.key : null;
         this.articleId = article != null ? article.articleId : null;

@@ -9,11 +9,9 @@ import com.evsanor.pressreader.android.NewspaperView;
 
 /** The options of the reader's current page: back to the first page, or stay. */
 public final class PageOptionsDialog {
-    public final NewspaperView view;
     private final AlertDialog dialog;
 
     public PageOptionsDialog(NewspaperView view) {
-        this.view = view;
         Context context = view;
         int page = view.currentPage;
         dialog = new AlertDialog.Builder(context)

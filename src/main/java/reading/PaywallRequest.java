@@ -4,11 +4,6 @@ import com.evsanor.pressreader.android.core.Service;
 
 /** The purchase link of a locked article and the service it is bought through. */
 public final class PaywallRequest {
-    public final String link;
-    public final Service service;
-
     public PaywallRequest(String link, Service service) {
-        this.link = link;
-        this.service = service;
     }
 }

@@ -7,11 +7,9 @@ import io.reactivex.functions.Consumer;
 /** Bus-event consumer picked by kind; kind 10 makes the subscription manager recheck its service after a library change. */
 public final class RecordConsumer implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public RecordConsumer(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,10 +9,7 @@ import io.reactivex.Completable;
 
 /** Builds the follow-up step of a request to a service as an Rx step; kind 6 orders a title's issues. */
 public final class ServiceRequestFactory {
-    public final int kind;
-
     public ServiceRequestFactory(int kind) {
-        this.kind = kind;
     }
 
     /**

@@ -4,9 +4,6 @@ import xml.XmlDocument;
 
 /** The signed-in user's profile: the reply of the get-user-profile command. */
 public final class UserProfile {
-    public final XmlDocument document;
-
     public UserProfile(XmlDocument document) {
-        this.document = document;
     }
 }

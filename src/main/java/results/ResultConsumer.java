@@ -11,11 +11,9 @@ import products.Product;
 /** Kind 1: the account screen's active bundles (products) arrived; the screen redraws with them. */
 public final class ResultConsumer implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public ResultConsumer(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

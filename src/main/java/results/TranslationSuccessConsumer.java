@@ -19,12 +19,10 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 public final class TranslationSuccessConsumer implements Consumer<Article> {
     public final ArticleDetailsView view;
     public final ArticleDisplayOptions.DisplayMode requested;
-    public final int kind;
 
     public TranslationSuccessConsumer(ArticleDetailsView view, ArticleDisplayOptions.DisplayMode requested, int kind) {
         this.view = view;
         this.requested = requested;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.actions.ArticleActions;
 /** The text view's "show account" command (kind 11, the only one): opens the settings with the account. */
 public final class AccountRunnable implements Runnable {
     public final WebViewDialog.JsBridge bridge;
-    public final int kind;
 
     public AccountRunnable(WebViewDialog.JsBridge bridge, int kind) {
         this.bridge = bridge;
-        this.kind = kind;
     }
 
     @Override

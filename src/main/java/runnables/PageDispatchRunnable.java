@@ -10,12 +10,10 @@ import pages.PageKey;
 public final class PageDispatchRunnable implements Runnable {
     public final Object target;
     public final List keys;
-    public final int kind;
 
     public PageDispatchRunnable(Object target, List keys, int kind) {
         this.target = target;
         this.keys = keys;
-        this.kind = kind;
     }
 
     @Override

@@ -6,12 +6,10 @@ import app.webview.WebViewDialog;
 public final class ScriptRunnable implements Runnable {
     public final WebViewDialog dialog;
     public final String js;
-    public final int kind;
 
     public ScriptRunnable(WebViewDialog dialog, String js, int kind) {
         this.dialog = dialog;
         this.js = js;
-        this.kind = kind;
     }
 
     @Override

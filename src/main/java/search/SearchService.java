@@ -14,10 +14,7 @@ public final class SearchService {
     /** An issue's date as the keys of selected search results write it after the cid (yyyyMMdd). */
     public static final java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
 
-    public final BoundedCache cache;
-
     public SearchService(BoundedCache cache) {
-        this.cache = cache;
     }
 
     /** Publications a search page holds (the search session's page size). */

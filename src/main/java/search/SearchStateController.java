@@ -13,8 +13,6 @@ public final class SearchStateController {
 
     public final View searchBar;
     public final View editControls;
-    /** The state rendered last (Initial before the first render). */
-    public SearchState state = SearchState.Initial.INSTANCE;
 
     public SearchStateController(View searchBar, View editControls) {
         this.searchBar = searchBar;
@@ -22,7 +20,6 @@ public final class SearchStateController {
     }
 
     public void render(SearchState searchState) {
-        this.state = searchState;
         boolean editMode;
         if (searchState instanceof SearchState.Active) {
             editMode = ((SearchState.Active) searchState).isEditMode;

@@ -11,11 +11,9 @@ public final class SessionStore {
     public static final Companion Companion = new Companion();
     public static SessionStore instance;
 
-    public final String serverPath;
     public final SharedPreferences preferences;
 
     public SessionStore(String serverPath, SharedPreferences preferences) {
-        this.serverPath = serverPath;
         this.preferences = preferences;
     }
 

@@ -11,12 +11,10 @@ import subscriptions.SubscriptionSync;
 /** Background steps of the subscription check, chosen by kind: 1 reads the service's subscription state. */
 public final class SyncTasks implements Callable<Object> {
     public final Service service;
-    public final SubscriptionSync sync;
     public final int kind;
 
     public SyncTasks(Service service, SubscriptionSync sync, int kind) {
         this.service = service;
-        this.sync = sync;
         this.kind = kind;
     }
 

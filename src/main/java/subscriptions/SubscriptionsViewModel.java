@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 
 /** The subscriptions screen: the products on offer, the service's subscription and whether buying shows. */
 public final class SubscriptionsViewModel extends ViewModel {
-    public Service service;
     public SubscriptionState subscriptionState;
     public final MutableLiveData<Boolean> purchaseVisible = new MutableLiveData<>(Boolean.TRUE);
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -32,7 +31,6 @@ public final class SubscriptionsViewModel extends ViewModel {
 
     /** Loads the service's subscription; buying shows while it has none. */
     public void loadProducts(Service service) {
-        this.service = service;
         subscriptionState = null;
         issuesResponse = new IssueAccessStatus(false, new ArrayList<>());
         if (service == null) {

@@ -9,11 +9,9 @@ import app.auth.ExternalAuthDialog;
  */
 public final class e implements Runnable {
     public final Object target;
-    public final int kind;
 
     public e(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -17,13 +17,11 @@ import java.util.concurrent.Callable;
  * filter found for the hub view model, one cell each, under the filter's title.
  */
 public final class HubItemTask implements Callable<PublicationsHubItem> {
-    public final HubViewModel viewModel;
     public final List<Publication> publications;
     public final NewspaperFilter filter;
     public final int kind;
 
     public HubItemTask(HubViewModel viewModel, List<Publication> publications, NewspaperFilter filter, int kind) {
-        this.viewModel = viewModel;
         this.publications = publications;
         this.filter = filter;
         this.kind = kind;

@@ -8,11 +8,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 /** A link tapped in the text of the article details (kind 14): opens it. */
 public final class ArticleTextListener implements ArticleText.OnLinkClickListener {
     public final ArticleDetailsView view;
-    public final int kind;
 
     public ArticleTextListener(ArticleDetailsView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

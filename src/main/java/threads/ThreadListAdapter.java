@@ -12,11 +12,9 @@ import comments.Comment;
 
 /** Rows of a ThreadListView: each thread's author, text and reply count. */
 public final class ThreadListAdapter extends RecyclerView.Adapter<ThreadListAdapter.ThreadHolder> {
-    public final ThreadListView listView;
     public final List<Comment> items;
 
     public ThreadListAdapter(ThreadListView listView, List<Comment> items) {
-        this.listView = listView;
         this.items = items;
     }
 

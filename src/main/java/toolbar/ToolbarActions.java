@@ -15,12 +15,7 @@ public final class ToolbarActions {
 
     /** A toolbar action; anchor is the view a popup for it opens under, or null. */
     public static final class Event {
-        public final Action action;
-        public final View anchor;
-
         public Event(Action action, View anchor) {
-            this.action = action;
-            this.anchor = anchor;
         }
     }
 }

@@ -19,10 +19,6 @@ public class TranslationPopup {
     private final Context context;
     private final ListPopupWindow popup;
     private final List<ArticleDisplayOptions.DisplayMode> modes = new ArrayList<>();
-    public TranslationSource source;
-    public AnalyticsEvents.FlowType flowType;
-    /** The article is translated automatically (badge in auto mode, or the text view). */
-    public boolean autoTranslate;
     private Listener listener;
 
     /** Hears the language picked. */
@@ -39,9 +35,6 @@ public class TranslationPopup {
     /** The original language, the translations offered and where the choice comes from. */
     public void setup(ArticleDisplayOptions.DisplayMode original, List<ArticleDisplayOptions.DisplayMode> languages, TranslationSource source,
                       AnalyticsEvents.FlowType flowType, boolean autoTranslate, Listener listener) {
-        this.source = source;
-        this.flowType = flowType;
-        this.autoTranslate = autoTranslate;
         this.listener = listener;
         modes.clear();
         modes.add(original);

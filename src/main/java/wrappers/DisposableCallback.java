@@ -15,11 +15,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class DisposableCallback implements RequestListener<Drawable> {
     public final Disposable disposable;
-    public final int kind;
 
     public DisposableCallback(Disposable disposable, int kind) {
         this.disposable = disposable;
-        this.kind = kind;
     }
 
     @Override

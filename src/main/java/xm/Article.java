@@ -7,12 +7,10 @@ import ep.odyssey.PdfDocument;
 /** An issue's PDF opened for rendering; released once the caller is done with it. */
 public final class Article {
     public final LibraryItem item;
-    public final boolean partial;
     private PdfDocument document;
 
     public Article(LibraryItem item, boolean partial) {
         this.item = item;
-        this.partial = partial;
     }
 
     /** The document holding the page, or null when PDF is unsupported or the file is missing. */

@@ -9,12 +9,10 @@ import app.auth.ExternalAuthDialog;
 public final class s_2 implements Runnable {
     public final Object target;
     public final Object argument;
-    public final int kind;
 
     public s_2(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import app.flow.ArticleFlowTextViewFragment;
  */
 public final class g_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public g_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import kotlin.jvm.functions.Function0;
 /** Runs once the store has acknowledged the account's purchase: the account screens load the account again. */
 public final class AcknowledgeListener implements Function0<Unit> {
     public final AccountViewModel viewModel;
-    public final Purchase purchase;
 
     public AcknowledgeListener(AccountViewModel viewModel, Purchase purchase) {
         this.viewModel = viewModel;
-        this.purchase = purchase;
     }
 
     @Override

@@ -4,11 +4,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
 /** Posted on the bus when the user acts on a collection; action 0 opens it. */
 public final class CollectionAction {
-    public final int action;
-    public final Collection collection;
-
     public CollectionAction(int action, Collection collection) {
-        this.action = action;
-        this.collection = collection;
     }
 }

@@ -7,11 +7,9 @@ import app.core.OrderHelper;
 /** OK button of a notice; kind 2: the notice shown before an ordered issue opens, which lets the order go on. */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public DismissClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import events.ServiceChange;
  */
 public final class ActionDispatcher implements io.reactivex.functions.Consumer {
     public final Object target;
-    public final int kind;
 
     public ActionDispatcher(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

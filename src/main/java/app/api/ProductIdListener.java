@@ -9,14 +9,10 @@ import java.util.List;
 
 /** Kind 2: a product-id element of get-issues' products; the id of a product the issue of issueDate can be bought with joins the list. */
 public final class ProductIdListener implements StartElementListener {
-    public final Date issueDate;
     public final List<String> products;
-    public final int kind;
 
     public ProductIdListener(Date issueDate, List<String> products, int kind) {
-        this.issueDate = issueDate;
         this.products = products;
-        this.kind = kind;
     }
 
     @Override

@@ -9,12 +9,10 @@ import app.cache.CollectionsCache;
  */
 public final class ServiceManager implements io.reactivex.functions.Consumer<JsonElement> {
     public final CollectionsCache cache;
-    public final boolean temporary;
     public final String key;
 
     public ServiceManager(CollectionsCache cache, boolean temporary, String key) {
         this.cache = cache;
-        this.temporary = temporary;
         this.key = key;
     }
 

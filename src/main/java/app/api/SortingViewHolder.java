@@ -4,12 +4,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 /** A sort-order value chosen for a service. */
 public final class SortingViewHolder {
-    public final String value;
-    public final Service service;
-
     private SortingViewHolder(String value, Service service) {
-        this.value = value;
-        this.service = service;
     }
 
     public static SortingViewHolder create(String value, Service service) {

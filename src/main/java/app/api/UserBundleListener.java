@@ -19,12 +19,10 @@ import products.Product;
 public final class UserBundleListener implements StartElementListener {
     public final List<Product> bundles;
     public final Ref.ObjectRef<Product> current;
-    public final int kind;
 
     public UserBundleListener(List<Product> bundles, Ref.ObjectRef<Product> current, int kind) {
         this.bundles = bundles;
         this.current = current;
-        this.kind = kind;
     }
 
     @Override

@@ -5,10 +5,7 @@ import bus.RxBus;
 
 /** The menu of actions on one article; show asks the screen on top (through the bus) to open it. */
 public final class ArticleMenuDialog {
-    public final Article article;
-
     public ArticleMenuDialog(Article article) {
-        this.article = article;
     }
 
     public void show() {

@@ -8,11 +8,9 @@ public final class ArticleOptions {
     /** One option: the key its state is cached under and the text it is shown with. */
     public static final class Option {
         public final String key;
-        public final String title;
 
         public Option(String key, String title) {
             this.key = key;
-            this.title = title;
         }
     }
 }

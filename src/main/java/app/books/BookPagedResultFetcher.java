@@ -8,16 +8,7 @@ import io.reactivex.functions.Function;
 
 /** Takes a page loaded from the network in place of an empty cached page, as the page of the request. */
 public final class BookPagedResultFetcher implements Function<BookPagedResult, Single<BookPagedResult>> {
-    public final DefaultBooksRepository repository;
-    public final int count;
-    public final String token;
-    public final NewspaperFilter filter;
-
     public BookPagedResultFetcher(DefaultBooksRepository repository, int count, String token, NewspaperFilter filter) {
-        this.repository = repository;
-        this.count = count;
-        this.token = token;
-        this.filter = filter;
     }
 
     @Override

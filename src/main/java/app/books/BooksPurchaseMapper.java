@@ -15,12 +15,10 @@ import reader.open.BookLicenseManager;
 public final class BooksPurchaseMapper implements Function<BookPurchaseProduct, SingleSource<Unit>> {
     public final BookLicenseManager manager;
     public final Book book;
-    public final int kind;
 
     public BooksPurchaseMapper(BookLicenseManager manager, Book book, int kind) {
         this.manager = manager;
         this.book = book;
-        this.kind = kind;
     }
 
     @Override

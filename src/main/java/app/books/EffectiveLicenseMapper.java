@@ -12,13 +12,9 @@ import io.reactivex.functions.Function;
  * sells no book offers, so nothing is purchasable).
  */
 public final class EffectiveLicenseMapper implements Function<BookAccessStatus, Single<BookAccessState>> {
-    public final DefaultBooksRepository repository;
-    public final Book book;
     public final int kind;
 
     public EffectiveLicenseMapper(DefaultBooksRepository repository, Book book, int kind) {
-        this.repository = repository;
-        this.book = book;
         this.kind = kind;
     }
 

@@ -9,11 +9,9 @@ import androidx.fragment.app.Fragment;
 /** A dialog button picked by kind. 3: the offline dialog's Settings button (target the screen's Fragment) opens the device's network settings. */
 public final class DialogChoiceHandler implements DialogInterface.OnClickListener {
     private final Object target;
-    private final int kind;
 
     public DialogChoiceHandler(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import io.reactivex.functions.Consumer;
 /** Bus-event consumer picked by kind; kind 0 closes the reader activity when a reader-activity event arrives. */
 public final class PublicationFragment implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public PublicationFragment(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import app.library.MyLibraryViewModel;
 /** Reads a list in the background. Kind 2: the issues of the library of a MyLibraryViewModel. */
 public final class IssueListSource implements Callable<Object> {
     public final Object target;
-    public final int kind;
 
     public IssueListSource(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -12,12 +12,10 @@ import io.reactivex.functions.Consumer;
 public final class SearchErrorConsumer implements Consumer<Throwable> {
     public final PublicationsSearchViewModel search;
     public final Resource<PublicationsSearchResult> loading;
-    public final int kind;
 
     public SearchErrorConsumer(PublicationsSearchViewModel search, Resource<PublicationsSearchResult> loading, int kind) {
         this.search = search;
         this.loading = loading;
-        this.kind = kind;
     }
 
     @Override

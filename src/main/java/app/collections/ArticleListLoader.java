@@ -15,10 +15,7 @@ import java.util.List;
  * articles among them, and the next page on request.
  */
 public abstract class ArticleListLoader {
-    public final Service service;
-
     protected ArticleListLoader(Service service) {
-        this.service = service;
     }
 
     /** Loads the list again from its start. */

@@ -9,14 +9,12 @@ public class BaseCollectionRequest {
     public final String id;
     public final Collection collection;
     public final boolean useCache;
-    public final boolean refresh;
 
     public BaseCollectionRequest(Service service, String id, Collection collection, boolean useCache, boolean refresh) {
         this.service = service;
         this.id = id;
         this.collection = collection;
         this.useCache = useCache;
-        this.refresh = refresh;
     }
 
     public boolean isCacheable() {

@@ -6,11 +6,6 @@ import sections.SearchItemId;
 
 /** The articles of one feed section (a search result of type 7) for a service. */
 public final class FeedSectionLoader {
-    public final Service service;
-    public final SearchItemId section;
-
     public FeedSectionLoader(Service service, SearchItemId section) {
-        this.service = service;
-        this.section = section;
     }
 }

@@ -6,11 +6,6 @@ import com.google.gson.JsonObject;
 
 /** An image attached to a comment being written: the server's answer to its upload, and the local image. */
 public final class ImageAttachment {
-    public final JsonObject upload;
-    public final Uri uri;
-
     public ImageAttachment(JsonObject upload, Uri uri) {
-        this.upload = upload;
-        this.uri = uri;
     }
 }

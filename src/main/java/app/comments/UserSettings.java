@@ -7,10 +7,8 @@ import com.google.gson.JsonObject;
 public final class UserSettings {
     public final String id;
     public final String url;
-    public final JsonObject json;
 
     public UserSettings(JsonObject json) {
-        this.json = json;
         this.id = string(json, "id");
         this.url = string(json, "url");
     }

@@ -7,11 +7,9 @@ import app.fragments.AccountFragment;
 /** Cancel listener of the splash dialogs; kind 2 is the GDPR consent dialog over AccountFragment. */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final Object target;
-    public final int kind;
 
     public CancelListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

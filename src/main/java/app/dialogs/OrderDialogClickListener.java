@@ -13,12 +13,10 @@ import app.core.OrderHelper;
 public final class OrderDialogClickListener implements DialogInterface.OnClickListener {
     public final OrderHelper helper;
     public final Holder<Boolean> handled;
-    public final int kind;
 
     public OrderDialogClickListener(OrderHelper helper, Holder<Boolean> handled, int kind) {
         this.helper = helper;
         this.handled = handled;
-        this.kind = kind;
     }
 
     @Override

@@ -7,12 +7,10 @@ import products.Product;
 public final class ScreenNavigator implements Action {
     public final AccountDetailsFragment fragment;
     public final Product product;
-    public final int kind;
 
     public ScreenNavigator(AccountDetailsFragment fragment, Product product, int kind) {
         this.fragment = fragment;
         this.product = product;
-        this.kind = kind;
     }
 
     @Override

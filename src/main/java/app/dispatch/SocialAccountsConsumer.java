@@ -13,11 +13,9 @@ import kotlin.Pair;
 /** Kind 0: the account screen's auth methods and linked accounts arrived; the social section redraws. */
 public final class SocialAccountsConsumer implements Consumer<Pair<List<AuthMethod>, Map<String, ExternalAuthProvider>>> {
     public final AccountDetailsFragment fragment;
-    public final int kind;
 
     public SocialAccountsConsumer(AccountDetailsFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import io.reactivex.functions.Consumer;
 /** Kind 0: loading the account screen's social accounts failed; the section is hidden. */
 public final class SocialAccountsErrorConsumer implements Consumer<Throwable> {
     public final AccountDetailsFragment fragment;
-    public final int kind;
 
     public SocialAccountsErrorConsumer(AccountDetailsFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

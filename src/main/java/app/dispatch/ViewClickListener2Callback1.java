@@ -8,11 +8,9 @@ import io.reactivex.functions.Consumer;
 /** Success of the account details' subscription request, by kind. 1: the subscription's management page opens. */
 public final class ViewClickListener2Callback1 implements Consumer<String> {
     public final AccountDetailsFragment fragment;
-    public final int kind;
 
     public ViewClickListener2Callback1(AccountDetailsFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -11,14 +11,10 @@ import io.reactivex.functions.BiConsumer;
  * its state, whether the update came, the wait failed or the catalogue stayed as it was.
  */
 public final class CatalogLoadedConsumer implements BiConsumer<CatalogUpdateEvent, Throwable> {
-    public final CatalogItem catalog;
     public final ServiceViewModel viewModel;
-    public final int kind;
 
     public CatalogLoadedConsumer(CatalogItem catalog, ServiceViewModel viewModel, int kind) {
-        this.catalog = catalog;
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

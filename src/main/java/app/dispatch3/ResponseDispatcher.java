@@ -16,12 +16,10 @@ import io.reactivex.SingleEmitter;
 public final class ResponseDispatcher implements ProductDetailsResponseListener {
     public final SingleEmitter emitter;
     public final Object target;
-    public final int kind;
 
     public ResponseDispatcher(SingleEmitter emitter, Object target, int kind) {
         this.emitter = emitter;
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -36,14 +36,7 @@ public final class HttpTransportBackend {
 
     /** The upload's outcome: the status code, a new endpoint for redirects, and the wait before the next upload. */
     public static final class Response {
-        public final int code;
-        public final URL redirectUrl;
-        public final long nextRequestMillis;
-
         public Response(int code, URL redirectUrl, long nextRequestMillis) {
-            this.code = code;
-            this.redirectUrl = redirectUrl;
-            this.nextRequestMillis = nextRequestMillis;
         }
     }
 }

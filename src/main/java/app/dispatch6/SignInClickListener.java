@@ -5,11 +5,9 @@ import android.view.View;
 /** Click listener picked by kind; kind 0 opens sign-in over the my-subscriptions screen. */
 public final class SignInClickListener implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public SignInClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -18,11 +18,9 @@ import io.reactivex.functions.Function;
  */
 public final class CaseMapper implements Function<JsonElement, List<Interest>> {
     public final InterestsCache cache;
-    public final int kind;
 
     public CaseMapper(InterestsCache cache, int kind) {
         this.cache = cache;
-        this.kind = kind;
     }
 
     @Override

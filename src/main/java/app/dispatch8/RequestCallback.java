@@ -7,11 +7,9 @@ import app.issue.LibraryItemDownloader;
 /** Background steps run through Single.fromCallable; kind 2 activates a library item's download. */
 public final class RequestCallback implements Callable<Object> {
     public final Object target;
-    public final int kind;
 
     public RequestCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -14,12 +14,10 @@ import session.AuthSession;
 public final class TokenRefreshFunction implements Function<Object, Object> {
     public final String token;
     public final AuthSession session;
-    public final int kind;
 
     public TokenRefreshFunction(String token, AuthSession session, int kind) {
         this.token = token;
         this.session = session;
-        this.kind = kind;
     }
 
     @Override

@@ -7,10 +7,7 @@ import io.reactivex.Completable;
 
 /** Brings a publication's catalogue entry up to date (kind: who asked, for the log). */
 public final class PublicationUpdater {
-    public final int kind;
-
     public PublicationUpdater(int kind) {
-        this.kind = kind;
     }
 
     /** Fetches the publication again; a failure is logged and ends the update. */

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 /** A dialog's Close button, picked by kind. 0: closes the error screen (target ErrorFragment) the dialog came from. */
 public final class CloseHandler implements DialogInterface.OnClickListener {
     private final Object target;
-    private final int kind;
 
     public CloseHandler(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.core.OrderHelper;
 /** Button of an error dialog; kind 4: the order's error dialog, which reports the order failed. */
 public final class ErrorDialogListener implements DialogInterface.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public ErrorDialogListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import io.reactivex.functions.Consumer;
 /** Error step of a request, chosen by kind: 2 hands a failed sign-in's message to its AuthResultCallback. */
 public final class ErrorDispatcher implements Consumer<Throwable> {
     public final Object target;
-    public final int kind;
 
     public ErrorDispatcher(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

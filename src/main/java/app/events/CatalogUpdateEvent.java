@@ -6,11 +6,6 @@ import java.util.List;
 
 /** A service's catalogue was loaded again, with the publications it holds now. */
 public final class CatalogUpdateEvent {
-    public final CatalogItem catalog;
-    public final List publications;
-
     public CatalogUpdateEvent(CatalogItem catalog, List publications) {
-        this.catalog = catalog;
-        this.publications = publications;
     }
 }

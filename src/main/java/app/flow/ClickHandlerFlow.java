@@ -11,14 +11,10 @@ import items.SearchResultType;
 public final class ClickHandlerFlow implements View.OnClickListener {
     public final Object listener;
     public final SearchResultType.SearchType type;
-    public final Object holder;
-    public final int kind;
 
     public ClickHandlerFlow(Object listener, SearchResultType.SearchType type, Object holder, int kind) {
         this.listener = listener;
         this.type = type;
-        this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

@@ -14,15 +14,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     public final Ref.ObjectRef<Publication> favorite;
-    public final ArticleFlowTextViewFragment fragment;
     public final ImageView button;
-    public final int kind;
 
     public FavoriteClickListener(Ref.ObjectRef<Publication> favorite, ArticleFlowTextViewFragment fragment, ImageView button, int kind) {
         this.favorite = favorite;
-        this.fragment = fragment;
         this.button = button;
-        this.kind = kind;
     }
 
     @Override

@@ -12,12 +12,10 @@ import io.reactivex.functions.Action;
 public final class ActionCallbacks implements Action {
     public final PublicationViewModel viewModel;
     public final Publication publication;
-    public final int kind;
 
     public ActionCallbacks(PublicationViewModel viewModel, Publication publication, int kind) {
         this.viewModel = viewModel;
         this.publication = publication;
-        this.kind = kind;
     }
 
     @Override

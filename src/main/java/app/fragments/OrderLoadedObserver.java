@@ -12,12 +12,10 @@ import io.reactivex.functions.Action;
 public final class OrderLoadedObserver implements Action {
     private final NewspaperDetailsViewModel viewModel;
     private final OemOrderFragment fragment;
-    private final View view;
 
     public OrderLoadedObserver(NewspaperDetailsViewModel viewModel, OemOrderFragment fragment, View view) {
         this.viewModel = viewModel;
         this.fragment = fragment;
-        this.view = view;
     }
 
     @Override

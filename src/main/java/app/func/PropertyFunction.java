@@ -9,11 +9,9 @@ import kotlin.reflect.KProperty1;
  */
 public final class PropertyFunction implements Function<Object, Object> {
     public final Object target;
-    public final int kind;
 
     public PropertyFunction(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import io.reactivex.functions.Consumer;
 /** Kind 25: the hot spot registration answered; the featured cache keeps the featured id it returned. */
 public final class EventHandler implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public EventHandler(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

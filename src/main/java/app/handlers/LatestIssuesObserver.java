@@ -10,11 +10,9 @@ import io.reactivex.functions.Consumer;
 /** Passes each state of the title's latest issues to the publication page (kind 1). */
 public final class LatestIssuesObserver implements Consumer<Resource<List<Publication>>> {
     public final PublicationViewModel viewModel;
-    public final int kind;
 
     public LatestIssuesObserver(PublicationViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,9 @@ import gifts.GiftRepository;
  * current configuration; query is the search text the publication was found with.
  */
 public final class SearchNewspaperItem extends ContentItem {
-    public final String query;
-
     public SearchNewspaperItem(Publication publication, io.reactivex.disposables.CompositeDisposable subscription, String query,
             int width, int height) {
         super(publication, subscription, imageBaseUrl(), width, height, false, false, false, null, 480);
-        this.query = query;
     }
 
     /** Opens the title's screen over the search, as the home feed opens a title. */

@@ -21,11 +21,9 @@ public final class ImageUrls {
     public static final class Parsed {
         /** The address to load, a String; null for no image. */
         public final Object url;
-        public final boolean local;
 
         Parsed(Object url, boolean local) {
             this.url = url;
-            this.local = local;
         }
     }
 }

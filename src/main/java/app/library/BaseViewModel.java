@@ -16,10 +16,6 @@ public abstract class BaseViewModel extends ViewModel {
         this.disposables.clear();
     }
 
-    /** The screen state this view model shows now; subclasses also publish it to their screen. */
-    public Object state;
-
     public void setState(Object state) {
-        this.state = state;
     }
 }

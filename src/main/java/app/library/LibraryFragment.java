@@ -11,7 +11,6 @@ public class LibraryFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     /** The page asked for last and whether it comes from the cache. */
     public final MutableLiveData<Integer> pageRequest = new MutableLiveData<>();
-    public boolean fromCache;
 
     public void hideProgressDialog() {
         if (progressDialog != null) {
@@ -21,7 +20,6 @@ public class LibraryFragment extends BaseFragment {
     }
 
     public void loadPage(int page, boolean fromCache) {
-        this.fromCache = fromCache;
         pageRequest.setValue(page);
     }
 }

@@ -17,13 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public final class AppLinkHandler {
     public final ArticleActions navigator;
-    public final ServiceManager services;
-    public final DataSource settings;
 
     public AppLinkHandler(ArticleActions navigator, ServiceManager services, DataSource settings) {
         this.navigator = navigator;
-        this.services = services;
-        this.settings = settings;
     }
 
     /** Opens the link on the main thread; false when nothing takes it. */

@@ -15,13 +15,9 @@ import products.Product;
  */
 public final class BundleItemListener implements StartElementListener {
     public final Ref.ObjectRef<Product> current;
-    public final Service service;
-    public final int kind;
 
     public BundleItemListener(Ref.ObjectRef<Product> current, Service service, int kind) {
         this.current = current;
-        this.service = service;
-        this.kind = kind;
     }
 
     @Override

@@ -4,11 +4,9 @@ package app.links;
 public final class HomeFeedLink {
     public final int id;
     public final String name;
-    public final double weight;
 
     public HomeFeedLink(int id, String name, double weight) {
         this.id = id;
         this.name = name;
-        this.weight = weight;
     }
 }

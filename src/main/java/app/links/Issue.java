@@ -140,11 +140,9 @@ public class Issue {
 
     /** A logo image: where it is downloaded from and the local file it is stored in. */
     public static final class LogoImage {
-        public final String url;
         private final java.io.File file;
 
         public LogoImage(String url, java.io.File file) {
-            this.url = url;
             this.file = file;
         }
 

@@ -7,11 +7,9 @@ import actions.RetryAction;
 /** A dialog's Retry button: closes the dialog and repeats the failed step. */
 public final class RetryActionListener implements DialogInterface.OnClickListener {
     public final RetryAction action;
-    public final int kind;
 
     public RetryActionListener(RetryAction action, int kind) {
         this.action = action;
-        this.kind = kind;
     }
 
     @Override

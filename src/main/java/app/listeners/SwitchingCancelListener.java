@@ -8,11 +8,9 @@ import app.service.auth.DeviceAuthorizationController;
 /** Backing out of the device-limit dialog: the controller's refresh callback closes the flow. */
 public final class SwitchingCancelListener implements DialogInterface.OnCancelListener {
     public final DeviceAuthorizationController owner;
-    public final int kind;
 
     public SwitchingCancelListener(DeviceAuthorizationController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import io.reactivex.functions.Consumer;
 /** Logs a failed background step to the given log. */
 public final class ErrorLogConsumer implements Consumer<Throwable> {
     public final timber.log.Timber.Forest log;
-    public final int kind;
 
     public ErrorLogConsumer(timber.log.Timber.Forest log, int kind) {
         this.log = log;
-        this.kind = kind;
     }
 
     @Override

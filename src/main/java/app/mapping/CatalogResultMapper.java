@@ -17,11 +17,9 @@ import io.reactivex.functions.Function;
  */
 public final class CatalogResultMapper implements Function<List<Publication>, List<Publication>> {
     public final PublicationViewModel viewModel;
-    public final int kind;
 
     public CatalogResultMapper(PublicationViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

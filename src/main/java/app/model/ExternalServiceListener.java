@@ -12,11 +12,9 @@ import java.util.Map;
  */
 public final class ExternalServiceListener implements StartElementListener {
     public final Map<String, String> target;
-    public final int kind;
 
     public ExternalServiceListener(Map<String, String> target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

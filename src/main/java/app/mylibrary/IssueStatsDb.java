@@ -11,14 +11,7 @@ import logging.Logger2;
  * and whether that opening was reported to the server.
  */
 public final class IssueStatsDb {
-    public final String issueId;
-    public final String openTime;
-    public final boolean reported;
-
     public IssueStatsDb(String issueId, String openTime, boolean reported) {
-        this.issueId = issueId;
-        this.openTime = openTime;
-        this.reported = reported;
     }
 
     /** The issue's row, or null when it has none or the read fails. */

@@ -14,13 +14,11 @@ public final class PublicationVM implements Observer<Service> {
     public final Ref.ObjectRef<Service> serviceRef;
     public final String issueCode;
     public final PublicationViewModel viewModel;
-    public final int kind;
 
     public PublicationVM(Ref.ObjectRef<Service> serviceRef, String issueCode, PublicationViewModel viewModel, int kind) {
         this.serviceRef = serviceRef;
         this.issueCode = issueCode;
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

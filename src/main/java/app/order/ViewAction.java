@@ -25,10 +25,7 @@ public abstract class ViewAction {
     }
 
     public static final class ShowError extends ViewAction {
-        public final String message;
-
         public ShowError(String message) {
-            this.message = message;
         }
     }
 }

@@ -5,14 +5,12 @@ package app.pages;
  * entries need the network, and a page entry knows its thumbnail once shown.
  */
 public final class Dialogs {
-    public final int id;
     public final CharSequence title;
     public boolean enabled = true;
     public boolean locked;
     public ThumbnailHolder thumbnail;
 
     public Dialogs(int id, CharSequence title, boolean locked) {
-        this.id = id;
         this.title = title;
         this.locked = locked;
     }

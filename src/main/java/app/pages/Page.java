@@ -18,11 +18,9 @@ public final class Page {
     /** A width and height in page units. */
     public static final class Size {
         public final int width;
-        public final int height;
 
         public Size(int width, int height) {
             this.width = width;
-            this.height = height;
         }
     }
 }

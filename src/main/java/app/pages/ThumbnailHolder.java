@@ -8,14 +8,10 @@ import java.util.Set;
 
 /** A page thumbnail of the page-set picker; it shows as selected while its page is in the selection. */
 public final class ThumbnailHolder extends RecyclerView.ViewHolder {
-    public final ImageView imageView;
-    public final int page;
     /** The picker's selected pages (shared, not copied); null before the first selection. */
     public Set selection;
 
     public ThumbnailHolder(ImageView imageView, int page) {
         super(imageView);
-        this.imageView = imageView;
-        this.page = page;
     }
 }

@@ -9,11 +9,9 @@ import java.util.Map;
 /** Kind 1: copies every attribute of the element (get-issues' issue) into the target map. */
 public final class AttributesListener implements StartElementListener {
     public final Map<String, String> target;
-    public final int kind;
 
     public AttributesListener(Map<String, String> target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

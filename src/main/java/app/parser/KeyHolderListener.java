@@ -9,11 +9,9 @@ import org.xml.sax.Attributes;
 /** Kind 2: get-config's string element; its name is kept in the holder until the element's text arrives. */
 public final class KeyHolderListener implements StartElementListener {
     public final Holder<String> holder;
-    public final int kind;
 
     public KeyHolderListener(Holder<String> holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

@@ -65,10 +65,7 @@ public abstract class PaymentEvent {
 
     /** Closes the payment screen with the given activity result code. */
     public static final class Finish extends PaymentEvent {
-        public final int resultCode;
-
         public Finish(int resultCode) {
-            this.resultCode = resultCode;
         }
     }
 

@@ -16,13 +16,11 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ChangePasswordPresenter {
     public final ChangePasswordView view;
     public final Service service;
-    public final UserInfo userInfo;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ChangePasswordPresenter(ChangePasswordView view, Service service, UserInfo userInfo) {
         this.view = view;
         this.service = service;
-        this.userInfo = userInfo;
     }
 
     public void changePassword(String currentPassword, String newPassword, String email) {

@@ -245,14 +245,11 @@ public final class SearchViewModel extends androidx.lifecycle.ViewModel implemen
     public final PublicationsFilterViewModel searchLoader;
     /** Only titles that have issues are listed; null until initialized. */
     public Boolean haveIssues;
-    /** Only titles are searched, no books or articles. */
-    public boolean onlyTitles;
 
     /** Starts the list for the filter: the results are the title search mapped to list states. */
     public final void initialize(NewspaperFilter filter, boolean haveIssues, boolean onlyTitles) {
         this.filter = filter;
         this.haveIssues = haveIssues;
-        this.onlyTitles = onlyTitles;
         this.searchLoader.currentFilter = filter;
         if (this.searchResult == null) {
             setSearchResult(androidx.lifecycle.Transformations.map(this.searchLoader.resultLiveData, new SearchResultMapper<>(this)));

@@ -12,12 +12,10 @@ public final class RadioDetails {
 
     /** One episode: its publishing date and the name of its source, either may be missing. */
     public static final class Episode {
-        public final String title;
         public final Date publishDate;
         public final String sourceName;
 
         public Episode(String title, Date publishDate, String sourceName) {
-            this.title = title;
             this.publishDate = publishDate;
             this.sourceName = sourceName;
         }

@@ -264,19 +264,13 @@ public interface RadioEvent {
 
     /** The radio moved on to another item of its list. */
     final class ItemChanged implements RadioEvent {
-        public final app.radio.model.RadioItem2 item;
-
         public ItemChanged(app.radio.model.RadioItem2 item) {
-            this.item = item;
         }
     }
 
     /** The subtitle under the player's title: date, and source when known. */
     final class SubtitleChanged implements RadioEvent {
-        public final String subtitle;
-
         public SubtitleChanged(String subtitle) {
-            this.subtitle = subtitle;
         }
     }
 

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** The reader's confirmation dialog was declined: it closes and the reader stays as it is. */
 public final class CancelCallback implements DialogInterface.OnClickListener {
-    public final ReaderFragment fragment;
-
     public CancelCallback(ReaderFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

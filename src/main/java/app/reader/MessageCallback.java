@@ -6,10 +6,7 @@ import app.reader.events.ReaderEvent;
 
 /** OK on a message the reader showed (ReaderEvent.ShowMessage): the dialog closes. */
 public final class MessageCallback implements DialogInterface.OnClickListener {
-    public final ReaderEvent.ShowMessage message;
-
     public MessageCallback(ReaderEvent.ShowMessage message) {
-        this.message = message;
     }
 
     @Override

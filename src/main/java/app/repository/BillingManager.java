@@ -18,13 +18,11 @@ public final class BillingManager<T> implements Function<DqResponse, T> {
 
     public final UserProfileRepository repository;
     public final ActivationRequest request;
-    public final Service service;
     public final ProfileCallback<T> callback;
 
     public BillingManager(UserProfileRepository repository, ActivationRequest request, Service service, ProfileCallback<T> callback) {
         this.repository = repository;
         this.request = request;
-        this.service = service;
         this.callback = callback;
     }
 

@@ -9,12 +9,10 @@ import mapper.ProfileCallback;
 public final class CachedProfileCallback<T> implements Callable<T> {
     public final ProfileCallback<T> callback;
     public final DqResponse response;
-    public final int kind;
 
     public CachedProfileCallback(ProfileCallback<T> callback, DqResponse response, int kind) {
         this.callback = callback;
         this.response = response;
-        this.kind = kind;
     }
 
     @Override

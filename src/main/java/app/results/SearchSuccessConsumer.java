@@ -16,14 +16,12 @@ public final class SearchSuccessConsumer implements Consumer<PublicationsSearchR
     public final PublicationsSearchViewModel search;
     public final Resource<PublicationsSearchResult> loading;
     public final List<Publication> loaded;
-    public final int kind;
 
     public SearchSuccessConsumer(PublicationsSearchViewModel search, Resource<PublicationsSearchResult> loading,
             List<Publication> loaded, int kind) {
         this.search = search;
         this.loading = loading;
         this.loaded = loaded;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ServiceRefreshFunction implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public ServiceRefreshFunction(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

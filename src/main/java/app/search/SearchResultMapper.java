@@ -19,12 +19,10 @@ import java.util.List;
 public final class SearchResultMapper implements Function<List<PublicationItem>, PublicationsSearchResult> {
     public final List<Publication> loaded;
     public final PublicationsSearchViewModel search;
-    public final int kind;
 
     public SearchResultMapper(List<Publication> loaded, PublicationsSearchViewModel search, int kind) {
         this.loaded = loaded;
         this.search = search;
-        this.kind = kind;
     }
 
     @Override

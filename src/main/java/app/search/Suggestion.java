@@ -5,11 +5,9 @@ import java.util.List;
 
 /** The suggestions the server offered for what was typed: the terms, best first. */
 public final class Suggestion {
-    public final String query;
     public final List<String> terms;
 
     public Suggestion(String query, List<String> terms) {
-        this.query = query;
         this.terms = terms != null ? terms : new ArrayList<>();
     }
 }

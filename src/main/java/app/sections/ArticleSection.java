@@ -7,9 +7,7 @@ import java.util.Set;
  */
 public class ArticleSection {
     public String key;
-    public Set<?> items;
 
     public void setItems(Set<?> items) {
-        this.items = items;
     }
 }

@@ -7,10 +7,8 @@ import java.util.List;
 /** A service's catalogue finished loading: the catalogue and the publications it now holds. */
 public final class ServiceRecord {
     public final CatalogSource catalog;
-    public final List<?> items;
 
     public ServiceRecord(CatalogSource catalog, List<?> items) {
         this.catalog = catalog;
-        this.items = items;
     }
 }

@@ -6,11 +6,9 @@ import io.reactivex.functions.Consumer;
 /** A failed device authorization: the controller shows the error. */
 public final class StartupHandler implements Consumer<Throwable> {
     public final DeviceAuthorizationController owner;
-    public final int kind;
 
     public StartupHandler(DeviceAuthorizationController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

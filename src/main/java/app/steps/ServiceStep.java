@@ -11,13 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ServiceStep implements Consumer<Object> {
     public final DeviceAuthorizationController owner;
-    public final Service previous;
-    public final int kind;
 
     public ServiceStep(DeviceAuthorizationController owner, Service previous, int kind) {
         this.owner = owner;
-        this.previous = previous;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import app.service.auth.DeviceAuthorizationController;
 /** Without a service URL: the configured service, registered as a device account when it is not active. */
 public final class FallbackServiceCallable implements Callable<Service> {
     public final DeviceAuthorizationController owner;
-    public final int kind;
 
     public FallbackServiceCallable(DeviceAuthorizationController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -20,7 +20,6 @@ import reader.open.NewspaperOpenHelper;
  */
 public class ContentItem {
     public final Object item;
-    public final CompositeDisposable subscription;
     public final String baseUrl;
     public final int width;
     public final int height;
@@ -33,7 +32,6 @@ public class ContentItem {
     public ContentItem(Object item, CompositeDisposable subscription, String baseUrl, int width, int height,
             boolean loading, boolean selected, boolean showAll, NewspaperFilter.Mode mode, int defaults) {
         this.item = item;
-        this.subscription = subscription;
         this.baseUrl = baseUrl;
         this.width = width;
         this.height = height;

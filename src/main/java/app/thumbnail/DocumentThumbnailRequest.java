@@ -16,12 +16,10 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class DocumentThumbnailRequest extends ContentItem {
     public final Document document;
-    public final int position;
 
     public DocumentThumbnailRequest(CompositeDisposable subscription, String baseUrl, int width, int height, Document document, int position) {
         super(document, subscription, baseUrl, width, height, false, false, false, null, 480);
         this.document = document;
-        this.position = position;
     }
 
     @Override

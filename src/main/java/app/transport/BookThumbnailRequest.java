@@ -6,12 +6,7 @@ import timber.log.Timber;
 
 /** Cursor step of the event store picked by kind; kind 1 logs, per transport, the events dropped after too many attempts. */
 public final class BookThumbnailRequest implements EventDatabase.Function {
-    public final EventDatabase database;
-    public final int kind;
-
     public BookThumbnailRequest(EventDatabase database, int kind) {
-        this.database = database;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,10 @@ import app.webview.WebViewDialog;
 public final class p_2 implements Runnable {
     public final Object target;
     public final Object argument;
-    public final int kind;
 
     public p_2(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
-        this.kind = kind;
     }
 
     @Override

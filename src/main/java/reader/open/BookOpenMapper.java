@@ -16,12 +16,10 @@ import io.reactivex.functions.Function;
 public final class BookOpenMapper implements Function<BookLicenseManager.OpenResult, SingleSource<BookLicenseManager.OpenBookDetails>> {
     public final BookLicenseManager manager;
     public final Book book;
-    public final boolean isGesture;
 
     public BookOpenMapper(BookLicenseManager manager, Book book, boolean isGesture) {
         this.manager = manager;
         this.book = book;
-        this.isGesture = isGesture;
     }
 
     @Override

@@ -14,12 +14,10 @@ import io.reactivex.functions.Function;
  */
 public final class PublicationFragment implements Function<BookRenewLicense, SingleSource<BookLicenseManager.LicenseeWithMessage>> {
     public final BookLicenseManager manager;
-    public final Book book;
     public final LicensedBook licensedBook;
 
     public PublicationFragment(BookLicenseManager manager, Book book, LicensedBook licensedBook) {
         this.manager = manager;
-        this.book = book;
         this.licensedBook = licensedBook;
     }
 

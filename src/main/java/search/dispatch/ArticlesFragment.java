@@ -137,7 +137,6 @@ public class ArticlesFragment extends BaseFragment {
     /** The collection's article cards, filled when the loader has them; taps open the article. */
     public static final class ArticlesAdapter extends ItemAdapter implements CollectionLoader.Listener {
         public final boolean useGrid;
-        public final Context context;
         public final ArticlesFragment fragment;
         public final CollectionLoader loader;
         private final SearchArticleFactory factory;
@@ -147,7 +146,6 @@ public class ArticlesFragment extends BaseFragment {
         /** Starts loading the collection at once; the rows come with the loader's reply. */
         public ArticlesAdapter(boolean useGrid, Context context, ArticlesFragment fragment, CollectionLoader loader) {
             this.useGrid = useGrid;
-            this.context = context;
             this.fragment = fragment;
             this.loader = loader;
             this.factory = new SearchArticleFactory(useGrid);

@@ -9,11 +9,9 @@ import share.ArticleShare;
  */
 public final class u0_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public u0_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

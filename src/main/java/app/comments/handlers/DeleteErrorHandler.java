@@ -12,11 +12,9 @@ import logging.Logger2;
 /** Error side of a comment request picked by kind; kind 2 (delete) stops the progress, logs the failure and tells the user. */
 public final class DeleteErrorHandler implements Consumer<Throwable> {
     public final BaseCommentsThreadView view;
-    public final int kind;
 
     public DeleteErrorHandler(BaseCommentsThreadView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import io.reactivex.functions.Consumer;
 public final class DeleteSuccessHandler implements Consumer<Object> {
     public final BaseCommentsThreadView view;
     public final CommentsAdapter.CommentItem item;
-    public final int kind;
 
     public DeleteSuccessHandler(BaseCommentsThreadView view, CommentsAdapter.CommentItem item, int kind) {
         this.view = view;
         this.item = item;
-        this.kind = kind;
     }
 
     @Override

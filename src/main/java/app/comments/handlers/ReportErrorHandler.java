@@ -12,11 +12,9 @@ import logging.Logger2;
 /** Error side of a comment request picked by kind; kind 1 (abuse report) logs the failure and tells the user. */
 public final class ReportErrorHandler implements Consumer<Throwable> {
     public final BaseCommentsThreadView view;
-    public final int kind;
 
     public ReportErrorHandler(BaseCommentsThreadView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 /** The dialer screen's views: its root and the phone number shown. */
 public final class PhoneViewHolder {
-    public final View root;
     public final TextView phoneNumberView;
 
     public PhoneViewHolder(View root, TextView phoneNumberView) {
-        this.root = root;
         this.phoneNumberView = phoneNumberView;
     }
 }

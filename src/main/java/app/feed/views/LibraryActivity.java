@@ -17,11 +17,9 @@ import app.interests.Interest;
  * Each InterestsSectionViewHolder gets its own adapter.
  */
 public final class LibraryActivity extends RecyclerView.Adapter<LibraryActivity.ChipHolder> {
-    public final InterestsSectionViewHolder holder;
     private final List<Interest> interests = new ArrayList<>();
 
     public LibraryActivity(InterestsSectionViewHolder holder) {
-        this.holder = holder;
     }
 
     /** Shows these interests instead of the previous ones. */

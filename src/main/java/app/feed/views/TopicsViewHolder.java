@@ -10,11 +10,8 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.TagsPanel;
 public class TopicsViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
 
-    public final TagsPanel tagsPanel;
-
     public TopicsViewHolder(View itemView, TagsPanel tagsPanel) {
         super(itemView);
-        this.tagsPanel = tagsPanel;
     }
 
     /** Static members of the Kotlin-style class. */

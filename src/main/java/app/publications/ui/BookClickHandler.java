@@ -6,11 +6,6 @@ import app.hub.BookListAdapter;
 
 /** Forwards a tap on a book cell to the books list's listener. */
 public final class BookClickHandler {
-    public final BookListAdapter.BookListener listener;
-    public final Context context;
-
     public BookClickHandler(BookListAdapter.BookListener listener, Context context) {
-        this.listener = listener;
-        this.context = context;
     }
 }

@@ -19,13 +19,11 @@ import gifts.GiftRepository;
 public final class InterestPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final SearchResultsInterestCell cell;
     public final int hash;
-    public final InterestClickHandler clickHandler;
     public final Interest interest;
 
     public InterestPreDrawListener(SearchResultsInterestCell cell, int hash, InterestClickHandler clickHandler, Interest interest) {
         this.cell = cell;
         this.hash = hash;
-        this.clickHandler = clickHandler;
         this.interest = interest;
     }
 

@@ -16,13 +16,8 @@ public abstract class CatalogItem<T> {
     }
 
     public static final class Header extends CatalogItem<String> {
-        public final String subtitle;
-        public final HeaderSize size;
-
         public Header(String title, String subtitle, HeaderSize size) {
             super(title);
-            this.subtitle = subtitle;
-            this.size = size;
         }
     }
 

@@ -36,12 +36,7 @@ public abstract class CatalogNavigationEvent {
 
     /** Open the search screen with query. */
     public static final class OpenSearch extends CatalogNavigationEvent {
-        public final String query;
-        public final boolean isInactive;
-
         public OpenSearch(String query, boolean isInactive) {
-            this.query = query;
-            this.isInactive = isInactive;
         }
     }
 }

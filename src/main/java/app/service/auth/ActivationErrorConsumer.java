@@ -8,14 +8,12 @@ public final class ActivationErrorConsumer implements Consumer<Throwable> {
     public final String activationNumber;
     public final String clientNumber;
     public final String userName;
-    public final int kind;
 
     public ActivationErrorConsumer(DeviceAuthorizationController owner, String activationNumber, String clientNumber, String userName, int kind) {
         this.owner = owner;
         this.activationNumber = activationNumber;
         this.clientNumber = clientNumber;
         this.userName = userName;
-        this.kind = kind;
     }
 
     @Override

@@ -7,15 +7,11 @@ public final class ActivationResultConsumer implements Consumer<Object> {
     public final DeviceAuthorizationController owner;
     public final String activationNumber;
     public final String clientNumber;
-    public final String userName;
-    public final int kind;
 
     public ActivationResultConsumer(DeviceAuthorizationController owner, String activationNumber, String clientNumber, String userName, int kind) {
         this.owner = owner;
         this.activationNumber = activationNumber;
         this.clientNumber = clientNumber;
-        this.userName = userName;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import app.core.Holder;
  */
 public final class ActivationTextListener implements EndTextElementListener {
     public final Holder<String> target;
-    public final int kind;
 
     public ActivationTextListener(Holder<String> target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -17,11 +17,9 @@ import logging.Logger2;
  */
 public final class DateTextListener implements EndTextElementListener {
     public final Holder target;
-    public final int kind;
 
     public DateTextListener(Holder target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

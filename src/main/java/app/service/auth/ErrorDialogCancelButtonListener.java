@@ -9,12 +9,10 @@ import app.core.Holder;
 public final class ErrorDialogCancelButtonListener implements DialogInterface.OnClickListener {
     public final DeviceAuthorizationController owner;
     public final Holder<Boolean> handled;
-    public final int kind;
 
     public ErrorDialogCancelButtonListener(DeviceAuthorizationController owner, Holder<Boolean> handled, int kind) {
         this.owner = owner;
         this.handled = handled;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.core.Holder;
 /** Stores the ExpungeID element's text in the holder (shared by ExpungeVersion and ExpungeID; the last one wins). */
 public final class ExpungeIdListener implements EndTextElementListener {
     public final Holder<String> holder;
-    public final int kind;
 
     public ExpungeIdListener(Holder<String> holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

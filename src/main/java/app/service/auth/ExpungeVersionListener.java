@@ -7,11 +7,9 @@ import app.core.Holder;
 /** Stores the ExpungeVersion element's text in the holder (shared by ExpungeVersion and ExpungeID; the last one wins). */
 public final class ExpungeVersionListener implements EndTextElementListener {
     public final Holder<String> holder;
-    public final int kind;
 
     public ExpungeVersionListener(Holder<String> holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.core.Holder;
 /** Stores the MaxNumberOfScreenshot element: the screenshot limit as an int in the holder. */
 public final class MaxScreenshotListener implements EndTextElementListener {
     public final Holder<Integer> holder;
-    public final int kind;
 
     public MaxScreenshotListener(Holder<Integer> holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

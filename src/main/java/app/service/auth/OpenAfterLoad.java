@@ -17,14 +17,12 @@ public final class OpenAfterLoad implements Consumer<Publication> {
     public final ReaderActivity activity;
     public final IssueOpenController.OpenOptions options;
     public final Runnable onDone;
-    public final int kind;
 
     public OpenAfterLoad(NewspaperInfo newspaperInfo, ReaderActivity activity, IssueOpenController.OpenOptions options, Runnable onDone, int kind) {
         this.newspaperInfo = newspaperInfo;
         this.activity = activity;
         this.options = options;
         this.onDone = onDone;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import xm.PageRange;
 /** Sets the URL of the page range the start listener put in the holder. */
 public final class PageRangeUrlListener implements EndTextElementListener {
     public final Holder holder;
-    public final int kind;
 
     public PageRangeUrlListener(Holder holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

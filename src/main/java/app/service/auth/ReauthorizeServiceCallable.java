@@ -14,7 +14,6 @@ public final class ReauthorizeServiceCallable implements Callable<Service> {
     public final String serviceName;
     public final String userName;
     public final String password;
-    public final String clientName;
 
     public ReauthorizeServiceCallable(DeviceAuthorizationController owner, Service service, String serviceName,
             String userName, String password, String clientName) {
@@ -23,7 +22,6 @@ public final class ReauthorizeServiceCallable implements Callable<Service> {
         this.serviceName = serviceName;
         this.userName = userName;
         this.password = password;
-        this.clientName = clientName;
     }
 
     @Override

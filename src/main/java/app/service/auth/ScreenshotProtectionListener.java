@@ -7,11 +7,9 @@ import app.core.Holder;
 /** Stores the ScreenshotProtectionLevel element: the protection level as an int in the holder. */
 public final class ScreenshotProtectionListener implements EndTextElementListener {
     public final Holder<Integer> holder;
-    public final int kind;
 
     public ScreenshotProtectionListener(Holder<Integer> holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

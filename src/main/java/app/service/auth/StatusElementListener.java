@@ -19,11 +19,9 @@ import logging.Logger2;
  */
 public final class StatusElementListener implements StartElementListener {
     public final SubscriptionState state;
-    public final int kind;
 
     public StatusElementListener(SubscriptionState state, int kind) {
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

@@ -14,10 +14,8 @@ public final class EventUploader {
     }
 
     public final EventStore store;
-    public final SyncGuard guard;
 
     public EventUploader(EventStore store, SyncGuard guard) {
         this.store = store;
-        this.guard = guard;
     }
 }

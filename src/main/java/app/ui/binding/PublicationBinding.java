@@ -11,18 +11,12 @@ import android.widget.ImageView;
 public final class PublicationBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final View headerContainer;
-    public final View coverContainer;
     public final ImageView coverImage;
-    public final ImageView coverImageView;
-    public final View contentView;
 
     public PublicationBinding(OrderBinding binding) {
         this.rootView = binding.rootView;
         this.headerContainer = binding.logoContainer;
-        this.coverContainer = binding.logoContainer;
         this.coverImage = binding.orderThumbnail;
-        this.coverImageView = binding.orderThumbnail;
-        this.contentView = binding.contentView;
     }
 
     @Override

@@ -23,13 +23,11 @@ public final class a_2 implements View.OnClickListener {
     public final Object owner;
     public final Object first;
     public final Object second;
-    public final int kind;
 
     public a_2(Object owner, Object first, Object second, int kind) {
         this.owner = owner;
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     @Override

@@ -40,7 +40,6 @@ public class GetIssuesResponse implements Parcelable {
     /** Paging of an issue archive: more issues follow, out of totalCount. */
     public boolean hasMore;
     public int totalCount;
-    public Map skuDetails;
 
     public GetIssuesResponse(HashMap<String, String> properties, List issues, List bundles, Service service,
                              boolean includeSupplements, boolean skipMessageQueue, boolean free, String offerText) {
@@ -82,7 +81,6 @@ public class GetIssuesResponse implements Parcelable {
     }
 
     public void setSkuDetails(Map skuDetails) {
-        this.skuDetails = skuDetails;
     }
 
     @Override

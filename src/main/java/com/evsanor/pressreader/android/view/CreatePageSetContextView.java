@@ -52,8 +52,6 @@ public class CreatePageSetContextView extends LinearLayout {
     /** The pages picked for a new page set, the issue they belong to, and whether it can be saved now. */
     public static final class PageSetDraft {
         public final Set selectedPages = new LinkedHashSet();
-        public String issueId;
-        public boolean enabled;
 
         public void setSelectedPages(Set pages) {
             selectedPages.clear();
@@ -63,11 +61,9 @@ public class CreatePageSetContextView extends LinearLayout {
         }
 
         public void setIssueId(String issueId) {
-            this.issueId = issueId;
         }
 
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
     }
 

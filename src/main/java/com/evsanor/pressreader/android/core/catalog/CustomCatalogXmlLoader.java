@@ -42,12 +42,7 @@ public final class CustomCatalogXmlLoader {
 
     /** A service catalogue finished loading its items. */
     public static final class ItemsLoadedEvent {
-        public final CatalogController catalog;
-        public final List items;
-
         public ItemsLoadedEvent(CatalogController catalog, List items) {
-            this.catalog = catalog;
-            this.items = items;
         }
     }
 

@@ -42,7 +42,6 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
     public final AdapterContext adapterContext;
     public final ArticleListener listener;
     public final WeakReference<SearchViewModel2> viewModelRef;
-    public final LifecycleOwner lifecycleOwner;
     /** True in the all-results list, where the stories follow the other sections. */
     public final boolean nested;
     public final LinkedList<ListItem> mData = new LinkedList<>();
@@ -80,7 +79,6 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         this.adapterContext = adapterContext;
         this.listener = listener;
         this.viewModelRef = new WeakReference<>(viewModel);
-        this.lifecycleOwner = lifecycleOwner;
         this.nested = nested;
         // The stories follow the article results; a new query (loadMoreState) clears the rows. The
         // all-results list also shows the sections of the other searches above the stories.

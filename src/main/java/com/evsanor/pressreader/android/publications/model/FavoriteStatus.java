@@ -5,16 +5,7 @@ package com.evsanor.pressreader.android.publications.model;
  * toggle.
  */
 public class FavoriteStatus {
-    public final boolean isFavorite;
-    /** Never null; an untitled publication gives "". */
-    public final String title;
-    /** Every caller passes false. */
-    public final boolean showMessage;
-
     public FavoriteStatus(boolean isFavorite, String title, boolean showMessage) {
-        this.isFavorite = isFavorite;
-        this.title = title;
-        this.showMessage = showMessage;
     }
 
     /** The status of the publication with that cid, as the catalogue has it (not a favourite when the catalogue doesn't know it). */

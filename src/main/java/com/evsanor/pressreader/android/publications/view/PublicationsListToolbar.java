@@ -56,11 +56,8 @@ public class PublicationsListToolbar extends FrameLayout {
 
     /** The listener the toolbar's filter picks went to before a screen took over. */
     public PublicationsToolbar.Listener toolbarListener;
-    /** Gets the toolbar's filter, mode and filter-click actions. */
-    public Listener actionListener;
     /** The search icon, when the toolbar shows one. */
     public android.view.View searchIcon;
-    public boolean searchIconVisible = true;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onBackClick;
 
     public PublicationsToolbar.Listener getListener() {
@@ -68,11 +65,9 @@ public class PublicationsListToolbar extends FrameLayout {
     }
 
     public void setDetailsListener(Listener listener) {
-        this.actionListener = listener;
     }
 
     public void setSearchIconVisible(boolean visible) {
-        this.searchIconVisible = visible;
         if (searchIcon != null) {
             searchIcon.setVisibility(visible ? VISIBLE : GONE);
         }

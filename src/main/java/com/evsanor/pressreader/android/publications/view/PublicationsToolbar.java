@@ -23,16 +23,6 @@ public class PublicationsToolbar extends FrameLayout {
         }
     }
 
-    public app.publications.HubFilterSource filterSource;
-    public NewspaperFilter filter;
-    public java.util.List<app.catalog.Category> categories;
-    public java.util.List<app.catalog.Country> countries;
-    public java.util.List<app.catalog.Language> languages;
-    public com.evsanor.pressreader.android.publications.model.RegionsInfo regionsInfo;
-    public java.util.List<app.catalog.Country> suggestedCountries;
-    public java.util.List<com.evsanor.pressreader.android.core.catalog.books.model.BookCategory> bookCategories;
-    public app.ui.ToolbarMode mode;
-
     /**
      * Shows the filter in effect with the choices it can change to; the content, given on a
      * refresh only, is not kept.
@@ -44,14 +34,5 @@ public class PublicationsToolbar extends FrameLayout {
                      java.util.List<?> content, app.ui.ToolbarMode mode,
                      java.util.List<app.catalog.Country> suggestedCountries,
                      java.util.List<com.evsanor.pressreader.android.core.catalog.books.model.BookCategory> bookCategories) {
-        this.filterSource = filterSource;
-        this.filter = filter;
-        this.categories = categories;
-        this.countries = countries;
-        this.languages = languages;
-        this.regionsInfo = regionsInfo;
-        this.mode = mode;
-        this.suggestedCountries = suggestedCountries;
-        this.bookCategories = bookCategories;
     }
 }

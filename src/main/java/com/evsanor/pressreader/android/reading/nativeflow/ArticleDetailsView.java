@@ -1917,11 +1917,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 R.style.Theme_Pressreader_Light);
     }
 
-    /** The page view of the issue the article is in; null outside an issue. */
-    public pdf.PdfDocumentController pdfController;
-
     public void setPdfController(pdf.PdfDocumentController pdfController) {
-        this.pdfController = pdfController;
     }
 
     public void setExplicitHashtag(String explicitHashtag) {

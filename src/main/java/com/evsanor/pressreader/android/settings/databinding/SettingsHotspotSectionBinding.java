@@ -9,7 +9,6 @@ import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView;
 
 /** The hotspot section of fragment_settings_all: its title, rows and divider inside container, hidden until set up. */
 public final class SettingsHotspotSectionBinding {
-    public final View root;
     public final LinearLayout container;
     public final TextView tvTitle;
     public final View divider;
@@ -18,7 +17,6 @@ public final class SettingsHotspotSectionBinding {
     public final SettingsItemView itemSponsor;
 
     SettingsHotspotSectionBinding(View root) {
-        this.root = root;
         container = root.findViewById(R.id.container);
         tvTitle = root.findViewById(R.id.tv_title);
         divider = root.findViewById(R.id.divider);

@@ -9,7 +9,6 @@ import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView;
 
 /** The info section of fragment_settings_all: its title, rows and divider inside container, hidden until set up. */
 public final class SettingsInfoSectionBinding {
-    public final View root;
     public final LinearLayout container;
     public final TextView tvTitle;
     public final View divider;
@@ -19,7 +18,6 @@ public final class SettingsInfoSectionBinding {
     public final SettingsItemView itemPrivacyPolicy;
 
     SettingsInfoSectionBinding(View root) {
-        this.root = root;
         container = root.findViewById(R.id.container);
         tvTitle = root.findViewById(R.id.tv_title);
         divider = root.findViewById(R.id.divider);

@@ -9,14 +9,12 @@ import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView;
 
 /** The publishers section of fragment_settings_all: its title, rows and divider inside container, hidden until set up. */
 public final class SettingsPublishersSectionBinding {
-    public final View root;
     public final LinearLayout container;
     public final TextView tvTitle;
     public final View divider;
     public final SettingsItemView itemPublishers;
 
     SettingsPublishersSectionBinding(View root) {
-        this.root = root;
         container = root.findViewById(R.id.container);
         tvTitle = root.findViewById(R.id.tv_title);
         divider = root.findViewById(R.id.divider);

@@ -9,7 +9,6 @@ import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView;
 
 /** The reading section of fragment_settings_all: its title, rows and divider inside container, hidden until set up. */
 public final class SettingsReadingSectionBinding {
-    public final View root;
     public final LinearLayout container;
     public final TextView tvTitle;
     public final View divider;
@@ -23,7 +22,6 @@ public final class SettingsReadingSectionBinding {
     public final SettingsItemView itemTranslation;
 
     SettingsReadingSectionBinding(View root) {
-        this.root = root;
         container = root.findViewById(R.id.container);
         tvTitle = root.findViewById(R.id.tv_title);
         divider = root.findViewById(R.id.divider);

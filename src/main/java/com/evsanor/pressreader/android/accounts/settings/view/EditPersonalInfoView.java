@@ -23,7 +23,6 @@ import io.reactivex.disposables.CompositeDisposable;
  * Save stores them on the account (PUT v1/accounts/current) and tells the listener; cancel closes.
  */
 public class EditPersonalInfoView extends BaseUserInfoView {
-    public final UserInfo userInfo;
     public final EditText firstNameInput;
     public final EditText lastNameInput;
     public final EditText nicknameInput;
@@ -34,7 +33,6 @@ public class EditPersonalInfoView extends BaseUserInfoView {
 
     public EditPersonalInfoView(Context context, UserInfo userInfo) {
         super(context);
-        this.userInfo = userInfo;
         LinearLayout form = new LinearLayout(context);
         form.setOrientation(LinearLayout.VERTICAL);
         firstNameInput = field(context, form, R.string.first_name, userInfo != null ? userInfo.firstName : null);

@@ -11,11 +11,9 @@ import threads.ThreadListView;
  */
 public final class ProfileEventAction implements Consumer<ThreadUpdatedEvent> {
     public final ThreadListView listView;
-    public final int kind;
 
     public ProfileEventAction(ThreadListView listView, int kind) {
         this.listView = listView;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class i_2 implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public i_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,10 +9,7 @@ import app.issue.LibraryItem;
  * an item the publisher withdrew, collected in the issue's expunges.
  */
 public final class ExpungeParser {
-    public final LibraryItem item;
-
     public ExpungeParser(LibraryItem item, Element expunges) {
-        this.item = item;
         expunges.setStartElementListener(attributes -> item.expunges.clear());
         expunges.getChild("http://tempuri.org/", "Expunge").setEndTextElementListener(item.expunges::add);
     }

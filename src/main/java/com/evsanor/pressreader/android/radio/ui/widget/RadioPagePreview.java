@@ -27,12 +27,9 @@ public class RadioPagePreview extends FrameLayout {
     public RadioItem2 radioItem;
     /** Position of the shown article in the section, -1 when none is placed yet. */
     public int currentIndex = -1;
-    /** The article whose page is shown. */
-    public Article article;
 
     /** Shows this article's page: remembers it and names the preview after its title. */
     public void updateData(Article article) {
-        this.article = article;
         setContentDescription(article != null ? article.getTitle() : null);
     }
 
