@@ -17,14 +17,6 @@ public class CatalogBaseDialog {
         return selection;
     }
 
-    /** Chooses a filter (null: none) and tells the listener. */
-    public void select(String selection) {
-        this.selection = selection;
-        if (listener != null) {
-            listener.onSelectionChanged(selection);
-        }
-    }
-
     /** Clears the choice without telling the listener. */
     public void reset() {
         selection = null;

@@ -1,6 +1,5 @@
 package flows;
 
-import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /** A value that changes over time: emit sets it, values replays the latest one and every later one. */
@@ -9,14 +8,5 @@ public final class ValueStream<T> {
 
     public void emit(T value) {
         subject.onNext(value);
-    }
-
-    /** The latest value, or null before the first emit. */
-    public T getValue() {
-        return subject.getValue();
-    }
-
-    public Observable<T> values() {
-        return subject.hide();
     }
 }

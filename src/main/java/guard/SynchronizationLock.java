@@ -6,6 +6,4 @@ public interface SynchronizationLock {
     interface Task {
         Object getData2();
     }
-
-    Object run(Task task);
 }

@@ -1,7 +1,5 @@
 package host;
 
-import android.view.View;
-
 import app.links.Article;
 
 /**
@@ -15,22 +13,10 @@ public abstract class NewspaperThumbnailBinder {
     public void onPageSetUpdated() {
     }
 
-    public void onHidden() {
-    }
-
     public void onClose() {
     }
 
     public void onOpenArticles() {
-    }
-
-    public void onArticleSelected(Article article) {
-    }
-
-    public void onArticleLongClick(Article article) {
-    }
-
-    public void onOpenTextView(Article article, View anchor) {
     }
 
     /** The article should be read aloud. */
@@ -39,9 +25,6 @@ public abstract class NewspaperThumbnailBinder {
 
     /** Articles with this id were given the label. */
     public void onArticleLabelChanged(String articleId, String label) {
-    }
-
-    public void onArticleVotesChanged(String articleId, int votes) {
     }
 
     /** The article with this id now has this many comments. */

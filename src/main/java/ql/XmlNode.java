@@ -22,10 +22,6 @@ public final class XmlNode {
         return element.name;
     }
 
-    public String getValue() {
-        return element.value;
-    }
-
     public String getAttribute(String name) {
         return element.getAttribute(name);
     }

@@ -6,6 +6,4 @@ public interface ResultSource {
     interface Callback {
         void onResult(Object value, Object error);
     }
-
-    void load(Callback callback);
 }

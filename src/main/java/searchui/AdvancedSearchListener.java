@@ -16,9 +16,4 @@ public final class AdvancedSearchListener extends NewspaperThumbnailBinder {
     public void onDismiss() {
         searchView.hideKeyboard();
     }
-
-    @Override
-    public void onHidden() {
-        searchView.hideKeyboard();
-    }
 }

@@ -782,7 +782,6 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
 
     /** Makes a settings screen showing one group of settings. */
     class Factory {
-        fun create(mode: SettingsMode): SettingsFragment = newInstance(mode)
     }
 
     interface SettingsHost {

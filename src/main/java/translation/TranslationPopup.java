@@ -61,8 +61,4 @@ public class TranslationPopup {
         popup.setAnchorView(anchor);
         popup.show();
     }
-
-    public void dismiss() {
-        popup.dismiss();
-    }
 }

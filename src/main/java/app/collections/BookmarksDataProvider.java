@@ -10,11 +10,6 @@ public final class BookmarksDataProvider {
     public final List<ListItem> items = new ArrayList<>();
     public final List<String> bookmarks = new ArrayList<>();
 
-    public void add(String id, ListItem item) {
-        bookmarks.add(id);
-        items.add(item);
-    }
-
     /** False when the id is not listed. */
     public boolean remove(String id) {
         int index = bookmarks.indexOf(id);

@@ -8,10 +8,6 @@ public final class RefreshController {
         this.callback = callback;
     }
 
-    public void refresh() {
-        callback.onRefresh();
-    }
-
     public interface RefreshCallback {
         void onRefresh();
     }

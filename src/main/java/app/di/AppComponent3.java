@@ -603,10 +603,6 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return serviceAuthManager.authState;
     }
 
-    public app.core.ReachabilityManager reachability() {
-        return getReachabilityManager();
-    }
-
     /** The library under the name the download service drops preview-only items through. */
     public final LibraryStore libraryStore = new LibraryStore();
 

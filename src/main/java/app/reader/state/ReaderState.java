@@ -19,10 +19,6 @@ public final class ReaderState {
         this.values = values;
     }
 
-    public app.reader.ReaderMode getMode() {
-        return (app.reader.ReaderMode) values[25];
-    }
-
     public static ReaderState copy(ReaderState state, Object v0, Object v1, boolean v2, boolean v3, Object v4,
             Object v5, Object v6, Object v7, Object v8, Object v9, boolean v10, boolean v11, boolean v12, boolean v13,
             boolean v14, Object v15, Object v16, boolean v17, boolean v18, boolean v19, Object v20, Object v21, Object v22,

@@ -18,8 +18,4 @@ public final class ReaderViewModel extends BaseViewModel<ReaderState> {
     public ReaderMode getMode() {
         return mode;
     }
-
-    public void setMode(ReaderMode mode) {
-        this.mode = mode;
-    }
 }

@@ -13,7 +13,4 @@ class PageArchiveLoader(@JvmField val newspaper: Newspaper) {
         fun reflowFile(): File
         fun fixedReflowFile(): File
     }
-
-    /** Emits the first reflow archive that opens, or null. */
-    fun load(): Single<Any?> = Single.create(CallbackDispatcher(this, 0))
 }

@@ -1,11 +1,7 @@
 package com.evsanor.pressreader.android.core.catalog;
 
-import android.sax.RootElement;
-import android.util.Xml;
-
 import com.evsanor.pressreader.android.core.Service;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,21 +40,6 @@ public final class CustomCatalogXmlLoader {
     public static final class ItemsLoadedEvent {
         public ItemsLoadedEvent(CatalogController catalog, List items) {
         }
-    }
-
-    /** The title elements of the reply: {@code <title id=".." name=".." night-edition-id=".."/>}. */
-    static List<Publication> parse(String xml) throws Exception {
-        List<Publication> publications = new ArrayList<>();
-        RootElement root = new RootElement("response");
-        root.getChild("title").setStartElementListener(attributes -> {
-            Publication publication = new Publication();
-            publication.id = value(attributes.getValue("id"));
-            publication.name = value(attributes.getValue("name"));
-            publication.nightEditionId = value(attributes.getValue("night-edition-id"));
-            publications.add(publication);
-        });
-        Xml.parse(xml, root.getContentHandler());
-        return publications;
     }
 
     private static String value(String attribute) {

@@ -2,6 +2,3 @@ package com.evsanor.pressreader.android.publications.model
 
 /** One publication cell per newspaper, in the same order. */
 fun List<HubItem.Newspaper>.toHubItemViewPublications(): List<HubItemView<*>> = map { HubItemView.Publication(it) }
-
-/** The document as a featured hub document. */
-fun Document.toFeaturedDocument(): FeaturedDocument = FeaturedDocument(this)

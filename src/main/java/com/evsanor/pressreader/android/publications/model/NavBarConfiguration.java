@@ -30,10 +30,6 @@ public final class NavBarConfiguration {
     private NavBarConfiguration() {
     }
 
-    public static void set(List<Item> items) {
-        foldedItems = items;
-    }
-
     public static boolean isConfigExists() {
         return foldedItems != null;
     }

@@ -7,9 +7,4 @@ import java.util.List;
 public class ServiceConfiguration {
     public boolean enabled;
     public List<String> events = new ArrayList<>();
-
-    /** The event is tracked for the service. */
-    public boolean tracks(String event) {
-        return enabled && (events == null || events.isEmpty() || events.contains(event));
-    }
 }

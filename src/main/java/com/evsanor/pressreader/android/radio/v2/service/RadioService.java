@@ -53,6 +53,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     private RadioPlayer player;
     private IssueNavigator navigator;
     private boolean playWhenLoaded;
+    private int state = PlaybackStateCompat.STATE_NONE;
     private final AudioFocusHelper audioFocus = new AudioFocusHelper();
     private final MediaSessionCompat.Callback callback = new SessionCallback();
     private final AudioFocusHelper.FocusChangeListener focusListener = focusChange -> {
@@ -105,6 +106,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     }
 
     private void publishState(int state) {
+        this.state = state;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
