@@ -4,14 +4,12 @@ import android.content.Context;
 
 import sheets.BaseSheet;
 
-/** A bottom sheet listing actions; the position of the picked one goes to the action listener. */
+/** A bottom sheet listing actions. */
 public class ActionSheet extends BaseSheet {
     /** Runs the action picked at a position. */
     public interface Listener {
         void onAction(int position);
     }
-
-    public Listener actionListener;
 
     public ActionSheet(Context context) {
         super(context);

@@ -1,13 +1,7 @@
 package app.core;
 
-/** Runs a screen's refresh through the callback it was given. */
+/** A screen's refresh, with the callback it runs. */
 public final class RefreshController {
-    private final RefreshCallback callback;
-
-    public RefreshController(RefreshCallback callback) {
-        this.callback = callback;
-    }
-
     public interface RefreshCallback {
         void onRefresh();
     }

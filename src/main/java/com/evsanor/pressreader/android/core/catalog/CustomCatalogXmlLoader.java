@@ -41,8 +41,4 @@ public final class CustomCatalogXmlLoader {
         public ItemsLoadedEvent(CatalogController catalog, List items) {
         }
     }
-
-    private static String value(String attribute) {
-        return attribute == null ? "" : attribute;
-    }
 }

@@ -176,10 +176,6 @@ public abstract class HubItemView<T> {
             this.seeAll = seeAll;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
         @Override
         protected List<Object> extras() {
             return Arrays.asList(title, subtitle, seeAll);

@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A vertical list of newspapers in the reader; closeListener is told when the list is closed. */
+/** A vertical list of newspapers in the reader. */
 public class NewspaperListView extends RecyclerView {
-    public Listener closeListener;
     /** Told which newspaper was picked. */
     public app.library.NewspaperListListener listener;
 
