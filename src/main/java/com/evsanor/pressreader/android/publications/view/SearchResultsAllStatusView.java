@@ -9,10 +9,6 @@ import com.evsanor.pressreader.android.view.LoadingStatusView;
  * The loading status under the "all" article results of a search; its button loads more results.
  */
 public class SearchResultsAllStatusView extends LoadingStatusView {
-    public SearchResultsAllStatusView(Context context) {
-        super(context);
-    }
-
     public SearchResultsAllStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
