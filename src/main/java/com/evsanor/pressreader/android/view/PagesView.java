@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,18 +36,10 @@ public class PagesView extends RecyclerView implements PagesContract {
     private final Set<Integer> selected = new LinkedHashSet<>();
     private Listener listener;
 
-    public PagesView(Context context) {
-        this(context, null);
-    }
-
     public PagesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         setAdapter(new PagesAdapter());
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -6,26 +6,14 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A vertical list of newspapers in the reader; closeListener is told when the list is closed. */
+/** A vertical list of newspapers in the reader. */
 public class NewspaperListView extends RecyclerView {
-    public Listener closeListener;
     /** Told which newspaper was picked. */
     public app.library.NewspaperListListener listener;
-
-    public NewspaperListView(Context context) {
-        this(context, null);
-    }
 
     public NewspaperListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
-    }
-
-    public void close() {
-        Listener listener = closeListener;
-        if (listener != null) {
-            listener.onClose();
-        }
     }
 
     public interface Listener {
