@@ -13,6 +13,8 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 import java.util.Arrays;
 import java.util.List;
 
+import app.account.AuthorizationAction;
+import app.account.AuthorizationViewModel;
 import app.books.ServiceCacheManager;
 import app.core.Resource;
 import app.core.SubscriptionState;
@@ -44,12 +46,17 @@ public class SubscriptionManagerTest {
         assertFalse(device.isSubscribed());
         assertFalse(device.hasAccess());
 
-        Service user = graph.getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        // The manager lives with the graph: made before the sign-in, it follows the change of service
+        // that the sign-in screen posts.
+        SubscriptionManager manager = graph.getSubscriptionManager();
+        AuthorizationViewModel signIn = new AuthorizationViewModel();
+        signIn.handleAction(new AuthorizationAction.SignIn("anna.reader", "reading123"));
+        settleUntil(() -> signIn.signInState.getValue() instanceof Resource.Success);
+        Service user = signIn.signInState.getValue().getData();
         SubscriptionState state = load(user);
         assertTrue(state.isSubscribed() && state.active && state.isTrialActive);
         // A subscription of selected bundles opens no title by itself: its bundles' titles are open.
         assertFalse(state.hasAccess());
-        SubscriptionManager manager = graph.getSubscriptionManager();
         settleUntil(() -> manager.selectiveBundles.getValue() instanceof Resource.Success
                 && !((List<?>) manager.selectiveBundles.getValue().getData()).isEmpty());
         List<Bundle> selected = manager.selectiveBundles.getValue().getData();
