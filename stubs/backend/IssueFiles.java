@@ -132,7 +132,8 @@ final class IssueFiles {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (int page = 1; page <= pages; page++) {
                 zip.putNextEntry(new ZipEntry(file + "/" + page));
-                zip.write(("page " + page).getBytes(StandardCharsets.UTF_8));
+                // the page archives hold an image per page (a plain one), the others the page's text
+                zip.write(file.equals("index") || file.equals("layout") ? ("page " + page).getBytes(StandardCharsets.UTF_8) : png());
                 zip.closeEntry();
             }
         }

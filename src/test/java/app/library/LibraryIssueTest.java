@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** An issue of My Library: its download from the backend (activation, then its files), and its row opening the reader. */
+/** An issue of My Library: its download from the backend (activation, then its files), and its row opening the reader on the page's image. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryIssueTest {
     @Rule
@@ -73,6 +73,11 @@ public class LibraryIssueTest {
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewspaperView.class.getName(), started.getComponent().getClassName());
         assertEquals(item.issueId, started.getStringExtra("issue_id"));
+        // the reader shows the page's image from the issue's downloaded pages archive
+        NewspaperView reader = org.robolectric.Robolectric.buildActivity(NewspaperView.class, started).setup().get();
+        StartedApp.settleUntil(() -> reader.renderView.pageRenderer.bitmap != null);
+        assertEquals(4, reader.renderView.pageRenderer.bitmap.getWidth());
+        assertEquals(6, reader.renderView.pageRenderer.bitmap.getHeight());
     }
 
     /** An issue whose title the account hasn't set for delivery: the backend refuses its activation, nothing is downloaded. */

@@ -5,6 +5,9 @@ import android.view.View;
 /**
  * Click listener of list rows, picked by kind (R8 merged these lambdas into one class).
  * Kind 4: a country row of CountryAdapter reports its country and the adapter's filter.
+ * Kind 6: an article's source (ArticleDetailsView, item its id) is followed, or unfollowed while
+ * followed, through the follow request the feed's follow button sends; the button shows the new
+ * state once the server took it.
  */
 public final class b_2 implements View.OnClickListener {
     public final Object owner;
@@ -23,6 +26,20 @@ public final class b_2 implements View.OnClickListener {
             case 4: {
                 app.hub.CountryAdapter adapter = (app.hub.CountryAdapter) owner;
                 adapter.listener.onCountryClick((app.catalog.Country) item, adapter.filter);
+                break;
+            }
+            case 6: {
+                com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView details =
+                        (com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView) owner;
+                profiles.FollowStatus status = details.followStatus;
+                boolean follow = !status.isFollowing;
+                details.subscriptions.add(new requests.FollowRequest(6).send(androidx.fragment.app.l_2.d(), (String) item, follow)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
+                            status.isFollowing = follow;
+                            details.updateFollowButton();
+                        }, timber.log.Timber::e));
                 break;
             }
             default:

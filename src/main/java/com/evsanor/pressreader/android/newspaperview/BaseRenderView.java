@@ -28,7 +28,8 @@ import io.reactivex.ObservableEmitter;
  * Stands in for the vendor's page renderer (its PDF/tile engine is not rebuilt): the view of one
  * page of an open issue. It keeps the state the reader reads and writes (display box, current
  * page, article highlight, listeners, page and tile caches under the issue's cache folder) and
- * draws the page's rendered image when it has one, else the page background.
+ * draws the page's rendered image when it has one, else the page background. Without PDF support
+ * its document is the issue's downloaded page images (the pages archive, an image per page).
  */
 public class BaseRenderView extends View {
 
@@ -43,7 +44,7 @@ public class BaseRenderView extends View {
     }
 
     public final LibraryItem item;
-    public final DocumentCache documents = new DocumentCache();
+    public final DocumentCache documents = new DocumentCache(this);
     public final DisplayBox displayBox;
     public final PageRenderer pageRenderer;
     public final int pageBackgroundColor;
@@ -58,6 +59,7 @@ public class BaseRenderView extends View {
     /** While paused, finished renders are dropped; refresh resumes. */
     public boolean paused;
     private Bitmap finishedBitmap;
+    private final io.reactivex.disposables.SerialDisposable render = new io.reactivex.disposables.SerialDisposable();
 
     public BaseRenderView(Context context, LibraryItem item) {
         super(context);
@@ -106,11 +108,26 @@ public class BaseRenderView extends View {
             pageRenderer.bitmap = null;
             pageRenderer.scale = 1.0f;
             displayBox.reset();
+            requestRender(pageRenderer.page);
             if (listener != null) {
                 listener.onRenderEvent();
             }
         }
         invalidate();
+    }
+
+    /**
+     * Renders the page (its cached render, else the document's) and keeps the image once it
+     * arrives for the page still shown; the stand-in's page units are the page image's pixels.
+     */
+    private void requestRender(Page page) {
+        io.reactivex.ObservableOnSubscribe<Bitmap> renders = new app.dispatch.CallbackDispatcher(pageRenderer, new PageRequest(page.number, null, 1f), 0);
+        io.reactivex.functions.Consumer<Bitmap> shown = new app.dispatch.ActionDispatcher(pageRenderer, new RenderRequest(page.number), 7);
+        render.set(io.reactivex.Observable.create(renders)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(bitmap -> page.size = new Page.Size(bitmap.getWidth(), bitmap.getHeight()))
+                .subscribe(shown, timber.log.Timber::e));
     }
 
     public void setHighlightCurrentArticle(boolean highlight, Article article) {
@@ -210,12 +227,75 @@ public class BaseRenderView extends View {
         }
     }
 
-    /** The issue's open PDF document; the stand-in renderer opens none. */
+    /** The issue's open document: its downloaded page images, once the pages archive is there. */
     public static final class DocumentCache {
+        public final BaseRenderView view;
         public PdfDocument document;
 
-        public PdfDocument getDocument(int page, boolean open) {
+        public DocumentCache(BaseRenderView view) {
+            this.view = view;
+        }
+
+        public synchronized PdfDocument getDocument(int page, boolean open) {
+            if (document == null && open && view.item.getFilesDir(false) != null && view.item.isValidZip(view.item.getPagesFile())) {
+                document = new PageImages(view.item.getPagesFile());
+            }
             return document;
+        }
+    }
+
+    /** A document of page images: entry "pages/{number}" of the archive is the page's image. */
+    public static final class PageImages extends PdfDocument {
+        public final File file;
+
+        public PageImages(File file) {
+            this.file = file;
+        }
+
+        private Bitmap decode(int page, android.graphics.BitmapFactory.Options options) {
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+                java.util.zip.ZipEntry entry = zip.getEntry("pages/" + page);
+                if (entry == null) {
+                    return null;
+                }
+                try (java.io.InputStream in = zip.getInputStream(entry)) {
+                    return android.graphics.BitmapFactory.decodeStream(in, null, options);
+                }
+            } catch (IOException e) {
+                timber.log.Timber.e(e);
+                return null;
+            }
+        }
+
+        private android.graphics.BitmapFactory.Options bounds(int page) {
+            android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            decode(page, options);
+            return options;
+        }
+
+        @Override
+        public float getWidth(int page) {
+            return Math.max(bounds(page).outWidth, 0);
+        }
+
+        @Override
+        public float getHeight(int page) {
+            return Math.max(bounds(page).outHeight, 0);
+        }
+
+        @Override
+        public boolean renderPageToBitmapWithBackground(Bitmap bitmap, int page, float scaleX, float scaleY, int backgroundColor) {
+            Bitmap image = decode(page, null);
+            if (image == null) {
+                return false;
+            }
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(backgroundColor);
+            canvas.scale(scaleX, scaleY);
+            canvas.drawBitmap(image, 0f, 0f, null);
+            image.recycle();
+            return true;
         }
     }
 

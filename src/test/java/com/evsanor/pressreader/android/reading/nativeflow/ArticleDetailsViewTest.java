@@ -112,6 +112,26 @@ public class ArticleDetailsViewTest {
         }
     }
 
+    @Test
+    public void tappingFollowFollowsTheSourceAndTappingAgainUnfollowsIt() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        // the source's own row, with its follow button, shows while the source info is off
+        config.articles.showSourceInfo = false;
+        try {
+            ArticleDetailsView page = openFirstFeedArticle();
+            settleUntil(() -> page.followStatus != null);
+            assertEquals("Follow", page.postAuthorFollow.getText().toString());
+            page.postAuthorFollow.performClick();
+            settleUntil(() -> page.postAuthorFollow.getText().toString().equals("Following"));
+            assertEquals("Following", page.postAuthorFollow.getText().toString());
+            page.postAuthorFollow.performClick();
+            settleUntil(() -> page.postAuthorFollow.getText().toString().equals("Follow"));
+            assertEquals("Follow", page.postAuthorFollow.getText().toString());
+        } finally {
+            config.articles.showSourceInfo = true;
+        }
+    }
+
     static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof android.widget.TextView) {
