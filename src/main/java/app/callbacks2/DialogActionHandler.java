@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.window.layout.d_2;
 
 import app.di.AppComponent3;
-import config.DataSource;
 import feedback.FeedbackHelper;
 
 /**
@@ -29,13 +28,10 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0: {
-                DataSource settings = AppComponent3.getInstance().getSettings();
-                settings.postponeSleep = DataSource.POSTPONE_SLEEP_VALUES[which];
-                settings.preferences.edit().putLong("postpone_sleep", settings.postponeSleep).apply();
-                dialog.dismiss();
+            case 0:
+                // the reader's own choice handler: it also keeps the screen on for the time chosen
+                new DialogClickListener(target, 0).onClick(dialog, which);
                 break;
-            }
             case 1:
                 dialog.dismiss();
                 break;
