@@ -16,6 +16,8 @@ import display.ArticleDisplayOptions;
  * article's own language comes first; picking a row hands that language to the listener.
  */
 public class TranslationPopup {
+    /** Vertical offset, in pixels, of the popup below its anchor. */
+    public static final int OFFSET = 0;
     private final Context context;
     private final ListPopupWindow popup;
     private final List<ArticleDisplayOptions.DisplayMode> modes = new ArrayList<>();
@@ -67,6 +69,11 @@ public class TranslationPopup {
     public void showAt(View anchor) {
         popup.setAnchorView(anchor);
         popup.show();
+    }
+
+    /** The shown list, whose context the translation disclaimer opens in. */
+    public View getContentView() {
+        return popup.getListView();
     }
 
     public void dismiss() {

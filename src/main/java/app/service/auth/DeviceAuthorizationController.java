@@ -498,7 +498,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                             builder.setMessage(message);
                             builder.setCancelable(false);
                             int i1 = R.string.btn_retry;
-                            app.core.DismissClickListener l1 = app.core.DismissClickListener.DISMISS_ONLY;
+                            app.callbacks2.DismissClickListener l1 = app.callbacks2.DismissClickListener.DISMISS_SECOND;
                             builder.setPositiveButton(context.getString(i1), l1);
                             int i2 = R.string.btn_cancel;
                             DialogActionListener l2 = new DialogActionListener(this, 0);
@@ -519,7 +519,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
                 builder.setMessage(string);
                 builder.setCancelable(false);
                 int i1 = R.string.btn_retry;
-                app.core.DismissClickListener l1 = app.core.DismissClickListener.DISMISS_ONLY;
+                app.callbacks2.DismissClickListener l1 = app.callbacks2.DismissClickListener.DISMISS_SECOND;
                 builder.setPositiveButton(context.getString(i1), l1);
                 int i2 = R.string.btn_cancel;
                 DialogActionListener l2 = new DialogActionListener(this, 0);

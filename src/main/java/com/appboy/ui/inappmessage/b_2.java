@@ -61,7 +61,7 @@ import app.input.InputDialogFragment;
 import app.feed.views.GiftViewHolder;
 
 import app.binding.NewspaperThumbnailBinder;
-import app.translation.TranslationPopup;
+import translation.TranslationPopup;
 import app.pages.ArticleActions;
 import app.collections.CollectionsFragment;
 import app.collections2.CollectionsViewModel;
