@@ -5,6 +5,7 @@ import android.view.View;
 /**
  * Click listener of list rows, picked by kind (R8 merged these lambdas into one class).
  * Kind 4: a country row of CountryAdapter reports its country and the adapter's filter.
+ * Kind 5: an image in an article's text (ArticleDetailsView, item its ImageRef) opens where it leads.
  * Kind 6: an article's source (ArticleDetailsView, item its id) is followed, or unfollowed while
  * followed, through the follow request the feed's follow button sends; the button shows the new
  * state once the server took it.
@@ -28,6 +29,9 @@ public final class b_2 implements View.OnClickListener {
                 adapter.listener.onCountryClick((app.catalog.Country) item, adapter.filter);
                 break;
             }
+            case 5:
+                ((com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView) owner).openLink((content.ImageRef) item);
+                break;
             case 6: {
                 com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView details =
                         (com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView) owner;
