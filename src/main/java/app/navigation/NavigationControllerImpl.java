@@ -12,7 +12,6 @@ import com.evsanor.pressreader.android.oem.Main;
 
 import app.account.AuthorizationFragment;
 import app.auth3.SignUpFragment;
-import app.catalog.ui.CatalogController;
 import app.di.AppComponent3;
 import app.fragments.FreeTrialExpiredFragment;
 import app.fragments.MoreFragment;
@@ -154,7 +153,7 @@ public final class NavigationControllerImpl implements NavigationController {
 
     @Override
     public BaseFragment openDestination(RouterFragment router, Bundle args, int requestCode) {
-        return open(router, new CatalogController(), args, requestCode);
+        return open(router, new catalog.CatalogFragment(), args, requestCode);
     }
 
     @Override

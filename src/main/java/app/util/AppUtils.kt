@@ -660,9 +660,9 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
         fun isFinalState(res: Resource<*>?): Boolean =
             res != null && res !is Resource.Success<*> && res !is Resource.Cached<*>
 
-        /** A resource that is to be loaded (again): none yet, or one not loaded or kept (isFinalState). */
+        /** A resource that is to be loaded: none yet, or one not loaded (a failure stays until the cache is reset). */
         @JvmStatic
-        fun needsLoading(res: Resource<*>?): Boolean = res == null || isFinalState(res)
+        fun needsLoading(res: Resource<*>?): Boolean = isEmptyResult(res)
 
         @JvmStatic
         fun isEmptyResult(res: Resource<*>?): Boolean = res == null || res is Resource.Loading<*>

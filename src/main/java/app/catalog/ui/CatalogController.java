@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.laopinion.android.R;
 
+import app.callbacks2.DialogButtonListener;
 import app.catalog.Publication;
+import app.core.Resource;
 import app.core.ResourceProvider;
 import app.dispatch.ObserverDispatcher;
 import app.newspapers.CatalogViewModel;
@@ -82,7 +85,16 @@ public class CatalogController extends BaseFragment {
         Rows rows = new Rows();
         list.setAdapter(rows);
         layout.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        viewModel.publicationsResult.observe(this, result -> rows.show(result.getData()));
+        viewModel.publicationsResult.observe(this, result -> {
+            rows.show(result.getData());
+            // A catalogue that can't be had shows its error; the retry loads it again (DialogButtonListener kind 3).
+            if (result instanceof Resource.Failure) {
+                new AlertDialog.Builder(requireActivity()).setTitle(R.string.error_dialog_title)
+                        .setMessage(((Resource.Failure<?>) result).message)
+                        .setPositiveButton(R.string.btn_retry, new DialogButtonListener(this, 3))
+                        .setNegativeButton(R.string.btn_cancel, null).show();
+            }
+        });
         viewModel.updatedNewspaper.observe(this, publication -> rows.notifyDataSetChanged());
         viewModel.dialog.observe(this, error -> error.showDialog(getActivity()));
         Button next = new Button(inflater.getContext());

@@ -190,4 +190,32 @@ public class CatalogControllerTest {
             CatalogStore.catalogs.clear();
         }
     }
+
+    @Test
+    public void aCatalogueThatCantBeHadShowsTheErrorAndItsRetryListsIt() throws Exception {
+        Main main = app.startTab();
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        String activation = service.activationNumber;
+        // No local catalogue, and the backend refuses get-catalog for an unknown activation.
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+        CatalogStore.catalogs.clear();
+        service.activationNumber = "unknown";
+        try {
+            int shown = ShadowDialog.getShownDialogs().size();
+            CatalogController picker = (CatalogController) AppComponent3.getInstance().navigator()
+                    .showChoosePublications(main.dialogRouterFragment, new Bundle(), 1);
+            settleUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("There was an error contacting the server.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(List.of(), rows(picker));
+            // With the service back, the retry lists the catalogue.
+            service.activationNumber = activation;
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settleUntil(() -> rows(picker).contains("[ ] Green Gardens"));
+            assertTrue(rows(picker).contains("[ ] Green Gardens"));
+        } finally {
+            service.activationNumber = activation;
+            CatalogStore.catalogs.clear();
+        }
+    }
 }
