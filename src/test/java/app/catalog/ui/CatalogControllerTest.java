@@ -205,6 +205,11 @@ public class CatalogControllerTest {
             CatalogController picker = (CatalogController) AppComponent3.getInstance().navigator()
                     .showChoosePublications(main.dialogRouterFragment, new Bundle(), 1);
             settleUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("There was an error contacting the server.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             assertEquals(List.of(), rows(picker));
