@@ -31,6 +31,7 @@ import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import app.catalog.CatalogStore;
 import bus.RxBus;
 import events.ServiceChange;
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CatalogControllerTest {
     @Rule public final StartedApp app = new StartedApp();
 
-    /** The local catalogue outlives the test: its titles are no favourites again. */
+    /** The local catalogue outlives the test (and a late change of an earlier one may land): its titles are no favourites. */
+    @Before
     @After
     public void forgetTheFavourites() {
         android.content.ContentValues none = new android.content.ContentValues();

@@ -40,6 +40,9 @@ public class StartedApp extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         backend = BackendServer.start();
+        // A library load an earlier test left running may have landed after its end: the library starts empty.
+        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        library.getItems().forEach(library::remove);
         AppComponent3.getInstance().getConfig().serverUrl = backend.url();
         AppComponent3.getInstance().getConfig().auth0.domain = backend.auth0Domain();
         // The client configuration an earlier test loaded names that test's backend: this one's image server replaces it.
