@@ -273,13 +273,4 @@ public interface RadioEvent {
         public SubtitleChanged(String subtitle) {
         }
     }
-
-    /** What the screen reads: an issue or a list of articles, which its swipes treat apart. */
-    final class Type implements RadioEvent {
-        public final app.radio.model.RadioDataType type;
-
-        public Type(app.radio.model.RadioDataType type) {
-            this.type = type;
-        }
-    }
 }

@@ -16,6 +16,9 @@ import app.radio.model.RadioDataType
 import app.radio.model.RadioItem2
 import app.util.StringUtils
 
+/** The detected data type under the name the renderer reads. */
+private val RadioEvent.RadioTypeDetected.type get() = dataType
+
 class RadioScreenStateRenderer(private val fragment: RadioFragment) {
     suspend fun render(screenState: RadioEvent) {
         val binding = fragment.binding
@@ -98,7 +101,7 @@ class RadioScreenStateRenderer(private val fragment: RadioFragment) {
                 // The loading indicator is hidden only after the preview has been given its data.
                 binding.radioLoading.visibility = View.GONE
             }
-            screenState is RadioEvent.Type -> {
+            screenState is RadioEvent.RadioTypeDetected -> {
                 // Swipes and taps on the switcher go to four event senders; the flag is true only
                 // for ISSUE data.
                 val gestureDetector = GestureDetector(
