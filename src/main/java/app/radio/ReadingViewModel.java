@@ -227,6 +227,11 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
             // Once the service is reached, it opens the screen's issue (the cid and date of its arguments).
             android.os.Bundle args = ((TtsCommand.Initialize) action).args;
             this.serviceConnection.isConnected.observe(owner, connected -> {
+                // The screen learns what it reads (an issue, or articles of the feed) for its swipes.
+                if (Boolean.TRUE.equals(connected)) {
+                    setState(new RadioEvent.RadioTypeDetected(args.getString("issue_cid") != null
+                            ? app.radio.model.RadioDataType.ISSUE : app.radio.model.RadioDataType.FEED));
+                }
                 if (Boolean.TRUE.equals(connected) && args.getString("issue_cid") != null && args.getString("issue_date") != null) {
                     handleViewAction(new TtsCommand.LanguageChanged(args.getString("issue_cid"), args.getString("issue_date")));
                 }
