@@ -122,6 +122,9 @@ public class RadioFragmentTest {
         RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listen(main, item);
         open(service, item.getCid(), "20240501");
+        // The connected screen knows it reads an issue: its switcher takes the swipes.
+        settleUntil(() -> shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() != null);
+        assertTrue(shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() instanceof ViewTouchListener);
 
         controls(service).onPlay();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
