@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.laopinion.android.R;
-import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import app.library.MyLibraryViewModel;
 import app.trial.TrialCallbacks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import reader.open.IssueOpenController;
 import reader.open.NewspaperOpenHelper;
 
 /**
@@ -82,15 +80,7 @@ public abstract class DownloadedView extends FrameLayout {
 
         private void onClick(View view, LibraryItem item) {
             if (viewModel == null || !viewModel.selectionEnabled) {
-                NewspaperInfo info = new NewspaperInfo();
-                info.cid = item.getCid();
-                info.issueDate = item.getIssueDate();
-                info.serviceName = item.serviceName;
-                info.title = item.title;
-                IssueOpenController.OpenOptions options = new IssueOpenController.OpenOptions(info);
-                options.openInLibrary = true;
-                options.showProgress = true;
-                NewspaperOpenHelper.openNewspaper((ReaderActivity) view.getContext(), options, null);
+                NewspaperOpenHelper.openIssue((ReaderActivity) view.getContext(), item.getCid(), item.getIssueDate());
                 return;
             }
             if (!viewModel.selectedIssues.remove(item)) {
