@@ -8,8 +8,6 @@ import androidx.work.WorkerParameters;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import java.util.List;
-
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.issue.FetchIssuesTask;
@@ -35,26 +33,18 @@ public final class SyncWorker extends Worker {
     public Result doWork() {
         AppComponent3.getInstance().syncManager.refresh();
         DownloadManager.instance.restart();
-        List<Subscription> titles = DownloadManager.stateSubject.filter(state -> !(state instanceof Resource.Loading)).blockingFirst().getData();
+        // The delivery list is loaded before the listed issues are looked up in it.
+        DownloadManager.stateSubject.filter(state -> !(state instanceof Resource.Loading)).blockingFirst();
         LibraryManager library = AppComponent3.getInstance().getLibraryManager();
         for (Service service : AppComponent3.getInstance().getServiceManager().getAllServices()) {
             for (LibraryItem item : Single.create(new FetchIssuesTask(library, service, true)).blockingGet()) {
                 // A listed issue the library held already stays the held item; a new one is the listed item.
-                if (library.findItem(item.issueId) == item && titles != null && autoDownload(titles, item, service)) {
+                Subscription title = DownloadManager.findDownloaded(item.getCid(), service);
+                if (library.findItem(item.issueId) == item && title != null && title.autoDownload) {
                     item.updateDownloadState(false);
                 }
             }
         }
         return Result.success();
-    }
-
-    /** Whether the item's title is set for automatic download on the service (its issue id begins with the title's cid). */
-    private static boolean autoDownload(List<Subscription> titles, LibraryItem item, Service service) {
-        for (Subscription title : titles) {
-            if (title.autoDownload && title.serviceName.equals(service.getName()) && item.issueId.startsWith(title.cid)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
