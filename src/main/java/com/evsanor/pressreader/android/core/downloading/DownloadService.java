@@ -43,11 +43,9 @@ public final class DownloadService {
         (connected ? running : waiting).add(issueHandle);
         LibraryItem item = items.get(issueHandle);
         if (item == null) {
-            for (LibraryItem held : AppComponent3.getInstance().getLibraryManager().getItems()) {
-                if (held.issueHandle == issueHandle) {
-                    item = held;
-                    items.put(issueHandle, held);
-                }
+            item = AppComponent3.getInstance().getLibraryManager().findById(issueHandle);
+            if (item != null) {
+                items.put(issueHandle, item);
             }
         }
         if (connected && item != null) {
