@@ -80,6 +80,11 @@ final class IssueFiles {
     /** The data set's issue of that id (see issueId), for the ticket's activation. */
     private JsonObject issue(BackendServer.Call call, String issueId) throws BackendServer.Failure {
         ticketHolder(call, issueId);
+        return issue(issueId);
+    }
+
+    /** The data set's issue of that id (see issueId); an unknown id answers 404. */
+    JsonObject issue(String issueId) throws BackendServer.Failure {
         for (JsonElement element : backend.data.getAsJsonArray("publications")) {
             JsonObject publication = element.getAsJsonObject();
             if (!issueId.startsWith(publication.get("cid").getAsString())) {

@@ -854,16 +854,8 @@ final class JsonApi {
             throw new Failure(400, "Unknown KYM event " + event);
         }
         String issue = call.param("issue");
-        for (JsonElement element : backend.data.getAsJsonArray("publications")) {
-            String cid = element.getAsJsonObject().get("cid").getAsString();
-            for (JsonElement issueElement : element.getAsJsonObject().getAsJsonArray("issues")) {
-                String date = issueElement.getAsJsonObject().get("date").getAsString();
-                if (issue.equals(IssueFiles.issueId(cid, date))) {
-                    backend.kymEvents.add(event + " " + issue + " " + call.params.get("value"));
-                    return new JsonObject();
-                }
-            }
-        }
-        throw new Failure(404, "No issue " + issue);
+        backend.issueFiles.issue(issue);
+        backend.kymEvents.add(event + " " + issue + " " + call.params.get("value"));
+        return new JsonObject();
     }
 }
