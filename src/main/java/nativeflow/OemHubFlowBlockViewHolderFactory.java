@@ -12,6 +12,7 @@ import app.home.holder.PublicationsHomeHolder;
 import app.listitems.HeaderListItem;
 import app.listitems.LoadingListItem;
 import app.listitems.RssSourceListItem;
+import app.listitems.SourceListItem;
 import items.HubItemData;
 
 /**
@@ -35,7 +36,7 @@ public class OemHubFlowBlockViewHolderFactory extends HomefeedViewHolderFactory 
     private static final int RSS_SOURCE_TYPE = new RssSourceListItem(false).getViewType();
     private static final int SECTION_HEADER_TYPE = 1;
     /** My Library's row of downloaded issues (SourceListItem). */
-    private static final int LIBRARY_ROW_TYPE = 1002;
+    private static final int LIBRARY_ROW_TYPE = new SourceListItem(null).getViewType();
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
