@@ -3,7 +3,8 @@
  * up with (its database connection: POST dbconnections/signup creates a user, POST oauth/token
  * signs one in with the password-realm grant and hands out tokens), and the backend's
  * ExternalAuth/Authorize, which takes a token of this tenant for the user's ticket key, with the
- * rest of the backend's external sign-in: the activation's token (v1/auth/token), request keys
+ * rest of the backend's external sign-in: the activation's token (v1/auth/token: GET answers it,
+ * PUT hands a kept token over to a new activation), request keys
  * (ExternalAuth/GetRequestKey) and the provider's sign-in page (ExternalAuth/RequestAuthorization,
  * see authorizationPage). The users signed up here live in memory beside the data set's user; each
  * starts with no subscription.
@@ -31,6 +32,8 @@ final class Auth0Api {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     /** How many request keys were handed out. */
     private int requestKeys;
+    /** The web tokens handed over to an activation (PUT v1/auth/token), which it then holds. */
+    private final Map<BackendServer.Activation, String> webTokens = new HashMap<>();
 
     Auth0Api(BackendServer backend) {
         this.backend = backend;
@@ -46,7 +49,9 @@ final class Auth0Api {
             case "POST ExternalAuth/Authorize":
                 return authorize(call);
             case "GET v1/auth/token":
-                return value("value", "at-" + call.requireActivation().number);
+                return value("value", webTokens.getOrDefault(call.requireActivation(), "at-" + call.activation.number));
+            case "PUT v1/auth/token":
+                return handOver(call);
             case "GET ExternalAuth/GetRequestKey":
                 call.requireActivation();
                 requestKeys++;
@@ -131,6 +136,19 @@ final class Auth0Api {
         answer.add("authKey", user.get("ticketKey"));
         answer.addProperty("isUserNew", user.remove("isNew") != null);
         return answer;
+    }
+
+    /**
+     * The web token an earlier activation of the device held, handed over to the caller's new
+     * activation, which GET v1/auth/token then answers; a body without a token answers 400.
+     */
+    private JsonElement handOver(Call call) throws Failure {
+        String token = call.bodyValue("token");
+        if (token == null || token.isEmpty()) {
+            throw new Failure(400, "Missing token");
+        }
+        webTokens.put(call.requireActivation(), token);
+        return value("value", token);
     }
 
     private static JsonObject value(String name, String value) {

@@ -35,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -49,6 +50,8 @@ public final class BackendServer {
     final Map<String, Activation> activations = new HashMap<>();
     /** The KYM analytics events received (v1/kym/track): "event issue value". */
     public final List<String> kymEvents = new CopyOnWriteArrayList<>();
+    /** The first-open stats received (set-library-stats): "issue open-time", one per guid. */
+    public final Map<String, String> libraryStats = new ConcurrentHashMap<>();
     private int lastActivation = 100000;
     private final HttpServer server;
     final Auth0Api auth0 = new Auth0Api(this);
@@ -163,8 +166,11 @@ public final class BackendServer {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            // A HEAD answer has no body: writing one would break the connection the client keeps.
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+                if (!exchange.getRequestMethod().equals("HEAD")) {
+                    out.write(bytes);
+                }
             }
         } finally {
             exchange.close();
@@ -184,6 +190,8 @@ public final class BackendServer {
     private static String message(String text) {
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
+        // Auth0's SDK reads an error's reason from its description.
+        body.addProperty("description", text);
         return body.toString();
     }
 
@@ -195,6 +203,19 @@ public final class BackendServer {
             }
         }
         throw new Failure(404, "Unknown service: " + name);
+    }
+
+    /**
+     * The data set's user of that user name (any case): "user", or one of "users" (the users with
+     * another subscription, such as a trial that ended); "user" when the name is none of theirs.
+     */
+    JsonObject dataUser(String userName) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (userName != null && userName.trim().equalsIgnoreCase(user.getAsJsonObject().get("userName").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        return data.getAsJsonObject("user");
     }
 
     /** Hands out the next activation number for a device account (user null) or the user. */
@@ -250,6 +271,12 @@ public final class BackendServer {
         long lastActive = System.currentTimeMillis();
         /** The issues delivered to the activation by an order (get-issues), by issue id. */
         final Set<String> ordered = new LinkedHashSet<>();
+        /** The activation turned its hot zones off (SponsorshipManager/SetHotzoneStatus). */
+        boolean hotzonesOff;
+        /** The hot zone its last get-hotspot-status found the device in, or null. */
+        JsonObject hotzone;
+        /** The tokens registered with each hot zone (hotspot/register), by the zone's id. */
+        final Map<String, Set<String>> hotzoneTokens = new LinkedHashMap<>();
 
         Activation(String number, String id, JsonObject service, JsonObject user, String userName) {
             this.number = number;

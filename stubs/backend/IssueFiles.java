@@ -4,10 +4,11 @@
  * (ActivationResponse) lists the addresses of the issue's files, which are zips computed from the
  * issue's pages in the data set. An issue is served only to an activation that has its title set
  * for delivery or has ordered it (else 403). Also the JSON "config" (the image server) and "auth/ticket", and the
- * image server's page thumbnail, a plain PNG.
+ * image server's page thumbnail, a plain PNG (an issue's cover, its first page, without a ticket).
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +32,8 @@ final class IssueFiles {
     }
 
     static boolean serves(String path) {
-        return path.startsWith("issues/") || path.equals("config") || path.equals("auth/ticket") || path.equals("image");
+        return path.startsWith("issues/") || path.equals("config") || path.equals("auth/ticket") || path.equals("image")
+                || path.startsWith("v1/images/");
     }
 
     /** The activation address of the issue for get-library. */
@@ -50,9 +52,15 @@ final class IssueFiles {
             } else if (call.path.equals("auth/ticket")) {
                 type = "application/json";
                 body = ("{\"ticket\":\"" + call.requireActivation().id + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else if (call.path.equals("image") && call.params.get("ticket") == null && "1".equals(call.params.get("page"))) {
+                // An issue's cover (its first page) is served to anyone, as the catalogue's cells show it.
+                issue(call.param("file") + "00000001");
+                body = png(0);
             } else if (call.path.equals("image")) {
                 ticketHolder(call, null);
-                body = png();
+                body = png(0);
+            } else if (call.path.startsWith("v1/images/")) {
+                body = articleImage(call.path.substring("v1/images/".length()));
             } else {
                 String[] parts = call.path.split("/");
                 String issueId = parts[1];
@@ -68,7 +76,9 @@ final class IssueFiles {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (!exchange.getRequestMethod().equals("HEAD")) {
+                out.write(body);
+            }
         }
     }
 
@@ -137,16 +147,36 @@ final class IssueFiles {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (int page = 1; page <= pages; page++) {
                 zip.putNextEntry(new ZipEntry(file + "/" + page));
-                // the page archives hold an image per page (a plain one), the others the page's text
-                zip.write(file.equals("index") || file.equals("layout") ? ("page " + page).getBytes(StandardCharsets.UTF_8) : png());
+                // the page archives hold an image per page (a plain one, of a colour of its own), the others the page's text
+                zip.write(file.equals("index") || file.equals("layout") ? ("page " + page).getBytes(StandardCharsets.UTF_8)
+                        : png(java.awt.Color.HSBtoRGB(page / 12f, 0.6f, 0.9f)));
                 zip.closeEntry();
             }
         }
         return bytes.toByteArray();
     }
 
-    private static byte[] png() throws IOException {
+    /** An image of an article of the data set, by its uuid (a plain one); an unknown uuid answers 404. */
+    private byte[] articleImage(String uuid) throws IOException, BackendServer.Failure {
+        for (JsonElement article : backend.data.getAsJsonArray("articles")) {
+            JsonElement images = article.getAsJsonObject().get("images");
+            for (JsonElement image : images == null ? new JsonArray() : images.getAsJsonArray()) {
+                if (image.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                    return png(0);
+                }
+            }
+        }
+        throw new BackendServer.Failure(404, "No image " + uuid);
+    }
+
+    /** A plain image of that colour. */
+    private static byte[] png(int rgb) throws IOException {
         BufferedImage image = new BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 6; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(image, "png", bytes);
         return bytes.toByteArray();

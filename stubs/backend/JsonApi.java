@@ -79,6 +79,9 @@ final class JsonApi {
         if (call.method.equals("POST") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
             return addToCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
         }
+        if (call.method.equals("DELETE") && call.path.startsWith(COLLECTIONS) && call.path.endsWith("/items")) {
+            return removeFromCollection(call, call.path.substring(COLLECTIONS.length(), call.path.length() - "/items".length()));
+        }
         if (call.path.startsWith(PUBLICATIONS) && call.path.endsWith("/follow")) {
             return follow(call, call.path.substring(PUBLICATIONS.length(), call.path.length() - "/follow".length()));
         }
@@ -123,6 +126,10 @@ final class JsonApi {
                 return kymConfig();
             case "GET v1/kym/track":
                 return kymTrack(call);
+            case "POST SponsorshipManager/SetHotzoneStatus":
+                return setHotzoneStatus(call);
+            case "POST hotspot/register":
+                return registerWithHotzone(call);
             default:
                 throw new Failure(404, "No endpoint " + call.method + " " + call.path);
         }
@@ -204,8 +211,12 @@ final class JsonApi {
                 JsonObject issue = entry.getAsJsonObject("issue");
                 JsonObject item = new JsonObject();
                 item.addProperty("id", id);
-                item.addProperty("type", "issue");
+                // A page set is pages of an issue that the entry lists.
+                item.addProperty("type", issue.has("pages") ? "pageSet" : "issue");
                 item.add("issue", issue(issue.get("cid").getAsString(), issue.get("date").getAsString()));
+                if (issue.has("pages")) {
+                    item.add("pages", issue.get("pages"));
+                }
                 items.add(item);
             }
         }
@@ -242,11 +253,12 @@ final class JsonApi {
         return BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
     }
 
-    /** An issue: its publication's cid, name and kind, its date and page count. */
+    /** An issue: its id, its publication's cid, name and kind, its date and page count. */
     private JsonObject issue(String cid, String date) throws Failure {
         JsonObject publication = publication(cid);
         JsonObject found = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
         JsonObject issue = new JsonObject();
+        issue.addProperty("id", IssueFiles.issueId(cid, date));
         issue.addProperty("cid", cid);
         issue.addProperty("title", publication.get("name").getAsString());
         issue.addProperty("kind", publication.get("kind").getAsString());
@@ -284,12 +296,31 @@ final class JsonApi {
         article(articleId);
         Set<String> items = activation.collectionItems.computeIfAbsent(collectionId, id -> new LinkedHashSet<>());
         items.add(articleId);
+        return collection(collectionId, items);
+    }
+
+    /** A collection's answer: its id and the ids of the articles it holds. */
+    private static JsonObject collection(String collectionId, Set<String> items) {
         JsonObject answer = new JsonObject();
         answer.addProperty("id", collectionId);
         JsonArray ids = new JsonArray();
         items.forEach(ids::add);
         answer.add("items", ids);
         return answer;
+    }
+
+    /**
+     * Takes the article (articleId) out of the caller's collection: the answer is the collection with
+     * the ids of the articles left. An article the collection doesn't hold answers 404.
+     */
+    private JsonObject removeFromCollection(Call call, String collectionId) throws Failure {
+        Activation activation = call.requireActivation();
+        String articleId = call.param("articleId");
+        Set<String> items = activation.collectionItems.getOrDefault(collectionId, new LinkedHashSet<>());
+        if (!items.remove(articleId)) {
+            throw new Failure(404, "Collection " + collectionId + " holds no article " + articleId);
+        }
+        return collection(collectionId, items);
     }
 
     /**
@@ -328,13 +359,21 @@ final class JsonApi {
         return answer;
     }
 
-    /** The featured publications of the caller's service (without one, the first service), up to limit. */
+    /**
+     * The featured publications of the caller's service (without one, the first service), up to
+     * limit; while the caller is in a hot zone (its last get-hotspot-status found one), the zone's title.
+     */
     private JsonObject featured(Call call) throws Failure {
         JsonObject service = call.activation != null ? call.activation.service
                 : backend.data.getAsJsonArray("services").get(0).getAsJsonObject();
         int limit = call.intParam("limit", Integer.MAX_VALUE);
+        JsonArray featured = service.getAsJsonArray("featured");
+        if (call.activation != null && call.activation.hotzone != null) {
+            featured = new JsonArray();
+            featured.add(call.activation.hotzone.get("cid"));
+        }
         JsonArray items = new JsonArray();
-        for (JsonElement cid : service.getAsJsonArray("featured")) {
+        for (JsonElement cid : featured) {
             if (items.size() >= limit) {
                 break;
             }
@@ -354,8 +393,8 @@ final class JsonApi {
     /**
      * The article the key names, as the app reads it (app.api.ResponseMappers.ARTICLE): its issue,
      * its publication as the source (user id = cid), the title, the summary as description, and
-     * the vote counts. The stand-in has no translations: lng is not read, the text stays in the
-     * publication's language.
+     * the vote counts, and the languages it is offered in (translation); with lng, the data set's
+     * translation into that language.
      */
     private JsonObject fullArticle(Call call) throws Failure {
         JsonObject answer = articleAnswer(article(call.param("key")));
@@ -393,10 +432,29 @@ final class JsonApi {
         answer.add("source", source);
         answer.addProperty("language", publication.get("language").getAsString());
         answer.addProperty("sourceLanguage", publication.get("language").getAsString());
+        // The languages the service offers the article in besides its own: {code: name}.
+        JsonObject languages = new JsonObject();
+        for (Map.Entry<String, JsonElement> language : backend.data.getAsJsonObject("translationLanguages").entrySet()) {
+            if (!language.getKey().equals(publication.get("language").getAsString())) {
+                languages.add(language.getKey(), language.getValue());
+            }
+        }
+        answer.add("translation", languages);
         answer.add("title", textBlock(article.get("title").getAsString()));
         answer.add("description", textBlock(article.get("summary").getAsString()));
         answer.addProperty("likeVotes", article.get("likeVotes").getAsInt());
         answer.addProperty("hateVotes", article.get("hateVotes").getAsInt());
+        answer.addProperty("listenable", article.has("listenable") && article.get("listenable").getAsBoolean());
+        if (article.has("images")) {
+            // Each image as the app reads it, its caption a text block; v1/images/{uuid} serves it.
+            JsonArray images = new JsonArray();
+            for (JsonElement element : article.getAsJsonArray("images")) {
+                JsonObject image = element.getAsJsonObject().deepCopy();
+                image.add("caption", textBlock(image.get("caption").getAsString()));
+                images.add(image);
+            }
+            answer.add("images", images);
+        }
         return answer;
     }
 
@@ -856,6 +914,34 @@ final class JsonApi {
         String issue = call.param("issue");
         backend.issueFiles.issue(issue);
         backend.kymEvents.add(event + " " + issue + " " + call.params.get("value"));
+        return new JsonObject();
+    }
+
+    /**
+     * Registers the token with the hot zone hotspotId names for the activation; a zone that is
+     * not the one the device is in answers 404.
+     */
+    private JsonObject registerWithHotzone(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        String zone = call.param("hotspotId");
+        if (activation.hotzone == null || !activation.hotzone.get("id").getAsString().equals(zone)) {
+            throw new Failure(404, "Not in the hot zone " + zone);
+        }
+        activation.hotzoneTokens.computeIfAbsent(zone, id -> new java.util.LinkedHashSet<>()).add(call.param("token"));
+        return new JsonObject();
+    }
+
+    /**
+     * Turns the activation's hot zones on or off ({"enabled": true or false}); while they are off,
+     * get-hotspot-status finds the device in none. A body without a true or false answers 400.
+     */
+    private JsonObject setHotzoneStatus(Call call) throws Failure {
+        Activation activation = call.requireActivation();
+        String enabled = call.bodyValue("enabled");
+        if (!"true".equals(enabled) && !"false".equals(enabled)) {
+            throw new Failure(400, "enabled must be true or false: " + enabled);
+        }
+        activation.hotzonesOff = enabled.equals("false");
         return new JsonObject();
     }
 }

@@ -81,8 +81,11 @@ final class XmlApi {
                 return userBundles(call.requireActivation());
             case "process-receipts":
                 return processReceipts(call.requireActivation(), request);
+            case "set-library-stats":
+                call.requireActivation();
+                return libraryStats(request);
             case "get-hotspot-status":
-                return hotspotStatus(request);
+                return hotspotStatus(call, request);
             case "reset-password":
                 return resetPassword(request);
             case "unregister":
@@ -93,6 +96,32 @@ final class XmlApi {
         }
     }
 
+    /**
+     * The first-open stats of the request's items (guid, issue-id, open-time): each of an issue of
+     * the data set is kept once per guid and answered status 1; one of an unknown issue, status 0.
+     */
+    private String libraryStats(Element request) {
+        StringBuilder xml = new StringBuilder("<response>");
+        NodeList items = request.getElementsByTagName("item");
+        for (int i = 0; i < items.getLength(); i++) {
+            Element item = (Element) items.item(i);
+            String issueId = text(item, "issue-id");
+            boolean known = issueId != null;
+            try {
+                if (known) {
+                    backend.issueFiles.issue(issueId);
+                }
+            } catch (Failure unknown) {
+                known = false;
+            }
+            if (known) {
+                backend.libraryStats.putIfAbsent(text(item, "guid"), issueId + " " + text(item, "open-time"));
+            }
+            xml.append("<item").append(attribute("guid", text(item, "guid"))).append(attribute("status", known ? "1" : "0")).append("/>");
+        }
+        return xml.append("</response>").toString();
+    }
+
     /** A device account of the named service, for the device user the request names. */
     private String registerDevice(Element request) throws Failure {
         JsonObject service = backend.service(text(request, "service-name"));
@@ -100,7 +129,7 @@ final class XmlApi {
     }
 
     /**
-     * The data set's user, signed in by user name and password, or a user (also one who signed up
+     * A data set's user, signed in by user name and password, or a user (also one who signed up
      * with the Auth0 tenant) by the user's ticket key. A
      * wrong pair or key answers 401; a user who already holds maxDevices activations, 201.
      */
@@ -108,8 +137,8 @@ final class XmlApi {
         JsonObject service = backend.service(text(request, "service-name"));
         String key = text(request, "ticket-key");
         JsonObject signedUp = key != null ? backend.auth0.userWithKey(key) : null;
-        JsonObject user = signedUp != null ? signedUp : backend.data.getAsJsonObject("user");
         String userName = text(request, "user-name");
+        JsonObject user = signedUp != null ? signedUp : backend.dataUser(userName);
         boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
                 : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
                 && user.get("password").getAsString().equals(text(request, "user-password"));
@@ -303,7 +332,8 @@ final class XmlApi {
 
     /**
      * The activation's subscription: a device account, and a user who signed up and bought none,
-     * have none (subscription-state 0); the user account has the data set user's subscription (state 1, active, a trial when the data set says so) with its bundles.
+     * have none (subscription-state 0); the user account has the data set user's subscription (state 1, a trial when the data set says so,
+     * active until its expiry date) with its bundles.
      */
     private static String subscriptionStatus(Activation activation) {
         if (activation.user == null || !activation.user.getAsJsonObject("subscription").has("id")) {
@@ -317,7 +347,7 @@ final class XmlApi {
                 .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
                 .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
                 .append(attribute("trial-active", subscription.has("trial") && subscription.get("trial").getAsBoolean() ? "1" : "0"))
-                .append(attribute("active", "1"))
+                .append(attribute("active", subscription.get("expiryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) >= 0 ? "1" : "0"))
                 .append("/><bundles>");
         for (JsonElement element : subscription.getAsJsonArray("bundles")) {
             JsonObject bundle = element.getAsJsonObject();
@@ -432,20 +462,27 @@ final class XmlApi {
     /**
      * The hot zone the device is in: the data set's hot zone whose access point (mac, as
      * aa:bb:cc:dd:ee:ff) is the request's CurrentMACAddress (the address as a decimal number), as
-     * an active account-status (state 1) naming the zone and its title; state 0 when none is. Either
-     * way the call-interval (seconds) says how long the answer holds.
+     * an active account-status (state 1) naming the zone and its title; state 0 when none is or the
+     * activation turned its hot zones off; the activation keeps the zone found. Either way the call-interval (seconds) says how long the
+     * answer holds.
      */
-    private String hotspotStatus(Element request) {
+    private String hotspotStatus(Call call, Element request) {
         String current = text(request, "CurrentMACAddress");
         String interval = "<call-interval>" + backend.data.get("hotzoneCallInterval").getAsString() + "</call-interval>";
-        for (JsonElement element : backend.data.getAsJsonArray("hotzones")) {
+        for (JsonElement element : call.activation != null && call.activation.hotzonesOff ? new JsonArray() : backend.data.getAsJsonArray("hotzones")) {
             JsonObject zone = element.getAsJsonObject();
             String mac = new java.math.BigInteger(zone.get("mac").getAsString().replace(":", ""), 16).toString();
             if (mac.equals(current)) {
+                if (call.activation != null) {
+                    call.activation.hotzone = zone;
+                }
                 return "<response><account-status state=\"1\" active=\"1\"" + attribute("id", zone.get("id").getAsString())
                         + attribute("cid", zone.get("cid").getAsString()) + attribute("name", zone.get("name").getAsString())
                         + attribute("message", zone.get("message").getAsString()) + "/>" + interval + "</response>";
             }
+        }
+        if (call.activation != null) {
+            call.activation.hotzone = null;
         }
         return "<response><account-status state=\"0\" active=\"0\"/>" + interval + "</response>";
     }

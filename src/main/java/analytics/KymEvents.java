@@ -12,9 +12,10 @@ import app.links.Article;
 
 /**
  * AnalyticsEvents under the method names that AnalyticsEventListener (the KYM read and download
- * reports) gives them: trackReplicaPage goes to its trackIssueRemoved (the "read" report) and
- * trackIssueNoop to its trackIssueAdded (the "download" report). Events that the listener leaves
- * empty are paired by parameter types.
+ * reports) gives them: an issue downloaded (trackIssueNoop) goes to its trackIssueAdded (the
+ * "download" report), an issue opened (trackReplicaPage) and an issue removed (trackIssueSkipped)
+ * to its trackIssueRemoved (the "read" report of the page reached). Events that the listener
+ * leaves empty are paired by parameter types.
  */
 public interface KymEvents extends AnalyticsEvents {
 
@@ -107,7 +108,7 @@ public interface KymEvents extends AnalyticsEvents {
     @Override default void trackAddToCart(CartItem item, Publication publication) { trackCartAction(item, publication); }
     @Override default void trackPurchase(double amount, String currency) { trackRevenue(amount, currency); }
     @Override default void trackBundlePurchased() { trackOnboardingSkipped(); }
-    @Override default void trackIssueSkipped(LibraryItem issue) { trackIssueDeleted(issue); }
+    @Override default void trackIssueSkipped(LibraryItem issue) { trackIssueRemoved(issue); }
     @Override default void trackDownloaded(Activity activity) { trackDownloadsScreen(activity); }
     @Override default void trackThreshold30Articles() { trackAppResume(); }
     @Override default void trackMySubscriptions(Activity activity) { trackSubscriptionScreen(activity); }

@@ -265,4 +265,25 @@ public final class AnalyticsTracker {
             tracker.trackTranslation(from, to);
         }
     }
+
+    /** All of an issue's files are downloaded (the KYM download report). */
+    public void trackIssueDownloaded(app.issue.LibraryItem item) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackIssueNoop(item);
+        }
+    }
+
+    /** The reader opened an issue on its page (the KYM read report). */
+    public void trackIssueOpened(app.issue.LibraryItem item) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackReplicaPage(item);
+        }
+    }
+
+    /** The user took an issue out of the library (the KYM read report of the page reached). */
+    public void trackIssueRemoved(app.issue.LibraryItem item) {
+        for (AnalyticsEvents tracker : trackers) {
+            tracker.trackIssueSkipped(item);
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package avatar;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.evsanor.pressreader.android.view.model.UserInfo;
 
+import app.api.ServiceSync;
 import app.callbacks2.DispatchingConsumer;
 import app.dispatch.TaskRunnable3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,8 +14,8 @@ import userinfo.UserInfoCallback;
 import vb.CallbackDispatcher;
 
 /**
- * Loads the signed-in user's profile (GET v1/accounts/current) for a service and shows it in its
- * view, with a spinner while the request runs.
+ * Loads the signed-in user's profile (GET v1/accounts/current, ServiceSync) for a service and shows
+ * it in its view, with a spinner while the request runs.
  */
 public final class AvatarController {
     public final Service service;
@@ -45,8 +45,7 @@ public final class AvatarController {
         }
         detach();
         view.showProgress();
-        disposable = new RequestBuilder(service, "v1/accounts/current").get()
-                .map(reply -> new UserInfo(reply.toString()))
+        disposable = ServiceSync.sync(service).request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new TaskRunnable3(this, 1))

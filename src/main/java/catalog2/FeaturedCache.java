@@ -92,8 +92,12 @@ public final class FeaturedCache {
     /** The hot spot status the featured content follows now. */
     public app.hotzone.HotzoneStatus status;
 
-    /** The hot spot changed: the cached featured content is dropped and loads again. */
+    /** The name of the hot spot the device is in, which the hub's hot spot section shows; "" outside one. */
+    public String hotSpotName = "";
+
+    /** The hot spot changed: its name is kept, and the cached featured content is dropped and loads again. */
     public final void refresh() {
+        hotSpotName = status != null && status.isActive() ? ((zones.HotspotStatus) status).name : "";
         clearCache();
     }
 

@@ -46,7 +46,6 @@ public class AppConfig {
     public Home home = new Home();
     public HomeScreen homeScreen = new HomeScreen();
     public Hotspot hotspot = new Hotspot();
-    public Hotzone hotzone = new Hotzone();
     public Kym kym = new Kym();
     public LibraryConfig libraryConfig = new LibraryConfig();
     public LibraryFeatures libraryFeatures = new LibraryFeatures();
@@ -334,10 +333,6 @@ public class AppConfig {
     }
 
     public static class Hotspot {
-        public boolean enabled;
-    }
-
-    public static class Hotzone {
         public boolean enabled;
     }
 

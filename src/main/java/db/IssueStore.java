@@ -37,7 +37,7 @@ public final class IssueStore {
     public static long createHandle(LibraryItem item) {
         ContentValues values = new ContentValues();
         values.put("current_page_number", item.currentPage);
-        values.put("prevent_cleanup", item.preventCleanup ? 1 : 0);
+        values.put("prevent_cleanup", item.locked ? 1 : 0);
         values.put("status", item.getStatus());
         try {
             return AppComponent3.getInstance().databaseHelper.getDatabase().insert("my_library_items", null, values);

@@ -47,10 +47,21 @@ public final class DownloadManager {
         void onFailure();
     }
 
-    public interface DownloadCallback {
+    /** A delivery change's outcome as the order screen hears it (ActionCallback): a Listener under other names. */
+    public interface DownloadCallback extends Listener {
         void onError(String message);
 
         void onSuccess();
+
+        @Override
+        default void onMessage(String message) {
+            onError(message);
+        }
+
+        @Override
+        default void onComplete() {
+            onSuccess();
+        }
     }
 
     public static DownloadManager getInstance() {

@@ -20,7 +20,8 @@ public final class FilterButtonsBuilder {
 
     /**
      * Newspapers and magazines of the filter; books when they are enabled and available; the
-     * user's publications when linked services bring their own. A refresh builds the same buttons.
+     * user's publications when linked services bring their own; then categories, countries and
+     * languages. A refresh builds the same buttons.
      */
     public static List<FilterButton> build(boolean linked, NewspaperFilter filter, AppConfig settings, boolean refresh) {
         List<FilterButton> buttons = new ArrayList<>();
@@ -33,7 +34,19 @@ public final class FilterButtonsBuilder {
         if (linked) {
             buttons.add(new FilterButton(CatalogFiltersKt.createFavoritesFilter(filter.services)));
         }
+        // The popups of the catalogue's categories, countries and languages (PublicationsHubFragment.showFilterMenu).
+        buttons.add(new FilterButton(menu(filter, "categories", R.string.categories)));
+        buttons.add(new FilterButton(menu(filter, "countries", R.string.countries)));
+        buttons.add(new FilterButton(menu(filter, "languages", R.string.languages)));
         return buttons;
+    }
+
+    /** The filter under a popup's button: the catalogue filter, titled and identified by the popup. */
+    private static NewspaperFilter menu(NewspaperFilter filter, String id, int title) {
+        NewspaperFilter menu = filter.clone();
+        menu.setId(id);
+        menu.title = AppComponent3.getInstance().context.getString(title);
+        return menu;
     }
 
     private static NewspaperFilter typed(NewspaperFilter filter, Publication.PublicationType type, int title) {

@@ -29,8 +29,9 @@ public final class IssueIndex {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         if (service != null) {
             Pair<Service, String> key = new Pair<>(service, cid);
+            // The hub's own per-title load fills the subject; a load started here would take its
+            // place, and the repository tells only the first caller when it ends.
             disposables.add(repository.issueSubject(key).subscribe(new SwitchingCallback(this, 3)));
-            repository.observeIssues(key, null);
         }
     }
 }

@@ -11,11 +11,8 @@ public final class Logger2 {
     /** The shared holder of the tagged calls. */
     public static final LogTag logTag = new LogTag();
 
-    /**
-     * The error sinks that feed crash reporting. There is no crash SDK, so the one sink writes
-     * to Timber's error level.
-     */
-    public static final Sink[] sinks = {t -> Timber.e(t)};
+    /** The error sinks that feed crash reporting: the one sink is the app's error reporter. */
+    public static final Sink[] sinks = {t -> app.di.AppComponent3.getInstance().errorReporter.report(t)};
 
     private Logger2() {}
 

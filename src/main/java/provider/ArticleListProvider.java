@@ -23,8 +23,9 @@ public class ArticleListProvider implements ArticleProvider {
         articles.addAll(items);
     }
 
+    /** Takes out the article, or the one with its id. */
     public void removeArticle(Article article) {
-        articles.remove(article);
+        articles.removeIf(saved -> saved.getId().equals(article.getId()));
     }
 
     /** The whole list is one page: everything from offset on. */

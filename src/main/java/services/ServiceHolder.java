@@ -14,7 +14,9 @@ import io.reactivex.Flowable;
  * the account again: the service updated (signed in or out), the user changed, the service changed.
  */
 public final class ServiceHolder {
-    public final Flowable<ServiceUpdatedEvent> serviceAuthenticationObservable = RxBus.instance.listen(ServiceUpdatedEvent.class);
+    /** The service updated, or the current service changed: signed in, signed out or deleted. */
+    public final Flowable<Object> serviceAuthenticationObservable = Flowable.merge(RxBus.instance.listen(ServiceUpdatedEvent.class),
+            RxBus.instance.listen(ServiceChange.class));
     public final Flowable<UserChangedEvent> signInOfTrialAccountResult = RxBus.instance.listen(UserChangedEvent.class);
     public final Flowable<ServiceChange> serviceErrorCodeObservable = RxBus.instance.listen(ServiceChange.class);
 

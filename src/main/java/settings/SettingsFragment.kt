@@ -216,10 +216,13 @@ class SettingsFragment : BaseBindingFragment<FragmentSettinsAllBinding>() {
                             dialog.setSingleChoiceItems(
                                 names,
                                 viewModel.settings.getStartIndex()
-                            ) { _, position ->
+                            ) { picker, position ->
                                 viewModel.setStartScreen(
                                     position
                                 )
+                                // The pick closes the picker, and the row shows it.
+                                picker.dismiss()
+                                setDescription(getString(viewModel.getStartScreenTitle()))
                             }
                             dialog.create().show()
                         }

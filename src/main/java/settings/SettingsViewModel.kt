@@ -78,8 +78,9 @@ class SettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) { services.setDebugMode(enabled) }
     }
 
+    /** The hot-zone switch tells the server and asks for the status again, so it runs off the main thread. */
     fun onHotspotMagicClick(checked: Boolean) {
-        hotspot.requestStatus(checked)
+        viewModelScope.launch(Dispatchers.IO) { hotspot.requestStatus(checked) }
     }
 
     /**

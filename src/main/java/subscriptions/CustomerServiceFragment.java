@@ -16,11 +16,12 @@ import com.evsanor.laopinion.android.R;
 import app.di.AppComponent3;
 import base.BaseFragment;
 import config.AppConfig;
+import feedback.FeedbackHelper;
 
 /**
  * The customer service screen of the More tab: contacts the configured support, by its web page
- * (account.supportUrl) or by e-mail (account.supportEmail); a contact that isn't configured has no
- * button.
+ * (account.supportUrl) or by e-mail (account.supportEmail, the mail composer of FeedbackHelper); a
+ * contact that isn't configured has no button.
  */
 public class CustomerServiceFragment extends BaseFragment {
 
@@ -30,19 +31,22 @@ public class CustomerServiceFragment extends BaseFragment {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
+        // The screen covers the More tab's menu under it.
+        layout.setBackgroundResource(R.color.fragment_bg);
+        layout.setClickable(true);
         if (!TextUtils.isEmpty(account.supportUrl)) {
-            addButton(layout, R.string.customer_service_web, new Intent(Intent.ACTION_VIEW, Uri.parse(account.supportUrl)));
+            addButton(layout, R.string.customer_service_web, v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(account.supportUrl))));
         }
         if (!TextUtils.isEmpty(account.supportEmail)) {
-            addButton(layout, R.string.customer_service_email, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + account.supportEmail)));
+            addButton(layout, R.string.customer_service_email, v -> FeedbackHelper.sendFeedback(requireActivity(), null));
         }
         return layout;
     }
 
-    private void addButton(LinearLayout layout, int textRes, Intent intent) {
+    private void addButton(LinearLayout layout, int textRes, View.OnClickListener action) {
         Button button = new Button(layout.getContext());
         button.setText(textRes);
-        button.setOnClickListener(v -> startActivity(intent));
+        button.setOnClickListener(action);
         layout.addView(button);
     }
 

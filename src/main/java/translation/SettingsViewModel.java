@@ -1,8 +1,5 @@
 package translation;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import display.ArticleDisplayOptions;
 
 /** The automatic-translation settings: which language an article's source language is shown in, per screen. */
@@ -25,20 +22,38 @@ public final class SettingsViewModel implements TranslationRepository {
         public boolean isTranslatable(ViewType type) {
             return translatableViews.contains(type);
         }
+
+        /** Reads the views from the service's settings: TranslatableViews, their names comma-separated. */
+        public void read(java.util.Map<String, String> serviceSettings) {
+            translatableViews.clear();
+            for (String name : serviceSettings.getOrDefault("TranslatableViews", "").split(",")) {
+                if (!name.trim().isEmpty()) {
+                    translatableViews.add(ViewType.valueOf(name.trim()));
+                }
+            }
+        }
     }
 
-    /** The chosen translation per source language and screen. */
-    public static final class Defaults {
-        final Map<String, ArticleDisplayOptions.DisplayMode> byLanguageAndScreen = new HashMap<>();
-
+    /**
+     * The chosen translation per source language: the automatic-translation pairs, used while
+     * automatic translation is on (the article's details are the one screen with settings).
+     */
+    public final class Defaults {
         /** The translation chosen for articles in the language on the screen, or null for none. */
         public ArticleDisplayOptions.DisplayMode find(String language, TranslationScreen screen) {
-            return byLanguageAndScreen.get(language + "/" + screen);
+            for (app.settings.AutoTranslationLanguagePair pair : getLanguagePairs()) {
+                if (autoTranslate && pair.fromLanguage.equals(language)) {
+                    return new ArticleDisplayOptions.DisplayMode(pair.toLanguage, null, null);
+                }
+            }
+            return null;
         }
 
-        /** Shows articles in the language on the screen in mode from now on. */
+        /** Shows articles in the language in mode from now on: its pair replaces the language's earlier one. */
         public void set(String language, TranslationScreen screen, ArticleDisplayOptions.DisplayMode mode) {
-            byLanguageAndScreen.put(language + "/" + screen, mode);
+            languagePairs.removeIf(pair -> pair.fromLanguage.equals(language));
+            addLanguagePair(new app.settings.AutoTranslationLanguagePair(language, mode.code));
+            autoTranslate = true;
         }
     }
 

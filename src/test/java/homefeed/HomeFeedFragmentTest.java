@@ -67,7 +67,7 @@ public class HomeFeedFragmentTest {
         HomeFeedFragment feed = new HomeFeedFragment();
         main.routerFragment.openFragment(feed);
         shadowOf(Looper.getMainLooper()).idle();
-        settleUntil(() -> feed.getFeedAdapter().getItem(4) != null);
+        settleUntil(() -> feed.getFeedAdapter().getItem(3) != null);
         LinearLayoutManager manager = (LinearLayoutManager) feed.getRecyclerView().getLayoutManager();
         manager.scrollToPositionWithOffset(2, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public class HomeFeedFragmentTest {
         again.setInitialSavedState(saved);
         main.routerFragment.openFragment(again);
         shadowOf(Looper.getMainLooper()).idle();
-        settleUntil(() -> again.getRecyclerView() != null && again.getFeedAdapter().getItem(4) != null);
+        settleUntil(() -> again.getRecyclerView() != null && again.getFeedAdapter().getItem(3) != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(top, ((LinearLayoutManager) again.getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition());
     }

@@ -22,6 +22,7 @@ import app.api.ApiRequest;
 import app.core.NetworkUtils;
 import app.core.ServiceCache;
 import app.di.AppComponent3;
+import app.dispatch6.MySubscriptionsFragmentTest;
 import app.fragments.MoreFragmentTest;
 import app.publications.hub.PublicationsHubFragment;
 import config.DataSource;
@@ -75,6 +76,9 @@ public class SettingsFragmentTest {
         fragment.getBinding().sectionGeneral.itemStartScreen.performClick();
         choose(1);
         assertEquals("LocalStore", settings.getStartActivity());
+        // The pick closes the picker, and the row shows it.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MySubscriptionsFragmentTest.texts(fragment.getBinding().sectionGeneral.itemStartScreen).contains(fragment.getString(R.string.start_catalog)));
         assertTrue(AppComponent3.getInstance().getNavigationController().openStartScreen(null, null) instanceof PublicationsHubFragment);
         // Wi-Fi only: on the mobile network (Robolectric's), downloads wait.
         fragment.getBinding().sectionGeneral.itemDataAccess.performClick();

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evsanor.pressreader.android.core.RouterFragment;
 
+import app.auth3.SignUpFragment;
 import app.dialogs.OverlayDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +19,7 @@ import logging.Logger2;
 /**
  * Listener for the overlay dialog. When an AuthorizationFragment appears, it hides the overlay and
  * pops the owner from its router.
+ * The registration it opened, the sign-up screen, does the same.
  */
 public final class FragmentRoutingAction extends Lambda implements Function2 {
     public final /* synthetic */ OverlayDialog dialog;
@@ -37,7 +39,7 @@ public final class FragmentRoutingAction extends Lambda implements Function2 {
         Fragment fragment = (Fragment) obj2;
         Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(fragment, "f");
-        if (fragment instanceof AuthorizationFragment) {
+        if (fragment instanceof AuthorizationFragment || fragment instanceof SignUpFragment) {
             // The overlay is hidden first, so it is gone even if popping fails.
             this.router.hideDialog(this.dialog);
             try {

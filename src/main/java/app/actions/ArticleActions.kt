@@ -128,8 +128,14 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         router?.let { openPicker(it, channels.ChannelsFragment(), args, "channels") }
     }
 
-    /** Opens a picker in the router; what it picks goes to the router's result listener of resultKey. */
+    /**
+     * Opens a picker in the router, unless that picker shows there already; what it picks goes to
+     * the router's result listener of resultKey.
+     */
     private fun openPicker(router: RouterFragment, picker: base.BaseFragment, args: Bundle?, resultKey: String) {
+        if (router.getTopBaseFragment()?.javaClass == picker.javaClass) {
+            return
+        }
         args?.let { picker.args.putAll(it) }
         picker.setCustomTargetController { _, resultCode, data ->
             val extras = data?.extras
@@ -181,7 +187,7 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         router?.openFragment(app.publications.hub.PublicationsHubFragment())
     }
 
-    /** Opens the publications catalogue on the filter; showAll starts it on all its titles. */
+    /** Opens the publications catalogue's full-screen search on the filter (a list toolbar's search icon). */
     fun openCatalog(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter, showAll: Boolean) {
         showPublications(router, filter, showAll)
     }
@@ -427,15 +433,11 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
     }
 
     /**
-     * Opens the publications list of the filter; showAll starts it on all its titles. A filter
-     * that searches a text opens the full-screen publications search on it.
+     * Opens the full-screen publications search on the filter (the hub's search, a list's search
+     * icon), on the filter's search text when it has one.
      */
     fun showPublications(router: RouterFragment?, filter: com.evsanor.pressreader.android.core.catalog.NewspaperFilter, showAll: Boolean) {
-        if (filter.query.isNullOrEmpty()) {
-            openPublicationsCatalog(router, filter, false, showAll)
-        } else {
-            router?.openFragment(app.ui.search.SearchFragment(Bundle().apply { putParcelable("filter", filter) }))
-        }
+        router?.openFragment(app.ui.search.SearchFragment(Bundle().apply { putParcelable("filter", filter) }))
     }
 
     /**

@@ -44,8 +44,8 @@ public final class ResponseMappers {
      * One article of articles/GetArticle: {id, issue: {id, title}, source: {name, description,
      * avatarUrl, userId, date (yyyy-MM-dd)}, language, sourceLanguage, partial, title, subtitle,
      * byline, description, copyright, blocks: [...], images: [{id, uuid, width, height, caption,
-     * source}], tags: [...], likeVotes, hateVotes, commentsCount}; each text block is {text, type,
-     * spans: [{type, start, end, url, html}]}. Parts the article lacks are left out.
+     * source}], tags: [...], likeVotes, hateVotes, commentsCount, listenable}; each text block is
+     * {text, type, spans: [{type, start, end, url, html}]}. Parts the article lacks are left out.
      */
     public static final Function<JsonElement, Article> ARTICLE = reply -> {
         JsonObject json = reply.getAsJsonObject();
@@ -75,6 +75,7 @@ public final class ResponseMappers {
         article.language = string(json, "language");
         article.sourceLanguage = string(json, "sourceLanguage");
         article.partial = json.has("partial") && json.get("partial").getAsBoolean();
+        article.listenable = json.has("listenable") && json.get("listenable").getAsBoolean();
         article.title = block(json.get("title"));
         article.subtitle = block(json.get("subtitle"));
         article.byline = block(json.get("byline"));

@@ -6,7 +6,10 @@ import io.reactivex.Single;
 import kotlin.Unit;
 import requests.PendingRequest;
 
-/** Refreshes what the app knows of a service's account at start: its subscription status. */
+/**
+ * Refreshes what the app knows of a service's account at start: its subscription status, and from
+ * its settings (get-config) the views it translates articles in.
+ */
 public final class ServiceInfoApi {
     private ServiceInfoApi() {
     }
@@ -16,6 +19,9 @@ public final class ServiceInfoApi {
         if (service == null) {
             return new PendingRequest<>(Single.just(Unit.INSTANCE));
         }
-        return new PendingRequest<>(SubscriptionApi.subscriptionStatusAsync(service).map(state -> (Object) state));
+        return new PendingRequest<>(SubscriptionApi.subscriptionStatusAsync(service).flatMap(state -> ServiceApi.load(service).map(settings -> {
+            app.di.AppComponent3.getInstance().translations.store.read(settings);
+            return (Object) state;
+        })));
     }
 }

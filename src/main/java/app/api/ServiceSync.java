@@ -11,9 +11,13 @@ public final class ServiceSync {
     private ServiceSync() {
     }
 
-    /** Reads the account's profile (GET v1/accounts/current) into service.userInfo. */
+    /**
+     * Reads the account's profile (GET v1/accounts/current) into service.userInfo; the password of
+     * the user's sign-in, which the server doesn't send, stays in it.
+     */
     public static PendingRequest<UserInfo> sync(Service service) {
         return new PendingRequest<>(new RequestBuilder(service, "v1/accounts/current").get()
-                .map(reply -> service.userInfo = new UserInfo(reply.toString())));
+                .map(reply -> service.userInfo = new UserInfo(null, service.userInfo != null ? service.userInfo.password : null,
+                        reply.getAsJsonObject())));
     }
 }

@@ -78,7 +78,9 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
         rightToLeft = value
     }
 
-    var articleDetailsView: ArticleDetailsView? = null
+    /** The page on screen: the pager's page of the current article (each page is tagged with its article's key). */
+    val articleDetailsView: ArticleDetailsView?
+        get() = view?.let { articleContent().viewPager.findViewWithTag(viewModel.currentArticle.key) }
     var explicitHashtag: String? = null
     var articleId: String? = null
 

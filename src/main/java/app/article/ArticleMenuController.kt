@@ -7,16 +7,25 @@ import android.view.View
 import android.widget.Toast
 import app.core.Resource
 import app.di.AppComponent3
+import app.dispatch5.CallbackDispatcher as BookmarkErrorHandler
 import app.links.Article
+import app.reading.CallbackDispatcher
+import app.util.AppUtils
 import bus.RxBus
 import com.evsanor.laopinion.android.R
+import com.evsanor.pressreader.android.core.net.RequestBuilder
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticleToolsBlock
 import display.ArticleDisplayOptions
 import feed.ArticleProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Locale
 import menu.ArticleMenu
 import oj.BookmarkChangedEvent
+import provider.ArticleListProvider
+import provider.ArticleProviderHolder
 import translation.TranslationPicker
 
 /**
@@ -42,6 +51,7 @@ class ArticleMenuController(
         private set
 
     private var menu: ArticleMenu? = null
+    private val disposables = CompositeDisposable()
 
     fun setArticle(article: Article?) {
         this.article = article
@@ -52,10 +62,25 @@ class ArticleMenuController(
         setArticle(article)
     }
 
-    /** Saves the article to the bookmarks; the bookmark lists hear it on the bus. */
+    /**
+     * Saves the article to the bookmarks, the service's read-later collection that My Library's
+     * Saved articles lists (AppUtils.addToReadLater, as a card's Read later does), or takes a
+     * saved one out; the bookmark lists hear it on the bus. A refusal shows the bookmark error
+     * dialog (app.dispatch5.CallbackDispatcher kind 16).
+     */
     fun bookmark(article: Article) {
         val id = article.key ?: article.getId() ?: return
-        RxBus.instance.post(BookmarkChangedEvent(BookmarkChangedEvent.Bookmark(id), false))
+        val service = fragment.viewModel.service ?: return
+        val saved = ArticleProviderHolder.instance.get() as ArticleListProvider
+        disposables.add(AppUtils.addToReadLater(service, article) {
+            val removed = article.collections.isEmpty()
+            if (removed) {
+                saved.removeArticle(article)
+            } else if (saved.articles().none { it.id == article.id }) {
+                saved.setArticles(saved.articles() + article)
+            }
+            RxBus.instance.post(BookmarkChangedEvent(BookmarkChangedEvent.Bookmark(id), removed))
+        }.subscribe({}, BookmarkErrorHandler(fragment.requireActivity(), 16)))
     }
 
     fun comment(article: Article) {
@@ -69,6 +94,7 @@ class ArticleMenuController(
 
     /** Drops the popups and the translation state; the controller does nothing more afterwards. */
     fun release() {
+        disposables.clear()
         menu?.dismiss()
         menu = null
         translationController?.release()
@@ -172,18 +198,30 @@ class ArticleMenuController(
 
         private var picker: TranslationPicker? = null
         private var pending: Article? = null
+        private val disposables = CompositeDisposable()
 
-        /** Shows the language picker for the article; the pick loads the page on screen in that language. */
+        /**
+         * Shows the language picker for the article: its own language, then the languages the
+         * service offers it in (the "translation" of its articles/GetArticle reply, which the
+         * picker's reply handler, app.reading.CallbackDispatcher kind 8, reads); without that
+         * reply, its own language alone. The pick loads the page on screen in that language.
+         */
         fun translate(article: Article) {
             val context = fragment.context ?: return
             pending = article
-            val original = article.language?.let { ArticleDisplayOptions.DisplayMode(it, it, arrayOf()) }
-            picker = TranslationPicker(context, original).apply {
+            val original = article.language?.let { ArticleDisplayOptions.DisplayMode(it, Locale(it).displayLanguage, arrayOf()) }
+            val picker = TranslationPicker(context, original).apply {
                 listener = TranslationPicker.TranslationListener { mode ->
                     detailsView()?.loadArticleTranslation(mode)
                 }
-                show()
             }
+            this.picker = picker
+            val request = RequestBuilder(fragment.viewModel.service, "articles/GetArticle")
+            request.addParam("key", article.getId())
+            disposables.add(request.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(picker, 8)) {
+                TranslationPicker.translationOptions = null
+                picker.show()
+            })
         }
 
         fun awaitSignIn() {
@@ -199,6 +237,7 @@ class ArticleMenuController(
         }
 
         fun release() {
+            disposables.clear()
             picker = null
             pending = null
             resultHandler = null

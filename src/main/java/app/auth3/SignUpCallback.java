@@ -41,7 +41,7 @@ public final class SignUpCallback implements Callback<Object, Auth0Exception> {
 
         Intrinsics.checkNotNullParameter((AuthenticationException) error, "error");
 
-        this.owner.finish();
+        this.owner.showError(((AuthenticationException) error).getDescription());
 
     }
 

@@ -30,7 +30,7 @@ import logging.Logger2;
 /**
  * The registration screen (NavigationController.openRegistration): the sign-up form, whose
  * account is created in the configured Auth0 database connection; SignUpCallback then signs the
- * device in with it and closes this screen, which a failed sign-up closes too.
+ * device in with it and closes this screen. A refused sign-up shows the server's reason on the form.
  */
 public final class SignUpFragment extends BaseFragment implements ActivityHost {
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -55,6 +55,11 @@ public final class SignUpFragment extends BaseFragment implements ActivityHost {
         new AuthenticationAPIClient(new Auth0(auth0.clientId, auth0.domain))
                 .signUp(email, password, null, auth0.connection, country == null ? null : Collections.singletonMap("country", country))
                 .start((Callback) new SignUpCallback(this));
+    }
+
+    /** Shows why the account could not be created; the form stays open for another try. */
+    public void showError(String reason) {
+        ((CreateAccountView) requireView()).showError(reason);
     }
 
     @Override

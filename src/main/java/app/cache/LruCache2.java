@@ -36,7 +36,10 @@ public final class LruCache2 {
         return new requests.FollowRequest(FOLLOW_VERSION).send(service, publication.cid, subscribe)
                 .andThen(Single.fromCallable(() -> {
                     favorites.put(key(service, publication), subscribe);
-                    app.di.AppComponent3.getInstance().getCatalog().setFavorite(service, publication.cid, subscribe);
+                    // After a catalogue download under way (its answer may predate the follow), so that one doesn't undo it.
+                    synchronized (app.catalog.CatalogStore.getCatalog(service, false)) {
+                        app.di.AppComponent3.getInstance().getCatalog().setFavorite(service, publication.cid, subscribe);
+                    }
                     return subscribe;
                 }));
     }

@@ -14,7 +14,7 @@ public final class CatalogStore {
     }
 
     /** The service's catalogue, made empty on first use; load starts loading it. */
-    public static CatalogController getCatalog(Service service, boolean load) {
+    public static synchronized CatalogController getCatalog(Service service, boolean load) {
         CatalogController catalog = catalogs.get(service.id);
         // A service registered anew under the same id (after the last sign-out) is another service.
         if (catalog == null || catalog.service != service) {

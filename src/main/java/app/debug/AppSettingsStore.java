@@ -90,7 +90,7 @@ public final class AppSettingsStore implements AppSettings
     
     @Override
     public boolean isHotzoneEnabled() {
-        return this.appConfiguration.hotzone.enabled;
+        return this.appConfiguration.hotspot.enabled;
     }
     
     @Override

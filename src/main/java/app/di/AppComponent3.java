@@ -329,9 +329,13 @@ public final class AppComponent3 implements app.di4.AppComponent {
         return hotspotManager;
     }
 
-    /** Each hotspot status change the hotspot manager publishes, with its flag. */
+    /**
+     * Each hotspot status change the hotspot manager publishes, with its flag; a subscriber follows
+     * the status as a screen does (HotspotManager.subscribeStatus), so subscribing asks for it.
+     */
     public io.reactivex.Observable<android.util.Pair<zones.HotspotStatus, Boolean>> getHotSpotSource() {
-        return hotspotManager().statusSubject;
+        hotspot.HotspotManager manager = hotspotManager();
+        return io.reactivex.Observable.create(emitter -> emitter.setDisposable(manager.subscribeStatus(emitter::onNext)));
     }
 
     private app.books.ServiceCacheManager subscriptionCache;

@@ -41,8 +41,11 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
                 ((SplashViewModel) target).events.setValue(new SplashState.OnboardingReenabled());
                 return;
             case 25:
-                // The library changed: every bookmark row is bound again.
-                ((MyLibraryFragment) target).refreshArticle(null);
+                // The library changed: the saved articles' rows load again from its provider.
+                MyLibraryFragment library = (MyLibraryFragment) target;
+                if (library.adapter != null) {
+                    library.adapter.refresh();
+                }
                 return;
             default:
                 // Kind 26: a service was updated, so the cached catalogues are dropped and load

@@ -123,7 +123,9 @@ public final class ScreenObserver implements Observer {
                     fragment,
                     "this$0");
             if (isVisible != null) {
-                boolean visible = isVisible;
+                // The value is the view model's subscriptionFlag, true for a signed-in service: the
+                // sign-in block is a guest's.
+                boolean visible = !isVisible;
                 View signInView = ((MySubscriptionsBinding) fragment.getBinding()).signInBlock;
                 Intrinsics.checkNotNullExpressionValue(signInView, "binding.signInBlock");
                 signInView.setVisibility(visible ? View.VISIBLE : View.GONE);

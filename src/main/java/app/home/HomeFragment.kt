@@ -51,6 +51,8 @@ import config.AppConfig
 import items.SearchResultType.SearchType
 import app.listeners.ArticleListener
 import app.reader.events.ReaderEvent
+import reader.open.IssueOpenController
+import reader.open.NewspaperOpenHelper
 import bus.RxBus
 import ads.AdPosition
 import ads.AdSlot
@@ -392,9 +394,20 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
     }
 
     /**
+     * A card's issue (the gift's, a page of a page set) opens in the reader, as the library opens its
+     * issues; the feed's cards are of the current service.
+     */
+    override fun onNewspaperSelected(newspaperInfo: NewspaperInfo) {
+        newspaperInfo.serviceName = newspaperInfo.serviceName ?: androidx.fragment.app.l_2.d()?.name
+        NewspaperOpenHelper.openNewspaper(activityAsBase, IssueOpenController.OpenOptions(newspaperInfo).apply {
+            openInLibrary = true
+            showProgress = true
+        }, null)
+    }
+
+    /**
      * The listener callbacks below are intentionally left as no-ops on this screen.
      */
-    override fun onNewspaperSelected(newspaperInfo: NewspaperInfo) = Unit
 
     override fun onEditModeChanged(enabled: Boolean) = Unit
 

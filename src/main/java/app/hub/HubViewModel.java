@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
+import com.evsanor.pressreader.android.publications.model.FeaturedContent;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 import com.evsanor.pressreader.android.publications.view.BannersView;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.catalog.Category;
+import app.catalog.Publication;
+import app.di.AppComponent3;
 import app.publications.PublicationsHubViewModel;
 import filters.FilterButton;
 import gifts.GiftRepository;
@@ -92,6 +95,7 @@ public final class HubViewModel extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2:
             case 3:
             case 8:
+            case 10:
                 view = new RecyclerView(context);
                 break;
             case 5:
@@ -141,13 +145,35 @@ public final class HubViewModel extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((CategoriesView) view).listener = new CategoriesListener(this);
             ((CategoriesView) view).setCategories(((HubItemView.Categories) item).getItems());
         } else if (item instanceof HubItemView.FeaturedPublicationsHeader) {
+            HubItemView.FeaturedPublicationsHeader header = (HubItemView.FeaturedPublicationsHeader) item;
+            ((FeaturedPublicationsHeaderView) view).setTitle(header.getTitle(), header.getSubtitle());
             ((FeaturedPublicationsHeaderView) view).listener = new FeaturedHeaderListener(this, item);
+        } else if (item instanceof HubItemView.FeaturedContentRow) {
+            bindFeaturedContent((RecyclerView) view, (HubItemView.FeaturedContentRow) item);
         } else if (item instanceof HubItemView.BannerSection) {
             ((BannersView) view).listener = new BannerActionForwarder(this);
             ((BannersView) view).setBanners(((HubItemView.BannerSection) item).getItems());
         } else if (item instanceof HubItemView.Books) {
             ((BooksRowView) view).listener = new BooksLoadMoreForwarder(item, this);
         }
+    }
+
+    /**
+     * The hot spot's featured row: a horizontal row of the cells of its featured publications
+     * that the catalogue holds (the placeholder and documents have none).
+     */
+    private void bindFeaturedContent(RecyclerView list, HubItemView.FeaturedContentRow row) {
+        List<HubItem.Newspaper> newspapers = new ArrayList<>();
+        for (HubItem.FeaturedContent item : row.getItems()) {
+            if (item.getContent() instanceof FeaturedContent.FeaturedContentPublication) {
+                String cid = ((FeaturedContent.FeaturedContentPublication) item.getContent()).getData().getCid();
+                Publication publication = AppComponent3.getInstance().getCatalog().findPublication(null, cid);
+                if (publication != null) {
+                    newspapers.add(new HubItem.Newspaper(publication, true, false, false, false, 28, null));
+                }
+            }
+        }
+        bindPublications(list, new HubItemView.PublicationsSection(newspapers, false, row.getFilter()));
     }
 
     /**

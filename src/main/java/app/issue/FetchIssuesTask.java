@@ -18,7 +18,8 @@ import logging.Logger2;
 
 /**
  * Fetches one service's library list (XML command get-library) and adds the issues not held yet
- * to the library; emits the service's listed issues. Without refresh, the service's issues already
+ * to the library, then reports the first-open stats of its issues (LibraryManager.reportStats);
+ * emits the service's listed issues. Without refresh, the service's issues already
  * held are emitted when there are any, without asking the server.
  */
 public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem>> {
@@ -78,13 +79,17 @@ public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem
             }
         });
         request.execute(service, null);
-        for (LibraryItem item : items) {
-            if (library.findItem(item.issueId) == null) {
-                // The handle is created before the item is added to the library.
-                item.issueHandle = db.IssueStore.createHandle(item);
-                library.addItem(item);
+        // One sync at a time looks an issue up and adds it, so two syncs don't both add the same issue.
+        synchronized (library) {
+            for (LibraryItem item : items) {
+                if (library.findItem(item.issueId) == null) {
+                    // The handle is created before the item is added to the library.
+                    item.issueHandle = db.IssueStore.createHandle(item);
+                    library.addItem(item);
+                }
             }
         }
+        library.reportStats(service);
         emitter.onSuccess(items);
     }
 }

@@ -114,7 +114,6 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     public boolean purchased;
     public boolean featured;
     public boolean expired;
-    public boolean preventCleanup;
     /** End of a limited-time availability; null when the issue is not limited. */
     public Date availableUntil;
 
@@ -1042,7 +1041,11 @@ public class LibraryItem implements Cloneable, ServiceConfig {
     }
 
 
+    /** The download was reported (once, though several of its files may finish at the same time). */
+    private final java.util.concurrent.atomic.AtomicBoolean downloadTracked = new java.util.concurrent.atomic.AtomicBoolean();
+
     public final void updateState() {
+        boolean wasDownloaded = isDownloaded();
         // 0x208 is FLAG_LAYOUT plus the unnamed 0x200 bit, and the second test needs both clear. A
         // status with only one of them set matches neither branch. This method sets DOWNLOADED but
         // never clears it.
@@ -1058,6 +1061,9 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         // The stored status always has FLAG_NEEDS_POST_PROCESS cleared, while the in-memory status
         // keeps it.
         IssueStore.updateStatus(issueHandle, getStatus() & ~FLAG_NEEDS_POST_PROCESS);
+        if (!wasDownloaded && isDownloaded() && downloadTracked.compareAndSet(false, true)) {
+            AppComponent3.getInstance().analyticsTracker.trackIssueDownloaded(this);
+        }
 
     }
 
@@ -1169,6 +1175,7 @@ public class LibraryItem implements Cloneable, ServiceConfig {
         processed = true;
         deleted = true;
         AppComponent3.getInstance().getLibraryManager().remove(this);
+        AppComponent3.getInstance().analyticsTracker.trackIssueRemoved(this);
         onRemoved();
     }
 

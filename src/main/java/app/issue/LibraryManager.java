@@ -1,11 +1,20 @@
 package app.issue;
 
+import android.database.Cursor;
+
+import com.evsanor.pressreader.android.core.Service;
+
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.api.ApiRequest;
 import app.core.ServiceCache;
+import app.di.AppComponent3;
 import bus.RxBus;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -105,6 +114,40 @@ public class LibraryManager implements MyLibraryCatalog {
         library.items.clear();
         RxBus.instance.post(new LibraryChangedEvent());
         library.refresh();
+    }
+
+    /**
+     * Sends the service's first-open stats rows that wait for a report (my_library_stats, reported
+     * 0) with set-library-stats, an item per row under a guid of its own; LibraryStatsReporter marks
+     * each row the server took (status 1) reported. A failed send is logged: its rows wait for the
+     * next sync.
+     */
+    public void reportStats(Service service) {
+        Map<UUID, String> issueByGuid = new HashMap<>();
+        StringBuilder body = new StringBuilder();
+        try (Cursor cursor = AppComponent3.getInstance().databaseHelper.getDatabase().query("my_library_stats",
+                new String[] {"issue_id", "open_time"}, "reported=?", new String[] {"0"}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                LibraryItem item = findItem(cursor.getString(0));
+                if (item != null && service.getName().equals(item.serviceName)) {
+                    UUID guid = UUID.randomUUID();
+                    issueByGuid.put(guid, item.issueId);
+                    body.append("<item><guid>").append(guid).append("</guid><issue-id>").append(item.issueId)
+                            .append("</issue-id><open-time>").append(cursor.getString(1)).append("</open-time></item>");
+                }
+            }
+        }
+        if (issueByGuid.isEmpty()) {
+            return;
+        }
+        ApiRequest request = new ApiRequest("set-library-stats", false);
+        request.body = body.toString();
+        request.root.getChild("item").setStartElementListener(new LibraryStatsReporter(this, issueByGuid));
+        try {
+            request.execute(service, null);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
     }
 
     /** Drops the item from the library; the library's screens hear of it. */

@@ -19,8 +19,7 @@ public final class IssuesLoadedConsumer implements io.reactivex.functions.Consum
                 MyLibraryViewModel myLibraryViewModel = this.owner;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
-                myLibraryViewModel.selectionEnabled = false;
-                myLibraryViewModel.selectionEnabledSubject.onNext(Boolean.FALSE);
+                myLibraryViewModel.setSelectionEnabled(false);
                 myLibraryViewModel.issuesSubject.onNext(list);
                 return;
             default:

@@ -26,7 +26,7 @@ public final class IssuesRefreshConsumer implements io.reactivex.functions.Consu
                 Intrinsics.checkNotNullParameter(myLibraryViewModel, "this$0");
                 // The event content is unused; every change triggers a full reload, whose result
                 // goes to issuesSubject through SwitchingCallback.
-                io.reactivex.Single single = myLibraryViewModel.getIssuesObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                io.reactivex.Single single = myLibraryViewModel.getIssuesObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 io.reactivex.subjects.BehaviorSubject<List<LibraryItem>> subject = myLibraryViewModel.issuesSubject;
                 single.subscribe(new SwitchingCallback(subject, 0));
                 return;
@@ -34,8 +34,7 @@ public final class IssuesRefreshConsumer implements io.reactivex.functions.Consu
                 MyLibraryViewModel myLibraryViewModel2 = this.owner;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(myLibraryViewModel2, "this$0");
-                myLibraryViewModel2.selectionEnabled = false;
-                myLibraryViewModel2.selectionEnabledSubject.onNext(Boolean.FALSE);
+                myLibraryViewModel2.setSelectionEnabled(false);
                 myLibraryViewModel2.issuesSubject.onNext(list);
                 return;
         }

@@ -84,8 +84,9 @@ public final class MyLibraryViewModel extends BaseViewModel {
         return this.issuesSubject;
     }
 
+    /** Read one after another, so the list of the last library change is the one published last. */
     public final io.reactivex.Single<List<LibraryItem>> getIssuesObservable() {
-        return io.reactivex.Single.fromCallable(new IssueListSource(this, 2)).map(new BookPrefetcher(this, 7)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return io.reactivex.Single.fromCallable(new IssueListSource(this, 2)).map(new BookPrefetcher(this, 7)).subscribeOn(io.reactivex.schedulers.Schedulers.single());
     }
 
     /**

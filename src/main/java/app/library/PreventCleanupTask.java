@@ -27,7 +27,7 @@ public final class PreventCleanupTask implements io.reactivex.functions.Action {
         Iterator it = myLibraryViewModel.selectedIssues.iterator();
         while (it.hasNext()) {
             LibraryItem libraryItem = (LibraryItem) it.next();
-            libraryItem.preventCleanup = z;
+            libraryItem.locked = z;
         }
         List issues = kotlin.collections.CollectionsKt.toList(myLibraryViewModel.selectedIssues);
         // With no selected issues, no transaction is opened and nothing is written.
@@ -40,7 +40,7 @@ public final class PreventCleanupTask implements io.reactivex.functions.Action {
             try {
                 for (LibraryItem libraryItem2 : (List<LibraryItem>) issues) {
                     // SQLite has no boolean column type, so the flag is stored as 1 or 0.
-                    contentValues.put("prevent_cleanup", Integer.valueOf(libraryItem2.preventCleanup ? 1 : 0));
+                    contentValues.put("prevent_cleanup", Integer.valueOf(libraryItem2.locked ? 1 : 0));
                     AppComponent3.getInstance().databaseHelper.getDatabase().update("my_library_items", contentValues, "ROWID = " + libraryItem2.issueHandle, null);
                 }
                 database.setTransactionSuccessful();

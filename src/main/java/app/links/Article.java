@@ -72,7 +72,7 @@ public class Article implements ArticleEntry {
     public Person copyright;
     /** The body blocks in reading order; never null. */
     public List<Person> blocks = new ArrayList<>();
-    /** An ArrayList, never null: the reading view takes images out of it as it places them. */
+    /** An ArrayList, never null; the reading view places them from its own copy. */
     public List<ItemView> images = new ArrayList<>();
     /** The image a list or header shows for the article, once picked; null before. */
     public ItemView coverImage;

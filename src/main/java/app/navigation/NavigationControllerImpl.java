@@ -83,7 +83,12 @@ public final class NavigationControllerImpl implements NavigationController {
             int separator = tab.indexOf('|');
             if (separator >= 0) {
                 NewspaperFilter.Mode mode = NewspaperFilter.Mode.valueOf(tab.substring(separator + 1));
-                hub.getArgs().putParcelable("filter", new NewspaperFilter(mode));
+                NewspaperFilter filter = new NewspaperFilter(mode);
+                // Its list is titled as its tab.
+                if (mode == NewspaperFilter.Mode.Favorites) {
+                    filter.title = AppComponent3.getInstance().context.getString(R.string.tab_favorites);
+                }
+                hub.getArgs().putParcelable("filter", filter);
             }
             return hub;
         }

@@ -60,6 +60,8 @@ open class ContentViewModel(
         @JvmField var empty = false
         @JvmField var catalogLoaded = false
         @JvmField var supplementsEnabled = false
+        /** The title is known, so its payment options (the bundles on offer) can be shown. */
+        @JvmField var paymentOptionsVisible = false
     }
 
     /** Looks up services for the order by name, or the default one. */
@@ -91,7 +93,7 @@ open class ContentViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
-                    viewState.orderState.subscribed = list.isNotEmpty()
+                    hasSubscriptions = list.isNotEmpty()
                     refreshState()
                 }, { timber.log.Timber.e(it) })
         }
@@ -149,7 +151,7 @@ open class ContentViewModel(
             ready, order.loading, ready && !order.loading, order.subscribed, viewState.supplementsEnabled, viewState.hotzoneInfo,
             s.downloadMessage, viewState.progressVisible, viewState.empty, viewState.catalogLoaded, viewState.newspapers, s.supplements,
             s.paymentOptions, s.errorMessage, viewState.publication?.flagE ?: false, s.isShareVisible, s.isListenVisible,
-            s.tooltip, s.isPaymentOptionsLoading, s.isSeeAllPaymentOptionsVisible)
+            s.tooltip, s.isPaymentOptionsLoading, viewState.paymentOptionsVisible)
     }
 
     fun setLoading(loading: Boolean) {
@@ -215,19 +217,40 @@ open class ContentViewModel(
                 refreshState()
             }
             OrderAction.OkClicked -> commands.tryEmit(OrderCommand.Submit)
-            OrderAction.ToggleSubscribe -> {
-                viewState.orderState.subscribed = !viewState.orderState.subscribed
-                refreshState()
+            OrderAction.ToggleSubscribe -> setAutoDownload(!viewState.orderState.subscribed)
+            is OrderAction.ServiceSelected -> if (action.service.id != orderModel.service?.id) {
+                orderModel.service = action.service
+                subscriptionModel.refresh()
+                loadCurrentDateInfoAsync()
             }
             OrderAction.ToggleSupplements -> {
                 orderModel.mResult.options = orderModel.mResult.options xor 1
                 viewState.supplementsEnabled = !viewState.supplementsEnabled
                 refreshState()
             }
-            OrderAction.Done -> setLoading(false)
+            OrderAction.Done -> {
+                setLoading(false)
+                // The issue opened in the reader: the order is done with.
+                commands.tryEmit(OrderCommand.Close)
+            }
+            OrderAction.SeeAllPaymentOptions -> {
+                analyticsTracker.trackOrderClick(action.javaClass.simpleName)
+                commands.tryEmit(OrderCommand.ShowPaymentOptions(orderModel.mResult.cid))
+            }
             OrderAction.ShareHotspot, OrderAction.ShareIssue, OrderAction.PlayFreeTrial,
-            OrderAction.SeeAllPaymentOptions, OrderAction.CancelDownload -> analyticsTracker.trackOrderClick(action.javaClass.simpleName)
+            OrderAction.CancelDownload -> analyticsTracker.trackOrderClick(action.javaClass.simpleName)
         }
+    }
+
+    /**
+     * Sets the title for delivery on the order's service with automatic download of its new issues
+     * on or off (set-auto-download); ActionCallback puts the switch back when the server refuses.
+     */
+    private fun setAutoDownload(enabled: Boolean) {
+        val service = orderModel.service ?: return
+        viewState.orderState.subscribed = enabled
+        refreshState()
+        downloads.DownloadManager.download(orderModel.mResult.cid, false, enabled, false, service, ActionCallback(this as PublicationViewModel, enabled))
     }
 
     fun loadCurrentDateInfoAsync() {
@@ -239,7 +262,15 @@ open class ContentViewModel(
             .subscribe({ publication ->
                 viewState.publication = publication
                 orderModel.mSelectedNewspaper = publication
-                if (orderModel.mResult.selectedDate == null) selectIssueDate(IssueDateInfo(publication)) else refreshState()
+                viewState.paymentOptionsVisible = true
+                val service = orderModel.service
+                // The switch shows whether the title is set for automatic download on the service.
+                viewState.orderState.subscribed = service != null && downloads.DownloadManager.findDownloaded(cid, service)?.autoDownload == true
+                commands.tryEmit(OrderCommand.SetActionLabel(AppComponent3.getInstance().context.getString(com.evsanor.laopinion.android.R.string.btn_open), null))
+                // The issue of the date the screen was opened on, else the latest.
+                selectIssueDate(orderModel.mResult.selectedDate ?: IssueDateInfo(publication))
+                // The title's issues, for the calendar (IssueListConsumer kind 1 takes them).
+                if (service != null) app.dispatch.TaskRunnable3(this, 6).run()
             }, { timber.log.Timber.e(it) }))
     }
 

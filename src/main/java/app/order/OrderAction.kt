@@ -16,6 +16,8 @@ sealed class OrderAction {
     object CancelDownload : OrderAction()
     object ToggleSubscribe : OrderAction()
     object ToggleSupplements : OrderAction()
+    /** A service picked in the service list: the order is placed with it. */
+    class ServiceSelected(val service: com.evsanor.pressreader.android.core.Service) : OrderAction()
     object Refresh : OrderAction()
     object Done : OrderAction()
 }

@@ -160,6 +160,7 @@ class OrderFragment : BindingHolder<OrderBinding>() {
             eventFlow.collect { state ->
                 setFollowState(state.isFollowing)
                 setOkButtonState(state.isOkButtonVisible, state.isOkButtonEnabled)
+                showState(state)
             }
         }
 
@@ -170,6 +171,9 @@ class OrderFragment : BindingHolder<OrderBinding>() {
                     is OrderCommand.SetActionLabel -> setActionLabel(command.label, command.tag)
                     is OrderCommand.Download -> downloadIssue(command.itemIndex)
                     is OrderCommand.Submit -> submitOrder()
+                    is OrderCommand.Close -> finish()
+                    is OrderCommand.ShowPaymentOptions -> AppComponent3.getInstance().getArticleActions()
+                        .openBundles(routerFragment, Bundle().apply { putStringArrayList("cids", arrayListOf(command.cid)) })
                     else -> Unit
                 }
             }
@@ -407,9 +411,9 @@ class OrderFragment : BindingHolder<OrderBinding>() {
                 dispatchAction(OrderAction.CancelDownload)
             }
             subscribeSwitch = root.findViewById(R.id.order_cb_subscribe)
-            // The new checked value is ignored, so each change, including a programmatic
-            // setChecked, dispatches a toggle.
-            subscribeSwitch?.setOnCheckedChangeListener { _, _ -> dispatchAction(OrderAction.ToggleSubscribe) }
+            // The new checked value is ignored: each change the user makes dispatches a toggle,
+            // the state's own setChecked (while updatingViews) none.
+            subscribeSwitch?.setOnCheckedChangeListener { _, _ -> if (!updatingViews) dispatchAction(OrderAction.ToggleSubscribe) }
 
             supplementsSwitch = root.findViewById(R.id.order_cb_include_supplements)
             supplementsSwitch?.setOnCheckedChangeListener { _, _ -> dispatchAction(OrderAction.ToggleSupplements) }
@@ -468,6 +472,52 @@ class OrderFragment : BindingHolder<OrderBinding>() {
         startDownload(model.mSelectedNewspaper!!, model.mResult.selectedDate!!.date!!, model.mResult.service)
     }
 
+
+    /** Set while the state is shown, so that the switches' changes made there dispatch nothing. */
+    @JvmField var updatingViews = false
+    private var shownPublication: Newspaper? = null
+    private var shownIssues: List<IssueDateInfo>? = null
+    private var shownServices: List<Service>? = null
+
+    /** Shows the title and its cover, its issues in the calendar, the user's services, the switch and the payment options. */
+    private fun showState(state: ContentState) {
+        updatingViews = true
+        val publication = state.publication
+        binding.toolbar.title = publication?.title ?: state.title
+        if (publication != null && publication !== shownPublication) {
+            shownPublication = publication
+            // The title's image as the catalogue's cells load it: its own, else the image server's for its cid.
+            val imageServer = gifts.GiftRepository.current().value?.imageServerDownloadUrl ?: ""
+            com.bumptech.glide.Glide.with(this).load(publication.imageUrl ?: imageServer + publication.cid)
+                .placeholder(R.drawable.order_cover_placeholder).error(R.drawable.order_cover_placeholder)
+                .into(binding.orderThumbnail)
+        }
+        state.issues?.let { issues ->
+            val selected = state.selectedDate?.date?.let { SimpleDateFormat("yyyyMMdd", Locale.US).format(it) }
+            // A new list moves the calendar to its latest issue; a new pick keeps the month shown.
+            calendarView?.setData(viewModel.orderModel.mResult.cid, issues, selected, issues === shownIssues)
+            calendarView?.refresh()
+            shownIssues = issues
+        }
+        val services = state.services.orEmpty()
+        if (services != shownServices) {
+            shownServices = services
+            serviceSpinner?.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item,
+                services.map { it.description })
+            serviceSpinner?.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    dispatchAction(OrderAction.ServiceSelected(services[position]))
+                }
+
+                override fun onNothingSelected(parent: android.widget.AdapterView<*>?) = Unit
+            }
+        }
+        serviceSpinner?.setSelection(services.indexOfFirst { it.id == state.service?.id }.coerceAtLeast(0))
+        subscribeSwitch?.isChecked = state.isSubscribed
+        seeAllPaymentOptions?.visibility = if (state.isSeeAllPaymentOptionsVisible) View.VISIBLE else View.GONE
+        paymentOptionsLoader?.visibility = if (state.isPaymentOptionsLoading) View.VISIBLE else View.GONE
+        updatingViews = false
+    }
 
     private fun setActionLabel(str: String, tag: String?) {
         okButton?.text = str

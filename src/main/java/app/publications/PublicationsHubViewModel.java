@@ -35,6 +35,8 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.events.HotzoneStatusChangedEvent;
+import bus.RxBus;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -109,6 +111,7 @@ import errors.ErrorConsumer;
 import events.EventSender;
 import filters.BookFilterCache;
 import filters.FilterButton;
+import app.dispatch.ConfirmRunnable;
 import filters.FilterButtonsBuilder;
 import handlers.PublicationsConsumer;
 import helpers.ResourceHelpers;
@@ -213,6 +216,9 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         // The catalog is resolved on first use, not at construction.
         this.filterBuilderLazy = LazyKt.lazy(() -> new NewspaperCatalog(AppComponent3.getInstance().getCatalog()));
         this.disposables = new CompositeDisposable();
+        // The hot spot section follows the device in and out of a hot spot (the featured cache's status).
+        this.disposables.add(RxBus.instance.listen(HotzoneStatusChangedEvent.class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> rebuildHubItems()));
         this.filterButtons = new Resource.Loading<>();
         // Starts in the Cached(null, 3) state that rebuildHubItems also uses for loading with
         // nothing to show.
@@ -1360,9 +1366,9 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
                             String documentsTitle = resourcesManager.getString(R.string.documents);
                             header = new Pair<>(documentsTitle, "");
                         } else {
-                            hotSpotName = this.featuredCache.featuredId;
+                            hotSpotName = this.featuredCache.hotSpotName;
                             String featuredBy = resourcesManager.getString(R.string.featured_by);
-                            String name = this.featuredCache.featuredId;
+                            String name = this.featuredCache.hotSpotName;
                             header = new Pair<>(featuredBy, name);
                         }
                         List<FeaturedContent> featuredContent = this.featuredCache.featuredResource.getData();
@@ -1880,11 +1886,11 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
     }
 
     /**
-     * Loads the filter data (off the main thread) and the subscriptions again and rebuilds the
-     * sections from what the caches hold.
+     * Loads the thumbnail address and the filter data (off the main thread, ConfirmRunnable) and
+     * the subscriptions again and rebuilds the sections from what the caches hold.
      */
     public final void reload() {
-        disposables.add(Completable.fromAction(() -> loadCategories(false)).subscribeOn(Schedulers.io())
+        disposables.add(Completable.fromAction(new ConfirmRunnable(this, Boolean.FALSE, 2)).subscribeOn(Schedulers.io())
                 .subscribe());
         loadBrazeBanners();
         rebuildHubItems();
@@ -1897,7 +1903,7 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         newspapersCache.clearCache();
         latestIssuesRepository.clear();
         featuredCache.clearCache();
-        disposables.add(Completable.fromAction(() -> loadCategories(true)).subscribeOn(Schedulers.io())
+        disposables.add(Completable.fromAction(new ConfirmRunnable(this, Boolean.TRUE, 2)).subscribeOn(Schedulers.io())
                 .subscribe());
         loadBrazeBanners();
         rebuildHubItems();

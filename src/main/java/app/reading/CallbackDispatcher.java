@@ -217,7 +217,7 @@ public final class CallbackDispatcher implements app.filters.FilterButtonsAdapte
         FlowFragment flowFragment = (FlowFragment) this.target;
         int stable = FlowFragment.$stable;
         Context context = flowFragment.requireContext();
-        new mj.ReadingOptionsDialog(context).show();
+        new dialogs.ReadingOptionsDialog(context).show();
         flowFragment.getMenuPopup().dismiss();
     }
 

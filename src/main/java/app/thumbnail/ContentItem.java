@@ -9,10 +9,16 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
+import app.actions.ArticleActions;
 import app.callbacks2.ReaderActivity;
 import app.catalog.Publication;
+import app.di.AppComponent3;
 import io.reactivex.disposables.CompositeDisposable;
 import reader.open.NewspaperOpenHelper;
+import resources.ImageApi;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * The model of one catalogue thumbnail cell (a publication or a book): fills a ThumbnailView and
@@ -37,11 +43,18 @@ public class ContentItem {
         this.height = height;
     }
 
-    /** Opens the publication's issue; needs the app's reader activity as context. */
+    /**
+     * Opens the publication's issue when the library holds it (in the app's reader activity), else
+     * the title's page over the screen, as a found title's tap does.
+     */
     public void onClick(Context context, View view, boolean fromControlPanel) {
-        if (item instanceof Publication && context instanceof ReaderActivity) {
+        if (item instanceof Publication) {
             Publication publication = (Publication) item;
-            NewspaperOpenHelper.openIssue((ReaderActivity) context, publication.cid, publication.issueDate);
+            if (context instanceof ReaderActivity && AppComponent3.getInstance().getLibrary().findItem(publication.cid, publication.issueDate) != null) {
+                NewspaperOpenHelper.openIssue((ReaderActivity) context, publication.cid, publication.issueDate);
+            } else {
+                AppComponent3.getInstance().getArticleActions().openTitle(ArticleActions.getDialogRouter(context), publication.cid, null);
+            }
         }
     }
 
@@ -57,7 +70,7 @@ public class ContentItem {
 
     /**
      * Writes the title, the date and the thumbnail: a book's cover, a publication's image or else
-     * the image server address (baseUrl) followed by its cid.
+     * its issue's cover from the image server.
      */
     public void bindView(Context context, ThumbnailView view, boolean opened) {
         String imageUrl;
@@ -71,8 +84,27 @@ public class ContentItem {
             view.titleView.setText(publication.title);
             view.dateView.setText(publication.issueDate == null ? null
                     : DateFormat.getMediumDateFormat(context).format(publication.issueDate));
-            imageUrl = publication.imageUrl != null ? publication.imageUrl : baseUrl + publication.cid;
+            imageUrl = publication.imageUrl != null ? publication.imageUrl : coverUrl(publication);
         }
         Glide.with(context).load(imageUrl).override(width, height).into(view.thumbnail);
+    }
+
+    /**
+     * The first page of the publication's issue on the image server, at the cell's size, as a
+     * library issue asks the server for a page (ImageApi); null while the server is unknown.
+     */
+    private String coverUrl(Publication publication) {
+        String date = publication.issueDate == null ? "" : new SimpleDateFormat("yyyyMMdd", Locale.US).format(publication.issueDate);
+        return new ImageApi().build(new ImageApi.Request() {
+            @Override
+            public String getToken() {
+                return null;
+            }
+
+            @Override
+            public ImageApi.Params getParams() {
+                return new ImageApi.Params(publication.cid, 1, width, date, publication.issueVersion, null, 1, height, null);
+            }
+        });
     }
 }

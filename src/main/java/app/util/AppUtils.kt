@@ -357,7 +357,7 @@ class AppUtils : ErrorReporter, ScaleListener, TypeCheckerCallbacks, InstancePro
             // Both sources are zipped, and events are observed on the main thread.
             return CompletableFromSingle(SingleMap(req, next))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnEvent(MultiCallbackListener(article, collection, 7))
+                .doOnError(MultiCallbackListener(article, collection, 7))
         }
 
         // Resumes a continuation, dispatching it or running it on the unconfined event loop.

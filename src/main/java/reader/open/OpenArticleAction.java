@@ -42,6 +42,7 @@ public final class OpenArticleAction implements kotlin.jvm.functions.Function0 {
             createIssueIntent.putExtra("page_number", newspaperInfo.pageNumber);
         }
         activity.startActivity(createIssueIntent);
+        AppComponent3.getInstance().analyticsTracker.trackIssueOpened(libraryItem);
         // onDone is optional and runs only after startActivity returns.
         if (runnable != null) {
             runnable.run();

@@ -67,12 +67,15 @@ public class AuthorizationFragmentTest {
         auth.authorizationForm.signInButton.performClick();
     }
 
-    /** The app as the data set's user has it after signing in from the splash: at the start tab. */
+    /** The app as the data set's user has it after signing in from the splash: at the start tab, past the free trial's days left. */
     public static Main signedIn(StartedApp app) throws InterruptedException {
         AuthorizationFragment auth = openFromSplash(app);
         Main main = (Main) auth.requireActivity();
         signIn(auth, "anna.reader", "reading123");
         settleUntil(() -> stage(main) == SplashStage.Closed);
+        settleUntil(() -> main.getCurrentFragment() instanceof app.fragments.FreeTrialExpiredFragment && main.getCurrentFragment().getView() != null);
+        main.getCurrentFragment().requireView().findViewById(R.id.btn_yes).performClick();
+        settleUntil(() -> !(main.getCurrentFragment() instanceof app.fragments.FreeTrialExpiredFragment));
         return main;
     }
 

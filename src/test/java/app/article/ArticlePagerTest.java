@@ -5,26 +5,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 
+import app.di.AppComponent3;
+import app.fragments.MyLibraryFragment;
 import app.home.HomeFragment;
 import app.links.Article;
 import items.ArticleCardItem;
+import provider.ArticleListProvider;
+import provider.ArticleProviderHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The article pager as the home feed's card opens it: the article's page, then the next and previous ones. */
+/** The article pager as the home feed's card opens it: the article's page, then the next and previous ones, and its tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePagerTest {
     @Rule
@@ -71,6 +81,67 @@ public class ArticlePagerTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Ferry timetable changes from June", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The tools block's button with this label, or null when the block shows none. */
+    public static View tool(ArticleFragment pager, int label) {
+        ViewGroup tools = pager.articleContent().articleToolsBlock;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (pager.getString(label).equals(((TextView) tools.getChildAt(i)).getText().toString())) {
+                return tools.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookmarkSavesTheArticleInTheReadLaterCollectionWhichSavedArticlesLists() throws InterruptedException {
+        Main main = app.startTab();
+        ArticleFragment pager = openFirstFeedArticle(main);
+        ArticleListProvider saved = (ArticleListProvider) ArticleProviderHolder.instance.get();
+        try {
+            tool(pager, R.string.tool_bookmark).performClick();
+            RequestBuilder readLater = new RequestBuilder(pager.getViewModel().service, "v1/collections/readlater/items");
+            settleUntil(() -> readLater.get().blockingGet().toString().contains("\"a101\""));
+            assertTrue(readLater.get().blockingGet().toString().contains("\"a101\""));
+
+            // My Library's Saved articles, the bookmarks the app lists.
+            main.findViewById(R.id.tab_my_library).performClick();
+            settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof MyLibraryFragment
+                    && main.routerFragment.getTopBaseFragment().getView() != null && texts(main.routerFragment.getTopBaseFragment().requireView()).contains("Council approves new harbour bridge"));
+            String library = texts(main.routerFragment.getTopBaseFragment().requireView());
+            int section = library.indexOf(main.getString(R.string.saved_articles));
+            assertTrue(library, section >= 0 && library.indexOf("Council approves new harbour bridge", section) > section);
+        } finally {
+            saved.setArticles(java.util.List.of());
+        }
+    }
+
+    @Test
+    public void theReadingOptionsChangeTheArticlesTextSizeAndResetPutsItBack() throws InterruptedException {
+        Main main = app.startTab();
+        ArticleFragment pager = openFirstFeedArticle(main);
+        settleUntil(() -> pager.articleContent().viewPager.findViewWithTag("a101") != null);
+        ArticleDetailsView page = pager.articleContent().viewPager.findViewWithTag("a101");
+        float normal = page.titleView.getTextSize();
+
+        tool(pager, R.string.tool_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.reading_options_text_size)));
+        SeekBar textSize = dialog.findViewById(R.id.reading_options_text_size);
+        // Two steps up with the keys, as a user moves the slider.
+        textSize.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        textSize.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AppComponent3.getInstance().getSettings().getTextSizeOffset());
+        assertTrue(page.titleView.getTextSize() > normal);
+
+        ((ViewGroup) textSize.getParent()).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppComponent3.getInstance().getSettings().getTextSizeOffset());
+        assertEquals(normal, page.titleView.getTextSize(), 0.01f);
+        assertEquals(10, textSize.getProgress());
     }
 
     static String texts(View view) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static com.evsanor.pressreader.android.oem.StartedApp.stage;
 
+import android.view.View;
+
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.accounts.registration.view.CreateAccountView;
 import com.evsanor.pressreader.android.core.RouterFragment;
@@ -15,6 +17,7 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 
 import app.account.AuthorizationFragment;
 import app.account.AuthorizationFragmentTest;
+import app.dialogs.OverlayDialog;
 import app.di.AppComponent3;
 import app.splash.SplashStage;
 
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sign-up: the splash's Create an account and the sign-in screen's Sign up open the form, which creates the account with Auth0 and signs in. */
+/**
+ * Sign-up: the splash's Create an account and the sign-in screen's Sign up open the form, which creates the account with Auth0 and signs
+ * in; a refused sign-up shows the server's reason on the form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFragmentTest {
     @Rule
@@ -58,15 +64,27 @@ public class SignUpFragmentTest {
     }
 
     @Test
-    public void theSignInScreensSignUpOpensTheFormWhichAnAddressWithAnAccountClosesUnsignedIn() throws InterruptedException {
+    public void theSignInScreensSignUpShowsTheServersReasonForATakenAddressOrAShortPasswordThenSignsTheNewAccountIn() throws InterruptedException {
         AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
         Main main = (Main) auth.requireActivity();
         auth.authorizationForm.signUpButton.performClick();
         SignUpFragment signUp = shown(main.dialogRouterFragment);
-        submit(signUp, "anna.reader@mail.example", "another-pass");
-        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() != signUp);
+        // The overlay that covered the router while the form opened is gone.
+        assertTrue(main.dialogRouterFragment.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OverlayDialog));
+        CreateAccountView form = (CreateAccountView) signUp.requireView();
 
+        submit(signUp, "anna.reader@mail.example", "another-pass");
+        settleUntil(() -> form.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("The user already exists", form.errorView.getText().toString());
+        submit(signUp, "new.reader@mail.example", "abc");
+        settleUntil(() -> form.errorView.getText().toString().contains("6 characters"));
+        assertEquals("The password must have at least 6 characters", form.errorView.getText().toString());
+        assertTrue(signUp.isAdded());
         assertFalse(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
-        assertEquals(SplashStage.Authorization, stage(main));
+
+        submit(signUp, "new.reader@mail.example", "fresh-news");
+        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser() && !signUp.isAdded());
+        assertEquals("new.reader@mail.example", AppComponent3.getInstance().getServiceManager().getCurrentService().logonName);
+        assertFalse(signUp.isAdded());
     }
 }

@@ -71,7 +71,8 @@ public class AccountDetailsFragmentTest {
         settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("annar"));
         String info = texts(details.rootView.findViewById(R.id.info_container));
         assertTrue(info, info.contains("Anna Reader|") && info.contains("anna.reader@mail.example|"));
-        assertTrue(texts(details.rootView.findViewById(R.id.subcription_container)).contains("sub-5000123|"));
+        // The subscription is named by its plan.
+        assertTrue(texts(details.rootView.findViewById(R.id.subcription_container)).contains("Premium Monthly|"));
         assertTrue(texts(details.rootView.findViewById(R.id.products_container)).contains("News bundle|"));
         String linked = texts(details.rootView.findViewById(R.id.social_accounts_container));
         assertTrue(linked, linked.contains("Facebook|") && linked.contains("Financial Times|anna@ft.example|"));
@@ -123,14 +124,16 @@ public class AccountDetailsFragmentTest {
         return type.cast(details.getChildFragmentManager().getFragments().get(0));
     }
 
+    /** The current password is asked for, as the user signed in with one; the new one then signs in. */
     @Test
-    public void changePasswordChecksTheFieldsThenTheCurrentPassword() throws InterruptedException {
+    public void changePasswordChecksTheFieldsThenTheCurrentPasswordThenChangesItOnTheServer() throws Exception {
         AccountDetailsFragment details = open(app);
         settleUntil(() -> details.rootView.findViewById(R.id.password_action_view).hasOnClickListeners());
         details.rootView.findViewById(R.id.password_action_view).performClick();
         ChangePasswordFragment dialog = child(details, ChangePasswordFragment.class);
         com.evsanor.pressreader.android.accounts.settings.view.ChangePasswordView form =
                 (com.evsanor.pressreader.android.accounts.settings.view.ChangePasswordView) dialog.getView();
+        assertEquals(View.VISIBLE, form.currentPasswordInput.getVisibility());
         form.newPasswordInput.getEditText().setText("longer1");
         form.confirmPasswordInput.getEditText().setText("longer2");
         form.confirmButton.performClick();
@@ -142,10 +145,14 @@ public class AccountDetailsFragmentTest {
         settleUntil(() -> form.currentPasswordInput.getError() != null);
         assertEquals("The current password is wrong", form.currentPasswordInput.getError().toString());
 
+        form.newPasswordInput.getEditText().setText("newpass99");
+        form.confirmPasswordInput.getEditText().setText("newpass99");
         form.currentPasswordInput.getEditText().setText("reading123");
         form.confirmButton.performClick();
         settleUntil(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
         assertFalse(dialog.isAdded());
+        // The server took the new password: it signs in.
+        assertTrue(AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "newpass99").isRegisteredUser());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.PaidBillingClient;
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.accounts.payment.view.SettingsSwitchView;
 
 import com.evsanor.pressreader.android.oem.Main;
@@ -24,13 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.account.AuthorizationFragment;
+import app.account.AuthorizationFragmentTest;
 import app.core.Resource;
 import app.di.AppComponent3;
+import app.fragments.MoreFragmentTest;
 import app.viewmodel.AccountViewModel;
 import config.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +44,6 @@ public class MySubscriptionsFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    /** The configuration that lists the bundles the user holds (features.bundlesEnabled). */
-    @Before
-    public void bundlesOn() {
-        AppComponent3.getInstance().getConfig().features.bundlesEnabled = true;
-    }
-
-    @After
-    public void bundlesOff() {
-        AppComponent3.getInstance().getConfig().features.bundlesEnabled = false;
-    }
-
     private MySubscriptionsFragment open(Main main) throws InterruptedException {
         MySubscriptionsFragment screen = new MySubscriptionsFragment();
         main.routerFragment.switchTo(screen);
@@ -61,7 +52,8 @@ public class MySubscriptionsFragmentTest {
         return screen;
     }
 
-    static List<String> texts(View view) {
+    /** The texts a view shows. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView) {
@@ -82,16 +74,36 @@ public class MySubscriptionsFragmentTest {
         MySubscriptionsFragment screen = open(main);
 
         List<String> shown = texts(screen.getBinding().subscriptionListLayout);
-        assertTrue(shown.toString(), shown.contains("sub-5000123"));
+        // The subscription is named by its plan.
+        assertTrue(shown.toString(), shown.contains("Premium Monthly"));
         // A subscription of selected bundles shows when it expires (2030-12-31), not a billing date.
         assertTrue(shown.contains(screen.getString(com.evsanor.laopinion.android.R.string.subscription_expires_header)));
         assertTrue(shown.contains(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                 .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"))));
         // The subscription is a trial (the data set's), which its subtitle says.
-        assertEquals(screen.getString(com.evsanor.laopinion.android.R.string.subscription_trial_subtitle), shown.get(shown.indexOf("sub-5000123") + 1));
+        assertEquals(screen.getString(com.evsanor.laopinion.android.R.string.subscription_trial_subtitle), shown.get(shown.indexOf("Premium Monthly") + 1));
         // The bundle the user holds is listed under it.
         assertTrue(shown.contains("News bundle"));
         assertFalse(screen.getBinding().noSubscriptionsText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.getBinding().signInBlock.getVisibility());
+    }
+
+    /** A guest gets the sign-in block, whose sign-in brings the account's subscription to the screen. */
+    @Test
+    public void aGuestSeesTheSignInBlockWhoseSignInShowsTheSubscription() throws Exception {
+        MySubscriptionsFragment screen = (MySubscriptionsFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_subscriptions);
+        settleUntil(() -> screen.getBinding().signInBlock.getVisibility() == View.VISIBLE);
+        assertEquals(List.of(screen.getString(R.string.my_subscriptions_sign_in)), texts(screen.getBinding().signInBlock));
+
+        screen.getBinding().signInActionView.performClick();
+        Main main = (Main) screen.requireActivity();
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment
+                && ((AuthorizationFragment) main.dialogRouterFragment.getTopBaseFragment()).authorizationForm != null);
+        AuthorizationFragmentTest.signIn((AuthorizationFragment) main.dialogRouterFragment.getTopBaseFragment(), "anna.reader", "reading123");
+        settleUntil(() -> texts(screen.getBinding().subscriptionListLayout).contains("Premium Monthly"));
+        assertEquals(View.GONE, screen.getBinding().signInBlock.getVisibility());
+        assertTrue(texts(screen.getBinding().subscriptionListLayout).contains(new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
+                .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2030-12-31"))));
     }
 
     @Test

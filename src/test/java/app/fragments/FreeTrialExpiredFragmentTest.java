@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,37 +17,28 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import app.account.AuthorizationFragment;
+import app.account.AuthorizationFragmentTest;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
 import app.home.HomeFragment;
 import app.splash.SplashStage;
-import base.BaseFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The free-trial screen the start's trial check shows (the configuration turns trials on). */
+/** The free-trial screen the start's trial check shows (the shipped configuration turns trials on). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTrialExpiredFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    private static void trialsOn() {
-        AppComponent3.getInstance().getConfig().trial.enabled = true;
-    }
-
-    @After
-    public void trialsOff() {
-        AppComponent3.getInstance().getConfig().trial.enabled = false;
-    }
 
     @Test
     public void aUserSignedInAtTheSplashSeesTheTrialsDaysLeftAndContinueGoesOn() throws Exception {
-        trialsOn();
         Main main = app.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
         settleUntil(() -> stage(main) == SplashStage.Authorization);
@@ -69,29 +60,34 @@ public class FreeTrialExpiredFragmentTest {
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
     }
 
+    /** The data set's second user's trial ended on 2024-01-31: the expired screen, whose Subscribe opens the registration. */
+    @Test
+    public void aUserWhoseTrialEndedSeesTheExpiredScreenWithItsOffer() throws Exception {
+        AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        AuthorizationFragmentTest.signIn(auth, "tom.trial", "trial456");
+        settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment && main.getCurrentFragment().getView() != null);
+
+        FreeTrialExpiredFragment trial = (FreeTrialExpiredFragment) main.getCurrentFragment();
+        assertTrue(trial.isTrialExpired());
+        assertEquals(main.getString(R.string.free_trial_expired_title),
+                ((TextView) trial.getView().findViewById(R.id.free_trial_title)).getText().toString());
+        assertEquals(main.getString(R.string.pressreader_7day_trial_2018_list_subscribe),
+                ((Button) trial.getView().findViewById(R.id.btn_yes)).getText().toString());
+        assertEquals(View.VISIBLE, trial.getView().findViewById(R.id.btn_no).getVisibility());
+        // Its offer: Subscribe opens the registration in its place.
+        trial.getView().findViewById(R.id.btn_yes).performClick();
+        settleUntil(() -> main.getCurrentFragment() instanceof app.auth3.SignUpFragment);
+        assertTrue(main.getCurrentFragment() instanceof app.auth3.SignUpFragment);
+        assertFalse(main.routerFragment.getChildFragments().contains(trial));
+    }
+
     @Test
     public void aDeviceWithoutATrialGetsNoTrialScreen() throws Exception {
-        trialsOn();
         Main main = app.startTab();
         // The check's answer comes back within a second or two.
         int[] ticks = {0};
         settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment || ++ticks[0] > 20);
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
-    }
-
-    @Test
-    public void anExpiredTrialsSubscribeButtonOpensRegistration() throws Exception {
-        Main main = app.startTab();
-        Bundle args = new Bundle();
-        args.putBoolean("IS_FREE_TRIAL_EXPIRED", true);
-        BaseFragment expired = main.navigationController.getFragmentFactory().createFreeTrialFragment(args);
-        main.routerFragment.openFragment(expired);
-        ((FreeTrialExpiredFragment) expired).listener = main;
-        settleUntil(() -> expired.getView() != null);
-        Button subscribe = expired.getView().findViewById(R.id.btn_yes);
-        assertEquals(main.getString(R.string.pressreader_7day_trial_2018_list_subscribe), subscribe.getText().toString());
-        subscribe.performClick();
-        settleUntil(() -> main.getCurrentFragment() instanceof app.account.AuthorizationFragment);
-        assertFalse(main.routerFragment.getChildFragments().contains(expired));
     }
 }

@@ -2,18 +2,22 @@ package app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.net.AuthService;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -23,6 +27,7 @@ import app.di.AppComponent3;
 import base.BaseFragment;
 import settings.SettingsFragment;
 import app.account.AuthorizationFragment;
+import app.account.AuthorizationFragmentTest;
 import app.dispatch6.MySubscriptionsFragment;
 import subscriptions.CustomerServiceFragment;
 
@@ -91,6 +96,69 @@ public class MoreFragmentTest {
         // The device registers again, as a new device account.
         StartedApp.settleUntil(() -> services.getService(service.getName()) != null && services.getService(service.getName()) != service);
         assertTrue(services.getService(service.getName()).isDeviceAccount());
+    }
+
+    /**
+     * The header follows the account: signed in from the tab it names the user and offers Sign out;
+     * signed out it offers Sign in again, and signing in again hands the web token the device kept
+     * to the new sign-in (the stand-in then answers it for the new activation).
+     */
+    @Test
+    public void theHeaderFollowsTheAccountThroughSignInSignOutAndSigningInAgain() throws Exception {
+        MoreFragment more = openMoreTab(app);
+        View view = more.requireView();
+        TextView button = view.findViewById(R.id.sign_in_button);
+        TextView name = view.findViewById(R.id.profile_name);
+        signInFromTheTab(more);
+        settleUntil(() -> "Sign out".contentEquals(button.getText()));
+        assertEquals("Sign out", button.getText().toString());
+        assertEquals("Anna Reader", name.getText().toString());
+        String webToken = AuthService.getToken(AppComponent3.getInstance().getServiceManager().getCurrentService());
+
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> "Sign in".contentEquals(button.getText()) && name.getVisibility() == View.GONE);
+        assertEquals("Sign in", button.getText().toString());
+        assertEquals(View.GONE, name.getVisibility());
+
+        signInFromTheTab(more);
+        settleUntil(() -> "Sign out".contentEquals(button.getText())
+                && AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        Service again = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        assertTrue(again.isRegisteredUser());
+        settleUntil(() -> {
+            try {
+                return webToken.equals(AuthService.getToken(again));
+            } catch (AuthService.TokenRetrievalException e) {
+                return false;
+            }
+        });
+        assertEquals(webToken, AuthService.getToken(again));
+    }
+
+    private static void signInFromTheTab(MoreFragment more) throws InterruptedException {
+        more.requireView().findViewById(R.id.sign_in_button).performClick();
+        settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment
+                && ((AuthorizationFragment) more.childRouterFragment.getTopBaseFragment()).authorizationForm != null);
+        AuthorizationFragmentTest.signIn((AuthorizationFragment) more.childRouterFragment.getTopBaseFragment(), "anna.reader", "reading123");
+    }
+
+    /** Feedback offers the configured support page and mail to the support address. */
+    @Test
+    public void feedbackOffersTheSupportPageAndMail() throws InterruptedException {
+        BaseFragment feedback = openFromMoreTab(app, R.id.button_feedback);
+        ViewGroup buttons = (ViewGroup) feedback.requireView();
+        assertEquals(feedback.getString(R.string.customer_service_web), ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        Intent page = shadowOf(feedback.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(AppComponent3.getInstance().getConfig().account.supportUrl, page.getDataString());
+
+        assertEquals(feedback.getString(R.string.customer_service_email), ((TextView) buttons.getChildAt(1)).getText().toString());
+        buttons.getChildAt(1).performClick();
+        Intent mail = shadowOf(feedback.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("support@newsreader.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     /** On a large screen the menu stays beside the screen it opened, whose row is marked. */

@@ -4,6 +4,7 @@ import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,15 @@ import items.NewspaperItem;
 import items.PublicationsHubItem;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import android.widget.CheckBox;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.bookmarks.BookmarkPageSet;
+import app.feed.items.BookmarkPageSetItem;
+import app.feed.views.PageSetViewHolder;
+import app.fragments.MyLibraryFragment;
+import com.evsanor.pressreader.android.reading.nativeflow.views.PageSetView;
 import kotlin.Pair;
 import org.robolectric.RuntimeEnvironment;
 import homefeed.HomeFeedFragment;
@@ -79,52 +89,125 @@ public class HomeFragmentTest {
         startHome();
         // The first page loaded; nothing asked for the collections picker.
         assertFalse(main.dialogRouterFragment.getTopBaseFragment() instanceof CollectionsFragment);
-        Article second = home.adapter.getItem(1);
+        Article second = home.adapter.getItem(2);
         assertEquals("Ferry timetable changes from June", second.getTitle(true).text);
 
         // The pager itself is the reader's (it is only opened here, not shown).
-        card(1).performClick();
+        card(2).performClick();
 
         ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
         assertEquals(second, pager.getArticle());
     }
 
-    @Test
-    public void theUsersTitlesWithTheirIssuesFillTheListAboveTheFeedAndTheirHeadersSortReordersThem() throws InterruptedException {
-        startHome();
-        Publication ledger = new Publication();
-        ledger.cid = "mldg";
-        ledger.title = "The Morning Ledger";
-        Publication issue = new Publication();
-        issue.cid = "mldg";
-        issue.title = "The Morning Ledger";
-        // The hub's titles as the catalogue gives them, then the issues of each title.
-        PublicationsHubItem titles = new PublicationsHubItem(null, null,
-                new ArrayList<>(Arrays.asList(new HubItem.Newspaper(ledger))), new ArrayList<>());
-        home.getViewModel().resultLiveData.setValue(new Resource.Cached<>(titles, 2));
-        home.getViewModel().onTitleBatchLoaded(new Resource.Success<>(Arrays.asList(issue), false),
-                new Pair<>(AppComponent3.getInstance().getServiceManager().getCurrentService(), "mldg"));
-        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
+    /**
+     * The titles ticked in "Choose your newspapers" (the start's, or the one the home's Choose
+     * button opens while no title is chosen), then its Continue.
+     */
+    private void choose(String... titles) throws InterruptedException {
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment || chooseButtonShown());
+        if (!(main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment)) {
+            home.requireView().findViewById(R.id.choose_publication).performClick();
+        }
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment
+                && Arrays.stream(titles).allMatch(title -> view(main.dialogRouterFragment.getTopBaseFragment().getView(), title) != null));
+        View choice = main.dialogRouterFragment.getTopBaseFragment().requireView();
+        for (String title : titles) {
+            CheckBox box = (CheckBox) view(choice, title);
+            box.performClick();
+            settleUntil(box::isChecked);
+        }
+        // The subscriptions reached the backend and the local catalogue.
+        settleUntil(() -> favourites() == titles.length);
+        view(choice, main.getString(R.string.onboarding_continue)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The start's choice goes on to a new home.
+        home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+    }
 
+    private boolean chooseButtonShown() {
+        View button = home.getView() == null ? null : home.requireView().findViewById(R.id.choose_publication);
+        return button != null && button.isShown();
+    }
+
+    private static long favourites() {
+        return android.database.DatabaseUtils.queryNumEntries(AppComponent3.getInstance().databaseHelper.getDatabase(), "newspapers", "is_favorite=1");
+    }
+
+    /** The local catalogue outlives the test: its titles are no favourites. */
+    @org.junit.After
+    public void forgetTheFavourites() {
+        android.content.ContentValues none = new android.content.ContentValues();
+        none.put("is_favorite", 0);
+        AppComponent3.getInstance().databaseHelper.getDatabase().update("newspapers", none, null, null);
+    }
+
+    /** The first view under root showing exactly text, or null. */
+    private static View view(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = view(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles' header rows of the list, in order. */
+    private List<String> titleRows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < home.adapter.getItemCount(); i++) {
+            if (home.adapter.itemAt(i).item instanceof NewspaperItem) {
+                rows.add(((NewspaperItem) home.adapter.itemAt(i).item).name);
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void theChosenTitlesWithTheirLatestIssuesHeadTheListAndTheirHeadersSortMenuReordersThem() throws InterruptedException {
+        startHome();
+        choose("The Morning Ledger", "City Week");
+        // Each chosen title's header (in the catalogue's order), then the row of its latest issues.
+        settleUntil(() -> titleRows().size() == 2);
+        assertEquals(Arrays.asList("The Morning Ledger", "City Week"), titleRows());
         assertEquals(View.GONE, home.loadingStatusView.getVisibility());
-        assertEquals("The Morning Ledger", ((NewspaperItem) home.adapter.itemAt(0).item).name);
-        assertTrue(home.adapter.itemAt(1).item instanceof HubItemData);
+        PublicationsHubItem issues = ((HubItemData) home.adapter.itemAt(1).item).hubItem;
+        assertEquals(3, issues.newspaperItems.size());
+        assertEquals("mldg", issues.newspaperItems.get(0).getNewspaper().cid);
+        assertEquals(2, ((HubItemData) home.adapter.itemAt(3).item).hubItem.newspaperItems.size());
         // The feed's cards stay below the titles.
-        assertEquals("Ferry timetable changes from June", home.adapter.getItem(3).getTitle(true).text);
+        assertEquals("Council approves new harbour bridge", home.adapter.getItem(4).getTitle(true).text);
+
+        // The sort picked on a header (by title) lists the titles again in that order; the menu shows it next time.
+        home.getRecyclerView().scrollToPosition(0);
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
         card(0).findViewById(R.id.label).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-
-        // The sort picked (alphabetical) loads the titles again in that order; the menu shows it next time.
         ListView sorts = (ListView) menu.getContentView();
         sorts.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        settleUntil(() -> titleRows().equals(Arrays.asList("City Week", "The Morning Ledger")));
+        assertEquals(Arrays.asList("City Week", "The Morning Ledger"), titleRows());
         assertFalse(menu.isShowing());
-        assertEquals(NewspaperFilter.SortType.Title, home.getViewModel().pickerTarget);
-        assertTrue(home.getViewModel().uiStateLiveData.getValue() instanceof ViewState.Empty);
-        home.showSortMenu(home.getRecyclerView());
+        card(0).findViewById(R.id.label).performClick();
         ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(1, again.getCheckedItemPosition());
+    }
+
+    @Test
+    public void withNoTitleChosenTheHomeAsksToChooseAndItsButtonOpensTheChoice() throws InterruptedException {
+        startHome();
+        settleUntil(this::chooseButtonShown);
+        assertTrue(titleRows().isEmpty());
+        home.requireView().findViewById(R.id.choose_publication).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment);
     }
 
     @Test
@@ -141,7 +224,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theFeedsGiftIsTheGiftCardOfItsCampaign() throws InterruptedException {
+    public void theFeedsGiftIsTheGiftCardOfItsCampaignWhoseOpenOpensTheGiftsIssueInTheReader() throws InterruptedException {
         startHome();
         // The backend's feed ends with a gift of the Green Gardens campaign.
         int last = home.adapter.getItemCount() - 1;
@@ -151,27 +234,99 @@ public class HomeFragmentTest {
         assertEquals("16815165", ((GiftItem) home.adapter.itemAt(last).item).gift.id);
         assertEquals("gdns", ((GiftItem) home.adapter.itemAt(last).item).gift.newspaper.cid);
         assertEquals(View.VISIBLE, card.openButton.getVisibility());
+
+        // Its Open claims the copy, whose title comes into the library, and opens the gift's issue in
+        // the reader, though the user holds no subscription.
+        card.openButton.performClick();
+        settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.evsanor.pressreader.android.NewspaperView.class.getName(), started.getComponent().getClassName());
+        assertEquals("gdns2024040100000001", started.getStringExtra("issue_id"));
+
+        // The gift opens no other title: a page of City Week's page set still meets the subscription check.
+        home.getRecyclerView().scrollToPosition(4);
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(4) != null);
+        ((PageSetViewHolder) home.getRecyclerView().findViewHolderForAdapterPosition(4)).pageSetView.thumbnails.get(1).performClick();
+        assertEquals(main.getString(R.string.dlg_inactive_subscription), orderAnswer());
+    }
+
+    /** The message the issue's order answers with (its dialog), once it shows. */
+    private String orderAnswer() throws InterruptedException {
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().length() > 0);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
-    public void readLaterSavesTheArticleOnTheBackendAndASecondTapTakesItOut() throws InterruptedException {
+    public void theFeedsIssueAndPageSetItemsAreTheirPagesCardsWhosePageOrdersTheIssue() throws InterruptedException {
         startHome();
-        Article second = home.adapter.getItem(1);
-        TextView readLater = card(1).findViewById(R.id.article_read_later);
+        // The feed's second item is an issue (its front page), its fifth a page set of two pages.
+        BookmarkPageSet issue = ((BookmarkPageSetItem) home.adapter.itemAt(1).item).pageSet;
+        assertEquals("mldg2024050300000001", issue.issueId);
+        assertEquals(1, issue.pages.size());
+        assertEquals(1, issue.pages.get(0).page);
+        BookmarkPageSet pageSet = ((BookmarkPageSetItem) home.adapter.itemAt(4).item).pageSet;
+        assertEquals(Arrays.asList(1, 5), Arrays.asList(pageSet.pages.get(0).page, pageSet.pages.get(1).page));
+        home.getRecyclerView().scrollToPosition(4);
+        settleUntil(() -> home.getRecyclerView().findViewHolderForAdapterPosition(4) != null);
+        PageSetView pages = ((PageSetViewHolder) home.getRecyclerView().findViewHolderForAdapterPosition(4)).pageSetView;
+        assertEquals(2, pages.thumbnails.size());
+
+        // A page opens its issue through the reader's order (a user without an active subscription gets the account's status).
+        pages.thumbnails.get(1).performClick();
+        assertEquals(main.getString(R.string.dlg_inactive_subscription), orderAnswer());
+    }
+
+    @Test
+    public void readLaterSavesTheArticleWhichMyLibraryListsUnderSavedArticlesAndASecondTapTakesItOut() throws InterruptedException {
+        startHome();
+        Article second = home.adapter.getItem(2);
+        TextView readLater = card(2).findViewById(R.id.article_read_later);
         assertEquals("Read later", readLater.getText().toString());
 
         readLater.performClick();
         settleUntil(() -> AppComponent3.getInstance().collectionsRepository.latestResponse != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Saved once the backend answered: its read-later collection now holds the article.
         assertTrue(second.collections.contains("readlater"));
-        // The backend's answer: its read-later collection now holds the article.
         assertEquals("[\"a103\"]", AppComponent3.getInstance().collectionsRepository.latestResponse
                 .getAsJsonObject().get("items").toString());
-        assertEquals("Saved for later", ((TextView) card(1).findViewById(R.id.article_read_later)).getText().toString());
+        assertEquals("Saved for later", ((TextView) card(2).findViewById(R.id.article_read_later)).getText().toString());
 
-        ((View) card(1).findViewById(R.id.article_read_later)).performClick();
+        // My Library lists it under Saved articles (the read-later collection it syncs).
+        main.findViewById(R.id.tab_my_library).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(second.collections.isEmpty());
-        assertEquals("Read later", ((TextView) card(1).findViewById(R.id.article_read_later)).getText().toString());
+        MyLibraryFragment library = (MyLibraryFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> savedArticles(library).contains("Ferry timetable changes from June"));
+        assertEquals(Arrays.asList("Ferry timetable changes from June"), savedArticles(library));
+        assertTrue(texts(library.requireView()).contains(main.getString(R.string.saved_articles)));
+
+        // A second tap on the card takes it out, of the backend's collection and of Saved articles.
+        main.findViewById(R.id.tab_newsfeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> home.getRecyclerView() != null && home.getRecyclerView().findViewHolderForAdapterPosition(2) != null);
+        assertEquals("Saved for later", ((TextView) card(2).findViewById(R.id.article_read_later)).getText().toString());
+        card(2).findViewById(R.id.article_read_later).performClick();
+        settleUntil(() -> "[]".equals(AppComponent3.getInstance().collectionsRepository.latestResponse.getAsJsonObject().get("items").toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Read later", ((TextView) card(2).findViewById(R.id.article_read_later)).getText().toString());
+        main.findViewById(R.id.tab_my_library).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyLibraryFragment again = (MyLibraryFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> again.adapter != null && again.adapter.getItemCount() > 0 && savedArticles(again).isEmpty());
+        assertTrue(savedArticles(again).isEmpty());
+    }
+
+    /** The titles of My Library's saved articles' rows. */
+    private static List<String> savedArticles(MyLibraryFragment library) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; library.adapter != null && i < library.adapter.getItemCount(); i++) {
+            if (library.adapter.getItem(i) != null) {
+                titles.add(library.adapter.getItem(i).getTitle(true).text);
+            }
+        }
+        return titles;
     }
 
     @Test
@@ -181,13 +336,13 @@ public class HomeFragmentTest {
         String number = service.activationNumber;
         service.activationNumber = null;
         try {
-            card(1).findViewById(R.id.article_read_later).performClick();
+            card(2).findViewById(R.id.article_read_later).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             service.activationNumber = number;
         }
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment);
-        assertTrue(home.adapter.getItem(1).collections.isEmpty());
+        assertTrue(home.adapter.getItem(2).collections.isEmpty());
     }
 
     @Test
@@ -218,6 +373,10 @@ public class HomeFragmentTest {
             card(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             CollectionsFragment picker = (CollectionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            // The toolbar's menu while it shows opens no second picker.
+            home.requireView().findViewById(R.id.toolbar_menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(picker, main.dialogRouterFragment.getTopBaseFragment());
             settleUntil(() -> picker.recyclerView.findViewHolderForAdapterPosition(0) != null);
             // The title's collections on the backend but the one its feed shows (Latest news).
             assertEquals(1, picker.recyclerView.getAdapter().getItemCount());

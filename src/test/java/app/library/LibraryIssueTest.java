@@ -64,9 +64,7 @@ public class LibraryIssueTest {
     @Test
     public void aRowTapOpensTheDownloadedIssueInTheReader() throws InterruptedException {
         Main main = app.startTab();
-        LibraryItem item = libraryRow(main, "mldg");
-        item.updateDownloadState(false);
-        StartedApp.settleUntil(item::isDownloaded);
+        LibraryItem item = downloadedRow(main, "mldg");
         RecyclerView list = rows(main);
         list.findViewHolderForAdapterPosition(((DownloadedView.Adapter) list.getAdapter()).items.indexOf(item)).itemView.performClick();
         StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
@@ -99,6 +97,119 @@ public class LibraryIssueTest {
         assertEquals(0, item.getStatus() & 0x40);
         assertFalse(item.isDownloaded());
         assertFalse(item.getPagesFile().exists());
+    }
+
+    /** Swipes on the reader's page: right to left turns to the next page, left to right back, none before the first; the issue reopens at the page read. */
+    @Test
+    public void aSwipeTurnsThePageAndTheIssueReopensThere() throws InterruptedException {
+        Main main = app.startTab();
+        LibraryItem item = downloadedRow(main, "mldg");
+        NewspaperView reader = openRow(main, item);
+        assertEquals("The Morning Ledger", reader.getSupportActionBar().getTitle().toString());
+        assertEquals(1, shownPage(reader));
+
+        swipe(reader, false);
+        assertEquals(1, shownPage(reader));
+        swipe(reader, true);
+        swipe(reader, true);
+        assertEquals(3, shownPage(reader));
+        swipe(reader, false);
+        assertEquals(2, shownPage(reader));
+        assertEquals(2, item.currentPage);
+
+        reader.finish();
+        assertEquals(2, shownPage(openRow(main, item)));
+    }
+
+    /**
+     * A page read past the first makes the issue's first-open stats row; My Library's next sync with the server sends
+     * it once (set-library-stats) and marks it reported. The row of an issue the backend doesn't know stays unreported.
+     */
+    @Test
+    public void anOpenedIssuesStatsReachTheServerOnceAndAreMarkedReported() throws InterruptedException {
+        Main main = app.startTab();
+        LibraryItem item = downloadedRow(main, "mldg");
+        LibraryItem unknown = new LibraryItem();
+        unknown.issueId = "mldg2024050300000002";
+        unknown.serviceName = item.serviceName;
+        unknown.issueHandle = IssueStore.createHandle(unknown);
+        AppComponent3.getInstance().getLibraryManager().addItem(unknown);
+        unknown.setPageCount(2);
+        swipe(openRow(main, item), true);
+        StartedApp.settleUntil(() -> reported(item.issueId) == 0 && reported(unknown.issueId) == 0);
+        assertEquals(0, reported(item.issueId));
+
+        // My Library shown again syncs the library with the server
+        syncAgain(main);
+        StartedApp.settleUntil(() -> reported(item.issueId) == 1);
+        assertEquals(1, reported(item.issueId));
+        assertEquals(List.of(item.issueId), app.backend.libraryStats.values().stream().map(row -> row.split(" ")[0]).collect(java.util.stream.Collectors.toList()));
+        assertEquals(0, reported(unknown.issueId));
+
+        syncAgain(main);
+        assertEquals(1, app.backend.libraryStats.size());
+        assertEquals(1, reported(item.issueId));
+    }
+
+    /** Shows another tab, then My Library again, and waits for the sync its new row starts to end (LibraryChangedEvent). */
+    private static void syncAgain(Main main) throws InterruptedException {
+        StartedApp.settleUntil(() -> !LibraryManager.refreshing);
+        List<Object> synced = new ArrayList<>();
+        io.reactivex.disposables.Disposable listening = bus.RxBus.instance.listen(LibraryManager.LibraryChangedEvent.class).subscribe(synced::add);
+        main.findViewById(R.id.tab_newsfeed).performClick();
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> !synced.isEmpty() && !LibraryManager.refreshing);
+        listening.dispose();
+    }
+
+    /** The issue's stats row: its reported flag, or -1 while it has none. */
+    private static int reported(String issueId) {
+        try (android.database.Cursor cursor = AppComponent3.getInstance().databaseHelper.getDatabase().query("my_library_stats",
+                new String[] {"reported"}, "issue_id=?", new String[] {issueId}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    /** Taps the issue's row and returns the reader it starts, once it shows its page. */
+    private static NewspaperView openRow(Main main, LibraryItem item) throws InterruptedException {
+        RecyclerView list = rows(main);
+        list.findViewHolderForAdapterPosition(((DownloadedView.Adapter) list.getAdapter()).items.indexOf(item)).itemView.performClick();
+        StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        NewspaperView reader = org.robolectric.Robolectric.buildActivity(NewspaperView.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        StartedApp.settleUntil(() -> reader.renderView.pageRenderer.bitmap != null);
+        return reader;
+    }
+
+    /** The page the reader shows, once its image is drawn. */
+    private static int shownPage(NewspaperView reader) throws InterruptedException {
+        StartedApp.settleUntil(() -> reader.renderView.pageRenderer.bitmap != null);
+        assertEquals(reader.renderView.getDisplayBox().currentPage, reader.renderView.pageRenderer.page.number);
+        return reader.renderView.pageRenderer.bitmap != null ? reader.renderView.pageRenderer.page.number : -1;
+    }
+
+    /** A quick horizontal swipe across the middle of the reader's page, right to left (forward) or left to right. */
+    private static void swipe(NewspaperView reader, boolean forward) {
+        View page = reader.renderView;
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float y = at[1] + page.getHeight() / 2f;
+        float from = at[0] + page.getWidth() * (forward ? 0.8f : 0.2f);
+        float to = at[0] + page.getWidth() * (forward ? 0.2f : 0.8f);
+        long start = android.os.SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            reader.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 10, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * step / 4, y, 0));
+        }
+        reader.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 50, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** The issue of that title in the My Library tab, downloaded. */
+    private static LibraryItem downloadedRow(Main main, String cid) throws InterruptedException {
+        LibraryItem item = libraryRow(main, cid);
+        item.updateDownloadState(false);
+        StartedApp.settleUntil(item::isDownloaded);
+        return item;
     }
 
     /** The issue of that title in the My Library tab once the title is set for delivery. */

@@ -1,6 +1,7 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,8 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.oem.publications.view.DownloadedView;
+import com.evsanor.pressreader.android.v2.thumbnail.view.DownloadProgressView;
+import com.evsanor.pressreader.android.v2.thumbnail.view.MyLibraryThumbnailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +79,8 @@ public class MyLibraryTest {
     @Test
     public void seeAllKeepsAndDeletesTheSelectedIssues() throws InterruptedException {
         Main main = app.startTab();
-        deliver("mldg", "hrbr", "ctwk");
-        main.findViewById(R.id.tab_my_library).performClick();
-        StartedApp.settleUntil(() -> shown(main, R.id.label));
-        main.findViewById(R.id.label).performClick();
-        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof app.fragments.MyLibraryFragment2
-                && main.routerFragment.getTopBaseFragment().getView() != null);
-        View seeAll = main.routerFragment.getTopBaseFragment().requireView();
+        View seeAll = seeAll(main);
         RecyclerView list = seeAll.findViewById(R.id.downloads_recycler_view);
-        StartedApp.settleUntil(() -> items(list).size() == 7);
         // The tab's sync with the server (get-library) is over before anything is deleted.
         StartedApp.settleUntil(() -> !LibraryManager.refreshing);
         MyLibraryViewModel model = ((app.fragments.MyLibraryFragment2) main.routerFragment.getTopBaseFragment()).viewModel;
@@ -100,12 +96,81 @@ public class MyLibraryTest {
         assertEquals(5, items(list).size());
 
         seeAll.findViewById(R.id.menu).performClick();
-        list.getChildAt(0).performClick();
+        laidOut(list).getChildAt(0).performClick();
         LibraryItem kept = items(list).get(0);
         assertTrue(model.selectedIssues.contains(kept));
         seeAll.findViewById(R.id.lock).performClick();
         StartedApp.settleUntil(() -> !model.selectionEnabled);
-        assertTrue(kept.preventCleanup);
+        assertTrue(kept.locked);
+        // Keep ended the selection: the kept issue shows its lock, and a later Delete removes only the issue then selected.
+        assertTrue(model.selectedIssues.isEmpty());
+        assertEquals(R.drawable.ic_lock_filled_24dp, statusIcon(list, kept));
+        seeAll.findViewById(R.id.menu).performClick();
+        LibraryItem deleted = items(list).get(items(list).indexOf(kept) == 0 ? 1 : 0);
+        laidOut(list).findViewHolderForAdapterPosition(items(list).indexOf(deleted)).itemView.performClick();
+        seeAll.findViewById(R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartedApp.settleUntil(() -> items(list).size() == 4);
+        assertEquals(4, items(list).size());
+        assertTrue(items(list).contains(kept));
+        assertFalse(items(list).contains(deleted));
+        assertFalse(model.selectionEnabled);
+        assertTrue(model.selectedIssues.isEmpty());
+    }
+
+    /** See all's cells: each issue's cover, title and date, and its download state (a downloaded issue's mark, else the cloud). */
+    @Test
+    public void seeAllShowsEachIssuesCoverTitleDateAndDownloadState() throws InterruptedException {
+        RecyclerView list = seeAll(app.startTab()).findViewById(R.id.downloads_recycler_view);
+        // the newest issues come first: the titles' issues of 3 May
+        LibraryItem downloaded = items(list).get(0);
+        LibraryItem other = items(list).get(1);
+        downloaded.updateDownloadState(false);
+        StartedApp.settleUntil(() -> downloaded.isDownloaded() && statusIcon(list, downloaded) == R.drawable.ic_check_filled
+                && cell(list, downloaded).thumbnail.getDrawable() != null);
+
+        MyLibraryThumbnailView cell = cell(list, downloaded);
+        assertTrue(List.of("The Morning Ledger", "Harbour Times").contains(cell.titleView.getText().toString()));
+        assertEquals(downloaded.title, cell.titleView.getText().toString());
+        assertEquals("May 3, 2024", cell.dateView.getText().toString());
+        assertTrue(cell.thumbnail.getDrawable() != null);
+        assertEquals(R.drawable.ic_check_filled, statusIcon(list, downloaded));
+        assertEquals(View.GONE, progress(cell).progressBar.getVisibility());
+
+        MyLibraryThumbnailView otherCell = cell(list, other);
+        assertEquals(other.title, otherCell.titleView.getText().toString());
+        assertEquals("May 3, 2024", otherCell.dateView.getText().toString());
+        assertEquals(null, otherCell.thumbnail.getDrawable());
+        assertEquals(R.drawable.ic_download_cloud, statusIcon(list, other));
+    }
+
+    /** Seven issues (over the six rows the tab shows): the tab's See all opens them all. */
+    private static View seeAll(Main main) throws InterruptedException {
+        deliver("mldg", "hrbr", "ctwk");
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.label));
+        main.findViewById(R.id.label).performClick();
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof app.fragments.MyLibraryFragment2
+                && main.routerFragment.getTopBaseFragment().getView() != null);
+        View seeAll = main.routerFragment.getTopBaseFragment().requireView();
+        StartedApp.settleUntil(() -> items(seeAll.findViewById(R.id.downloads_recycler_view)).size() == 7);
+        return seeAll;
+    }
+
+    private static MyLibraryThumbnailView cell(RecyclerView list, LibraryItem item) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(items(list).indexOf(item));
+        return holder == null ? null : (MyLibraryThumbnailView) holder.itemView;
+    }
+
+    private static DownloadProgressView progress(MyLibraryThumbnailView cell) {
+        return (DownloadProgressView) cell.frame.getChildAt(1);
+    }
+
+    /** The drawable resource of the download state drawn over the issue's cover, or 0. */
+    private static int statusIcon(RecyclerView list, LibraryItem item) {
+        MyLibraryThumbnailView cell = cell(list, item);
+        android.graphics.drawable.Drawable icon = cell == null ? null : progress(cell).statusIcon.getDrawable();
+        return icon == null ? 0 : org.robolectric.Shadows.shadowOf(icon).getCreatedFromResId();
     }
 
     private static boolean shown(Main main, int id) {
@@ -121,6 +186,14 @@ public class MyLibraryTest {
             rows.add(item.title);
         }
         return rows;
+    }
+
+    /** The list laid out at its size, so its rows show the adapter's items as they are now. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list;
     }
 
     private static List<LibraryItem> items(RecyclerView list) {

@@ -1,22 +1,51 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
+import com.evsanor.pressreader.android.view.CalendarView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
 
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
+import app.issue.LibraryManager;
+import app.payment.BundlesPaymentOptionsFragment;
+import app.payment.BundlesPaymentOptionsFragmentTest;
+import app.publications.hub.SearchFragment;
+import app.sync.SyncWorker;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The order screen of a title of the catalogue: the issue of a date, and the access check of its Open button. */
+/**
+ * The order screen of a title of the catalogue, the title's page: what it shows, the issue of a date, the access check
+ * of its Open button, its payment options and its automatic download.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreenTest {
     @Rule
@@ -87,5 +120,197 @@ public class OrderScreenTest {
         LibraryItem item = AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001");
         StartedApp.settleUntil(item::isDownloaded);
         assertTrue(item.isDownloaded());
+    }
+
+    /**
+     * Finds the title as a user does, with the news feed's search (opened unless it shows), and taps it: its page,
+     * once it lists the title's issues.
+     */
+    static OrderFragment openFromSearch(Main main, String query, String title) throws InterruptedException {
+        if (!(main.dialogRouterFragment.getTopBaseFragment() instanceof SearchFragment)) {
+            StartedApp.settleUntil(() -> main.findViewById(R.id.icon_search) != null);
+            main.findViewById(R.id.icon_search).performClick();
+        }
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof SearchFragment
+                && main.dialogRouterFragment.getTopBaseFragment().getView() != null);
+        View search = main.dialogRouterFragment.getTopBaseFragment().requireView();
+        ((EditText) ((ViewGroup) search.findViewById(R.id.search_view)).getChildAt(1)).setText(query);
+        StartedApp.settleUntil(() -> cell(search, title) != null);
+        cell(search, title).performClick();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof OrderFragment
+                && main.dialogRouterFragment.getTopBaseFragment().getView() != null
+                && !issueDays(main.dialogRouterFragment.getTopBaseFragment().getView()).isEmpty());
+        return (OrderFragment) main.dialogRouterFragment.getTopBaseFragment();
+    }
+
+    /** The search's publication cell of the title. */
+    private static View cell(View root, String title) {
+        if (root instanceof ThumbnailView && ((ThumbnailView) root).titleView.getText().toString().equals(title)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = cell(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The calendar's days that can be picked (the title's issues); the picked one ends with "*". */
+    static List<String> issueDays(View page) {
+        GridLayout days = (GridLayout) ((CalendarView) page.findViewById(R.id.calendarView)).getChildAt(1);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = (TextView) days.getChildAt(i);
+            if (day.isEnabled()) {
+                texts.add(day.getText() + (day.isSelected() ? "*" : ""));
+            }
+        }
+        return texts;
+    }
+
+    /** The calendar's day cell showing text. */
+    private static View day(View page, String text) {
+        GridLayout days = (GridLayout) ((CalendarView) page.findViewById(R.id.calendarView)).getChildAt(1);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (((TextView) days.getChildAt(i)).getText().toString().equals(text)) {
+                return days.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No day " + text);
+    }
+
+    @Test
+    public void theTitlesPageShowsItsTitleCoverIssueDatesLabelsAndTheUsersServices() throws Exception {
+        Main main = app.startTab();
+        View page = openFromSearch(main, "Ledger", "The Morning Ledger").requireView();
+        assertEquals("The Morning Ledger", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
+        assertNotNull(((ImageView) page.findViewById(R.id.order_thumbnail)).getDrawable());
+        // The data set's issues of the title, the latest picked.
+        CalendarView calendar = page.findViewById(R.id.calendarView);
+        assertEquals("May 2024", ((TextView) ((ViewGroup) calendar.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals(Arrays.asList("1", "2", "3*"), issueDays(page));
+        StartedApp.settleUntil(() -> ((TextView) page.findViewById(R.id.order_btn_ok)).getText().length() > 0);
+        assertEquals("Open", ((TextView) page.findViewById(R.id.order_btn_ok)).getText().toString());
+        assertEquals("Auto-download new issues", ((TextView) page.findViewById(R.id.order_cb_subscribe)).getText().toString());
+        assertEquals("Include supplements", ((TextView) page.findViewById(R.id.order_cb_include_supplements)).getText().toString());
+        assertTrue(page.findViewById(R.id.see_all_payment_options).isShown());
+        assertEquals("See all payment options", ((TextView) page.findViewById(R.id.see_all_payment_options)).getText().toString());
+        // The user's one service, the device's registration on the data set's service.
+        Spinner services = page.findViewById(R.id.service_spinner);
+        assertEquals(1, services.getAdapter().getCount());
+        assertEquals(AppComponent3.getInstance().getServiceManager().getCurrentService().getDescription(), services.getAdapter().getItem(0));
+
+        // Another title: its own issues.
+        main.onBackPressed();
+        View harbour = openFromSearch(main, "Harbour", "Harbour Times").requireView();
+        assertEquals("Harbour Times", ((Toolbar) harbour.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(Arrays.asList("2", "3*"), issueDays(harbour));
+    }
+
+    /** A subscriber picks an older issue in the calendar: Open orders that issue, the reader opens on it and the page closes. */
+    @Test
+    public void aPickedIssueDateIsTheIssueOrderedAndThePageClosesOnceTheReaderOpens() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        View page = openFromSearch(main, "Ledger", "The Morning Ledger").requireView();
+        // A day without an issue can't be picked.
+        day(page, "4").performClick();
+        assertEquals(Arrays.asList("1", "2", "3*"), issueDays(page));
+        day(page, "1").performClick();
+        StartedApp.settleUntil(() -> issueDays(page).contains("1*"));
+        assertEquals(Arrays.asList("1*", "2", "3"), issueDays(page));
+
+        page.findViewById(R.id.order_btn_ok).performClick();
+        StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(NewspaperView.class.getName(), started.getComponent().getClassName());
+        assertEquals("mldg2024050100000001", started.getStringExtra("issue_id"));
+        StartedApp.settleUntil(() -> !(main.dialogRouterFragment.getTopBaseFragment() instanceof OrderFragment));
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof SearchFragment);
+    }
+
+    /** See all payment options lists the bundles on offer for the title; a bundle's purchase goes to the store, which sells nothing here. */
+    @Test
+    public void seeAllPaymentOptionsListsTheTitlesBundlesAndTheStoreLeavesAPurchaseUnpaid() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        View page = openFromSearch(main, "Ledger", "The Morning Ledger").requireView();
+        StartedApp.settleUntil(() -> page.findViewById(R.id.see_all_payment_options).isShown());
+        page.findViewById(R.id.see_all_payment_options).performClick();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment
+                && ((BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment()).recyclerView != null
+                && ((BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment()).recyclerView.getAdapter() != null
+                && ((BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment()).recyclerView.getAdapter().getItemCount() > 0);
+        RecyclerView list = ((BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment()).recyclerView;
+        // The user holds the news bundle, once the account's subscriptions are in: the others are on offer.
+        List<String> offered = Arrays.asList("Green Gardens", "The Morning Ledger", "City Week, Green Gardens");
+        StartedApp.settleUntil(() -> BundlesPaymentOptionsFragmentTest.rows(list).equals(offered));
+        assertEquals(offered, BundlesPaymentOptionsFragmentTest.rows(list));
+
+        View ledger = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals("The Morning Ledger")) {
+                ledger = list.getChildAt(i);
+            }
+        }
+        ledger.performClick();
+        StartedApp.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The product mledger-monthly is not available", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
+    }
+
+    /**
+     * The subscribe switch sets the title for automatic download on the server, and the next sync work downloads its
+     * issues; a change the server doesn't take puts the switch back.
+     */
+    @Test
+    public void theSubscribeSwitchSetsTheTitleForAutomaticDownloadWhichTheSyncWorkDownloads() throws Exception {
+        Main main = app.startTab();
+        View page = openFromSearch(main, "Harbour", "Harbour Times").requireView();
+        SwitchCompat subscribe = page.findViewById(R.id.order_cb_subscribe);
+        assertFalse(subscribe.isChecked());
+        subscribe.performClick();
+        StartedApp.settleUntil(() -> deliveries().contains("<title cid=\"hrbr\" auto-download=\"true\"/>"));
+        assertEquals("<title cid=\"hrbr\" auto-download=\"true\"/>", deliveries());
+        assertTrue(subscribe.isChecked());
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new SyncWorker(AppComponent3.getInstance().context, params).doWork();
+        LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        StartedApp.settleUntil(() -> library.findItem("hrbr2024050300000001") != null && library.findItem("hrbr2024050300000001").isDownloaded()
+                && library.findItem("hrbr2024050200000001") != null && library.findItem("hrbr2024050200000001").isDownloaded());
+        assertTrue(library.findItem("hrbr2024050300000001").isDownloaded());
+        assertTrue(library.findItem("hrbr2024050200000001").isDownloaded());
+        assertEquals(null, library.findItem("mldg2024050300000001"));
+
+        // Off again: the server keeps the title without automatic download.
+        subscribe.performClick();
+        StartedApp.settleUntil(() -> deliveries().contains("auto-download=\"false\""));
+        assertEquals("<title cid=\"hrbr\" auto-download=\"false\"/>", deliveries());
+        assertFalse(subscribe.isChecked());
+
+        // The server can't be reached: the switch goes back.
+        app.backend.stop();
+        subscribe.performClick();
+        assertTrue(subscribe.isChecked());
+        StartedApp.settleUntil(() -> !subscribe.isChecked());
+        assertFalse(subscribe.isChecked());
+    }
+
+    /** The titles of the device's delivery list as the stand-in backend has them (get-auto-downloads). */
+    private String deliveries() {
+        Request request = new Request.Builder().url(app.backend.url() + "xml/get-auto-downloads")
+                .header("X-Activation-Number", AppComponent3.getInstance().getServiceManager().getCurrentService().activationNumber)
+                .post(RequestBody.create("<request></request>", MediaType.get("text/xml"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string().replace("<response>", "").replace("</response>", "");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -52,7 +52,11 @@ public class BundlesPaymentOptionsFragmentTest {
         AppComponent3.getInstance().getArticleActions().openBundles(main.routerFragment, args);
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment
                 && ((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).getViewModel().getItemsLiveData().getValue() instanceof Resource.Success);
-        RecyclerView list = ((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).recyclerView;
+        return rows(((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).recyclerView);
+    }
+
+    /** The texts of the list's rows, laid out. */
+    public static List<String> rows(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         List<String> rows = new ArrayList<>();

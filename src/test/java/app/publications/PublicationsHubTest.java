@@ -17,15 +17,14 @@ import java.util.Collections;
 import java.util.List;
 
 import com.evsanor.laopinion.android.R;
-import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 import com.evsanor.pressreader.android.publications.view.BannersView;
 import com.evsanor.pressreader.android.publications.view.CategoriesView;
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
-import app.catalog.CatalogFiltersKt;
 import app.catalog.Country;
 import app.catalog.Language;
 import app.core.Resource;
@@ -34,7 +33,6 @@ import app.publications.hub.BooksCatalogueTest;
 import filters.BookFilterCache;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
-import app.reader.navigation.UiState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -131,19 +129,28 @@ public class PublicationsHubTest {
         BookFilterCache.getInstance().cache.clear();
         PublicationsHubFragment hub = openStore(main);
         settleUntil(() -> sections(hub).toString().contains("BooksBanner"));
-        assertEquals("Filters:Newspapers,Magazines,Books", sections(hub).get(0));
+        assertEquals("Filters:Newspapers,Magazines,Books,Categories,Countries,Languages", sections(hub).get(0));
         assertTrue(sections(hub).toString().contains("BooksBanner"));
     }
 
-    /** The cids of the titles the publications list on top shows. */
-    private static List<String> listed(Main main) throws InterruptedException {
-        List<String> cids = new ArrayList<>();
-        for (HubItemView<?> item : BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main)).newspapers) {
-            if (item.firstItem() instanceof HubItem.Newspaper) {
-                cids.add(((HubItem.Newspaper) item.firstItem()).newspaper.cid);
-            }
+    /** The titles the publications list on top shows, once its content is there. */
+    public static List<String> listed(Main main) throws InterruptedException {
+        PublicationsListFragment list = BooksCatalogueTest.listOnTop(main);
+        RecyclerView cells = list.listView.getItemsRecycler();
+        settleUntil(() -> cells.getChildCount() == BooksCatalogueTest.content(list).newspapers.size());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            titles.add(((ThumbnailView) cells.getChildAt(i)).titleView.getText().toString());
         }
-        return cids;
+        return titles;
+    }
+
+    /** The title and the narrowing the toolbar of the list on top shows. */
+    private static String toolbar(Main main) {
+        View list = main.routerFragment.getTopBaseFragment().requireView();
+        TextView subtitle = list.findViewById(R.id.publications_list_toolbar_subtitle);
+        return ((TextView) list.findViewById(R.id.publications_list_toolbar_title)).getText()
+                + (subtitle.isShown() ? " / " + subtitle.getText() : "");
     }
 
     private static void back(Main main) {
@@ -152,25 +159,32 @@ public class PublicationsHubTest {
     }
 
     @Test
-    public void theFilterPopupsNarrowTheCatalogueToACountryOrALanguage() throws Exception {
+    public void theFilterButtonsPopupsNarrowTheCatalogueToACountryOrALanguage() throws Exception {
         Main main = app.startTab();
         PublicationsHubFragment hub = openStore(main);
-        HubFilterSource.FilterData data = (HubFilterSource.FilterData) hub.viewModel.getFilterData().getValue();
-        NewspaperFilter all = CatalogFiltersKt.createAllFilter();
-
-        hub.viewModel.uiStateLiveData.setValue(new UiState.Countries(data.countries, all, null));
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView popup = hub.getFilterView().findViewById(R.id.publications_filter_items_view);
+        // A tap beside the popup's card closes it: the hub stays.
+        BooksCatalogueTest.filterButton(hub, "Countries").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, hub.getFilterView().getVisibility());
+        hub.getFilterView().performClick();
+        assertEquals(View.GONE, hub.getFilterView().getVisibility());
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment);
+
+        // The countries with their titles (us 2, ca 1, fr 1): Canada's one.
+        BooksCatalogueTest.filterButton(hub, "Countries").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         tapRow(popup, 1);
         assertEquals(View.GONE, hub.getFilterView().getVisibility());
-        assertEquals(List.of("hrbr"), listed(main));
+        assertEquals(List.of("Harbour Times"), listed(main));
+        assertEquals("Countries / Canada", toolbar(main));
         back(main);
 
-        hub.viewModel.uiStateLiveData.setValue(new UiState.Languages(data.languages, all, null));
+        BooksCatalogueTest.filterButton(hub, "Languages").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapRow(popup, 1);
-        assertEquals(List.of("gdns"), listed(main));
+        assertEquals(List.of("Green Gardens"), listed(main));
+        assertEquals("Languages / French", toolbar(main));
     }
 
     /** Binds the popup's row and taps it. */
@@ -183,15 +197,23 @@ public class PublicationsHubTest {
     }
 
     @Test
-    public void theNewspapersButtonAndASectionsHeaderListTheirTitles() throws Exception {
+    public void theNewspapersButtonAndACategoryListTheirTitlesWithCoversUnderAToolbarWhoseBackCloses() throws Exception {
         Main main = app.startTab();
         PublicationsHubFragment hub = openStore(main);
         BooksCatalogueTest.filterButton(hub, "Newspapers").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> newspapers = listed(main);
         Collections.sort(newspapers);
-        assertEquals(List.of("hrbr", "mldg"), newspapers);
-        back(main);
+        assertEquals(List.of("Harbour Times", "The Morning Ledger"), newspapers);
+        assertEquals("Newspapers", toolbar(main));
+        // Each cover comes from the stand-in's image server.
+        RecyclerView cells = ((PublicationsListFragment) main.routerFragment.getTopBaseFragment()).listView.getItemsRecycler();
+        settleUntil(() -> ((ThumbnailView) cells.getChildAt(0)).thumbnail.getDrawable() != null
+                && ((ThumbnailView) cells.getChildAt(1)).thumbnail.getDrawable() != null);
+        assertTrue(((ThumbnailView) cells.getChildAt(1)).thumbnail.getDrawable() != null);
+        main.routerFragment.getTopBaseFragment().requireView().findViewById(R.id.publications_list_toolbar_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment);
 
         // A section that shows all its titles (two) offers no whole list: its header's tap stays on the hub.
         RecyclerView sections = hub.getSectionsRecyclerView();
@@ -204,7 +226,8 @@ public class PublicationsHubTest {
         tapRow(((CategoriesView) row.itemView).categoriesView, 1);
         List<String> news = listed(main);
         Collections.sort(news);
-        assertEquals(List.of("hrbr", "mldg"), news);
+        assertEquals(List.of("Harbour Times", "The Morning Ledger"), news);
+        assertEquals("All / news", toolbar(main));
     }
 
     @Test
@@ -216,7 +239,7 @@ public class PublicationsHubTest {
 
         openStoreWithLanguage(main, " fr ");
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
-        assertEquals(List.of("gdns"), listed(main));
+        assertEquals(List.of("Green Gardens"), listed(main));
     }
 
     @Test
@@ -236,13 +259,30 @@ public class PublicationsHubTest {
     }
 
     @Test
-    public void aTitleOpensItsPage() throws Exception {
+    public void aTitlesTapInTheHubOpensItsPage() throws Exception {
         Main main = app.startTab();
-        // As a found title's tap opens it (SearchNewspaperItem): the order screen over the tabs.
-        AppComponent3.getInstance().getArticleActions().openTitle(main.dialogRouterFragment, "mldg", null);
+        PublicationsHubFragment hub = openStore(main);
+        ThumbnailView cell = cell(hub.getSectionsRecyclerView(), "City Week");
+        cell.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The order screen over the tabs, on the tapped title.
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof app.order.OrderFragment);
+        assertEquals("ctwk", main.dialogRouterFragment.getTopBaseFragment().getArgs().getString("new_order_cid"));
         assertTrue(main.dialogRouterFragment.getTopBaseFragment().requireView().isShown());
+    }
+
+    /** The first cell under root that shows the title. */
+    private static ThumbnailView cell(View root, String title) {
+        if (root instanceof ThumbnailView && ((ThumbnailView) root).titleView.getText().toString().equals(title)) {
+            return (ThumbnailView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            ThumbnailView found = cell(((android.view.ViewGroup) root).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A deep link to the store with a language_iso_code argument. */

@@ -1,6 +1,7 @@
 package app.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
@@ -17,6 +18,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
@@ -28,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import app.article.ArticleFragment;
+import app.article.ArticlePagerTest;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import app.links.Article;
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The radio: an article's listen action opens the radio screen, which connects to the radio's
+ * The radio: an article's Listen (in the article pager's tools) opens the radio screen, which connects to the radio's
  * media service; the service reads the issue's articles aloud, and the screen follows its session.
  * Robolectric's media controller passes the session's state and events on to the screen but not
  * the screen's transport controls to the session, so the tests press those on the service's
@@ -89,9 +93,28 @@ public class RadioFragmentTest {
         article.issue = item.getMetadata();
         RouterFragment router = navigation.MainRouter.fromContext(main);
         actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
-        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null
-                && ((RadioFragment) router.getTopBaseFragment()).getViewModel().getMediaController() != null);
+        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
         return (RadioFragment) router.getTopBaseFragment();
+    }
+
+    /**
+     * Opens the home feed's first article (a101, listenable, of the Morning Ledger of 3 May 2024)
+     * and taps its Listen; the next article (a103) is not listenable and has no Listen.
+     */
+    static RadioFragment listenToFirstFeedArticle(Main main) throws InterruptedException {
+        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(main);
+        pager.articleContent().bNext.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ArticlePagerTest.tool(pager, R.string.tool_listen));
+        pager.articleContent().bPrevious.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ArticlePagerTest.tool(pager, R.string.tool_listen).performClick();
+        RouterFragment router = navigation.MainRouter.fromContext(main);
+        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
+        RadioFragment radio = (RadioFragment) router.getTopBaseFragment();
+        assertEquals("mldg", radio.requireArguments().getString("issue_cid"));
+        assertEquals("20240503", radio.requireArguments().getString("issue_date"));
+        return radio;
     }
 
     static MediaSessionCompat.Callback controls(RadioService service) {
@@ -118,10 +141,10 @@ public class RadioFragmentTest {
     @Test
     public void listeningReadsTheIssuesArticlesWhichTheControlsMovePauseAndSeek() throws Exception {
         Main main = app.startTab();
-        LibraryItem item = downloadedIssue("mled20240501", "Harbour reopens", "Rates hold", "Rain ahead");
+        LibraryItem item = downloadedIssue("mldg20240503", "Harbour reopens", "Rates hold", "Rain ahead");
         RadioService service = startService(TextToSpeech.SUCCESS);
-        RadioFragment radio = listen(main, item);
-        open(service, item.getCid(), "20240501");
+        RadioFragment radio = listenToFirstFeedArticle(main);
+        open(service, item.getCid(), "20240503");
         // The connected screen knows it reads an issue: its switcher takes the swipes.
         settleUntil(() -> shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() != null);
         assertTrue(shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() instanceof ViewTouchListener);

@@ -64,12 +64,13 @@ abstract class PublicationsFragmentBase : BaseFragment() {
     open fun onDetailsDismissed() {
     }
 
-    /** Takes the list toolbar; a filter picked on it becomes the filter in effect. */
+    /** Takes the list toolbar; a filter picked on it, or bound to the filter bar, becomes the filter in effect. */
     fun bindToolbar(toolbar: PublicationsListToolbar) {
         listToolbar = toolbar
         if (toolbar.toolbarListener == null) {
             toolbar.toolbarListener = PublicationsToolbar.Listener { filter -> toolbar.applyFilter(filter) }
         }
+        publicationsToolbar?.listener = toolbar.toolbarListener
     }
 
     /** Takes the filter popup, hidden until a filter button opens it. */

@@ -230,9 +230,10 @@ class PublicationsListFragment : PublicationsFragmentBase() {
         return publications
     }
 
-    /** Shows publications as the list's content: the filter bar is bound again with them. */
+    /** Shows publications as the list's content: the filter bar is bound again with them, and the list shows the content's items in its mode. */
     fun updateContent(publications: List<PublicationItem>?) {
         renderContent(publications, true)
+        setViewMode(viewMode)
     }
 
     companion object { @JvmField val companion = this }

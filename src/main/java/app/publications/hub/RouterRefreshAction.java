@@ -3,7 +3,7 @@ package app.publications.hub;
 import com.evsanor.pressreader.android.core.RouterFragment;
 
 /**
- * Refreshes the fragment's router. Does nothing when the fragment has no router fragment.
+ * The list's back: closes the fragment in its router. Does nothing when the fragment has no router fragment.
  */
 public final class RouterRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PublicationsListFragment fragment;
@@ -17,7 +17,7 @@ public final class RouterRefreshAction extends kotlin.jvm.internal.Lambda implem
     public Object invoke() {
         RouterFragment routerFragment = this.fragment.getRouterFragment();
         if (routerFragment != null) {
-            routerFragment.refresh();
+            routerFragment.popFragment(fragment);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -216,7 +216,7 @@ public final class HubViewModel extends BaseViewModel {
                     sort = NewspaperFilter.SortType.Date;
                     break;
             }
-            filter.setSort(sort);
+            filter.setSort(this.pickerTarget != null ? this.pickerTarget : sort);
         } else {
             filter = new NewspaperFilter(NewspaperFilter.Mode.All);
             filter.setSort(NewspaperFilter.SortType.Order);
@@ -421,9 +421,20 @@ public final class HubViewModel extends BaseViewModel {
         }
     }
 
-    /** Starts the hub's loads: the titles, and the RSS feed unless the screen is shown without a feed. */
+    /**
+     * Starts the hub's loads: the titles, once the start step (TaskRunnable kind 4) has chosen between
+     * every title's latest issues and the user's titles, each listed with its latest issues; and the
+     * RSS feed unless the screen is shown without a feed.
+     */
     public final void subscribe(boolean noFeed) {
-        loadNewspapers();
+        this.allowLoad = true;
+        this.disposables3.add(io.reactivex.Completable.fromAction(new app.dispatch.TaskRunnable(this, 4))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::loadNewspapers, error -> {
+                    timber.log.Timber.e(error);
+                    loadNewspapers();
+                }));
         if (!noFeed) {
             subscribeRssFeed();
         }

@@ -8,6 +8,7 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.AuthService;
 import com.evsanor.pressreader.android.core.net.exception.InvalidResponseException;
 import com.evsanor.pressreader.android.core.net.exception.ResponseException;
+import com.evsanor.pressreader.android.view.model.UserInfo;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -178,7 +179,10 @@ public final class ServiceAuthManager {
             apiRequest.authenticated = false;
             apiRequest.body = "<service-name>" + TextUtils.htmlEncode(serviceName) + "</service-name>"
                     + buildAuthXml(userName, password, "My Phone", "");
-            return createServiceFromResponse(null, "My Phone", apiRequest, Service.ActivationType.RegisteredUser);
+            Service service = createServiceFromResponse(null, "My Phone", apiRequest, Service.ActivationType.RegisteredUser);
+            // The user's profile keeps the password of this sign-in: the password change asks for it again.
+            service.userInfo = new UserInfo(null, password, service.userInfo != null ? service.userInfo.toJson() : null);
+            return service;
         }
     }
 

@@ -27,7 +27,9 @@ public final class StatusElementListener implements StartElementListener {
     @Override
     public void start(Attributes attributes) {
         state.subscriptionState = number(attributes.getValue("subscription-state"));
-        state.subscriptionId = attributes.getValue("subscription-id");
+        // The app shows this field as the subscription's name (the account's Name row, My
+        // subscriptions' title, the analytics page id without its spaces): the plan's name.
+        state.subscriptionId = attributes.getValue("plan-name");
         state.expiryDate = date(attributes.getValue("expiry-date"));
         state.isGracePeriod = "1".equals(attributes.getValue("grace-period"));
         state.graceDays = number(attributes.getValue("grace-days"));

@@ -2,6 +2,7 @@ package app.autotranslate.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import app.fragments.MoreFragmentTest;
 import app.settings.AutoTranslationLanguagePair;
 import settings.SettingsFragment;
 import translation.SettingsViewModel;
-import translation.ViewType;
+import translation.TranslationScreen;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The automatic translation settings, from the settings' Translation row when the service translates articles. */
+/** The automatic translation settings, from the settings' Translation row when the service translates articles (its settings say so). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoTranslateSettingsFragmentTest {
     @Rule
@@ -46,7 +47,7 @@ public class AutoTranslateSettingsFragmentTest {
 
     @Test
     public void theSwitchesAndPairsChangeTheTranslationSettings() throws InterruptedException {
-        translations.store.translatableViews.add(ViewType.TEXT_VIEW);
+        // The service translates articles: the start read so from its settings (get-config).
         AutoTranslationLanguagePair french = new AutoTranslationLanguagePair("fr", "en");
         translations.addLanguagePair(french);
         translations.addLanguagePair(new AutoTranslationLanguagePair("de", "en"));
@@ -59,6 +60,8 @@ public class AutoTranslateSettingsFragmentTest {
         assertFalse(screen.getBinding().autoTranslatePromptCheckBox.isEnabled());
         screen.getBinding().autoTranslateCheckBox.performClick();
         assertTrue(translations.getAutoTranslate());
+        // The article's details now show French articles in English by themselves (ArticleDetailsView's default translation).
+        assertEquals("en", translations.defaults.find("fr", TranslationScreen.ARTICLE_DETAILS).code);
         assertTrue(screen.getBinding().autoTranslatePromptCheckBox.isEnabled());
         screen.getBinding().autoTranslatePromptCheckBox.performClick();
         assertFalse(translations.getCanOfferTranslation());
@@ -69,5 +72,6 @@ public class AutoTranslateSettingsFragmentTest {
         first.getChildAt(first.getChildCount() - 1).performClick();
         assertEquals(1, pairs.getChildCount());
         assertEquals(Collections.singletonList(new AutoTranslationLanguagePair("de", "en")), translations.getLanguagePairs());
+        assertNull(translations.defaults.find("fr", TranslationScreen.ARTICLE_DETAILS));
     }
 }

@@ -21,12 +21,9 @@ import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
-import com.evsanor.pressreader.android.publications.model.HubItem;
 
 import app.di.AppComponent3;
 import app.publications.PublicationsHubTest;
-import app.publications.SearchResultState;
-import app.publications.hub.BooksCatalogueTest;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
 
@@ -95,6 +92,12 @@ public class CatalogControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The follow reached the backend and the local catalogue (a choice closed before that drops its request). */
+    private static boolean favourite(String cid) {
+        return android.database.DatabaseUtils.queryNumEntries(AppComponent3.getInstance().databaseHelper.getDatabase(), "newspapers",
+                "cid=? AND is_favorite=1", new String[] {cid}) > 0;
+    }
+
     /** Taps the Favorites tab: with favourites it opens their list, else it stays on the hub. */
     private static Object favorites(Main main) throws InterruptedException {
         main.findViewById(R.id.tab_favorites).performClick();
@@ -112,15 +115,15 @@ public class CatalogControllerTest {
         assertEquals(List.of("Choose your newspapers", "Top newspapers", "[ ] The Morning Ledger", "[ ] Harbour Times",
                 "Top magazines", "[ ] City Week", "[ ] Green Gardens"), rows(picker));
         tapTitle(picker, "[ ] Green Gardens");
-        settleUntil(() -> rows(picker).contains("[x] Green Gardens"));
+        settleUntil(() -> rows(picker).contains("[x] Green Gardens") && favourite("gdns"));
         close(main, picker);
 
         // The Favorites tab lists the subscribed title.
         favorites(main);
         settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
-        SearchResultState favourites = BooksCatalogueTest.content(BooksCatalogueTest.listOnTop(main));
-        assertEquals("Green Gardens", ((HubItem.Newspaper) favourites.newspapers.get(0).firstItem()).newspaper.title);
-        assertEquals(1, favourites.newspapers.size());
+        assertEquals(List.of("Green Gardens"), PublicationsHubTest.listed(main));
+        assertEquals("Favorites", ((TextView) main.routerFragment.getTopBaseFragment().requireView()
+                .findViewById(R.id.publications_list_toolbar_title)).getText().toString());
         // The Store tab starts with the favourite's latest issues (get-issue-dates), above its filter row.
         List<String> store = PublicationsHubTest.sections(PublicationsHubTest.openStore(main));
         assertEquals(List.of("header Green Gardens:NewspaperFilter", "PublicationsSection:gdns"), store.subList(0, 2));
@@ -130,7 +133,7 @@ public class CatalogControllerTest {
         CatalogController again = openPicker(main);
         settleUntil(() -> rows(again).contains("[x] Green Gardens"));
         tapTitle(again, "[x] Green Gardens");
-        settleUntil(() -> rows(again).contains("[ ] Green Gardens"));
+        settleUntil(() -> rows(again).contains("[ ] Green Gardens") && !favourite("gdns"));
         close(main, again);
         assertTrue(favorites(main) instanceof PublicationsHubFragment);
     }

@@ -21,6 +21,7 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 import com.evsanor.pressreader.android.publications.view.FilterButtonsView;
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
 import app.core.Resource;
 import app.di.AppComponent3;
@@ -111,6 +112,13 @@ public class BooksCatalogueTest {
         assertEquals(List.of("Cuisine de la Mer", "The Garden Wall", "Harbour Lights", "A Year of Markets",
                 "The Lighthouse Keeper", "Gardens of the Coast"), titles(second));
         assertEquals(6, second.newspapers.size());
+        // The list shows the first page's books followed by the next page's, the loader cell gone.
+        RecyclerView.Adapter<?> shown = list.listView.getItemsRecycler().getAdapter();
+        settleUntil(() -> shown.getItemCount() == 26);
+        assertEquals(26, shown.getItemCount());
+        RecyclerView cells = list.listView.getItemsRecycler();
+        settleUntil(() -> cells.getChildCount() > 0);
+        assertEquals("The Northern Ferry", ((ThumbnailView) cells.getChildAt(0)).titleView.getText().toString());
     }
 
     @Test

@@ -179,6 +179,33 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aClearedFieldShowsTheSuggestionsAndNoPageLoading() throws Exception {
+        SearchFragment search = openSearch();
+        View root = search.requireView();
+        // The screen covers the feed it opens over.
+        assertTrue(coversWhatIsUnder(root));
+        field(search).setText("harbour");
+        View publications = page(search, SearchResultsPublicationsView.class);
+        settle(() -> texts(publications).contains("Harbour Times"));
+
+        // Emptied, the field's searches are cleared: the suggestions (a new user has no history)
+        // take the results' place, and no page is left searching.
+        field(search).setText("");
+        View suggestionsStatus = root.findViewById(R.id.search_loading_status_view);
+        settle(() -> suggestionsStatus.isShown() && !root.findViewById(R.id.view_pager).isShown());
+        // (once the cleared interests search has answered)
+        settle(() -> !(search.viewModel.articleSearchResults.getValue() instanceof app.core.Resource.Cached));
+        assertFalse(root.findViewById(R.id.view_pager).isShown());
+        assertEquals(List.of("Nothing to show here yet"), texts(root.findViewById(R.id.search_results_container)));
+
+        // A new query lists its results again.
+        field(search).setText("garden");
+        settle(() -> texts(publications).contains("Green Gardens"));
+        assertTrue(publications.isShown());
+        assertFalse(suggestionsStatus.isShown());
+    }
+
+    @Test
     public void theSortChoiceReordersThePublications() throws Exception {
         SearchFragment search = openSearch();
         field(search).setText("e");
@@ -261,13 +288,7 @@ public class SearchFragmentTest {
 
     @Test
     public void theBooksPageShowsTheBooksFoundAndABookOpens() throws Exception {
-        AppComponent3 graph = AppComponent3.getInstance();
-        boolean booksEnabled = graph.getConfig().books.enabled;
-        graph.getConfig().books.enabled = true;
-        graph.getSettings().preferences.edit().putString("urls.books_catalog", app.backend.url()).commit();
-        graph.getBooksRepository().clear();
-        try {
-            graph.getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        withBooks(() -> {
             SearchFragment search = openSearch();
             field(search).setText("garden");
             View books = page(search, com.evsanor.pressreader.android.publications.view.SearchResultsBooksView.class);
@@ -281,6 +302,47 @@ public class SearchFragmentTest {
             click(find(books, TextView.class, v -> v.getText().toString().equals("The Lighthouse Keeper")).get(0));
             settle(() -> lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
             assertTrue(lastOf(main.dialogRouterFragment.getChildFragments()) instanceof books.BookDetailsFragment);
+            // The details cover the search they open over.
+            assertTrue(coversWhatIsUnder(((books.BookDetailsFragment) lastOf(main.dialogRouterFragment.getChildFragments())).requireView()));
+        });
+    }
+
+    @Test
+    public void theBooksPageLoadsTheNextPageAtItsEndUntilAllBooksAreListed() throws Exception {
+        withBooks(() -> {
+            SearchFragment search = openSearch();
+            // 25 of the books hold an "e": a page of 20, then the last 5 once the list nears its end.
+            field(search).setText("e");
+            View books = page(search, com.evsanor.pressreader.android.publications.view.SearchResultsBooksView.class);
+            androidx.recyclerview.widget.RecyclerView list = books.findViewById(R.id.search_results_publications_items_view);
+            settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(() -> list.getAdapter().getItemCount() == 25);
+            List<String> titles = new ArrayList<>();
+            for (Object row : ((app.hub.BookListAdapter) list.getAdapter()).getCurrentList()) {
+                titles.add(((com.evsanor.pressreader.android.publications.model.HubItem.SingleBook) row).getBook().title);
+            }
+            assertEquals(25, titles.size());
+            assertEquals(25, new java.util.HashSet<>(titles).size());
+            assertEquals("The Northern Ferry", titles.get(0));
+            assertEquals("Gardens of the Coast", titles.get(24));
+        });
+    }
+
+    private interface BooksCheck {
+        void run() throws Exception;
+    }
+
+    /** Runs the check with the books on (the configuration's books, the catalogue on the stand-in) for a signed-in user. */
+    private void withBooks(BooksCheck check) throws Exception {
+        AppComponent3 graph = AppComponent3.getInstance();
+        boolean booksEnabled = graph.getConfig().books.enabled;
+        graph.getConfig().books.enabled = true;
+        graph.getSettings().preferences.edit().putString("urls.books_catalog", app.backend.url()).commit();
+        graph.getBooksRepository().clear();
+        try {
+            graph.getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+            check.run();
         } finally {
             graph.getConfig().books.enabled = booksEnabled;
             graph.getSettings().preferences.edit().remove("urls.books_catalog").commit();
@@ -305,6 +367,11 @@ public class SearchFragmentTest {
             titles.add(title.getText().toString());
         }
         return titles;
+    }
+
+    /** Whether the view draws an opaque background over what lies under it. */
+    private static boolean coversWhatIsUnder(View view) {
+        return view.getBackground() != null && view.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE;
     }
 
     private static Object lastOf(List<?> list) {

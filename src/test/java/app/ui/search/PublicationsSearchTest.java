@@ -11,16 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.evsanor.laopinion.android.R;
-import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
-import app.catalog.CatalogFiltersKt;
 import app.catalog.CatalogStore;
 import app.di.AppComponent3;
-import app.publications.PublicationsHubViewModel;
+import app.publications.PublicationsHubTest;
+import app.publications.hub.BooksCatalogueTest;
 import app.publications.hub.PublicationsHubFragment;
-import app.publications.hub.SearchFragmentTest;
+import app.publications.hub.PublicationsListFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The full-screen publications search, which the publications hub opens for a search text. */
+/** The full-screen publications search, which a publications list's search icon opens on the list's filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicationsSearchTest {
     @Rule public final StartedApp app = new StartedApp();
@@ -54,29 +53,24 @@ public class PublicationsSearchTest {
     }
 
     @Test
-    public void theHubsSearchForATextListsTheTitlesThatHoldIt() throws Exception {
+    public void aListsSearchIconOpensTheSearchOfItsTitles() throws Exception {
         Main main = app.startTab();
-        SearchFragmentTest.fillCatalogue();
-        main.findViewById(R.id.tab_local_store).performClick();
-        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsHubFragment
-                && ((PublicationsHubFragment) main.routerFragment.getTopBaseFragment()).viewModel != null);
-        PublicationsHubViewModel hub = ((PublicationsHubFragment) main.routerFragment.getTopBaseFragment()).viewModel;
-        NewspaperFilter filter = CatalogFiltersKt.createAllFilter();
-        filter.setSearchText("harbour");
-        PublicationsHubViewModel.accessSendEvent(hub, new PublicationsHubViewModel.UiEvent.OnSearchClicked(filter));
+        PublicationsHubFragment hub = PublicationsHubTest.openStore(main);
+        BooksCatalogueTest.filterButton(hub, "Newspapers").performClick();
+        StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment
+                && main.routerFragment.getTopBaseFragment().getView() != null);
+        main.routerFragment.getTopBaseFragment().requireView().findViewById(R.id.publications_list_toolbar_search).performClick();
         StartedApp.settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof SearchFragment
                 && main.routerFragment.getTopBaseFragment().getView() != null);
         SearchFragment search = (SearchFragment) main.routerFragment.getTopBaseFragment();
         View list = search.requireView().findViewById(R.id.search_publications_view);
-        StartedApp.settleUntil(() -> texts(list).contains("Harbour Times"));
-        assertEquals(List.of("Harbour Times"), texts(list));
-
         EditText field = (EditText) ((ViewGroup) search.requireView().findViewById(R.id.search_search)).getChildAt(1);
-        field.setText("city");
-        StartedApp.settleUntil(() -> texts(list).contains("City Week"));
-        assertEquals(List.of("City Week"), texts(list));
+        field.setText("harbour");
+        StartedApp.settleUntil(() -> texts(list).contains("Harbour Times"));
+        assertEquals(List.of("Harbour Times", "May 3, 2024"), texts(list));
 
-        field.setText("zeppelin");
+        // City Week is a magazine: the newspapers' search doesn't find it.
+        field.setText("city");
         View status = search.requireView().findViewById(R.id.search_loading_status_view);
         StartedApp.settleUntil(() -> texts(list).isEmpty() && status.isShown());
         assertEquals(List.of("Nothing to show here yet"), texts(status));

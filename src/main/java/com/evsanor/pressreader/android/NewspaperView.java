@@ -1,9 +1,15 @@
 package com.evsanor.pressreader.android;
 
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.evsanor.laopinion.android.R;
 
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
@@ -101,7 +107,16 @@ public class NewspaperView extends ReaderActivity {
         viewer = renderView;
         renderView.listener = new MultiCallback(this, 0);
         contentLayout.addView(renderView);
-        setContentView(contentLayout);
+        // the action bar with the title, above the pages
+        Toolbar toolbar = new Toolbar(this);
+        toolbar.setBackgroundResource(R.color.colorPrimary);
+        toolbar.setTitleTextColor(Color.WHITE);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(toolbar);
+        screen.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(screen);
+        setSupportActionBar(toolbar);
         setTitle(libraryItem.getTitle());
 
         loadListener.onLoadStarted();
@@ -184,9 +199,16 @@ public class NewspaperView extends ReaderActivity {
         }
     }
 
-    /** The render view changed what it shows: the title and menu follow it. */
+    /**
+     * The render view changed what it shows: a page it turned to (a swipe) becomes the page read;
+     * the title and menu follow it.
+     */
     public void handleRenderEvent() {
-        refreshControls();
+        if (renderView.getDisplayBox().currentPage != currentPage) {
+            openPage(renderView.getDisplayBox().currentPage);
+        } else {
+            refreshControls();
+        }
     }
 
     public void refreshControls() {

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evsanor.pressreader.android.core.Service;
@@ -29,7 +31,8 @@ import io.reactivex.ObservableEmitter;
  * page of an open issue. It keeps the state the reader reads and writes (display box, current
  * page, article highlight, listeners, page and tile caches under the issue's cache folder) and
  * draws the page's rendered image when it has one, else the page background. Without PDF support
- * its document is the issue's downloaded page images (the pages archive, an image per page).
+ * its document is the issue's downloaded page images (the pages archive, an image per page). A
+ * horizontal swipe turns to the next or previous page of the document, which its listener hears.
  */
 public class BaseRenderView extends View {
 
@@ -60,6 +63,7 @@ public class BaseRenderView extends View {
     public boolean paused;
     private Bitmap finishedBitmap;
     private final io.reactivex.disposables.SerialDisposable render = new io.reactivex.disposables.SerialDisposable();
+    private final GestureDetector gestures;
 
     public BaseRenderView(Context context, LibraryItem item) {
         super(context);
@@ -72,6 +76,34 @@ public class BaseRenderView extends View {
         watermarkOverlayPaint.setAlpha(64);
         highlightPaint.setColor(0x330000FF);
         setCurrentPage(item.currentPage);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent event) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                // right to left goes forward
+                return Math.abs(velocityX) > Math.abs(velocityY) && turnPage(velocityX < 0 ? 1 : -1);
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** Shows the page step pages on (1 next, -1 previous) when the document has it; false when it has none. */
+    public boolean turnPage(int step) {
+        int page = displayBox.currentPage + step;
+        PdfDocument document = documents.getDocument(page, true);
+        if (page < 1 || document == null || page > document.getPageCount()) {
+            return false;
+        }
+        setCurrentPage(page);
+        return true;
     }
 
     /** Rendered pages, one folder per page, under the issue's cache folder. */
@@ -247,9 +279,24 @@ public class BaseRenderView extends View {
     /** A document of page images: entry "pages/{number}" of the archive is the page's image. */
     public static final class PageImages extends PdfDocument {
         public final File file;
+        private int pageCount = -1;
 
         public PageImages(File file) {
             this.file = file;
+        }
+
+        /** The archive's page images. */
+        @Override
+        public synchronized int getPageCount() {
+            if (pageCount < 0) {
+                try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+                    pageCount = (int) zip.stream().filter(entry -> entry.getName().startsWith("pages/")).count();
+                } catch (IOException e) {
+                    timber.log.Timber.e(e);
+                    return 0;
+                }
+            }
+            return pageCount;
         }
 
         private Bitmap decode(int page, android.graphics.BitmapFactory.Options options) {

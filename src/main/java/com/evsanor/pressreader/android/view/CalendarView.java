@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 
 import java.text.DateFormatSymbols;
@@ -45,6 +47,7 @@ public class CalendarView extends LinearLayout {
     private final Calendar shown = Calendar.getInstance();
     private final Set<String> issueDays = new HashSet<>();
     private final SimpleDateFormat dayKey = new SimpleDateFormat("yyyyMMdd", Locale.US);
+    private String selectedDay;
     private ViewType viewType = ViewType.Days;
     private Listener listener;
 
@@ -83,8 +86,12 @@ public class CalendarView extends LinearLayout {
         this.listener = listener;
     }
 
-    /** The issues of the title cid; unless keepPosition, the calendar moves to the month of the latest one. */
+    /**
+     * The issues of the title cid, with the day of selectedDate (yyyyMMdd, or none) marked; unless
+     * keepPosition, the calendar moves to the month of the latest one.
+     */
     public void setData(String cid, List<IssueDateInfo> issues, String selectedDate, boolean keepPosition) {
+        selectedDay = selectedDate;
         issueDays.clear();
         Date latest = null;
         for (IssueDateInfo issue : issues) {
@@ -147,15 +154,20 @@ public class CalendarView extends LinearLayout {
             day.set(Calendar.DAY_OF_MONTH, i);
             Date date = day.getTime();
             boolean hasIssue = issueDays.contains(dayKey.format(date));
-            addCell(String.valueOf(i), hasIssue, hasIssue ? v -> {
+            TextView cell = addCell(String.valueOf(i), hasIssue, hasIssue ? v -> {
                 if (listener != null) {
                     listener.onDateSelected(date);
                 }
             } : null);
+            if (hasIssue && dayKey.format(date).equals(selectedDay)) {
+                cell.setSelected(true);
+                cell.setBackgroundResource(R.color.pressreader_main_green);
+                cell.setTextColor(Color.WHITE);
+            }
         }
     }
 
-    private void addCell(String text, boolean enabled, View.OnClickListener onClick) {
+    private TextView addCell(String text, boolean enabled, View.OnClickListener onClick) {
         TextView cell = new TextView(getContext());
         cell.setText(text);
         cell.setGravity(Gravity.CENTER);
@@ -167,5 +179,6 @@ public class CalendarView extends LinearLayout {
                 GridLayout.spec(GridLayout.UNDEFINED, 1f));
         params.width = 0;
         grid.addView(cell, params);
+        return cell;
     }
 }

@@ -56,18 +56,36 @@ public class StartedApp extends ExternalResource {
     @Override
     protected void after() {
         if (controller != null) {
+            // The screens over the tabs and over the tab's first screen close first, as a user closes them: their view
+            // models let go of what they follow (the store's follows the hot zone).
+            controller.get().dialogRouterFragment.clearStack();
+            controller.get().routerFragment.popToRoot();
+            shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();
         }
+        // The library's downloads under way stop before their backend goes (a failed one's toast came in the next test's start).
+        AppComponent3.getInstance().getLibraryManager().getItems().forEach(AppComponent3.getInstance().downloadService::cancel);
         backend.stop();
+        // A library sync under way ends (its backend is gone) before the library is emptied: no issue of this backend is left for the next test.
+        try {
+            settleUntil(() -> !app.issue.LibraryManager.refreshing);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         // Removed as the app removes a service, so its reachability list lets it go too.
         ((ServiceCache) AppComponent3.getInstance().getServiceManager()).removeService("daily", false);
         // The library and the delivery list a new device starts with are empty.
         app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
         library.getItems().forEach(library::remove);
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("my_library_stats", null, null);
         downloads.DownloadManager.stateSubject.onNext(new app.core.Resource.Loading<>());
         DataSource settings = AppComponent3.getInstance().getSettings();
         settings.selectedDir = null;
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
+        // Nothing is saved to read later on a new device.
+        AppComponent3.getInstance().collectionsRepository.readLaterIds.clear();
+        AppComponent3.getInstance().collectionsRepository.latestResponse = null;
+        ((provider.ArticleListProvider) provider.ArticleProviderHolder.instance.get()).setArticles(java.util.List.of());
     }
 
     /** Launches Main, answers the storage question a new device gets with Yes, and returns at the splash's next stage. */
@@ -90,6 +108,10 @@ public class StartedApp extends ExternalResource {
         settleUntil(() -> stage(main) == SplashStage.Authorization);
         main.findViewById(R.id.splash_skip).performClick();
         settleUntil(() -> stage(main) == SplashStage.Closed);
+        // The start's trial check has had its answer, so a sign-in that follows isn't the user it asked about.
+        if (AppComponent3.getInstance().getConfig().trial.enabled) {
+            settleUntil(() -> new ViewModelProvider(main).get(SplashViewModel.class).events.getValue() instanceof app.splash.SplashState.Timed);
+        }
         return main;
     }
 

@@ -239,6 +239,10 @@ public abstract class HubItem {
             this.content = content;
         }
 
+        public com.evsanor.pressreader.android.publications.model.FeaturedContent getContent() {
+            return content;
+        }
+
         @Override
         public boolean equals(Object o) {
             return this == o || o instanceof FeaturedContent && Objects.equals(content, ((FeaturedContent) o).content);

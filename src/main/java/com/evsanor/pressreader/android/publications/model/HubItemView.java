@@ -176,6 +176,14 @@ public abstract class HubItemView<T> {
             this.seeAll = seeAll;
         }
 
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
         @Override
         protected List<Object> extras() {
             return Arrays.asList(title, subtitle, seeAll);
@@ -191,6 +199,10 @@ public abstract class HubItemView<T> {
             super(contents, 10);
             this.tablet = tablet;
             this.filter = filter;
+        }
+
+        public NewspaperFilter getFilter() {
+            return filter;
         }
 
         @Override

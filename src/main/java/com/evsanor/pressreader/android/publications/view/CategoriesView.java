@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.publications.model.HubItem;
 
@@ -33,9 +34,10 @@ public class CategoriesView extends FrameLayout {
         addView(categoriesView);
     }
 
-    /** One cell a category (as the categories popup shows them), each narrowing the whole catalogue. */
+    /** One tile a category, a publication cell wide, each narrowing the whole catalogue. */
     public void setCategories(List<HubItem.Category> categories) {
-        MenuCategoryAdapter adapter = new MenuCategoryAdapter(categories, null, CatalogFiltersKt.createAllFilter(), -1,
+        MenuCategoryAdapter adapter = new MenuCategoryAdapter(categories, null, CatalogFiltersKt.createAllFilter(),
+                getResources().getDimensionPixelSize(R.dimen.publications_publication_cell_width),
                 (int) (120 * FeatureFlags.density), (int) (8 * FeatureFlags.density));
         adapter.listener = (category, filter) -> {
             if (listener != null) {

@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.publications.view;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,8 @@ import com.evsanor.pressreader.android.publications.model.HubItemView;
 import java.util.List;
 
 import app.hub.PublicationAdapter;
+import app.hub.PublicationsListAdapter;
+import gifts.GiftRepository;
 import app.publications.model.ViewMode;
 
 /**
@@ -30,6 +33,8 @@ public class PublicationsListView extends FrameLayout {
 
     private final RecyclerView itemsRecycler;
     private boolean haveIssues;
+    /** What the cells subscribe to. */
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public PublicationsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,8 +58,17 @@ public class PublicationsListView extends FrameLayout {
         this.haveIssues = haveIssues;
     }
 
-    /** Shows items, the result of query in a list of that filter mode. */
+    /**
+     * Shows items, the result of query in a list of that filter mode; a list whose host set no
+     * adapter gets one, its covers a column wide from the current image server.
+     */
     public void showItems(List<? extends HubItemView> items, String query, NewspaperFilter.Mode mode) {
+        if (itemsRecycler.getAdapter() == null) {
+            int cellWidth = getResources().getDisplayMetrics().widthPixels / GRID_COLUMNS;
+            GiftRepository configuration = GiftRepository.current().getValue();
+            itemsRecycler.setAdapter(new PublicationsListAdapter(configuration != null ? configuration.imageServerDownloadUrl : "",
+                    new Point(cellWidth, cellWidth * 4 / 3), false, disposables, mode, null, null));
+        }
         RecyclerView.Adapter adapter = itemsRecycler.getAdapter();
         if (adapter instanceof PublicationAdapter) {
             PublicationAdapter publications = (PublicationAdapter) adapter;

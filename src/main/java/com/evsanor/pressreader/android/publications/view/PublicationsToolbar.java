@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 
-/** The filter bar over the publications screen; a picked filter goes to the listener. */
+/** The filter bar over the publications screen; the filter in effect and a picked one go to the listener. */
 public class PublicationsToolbar extends FrameLayout {
     public Listener listener;
 
@@ -24,8 +24,8 @@ public class PublicationsToolbar extends FrameLayout {
     }
 
     /**
-     * Shows the filter in effect with the choices it can change to; the content, given on a
-     * refresh only, is not kept.
+     * Takes the filter in effect, which goes to the listener (the list toolbar shows it); the
+     * choices it can change to and the content, given on a refresh only, are not kept.
      */
     public void bind(app.publications.HubFilterSource filterSource, NewspaperFilter filter,
                      java.util.List<app.catalog.Category> categories, java.util.List<app.catalog.Country> countries,
@@ -34,5 +34,8 @@ public class PublicationsToolbar extends FrameLayout {
                      java.util.List<?> content, app.ui.ToolbarMode mode,
                      java.util.List<app.catalog.Country> suggestedCountries,
                      java.util.List<com.evsanor.pressreader.android.core.catalog.books.model.BookCategory> bookCategories) {
+        if (listener != null) {
+            listener.onFilterSelected(filter);
+        }
     }
 }

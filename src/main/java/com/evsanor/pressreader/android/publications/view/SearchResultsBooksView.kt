@@ -176,7 +176,7 @@ class SearchResultsBooksView (
                         // Advancing the key lets the next request continue after this page instead
                         // of repeating it.
                         vm.pendingQuery = it.continuationToken
-                        vm.bookSearchResults.setValue(Resource.Success(list, !it.isLastPage))
+                        vm.bookSearchResults.setValue(Resource.Success(list.orEmpty() + it.items, !it.isLastPage))
                     },
                     { })
                 single.subscribe(observer)

@@ -1062,7 +1062,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
             commentsThreadView = null;
         }
 
-        imageItems = (ArrayList<ItemView>) article.getImages();
+        imageItems = new ArrayList<>(article.getImages());
         flowImageItems = null;
         hasContinuation = false;
         selectCoverImage(newArticle, selectedCoverImage);
@@ -1227,7 +1227,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // flowImageItems is cleared so flow images are picked again from the original's images.
     public final void restoreOriginalArticle() {
         translationDisclaimer.setVisibility(GONE);
-        imageItems = (ArrayList<ItemView>) (article = originalArticle).getImages();
+        imageItems = new ArrayList<>((article = originalArticle).getImages());
         flowImageItems = null;
         coverImage = originalImage;
         translationRequest = null;
@@ -1260,6 +1260,10 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         }
 
         dataSource.checkServiceChange();
+        // The delivery list that the access check combines is loaded while no load of it holds.
+        if (AppUtils.isFinalState(downloads.DownloadManager.stateSubject.getValue())) {
+            downloads.DownloadManager.instance.restart();
+        }
     }
 
     // At most one of paywall, progress and try again is visible. Read more shows only when none of

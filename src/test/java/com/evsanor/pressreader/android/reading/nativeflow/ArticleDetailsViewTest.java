@@ -3,29 +3,35 @@ package com.evsanor.pressreader.android.reading.nativeflow;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
+import com.evsanor.pressreader.android.reading.simple.ArticleGallery;
 
+import app.account.AuthorizationFragmentTest;
 import app.article.ArticleFragment;
 import app.article.ArticlePagerTest;
 import app.core.ReachabilityManager;
 import app.core.Resource;
 import app.di.AppComponent3;
+import app.payment.BundlesPaymentOptionsFragment;
 import config.AppConfig;
-import display.ArticleDisplayOptions;
 import profiles.UserProfile;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** One article's page in the pager: its votes, its translation, its source's follow state and profile, and the sign-in prompt its access level asks for. */
+/** One article's page in the pager: its votes, its translation, its source's follow state and profile, the sign-in prompt and the paywall its access level asks for, and its images' gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsViewTest {
     @Rule
@@ -64,22 +70,44 @@ public class ArticleDetailsViewTest {
         assertTrue(texts(votes).contains("Like (13)"));
     }
 
+    /** Taps the pager's Translate and waits for the picker to list the article's languages. */
+    private ShadowAlertDialog openTranslatePicker(Main main) throws InterruptedException {
+        ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
+        ArticlePagerTest.tool(pager, R.string.tool_translate).performClick();
+        settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() > 1);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     @Test
-    public void aTranslationShowsTheArticleInTheLanguagePicked() throws InterruptedException {
-        ArticleDetailsView page = openFirstFeedArticle();
-        page.loadArticleTranslation(new ArticleDisplayOptions.DisplayMode("fr", "French", new String[0]));
-        settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
-        assertEquals("fr", page.getTranslatedLanguageIso());
-        assertTrue(texts(page).contains("Le conseil approuve un nouveau pont"));
+    public void translateListsTheArticlesLanguagesAndShowsItInTheLanguagePicked() throws InterruptedException {
+        Main main = app.startTab();
+        ArticleDetailsView page = openFirstFeedArticle(main);
+        try {
+            ShadowAlertDialog picker = openTranslatePicker(main);
+            assertEquals(java.util.List.of("English", "French", "German"),
+                    java.util.Arrays.stream(picker.getItems()).map(CharSequence::toString).collect(java.util.stream.Collectors.toList()));
+            picker.clickOnItem(1);
+            settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
+            assertEquals("fr", page.getTranslatedLanguageIso());
+            assertTrue(texts(page).contains("Le conseil approuve un nouveau pont"));
+        } finally {
+            AppComponent3.getInstance().getSettings().preferences.edit().remove("last_used_translation_lang").commit();
+        }
     }
 
     @Test
     public void aLanguageTheArticleLacksLeavesItAsItIsAndTheBadgeSaysSo() throws InterruptedException {
-        ArticleDetailsView page = openFirstFeedArticle();
-        page.loadArticleTranslation(new ArticleDisplayOptions.DisplayMode("de", "German", new String[0]));
-        settleUntil(() -> page.translationBadge.getText().toString().equals(page.getContext().getString(R.string.translation_failed)));
-        assertEquals(page.getContext().getString(R.string.translation_failed), page.translationBadge.getText().toString());
-        assertTrue(texts(page).contains("Council approves new harbour bridge"));
+        Main main = app.startTab();
+        ArticleDetailsView page = openFirstFeedArticle(main);
+        try {
+            openTranslatePicker(main).clickOnItem(2);
+            settleUntil(() -> page.translationBadge.getText().toString().equals(page.getContext().getString(R.string.translation_failed)));
+            assertEquals(page.getContext().getString(R.string.translation_failed), page.translationBadge.getText().toString());
+            assertTrue(texts(page).contains("Council approves new harbour bridge"));
+        } finally {
+            AppComponent3.getInstance().getSettings().preferences.edit().remove("last_used_translation_lang").commit();
+        }
     }
 
     @Test
@@ -93,6 +121,38 @@ public class ArticleDetailsViewTest {
             assertEquals(View.VISIBLE, page.signInButton.getVisibility());
         } finally {
             config.articles.accessLevel = level;
+        }
+    }
+
+    @Test
+    public void aGuestGetsThePaywallOfAnArticleThatRequiresASubscriptionAndItsButtonOpensTheBundles() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.articles.accessLevel = AppConfig.AccessLevel.RequiresSubscription;
+        try {
+            Main main = app.startTab();
+            ArticleDetailsView page = openFirstFeedArticle(main);
+            settleUntil(() -> page.paywallButton.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, page.paywallButton.getVisibility());
+
+            page.paywallButton.performClick();
+            settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
+            BundlesPaymentOptionsFragment bundles = (BundlesPaymentOptionsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            assertEquals(java.util.List.of("mldg"), bundles.getArgs().getStringArrayList("cids"));
+        } finally {
+            config.articles.accessLevel = AppConfig.AccessLevel.Free;
+        }
+    }
+
+    @Test
+    public void aSubscriberWhoseBundleHoldsTheTitleReadsTheArticle() throws InterruptedException {
+        AppConfig config = AppComponent3.getInstance().getConfig();
+        config.articles.accessLevel = AppConfig.AccessLevel.RequiresSubscription;
+        try {
+            ArticleDetailsView page = openFirstFeedArticle(AuthorizationFragmentTest.signedIn(app));
+            settleUntil(() -> page.loadState instanceof Resource.Success);
+            assertEquals(View.GONE, page.paywallButton.getVisibility());
+        } finally {
+            config.articles.accessLevel = AppConfig.AccessLevel.Free;
         }
     }
 
@@ -130,6 +190,30 @@ public class ArticleDetailsViewTest {
         } finally {
             config.articles.showSourceInfo = true;
         }
+    }
+
+    @Test
+    public void anArticlesImageOpensTheGalleryWhichStepsThroughItsImages() throws InterruptedException {
+        Main main = app.startTab();
+        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(main);
+        // a103, the feed's next article, has two images: its first heads the page.
+        pager.articleContent().bNext.performClick();
+        settleUntil(() -> pager.articleContent().viewPager.findViewWithTag("a103") != null
+                && ((ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a103")).headerImage.getVisibility() == View.VISIBLE);
+        ArticleDetailsView page = pager.articleContent().viewPager.findViewWithTag("a103");
+
+        page.headerImage.performClick();
+        settleUntil(() -> page.galleryDialog != null && page.galleryDialog.isShowing());
+        ArticleGallery gallery = (ArticleGallery) ((ViewGroup) page.galleryDialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(0, gallery.getCurrentItem());
+        // The arrow keys step as a swipe does, and stop at the last image.
+        gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gallery.getCurrentItem());
+        gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gallery.getCurrentItem());
     }
 
     static String texts(View view) {

@@ -1,13 +1,15 @@
 package com.evsanor.pressreader.android.accounts.payment.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A tappable settings row naming an action (sign in, sign out, manage the subscription).
+ * A tappable settings row naming an action (sign in, sign out, manage the subscription); a layout
+ * names it with android:text.
  */
 public class SettingsActionView extends LinearLayout {
     private final TextView name;
@@ -22,6 +24,9 @@ public class SettingsActionView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         setClickable(true);
         name = new TextView(context);
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        name.setText(values.getText(0));
+        values.recycle();
         addView(name);
     }
 

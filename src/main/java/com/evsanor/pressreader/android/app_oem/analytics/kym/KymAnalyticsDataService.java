@@ -24,14 +24,14 @@ import io.reactivex.schedulers.Schedulers;
 public final class KymAnalyticsDataService {
 
     /**
-     * The KYM configuration, loaded on each use while the app's configuration turns KYM on;
-     * otherwise one that tracks nothing.
+     * The KYM configuration, loaded in the background on each use while the app's configuration
+     * turns KYM on; otherwise one that tracks nothing.
      */
     public final Single<KymAnalyticsConfig> config;
 
     public KymAnalyticsDataService(AppConfig appConfig) {
         config = Single.defer(() -> appConfig.kym.enabled
-                ? new RequestBuilder(l_2.d(), "v1/kym/config").get().map(json -> new Gson().fromJson(json, KymAnalyticsConfig.class))
+                ? new RequestBuilder(l_2.d(), "v1/kym/config").get().subscribeOn(Schedulers.io()).map(json -> new Gson().fromJson(json, KymAnalyticsConfig.class))
                 : Single.just(new KymAnalyticsConfig()));
     }
 

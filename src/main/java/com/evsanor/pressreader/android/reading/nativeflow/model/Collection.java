@@ -36,9 +36,12 @@ public class Collection implements Parcelable {
         type = in.readInt();
     }
 
-    /** The collection the library syncs with when the user picked none. */
+    /** The collection the library syncs with when the user picked none: the articles saved to read later. */
     public static Collection defaultCollection() {
-        return new Collection();
+        Collection readLater = new Collection();
+        readLater.id = "readlater";
+        readLater.name = "Read later";
+        return readLater;
     }
 
     public boolean isDefault() {

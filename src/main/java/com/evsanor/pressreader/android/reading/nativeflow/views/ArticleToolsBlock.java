@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import app.callbacks2.DispatchingClickListener;
 import app.callbacks2.MultiViewClickListener;
+import app.di.AppComponent3;
 import app.links.Article;
 import com.evsanor.laopinion.android.R;
 
 /**
  * Row of tools under an article in the pager: listen, bookmark, comment, share and translate,
- * then the reading options. Listen and comment show only for articles that allow them.
+ * then the reading options. Listen and comment show only for articles that allow them, Listen
+ * also only while the settings offer listening.
  */
 public class ArticleToolsBlock extends LinearLayout {
     public static final int DEFAULT_FLAG = 0;
@@ -31,7 +33,7 @@ public class ArticleToolsBlock extends LinearLayout {
     public void setup(Article article, boolean pendingLoad, Listener listener) {
         this.listener = listener;
         removeAllViews();
-        if (article.listenable) {
+        if (article.listenable && AppComponent3.getInstance().getAppSettings().isListeningEnabled()) {
             addTool(R.string.tool_listen, 0);
         }
         addTool(R.string.tool_bookmark, 1);

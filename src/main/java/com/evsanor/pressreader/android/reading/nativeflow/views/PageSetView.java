@@ -47,14 +47,19 @@ public class PageSetView extends FrameLayout {
         if (pages.isEmpty()) {
             return;
         }
-        int width = Math.max(1, (layoutContext.width - 2 * margin) / pages.size());
+        // A page is at most a third of the row wide, in a page's proportions.
+        int width = Math.max(1, (layoutContext.width - 2 * margin) / Math.max(3, pages.size()));
         gifts.GiftRepository configuration = gifts.GiftRepository.current().getValue();
         String baseUrl = configuration != null ? configuration.imageServerDownloadUrl : "";
         for (pagesets.PageSetItem page : pages) {
             android.widget.ImageView thumbnail = new android.widget.ImageView(getContext());
             thumbnail.setAdjustViewBounds(true);
             thumbnail.setScaleType(android.widget.ImageView.ScaleType.FIT_START);
-            row.addView(thumbnail, new android.widget.LinearLayout.LayoutParams(width, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+            // Until its image comes (or when none comes) the page shows as a plain sheet.
+            thumbnail.setBackgroundResource(com.evsanor.laopinion.android.R.color.grey_light_4);
+            android.widget.LinearLayout.LayoutParams pageParams = new android.widget.LinearLayout.LayoutParams(width, width * 4 / 3);
+            pageParams.setMarginEnd(margin);
+            row.addView(thumbnail, pageParams);
             thumbnails.add(thumbnail);
             com.bumptech.glide.Glide.with(thumbnail).load(baseUrl + page.cid).override(width, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL).into(thumbnail);
             if (clickable) {

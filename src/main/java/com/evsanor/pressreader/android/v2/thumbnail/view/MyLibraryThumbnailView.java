@@ -14,4 +14,8 @@ public class MyLibraryThumbnailView extends ThumbnailView {
     public boolean isSelectionMode() {
         return selectionMode;
     }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
 }
