@@ -171,7 +171,9 @@ public class CatalogControllerTest {
         long updated = service.lastUpdated;
         service.lastUpdated = 0;
         try {
-            // The service changes while its catalogue is older than a day: the choice waits for it.
+            // The service changes while its catalogue is older than a day: the choice waits for it (a load under way,
+            // whose end would end the wait, ends first).
+            settleUntil(() -> !CatalogStore.getCatalog(service, false).refreshing);
             RxBus.instance.post(new ServiceChange(service, null));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Boolean.TRUE, picker.serviceViewModel.loadingLiveData.getValue());
@@ -182,6 +184,7 @@ public class CatalogControllerTest {
 
             // Again, and the catalogue can't be had: the wait ends with the failed load.
             service.activationNumber = "unknown";
+            settleUntil(() -> !CatalogStore.getCatalog(service, false).refreshing);
             RxBus.instance.post(new ServiceChange(service, null));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Boolean.TRUE, picker.serviceViewModel.loadingLiveData.getValue());
