@@ -66,7 +66,10 @@ public class DownloadRequest extends TaskRunner.ExecutableTask {
         }
         Callback callback = finishListener.get();
         if (callback != null) {
-            callback.onFinished(success, file);
+            // The item's files finish one at a time: each adds its part to the status the one before left.
+            synchronized (item) {
+                callback.onFinished(success, file);
+            }
         }
     }
 
