@@ -83,6 +83,8 @@ public class PublicationsHubTest {
     @Test
     public void theStoreTabShowsTheCataloguesSectionsAndARefreshReadsItAgain() throws Exception {
         PublicationsHubFragment hub = openStore(app.startTab());
+        // The categories' own sections come once their titles are loaded.
+        settleUntil(() -> sections(hub).contains("header news:NewspaperFilter"));
         List<String> sections = sections(hub);
         // The filter row and the banners follow the user (a signed-in one also gets the books').
         assertTrue(sections.get(0).startsWith("Filters:Newspapers,Magazines"));
