@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -160,6 +161,13 @@ public class SearchFragmentTest {
         settle(() -> texts(storiesPage(search)).contains("Council approves new harbour bridge"));
         assertEquals(List.of("Council approves new harbour bridge", "The city council voted to fund a second bridge across the harbour."),
                 texts(storiesPage(search)));
+        // The All page lists each section's results under its header, in the screen's readable colours.
+        View all = find(search.requireView(), SearchResultsArticlesView.class, SearchResultsArticlesView::getShowingAllResults).get(0);
+        settle(() -> texts(all).containsAll(List.of("Harbour Times", "Harbour festivals")));
+        assertEquals(List.of("Publications", "See all", "Harbour Times"), texts(all).subList(0, 3));
+        assertTrue(texts(all).containsAll(List.of("Interests", "Harbour life", "Harbour festivals")));
+        TextView title = find(all, TextView.class, v -> v.getText().toString().equals("Harbour Times")).get(0);
+        assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
 
         field(search).setText("garden");
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

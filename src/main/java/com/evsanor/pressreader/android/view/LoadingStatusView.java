@@ -35,6 +35,8 @@ public class LoadingStatusView extends LinearLayout {
         addView(progress);
         message = new TextView(context);
         message.setGravity(Gravity.CENTER);
+        // In the screens' own colours, also where a dark-themed page sits on their light background.
+        message.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_light_8));
         addView(message);
         button = new Button(context);
         button.setText(R.string.loading_status_retry);

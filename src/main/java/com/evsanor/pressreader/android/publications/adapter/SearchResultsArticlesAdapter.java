@@ -1,13 +1,21 @@
 package com.evsanor.pressreader.android.publications.adapter;
 
+import android.graphics.Point;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.catalog.books.model.Book;
 
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult;
+import com.evsanor.pressreader.android.publications.model.HubItem;
+import com.evsanor.pressreader.android.publications.model.HubItemView;
 import com.evsanor.pressreader.android.publications.view.SearchResultsArticlesView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
@@ -19,6 +27,11 @@ import java.util.List;
 import app.feed.views.BaseViewHolder;
 import app.feed.views.SearchArticleFactory;
 import app.core.Resource;
+import app.di.AppComponent3;
+import app.hub.BookListAdapter;
+import app.hub.InterestAdapter;
+import app.hub.SearchResultsPublicationsAdapter;
+import app.publications.ui.InterestClickHandler;
 import app.links.Article;
 import app.publications.SearchViewModel2;
 import app.util2.FeatureFlags;
@@ -49,6 +62,10 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
     /** Run after rows were put in at the top, so the list can scroll back to them. */
     public Function0<Unit> onDataChanged;
     private final SearchArticleFactory factory = new SearchArticleFactory(FeatureFlags.isTablet());
+    /** The all-results list's carousels, each the row under its section's header (views 19, 21, 27). */
+    private SearchResultsPublicationsAdapter publicationsCarousel;
+    private InterestAdapter interestsCarousel;
+    private BookListAdapter booksCarousel;
     private final ClickListener clickListener = new ClickListener() {
         @Override
         public void onArticleClick(Article article, View view) {
@@ -88,7 +105,61 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
             viewModel.publicationsSearch.observe(lifecycleOwner, new search.dispatch.SearchEventObserver(this, 5));
             viewModel.bookSearchResults.observe(lifecycleOwner, new app.dispatch6.ObserverDispatcher2(this, 7));
             viewModel.articleSearchResults.observe(lifecycleOwner, new app.dispatch6.ObserverDispatcher(this, 7));
+            buildCarousels(viewModel, lifecycleOwner);
         }
+    }
+
+    /**
+     * The carousels show the titles, interests and books that the searches found (a tap does what it
+     * does on the section's own page, which lists the rest).
+     */
+    private void buildCarousels(SearchViewModel2 viewModel, LifecycleOwner lifecycleOwner) {
+        int width = AppComponent3.getInstance().context.getResources().getDimensionPixelSize(R.dimen.publications_publication_cell_width);
+        publicationsCarousel = new SearchResultsPublicationsAdapter(new Point(width, width * 4 / 3), viewModel.searchDisposables, viewModel);
+        publicationsCarousel.setHasFooter(false);
+        viewModel.publicationsSearch.observe(lifecycleOwner, result -> {
+            List<HubItemView<?>> titles = new ArrayList<>();
+            if (result != null && result.getData() != null && result.getData().getNewspapers().getData() != null) {
+                for (app.catalog.Publication title : result.getData().getNewspapers().getData()) {
+                    titles.add(new HubItemView.Publication(new HubItem.Newspaper(title)));
+                }
+            }
+            publicationsCarousel.submitList(titles);
+        });
+        InterestClickHandler interestClick = new InterestClickHandler();
+        interestClick.listener = viewModel::openSection;
+        interestsCarousel = new InterestAdapter(interestClick, true);
+        viewModel.articleSearchResults.observe(lifecycleOwner, result -> InterestAdapter.submitInterests(interestsCarousel,
+                result != null && result.getData() != null ? result.getData() : new ArrayList<>()));
+        booksCarousel = new BookListAdapter(new Point(width, width * 3 / 2), new BookListAdapter.BookListener() {
+            @Override
+            public void onItemBound(int position, int itemCount) {
+            }
+
+            @Override
+            public void onBookClicked(Book book) {
+                viewModel.selectedBook.postValue(book);
+                AppComponent3.getInstance().getController().setActive(false);
+            }
+        }, viewModel.bookDisposables, AppComponent3.getInstance().getBookLicenseManager(), AppComponent3.getInstance().getBooksRepository());
+        viewModel.bookSearchResults.observe(lifecycleOwner, result -> {
+            List<HubItem> books = new ArrayList<>();
+            if (result != null && result.getData() != null) {
+                for (Book book : result.getData()) {
+                    books.add(new HubItem.SingleBook(book));
+                }
+            }
+            booksCarousel.submitList(books);
+        });
+    }
+
+    /** A row that scrolls a carousel sideways; its cells take the app's theme, as on their own pages. */
+    private static BaseViewHolder carousel(ViewGroup parent, RecyclerView.Adapter<?> adapter) {
+        RecyclerView row = new RecyclerView(new ContextThemeWrapper(parent.getContext(), R.style.Theme_Pressreader));
+        row.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
+        row.addItemDecoration(new feed.PublicationFragment(parent.getResources().getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)));
+        row.setAdapter(adapter);
+        return new app.feed.views.LoadingViewHolder(row);
     }
 
     @Override
@@ -104,10 +175,12 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 19: // spacer under a section header
-            case 21: // the interests' see-all row
-                return new app.feed.views.LoadingViewHolder(new View(parent.getContext()));
-            case 27: // the books row, a loading row until the books come
+            case 19: // the titles found, under their header
+                return carousel(parent, publicationsCarousel);
+            case 21: // the interests found
+                return carousel(parent, interestsCarousel);
+            case 27: // the books found
+                return carousel(parent, booksCarousel);
             case 1004: // a story placeholder while the stories load
                 return factory.createViewHolder(parent, -2);
             default:
