@@ -445,6 +445,9 @@ final class JsonApi {
         answer.addProperty("likeVotes", article.get("likeVotes").getAsInt());
         answer.addProperty("hateVotes", article.get("hateVotes").getAsInt());
         answer.addProperty("listenable", article.has("listenable") && article.get("listenable").getAsBoolean());
+        if (article.has("tags")) {
+            answer.add("tags", article.getAsJsonArray("tags"));
+        }
         if (article.has("images")) {
             // Each image as the app reads it, its caption a text block; v1/images/{uuid} serves it.
             JsonArray images = new JsonArray();
@@ -506,8 +509,9 @@ final class JsonApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : backend.data.getAsJsonArray("articles")) {
             JsonObject article = element.getAsJsonObject();
-            String text = (article.get("title").getAsString() + "\n" + article.get("summary").getAsString())
-                    .toLowerCase(Locale.ROOT);
+            // The full text holds the article's tags (its sections), so a section's search finds them.
+            String text = (article.get("title").getAsString() + "\n" + article.get("summary").getAsString()
+                    + (article.has("tags") ? "\n" + article.getAsJsonArray("tags") : "")).toLowerCase(Locale.ROOT);
             if (text.contains(query)) {
                 found.add(article);
             }

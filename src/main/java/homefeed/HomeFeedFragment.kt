@@ -24,6 +24,9 @@ import source.FeedSource
 import source.HomeFeedSource
 import source.CollectionSource
 import app.collections.CollectionRequest
+import app.collections.FeedSectionLoader
+import com.evsanor.laopinion.android.R
+import sections.SearchItemId
 import app.pager.CollectionPagerAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import requests.RefreshRequest
@@ -172,6 +175,10 @@ open class HomeFeedFragment : FlowFragment() {
         )
 
         recyclerView?.adapter = getFeedAdapter()
+        // A feed that has no rows once a page came says that it is empty.
+        subscription.add(getFeedAdapter().updates.subscribe {
+            view?.findViewById<View>(R.id.flow_empty_view)?.visibility = if (getFeedAdapter().itemCount == 0) View.VISIBLE else View.GONE
+        })
         recyclerView?.overScrollMode = View.OVER_SCROLL_ALWAYS
         getContentView().visibility = View.VISIBLE
         restoreScrollPosition()
@@ -193,11 +200,16 @@ open class HomeFeedFragment : FlowFragment() {
         })
     }
 
-    /** The feed's rows: the articles of the page's collection (its argument), else the home feed. */
+    /**
+     * The feed's rows: the articles of the page's collection or section (its arguments), else the
+     * home feed.
+     */
     private fun feedSource(): FeedSource {
         val collection = arguments?.getParcelable<Collection>(CollectionPagerAdapter.ARG_COLLECTION)
+        val section = arguments?.getString("section_title")
         val service = AppComponent3.getInstance().getServiceManager().getCurrentService()
         return if (collection != null && service != null) CollectionSource(CollectionRequest(service, collection.id, collection))
+            else if (section != null && service != null) FeedSectionLoader(service, SearchItemId(arguments?.getString("section_id")?.toLongOrNull() ?: 0, section))
             else HomeFeedSource(injectArticleId)
     }
 

@@ -3,84 +3,103 @@ package channels;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
-import app.catalog.CatalogStore;
-import app.catalog.Publication;
-import app.channels.ChannelsViewModel;
-import app.core.Resource;
 import app.di.AppComponent3;
 import app.home.HomeFragment;
-import app.util.AppUtils;
+import app.issue.LibraryManager;
+import app.library.MyLibraryTest;
 import config.AppConfig;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The channels picker of the home tab in RSS mode: its sources, and the pick that opens one. */
+/** The channels picker of the home tab in RSS mode: the titles of the library, and the pick that opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
+    /** The app's database outlives a test: the library and its recent orders are left empty for the next one. */
+    @After
+    public void emptyTheLibrary() {
+        LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        library.getItems().forEach(library::remove);
+        Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
+        catalog.RecentOrdersTable.clear(AppComponent3.getInstance().databaseHelper.getDatabase(), service.id);
+    }
+
     @Test
-    public void theHomeMenuOpensTheChannelsWhosePickOpensTheSource() throws InterruptedException {
+    public void theChannelsAreTheLibrarysTitlesAndAPickOpensTheTitle() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.home.topNewsMode = AppConfig.TopNewsMode.Default;
         config.reader.mode = AppConfig.ReaderMode.PublicationsRSSFeed;
         try {
             Main main = app.startTab();
-            HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
-            settleUntil(() -> home.getView() != null);
-            home.requireView().findViewById(R.id.toolbar_menu).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ChannelsFragment channels = (ChannelsFragment) main.dialogRouterFragment.getTopBaseFragment();
+            // Nothing in the library yet: no channels.
+            ChannelsFragment channels = openChannels(main);
+            settleUntil(() -> texts(channels.requireView()).contains("There are no channels yet"));
+            main.dialogRouterFragment.closeDialog();
 
-            // The picker's own loads end first (the start's catalogue may still be loading), so their answers don't replace the sources set here.
-            Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
-            settleUntil(() -> !CatalogStore.getCatalog(service, false).loading
-                    && AppUtils.isFinishedResult(channels.viewModel.sourceRepository.cachedServices)
-                    && AppUtils.isFinishedResult(channels.viewModel.sourcesResult));
-            // Two sources, one of them followed: the followed one under its header first.
-            Publication harbour = publication("hrbr", "Harbour Times");
-            Publication gardens = publication("gdns", "Green Gardens");
-            channels.viewModel.sourceRepository.cachedServices = new Resource.Success<>(Arrays.asList(harbour, gardens), false);
-            channels.viewModel.sourcesResult = new Resource.Success<>(Arrays.asList(gardens), false);
-            ChannelsViewModel.updateChannels(channels.viewModel);
-            settleUntil(() -> channels.recyclerView.findViewHolderForAdapterPosition(3) != null);
-            assertEquals(4, channels.recyclerView.getAdapter().getItemCount());
+            // Two titles delivered: My Library loads them, and the channels list their titles.
+            MyLibraryTest.deliver("hrbr", "gdns");
+            main.findViewById(R.id.tab_my_library).performClick();
+            settleUntil(() -> AppComponent3.getInstance().getLibraryManager().getItems().size() >= 2);
+            main.findViewById(R.id.tab_newsfeed).performClick();
+            ChannelsFragment listed = openChannels(main);
+            settleUntil(() -> texts(listed.requireView()).containsAll(List.of("Harbour Times", "Green Gardens")));
+            assertFalse(texts(listed.requireView()).contains("The Morning Ledger"));
 
-            // What the home hears: the picked source's cid (its DialogCidSelectionHandler then opens
-            // the title's order screen, which is another area's and not shown here).
-            Bundle[] picked = new Bundle[1];
-            main.dialogRouterFragment.getChildFragmentManager().setFragmentResultListener("channels", home,
-                    (key, result) -> picked[0] = result);
-            channels.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("hrbr", picked[0].getString("SELECTED_CID"));
-            assertFalse(main.dialogRouterFragment.getTopBaseFragment() instanceof ChannelsFragment);
+            // A pick goes back to the home, which opens the title's page.
+            for (int i = 0; i < listed.recyclerView.getChildCount(); i++) {
+                if (texts(listed.recyclerView.getChildAt(i)).contains("Harbour Times")) {
+                    listed.recyclerView.getChildAt(i).performClick();
+                }
+            }
+            settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof app.order.OrderFragment);
+            assertEquals("hrbr", ((app.order.OrderFragment) main.dialogRouterFragment.getTopBaseFragment()).getArgs().getString("new_order_cid"));
         } finally {
             config.home.topNewsMode = AppConfig.TopNewsMode.None;
             config.reader.mode = AppConfig.ReaderMode.None;
         }
     }
 
-    private static Publication publication(String cid, String title) {
-        Publication publication = new Publication();
-        publication.cid = cid;
-        publication.title = title;
-        return publication;
+    /** Opens the channels from the home's toolbar menu, as a tap on it does. */
+    private static ChannelsFragment openChannels(Main main) throws InterruptedException {
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof HomeFragment
+                && main.routerFragment.getTopBaseFragment().getView() != null
+                && main.routerFragment.getTopBaseFragment().requireView().findViewById(R.id.toolbar_menu).isShown());
+        main.routerFragment.getTopBaseFragment().requireView().findViewById(R.id.toolbar_menu).performClick();
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof ChannelsFragment
+                && main.dialogRouterFragment.getTopBaseFragment().getView() != null);
+        return (ChannelsFragment) main.dialogRouterFragment.getTopBaseFragment();
+    }
+
+    /** The texts a view shows, in order. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

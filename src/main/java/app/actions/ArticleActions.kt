@@ -371,12 +371,17 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         openHome((activity as? ActivityHost)?.getMainRouter(), args)
     }
 
-    /** Shows the start screen on one feed section: its id and title go in the arguments. */
+    /**
+     * Opens one feed section: its articles as a feed page (its id and title in the arguments) over
+     * the router, or over the dialog router's screen while that shows one.
+     */
     fun openSection(router: RouterFragment?, section: com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection) {
-        val args = Bundle()
-        args.putString("section_id", section.id)
-        args.putString("section_title", section.title)
-        openHome(router, args)
+        val page = homefeed.HomeFeedFragment()
+        page.arguments = Bundle().apply {
+            putString("section_id", section.id)
+            putString("section_title", section.title)
+        }
+        ((router?.activity as? ActivityHost)?.getDialogRouter()?.takeIf { it.hasChild() } ?: router)?.openFragment(page)
     }
 
     /** Goes back in the activity the controller's context belongs to, if it has one. */

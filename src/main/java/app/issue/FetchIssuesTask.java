@@ -18,7 +18,8 @@ import logging.Logger2;
 
 /**
  * Fetches one service's library list (XML command get-library) and adds the issues not held yet
- * to the library, then reports the first-open stats of its issues (LibraryManager.reportStats);
+ * to the library, keeps them as the service's recent orders, then reports the first-open stats of
+ * its issues (LibraryManager.reportStats);
  * emits the service's listed issues. Without refresh, the service's issues already
  * held are emitted when there are any, without asking the server.
  */
@@ -79,6 +80,16 @@ public final class FetchIssuesTask implements SingleOnSubscribe<List<LibraryItem
             }
         });
         request.execute(service, null);
+        // The listed issues are the service's recent orders (the channels are their titles).
+        List<app.catalog.OrderRecord> orders = new ArrayList<>();
+        for (LibraryItem item : items) {
+            app.catalog.OrderRecord order = new app.catalog.OrderRecord();
+            order.serviceId = service.id;
+            order.cid = item.getCid();
+            order.issueDate = item.issueDate;
+            orders.add(order);
+        }
+        new app.catalog.ServiceMapper(service, 0).apply(orders);
         // One sync at a time looks an issue up and adds it, so two syncs don't both add the same issue.
         synchronized (library) {
             for (LibraryItem item : items) {

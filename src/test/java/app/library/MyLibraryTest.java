@@ -59,7 +59,7 @@ public class MyLibraryTest {
     }
 
     /** Sets the titles for delivery, as the app does (set-auto-download), so that get-library lists their issues. */
-    static void deliver(String... cids) throws InterruptedException {
+    public static void deliver(String... cids) throws InterruptedException {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         List<String> set = new ArrayList<>();
         for (String cid : cids) {

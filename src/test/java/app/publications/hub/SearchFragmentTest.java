@@ -159,8 +159,9 @@ public class SearchFragmentTest {
         // The stories are searched when the query is submitted.
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> texts(storiesPage(search)).contains("Council approves new harbour bridge"));
-        assertEquals(List.of("Council approves new harbour bridge", "The city council voted to fund a second bridge across the harbour."),
-                texts(storiesPage(search)));
+        // The ferry story is found by its tag (its section, Harbour life).
+        assertEquals(List.of("Council approves new harbour bridge", "The city council voted to fund a second bridge across the harbour.",
+                "Ferry timetable changes from June", "Morning ferries will run every fifteen minutes."), texts(storiesPage(search)));
         // The All page lists each section's results under its header, in the screen's readable colours.
         View all = find(search.requireView(), SearchResultsArticlesView.class, SearchResultsArticlesView::getShowingAllResults).get(0);
         settle(() -> texts(all).containsAll(List.of("Harbour Times", "Harbour festivals")));
@@ -184,6 +185,31 @@ public class SearchFragmentTest {
                 && texts(interests).contains(nothing));
         assertEquals(List.of(nothing), texts(publications));
         assertEquals(List.of(nothing), texts(storiesPage(search)));
+    }
+
+    @Test
+    public void aTappedInterestOpensItsSectionsArticlesAndOneOpens() throws Exception {
+        SearchFragment search = openSearch();
+        field(search).setText("harbour");
+        View interests = page(search, SearchResultsInterestsView.class);
+        settle(() -> texts(interests).contains("Harbour festivals"));
+        // A section no article is in: the feed page says it is empty.
+        click(find(interests, TextView.class, v -> v.getText().toString().equals("Harbour festivals")).get(0));
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof homefeed.HomeFeedFragment
+                && texts(main.dialogRouterFragment.getTopBaseFragment().requireView()).contains("Nothing to show here yet"));
+        assertEquals(List.of("Nothing to show here yet"), texts(main.dialogRouterFragment.getTopBaseFragment().requireView()));
+        main.dialogRouterFragment.closeDialog();
+
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() == search);
+        click(find(interests, TextView.class, v -> v.getText().toString().equals("Harbour life")).get(0));
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof homefeed.HomeFeedFragment
+                && titlesOf(main.dialogRouterFragment.getTopBaseFragment().requireView()).size() == 2);
+        View section = main.dialogRouterFragment.getTopBaseFragment().requireView();
+        assertTrue(coversWhatIsUnder(section));
+        assertEquals(List.of("Council approves new harbour bridge", "Ferry timetable changes from June"), titlesOf(section));
+        click(find(section, TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof ArticleFragment);
+        assertEquals("a103", ((ArticleFragment) main.dialogRouterFragment.getTopBaseFragment()).getArticle().articleId);
     }
 
     @Test

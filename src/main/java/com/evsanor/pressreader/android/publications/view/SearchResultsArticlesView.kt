@@ -180,6 +180,10 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
             viewModel.topArticles.observe(lifecycleOwner, typeSelectObserver)
         }
 
+        // The section an interest's tap picks (on any page) opens from here.
+        val sectionObserver = app.dispatch.ObserverDispatcher(this, 7)
+        viewModel.openSectionEvent.observe(lifecycleOwner, sectionObserver)
+
         articleMenu = ArticleMenu(context)
 
         articleMenu?.let {
@@ -194,6 +198,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
 
             viewModelRef.get()?.articlesStatus?.removeObserver(observer)
             status.removeObserver(statusObserver)
+            viewModelRef.get()?.openSectionEvent?.removeObserver(sectionObserver)
 
             if (showingAllResults) {
                 viewModelRef.get()?.allArticles?.removeObserver(typeSelectObserver)
