@@ -2,9 +2,9 @@
  * Part of a stand-in for the app's backend, which can't be had here: an issue's download. get-library
  * names each issue's activation address (with the activation's id as its ticket); the activation
  * (ActivationResponse) lists the addresses of the issue's files, which are zips computed from the
- * issue's pages in the data set. An issue is served only to an activation that has its title set
- * for delivery or has ordered it (else 403). Also the JSON "config" (the image server) and "auth/ticket", and the
- * image server's page thumbnail, a plain PNG (an issue's cover, its first page, without a ticket).
+ * issue's pages in the data set (the layout archive also its layout.xml, the data set's articles of the issue page by
+ * page). An issue is served only to an activation that has its title set for delivery or has ordered it (else 403).
+ * Also the JSON "config" (the image server) and "auth/ticket", and the image server's page thumbnail, a plain PNG (an issue's cover, its first page, without a ticket).
  */
 package backend;
 
@@ -65,7 +65,7 @@ final class IssueFiles {
                 String[] parts = call.path.split("/");
                 String issueId = parts[1];
                 JsonObject issue = issue(call, issueId);
-                body = parts[2].equals("activation") ? activation(call, issueId, issue) : zip(parts[2], issue.get("pages").getAsInt());
+                body = parts[2].equals("activation") ? activation(call, issueId, issue) : zip(parts[2], issueId, issue.get("pages").getAsInt());
                 type = parts[2].equals("activation") ? "text/xml; charset=UTF-8" : type;
             }
         } catch (BackendServer.Failure failure) {
@@ -141,10 +141,15 @@ final class IssueFiles {
         return xml.append("</ActivationResponse>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** One entry per page of the issue. */
-    private static byte[] zip(String file, int pages) throws IOException {
+    /** One entry per page of the issue; the layout archive also its layout.xml (app.links.ArticleListState.LAYOUT_ENTRY). */
+    private byte[] zip(String file, String issueId, int pages) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            if (file.equals("layout")) {
+                zip.putNextEntry(new ZipEntry("layout.xml"));
+                zip.write(layout(issueId, pages).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
             for (int page = 1; page <= pages; page++) {
                 zip.putNextEntry(new ZipEntry(file + "/" + page));
                 // the page archives hold an image per page (a plain one, of a colour of its own), the others the page's text
@@ -154,6 +159,27 @@ final class IssueFiles {
             }
         }
         return bytes.toByteArray();
+    }
+
+    /**
+     * The issue's layout as a3.ArticleListLoader reads it: a DocumentInfo whose Pages hold a Page per page, each with an
+     * Article (RegionId the article's id, Title) per article of the data set on that page of the issue.
+     */
+    private String layout(String issueId, int pages) {
+        StringBuilder xml = new StringBuilder("<DocumentInfo xmlns=\"http://tempuri.org/\"><Pages>");
+        for (int page = 1; page <= pages; page++) {
+            xml.append("<Page Number=\"").append(page).append("\">");
+            for (JsonElement element : backend.data.getAsJsonArray("articles")) {
+                JsonObject article = element.getAsJsonObject();
+                if (issueId.equals(issueId(article.get("cid").getAsString(), article.get("issueDate").getAsString()))
+                        && article.get("page").getAsInt() == page) {
+                    xml.append("<Article RegionId=\"").append(article.get("id").getAsString()).append("\" Title=\"")
+                            .append(article.get("title").getAsString()).append("\"/>");
+                }
+            }
+            xml.append("</Page>");
+        }
+        return xml.append("</Pages></DocumentInfo>").toString();
     }
 
     /** An image of an article of the data set, by its uuid (a plain one); an unknown uuid answers 404. */

@@ -195,6 +195,11 @@ class RadioFragment : BindingHolder<FragmentRadioBinding>() {
             RadioScreenStateCollector(viewModel.screenEvents, this@RadioFragment).run()
         }
 
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            @Suppress("UNCHECKED_CAST")
+            RadioViewStateCollector(viewModel.sectionFlow as kotlinx.coroutines.flow.Flow<RadioPlaybackState>, this@RadioFragment).run()
+        }
+
         // Sent after all observers are registered.
         handleViewAction(TtsCommand.Initialize(this, args))
     }

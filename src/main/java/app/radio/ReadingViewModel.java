@@ -222,6 +222,13 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
                 PlaybackProgress duration = this.playbackDuration.getValue();
                 this.playbackProgress.setValue(new PlaybackProgress(seconds * 1000L, duration != null ? duration.durationInMillis : 0L));
             });
+            // The article the service reads: the screen shows its title (RadioViewStateRenderer takes sectionFlow).
+            this.serviceConnection.nowPlaying.observe(owner, metadata -> {
+                String title = metadata.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE);
+                if (title != null) {
+                    onEvent(new RadioPlaybackState.ArticleChanged(new ArticleChange(new RadioArticle(title, "", null, null), app.transition.NoSlide.INSTANCE)));
+                }
+            });
             this.serviceConnection.playerError.observe(owner, error ->
                     this.statusVisibility.setValue(Boolean.TRUE.equals(error) ? android.view.View.VISIBLE : android.view.View.GONE));
             // Once the service is reached, it opens the screen's issue (the cid and date of its arguments).

@@ -11,8 +11,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -24,16 +27,11 @@ import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.radio.v2.service.RadioService;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
 import app.article.ArticleFragment;
 import app.article.ArticlePagerTest;
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
+import app.order.OrderScreenTest;
 import app.links.Article;
 
 import org.junit.Rule;
@@ -57,23 +55,17 @@ public class RadioFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    /** A downloaded issue of the library whose layout holds these article titles. */
-    static LibraryItem downloadedIssue(String issueId, String... titles) throws Exception {
-        LibraryItem item = new LibraryItem();
-        item.issueId = issueId;
-        item.cacheDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), issueId);
-        item.cacheDir.mkdirs();
-        StringBuilder layout = new StringBuilder("<DocumentInfo xmlns=\"http://tempuri.org/\"><Pages><Page Number=\"1\">");
-        for (int i = 0; i < titles.length; i++) {
-            layout.append("<Article RegionId=\"a").append(i).append("\" Title=\"").append(titles[i]).append("\"/>");
-        }
-        layout.append("</Page></Pages></DocumentInfo>");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(item.getLayoutFile()))) {
-            zip.putNextEntry(new ZipEntry("layout.xml"));
-            zip.write(layout.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        AppComponent3.getInstance().getLibraryManager().addItem(item);
-        return item;
+    /**
+     * Signs in as the data set's user and orders the Morning Ledger of 3 May 2024 with its page's Open: the app downloads
+     * the issue, whose layout (the stand-in's) lists a101 on page 1 and a102 on page 5.
+     */
+    static LibraryItem orderedIssue(Main main) throws Exception {
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        OrderScreenTest.openOrder(main, "mldg", "2024-05-03");
+        main.findViewById(R.id.order_btn_ok).performClick();
+        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        settleUntil(() -> library.findItem("mldg2024050300000001") != null && library.findItem("mldg2024050300000001").isDownloaded());
+        return library.findItem("mldg2024050300000001");
     }
 
     /** The radio service, bound as Android binds it, its engine started with that status. */
@@ -138,20 +130,38 @@ public class RadioFragmentTest {
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
     }
 
+    /**
+     * The article title the radio screen shows (its toolbar's), once the screen's controller is told the session's
+     * metadata: the framework's controller passes it on a device, Robolectric's only when told.
+     */
+    static String shownTitle(RadioService service, RadioFragment radio) {
+        MediaSessionCompat session = ReflectionHelpers.getField(service, "session");
+        MediaMetadataCompat metadata = ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mImpl"), "mMetadata");
+        MediaController controller = (MediaController) radio.getViewModel().serviceConnection.mediaController.getMediaController();
+        if (metadata != null && !metadata.getMediaMetadata().equals(controller.getMetadata())) {
+            shadowOf(controller).setMetadata((MediaMetadata) metadata.getMediaMetadata());
+            shadowOf(controller).executeOnMetadataChanged((MediaMetadata) metadata.getMediaMetadata());
+        }
+        return radio.getBinding().radioToolbarTitle.getText().toString();
+    }
+
     @Test
-    public void listeningReadsTheIssuesArticlesWhichTheControlsMovePauseAndSeek() throws Exception {
+    public void listeningToAnOrderedIssueReadsItsArticlesInLayoutOrderWhichTheControlsMovePauseAndSeek() throws Exception {
         Main main = app.startTab();
-        LibraryItem item = downloadedIssue("mldg20240503", "Harbour reopens", "Rates hold", "Rain ahead");
+        orderedIssue(main);
         RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listenToFirstFeedArticle(main);
-        open(service, item.getCid(), "20240503");
+        open(service, "mldg", "20240503");
         // The connected screen knows it reads an issue: its switcher takes the swipes.
         settleUntil(() -> shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() != null);
         assertTrue(shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() instanceof ViewTouchListener);
 
         controls(service).onPlay();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
-        assertTrue(spoken().startsWith("Harbour reopens."));
+        assertTrue(spoken().startsWith("Council approves new harbour bridge."));
+        // The screen shows the title of the article read.
+        settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
+        assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
         settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.START);
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_stop),
                 radio.getBinding().playbackControlPlay.getContentDescription());
@@ -159,15 +169,18 @@ public class RadioFragmentTest {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
 
+        // Next and previous follow the layout: a101 on page 1, a102 on page 5.
         controls(service).onSkipToNext();
-        settleUntil(() -> spoken().startsWith("Rates hold"));
-        controls(service).onSkipToNext();
-        settleUntil(() -> spoken().startsWith("Rain ahead"));
+        settleUntil(() -> shownTitle(service, radio).equals("Market report: a calm week"));
+        assertEquals("Market report: a calm week", shownTitle(service, radio));
+        assertTrue(spoken().startsWith("Market report: a calm week."));
         controls(service).onSkipToPrevious();
-        settleUntil(() -> spoken().startsWith("Rates hold"));
-        // 300 ms on is five characters on: "Rates hold." from its sixth character.
+        settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
+        assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
+        assertTrue(spoken().startsWith("Council approves new harbour bridge."));
+        // 300 ms on is five characters on: the title from its sixth character.
         controls(service).onSeekTo(300L);
-        assertEquals(" hold.\n", spoken());
+        assertEquals("il approves new harbour bridge.\n", spoken());
 
         controls(service).onPause();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
@@ -183,28 +196,27 @@ public class RadioFragmentTest {
 
     @Test
     public void theIssueStartsAgainWhereTheRadioStopped() throws Exception {
-        app.startTab();
-        downloadedIssue("tide20240502", "Tide tables", "Ferry strike", "Town hall");
+        orderedIssue(app.startTab());
         RadioService service = startService(TextToSpeech.SUCCESS);
-        open(service, "tide", "20240502");
+        open(service, "mldg", "20240503");
         controls(service).onPlay();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         controls(service).onSkipToNext();
-        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        settleUntil(() -> spoken().startsWith("Market report"));
         controls(service).onStop();
 
         RadioService again = startService(TextToSpeech.SUCCESS);
-        open(again, "tide", "20240502");
+        open(again, "mldg", "20240503");
         controls(again).onPlay();
-        settleUntil(() -> spoken().startsWith("Ferry strike"));
+        settleUntil(() -> spoken().startsWith("Market report"));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(again));
-
     }
 
     @Test
     public void aFailingEngineHasTheUserInstallItsDataAndAnIssueOutsideTheLibraryIsOrdered() throws Exception {
         Main main = app.startTab();
-        LibraryItem item = downloadedIssue("mled20240502", "Harbour reopens");
+        LibraryItem item = new LibraryItem();
+        item.issueId = "mled20240502";
         RadioService service = startService(TextToSpeech.ERROR);
         // Without an engine nothing opens; the service has the screen check the engine's data.
         RadioFragment radio = listen(main, item);
