@@ -392,9 +392,9 @@ final class JsonApi {
 
     /**
      * The article the key names, as the app reads it (app.api.ResponseMappers.ARTICLE): its issue,
-     * its publication as the source (user id = cid), the title, the summary as description, and
-     * the vote counts, and the languages it is offered in (translation); with lng, the data set's
-     * translation into that language.
+     * its publication as the source (user id = cid), the title, the summary as description, the
+     * body's paragraphs as blocks, and the vote counts, and the languages it is offered in
+     * (translation); with lng, the data set's translation into that language.
      */
     private JsonObject fullArticle(Call call) throws Failure {
         JsonObject answer = articleAnswer(article(call.param("key")));
@@ -442,6 +442,12 @@ final class JsonApi {
         answer.add("translation", languages);
         answer.add("title", textBlock(article.get("title").getAsString()));
         answer.add("description", textBlock(article.get("summary").getAsString()));
+        if (article.has("body")) {
+            // The article's text, a block per paragraph of the data set's body.
+            JsonArray blocks = new JsonArray();
+            article.getAsJsonArray("body").forEach(paragraph -> blocks.add(textBlock(paragraph.getAsString())));
+            answer.add("blocks", blocks);
+        }
         answer.addProperty("likeVotes", article.get("likeVotes").getAsInt());
         answer.addProperty("hateVotes", article.get("hateVotes").getAsInt());
         answer.addProperty("listenable", article.has("listenable") && article.get("listenable").getAsBoolean());

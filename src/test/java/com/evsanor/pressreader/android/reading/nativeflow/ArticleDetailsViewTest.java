@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** One article's page in the pager: its votes, its translation, its source's follow state and profile, the sign-in prompt and the paywall its access level asks for, and its images' gallery. */
@@ -213,6 +214,32 @@ public class ArticleDetailsViewTest {
         assertEquals(1, gallery.getCurrentItem());
         gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gallery.getCurrentItem());
+    }
+
+    /** On a phone's screen, where a103's second image (600 x 800) stays under 90% of the height: the text takes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anArticlesOtherImageStandsInItsTextAndOpensTheGalleryThere() throws InterruptedException {
+        ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(app.startTab());
+        pager.articleContent().bNext.performClick();
+        settleUntil(() -> pager.articleContent().viewPager.findViewWithTag("a103") != null
+                && texts(((ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a103")).articleTextView).contains("The new timetable"));
+        ArticleDetailsView page = pager.articleContent().viewPager.findViewWithTag("a103");
+        // a103's second image, with its caption, between its two paragraphs.
+        assertEquals("Morning ferries will run every fifteen minutes.\n"
+                + "From the first of June the morning ferries leave the dock every fifteen minutes.\n"
+                + "The new timetable\nEvening crossings keep their half-hourly timetable.\n", texts(page.articleTextView));
+        View image = null;
+        for (int i = 0; i < page.articleTextView.getChildCount(); i++) {
+            if (page.articleTextView.getChildAt(i).findViewById(R.id.image) != null) {
+                image = page.articleTextView.getChildAt(i);
+            }
+        }
+        image.performClick();
+        settleUntil(() -> page.galleryDialog != null && page.galleryDialog.isShowing());
+        ArticleGallery gallery = (ArticleGallery) ((ViewGroup) page.galleryDialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, gallery.getAdapter().getCount());
         assertEquals(1, gallery.getCurrentItem());
     }
 
