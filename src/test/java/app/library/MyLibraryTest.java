@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,13 @@ import com.evsanor.pressreader.android.v2.thumbnail.view.MyLibraryThumbnailView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import app.di.AppComponent3;
 import app.issue.LibraryItem;
 import app.issue.LibraryManager;
+import app.order.OrderScreenTest;
 import downloads.DownloadManager;
 
 import org.junit.Rule;
@@ -142,6 +146,43 @@ public class MyLibraryTest {
         assertEquals("May 3, 2024", otherCell.dateView.getText().toString());
         assertEquals(null, otherCell.thumbnail.getDrawable());
         assertEquals(R.drawable.ic_download_cloud, statusIcon(list, other));
+    }
+
+    /** A subscriber orders an issue of a title set for delivery: while its parts arrive its cell in My Library shows the progress bar moving, then the downloaded mark. */
+    @Test
+    public void anOrderedIssuesCellShowsItsDownloadsProgressThenTheDownloadedMark() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        deliver("mldg");
+        main.findViewById(R.id.tab_my_library).performClick();
+        StartedApp.settleUntil(() -> shown(main, R.id.downloads_recycler_view) && rows(main).size() == 3);
+        RecyclerView list = main.findViewById(R.id.downloads_recycler_view);
+        LibraryItem item = AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001");
+        assertEquals(R.drawable.ic_download_cloud, statusIcon(list, item));
+
+        // As over a slow connection, the download goes a step further each time the screen has been looked at.
+        Semaphore looked = new Semaphore(0);
+        item.setProgressListener(progress -> {
+            try {
+                looked.tryAcquire(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        OrderScreenTest.openOrder(main, "mldg", "2024-05-03");
+        main.findViewById(R.id.order_btn_ok).performClick();
+        List<Integer> shown = new ArrayList<>();
+        StartedApp.settleUntil(() -> {
+            ProgressBar bar = progress(cell(list, item)).progressBar;
+            if (bar.getVisibility() == View.VISIBLE && statusIcon(list, item) == R.drawable.ic_stop_white_24dp && !shown.contains(bar.getProgress())) {
+                shown.add(bar.getProgress());
+            }
+            looked.release();
+            return statusIcon(list, item) == R.drawable.ic_check_filled;
+        });
+        assertTrue(shown.toString(), shown.size() > 1);
+        assertEquals(R.drawable.ic_check_filled, statusIcon(list, item));
+        assertEquals(View.GONE, progress(cell(list, item)).progressBar.getVisibility());
     }
 
     /** Seven issues (over the six rows the tab shows): the tab's See all opens them all. */

@@ -52,7 +52,7 @@ public class NewspaperDownloadProgress extends FrameLayout {
         State state;
         if (item == null) {
             state = State.None;
-        } else if (item.isDownloading()) {
+        } else if (item.isDownloading() && !item.isDownloaded()) {
             state = State.Downloading;
         } else if (item.isReadable()) {
             state = State.Ready;

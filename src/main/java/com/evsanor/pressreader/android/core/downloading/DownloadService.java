@@ -49,6 +49,11 @@ public final class DownloadService {
             }
         }
         if (connected && item != null) {
+            // downloading and not paused (LibraryItem's FLAG_DOWNLOADING set, FLAG_DOWNLOAD_PAUSED clear), under the
+            // item's lock as its files' finish listeners add their parts to the status
+            synchronized (item) {
+                item.status.set((item.getStatus() | 0x100) & ~0x1000);
+            }
             LibraryItemDownloader downloader = downloaders.computeIfAbsent(issueHandle, handle -> new LibraryItemDownloader(items.get(handle), TaskRunner.shared));
             // Its thumbnail's address needs the service's image server (the client configuration).
             ThumbnailProvider.getThumbnailUrl(AppComponent3.getInstance().getServiceManager().getService(item.serviceName))
