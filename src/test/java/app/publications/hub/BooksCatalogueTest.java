@@ -105,8 +105,8 @@ public class BooksCatalogueTest {
         }
         assertEquals(List.of("Fiction 9", "History 5", "Cooking 6", "Travel 6"), categories);
 
-        // The list, ready for more, asks for the page after the first.
-        new ListViewReadyListener(list).onReady(list.listView);
+        // Scrolled to its end, the list asks for the page after the first.
+        list.listView.getItemsRecycler().scrollToPosition(20);
         settleUntil(() -> list.viewModel.content().getValue() instanceof Resource.Success && titles(content(list)).size() != 20);
         SearchResultState second = content(list);
         assertEquals(List.of("Cuisine de la Mer", "The Garden Wall", "Harbour Lights", "A Year of Markets",
@@ -117,8 +117,9 @@ public class BooksCatalogueTest {
         settleUntil(() -> shown.getItemCount() == 26);
         assertEquals(26, shown.getItemCount());
         RecyclerView cells = list.listView.getItemsRecycler();
-        settleUntil(() -> cells.getChildCount() > 0);
-        assertEquals("The Northern Ferry", ((ThumbnailView) cells.getChildAt(0)).titleView.getText().toString());
+        cells.scrollToPosition(25);
+        settleUntil(() -> cells.findViewHolderForAdapterPosition(25) != null);
+        assertEquals("Gardens of the Coast", ((ThumbnailView) cells.findViewHolderForAdapterPosition(25).itemView).titleView.getText().toString());
     }
 
     @Test

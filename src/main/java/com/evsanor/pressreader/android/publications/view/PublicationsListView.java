@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 
@@ -22,7 +23,7 @@ import app.publications.model.ViewMode;
 /**
  * The list of publications of a filter or search: a recycler laid out as a grid of covers or as
  * rows, fed through the PublicationAdapter its host sets on itemsRecycler. The ready listener
- * hears once the list has been laid out.
+ * hears once the list has been laid out, and again as the list nears its end (its next page).
  */
 public class PublicationsListView extends FrameLayout {
     private static final int GRID_COLUMNS = 3;
@@ -39,6 +40,7 @@ public class PublicationsListView extends FrameLayout {
     public PublicationsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemsRecycler = new RecyclerView(context);
+        itemsRecycler.setId(R.id.publications_list_items_view);
         itemsRecycler.setClipToPadding(false);
         itemsRecycler.setLayoutManager(new GridLayoutManager(context, GRID_COLUMNS));
         addView(itemsRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -81,7 +83,17 @@ public class PublicationsListView extends FrameLayout {
         itemsRecycler.setPadding(itemsRecycler.getPaddingLeft(), offset, itemsRecycler.getPaddingRight(), itemsRecycler.getPaddingBottom());
     }
 
+    /** The listener hears once the list is made, then each time a scroll or a new page brings the list's last row near. */
     public void setListener(ReadyListener listener) {
         post(() -> listener.onReady(this));
+        itemsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layout.getItemCount() > 0 && layout.findLastVisibleItemPosition() >= layout.getItemCount() - GRID_COLUMNS) {
+                    listener.onReady(PublicationsListView.this);
+                }
+            }
+        });
     }
 }
