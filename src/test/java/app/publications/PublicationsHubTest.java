@@ -273,6 +273,29 @@ public class PublicationsHubTest {
         assertTrue(main.dialogRouterFragment.getTopBaseFragment().requireView().isShown());
     }
 
+    /** A header shows its arrow only where a tap opens the section's list: Recommended's does, Top newspapers' (both its titles shown) doesn't. */
+    @Test
+    public void aSectionsHeaderShowsItsArrowOnlyWhereItsTapOpensTheList() throws Exception {
+        Main main = app.startTab();
+        PublicationsHubFragment hub = openStore(main);
+        RecyclerView rows = hub.getSectionsRecyclerView();
+        int top = sections(hub).indexOf("header Top newspapers:NewspaperFilter");
+        int recommended = sections(hub).indexOf("header Recommended:NewspaperFilter");
+        settleUntil(() -> rows.findViewHolderForAdapterPosition(top) != null && rows.findViewHolderForAdapterPosition(recommended) != null);
+        assertEquals(View.GONE, arrow(rows.findViewHolderForAdapterPosition(top).itemView).getVisibility());
+        assertEquals(View.VISIBLE, arrow(rows.findViewHolderForAdapterPosition(recommended).itemView).getVisibility());
+        rows.findViewHolderForAdapterPosition(recommended).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.routerFragment.getTopBaseFragment() instanceof PublicationsListFragment);
+    }
+
+    /** The header's "›". */
+    private static TextView arrow(View header) {
+        TextView arrow = (TextView) ((android.view.ViewGroup) header).getChildAt(1);
+        assertEquals("\u203a", arrow.getText().toString());
+        return arrow;
+    }
+
     /** The first cell under root that shows the title. */
     private static ThumbnailView cell(View root, String title) {
         if (root instanceof ThumbnailView && ((ThumbnailView) root).titleView.getText().toString().equals(title)) {

@@ -16,13 +16,15 @@ public class PublicationsHeaderView extends LinearLayout {
 
     public Listener listener;
     private final TextView titleView;
+    /** The arrow, shown only while a tap opens the section's list (a listener is set). */
+    private final TextView more;
 
     public PublicationsHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        TextView more = new TextView(context);
+        more = new TextView(context);
         more.setText("\u203a");
         addView(more);
         setOnClickListener(v -> {
@@ -34,6 +36,7 @@ public class PublicationsHeaderView extends LinearLayout {
 
     public void setListener(Listener listener) {
         this.listener = listener;
+        more.setVisibility(listener != null ? VISIBLE : GONE);
     }
 
     public CharSequence getTitle() {
