@@ -360,8 +360,8 @@ final class XmlApi {
 
     /**
      * The bundles on offer on the activation's service, from the data set: a bundle element each,
-     * with its id, product id, price (formatted with its currency), period, whether the account holds it
-     * already (the user's subscription selects it), whether it is a custom one (a pick of titles) and
+     * with its id, product id, name, price (formatted with its currency), period, whether the account holds it
+     * already (the user's subscription selects it, until its expiry date), whether it is a custom one (a pick of titles) and
      * an item element per title it gives access to.
      */
     private String bundles(Activation activation) throws Failure {
@@ -373,11 +373,13 @@ final class XmlApi {
             String productId = bundle.get("productId").getAsString();
             boolean purchased = false;
             for (JsonElement h : held) {
-                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString());
+                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString())
+                        && h.getAsJsonObject().get("expiryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) >= 0;
             }
             String price = bundle.get("price").getAsString();
             xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))
-                    .append(attribute("product-id", productId)).append(attribute("price", price))
+                    .append(attribute("product-id", productId)).append(attribute("name", bundle.get("name").getAsString()))
+                    .append(attribute("price", price))
                     .append(attribute("currency", bundle.get("currency").getAsString()))
                     .append(attribute("period", bundle.get("period").getAsString()))
                     .append(attribute("formatted-price", price + " " + bundle.get("currency").getAsString()))

@@ -29,6 +29,7 @@ public final class BundlesFetch implements Callable<List<Bundle>> {
             Bundle item = new Bundle();
             item.id = attributes.getValue("id");
             item.productId = attributes.getValue("product-id");
+            item.name = attributes.getValue("name");
             item.priceText = attributes.getValue("formatted-price");
             String price = attributes.getValue("price");
             item.price = price == null ? 0f : Float.parseFloat(price);

@@ -1,22 +1,29 @@
 package bundlelist
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ClickDispatcher
 import app.bundles.BundleHost
+import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
+import common.price.PriceFormatter
 import hubmodel.HubRow
 
 /**
- * The bundle payment options, one text row per item (the titles it gives access to, or the store
- * product's title), then the terms text; a row click goes to config.events.onItemClick, a click on
- * a row of bundles picks its first bundle (the host reports it to the item listener when that is a
- * bundle listener too), and a click on the terms goes to config.onLearnMoreClickListener.
+ * The bundle payment options: a row per item, the titles it gives access to over each offer of the
+ * row (its name and price), then the terms text with its "learn more" link. A click on an offer
+ * picks its bundle (the host reports it to the item listener when that is a bundle listener too),
+ * a store product's row goes to config.events.onItemClick, and "learn more" goes to
+ * config.onLearnMoreClickListener. The header and footer rows show nothing.
  */
 class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Adapter<BundlesAdapter.RowHolder>() {
 
-    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    class RowHolder(view: View) : RecyclerView.ViewHolder(view)
 
     private val items = mutableListOf<Any?>()
 
@@ -35,39 +42,54 @@ class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Ad
     override fun getItemViewType(position: Int): Int = if (position == items.size) TYPE_TERMS else TYPE_ROW
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        val text = TextView(parent.context)
-        val padding = (12 * parent.resources.displayMetrics.density).toInt()
-        text.setPadding(padding, padding, padding, padding)
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return RowHolder(text)
+        val layout = if (viewType == TYPE_TERMS) R.layout.bundles_payment_options_terms else R.layout.bundles_payment_option_row
+        return RowHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        val view = holder.itemView
         if (position == items.size) {
-            holder.text.text = config.termsText
-            holder.text.setOnClickListener(config.onLearnMoreClickListener)
+            view.findViewById<TextView>(R.id.bundles_payment_options_terms).text = config.termsText
+            view.findViewById<View>(R.id.bundles_payment_options_learn_more).setOnClickListener(config.onLearnMoreClickListener)
             return
         }
         val item = items[position]
-        holder.text.text = labelOf(item)
-        val bundle = bundleOf(item)
-        if (bundle != null) {
-            holder.text.setOnClickListener(ClickDispatcher(host, bundle, 9))
-        } else {
-            holder.text.setOnClickListener { config.events.onItemClick?.onItemClick(item) }
+        view.isVisible = item !is HubRow.Header && item !is HubRow.Footer
+        val titles = titlesOf(item)
+        view.findViewById<TextView>(R.id.bundles_payment_option_titles).apply {
+            text = titles
+            isVisible = titles.isNotEmpty()
+        }
+        val offers = view.findViewById<LinearLayout>(R.id.bundles_payment_option_offers)
+        offers.removeAllViews()
+        if (item is HubRow.IapBundle) {
+            addOffer(offers, item.product.title, PriceFormatter.format(item.product.price.toFloat(), item.product.currency))
+                .setOnClickListener { config.events.onItemClick?.onItemClick(item) }
+        }
+        for ((bundle, price) in offersOf(item)) {
+            addOffer(offers, bundle.name, PriceFormatter.format(price, bundle.currency))
+                .setOnClickListener(ClickDispatcher(host, bundle, 9))
         }
     }
 
-    private fun bundleOf(item: Any?): Bundle? = when (item) {
-        is HubRow.Bundles -> item.bundles.firstOrNull()
-        is HubRow.BundleNewspaper -> item.bundle
-        is HubRow.BundleGroup -> item.bundles.firstOrNull()?.first
-        is HubRow.NewspaperGroup -> item.bundles.firstOrNull()
-        else -> null
+    private fun addOffer(offers: LinearLayout, name: String?, price: String): View {
+        val offer = LayoutInflater.from(offers.context).inflate(R.layout.bundles_payment_option_offer, offers, false)
+        offer.findViewById<TextView>(R.id.bundles_payment_option_name).text = name ?: ""
+        offer.findViewById<TextView>(R.id.bundles_payment_option_price).text = price
+        offers.addView(offer)
+        return offer
     }
 
-    private fun labelOf(item: Any?): String = when (item) {
-        is HubRow.IapBundle -> item.product.title ?: ""
+    /** The row's bundles with their prices (a title's own price in a bundle of that title). */
+    private fun offersOf(item: Any?): List<Pair<Bundle, Float>> = when (item) {
+        is HubRow.Bundles -> item.bundles.map { it to it.price }
+        is HubRow.BundleNewspaper -> listOf(item.bundle to item.newspaper.price)
+        is HubRow.BundleGroup -> item.bundles.map { it.first to it.second.price }
+        is HubRow.NewspaperGroup -> item.bundles.map { it to it.price }
+        else -> emptyList()
+    }
+
+    private fun titlesOf(item: Any?): String = when (item) {
         is HubRow.BundleNewspaper -> item.newspaper.title ?: ""
         is HubRow.Bundles -> item.newspapers.joinToString { it.newspaper.title ?: "" }
         is HubRow.BundleGroup -> item.newspapers.joinToString { it.newspaper.title ?: "" }

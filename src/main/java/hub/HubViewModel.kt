@@ -68,8 +68,8 @@ class HubViewModel(
     )
     val itemsLiveData = MutableLiveData<Resource<List<HubRow>>>()
     var messageLiveData = MutableLiveData<String>()
-    /** The terms shown under the bundles list; none until set. */
-    val terms = MutableLiveData<String>()
+    /** The terms shown under the bundles list. */
+    val terms = MutableLiveData(resourcesManager.getString(R.string.bundles_payment_options_terms))
 
     data class BundlePaymentOptions(val getIssueResponse: GetIssuesResponse?,
                                    val cids: List<String>?,

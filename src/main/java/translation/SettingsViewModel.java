@@ -2,8 +2,18 @@ package translation;
 
 import display.ArticleDisplayOptions;
 
-/** The automatic-translation settings: which language an article's source language is shown in, per screen. */
+/**
+ * The automatic-translation settings: which language an article's source language is shown in, per
+ * screen. The switches and language pairs are kept in the app's settings store (read live, written
+ * through), so they outlast the app's process.
+ */
 public final class SettingsViewModel implements TranslationRepository {
+    private final android.content.SharedPreferences preferences;
+
+    public SettingsViewModel(android.content.SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
     public final Defaults defaults = new Defaults();
 
     /** What the translation service offers; filled from the service's settings, empty until then. */
@@ -42,7 +52,7 @@ public final class SettingsViewModel implements TranslationRepository {
         /** The translation chosen for articles in the language on the screen, or null for none. */
         public ArticleDisplayOptions.DisplayMode find(String language, TranslationScreen screen) {
             for (app.settings.AutoTranslationLanguagePair pair : getLanguagePairs()) {
-                if (autoTranslate && pair.fromLanguage.equals(language)) {
+                if (getAutoTranslate() && pair.fromLanguage.equals(language)) {
                     return new ArticleDisplayOptions.DisplayMode(pair.toLanguage, null, null);
                 }
             }
@@ -51,9 +61,11 @@ public final class SettingsViewModel implements TranslationRepository {
 
         /** Shows articles in the language in mode from now on: its pair replaces the language's earlier one. */
         public void set(String language, TranslationScreen screen, ArticleDisplayOptions.DisplayMode mode) {
-            languagePairs.removeIf(pair -> pair.fromLanguage.equals(language));
+            java.util.List<app.settings.AutoTranslationLanguagePair> pairs = getLanguagePairs();
+            pairs.removeIf(pair -> pair.fromLanguage.equals(language));
+            savePairs(pairs);
             addLanguagePair(new app.settings.AutoTranslationLanguagePair(language, mode.code));
-            autoTranslate = true;
+            setAutoTranslate(true);
         }
     }
 
@@ -80,40 +92,55 @@ public final class SettingsViewModel implements TranslationRepository {
         }
     }
 
-    private boolean autoTranslate;
-    private boolean canOfferTranslation = true;
-    private final java.util.List<app.settings.AutoTranslationLanguagePair> languagePairs = new java.util.ArrayList<>();
-
     /** Whether articles are translated automatically by the saved language pairs. */
     public boolean getAutoTranslate() {
-        return autoTranslate;
+        return preferences.getBoolean("auto_translate", false);
     }
 
     public void setAutoTranslate(boolean autoTranslate) {
-        this.autoTranslate = autoTranslate;
+        preferences.edit().putBoolean("auto_translate", autoTranslate).apply();
     }
 
     /** Whether the reader offers to translate an article in another language. */
     public boolean getCanOfferTranslation() {
-        return canOfferTranslation;
+        return preferences.getBoolean("auto_translate_prompt", true);
     }
 
     public void setCanOfferTranslation(boolean canOfferTranslation) {
-        this.canOfferTranslation = canOfferTranslation;
+        preferences.edit().putBoolean("auto_translate_prompt", canOfferTranslation).apply();
     }
 
-    /** The saved automatic-translation pairs, oldest first. */
+    /** The saved automatic-translation pairs, oldest first (stored as "from>to", comma-separated). */
     public java.util.List<app.settings.AutoTranslationLanguagePair> getLanguagePairs() {
-        return new java.util.ArrayList<>(languagePairs);
+        java.util.List<app.settings.AutoTranslationLanguagePair> pairs = new java.util.ArrayList<>();
+        for (String pair : preferences.getString("auto_translate_pairs", "").split(",")) {
+            String[] languages = pair.split(">");
+            if (languages.length == 2) {
+                pairs.add(new app.settings.AutoTranslationLanguagePair(languages[0], languages[1]));
+            }
+        }
+        return pairs;
     }
 
     public void addLanguagePair(app.settings.AutoTranslationLanguagePair pair) {
-        if (!languagePairs.contains(pair)) {
-            languagePairs.add(pair);
+        java.util.List<app.settings.AutoTranslationLanguagePair> pairs = getLanguagePairs();
+        if (!pairs.contains(pair)) {
+            pairs.add(pair);
+            savePairs(pairs);
         }
     }
 
     public void deleteLanguagePair(app.settings.AutoTranslationLanguagePair pair) {
-        languagePairs.remove(pair);
+        java.util.List<app.settings.AutoTranslationLanguagePair> pairs = getLanguagePairs();
+        pairs.remove(pair);
+        savePairs(pairs);
+    }
+
+    private void savePairs(java.util.List<app.settings.AutoTranslationLanguagePair> pairs) {
+        StringBuilder stored = new StringBuilder();
+        for (app.settings.AutoTranslationLanguagePair pair : pairs) {
+            stored.append(stored.length() == 0 ? "" : ",").append(pair.fromLanguage).append('>').append(pair.toLanguage);
+        }
+        preferences.edit().putString("auto_translate_pairs", stored.toString()).apply();
     }
 }

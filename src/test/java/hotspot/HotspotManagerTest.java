@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -189,6 +190,32 @@ public class HotspotManagerTest {
         hotZone.performClick();
         settleUntil(() -> !manager.currentStatus.active);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    /** The hot-zone switch shows the state last set: off stays off when Settings opens again, and its next tap turns the zone on. */
+    @Test
+    public void theHotZoneSwitchShowsTheStateLastSetWhenSettingsOpenAgain() throws Exception {
+        connectTo("02:1a:2b:3c:4d:5e");
+        SettingsFragment settings = (SettingsFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_settings);
+        assertTrue(((SwitchCompat) settings.getBinding().sectionHotspot.itemHotSpot.getChildAt(1)).isChecked());
+        manager.lastScanTime = 0;
+        settings.getBinding().sectionHotspot.itemHotSpot.performClick();
+        settleUntil(() -> manager.lastScanTime != 0);
+
+        // Back to the More tab, and its Settings again.
+        Main main = (Main) settings.requireActivity();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.button_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment again = (SettingsFragment) ((app.fragments.MoreFragment) main.routerFragment.getTopBaseFragment()).childRouterFragment.getTopBaseFragment();
+        assertTrue(again != settings);
+        SettingsItemView hotZone = again.getBinding().sectionHotspot.itemHotSpot;
+        assertFalse(((SwitchCompat) hotZone.getChildAt(1)).isChecked());
+        hotZone.performClick();
+        settleUntil(() -> manager.currentStatus.active);
+        assertEquals("Harbour Cafe", manager.currentStatus.name);
+        assertTrue(((SwitchCompat) hotZone.getChildAt(1)).isChecked());
     }
 
     @Test

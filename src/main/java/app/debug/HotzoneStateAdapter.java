@@ -41,6 +41,8 @@ public final class HotzoneStateAdapter implements HotzoneState
     public Object requestStatus(final boolean enabled) {
         try {
             if (SponsorshipApi.setHotzoneStatus(enabled).blockingGet() == null) {
+                // The server took the device's hot-zone state: it is kept for the switch (isEnabled).
+                this.hotzoneController.prefs.edit().putBoolean(ENABLED_KEY, enabled).apply();
                 this.hotzoneController.requestHotspotStatus();
             }
         }
@@ -50,10 +52,14 @@ public final class HotzoneStateAdapter implements HotzoneState
         return this.hotzoneController.locationPending;
     }
 
+    /** The device's hot zones as the user last set them (on until then), while the configuration offers hot zones. */
     @Override
     public boolean isEnabled() {
-        return !this.hotzoneController.isDisabled();
+        return !this.hotzoneController.isDisabled() && this.hotzoneController.prefs.getBoolean(ENABLED_KEY, true);
     }
+
+    /** The "Hotspot" preference that keeps the device's hot-zone state the server was last told. */
+    public static final String ENABLED_KEY = "HS.ENABLED";
 
     @Override
     public boolean isLocationEnabled() {

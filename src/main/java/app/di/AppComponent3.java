@@ -65,7 +65,7 @@ public final class AppComponent3 implements app.di4.AppComponent {
     /** Where non-fatal throwables go: Crashlytics. */
     public final ErrorReporter errorReporter = (ErrorReporter) crashreporting.CrashlyticsErrorReporterProvider.SingletonHolder.INSTANCE.get();
     /** The automatic-translation settings. */
-    public final SettingsViewModel translations = new SettingsViewModel();
+    public final SettingsViewModel translations;
     /** Runs the library items' downloads in the background. */
     public final DownloadService downloadService = new DownloadService();
     private final CatalogRepository catalog = new CatalogRepository();
@@ -83,6 +83,7 @@ public final class AppComponent3 implements app.di4.AppComponent {
         this.context = context;
         config = ConfigurationLoader.load(context);
         settings = new DataSource(context);
+        translations = new SettingsViewModel(settings.preferences);
         databaseHelper = new DatabaseHelper(context);
         buildInfo = settings.appInfo;
         serviceManager = new ServiceCache(context, databaseHelper, databaseHelper, config,

@@ -17,11 +17,19 @@ import com.evsanor.pressreader.android.oem.StartedApp;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.account.AuthorizationFragment;
 import app.account.AuthorizationFragmentTest;
 import app.core.SubscriptionState;
 import app.di.AppComponent3;
 import app.home.HomeFragment;
+import app.payment.BundlesPaymentOptionsFragment;
+import app.payment.BundlesPaymentOptionsFragmentTest;
 import app.splash.SplashStage;
 
 import org.junit.Rule;
@@ -60,7 +68,16 @@ public class FreeTrialExpiredFragmentTest {
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
     }
 
-    /** The data set's second user's trial ended on 2024-01-31: the expired screen, whose Subscribe opens the registration. */
+    /** The offers' names and prices, in the list's order. */
+    private static List<String> namesAndPrices(RecyclerView list) {
+        List<String> offers = new ArrayList<>();
+        for (String offer : BundlesPaymentOptionsFragmentTest.offers(list)) {
+            offers.add(offer.substring(offer.indexOf(" | ") + 3));
+        }
+        return offers;
+    }
+
+    /** The data set's second user's trial ended on 2024-01-31: the expired screen, whose Subscribe opens the subscription offers. */
     @Test
     public void aUserWhoseTrialEndedSeesTheExpiredScreenWithItsOffer() throws Exception {
         AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
@@ -75,11 +92,15 @@ public class FreeTrialExpiredFragmentTest {
         assertEquals(main.getString(R.string.pressreader_7day_trial_2018_list_subscribe),
                 ((Button) trial.getView().findViewById(R.id.btn_yes)).getText().toString());
         assertEquals(View.VISIBLE, trial.getView().findViewById(R.id.btn_no).getVisibility());
-        // Its offer: Subscribe opens the registration in its place.
+        // Its offer: Subscribe opens the subscription offers in its place, every bundle on offer with its price.
         trial.getView().findViewById(R.id.btn_yes).performClick();
-        settleUntil(() -> main.getCurrentFragment() instanceof app.auth3.SignUpFragment);
-        assertTrue(main.getCurrentFragment() instanceof app.auth3.SignUpFragment);
+        settleUntil(() -> main.getCurrentFragment() instanceof BundlesPaymentOptionsFragment
+                && ((BundlesPaymentOptionsFragment) main.getCurrentFragment()).recyclerView != null
+                && BundlesPaymentOptionsFragmentTest.offers(((BundlesPaymentOptionsFragment) main.getCurrentFragment()).recyclerView).size() == 4);
         assertFalse(main.routerFragment.getChildFragments().contains(trial));
+        // The news bundle that the trial held is on offer again.
+        assertEquals(Arrays.asList("Green Gardens, your pick | $2.99", "The Morning Ledger monthly | $7.99", "Magazines | $5.49", "News bundle | $12.99"),
+                namesAndPrices(((BundlesPaymentOptionsFragment) main.getCurrentFragment()).recyclerView));
     }
 
     @Test

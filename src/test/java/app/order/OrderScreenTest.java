@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -251,16 +252,22 @@ public class OrderScreenTest {
         StartedApp.settleUntil(() -> BundlesPaymentOptionsFragmentTest.rows(list).equals(offered));
         assertEquals(offered, BundlesPaymentOptionsFragmentTest.rows(list));
 
-        View ledger = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i)).getText().toString().equals("The Morning Ledger")) {
-                ledger = list.getChildAt(i);
-            }
-        }
-        ledger.performClick();
+        // Each offer with its name and price under its titles, over the screen's own background; then the terms.
+        assertEquals(Arrays.asList("Green Gardens | Green Gardens, your pick | $2.99", "The Morning Ledger | The Morning Ledger monthly | $7.99",
+                "City Week, Green Gardens | Magazines | $5.49"), BundlesPaymentOptionsFragmentTest.offers(list));
+        assertEquals(main.getColor(R.color.fragment_bg), ((ColorDrawable) main.dialogRouterFragment.getTopBaseFragment().requireView().getBackground()).getColor());
+        View terms = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(main.getString(R.string.bundles_payment_options_terms), ((TextView) terms.findViewById(R.id.bundles_payment_options_terms)).getText().toString());
+        assertEquals("Learn more", ((TextView) terms.findViewById(R.id.bundles_payment_options_learn_more)).getText().toString());
+
+        BundlesPaymentOptionsFragmentTest.offer(list, "The Morning Ledger monthly").performClick();
         StartedApp.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The product mledger-monthly is not available", ShadowToast.getTextOfLatestToast());
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
+        // Learn more opens the user's subscriptions.
+        terms.findViewById(R.id.bundles_payment_options_learn_more).performClick();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof app.dispatch6.MySubscriptionsFragment);
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof app.dispatch6.MySubscriptionsFragment);
     }
 
     /**

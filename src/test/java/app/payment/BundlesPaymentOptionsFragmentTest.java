@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidBillingClient;
 
+import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
@@ -55,18 +58,47 @@ public class BundlesPaymentOptionsFragmentTest {
         return rows(((BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment()).recyclerView);
     }
 
-    /** The texts of the list's rows, laid out. */
+    /** The titles of the list's rows, laid out. */
     public static List<String> rows(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i)).getText().toString();
-            if (!text.isEmpty()) {
-                rows.add(text);
+            TextView titles = list.getChildAt(i).findViewById(R.id.bundles_payment_option_titles);
+            if (titles != null && titles.isShown()) {
+                rows.add(titles.getText().toString());
             }
         }
         return rows;
+    }
+
+    /** Each offer the list shows, as "titles | name | price", laid out. */
+    public static List<String> offers(RecyclerView list) {
+        List<String> offers = new ArrayList<>();
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = list.getChildAt(i).findViewById(R.id.bundles_payment_option_offers);
+            for (int j = 0; row != null && row.isShown() && j < row.getChildCount(); j++) {
+                offers.add(((TextView) list.getChildAt(i).findViewById(R.id.bundles_payment_option_titles)).getText() + " | "
+                        + ((TextView) row.getChildAt(j).findViewById(R.id.bundles_payment_option_name)).getText() + " | "
+                        + ((TextView) row.getChildAt(j).findViewById(R.id.bundles_payment_option_price)).getText());
+            }
+        }
+        return offers;
+    }
+
+    /** The shown offer of that name. */
+    public static View offer(RecyclerView list, String name) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = list.getChildAt(i).findViewById(R.id.bundles_payment_option_offers);
+            for (int j = 0; row != null && j < row.getChildCount(); j++) {
+                if (((TextView) row.getChildAt(j).findViewById(R.id.bundles_payment_option_name)).getText().toString().equals(name)) {
+                    return row.getChildAt(j);
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -148,8 +180,8 @@ public class BundlesPaymentOptionsFragmentTest {
             AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
             assertEquals("Green Gardens", offers(main, "gdns").get(0));
             BundlesPaymentOptionsFragment screen = (BundlesPaymentOptionsFragment) main.routerFragment.getTopBaseFragment();
-            // The row of the custom pick of Green Gardens is tapped: its bundle's product is bought.
-            screen.recyclerView.getChildAt(0).performClick();
+            // The offer of the custom pick of Green Gardens is tapped: its bundle's product is bought.
+            offer(screen.recyclerView, "Green Gardens, your pick").performClick();
             AccountViewModel account = new ViewModelProvider(main, AppComponent3.getInstance().getViewModelFactory()).get(AccountViewModel.class);
             settleUntil(() -> account.purchaseState.getValue() != null);
             assertTrue(String.valueOf(account.purchaseState.getValue()), account.purchaseState.getValue() instanceof SuccessState);

@@ -17,6 +17,7 @@ import java.util.Collections;
 import app.di.AppComponent3;
 import app.fragments.MoreFragmentTest;
 import app.settings.AutoTranslationLanguagePair;
+import config.DataSource;
 import settings.SettingsFragment;
 import translation.SettingsViewModel;
 import translation.TranslationScreen;
@@ -43,6 +44,39 @@ public class AutoTranslateSettingsFragmentTest {
         for (AutoTranslationLanguagePair pair : translations.getLanguagePairs()) {
             translations.deleteLanguagePair(pair);
         }
+    }
+
+    /** The switches and pairs are in the settings store, which the next start reads; each switch has its label. */
+    @Test
+    public void theSwitchesAndPairsAreKeptForTheNextStart() throws InterruptedException {
+        translations.addLanguagePair(new AutoTranslationLanguagePair("fr", "en"));
+        translations.addLanguagePair(new AutoTranslationLanguagePair("de", "en"));
+        SettingsFragment settings = (SettingsFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_settings);
+        settings.getBinding().sectionReading.itemTranslation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoTranslateSettingsFragment screen = (AutoTranslateSettingsFragment) settings.getRouterFragment().getTopBaseFragment();
+        assertEquals("Automatically translated", screen.getBinding().autoTranslateCheckBox.getText().toString());
+        assertEquals("Offer to translate articles in other languages", screen.getBinding().autoTranslatePromptTextView.getText().toString());
+        screen.getBinding().autoTranslateCheckBox.performClick();
+        screen.getBinding().autoTranslatePromptCheckBox.performClick();
+        ViewGroup first = (ViewGroup) screen.getBinding().optionsContainer.getChildAt(0);
+        first.getChildAt(first.getChildCount() - 1).performClick();
+
+        // The next start reads the settings store afresh.
+        SettingsViewModel next = new SettingsViewModel(new DataSource(AppComponent3.getInstance().context).preferences);
+        assertTrue(next.getAutoTranslate());
+        assertFalse(next.getCanOfferTranslation());
+        assertEquals(Collections.singletonList(new AutoTranslationLanguagePair("de", "en")), next.getLanguagePairs());
+        // The screen opened again shows them.
+        screen.requireActivity().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getBinding().sectionReading.itemTranslation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoTranslateSettingsFragment again = (AutoTranslateSettingsFragment) settings.getRouterFragment().getTopBaseFragment();
+        assertTrue(again != screen);
+        assertTrue(again.getBinding().autoTranslateCheckBox.isChecked());
+        assertFalse(again.getBinding().autoTranslatePromptCheckBox.isChecked());
+        assertEquals(1, again.getBinding().optionsContainer.getChildCount());
     }
 
     @Test

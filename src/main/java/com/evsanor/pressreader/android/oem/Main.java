@@ -280,10 +280,11 @@ public class Main extends ReaderActivity
         }
     }
 
+    /** Subscribing means the subscription offers: the bundles screen, which asks a guest to sign in when a purchase needs it. */
     @Override
     public void onSubscribe() {
         closeFreeTrial();
-        navigationController.openRegistration(routerFragment, null, signUpRequestCode);
+        AppComponent3.getInstance().getArticleActions().openBundles(routerFragment, null);
     }
 
     @Override

@@ -13,6 +13,8 @@ import app.core.PublicationPeriod;
 public class Bundle {
     public String id;
     public String productId;
+    /** The offer's name, as the server gives it. */
+    public String name;
     public boolean isPrimary;
     public boolean isCustom;
     public boolean isFree;
