@@ -54,7 +54,9 @@ class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Ad
             return
         }
         val item = items[position]
-        view.isVisible = item !is HubRow.Header && item !is HubRow.Footer
+        val shown = item !is HubRow.Header && item !is HubRow.Footer
+        view.isVisible = shown
+        view.layoutParams.height = if (shown) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         val titles = titlesOf(item)
         view.findViewById<TextView>(R.id.bundles_payment_option_titles).apply {
             text = titles
