@@ -1,19 +1,16 @@
 package channels;
 
+import static app.dispatch6.MySubscriptionsFragmentTest.texts;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.di.AppComponent3;
@@ -87,19 +84,5 @@ public class ChannelsFragmentTest {
         settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof ChannelsFragment
                 && main.dialogRouterFragment.getTopBaseFragment().getView() != null);
         return (ChannelsFragment) main.dialogRouterFragment.getTopBaseFragment();
-    }
-
-    /** The texts a view shows, in order. */
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 
@@ -40,7 +39,6 @@ public class PublicationsListView extends FrameLayout {
     public PublicationsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemsRecycler = new RecyclerView(context);
-        itemsRecycler.setId(R.id.publications_list_items_view);
         itemsRecycler.setClipToPadding(false);
         itemsRecycler.setLayoutManager(new GridLayoutManager(context, GRID_COLUMNS));
         addView(itemsRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
