@@ -8,8 +8,10 @@ import app.issue.LibraryItem;
  */
 public final class ItemUpdateEvent {
     public final LibraryItem item;
+    public final int status;
 
     public ItemUpdateEvent(LibraryItem item, int status, Object detail) {
         this.item = item;
+        this.status = status;
     }
 }

@@ -74,6 +74,10 @@ public final class NewspaperOpenHelper {
         LibraryItem libraryItem = AppComponent3.getInstance().getLibrary().findItem(newspaperInfo.cid, newspaperInfo.issueDate);
         if (libraryItem != null && libraryItem.isLocalOnly()) {
             if (libraryItem.isPreviewOnly() || !NetworkUtils.isLimitedConnectivity() || libraryItem.isFullyDownloaded()) {
+                // an issue not downloaded yet is downloaded as it opens, as openDocument does
+                if (!libraryItem.isDownloaded()) {
+                    libraryItem.updateDownloadState(false);
+                }
                 OfflineUtils.openWithLicense(activity, null, libraryItem, new OpenArticleAction(libraryItem, newspaperInfo, activity, onDone));
             }
         }

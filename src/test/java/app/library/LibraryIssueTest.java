@@ -78,6 +78,22 @@ public class LibraryIssueTest {
         assertEquals(6, reader.renderView.pageRenderer.bitmap.getHeight());
     }
 
+    /** Two issues of My Library not downloaded yet: a row's tap downloads its issue, and the reader, open at once, draws its page once it arrives. */
+    @Test
+    public void aRowTapOnAnIssueNotDownloadedDownloadsItAndTheReaderShowsItsPage() throws InterruptedException {
+        Main main = app.startTab();
+        libraryRow(main, "ctwk");
+        for (String issueId : List.of("ctwk2024042900000001", "ctwk2024042200000001")) {
+            LibraryItem item = issue(main, issueId);
+            assertFalse(item.isDownloaded());
+            NewspaperView reader = openRow(main, item);
+            assertEquals("City Week", reader.getSupportActionBar().getTitle().toString());
+            assertEquals(1, shownPage(reader));
+            assertTrue(item.isDownloaded());
+            reader.finish();
+        }
+    }
+
     /** An issue whose title the account hasn't set for delivery: the backend refuses its activation, nothing is downloaded. */
     @Test
     public void anIssueOutsideTheDeliveriesIsRefused() throws InterruptedException {

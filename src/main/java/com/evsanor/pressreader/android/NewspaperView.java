@@ -17,6 +17,7 @@ import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
 
 import app.callbacks2.BackgroundCallable;
 import app.callbacks2.ErrorConsumer;
+import app.callbacks2.PageEventConsumer;
 import app.callbacks2.ReaderActivity;
 import app.dispatch8.MultiCallback;
 import app.di.AppComponent3;
@@ -119,6 +120,9 @@ public class NewspaperView extends ReaderActivity {
         setSupportActionBar(toolbar);
         setTitle(libraryItem.getTitle());
 
+        // the parts of the issue that its download brings in while it is open
+        subscriptions.add(bus.RxBus.instance.listen(pd.ItemUpdateEvent.class)
+                .map(event -> new events.IssueEvent(event.status, event.item)).subscribe(new PageEventConsumer(this, 0)));
         loadListener.onLoadStarted();
         reloadPages(true);
     }

@@ -181,11 +181,14 @@ public class BaseRenderView extends View {
         invalidate();
     }
 
-    /** Resumes rendering and redraws; reload also rebuilds the display box. */
+    /** Resumes rendering and redraws; reload also rebuilds the display box and renders a page not drawn yet. */
     public void refresh(boolean reload) {
         paused = false;
         if (reload) {
             displayBox.update();
+            if (pageRenderer.bitmap == null) {
+                requestRender(pageRenderer.page);
+            }
         }
         postInvalidate();
     }
