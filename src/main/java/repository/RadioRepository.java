@@ -20,7 +20,7 @@ import radio.RadioSection;
 
 /**
  * Builds the read-aloud issue of a library issue: its articles in layout order, one section per
- * newspaper section. The issue has to be downloaded; its layout holds the articles.
+ * newspaper section. Its layout holds the articles: an issue not downloaded yet is downloaded first.
  */
 public class RadioRepository {
 
@@ -35,8 +35,15 @@ public class RadioRepository {
             if (item == null) {
                 throw new IllegalStateException("Issue " + issueId + " is not in the library");
             }
-            return fromLibraryItem(item, service);
-        }).subscribeOn(Schedulers.io());
+            return item;
+        }).flatMap(item -> item.isDownloaded() ? Single.just(item) : download(item))
+                .map(item -> fromLibraryItem(item, service)).subscribeOn(Schedulers.io());
+    }
+
+    /** Downloads an issue of the library that isn't downloaded yet, as the reader does when it opens one; the item once it is. */
+    static Single<LibraryItem> download(LibraryItem item) {
+        return bus.RxBus.instance.listen(pd.ItemUpdateEvent.class).filter(event -> event.item == item && item.isDownloaded())
+                .firstOrError().map(event -> item).doOnSubscribe(subscription -> item.updateDownloadState(false));
     }
 
     /** The read-aloud issue of a downloaded library item; fails when its layout can't be read. */

@@ -194,6 +194,33 @@ public class RadioFragmentTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
     }
 
+    /**
+     * A subscriber's Listen on a101 while the library doesn't hold its issue: the service can't open it, the screen orders
+     * it, and the order's end (its stop, handed on as the controller does on a device) has the radio download and read it.
+     */
+    @Test
+    public void aSubscribersListenOnAnIssueOutsideTheLibraryOrdersItThenReadsIt() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        RadioService service = startService(TextToSpeech.SUCCESS);
+        RadioFragment radio = listenToFirstFeedArticle(main);
+        Bundle extras = new Bundle();
+        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
+        controls(service).onPrepareFromMediaId("mldg", extras);
+        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
+        settleUntil(() -> radio.getOrderHelper() != null && radio.getOrderHelper().getCallback() == null);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state(service));
+        LibraryItem ordered = library.findItem("mldg2024050300000001");
+        assertTrue(ordered != null && !ordered.isDownloaded());
+
+        controls(service).onStop();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertTrue(ordered.isDownloaded());
+        assertTrue(spoken().startsWith("Council approves new harbour bridge."));
+        settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
+        assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
+    }
+
     @Test
     public void theIssueStartsAgainWhereTheRadioStopped() throws Exception {
         orderedIssue(app.startTab());

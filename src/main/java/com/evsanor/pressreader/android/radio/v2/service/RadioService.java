@@ -260,8 +260,15 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
         }
 
+        /** The screen also stops the radio once it has ordered the issue that couldn't be opened: the library now holds it, so it opens and is read. */
         @Override
         public void onStop() {
+            if (state == PlaybackStateCompat.STATE_ERROR && navigator != null
+                    && AppComponent3.getInstance().getLibraryManager().findItem(navigator.issueId, navigator.issueDate) != null) {
+                playWhenLoaded = true;
+                prepare(navigator.issueId, navigator.issueDate);
+                return;
+            }
             stop(PlaybackStateCompat.STATE_STOPPED);
         }
     }
