@@ -20,7 +20,7 @@ import radio.RadioSection;
 
 /**
  * Builds the read-aloud issue of a library issue: its articles in layout order, one section per
- * newspaper section. The issue has to be downloaded; its layout holds the articles.
+ * newspaper section. The issue has to be downloaded; its layout holds the articles, whose text the service gives.
  */
 public class RadioRepository {
 
@@ -35,7 +35,16 @@ public class RadioRepository {
             if (item == null) {
                 throw new IllegalStateException("Issue " + issueId + " is not in the library");
             }
-            return fromLibraryItem(item, service);
+            RadioIssue issue = fromLibraryItem(item, service);
+            // Each article is read as the article pager shows it: its text comes from the service (articles/GetArticle).
+            for (RadioSection section : issue.sections) {
+                for (RadioItem radioItem : section.items) {
+                    Article text = articles.ArticleLoader.load(service, radioItem.article.getId()).blockingGet();
+                    radioItem.article.description = text.description;
+                    radioItem.article.blocks = text.blocks;
+                }
+            }
+            return issue;
         }).subscribeOn(Schedulers.io());
     }
 

@@ -53,7 +53,7 @@ public class RadioPlayer {
         play(items.get(index));
     }
 
-    /** The article's text as it is read: its title, then its blocks. */
+    /** The article's text as it is read: its title, then its description and blocks, as the article pager shows them. */
     public static String textOf(Article article) {
         StringBuilder text = new StringBuilder();
         if (article == null) {
@@ -61,6 +61,9 @@ public class RadioPlayer {
         }
         if (article.title != null && article.title.text != null) {
             text.append(article.title.text).append(".\n");
+        }
+        if (article.description != null && article.description.text != null) {
+            text.append(article.description.text).append('\n');
         }
         for (Person block : article.getBlocks()) {
             if (block.text != null) {

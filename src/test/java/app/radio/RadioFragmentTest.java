@@ -158,10 +158,13 @@ public class RadioFragmentTest {
 
         controls(service).onPlay();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
-        assertTrue(spoken().startsWith("Council approves new harbour bridge."));
-        // The screen shows the title of the article read.
+        // Each article is read as the article pager shows it: its title, then its text (a101's summary).
+        assertTrue(spoken().startsWith("Council approves new harbour bridge.\nThe city council voted to fund a second bridge across the harbour."));
+        // The screen shows the title of the article read, and its text's time (104 characters, 6 s).
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
+        settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:06"));
+        assertEquals("0:06", radio.getBinding().radioPlaybackLeft.getText().toString());
         settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.START);
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_stop),
                 radio.getBinding().playbackControlPlay.getContentDescription());
@@ -173,14 +176,16 @@ public class RadioFragmentTest {
         controls(service).onSkipToNext();
         settleUntil(() -> shownTitle(service, radio).equals("Market report: a calm week"));
         assertEquals("Market report: a calm week", shownTitle(service, radio));
-        assertTrue(spoken().startsWith("Market report: a calm week."));
+        assertTrue(spoken().startsWith("Market report: a calm week.\nShares ended the week close to where they began."));
+        settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:04"));
+        assertEquals("0:04", radio.getBinding().radioPlaybackLeft.getText().toString());
         controls(service).onSkipToPrevious();
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
         assertTrue(spoken().startsWith("Council approves new harbour bridge."));
-        // 300 ms on is five characters on: the title from its sixth character.
+        // 300 ms on is five characters on: the text from its sixth character.
         controls(service).onSeekTo(300L);
-        assertEquals("il approves new harbour bridge.\n", spoken());
+        assertEquals("il approves new harbour bridge.\nThe city council voted to fund a second bridge across the harbour.\n", spoken());
 
         controls(service).onPause();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
