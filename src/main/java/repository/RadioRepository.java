@@ -20,7 +20,8 @@ import radio.RadioSection;
 
 /**
  * Builds the read-aloud issue of a library issue: its articles in layout order, one section per
- * newspaper section. Its layout holds the articles: an issue not downloaded yet is downloaded first.
+ * newspaper section, each article with the text that the service gives. Its layout holds the articles: an issue not
+ * downloaded yet is downloaded first.
  */
 public class RadioRepository {
 
@@ -36,8 +37,18 @@ public class RadioRepository {
                 throw new IllegalStateException("Issue " + issueId + " is not in the library");
             }
             return item;
-        }).flatMap(item -> item.isDownloaded() ? Single.just(item) : download(item))
-                .map(item -> fromLibraryItem(item, service)).subscribeOn(Schedulers.io());
+        }).flatMap(item -> item.isDownloaded() ? Single.just(item) : download(item)).map(item -> {
+            RadioIssue issue = fromLibraryItem(item, service);
+            // Each article is read as the article pager shows it: its text comes from the service (articles/GetArticle).
+            for (RadioSection section : issue.sections) {
+                for (RadioItem radioItem : section.items) {
+                    Article text = articles.ArticleLoader.load(service, radioItem.article.getId()).blockingGet();
+                    radioItem.article.description = text.description;
+                    radioItem.article.blocks = text.blocks;
+                }
+            }
+            return issue;
+        }).subscribeOn(Schedulers.io());
     }
 
     /** Downloads an issue of the library that isn't downloaded yet, as the reader does when it opens one; the item once it is. */
