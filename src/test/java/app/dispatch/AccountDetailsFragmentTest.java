@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckBoxVie
 
 import app.account.AuthorizationFragmentTest;
 import app.di.AppComponent3;
+import app.fragments.MoreFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +119,41 @@ public class AccountDetailsFragmentTest {
         settleUntil(() -> again.newsDigestEnabled && !again.offersAndPromotionsEnabled);
         assertTrue(((SettingsCheckBoxView) again.rootView.findViewById(R.id.news_digest_switch)).getCheckBox().isChecked());
         assertTrue(again.products.isEmpty());
+    }
+
+    /** From the More tab, a finger's tap on the Sign out and Delete account rows asks first: No keeps the account, Yes deletes it. */
+    @Test
+    public void theSignOutAndDeleteAccountRowsTakeATapAndAskFirst() throws InterruptedException {
+        Main main = AuthorizationFragmentTest.signedIn(app);
+        StartedApp.continuePastTheChoice(main);
+        tap(main.findViewById(R.id.tab_more));
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof MoreFragment);
+        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        tap(more.requireView().findViewById(R.id.button_account));
+        settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment);
+        AccountDetailsFragment details = (AccountDetailsFragment) more.childRouterFragment.getTopBaseFragment();
+        Service signedIn = AppComponent3.getInstance().getServiceManager().getCurrentService();
+
+        tap(details.rootView.findViewById(R.id.sign_out_action_view));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Sign out", ((TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        assertTrue(texts(details.rootView.findViewById(R.id.info_container)).contains("Anna Reader|"));
+
+        tap(details.rootView.findViewById(R.id.delete_account_action_view));
+        AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(details.getString(R.string.delete_account_confirmation_title),
+                ((TextView) delete.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getCurrentService() != null
+                && AppComponent3.getInstance().getServiceManager().getCurrentService() != signedIn);
+        assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isDeviceAccount());
+        TextView header = more.requireView().findViewById(R.id.sign_in_button);
+        settleUntil(() -> "Sign in".contentEquals(header.getText()));
+        assertEquals("Sign in", header.getText().toString());
     }
 
     private static <T extends Fragment> T child(AccountDetailsFragment details, Class<T> type) throws InterruptedException {

@@ -123,6 +123,30 @@ public class StartedApp extends ExternalResource {
         }
     }
 
+    /** A finger's tap: the view brought on screen, then touch down and up at its centre, sent to its window, so the view under the finger takes it. */
+    public static void tap(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps Continue on "Choose your newspapers" where the start opened it (a catalogue without issues): it covers the tabs until then. */
+    public static void continuePastTheChoice(Main main) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!(main.dialogRouterFragment.getTopBaseFragment() instanceof catalog.CatalogFragment)) {
+            return;
+        }
+        android.view.ViewGroup choice = (android.view.ViewGroup) main.dialogRouterFragment.getTopBaseFragment().requireView();
+        tap(choice.getChildAt(choice.getChildCount() - 1));
+        settleUntil(() -> !(main.dialogRouterFragment.getTopBaseFragment() instanceof catalog.CatalogFragment));
+    }
+
     public static SplashStage stage(Main main) {
         return new ViewModelProvider(main).get(SplashViewModel.class).stage.getValue();
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A tappable settings row naming an action (sign in, sign out, manage the subscription); a layout
- * names it with android:text.
+ * A settings row naming an action (sign in, sign out, manage the subscription); a layout names it
+ * with android:text. The listener set on it, or on the block that holds it, takes its taps.
  */
 public class SettingsActionView extends LinearLayout {
     private final TextView name;
@@ -22,7 +22,6 @@ public class SettingsActionView extends LinearLayout {
         super(context, attrs);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        setClickable(true);
         name = new TextView(context);
         TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         name.setText(values.getText(0));
