@@ -493,6 +493,8 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
         val signInButton = view.findViewById<TextView>(R.id.sign_in_button)
         val progressBar = view.findViewById<ProgressBar>(R.id.sign_in_progress)
         val profilePhoto = view.findViewById<AvatarView>(R.id.profile_photo)
+        // A sign-out that ended or was declined gives the button back in place of the progress bar.
+        toggleVisibility(signInButton, progressBar, false)
 
         if (moreViewModel.general.hideUserFeatures ||
             moreViewModel.authorization.isEnabled && !moreViewModel.authorizationOptions.allowSignIn
@@ -591,7 +593,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                 }
                 .setNegativeButton(
                     R.string.btn_no
-                ) { dialog, _ -> dialog.dismiss() }
+                ) { dialog, _ -> dialog.dismiss(); view?.let { setupSignInButtons(it) } }
                 .show()
         }
     }

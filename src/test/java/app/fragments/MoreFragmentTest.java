@@ -136,6 +136,35 @@ public class MoreFragmentTest {
         assertEquals(webToken, AuthService.getToken(again));
     }
 
+    /** The header's Sign out, declined, gives the name and Sign out back; accepted, it offers Sign in at once. */
+    @Test
+    public void theHeaderShowsSignOutAgainAfterNoAndSignInAfterYes() throws InterruptedException {
+        Main main = app.startTab();
+        StartedApp.tap(main.findViewById(R.id.tab_more));
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof MoreFragment);
+        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        TextView button = more.requireView().findViewById(R.id.sign_in_button);
+        TextView name = more.requireView().findViewById(R.id.profile_name);
+        signInFromTheTab(more);
+        settleUntil(() -> "Sign out".contentEquals(button.getText()) && !more.childRouterFragment.hasChild());
+
+        StartedApp.tap(button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isShown() && name.isShown());
+        assertEquals("Sign out", button.getText().toString());
+        assertEquals("Anna Reader", name.getText().toString());
+
+        StartedApp.tap(button);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> "Sign in".contentEquals(button.getText()));
+        assertTrue(button.isShown());
+        assertEquals(View.GONE, more.requireView().findViewById(R.id.sign_in_progress).getVisibility());
+        assertEquals(View.GONE, name.getVisibility());
+    }
+
     private static void signInFromTheTab(MoreFragment more) throws InterruptedException {
         more.requireView().findViewById(R.id.sign_in_button).performClick();
         settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment
