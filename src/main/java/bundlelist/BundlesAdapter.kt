@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ClickDispatcher
 import app.bundles.BundleHost
 import com.evsanor.laopinion.android.R
-import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
 import common.price.PriceFormatter
 import hubmodel.HubRow
 
@@ -68,27 +67,10 @@ class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Ad
             addOffer(offers, item.product.title, PriceFormatter.format(item.product.price.toFloat(), item.product.currency))
                 .setOnClickListener { config.events.onItemClick?.onItemClick(item) }
         }
-        for ((bundle, price) in offersOf(item)) {
+        for ((bundle, price) in (item as? HubRow)?.offers().orEmpty()) {
             addOffer(offers, bundle.name, PriceFormatter.format(price, bundle.currency))
                 .setOnClickListener(ClickDispatcher(host, bundle, 9))
         }
-    }
-
-    private fun addOffer(offers: LinearLayout, name: String?, price: String): View {
-        val offer = LayoutInflater.from(offers.context).inflate(R.layout.bundles_payment_option_offer, offers, false)
-        offer.findViewById<TextView>(R.id.bundles_payment_option_name).text = name ?: ""
-        offer.findViewById<TextView>(R.id.bundles_payment_option_price).text = price
-        offers.addView(offer)
-        return offer
-    }
-
-    /** The row's bundles with their prices (a title's own price in a bundle of that title). */
-    private fun offersOf(item: Any?): List<Pair<Bundle, Float>> = when (item) {
-        is HubRow.Bundles -> item.bundles.map { it to it.price }
-        is HubRow.BundleNewspaper -> listOf(item.bundle to item.newspaper.price)
-        is HubRow.BundleGroup -> item.bundles.map { it.first to it.second.price }
-        is HubRow.NewspaperGroup -> item.bundles.map { it to it.price }
-        else -> emptyList()
     }
 
     private fun titlesOf(item: Any?): String = when (item) {
@@ -102,5 +84,14 @@ class BundlesAdapter(private val config: BundlesAdapterConfig) : RecyclerView.Ad
     companion object {
         const val TYPE_ROW = 0
         const val TYPE_TERMS = 1
+
+        /** Adds an offer (its name and price) to a row's offers and returns it. */
+        fun addOffer(offers: LinearLayout, name: String?, price: String): View {
+            val offer = LayoutInflater.from(offers.context).inflate(R.layout.bundles_payment_option_offer, offers, false)
+            offer.findViewById<TextView>(R.id.bundles_payment_option_name).text = name ?: ""
+            offer.findViewById<TextView>(R.id.bundles_payment_option_price).text = price
+            offers.addView(offer)
+            return offer
+        }
     }
 }

@@ -271,12 +271,12 @@ class HubViewModel(
                 if (c.isNotEmpty()) {
                     disposables2.add(
                         loadIapProducts(c).subscribe {
-                            itemsLiveData.postValue(bundlesResult.withData(
+                            postItems(bundlesResult.withData(
                                 buildItems(filteredBundles, ioisBundleIssues, issueResponse)
                             ))
                         }
                     )
-                } else itemsLiveData.postValue(bundlesResult.withData(
+                } else postItems(bundlesResult.withData(
                     buildItems(filteredBundles, ioisBundleIssues, issueResponse)
                 ))
             }
@@ -365,6 +365,14 @@ class HubViewModel(
         disposables2.clear()
         newspaperLoader.reset()
         latestIssuesLoader.clear()
+    }
+
+    /** Posts the rows and, ahead of them, the options: the store products their offers sell (what a pick buys). */
+    fun postItems(items: Resource<List<HubRow>>) {
+        options.postValue(items.data.orEmpty().flatMap { row ->
+            if (row is HubRow.IapBundle) listOf(row.product) else row.offers().map { (bundle, price) -> bundle.storeProduct(price) }
+        })
+        itemsLiveData.postValue(items)
     }
 
     /** Starts loading the payment options the screen was opened with. */

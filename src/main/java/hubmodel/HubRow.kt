@@ -26,4 +26,13 @@ sealed class HubRow {
     class Header : HubRow()
 
     class Footer : HubRow()
+
+    /** The row's bundles with their prices (a title's own price in a bundle of that title). */
+    fun offers(): List<Pair<Bundle, Float>> = when (this) {
+        is Bundles -> bundles.map { it to it.price }
+        is BundleNewspaper -> listOf(bundle to newspaper.price)
+        is BundleGroup -> bundles.map { it.first to it.second.price }
+        is NewspaperGroup -> bundles.map { it to it.price }
+        else -> emptyList()
+    }
 }

@@ -6,7 +6,6 @@ import app.di.AppComponent3
 import app.payment.BundlesPaymentOptionsFragment
 import bundlelist.BundlesAdapterConfig
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
-import com.evsanor.pressreader.android.iap.IapProduct
 import hubmodel.HubRow
 
 /**
@@ -18,9 +17,7 @@ class BundleClickListener(private val fragment: BundlesPaymentOptionsFragment) :
     View.OnClickListener, BundlesAdapterConfig.ItemClickListener, BundleHost.BundleListener {
 
     override fun onBundleSelected(bundle: Bundle) {
-        val product = bundle.iapProduct ?: IapProduct(bundle.productId, bundle.id, true, bundle.isTrial, bundle.isPurchased,
-            bundle.newspapers.joinToString { it.title ?: "" }, bundle.currency)
-        fragment.viewModel.purchase(fragment.requireActivity(), product)
+        fragment.viewModel.purchase(fragment.requireActivity(), bundle.storeProduct(bundle.price))
     }
 
     override fun onItemClick(item: Any?) {

@@ -234,7 +234,7 @@ public class OrderScreenTest {
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof SearchFragment);
     }
 
-    /** See all payment options lists the bundles on offer for the title; a bundle's purchase goes to the store, which sells nothing here. */
+    /** See all payment options lists the bundles on offer for the title; a bundle's purchase goes to the store, which sells nothing here, and the offers stay for another pick. */
     @Test
     public void seeAllPaymentOptionsListsTheTitlesBundlesAndTheStoreLeavesAPurchaseUnpaid() throws Exception {
         Main main = app.startTab();
@@ -256,14 +256,19 @@ public class OrderScreenTest {
         assertEquals(Arrays.asList("Green Gardens | Green Gardens, your pick | $2.99", "The Morning Ledger | The Morning Ledger monthly | $7.99",
                 "City Week, Green Gardens | Magazines | $5.49"), BundlesPaymentOptionsFragmentTest.offers(list));
         assertEquals(main.getColor(R.color.fragment_bg), ((ColorDrawable) main.dialogRouterFragment.getTopBaseFragment().requireView().getBackground()).getColor());
+
+        // The store leaves each pick unpaid: the offers stay, marked, and another can be picked.
+        List<String> failed = Arrays.asList(" | Green Gardens, your pick | $2.99  ✕", " | The Morning Ledger monthly | $7.99  ✕", " | Magazines | $5.49  ✕");
+        for (String[] pick : new String[][] {{"The Morning Ledger monthly", "mledger-monthly"}, {"Magazines", "magazines"}}) {
+            BundlesPaymentOptionsFragmentTest.offer(list, pick[0]).performClick();
+            StartedApp.settleUntil(() -> ("The product " + pick[1] + " is not available").equals(ShadowToast.getTextOfLatestToast())
+                    && BundlesPaymentOptionsFragmentTest.offers(list).equals(failed));
+            assertEquals(failed, BundlesPaymentOptionsFragmentTest.offers(list));
+        }
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
         View terms = list.getChildAt(list.getChildCount() - 1);
         assertEquals(main.getString(R.string.bundles_payment_options_terms), ((TextView) terms.findViewById(R.id.bundles_payment_options_terms)).getText().toString());
         assertEquals("Learn more", ((TextView) terms.findViewById(R.id.bundles_payment_options_learn_more)).getText().toString());
-
-        BundlesPaymentOptionsFragmentTest.offer(list, "The Morning Ledger monthly").performClick();
-        StartedApp.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The product mledger-monthly is not available", ShadowToast.getTextOfLatestToast());
-        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof BundlesPaymentOptionsFragment);
         // Learn more opens the user's subscriptions.
         terms.findViewById(R.id.bundles_payment_options_learn_more).performClick();
         StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof app.dispatch6.MySubscriptionsFragment);

@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.catalog.Publication;
 import app.core.PublicationPeriod;
+import com.evsanor.pressreader.android.iap.IapProduct;
 
 /**
  * A bundle offer of a service: a set of titles sold together under one product. Its id matches
@@ -67,6 +68,16 @@ public class Bundle {
 
     /** The store product this bundle is sold through, once matched to the products. */
     public com.evsanor.pressreader.android.iap.IapProduct iapProduct;
+
+    /** The store product a pick of this offer buys (the matched one, else its own, under the offer's name), at the offer's price. */
+    public IapProduct storeProduct(float offerPrice) {
+        if (iapProduct != null) {
+            return iapProduct;
+        }
+        IapProduct product = new IapProduct(productId, id, true, isTrial, isPurchased, name, currency);
+        product.price = offerPrice;
+        return product;
+    }
 
     /** The per-title entries, under the name the payment hub reads. */
     public List<NewspaperBundleInfo> getNewspaperInfos() {
