@@ -169,7 +169,7 @@ final class Auth0Api {
     }
 
     /** The signed-up user of that e-mail address, or null. */
-    private JsonObject user(String email) {
+    JsonObject user(String email) {
         for (JsonObject user : signedUp) {
             if (user.get("email").getAsString().equalsIgnoreCase(email)) {
                 return user;

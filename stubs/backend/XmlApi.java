@@ -129,15 +129,15 @@ final class XmlApi {
     }
 
     /**
-     * A data set's user, signed in by user name and password, or a user (also one who signed up
-     * with the Auth0 tenant) by the user's ticket key. A
+     * A user of the data set or one who signed up with the Auth0 tenant, signed in by user name
+     * (the sign-up's e-mail address) and password, or by the user's ticket key. A
      * wrong pair or key answers 401; a user who already holds maxDevices activations, 201.
      */
     private String registerByKey(Element request) throws Failure {
         JsonObject service = backend.service(text(request, "service-name"));
         String key = text(request, "ticket-key");
-        JsonObject signedUp = key != null ? backend.auth0.userWithKey(key) : null;
         String userName = text(request, "user-name");
+        JsonObject signedUp = key != null ? backend.auth0.userWithKey(key) : backend.auth0.user(userName == null ? null : userName.trim());
         JsonObject user = signedUp != null ? signedUp : backend.dataUser(userName);
         boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
                 : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static com.evsanor.pressreader.android.oem.StartedApp.stage;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.accounts.registration.view.CreateAccountView;
@@ -19,6 +23,7 @@ import app.account.AuthorizationFragment;
 import app.account.AuthorizationFragmentTest;
 import app.dialogs.OverlayDialog;
 import app.di.AppComponent3;
+import app.fragments.MoreFragment;
 import app.splash.SplashStage;
 
 import org.junit.Rule;
@@ -61,6 +66,25 @@ public class SignUpFragmentTest {
         assertTrue(service.isRegisteredUser());
         assertEquals("new.reader@mail.example", service.logonName);
         assertFalse(main.routerFragment.getTopBaseFragment() instanceof SignUpFragment);
+
+        // Signed out (the More tab's header), the account signs in again with its address and password; a wrong one is refused.
+        main.findViewById(R.id.tab_more).performClick();
+        settleUntil(() -> main.routerFragment.getTopBaseFragment() instanceof MoreFragment && main.routerFragment.getTopBaseFragment().getView() != null);
+        MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
+        TextView button = more.requireView().findViewById(R.id.sign_in_button);
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> "Sign in".contentEquals(button.getText()));
+        button.performClick();
+        settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment
+                && ((AuthorizationFragment) more.childRouterFragment.getTopBaseFragment()).authorizationForm != null);
+        AuthorizationFragment auth = (AuthorizationFragment) more.childRouterFragment.getTopBaseFragment();
+        AuthorizationFragmentTest.signIn(auth, "new.reader@mail.example", "fresh-newz");
+        settleUntil(() -> auth.authorizationForm.passwordLayout.getError() != null);
+        assertEquals("Wrong user name or password", auth.authorizationForm.passwordLayout.getError().toString());
+        AuthorizationFragmentTest.signIn(auth, "new.reader@mail.example", "fresh-news");
+        settleUntil(() -> AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
+        assertEquals("new.reader@mail.example", AppComponent3.getInstance().getServiceManager().getCurrentService().logonName);
     }
 
     @Test
