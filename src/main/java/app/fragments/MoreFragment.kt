@@ -594,6 +594,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                 .setNegativeButton(
                     R.string.btn_no
                 ) { dialog, _ -> dialog.dismiss(); view?.let { setupSignInButtons(it) } }
+                .setOnCancelListener { view?.let { setupSignInButtons(it) } }
                 .show()
         }
     }

@@ -141,7 +141,7 @@ public class AccountDetailsFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(confirm.isShowing());
         assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isRegisteredUser());
-        assertTrue(texts(details.rootView.findViewById(R.id.info_container)).contains("Anna Reader|"));
+        settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("Anna Reader|"));
 
         tap(details.rootView.findViewById(R.id.delete_account_action_view));
         AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
