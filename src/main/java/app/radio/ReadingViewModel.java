@@ -315,8 +315,9 @@ public final class ReadingViewModel extends ViewModel implements LinkRelation {
         return playlist;
     }
 
+    /** Null until the connection has its controller: the lazy value is read only then, so an early call doesn't keep null. */
     public final MediaControllerCompat.TransportControls getMediaController() {
-        return (MediaControllerCompat.TransportControls) this.mediaController.getValue();
+        return this.serviceConnection.mediaController != null ? (MediaControllerCompat.TransportControls) this.mediaController.getValue() : null;
     }
 
     public final void sendSideEffect(SideEffect sideEffect) {

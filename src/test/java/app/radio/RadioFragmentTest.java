@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.tap;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -40,20 +41,69 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The radio: an article's Listen (in the article pager's tools) opens the radio screen, which connects to the radio's
  * media service; the service reads the issue's articles aloud, and the screen follows its session.
- * Robolectric's media controller passes the session's state and events on to the screen but not
- * the screen's transport controls to the session, so the tests press those on the service's
- * session callback, where the controller hands them on a device.
+ * Robolectric's media controller passes the session's state on to the screen but not the screen's
+ * transport controls to the session: ShadowTransportControls hands them on to the service's
+ * session callback, as the controller does on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RadioFragmentTest.ShadowTransportControls.class)
 public class RadioFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
+
+    /** The framework's transport controls, each call handed on (posted, as a binder call arrives) to the last started service's session. */
+    @Implements(MediaController.TransportControls.class)
+    public static class ShadowTransportControls {
+        static MediaSessionCompat.Callback session;
+
+        static void handOn(Runnable call) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(call);
+        }
+
+        @Implementation
+        protected void prepareFromMediaId(String mediaId, Bundle extras) {
+            handOn(() -> session.onPrepareFromMediaId(mediaId, extras));
+        }
+
+        @Implementation
+        protected void play() {
+            handOn(session::onPlay);
+        }
+
+        @Implementation
+        protected void pause() {
+            handOn(session::onPause);
+        }
+
+        @Implementation
+        protected void stop() {
+            handOn(session::onStop);
+        }
+
+        @Implementation
+        protected void skipToNext() {
+            handOn(session::onSkipToNext);
+        }
+
+        @Implementation
+        protected void skipToPrevious() {
+            handOn(session::onSkipToPrevious);
+        }
+
+        @Implementation
+        protected void seekTo(long position) {
+            handOn(() -> session.onSeekTo(position));
+        }
+    }
 
     /**
      * Signs in as the data set's user and orders the Morning Ledger of 3 May 2024 with its page's Open: the app downloads
@@ -76,6 +126,7 @@ public class RadioFragmentTest {
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         TextToSpeech engine = ReflectionHelpers.getField(service, "textToSpeech");
         shadowOf(engine).getOnInitListener().onInit(engineStatus);
+        ShadowTransportControls.session = controls(service);
         return service;
     }
 
@@ -151,12 +202,13 @@ public class RadioFragmentTest {
         orderedIssue(main);
         RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listenToFirstFeedArticle(main);
-        open(service, "mldg", "20240503");
+        // The connected screen has the service open its issue.
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         // The connected screen knows it reads an issue: its switcher takes the swipes.
         settleUntil(() -> shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() != null);
         assertTrue(shadowOf(radio.getBinding().radioSwitcher).getOnTouchListener() instanceof ViewTouchListener);
 
-        controls(service).onPlay();
+        tap(radio.getBinding().playbackControlPlay);
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         // Each article is read as the article pager shows it: its title, then its text (a101's summary).
         assertTrue(spoken().startsWith("Council approves new harbour bridge.\nThe city council voted to fund a second bridge across the harbour."));
@@ -173,13 +225,13 @@ public class RadioFragmentTest {
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
 
         // Next and previous follow the layout: a101 on page 1, a102 on page 5.
-        controls(service).onSkipToNext();
+        tap(radio.getBinding().playbackControlNext);
         settleUntil(() -> shownTitle(service, radio).equals("Market report: a calm week"));
         assertEquals("Market report: a calm week", shownTitle(service, radio));
         assertTrue(spoken().startsWith("Market report: a calm week.\nShares ended the week close to where they began."));
         settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:04"));
         assertEquals("0:04", radio.getBinding().radioPlaybackLeft.getText().toString());
-        controls(service).onSkipToPrevious();
+        tap(radio.getBinding().playbackControlPrev);
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
         assertTrue(spoken().startsWith("Council approves new harbour bridge."));
@@ -187,21 +239,28 @@ public class RadioFragmentTest {
         controls(service).onSeekTo(300L);
         assertEquals("il approves new harbour bridge.\nThe city council voted to fund a second bridge across the harbour.\n", spoken());
 
-        controls(service).onPause();
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.START);
+        tap(radio.getBinding().playbackControlPlay);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
         settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP);
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
+                radio.getBinding().playbackControlPlay.getContentDescription());
 
         // Another app taking the audio focus pauses the reading too.
-        controls(service).onPlay();
+        tap(radio.getBinding().playbackControlPlay);
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
+        // The screen's Close stops the radio.
+        tap(radio.getBinding().radioToolbarClose);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_STOPPED);
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state(service));
     }
 
     /**
      * A subscriber's Listen on a101 while the library doesn't hold its issue: the service can't open it, the screen orders
-     * it, and the order's end (its stop, handed on as the controller does on a device) has the radio download and read it.
+     * it, and the order's end (its stop) has the radio download and read it, with no second Listen.
      */
     @Test
     public void aSubscribersListenOnAnIssueOutsideTheLibraryOrdersItThenReadsIt() throws Exception {
@@ -209,21 +268,27 @@ public class RadioFragmentTest {
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
         RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listenToFirstFeedArticle(main);
-        Bundle extras = new Bundle();
-        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
-        controls(service).onPrepareFromMediaId("mldg", extras);
-        app.issue.LibraryManager library = AppComponent3.getInstance().getLibraryManager();
-        settleUntil(() -> radio.getOrderHelper() != null && radio.getOrderHelper().getCallback() == null);
-        assertEquals(PlaybackStateCompat.STATE_ERROR, state(service));
-        LibraryItem ordered = library.findItem("mldg2024050300000001");
-        assertTrue(ordered != null && !ordered.isDownloaded());
-
-        controls(service).onStop();
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
-        assertTrue(ordered.isDownloaded());
+        assertTrue(radio.getOrderHelper() != null);
+        assertTrue(AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001").isDownloaded());
         assertTrue(spoken().startsWith("Council approves new harbour bridge."));
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
+        settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:06"));
+        assertEquals("0:06", radio.getBinding().radioPlaybackLeft.getText().toString());
+    }
+
+    /** A guest's Listen: the service can't open the issue, which the library doesn't hold, and its order is refused. */
+    @Test
+    public void aGuestsListenIsRefusedByTheOrdersAccessCheck() throws Exception {
+        Main main = app.startTab();
+        RadioService service = startService(TextToSpeech.SUCCESS);
+        listenToFirstFeedArticle(main);
+        settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state(service));
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.dlg_inactive_subscription), ((android.widget.TextView)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -245,16 +310,13 @@ public class RadioFragmentTest {
     }
 
     @Test
-    public void aFailingEngineHasTheUserInstallItsDataAndAnIssueOutsideTheLibraryIsOrdered() throws Exception {
+    public void aFailingEngineHasTheUserInstallItsData() throws Exception {
         Main main = app.startTab();
         LibraryItem item = new LibraryItem();
         item.issueId = "mled20240502";
         RadioService service = startService(TextToSpeech.ERROR);
         // Without an engine nothing opens; the service has the screen check the engine's data.
         RadioFragment radio = listen(main, item);
-        Bundle extras = new Bundle();
-        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240502");
-        controls(service).onPrepareFromMediaId(item.getCid(), extras);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_NONE, state(service));
         // Robolectric's controller doesn't carry session events: the screen is told as its controller tells it.
@@ -273,20 +335,5 @@ public class RadioFragmentTest {
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.tts_not_installed),
                 ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.dismiss();
-        radio.getParentFragmentManager().beginTransaction().remove(radio).commitNow();
-
-        // An issue the library doesn't hold can't be read: the screen orders it.
-        RadioService working = startService(TextToSpeech.SUCCESS);
-        Article article = new Article();
-        article.issue = new app.links.Issue("mled20240503", null);
-        RouterFragment router = navigation.MainRouter.fromContext(main);
-        actions.ArticleActions.open(router, AppComponent3.getInstance().getServiceManager().getCurrentService(), article);
-        settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
-        extras.putString(RadioService.EXTRA_ISSUE_DATE, "20240503");
-        controls(working).onPrepareFromMediaId("mled", extras);
-        settleUntil(() -> ((RadioFragment) router.getTopBaseFragment()).getOrderHelper() != null);
-        assertEquals(PlaybackStateCompat.STATE_ERROR, state(working));
-        RadioFragment ordering = (RadioFragment) router.getTopBaseFragment();
-        assertEquals("mled", ordering.getOrderHelper().orderState.cid);
     }
 }
