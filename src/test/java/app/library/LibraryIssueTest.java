@@ -78,7 +78,10 @@ public class LibraryIssueTest {
         assertEquals(6, reader.renderView.pageRenderer.bitmap.getHeight());
     }
 
-    /** Two issues of My Library not downloaded yet: a row's tap downloads its issue, and the reader, open at once, draws its page once it arrives. */
+    /**
+     * Two issues of My Library not downloaded yet: a row's tap downloads its issue, and the reader, open at once, draws its page once it
+     * arrives; the second's download ends while its reader is made, after its page view asked for the page and before it listens to the parts.
+     */
     @Test
     public void aRowTapOnAnIssueNotDownloadedDownloadsItAndTheReaderShowsItsPage() throws InterruptedException {
         Main main = app.startTab();
@@ -86,7 +89,7 @@ public class LibraryIssueTest {
         for (String issueId : List.of("ctwk2024042900000001", "ctwk2024042200000001")) {
             LibraryItem item = issue(main, issueId);
             assertFalse(item.isDownloaded());
-            NewspaperView reader = openRow(main, item);
+            NewspaperView reader = openRow(main, item, issueId.equals("ctwk2024042200000001"));
             assertEquals("City Week", reader.getSupportActionBar().getTitle().toString());
             assertEquals(1, shownPage(reader));
             assertTrue(item.isDownloaded());
@@ -188,10 +191,33 @@ public class LibraryIssueTest {
 
     /** Taps the issue's row and returns the reader it starts, once it shows its page. */
     private static NewspaperView openRow(Main main, LibraryItem item) throws InterruptedException {
+        return openRow(main, item, false);
+    }
+
+    /** downloadedMeanwhile: the issue's download ends while the reader is made, at its first subscription on the main thread after its page view. */
+    private static NewspaperView openRow(Main main, LibraryItem item, boolean downloadedMeanwhile) throws InterruptedException {
         RecyclerView list = rows(main);
         list.findViewHolderForAdapterPosition(((DownloadedView.Adapter) list.getAdapter()).items.indexOf(item)).itemView.performClick();
         StartedApp.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        NewspaperView reader = org.robolectric.Robolectric.buildActivity(NewspaperView.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<NewspaperView> made =
+                org.robolectric.Robolectric.buildActivity(NewspaperView.class, Shadows.shadowOf(main).getNextStartedActivity());
+        if (downloadedMeanwhile) {
+            io.reactivex.plugins.RxJavaPlugins.setOnFlowableSubscribe((flowable, subscriber) -> {
+                if (made.get().renderView != null && android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                    io.reactivex.plugins.RxJavaPlugins.setOnFlowableSubscribe(null);
+                    for (int i = 0; i < 300 && !item.isDownloaded(); i++) {
+                        Thread.sleep(100);
+                    }
+                }
+                return subscriber;
+            });
+        }
+        try {
+            made.setup();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setOnFlowableSubscribe(null);
+        }
+        NewspaperView reader = made.get();
         StartedApp.settleUntil(() -> reader.renderView.pageRenderer.bitmap != null);
         return reader;
     }

@@ -195,11 +195,10 @@ public class NewspaperView extends ReaderActivity {
         openPage(spread);
     }
 
-    /** Redraws the current page. */
+    /** Redraws the current page, rendering it when it isn't drawn yet (its pages may have come since it was asked for). */
     public void refresh() {
         if (renderView != null) {
-            renderView.getDisplayBox().update();
-            renderView.postInvalidate();
+            renderView.refresh(true);
         }
     }
 
