@@ -38,6 +38,11 @@ public class ArticleDetailsViewTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
+    /** a103's lead, its paragraphs and, between them, its second image's caption, as a phone's screen shows them. */
+    private static final String A103_BODY = "Morning ferries will run every fifteen minutes.\n"
+            + "From the first of June the morning ferries leave the dock every fifteen minutes.\n"
+            + "The new timetable\nEvening crossings keep their half-hourly timetable.\n";
+
     private ArticleDetailsView openFirstFeedArticle() throws InterruptedException {
         return openFirstFeedArticle(app.startTab());
     }
@@ -144,14 +149,20 @@ public class ArticleDetailsViewTest {
         }
     }
 
+    /** a103 (Harbour Times, in the subscriber's bundle) on a phone's screen: once the access check answers, its whole body with its in-text image. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aSubscriberWhoseBundleHoldsTheTitleReadsTheArticle() throws InterruptedException {
         AppConfig config = AppComponent3.getInstance().getConfig();
         config.articles.accessLevel = AppConfig.AccessLevel.RequiresSubscription;
         try {
-            ArticleDetailsView page = openFirstFeedArticle(AuthorizationFragmentTest.signedIn(app));
-            settleUntil(() -> page.loadState instanceof Resource.Success);
+            ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(AuthorizationFragmentTest.signedIn(app));
+            pager.articleContent().bNext.performClick();
+            settleUntil(() -> pager.articleContent().viewPager.findViewWithTag("a103") != null
+                    && ((ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a103")).loadState instanceof Resource.Success);
+            ArticleDetailsView page = pager.articleContent().viewPager.findViewWithTag("a103");
             assertEquals(View.GONE, page.paywallButton.getVisibility());
+            assertEquals(A103_BODY, texts(page.articleTextView));
         } finally {
             config.articles.accessLevel = AppConfig.AccessLevel.Free;
         }
@@ -227,9 +238,7 @@ public class ArticleDetailsViewTest {
                 && texts(((ArticleDetailsView) pager.articleContent().viewPager.findViewWithTag("a103")).articleTextView).contains("The new timetable"));
         ArticleDetailsView page = pager.articleContent().viewPager.findViewWithTag("a103");
         // a103's second image, with its caption, between its two paragraphs.
-        assertEquals("Morning ferries will run every fifteen minutes.\n"
-                + "From the first of June the morning ferries leave the dock every fifteen minutes.\n"
-                + "The new timetable\nEvening crossings keep their half-hourly timetable.\n", texts(page.articleTextView));
+        assertEquals(A103_BODY, texts(page.articleTextView));
         View image = null;
         for (int i = 0; i < page.articleTextView.getChildCount(); i++) {
             if (page.articleTextView.getChildAt(i).findViewById(R.id.image) != null) {
