@@ -63,7 +63,7 @@ final class Auth0Api {
 
     /**
      * A new user of the database connection, named by e-mail address: an address without '@', a
-     * password under 6 characters or an address that has an account already answer 400.
+     * password under 6 characters or an address that has an account already (BackendServer.user) answer 400.
      */
     private JsonElement signUp(Call call) throws Failure {
         String email = call.bodyValue("email");
@@ -74,7 +74,7 @@ final class Auth0Api {
         if (password == null || password.length() < 6) {
             throw new Failure(400, "The password must have at least 6 characters");
         }
-        if (user(email) != null || email.equalsIgnoreCase(backend.data.getAsJsonObject("user").get("email").getAsString())) {
+        if (backend.user(email) != null) {
             throw new Failure(400, "The user already exists");
         }
         String number = String.valueOf(6000000 + signedUp.size() + 1);
@@ -106,9 +106,9 @@ final class Auth0Api {
         return answer;
     }
 
-    /** Tokens for a signed-up user's e-mail address and password; a wrong pair answers 403. */
+    /** Tokens for a user's e-mail address (or user name) and password (BackendServer.user); a wrong pair answers 403. */
     private JsonElement token(Call call) throws Failure {
-        JsonObject user = user(call.bodyValue("username"));
+        JsonObject user = backend.user(call.bodyValue("username"));
         if (user == null || !user.get("password").getAsString().equals(call.bodyValue("password"))) {
             throw new Failure(403, "Wrong email or password");
         }
@@ -168,21 +168,11 @@ final class Auth0Api {
         return (returnUrl != null ? returnUrl : "app:auth_finish") + "?error_code=500&key=" + call.param("key");
     }
 
-    /** The signed-up user of that e-mail address, or null. */
-    JsonObject user(String email) {
-        for (JsonObject user : signedUp) {
-            if (user.get("email").getAsString().equalsIgnoreCase(email)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    /** The signed-up user whose ticket key that is, or null. */
+    /** The user whose ticket key that is (BackendServer.users), or null. */
     JsonObject userWithKey(String key) {
-        for (JsonObject user : signedUp) {
-            if (user.get("ticketKey").getAsString().equals(key)) {
-                return user;
+        for (JsonElement user : backend.users()) {
+            if (user.getAsJsonObject().get("ticketKey").getAsString().equals(key)) {
+                return user.getAsJsonObject();
             }
         }
         return null;

@@ -206,16 +206,27 @@ public final class BackendServer {
     }
 
     /**
-     * The data set's user of that user name (any case): "user", or one of "users" (the users with
-     * another subscription, such as a trial that ended); "user" when the name is none of theirs.
+     * Every user: the data set's "user" and its "users" (the users with another subscription, such
+     * as a trial that ended), and the users signed up with the Auth0 tenant.
      */
-    JsonObject dataUser(String userName) {
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (userName != null && userName.trim().equalsIgnoreCase(user.getAsJsonObject().get("userName").getAsString())) {
-                return user.getAsJsonObject();
+    JsonArray users() {
+        JsonArray users = new JsonArray();
+        users.add(data.get("user"));
+        users.addAll(data.getAsJsonArray("users"));
+        auth0.signedUp.forEach(users::add);
+        return users;
+    }
+
+    /** The user of that user name or e-mail address (any case), or null. */
+    JsonObject user(String name) {
+        for (JsonElement user : users()) {
+            for (String key : new String[] {"userName", "email"}) {
+                if (name != null && name.trim().equalsIgnoreCase(user.getAsJsonObject().get(key).getAsString())) {
+                    return user.getAsJsonObject();
+                }
             }
         }
-        return data.getAsJsonObject("user");
+        return null;
     }
 
     /** Hands out the next activation number for a device account (user null) or the user. */

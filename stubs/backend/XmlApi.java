@@ -129,19 +129,16 @@ final class XmlApi {
     }
 
     /**
-     * A user of the data set or one who signed up with the Auth0 tenant, signed in by user name
-     * (the sign-up's e-mail address) and password, or by the user's ticket key. A
+     * A user of the data set or one who signed up with the Auth0 tenant, signed in by user name or
+     * e-mail address (BackendServer.user) and password, or by the user's ticket key. A
      * wrong pair or key answers 401; a user who already holds maxDevices activations, 201.
      */
     private String registerByKey(Element request) throws Failure {
         JsonObject service = backend.service(text(request, "service-name"));
         String key = text(request, "ticket-key");
         String userName = text(request, "user-name");
-        JsonObject signedUp = key != null ? backend.auth0.userWithKey(key) : backend.auth0.user(userName == null ? null : userName.trim());
-        JsonObject user = signedUp != null ? signedUp : backend.dataUser(userName);
-        boolean known = key != null ? key.equals(user.get("ticketKey").getAsString())
-                : userName != null && userName.trim().equalsIgnoreCase(user.get("userName").getAsString())
-                && user.get("password").getAsString().equals(text(request, "user-password"));
+        JsonObject user = key != null ? backend.auth0.userWithKey(key) : backend.user(userName);
+        boolean known = user != null && (key != null || user.get("password").getAsString().equals(text(request, "user-password")));
         if (!known || user.has("deleted")) {
             throw new Failure(401, "Wrong user name or password");
         }
@@ -172,7 +169,7 @@ final class XmlApi {
     /**
      * The activation to unregister: the caller's own, or without one (as the device-limit dialog
      * removes another device) the activation-number of the request's authentication, which must
-     * be held by its user-name; another number answers 404.
+     * be held by its user-name (or its user's address); another number answers 404.
      */
     private Activation unregistered(Call call, Element request) throws Failure {
         String number = text(request, "activation-number");
@@ -181,17 +178,18 @@ final class XmlApi {
         }
         Activation activation = backend.activations.get(number);
         String userName = text(request, "user-name");
-        if (activation == null || userName == null || !userName.trim().equalsIgnoreCase(activation.userName)) {
+        if (activation == null || userName == null || !userName.trim().equalsIgnoreCase(activation.userName)
+                && (activation.user == null || activation.user != backend.user(userName))) {
             throw new Failure(404, "No device " + number + " of " + userName);
         }
         return activation;
     }
 
-    /** Password recovery: the data set's user by user name (any case) is sent instructions; another name answers 404. */
+    /** Password recovery: a user by user name or e-mail address (BackendServer.user) is sent instructions; another name answers 404. */
     private String resetPassword(Element request) throws Failure {
         backend.service(text(request, "service-name"));
         String userName = text(request, "user-name");
-        if (userName == null || !userName.trim().equalsIgnoreCase(backend.data.getAsJsonObject("user").get("userName").getAsString())) {
+        if (backend.user(userName) == null) {
             throw new Failure(404, "No account with the user name " + userName);
         }
         return "<response></response>";

@@ -89,7 +89,7 @@ public class AuthorizationFragmentTest {
         settleUntil(() -> auth.authorizationForm.passwordLayout.getError() != null);
         assertEquals("Wrong user name or password", auth.authorizationForm.passwordLayout.getError().toString());
 
-        signIn(auth, "Anna.Reader", "reading123");
+        signIn(auth, "Anna.Reader@mail.example", "reading123");
         settleUntil(() -> stage(main) == SplashStage.Closed);
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         assertTrue(service.isRegisteredUser());
@@ -98,7 +98,7 @@ public class AuthorizationFragmentTest {
     }
 
     @Test
-    public void passwordRecoverySendsInstructionsToAKnownUserOnly() throws InterruptedException {
+    public void passwordRecoverySendsInstructionsToAKnownUserByNameOrAddressOnly() throws InterruptedException {
         AuthorizationFragment auth = openFromSplash(app);
         auth.authorizationForm.forgotPassword.performClick();
         assertEquals(View.VISIBLE, auth.getBinding().authorizationRecovery.getRoot().getVisibility());
@@ -117,6 +117,15 @@ public class AuthorizationFragmentTest {
         settleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(auth.getString(R.string.authorization_reset_password_sent), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, auth.authorizationForm.getRoot().getVisibility());
+
+        // Asked again, by the data set's second user's address.
+        ShadowToast.reset();
+        auth.authorizationForm.forgotPassword.performClick();
+        auth.getBinding().authorizationRecovery.recoveryUserName.getEditText().setText("tom.trial@mail.example");
+        auth.getBinding().authorizationRecovery.recoverySubmit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(auth.getString(R.string.authorization_reset_password_sent), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

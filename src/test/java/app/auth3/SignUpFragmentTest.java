@@ -97,7 +97,7 @@ public class SignUpFragmentTest {
         assertTrue(main.dialogRouterFragment.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OverlayDialog));
         CreateAccountView form = (CreateAccountView) signUp.requireView();
 
-        submit(signUp, "anna.reader@mail.example", "another-pass");
+        submit(signUp, "tom.trial@mail.example", "another-pass");
         settleUntil(() -> form.errorView.getVisibility() == View.VISIBLE);
         assertEquals("The user already exists", form.errorView.getText().toString());
         submit(signUp, "new.reader@mail.example", "abc");

@@ -77,12 +77,12 @@ public class FreeTrialExpiredFragmentTest {
         return offers;
     }
 
-    /** The data set's second user's trial ended on 2024-01-31: the expired screen, whose Subscribe opens the subscription offers. */
+    /** The data set's second user's trial ended on 2024-01-31: signed in by address, the expired screen, whose Subscribe opens the subscription offers. */
     @Test
     public void aUserWhoseTrialEndedSeesTheExpiredScreenWithItsOffer() throws Exception {
         AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
         Main main = (Main) auth.requireActivity();
-        AuthorizationFragmentTest.signIn(auth, "tom.trial", "trial456");
+        AuthorizationFragmentTest.signIn(auth, "tom.trial@mail.example", "trial456");
         settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment && main.getCurrentFragment().getView() != null);
 
         FreeTrialExpiredFragment trial = (FreeTrialExpiredFragment) main.getCurrentFragment();
