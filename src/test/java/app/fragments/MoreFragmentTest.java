@@ -165,7 +165,7 @@ public class MoreFragmentTest {
         assertEquals(View.GONE, name.getVisibility());
     }
 
-    private static void signInFromTheTab(MoreFragment more) throws InterruptedException {
+    public static void signInFromTheTab(MoreFragment more) throws InterruptedException {
         more.requireView().findViewById(R.id.sign_in_button).performClick();
         settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AuthorizationFragment
                 && ((AuthorizationFragment) more.childRouterFragment.getTopBaseFragment()).authorizationForm != null);

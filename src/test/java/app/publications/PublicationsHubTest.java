@@ -30,7 +30,6 @@ import app.catalog.Language;
 import app.core.Resource;
 import app.di.AppComponent3;
 import app.publications.hub.BooksCatalogueTest;
-import filters.BookFilterCache;
 import app.publications.hub.PublicationsHubFragment;
 import app.publications.hub.PublicationsListFragment;
 
@@ -128,7 +127,6 @@ public class PublicationsHubTest {
     public void aSignedInUsersHubOffersTheBooksAndTheirPromo() throws Exception {
         Main main = app.startTab();
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-        BookFilterCache.getInstance().cache.clear();
         PublicationsHubFragment hub = openStore(main);
         settleUntil(() -> sections(hub).toString().contains("BooksBanner"));
         assertEquals("Filters:Newspapers,Magazines,Books,Categories,Countries,Languages", sections(hub).get(0));

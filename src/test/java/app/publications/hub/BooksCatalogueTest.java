@@ -2,13 +2,16 @@ package app.publications.hub;
 
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,34 +28,48 @@ import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
 import app.core.Resource;
 import app.di.AppComponent3;
+import app.fragments.MoreFragment;
+import app.fragments.MoreFragmentTest;
 import app.hub.BookCategoryAdapter;
 import app.publications.SearchResultState;
 import app.reader.navigation.UiState;
-import filters.BookFilterCache;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The books catalogue as the hub offers it to a signed-in user: its pages and its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksCatalogueTest {
     @Rule public final StartedApp app = new StartedApp();
 
-    /** Signs in (as the More tab's sign-in does), opens the hub tab and taps its Books filter button. */
+    /** Opens the hub tab as a guest (no Books button), signs in from the More tab, opens the hub tab again and taps its Books filter button. */
     public static PublicationsListFragment openBooks(Main main) throws Exception {
-        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-        // The hub's filter buttons and the books' availability are kept per process; this process's hub has not been opened yet.
-        BookFilterCache.getInstance().cache.clear();
-        AppComponent3.getInstance().getBooksRepository().clear();
-        main.findViewById(R.id.tab_local_store).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PublicationsHubFragment hub = (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+        PublicationsHubFragment guests = openHub(main);
+        settleUntil(() -> filterButton(guests, "Languages") != null);
+        assertNull(filterButton(guests, "Books"));
+        MoreFragment more = openMore(main);
+        MoreFragmentTest.signInFromTheTab(more);
+        settleUntil(() -> "Sign out".contentEquals(((TextView) more.requireView().findViewById(R.id.sign_in_button)).getText()));
+        PublicationsHubFragment hub = openHub(main);
         settleUntil(() -> filterButton(hub, "Books") != null);
         filterButton(hub, "Books").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return listOnTop(main);
+    }
+
+    private static PublicationsHubFragment openHub(Main main) {
+        main.findViewById(R.id.tab_local_store).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PublicationsHubFragment) main.routerFragment.getTopBaseFragment();
+    }
+
+    private static MoreFragment openMore(Main main) {
+        main.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MoreFragment) main.routerFragment.getTopBaseFragment();
     }
 
     /** The button of the hub's filter row that reads the text. */
@@ -92,8 +109,9 @@ public class BooksCatalogueTest {
     }
 
     @Test
-    public void theHubsBooksButtonListsTheBooksPageByPage() throws Exception {
-        PublicationsListFragment list = openBooks(app.startTab());
+    public void theHubsBooksButtonListsTheBooksPageByPageUntilTheUserSignsOut() throws Exception {
+        Main main = app.startTab();
+        PublicationsListFragment list = openBooks(main);
         SearchResultState first = content(list);
         // 26 books in the data set: a page of 20, and the loader of the next page.
         assertEquals(20, titles(first).size());
@@ -120,6 +138,15 @@ public class BooksCatalogueTest {
         cells.scrollToPosition(25);
         settleUntil(() -> cells.findViewHolderForAdapterPosition(25) != null);
         assertEquals("Gardens of the Coast", ((ThumbnailView) cells.findViewHolderForAdapterPosition(25).itemView).titleView.getText().toString());
+
+        // Signed out from the More tab's header, the hub has no Books button again.
+        TextView header = openMore(main).requireView().findViewById(R.id.sign_in_button);
+        header.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> "Sign in".contentEquals(header.getText()));
+        PublicationsHubFragment hub = openHub(main);
+        settleUntil(() -> filterButton(hub, "Languages") != null);
+        assertNull(filterButton(hub, "Books"));
     }
 
     @Test

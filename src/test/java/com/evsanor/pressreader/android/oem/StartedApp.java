@@ -82,6 +82,9 @@ public class StartedApp extends ExternalResource {
         DataSource settings = AppComponent3.getInstance().getSettings();
         settings.selectedDir = null;
         settings.preferences.edit().remove("GdprAccepted").remove("is_splash_passed").commit();
+        // The hub's filter buttons and the books' availability are kept per process: a new device has none.
+        filters.BookFilterCache.getInstance().cache.clear();
+        AppComponent3.getInstance().getBooksRepository().clear();
         // Nothing is saved to read later on a new device.
         AppComponent3.getInstance().collectionsRepository.readLaterIds.clear();
         AppComponent3.getInstance().collectionsRepository.latestResponse = null;
