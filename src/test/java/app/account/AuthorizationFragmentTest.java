@@ -50,7 +50,7 @@ public class AuthorizationFragmentTest {
         Main main = app.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
         settleUntil(() -> stage(main) == SplashStage.Authorization);
-        main.findViewById(R.id.splash_sign_in).performClick();
+        StartedApp.tap(main.findViewById(R.id.splash_sign_in));
         return shown(main);
     }
 

@@ -103,6 +103,26 @@ public class FreeTrialExpiredFragmentTest {
                 namesAndPrices(((BundlesPaymentOptionsFragment) main.getCurrentFragment()).recyclerView));
     }
 
+    /** Signed in from the splash by taps on a first start: the expired screen stays until its Cancel, then the start tab with its bar. */
+    @Test
+    public void theExpiredScreenReachedByTapsStaysUntilItsCancelThenTheStartTabWithItsBarShows() throws Exception {
+        // A new device's catalogue is empty, which has the start's check ask for the choice.
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+        AuthorizationFragment auth = AuthorizationFragmentTest.openFromSplash(app);
+        Main main = (Main) auth.requireActivity();
+        auth.authorizationForm.userNameLayout.getEditText().setText("tom.trial");
+        auth.authorizationForm.passwordLayout.getEditText().setText("trial456");
+        StartedApp.tap(auth.authorizationForm.signInButton);
+        settleUntil(() -> main.getCurrentFragment() instanceof FreeTrialExpiredFragment && main.getCurrentFragment().getView() != null);
+        // Nothing comes over it or in its place while the user reads it.
+        int[] ticks = {0};
+        settleUntil(() -> main.hasDialogs() || !(main.getCurrentFragment() instanceof FreeTrialExpiredFragment) || ++ticks[0] > 20);
+        assertTrue(!main.hasDialogs() && main.getCurrentFragment() instanceof FreeTrialExpiredFragment);
+        StartedApp.tap(main.getCurrentFragment().requireView().findViewById(R.id.btn_no));
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
+    }
+
     @Test
     public void aDeviceWithoutATrialGetsNoTrialScreen() throws Exception {
         Main main = app.startTab();

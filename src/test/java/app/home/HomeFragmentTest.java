@@ -34,6 +34,7 @@ import app.listitems.RssSourceListItem;
 import app.pager.CollectionPagerAdapter;
 import app.publications.hub2.HubViewModel;
 import app.publications.hub2.ViewState;
+import app.splash.SplashStage;
 import catalogsync.CatalogRefresher;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import catalog.CatalogFragment;
@@ -198,6 +199,28 @@ public class HomeFragmentTest {
         card(0).findViewById(R.id.label).performClick();
         ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(1, again.getCheckedItemPosition());
+    }
+
+    /** A first start by taps: the splash's Not now takes the tap, then the start's choice comes over the start tab, whose bar stays. */
+    @Test
+    public void onAFirstStartByTapsTheChoiceFollowsTheSplashAndItsContinueLeavesTheTabsWithTheChosenTitles() throws InterruptedException {
+        // A new device's catalogue is empty, which has the start's check ask for the choice.
+        AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
+        main = app.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
+        settleUntil(() -> StartedApp.stage(main) == SplashStage.Authorization);
+        StartedApp.tap(main.findViewById(R.id.splash_skip));
+        settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment
+                && view(main.dialogRouterFragment.getTopBaseFragment().getView(), "City Week") != null);
+        View choice = main.dialogRouterFragment.getTopBaseFragment().requireView();
+        StartedApp.tap(view(choice, "The Morning Ledger"));
+        StartedApp.tap(view(choice, "City Week"));
+        settleUntil(() -> favourites() == 2);
+        StartedApp.tap(view(choice, main.getString(R.string.onboarding_continue)));
+        home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> titleRows().size() == 2);
+        assertEquals(Arrays.asList("The Morning Ledger", "City Week"), titleRows());
+        assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class StartApp {
             View screen = activity.getWindow().getDecorView();
             print("Splash", screen);
             // A new device is asked where its downloads go, then for its consent, then whether to sign
-            // in: the start answers Yes, OK and Continue without signing in, as a new user may.
+            // in: the start answers Yes, OK and Not now (a finger's tap at its place), as a new user may.
             Dialog question = awaitDialog(null);
             print("Storage question", question.getWindow().getDecorView());
             ((AlertDialog) question).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -66,7 +66,7 @@ public class StartApp {
             consent.findViewById(R.id.consent_dialog_ok).performClick();
             settle();
             print("Splash choices", screen);
-            screen.findViewById(R.id.splash_skip).performClick();
+            com.evsanor.pressreader.android.oem.StartedApp.tap(screen.findViewById(R.id.splash_skip));
             // The main screen is shown once its texts stay the same for a second (at most 30 s).
             String shown = "";
             for (int i = 0; i < 30 && !shown.equals(texts(screen)); i++) {

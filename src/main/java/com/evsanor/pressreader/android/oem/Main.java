@@ -186,6 +186,11 @@ public class Main extends ReaderActivity
         if (root == null || root instanceof AccountFragment) {
             navigationController.openStartScreen(routerFragment, null);
         }
+        // The start's catalogue choice, asked for while the splash was up, for a user still signed out.
+        if (catalogSelectionPending && !getAccountState().isSignedIn()) {
+            openCatalogSelection();
+        }
+        catalogSelectionPending = false;
         // The start's trial check: a running or ended free trial shows its screen (EventConsumer 12).
         if (getAppConfiguration().trial.enabled) {
             splashViewModel.loadHomefeedCache();
@@ -245,8 +250,15 @@ public class Main extends ReaderActivity
         }
     }
 
-    /** The publication catalogue to choose from, in the dialog router over the splash or the start tab. */
+    /** Set when the start's catalogue check asks for the choice while the splash is up: its end opens it. */
+    private boolean catalogSelectionPending;
+
+    /** The publication catalogue to choose from, in the dialog router over the start tab; while the splash is up, its end opens it. */
     public void openCatalogSelection() {
+        if (splashViewModel.stage.getValue() != SplashStage.Closed) {
+            catalogSelectionPending = true;
+            return;
+        }
         Bundle args = new Bundle();
         args.putString("DESTINATION_SCREEN_KEY", "DESTINATION_SCREEN_HOME");
         navigationController.openDestination(dialogRouterFragment, args, destinationRequestCode);
