@@ -16,10 +16,12 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 
+import app.dispatch.DismissRunnable;
 import app.dispatch.ServiceRunnable;
 import app.dispatch.TaskRunnable3;
 import app.repository.UserProfileRepository;
 import app.ui.dispatch.CallbackDispatcher;
+import base.BaseFragment;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -100,18 +102,18 @@ public final class AccountActions {
                 .andThen(Completable.fromAction(new ServiceRunnable(service, 1)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(dialog::dismiss, error -> {
+                .subscribe(new DismissRunnable((BaseFragment) view, dialog, 1), error -> {
                     dialog.dismiss();
                     android.widget.Toast.makeText(activity, error.getMessage(), android.widget.Toast.LENGTH_LONG).show();
                 });
     }
 
-    /** Takes the account off this device behind a progress dialog. */
+    /** Takes the account off this device behind a progress dialog; then the More tab's screen is built again. */
     private void removeAccount(Activity activity, Service service) {
         ProgressDialog dialog = ProgressDialog.show(activity, "", activity.getText(R.string.dlg_processing));
         Completable.fromAction(new ServiceRunnable(service, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(dialog::dismiss);
+                .subscribe(new DismissRunnable((BaseFragment) view, dialog, 1));
     }
 }

@@ -121,9 +121,8 @@ public class AccountDetailsFragmentTest {
         assertTrue(again.products.isEmpty());
     }
 
-    /** From the More tab, a finger's tap on the Sign out and Delete account rows asks first: No keeps the account, Yes deletes it. */
-    @Test
-    public void theSignOutAndDeleteAccountRowsTakeATapAndAskFirst() throws InterruptedException {
+    /** Signs in from the splash, then opens the account screen by taps on the More tab and its Account row. */
+    public static AccountDetailsFragment openFromMore(StartedApp app) throws InterruptedException {
         Main main = AuthorizationFragmentTest.signedIn(app);
         StartedApp.continuePastTheChoice(main);
         tap(main.findViewById(R.id.tab_more));
@@ -131,7 +130,17 @@ public class AccountDetailsFragmentTest {
         MoreFragment more = (MoreFragment) main.routerFragment.getTopBaseFragment();
         tap(more.requireView().findViewById(R.id.button_account));
         settleUntil(() -> more.childRouterFragment.getTopBaseFragment() instanceof AccountDetailsFragment);
-        AccountDetailsFragment details = (AccountDetailsFragment) more.childRouterFragment.getTopBaseFragment();
+        return (AccountDetailsFragment) more.childRouterFragment.getTopBaseFragment();
+    }
+
+    /**
+     * From the More tab, a finger's tap on the Sign out and Delete account rows asks first: No keeps the account, Yes
+     * deletes it, and the page then no longer shows it.
+     */
+    @Test
+    public void theSignOutAndDeleteAccountRowsTakeATapAndAskFirst() throws InterruptedException {
+        AccountDetailsFragment details = openFromMore(app);
+        MoreFragment more = (MoreFragment) details.getParentFragment().getParentFragment();
         Service signedIn = AppComponent3.getInstance().getServiceManager().getCurrentService();
 
         tap(details.rootView.findViewById(R.id.sign_out_action_view));
@@ -152,8 +161,9 @@ public class AccountDetailsFragmentTest {
                 && AppComponent3.getInstance().getServiceManager().getCurrentService() != signedIn);
         assertTrue(AppComponent3.getInstance().getServiceManager().getCurrentService().isDeviceAccount());
         TextView header = more.requireView().findViewById(R.id.sign_in_button);
-        settleUntil(() -> "Sign in".contentEquals(header.getText()));
+        settleUntil(() -> "Sign in".contentEquals(header.getText()) && !texts(details.requireView()).contains("Anna Reader|"));
         assertEquals("Sign in", header.getText().toString());
+        assertFalse(texts(details.requireView()).contains("Anna Reader|"));
     }
 
     private static <T extends Fragment> T child(AccountDetailsFragment details, Class<T> type) throws InterruptedException {

@@ -130,7 +130,9 @@ open class RouterFragment : Fragment() {
     /** Builds the top screen's view again. */
     fun refresh() {
         val top = stack.lastOrNull() ?: return
-        childFragmentManager.beginTransaction().detach(top).attach(top).commitAllowingStateLoss()
+        // Two transactions: within one, the fragment manager lets the attach undo the detach.
+        childFragmentManager.beginTransaction().detach(top).commitNowAllowingStateLoss()
+        childFragmentManager.beginTransaction().attach(top).commitNowAllowingStateLoss()
     }
 
     /** Shows a dialog over the screens, in this router's fragment manager. */
