@@ -51,6 +51,9 @@ class NewsDigestFragment : BaseFragment() {
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // Over the screen it was opened from: hides it and takes the taps the switches leave.
+            setBackgroundResource(R.color.fragment_bg)
+            isClickable = true
             addView(newsSwitch)
             addView(promoSwitch)
         }

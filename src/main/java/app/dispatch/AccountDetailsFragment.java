@@ -667,6 +667,14 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
         );
     }
 
+    /** Shown again (Back from Email preferences): the profile is read again, with the changes made there. */
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        if (!hidden && canUpdate()) {
+            avatarController.refresh(true);
+        }
+    }
+
     /**
      * Ignored when the fragment is not added. Rebuilds rows below the header in this order:
      * service name (when subscriptions show), full name (when non-empty), nickname, email, then
