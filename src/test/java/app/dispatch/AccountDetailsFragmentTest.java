@@ -202,9 +202,10 @@ public class AccountDetailsFragmentTest {
         assertTrue(AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "newpass99").isRegisteredUser());
     }
 
+    /** Edit profile, opened from the More tab: Save shows the new names on the page and in the More tab's header. */
     @Test
     public void editPersonalInfoSavesTheNamesAndRefusesAnEmptyFirstName() throws InterruptedException {
-        AccountDetailsFragment details = open(app);
+        AccountDetailsFragment details = openFromMore(app);
         settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("Edit profile"));
         ViewGroup info = details.rootView.findViewById(R.id.info_container);
         info.getChildAt(info.getChildCount() - 1).performClick();
@@ -221,5 +222,8 @@ public class AccountDetailsFragmentTest {
         form.saveButton.performClick();
         settleUntil(() -> !dialog.isAdded() && texts(details.rootView.findViewById(R.id.info_container)).contains("Annabel Reader|"));
         assertTrue(texts(details.rootView.findViewById(R.id.info_container)).contains("bel|"));
+        TextView header = details.requireActivity().findViewById(R.id.profile_name);
+        settleUntil(() -> "Annabel Reader".contentEquals(header.getText()));
+        assertEquals("Annabel Reader", header.getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.evsanor.pressreader.android.view.model.UserInfo;
 import com.google.gson.JsonObject;
 
+import app.api.ServiceSync;
 import app.di.AppComponent3;
 import app.repository.UserProfileRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -87,7 +88,8 @@ public class EditPersonalInfoView extends BaseUserInfoView {
         RequestBuilder request = new RequestBuilder(service, "v1/accounts/current");
         request.setJsonBody(body);
         saveButton.setEnabled(false);
-        disposables.add(request.put().observeOn(AndroidSchedulers.mainThread()).subscribe(reply -> {
+        // The profile is read again (ServiceSync) before the listener hears of it, so the new names are the service's.
+        disposables.add(request.put().flatMap(reply -> ServiceSync.sync(service).request).observeOn(AndroidSchedulers.mainThread()).subscribe(reply -> {
             saveButton.setEnabled(true);
             if (userProfileRepository != null) {
                 // The stored profile is read again past the cache, so the new names replace the old.
