@@ -192,7 +192,8 @@ public final class CatalogRepository {
                     : !publication.cid.startsWith(filter.cid))) {
                 continue;
             }
-            if (!filter.cids.isEmpty() && !filter.cids.contains(publication.cid)) {
+            if (!filter.cids.isEmpty() && !filter.cids.contains(publication.cid)
+                    || filter.mode == NewspaperFilter.Mode.FeaturedByHotSpot && !filter.hotSpotCids.contains(publication.cid)) {
                 continue;
             }
             if (filter.editionsOf != null && !editionCids(filter.editionsOf).contains(publication.cid)) {

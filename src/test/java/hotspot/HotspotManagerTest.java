@@ -75,7 +75,8 @@ public class HotspotManagerTest {
 
     /**
      * At the zone's access point the Store tab follows the zone: its hot-spot section names the zone
-     * and shows the zone's title, whose tap opens it; on another network the section is gone.
+     * and shows the zone's title, whose tap opens it, and its header opens the zone's list; on
+     * another network the section is gone.
      */
     @Test
     public void atAHotZonesAccessPointTheStoreShowsTheZonesTitleAndLeavingItEndsThat() throws Exception {
@@ -104,6 +105,13 @@ public class HotspotManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hrbr", main.dialogRouterFragment.getTopBaseFragment().getArgs().getString("new_order_cid"));
         main.dialogRouterFragment.popFragment(main.dialogRouterFragment.getTopBaseFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The header's tap opens the zone's list: its title alone, not the whole catalogue.
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Harbour Times"), PublicationsHubTest.listed(main));
+        assertEquals("Harbour Cafe", PublicationsHubTest.toolbar(main));
+        main.routerFragment.getTopBaseFragment().requireView().findViewById(R.id.publications_list_toolbar_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // The device joins another network: the store's section goes.

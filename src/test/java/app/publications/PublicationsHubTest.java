@@ -146,7 +146,7 @@ public class PublicationsHubTest {
     }
 
     /** The title and the narrowing the toolbar of the list on top shows. */
-    private static String toolbar(Main main) {
+    public static String toolbar(Main main) {
         View list = main.routerFragment.getTopBaseFragment().requireView();
         TextView subtitle = list.findViewById(R.id.publications_list_toolbar_subtitle);
         return ((TextView) list.findViewById(R.id.publications_list_toolbar_title)).getText()
