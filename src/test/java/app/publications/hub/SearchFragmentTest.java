@@ -1,5 +1,6 @@
 package app.publications.hub;
 
+import static com.evsanor.pressreader.android.oem.StartedApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -291,11 +292,9 @@ public class SearchFragmentTest {
 
     @Test
     public void theSuggestionsShowTheHistoryAndTheRecommendedAndRunTheirSearch() throws Exception {
-        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
-        SearchFragment search = openSearch();
-        View suggestions = search.requireView().findViewById(R.id.search_suggestions);
+        View suggestions = openHistory();
+        SearchFragment search = (SearchFragment) main.dialogRouterFragment.getTopBaseFragment();
         // The history of the search screen's area, not the other areas'.
-        settle(() -> texts(suggestions).contains("harbour bridge"));
         assertEquals(List.of("History", "harbour bridge", "market report"), texts(suggestions));
 
         // On the stories page, typing shows the recommended searches for the text until it is submitted.
@@ -307,17 +306,50 @@ public class SearchFragmentTest {
         assertEquals(List.of("History", "harbour bridge", "market report", "Suggestions", "Ferry timetable changes from June"),
                 texts(suggestions));
 
-        click(find(suggestions, TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
+        tap(find(suggestions, TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
         settle(() -> texts(storiesPage(search)).contains("Morning ferries will run every fifteen minutes."));
         assertEquals("Ferry timetable changes from June", field(search).getText().toString());
         assertFalse(suggestions.isShown());
 
         // Cleared, the field shows the history again; its clear button empties it on the backend.
         field(search).setText("");
-        settle(() -> suggestions.isShown() && texts(suggestions).contains("market report"));
-        click(suggestions.findViewById(R.id.clear_button));
+        settleOnHistory(search);
+        tap(suggestions.findViewById(R.id.clear_button));
         settle(() -> !texts(suggestions).contains("market report"));
         assertEquals(List.of(), texts(suggestions));
+    }
+
+    /** A finger's tap on a history entry searches it: the field and the stories page show it, and the feed under the search opens nothing. */
+    @Test
+    public void aTappedHistoryEntrySearchesIt() throws Exception {
+        View suggestions = openHistory();
+        tap(find(suggestions, TextView.class, v -> v.getText().toString().equals("harbour bridge")).get(0));
+        SearchFragment search = (SearchFragment) main.dialogRouterFragment.getTopBaseFragment();
+        settle(() -> texts(storiesPage(search)).contains("Council approves new harbour bridge"));
+        assertEquals("harbour bridge", field(search).getText().toString());
+        assertFalse(suggestions.isShown());
+        assertFalse(main.routerFragment.getTopBaseFragment() instanceof ArticleFragment);
+
+        field(search).setText("");
+        settleOnHistory(search);
+        tap(find(suggestions, TextView.class, v -> v.getText().toString().equals("market report")).get(0));
+        settle(() -> texts(storiesPage(search)).contains("Market report: a calm week"));
+        assertEquals(List.of("Market report: a calm week"), titlesOf(storiesPage(search)));
+    }
+
+    /** The search opened by anna.reader, once its history shows. */
+    private View openHistory() throws Exception {
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
+        SearchFragment search = openSearch();
+        settleOnHistory(search);
+        return search.requireView().findViewById(R.id.search_suggestions);
+    }
+
+    /** Until the history has loaded and the list shows it where a finger finds it. */
+    private static void settleOnHistory(SearchFragment search) throws InterruptedException {
+        View root = search.requireView();
+        settle(() -> !root.findViewById(R.id.search_loading_status_view).isShown() && !root.findViewById(R.id.search_suggestions).isLayoutRequested()
+                && texts(root.findViewById(R.id.search_suggestions)).contains("market report"));
     }
 
     @Test
