@@ -337,6 +337,21 @@ public class SearchFragmentTest {
         assertEquals(List.of("Market report: a calm week"), titlesOf(storiesPage(search)));
     }
 
+    /** A tap on the results under the open history ends the input; neither they nor the feed under the search open anything. */
+    @Test
+    public void aTapUnderTheOpenSuggestionsEndsTheInputAndOpensNothing() throws Exception {
+        View suggestions = openHistory();
+        SearchFragment search = (SearchFragment) main.dialogRouterFragment.getTopBaseFragment();
+        assertTrue(field(search).isFocused());
+        tap(search.requireView().findViewById(R.id.search_results_container));
+        // (time for what the tap would open on the feed under the search)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(field(search).isFocused());
+        assertEquals(List.of("History", "harbour bridge", "market report"), texts(suggestions));
+        assertEquals(search, main.dialogRouterFragment.getTopBaseFragment());
+        assertFalse(main.routerFragment.getTopBaseFragment() instanceof ArticleFragment);
+    }
+
     /** The search opened by anna.reader, once its history shows. */
     private View openHistory() throws Exception {
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
