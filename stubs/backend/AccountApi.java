@@ -2,7 +2,8 @@
  * Part of a stand-in for the app's backend, which can't be had here: the account endpoints (the
  * signed-in user's profile, linked external accounts, products, password and deletion), JSON and
  * XML alike, each answer computed from the data set's user and the request. The caller's
- * activation must belong to the user; a device account has no profile (401).
+ * activation must belong to the user (a device account answers 401), but for its profile, which
+ * holds no names or email.
  */
 package backend;
 
@@ -51,7 +52,7 @@ final class AccountApi {
     String answer(String command, Call call, Element request) throws Failure {
         switch (command) {
             case "get-user-profile":
-                return userProfile(user(call));
+                return userProfile(call.requireActivation().user);
             case "cancel-user-bundle":
                 return cancelProduct(user(call), XmlApi.text(request, "user-bundle-id"));
             default:
@@ -142,8 +143,12 @@ final class AccountApi {
         return answer;
     }
 
+    /** The user's names and email; a device account's profile (no user) is empty. */
     private static String userProfile(JsonObject user) {
         StringBuilder xml = new StringBuilder("<response><user-profile>");
+        if (user == null) {
+            return xml.append("</user-profile></response>").toString();
+        }
         XmlApi.element(xml, "first-name", user.get("firstName").getAsString());
         XmlApi.element(xml, "last-name", user.get("lastName").getAsString());
         XmlApi.element(xml, "logon-name", user.get("logonName").getAsString());

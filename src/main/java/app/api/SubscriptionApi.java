@@ -55,7 +55,8 @@ public final class SubscriptionApi {
     
     public static Single<SubscriptionState> subscriptionStatusAsync(final Service service) {
         // Runs getSubscriptionStatus on the IO scheduler instead of the caller's thread.
-        return Single.fromCallable(new ServiceTask(service, 0)).subscribeOn(Schedulers.io());
+        // A failed status (null) ends in an error, or in nothing once the caller has disposed it.
+        return ((Maybe<SubscriptionState>) subscriptionEvents(service)).toSingle();
     }
     
     /**

@@ -12,7 +12,14 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.exception.ResponseException;
 import com.google.gson.JsonElement;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,5 +98,28 @@ public class BackendApiTest {
         List<SearchApi.SearchTerm> terms = SearchApi.getRecommendations("HARBOUR", 8).blockingGet();
         assertEquals("[Harbour Times, Council approves new harbour bridge]", terms.toString());
         assertEquals(1, SearchApi.getRecommendations("harbour", 1).blockingGet().size());
+    }
+
+    /**
+     * A status call cut off while it waits for the server (as the account page's zip cuts it off when the profile
+     * fails), whose request then fails, ends in nothing: no error goes undelivered to RxJava's handler.
+     */
+    @Test
+    public void aStatusCallCutOffMidwayLeavesNoErrorUndelivered() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            daily.url = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            Disposable call = SubscriptionApi.subscriptionStatusAsync(daily).subscribe(state -> { }, error -> { });
+            Socket waiting = silent.accept();
+            call.dispose();
+            waiting.close();
+            for (int i = 0; i < 20 && undelivered.isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(List.of(), undelivered);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -27,6 +27,11 @@ import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckBoxVie
 import app.account.AuthorizationFragmentTest;
 import app.di.AppComponent3;
 import app.fragments.MoreFragment;
+import app.fragments.MoreFragmentTest;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -164,6 +169,33 @@ public class AccountDetailsFragmentTest {
         settleUntil(() -> "Sign in".contentEquals(header.getText()) && !texts(details.requireView()).contains("Anna Reader|"));
         assertEquals("Sign in", header.getText().toString());
         assertFalse(texts(details.requireView()).contains("Anna Reader|"));
+        // The device's new account shows its own status: no plan.
+        settleUntil(() -> texts(details.rootView.findViewById(R.id.subcription_container)).endsWith("||Name|"));
+        assertEquals("My subscriptions||Name|", texts(details.rootView.findViewById(R.id.subcription_container)));
+    }
+
+    /**
+     * A guest's page, opened from the More tab again and again, shows the device account's status from the server each
+     * time (its profile, which holds no name, loads too); no error of its loads goes undelivered.
+     */
+    @Test
+    public void aGuestsPageShowsTheDeviceAccountsStatusEachTimeAndLeavesNoErrorUndelivered() throws InterruptedException {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            MoreFragment more = (MoreFragment) MoreFragmentTest.openFromMoreTab(app, R.id.button_account).getParentFragment().getParentFragment();
+            for (int i = 0; i < 3; i++) {
+                AccountDetailsFragment details = (AccountDetailsFragment) more.childRouterFragment.getTopBaseFragment();
+                // A device account holds no plan: its status shows as the Name row without one.
+                settleUntil(() -> texts(details.rootView.findViewById(R.id.subcription_container)).endsWith("||Name|"));
+                assertEquals("My subscriptions||Name|", texts(details.rootView.findViewById(R.id.subcription_container)));
+                details.requireActivity().onBackPressed();
+                tap(more.requireView().findViewById(R.id.button_account));
+            }
+            assertEquals(List.of(), undelivered);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private static <T extends Fragment> T child(AccountDetailsFragment details, Class<T> type) throws InterruptedException {
