@@ -10,6 +10,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -199,7 +200,10 @@ final class XmlApi {
      * One issue of the data set, named by CID and issueDate (yyyy-MM-dd), for a registered
      * device: result 0 (ready to open) with the issue's cid, date, title and page count as
      * attributes of its issue element; the issue is delivered to the activation (get-library lists
-     * it). An unknown title or date answers 404.
+     * it). An account the title isn't granted (granted) gets result 10 (a subscription is needed)
+     * and the data set's bundles with the title on offer, each as a store product (products) and
+     * as a bundle of the service (internal-bundle-products), and nothing is delivered. An unknown
+     * title or date answers 404.
      */
     private String getIssues(Call call, Element request) throws Failure {
         Activation activation = call.requireActivation();
@@ -207,10 +211,51 @@ final class XmlApi {
         String date = text(request, "issueDate");
         JsonObject publication = BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", cid, "publication");
         JsonObject issue = BackendServer.find(publication.getAsJsonArray("issues"), "date", date, "issue of " + cid + " on");
+        if (!granted(activation, cid)) {
+            StringBuilder products = new StringBuilder("<products>");
+            StringBuilder bundles = new StringBuilder("<internal-bundle-products>");
+            for (JsonElement element : backend.data.getAsJsonArray("bundles")) {
+                JsonObject bundle = element.getAsJsonObject();
+                if (bundle.getAsJsonArray("titles").contains(publication.get("cid"))) {
+                    String name = attribute("title", bundle.get("name").getAsString());
+                    String price = attribute("price", bundle.get("price").getAsString());
+                    products.append("<product-id").append(attribute("id", bundle.get("productId").getAsString()))
+                            .append(attribute("bundle-product-id", bundle.get("productId").getAsString())).append(name).append(price)
+                            .append(attribute("currency", bundle.get("currency").getAsString())).append("/>");
+                    bundles.append("<bundle").append(attribute("id", bundle.get("id").getAsString())).append(name).append(price)
+                            .append(attribute("formatted-price", bundle.get("price").getAsString() + " " + bundle.get("currency").getAsString())).append("/>");
+                }
+            }
+            return "<response><issue result=\"10\"" + attribute("cid", cid) + attribute("issue-date", date) + "/>" + products
+                    + "</products>" + bundles + "</internal-bundle-products></response>";
+        }
         activation.ordered.add(IssueFiles.issueId(cid, date));
         return "<response><issue result=\"0\"" + attribute("cid", cid) + attribute("issue-date", date)
                 + attribute("issue-title", publication.get("name").getAsString())
                 + attribute("pages", issue.get("pages").getAsString()) + "/></response>";
+    }
+
+    /**
+     * Whether the activation's account is granted the title's issues: a user's subscription that
+     * runs (until its expiry date), or a bundle with the title that it holds and that runs. A device
+     * account holds neither.
+     */
+    private boolean granted(Activation activation, String cid) throws Failure {
+        if (activation.user == null) {
+            return false;
+        }
+        JsonObject subscription = activation.user.getAsJsonObject("subscription");
+        boolean granted = subscription.has("expiryDate") && running(subscription);
+        for (JsonElement held : subscription.getAsJsonArray("bundles")) {
+            granted |= running(held.getAsJsonObject()) && BackendServer.find(backend.data.getAsJsonArray("bundles"), "id",
+                    held.getAsJsonObject().get("id").getAsString(), "bundle").getAsJsonArray("titles").contains(new JsonPrimitive(cid));
+        }
+        return granted;
+    }
+
+    /** A subscription or held bundle runs until its expiry date (yyyy-MM-dd), that day included. */
+    private static boolean running(JsonObject held) {
+        return held.get("expiryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) >= 0;
     }
 
     /**
@@ -345,7 +390,7 @@ final class XmlApi {
                 .append(attribute("expiry-date", subscription.get("expiryDate").getAsString()))
                 .append(attribute("renewable", subscription.get("renewable").getAsBoolean() ? "1" : "0"))
                 .append(attribute("trial-active", subscription.has("trial") && subscription.get("trial").getAsBoolean() ? "1" : "0"))
-                .append(attribute("active", subscription.get("expiryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) >= 0 ? "1" : "0"))
+                .append(attribute("active", running(subscription) ? "1" : "0"))
                 .append("/><bundles>");
         for (JsonElement element : subscription.getAsJsonArray("bundles")) {
             JsonObject bundle = element.getAsJsonObject();
@@ -371,8 +416,7 @@ final class XmlApi {
             String productId = bundle.get("productId").getAsString();
             boolean purchased = false;
             for (JsonElement h : held) {
-                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString())
-                        && h.getAsJsonObject().get("expiryDate").getAsString().compareTo(java.time.LocalDate.now().toString()) >= 0;
+                purchased |= h.getAsJsonObject().get("id").getAsString().equals(bundle.get("id").getAsString()) && running(h.getAsJsonObject());
             }
             String price = bundle.get("price").getAsString();
             xml.append("<bundle").append(attribute("id", bundle.get("id").getAsString()))

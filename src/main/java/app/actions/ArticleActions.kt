@@ -241,9 +241,9 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
         Intent(context, com.evsanor.pressreader.android.documents.DocumentReaderActivity::class.java)
             .putExtra("book_id", book.id).putExtra("preview", preview)
 
-    /** Opens the payment screen of the order args carry (get_issues_result). */
+    /** Opens the payment screen of the order args carry (get_issues_result) in the activity's dialog router, over the order screen, else in router. */
     fun openPayment(router: RouterFragment?, args: Bundle?) {
-        router?.openFragment(app.service.callbacks.PaymentFragment().apply {
+        (getDialogRouter(router?.activity) ?: router)?.openFragment(app.service.callbacks.PaymentFragment().apply {
             viewModelProvider = AppComponent3.getInstance().getViewModelFactory()
             args?.let { this.args.putAll(it) }
         })

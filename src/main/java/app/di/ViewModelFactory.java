@@ -73,6 +73,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass == app.account.NewsDigestViewModel.class) {
             return (T) new app.account.NewsDigestViewModel(graph.getServiceCache(), graph.analyticsTracker);
         }
+        if (modelClass == payment.PaymentViewModel.class) {
+            // The order's payment screen buys through billing and reloads an order through the issue list; it uses no other part.
+            return (T) new payment.PaymentViewModel(issueList(new store.LoginStore()), null, null, graph.billing(), null, null, null,
+                    new ResourceProvider(graph.context), null);
+        }
         if (modelClass == app.order.ContentViewModel.class) {
             return (T) createOrder();
         }
@@ -81,8 +86,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     /** The order screen's view model (app.order.ViewModelFactory builds it from the graph's parts). */
     private Object createOrder() {
-        datasource.DqDataSource dataSource = new datasource.DqDataSource(graph.context, new store.LoginStore(), graph.databaseHelper, true);
-        app.repository.IssueListRepository issues = new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper());
+        app.repository.IssueListRepository issues = issueList(new store.LoginStore());
         app.repository.SubscriptionRepository subscriptions = new app.repository.SubscriptionRepository(graph.getServiceCache());
         return new app.order.ViewModelFactory(graph::getReachabilityManager, graph::getServiceCache, () -> subscriptions, graph::billing,
                 () -> issues, graph::getCatalog, graph::hotspotManager, () -> graph.analyticsTracker, graph::getConfig, graph::getSettings).get();
@@ -91,12 +95,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     /** The bundle payment options' view model, over the graph's services and a fresh server client. */
     private hub.HubViewModel createPaymentHub() {
         store.LoginStore client = new store.LoginStore();
-        datasource.DqDataSource dataSource = new datasource.DqDataSource(graph.context, client, graph.databaseHelper, true);
         app.core.ServiceCache serviceCache = graph.getServiceCache();
         return new hub.HubViewModel(
                 graph.getSubscriptionManager(),
                 new ResourceProvider(graph.context),
-                new app.repository.IssueListRepository(dataSource, new mapper.IssueMapper(), new mapper.ProfileMapper()),
+                issueList(client),
                 new app.repository.SubscriptionRepository(serviceCache),
                 graph.getUserProfileRepository(),
                 graph.billing(),
@@ -104,5 +107,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 graph.getConfig(),
                 new inapp.InAppDataSource(client),
                 graph.getSettings());
+    }
+
+    /** The issue list over a server client (get-issues through the data source). */
+    private app.repository.IssueListRepository issueList(store.LoginStore client) {
+        return new app.repository.IssueListRepository(new datasource.DqDataSource(graph.context, client, graph.databaseHelper, true),
+                new mapper.IssueMapper(), new mapper.ProfileMapper());
     }
 }

@@ -36,11 +36,13 @@ import java.util.List;
 import java.util.UUID;
 
 import app.di.AppComponent3;
+import app.dispatch6.MySubscriptionsFragmentTest;
 import app.issue.LibraryItem;
 import app.issue.LibraryManager;
 import app.payment.BundlesPaymentOptionsFragment;
 import app.payment.BundlesPaymentOptionsFragmentTest;
 import app.publications.hub.SearchFragment;
+import app.service.callbacks.PaymentFragment;
 import app.sync.SyncWorker;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -121,6 +123,51 @@ public class OrderScreenTest {
         LibraryItem item = AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001");
         StartedApp.settleUntil(item::isDownloaded);
         assertTrue(item.isDownloaded());
+    }
+
+    /** An ended trial isn't granted the titles: Open ends on the order's payment screen, which offers the data set's bundles with the title, for each title its own. */
+    @Test
+    public void anEndedTrialsOrdersOfTwoTitlesEndOnThePaymentScreenWithTheirOffers() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "tom.trial", "trial456");
+        View harbour = openFromSearch(main, "Harbour", "Harbour Times").requireView();
+        day(harbour, "2").performClick();
+        assertEquals(Arrays.asList("Harbour Times", "News bundle", "$12.99", ""), MySubscriptionsFragmentTest.texts(pay(main, harbour)));
+
+        main.onBackPressed();
+        View ledger = openFromSearch(main, "Ledger", "The Morning Ledger").requireView();
+        assertEquals(Arrays.asList("The Morning Ledger", "News bundle", "$12.99", "The Morning Ledger monthly", "$7.99", ""),
+                MySubscriptionsFragmentTest.texts(pay(main, ledger)));
+        assertEquals(null, AppComponent3.getInstance().getLibraryManager().findItem("mldg2024050300000001"));
+    }
+
+    /** The payment screen's offer goes to the store, which sells nothing here: the screen says so and stays, Back leaves it, and the issue isn't delivered. */
+    @Test
+    public void aPaymentScreensOfferIsLeftUnpaidByTheStoreAndBackLeavesIt() throws Exception {
+        Main main = app.startTab();
+        AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "tom.trial", "trial456");
+        View page = openFromSearch(main, "Harbour", "Harbour Times").requireView();
+        View payment = pay(main, page);
+        // A second tap on the same offer gets the same answer.
+        for (int tap = 0; tap < 2; tap++) {
+            StartedApp.tap(((ViewGroup) payment.findViewById(R.id.payment_products)).getChildAt(0));
+            StartedApp.settleUntil(() -> MySubscriptionsFragmentTest.texts(payment).contains("The product news-bundle is not available"));
+            assertEquals(Arrays.asList("Harbour Times", "News bundle", "$12.99", "The product news-bundle is not available"),
+                    MySubscriptionsFragmentTest.texts(payment));
+            assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof PaymentFragment);
+        }
+        main.onBackPressed();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof OrderFragment);
+        assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof OrderFragment);
+        assertEquals(null, AppComponent3.getInstance().getLibraryManager().findItem("hrbr2024050300000001"));
+    }
+
+    /** Taps the page's Open and returns the payment screen the order ends on. */
+    private static View pay(Main main, View page) throws InterruptedException {
+        page.findViewById(R.id.order_btn_ok).performClick();
+        StartedApp.settleUntil(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof PaymentFragment
+                && main.dialogRouterFragment.getTopBaseFragment().getView() != null);
+        return main.dialogRouterFragment.getTopBaseFragment().requireView();
     }
 
     /**

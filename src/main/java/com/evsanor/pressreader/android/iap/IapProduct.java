@@ -4,7 +4,7 @@ package com.evsanor.pressreader.android.iap;
  * An in-app (store) product offered for an issue or a subscription: the server's product id, the
  * store's product id, and the title and price shown to the user.
  */
-public class IapProduct {
+public class IapProduct implements java.io.Serializable {
     /** The store (Play) product id bought through billing. */
     public String mobilePurchaseId;
     public String productId;
