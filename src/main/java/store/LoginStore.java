@@ -13,6 +13,7 @@ import app.activation.ErrorResult;
 import app.activation.SuccessResult;
 import app.di.AppComponent3;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,7 +33,7 @@ public final class LoginStore {
     /**
      * Posts {@code <request>body</request>} to the activation's server (the configured server
      * when it has none) at "xml/" + the request's command, which the callers put in its userName
-     * field. The Single never fails: a non-200 reply or a broken connection comes as an
+     * field, on the IO scheduler. The Single never fails: a non-200 reply or a broken connection comes as an
      * ErrorResult.
      */
     public static Single<DqResponse> send(LoginStore client, ActivationRequest request) {
@@ -56,6 +57,6 @@ public final class LoginStore {
             } catch (Exception e) {
                 return new DqResponse(new ErrorResult(e));
             }
-        });
+        }).subscribeOn(Schedulers.io());
     }
 }
