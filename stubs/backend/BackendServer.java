@@ -2,7 +2,7 @@
  * A stand-in for the app's backend, which can't be had here. It serves on loopback the endpoints
  * the app calls (the JSON API in JsonApi, the XML command API in XmlApi) from the small data set
  * in data.json next to this file, computing each answer from that data and the request.
- * Registrations, votes, feed tokens, history removals, onboarding statuses and KYM events live in memory until
+ * Registrations, votes, feed tokens, search histories, onboarding statuses and KYM events live in memory until
  * stop(). The Auth0 tenant (Auth0Api) is served over HTTPS as well, on a second port (auth0Domain()),
  * with a certificate made for loopback when the first server starts, which this process trusts.
  */

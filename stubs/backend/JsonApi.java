@@ -504,9 +504,13 @@ final class JsonApi {
      * {id, type "article", article}; SortOrder "Date" puts the newest issue first, otherwise the
      * data set's order stands. ContinuationToken is the offset of the page and Limit its size; the
      * answer's continuationToken is the offset of the next page, queryTokens the query's words.
+     * A user's query joins their history (see remember).
      */
     private JsonObject search(Call call) throws Failure {
         String query = call.param("Query").trim().toLowerCase(Locale.ROOT);
+        if (call.activation != null && call.activation.user != null && !query.isEmpty()) {
+            remember(call.activation.user, call.param("Query").trim());
+        }
         int offset = call.intParam("ContinuationToken", 0);
         int limit = call.intParam("Limit", PRELOAD_SIZE);
         if (offset < 0 || limit < 1) {
@@ -655,6 +659,25 @@ final class JsonApi {
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         return answer;
+    }
+
+    /**
+     * Puts the article search's text first in the user's history under SearchArea 0 (the area the
+     * search screen reads; v2/search names none), dropping an earlier entry of the same text.
+     */
+    private static void remember(JsonObject user, String text) {
+        JsonArray history = new JsonArray();
+        JsonObject search = new JsonObject();
+        search.addProperty("text", text);
+        search.addProperty("searchArea", 0);
+        history.add(search);
+        for (JsonElement entry : user.getAsJsonArray("history")) {
+            JsonObject past = entry.getAsJsonObject();
+            if (past.get("searchArea").getAsInt() != 0 || !past.get("text").getAsString().equalsIgnoreCase(text)) {
+                history.add(past);
+            }
+        }
+        user.add("history", history);
     }
 
     /** Drops the user's past searches in SearchArea; answers {removed: count}. */

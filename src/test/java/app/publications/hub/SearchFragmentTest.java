@@ -352,6 +352,49 @@ public class SearchFragmentTest {
         assertFalse(main.routerFragment.getTopBaseFragment() instanceof ArticleFragment);
     }
 
+    /**
+     * anna.reader's searches join her history on the backend, newest first and each once, and show
+     * when she searches again; after the clear button the next search starts a new history.
+     */
+    @Test
+    public void aUsersSearchesJoinHerHistoryUntilSheClearsIt() throws Exception {
+        openHistory();
+        SearchFragment first = (SearchFragment) main.dialogRouterFragment.getTopBaseFragment();
+        for (String[] searched : new String[][] {{"ferry", "Morning ferries will run every fifteen minutes."},
+                {"garden", "Planting tomatoes on a balcony"}}) {
+            field(first).setText(searched[0]);
+            field(first).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle(() -> texts(storiesPage(first)).contains(searched[1]));
+        }
+        // Back, and Search again.
+        tap(first.requireView().findViewById(R.id.search_mag_icon));
+        settle(() -> main.dialogRouterFragment.getTopBaseFragment() != first);
+        SearchFragment search = openSearch();
+        View suggestions = search.requireView().findViewById(R.id.search_suggestions);
+        settleOnHistory(search);
+        assertEquals(List.of("History", "garden", "ferry", "harbour bridge", "market report"), texts(suggestions));
+
+        // A tapped entry is searched, and comes first again.
+        tap(find(suggestions, TextView.class, v -> v.getText().toString().equals("ferry")).get(0));
+        settle(() -> texts(storiesPage(search)).contains("Morning ferries will run every fifteen minutes."));
+        field(search).setText("");
+        settle(() -> texts(suggestions).equals(List.of("History", "ferry", "garden", "harbour bridge", "market report")));
+        tap(find(suggestions, TextView.class, v -> v.getText().toString().equals("garden")).get(0));
+        settle(() -> texts(storiesPage(search)).contains("Planting tomatoes on a balcony"));
+        assertEquals(List.of("Planting tomatoes on a balcony"), titlesOf(storiesPage(search)));
+
+        field(search).setText("");
+        settleOnHistory(search);
+        tap(suggestions.findViewById(R.id.clear_button));
+        settle(() -> texts(suggestions).isEmpty());
+        field(search).setText("market");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> texts(storiesPage(search)).contains("Market report: a calm week"));
+        field(search).setText("");
+        settle(() -> texts(suggestions).contains("market"));
+        assertEquals(List.of("History", "market"), texts(suggestions));
+    }
+
     /** The search opened by anna.reader, once its history shows. */
     private View openHistory() throws Exception {
         AppComponent3.getInstance().getServiceAuthManager().signIn("daily", "anna.reader", "reading123");
