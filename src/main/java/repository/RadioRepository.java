@@ -51,10 +51,15 @@ public class RadioRepository {
         }).subscribeOn(Schedulers.io());
     }
 
-    /** Downloads an issue of the library that isn't downloaded yet, as the reader does when it opens one; the item once it is. */
+    /**
+     * Downloads an issue of the library that isn't downloaded yet, as the reader does when it opens one; the item once it is.
+     * The download is asked for once the bus hears the item's events (its subject takes a listener only after the
+     * subscription's callbacks), and the item is looked at then too, so a download that ends meanwhile isn't missed.
+     */
     static Single<LibraryItem> download(LibraryItem item) {
-        return bus.RxBus.instance.listen(pd.ItemUpdateEvent.class).filter(event -> event.item == item && item.isDownloaded())
-                .firstOrError().map(event -> item).doOnSubscribe(subscription -> item.updateDownloadState(false));
+        return bus.RxBus.instance.listen(pd.ItemUpdateEvent.class).map(event -> event.item)
+                .mergeWith(Single.fromCallable(() -> { item.updateDownloadState(false); return item; }))
+                .filter(updated -> updated == item && item.isDownloaded()).firstOrError();
     }
 
     /** The read-aloud issue of a downloaded library item; fails when its layout can't be read. */

@@ -256,6 +256,21 @@ public class RadioFragmentTest {
         tap(radio.getBinding().radioToolbarClose);
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_STOPPED);
         assertEquals(PlaybackStateCompat.STATE_STOPPED, state(service));
+
+        // +15 s past a101's end (6 s) ends it: the next article is read from its start.
+        tap(radio.getBinding().playbackControlSkip15);
+        settleUntil(() -> shownTitle(service, radio).equals("Market report: a calm week"));
+        assertTrue(spoken().startsWith("Market report: a calm week."));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(service));
+        settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:04"));
+        assertEquals("0:00 0:04", radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText());
+        // Past the last article's end the issue ends: the radio stops and the screen's times stay.
+        tap(radio.getBinding().playbackControlSkip15);
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP && state(service) == PlaybackStateCompat.STATE_STOPPED);
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state(service));
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
+                radio.getBinding().playbackControlPlay.getContentDescription());
+        assertEquals("0:00 0:04", radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText());
     }
 
     /**

@@ -253,7 +253,12 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         @Override
         public void onSeekTo(long position) {
-            // The player reads the current article on from there; before any article nothing plays.
+            // The player reads the current article on from there; before any article nothing plays. Its end or past it
+            // ends the article as the navigator's article end does: the next article is read, after the last the issue ends.
+            if (player.currentItem != null && position >= RadioPlayer.textOf(player.currentItem.article).length() * RadioPlayer.MILLIS_PER_CHAR) {
+                navigator.onPlaybackCompleted();
+                return;
+            }
             new SeekPositionLambda(player).invoke(Math.max(0L, position));
             if (player.currentItem != null) {
                 publishState(PlaybackStateCompat.STATE_PLAYING);
