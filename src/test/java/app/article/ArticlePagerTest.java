@@ -1,7 +1,9 @@
 package app.article;
 
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
+import static com.evsanor.pressreader.android.oem.StartedApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +42,9 @@ public class ArticlePagerTest {
     @Rule
     public final StartedApp app = new StartedApp();
 
-    /** The home feed's first card's article, opened as the card's tap opens it. */
+    /** The home feed's first card's article, opened as the card's tap opens it, past the start's choice of newspapers. */
     public static ArticleFragment openFirstFeedArticle(Main main) throws InterruptedException {
+        StartedApp.continuePastTheChoice(main);
         HomeFragment home = (HomeFragment) main.routerFragment.getTopBaseFragment();
         settleUntil(home::isAdded);
         Article opened = ((ArticleCardItem) home.getCollectionRepository().load(0).blockingGet().get(0)).article;
@@ -66,21 +69,30 @@ public class ArticlePagerTest {
         assertEquals("a101", pager.getViewModel().currentArticle.articleId);
     }
 
+    /**
+     * The tools under the first article opened take a finger's tap at once, with no page turn first, and so do those of
+     * an article opened again; Share shares the shown article's title; a103, not listenable, has no Listen.
+     */
     @Test
-    public void theShareToolSharesTheShownArticlesTitle() throws InterruptedException {
+    public void theToolsOfAnArticleJustOpenedTakeTapsAndShareSharesTheShownArticle() throws InterruptedException {
         Main main = app.startTab();
         ArticleFragment pager = openFirstFeedArticle(main);
+        assertEquals("Council approves new harbour bridge", sharedTitle(main, pager));
         pager.articleContent().bNext.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup tools = pager.articleContent().articleToolsBlock;
-        for (int i = 0; i < tools.getChildCount(); i++) {
-            if (main.getString(R.string.tool_share).equals(((TextView) tools.getChildAt(i)).getText().toString())) {
-                tools.getChildAt(i).performClick();
-            }
-        }
+        assertNull(tool(pager, R.string.tool_listen));
+        assertEquals("Ferry timetable changes from June", sharedTitle(main, pager));
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Council approves new harbour bridge", sharedTitle(main, openFirstFeedArticle(main)));
+    }
+
+    /** The title that a finger's tap on Share hands to the share chooser, or null when nothing is shared. */
+    private static String sharedTitle(Main main, ArticleFragment pager) {
+        tap(tool(pager, R.string.tool_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Ferry timetable changes from June", shared.getStringExtra(Intent.EXTRA_TEXT));
+        return chooser == null ? null : chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** The tools block's button with this label, or null when the block shows none. */
@@ -100,7 +112,7 @@ public class ArticlePagerTest {
         ArticleFragment pager = openFirstFeedArticle(main);
         ArticleListProvider saved = (ArticleListProvider) ArticleProviderHolder.instance.get();
         try {
-            tool(pager, R.string.tool_bookmark).performClick();
+            tap(tool(pager, R.string.tool_bookmark));
             RequestBuilder readLater = new RequestBuilder(pager.getViewModel().service, "v1/collections/readlater/items");
             settleUntil(() -> readLater.get().blockingGet().toString().contains("\"a101\""));
             assertTrue(readLater.get().blockingGet().toString().contains("\"a101\""));

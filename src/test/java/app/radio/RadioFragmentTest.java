@@ -1,7 +1,6 @@
 package app.radio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
@@ -140,18 +139,10 @@ public class RadioFragmentTest {
         return (RadioFragment) router.getTopBaseFragment();
     }
 
-    /**
-     * Opens the home feed's first article (a101, listenable, of the Morning Ledger of 3 May 2024)
-     * and taps its Listen; the next article (a103) is not listenable and has no Listen.
-     */
+    /** Opens the home feed's first article (a101, listenable, of the Morning Ledger of 3 May 2024) and taps its Listen. */
     static RadioFragment listenToFirstFeedArticle(Main main) throws InterruptedException {
         ArticleFragment pager = ArticlePagerTest.openFirstFeedArticle(main);
-        pager.articleContent().bNext.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(ArticlePagerTest.tool(pager, R.string.tool_listen));
-        pager.articleContent().bPrevious.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ArticlePagerTest.tool(pager, R.string.tool_listen).performClick();
+        tap(ArticlePagerTest.tool(pager, R.string.tool_listen));
         RouterFragment router = navigation.MainRouter.fromContext(main);
         settleUntil(() -> router.getTopBaseFragment() instanceof RadioFragment && router.getTopBaseFragment().getView() != null);
         RadioFragment radio = (RadioFragment) router.getTopBaseFragment();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.evsanor.pressreader.android.publications.view.SearchResultsPublicatio
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView;
 
 import app.article.ArticleFragment;
+import app.article.ArticlePagerTest;
 import app.catalog.CatalogStore;
 import app.di.AppComponent3;
 import app.hub.SearchPagerAdapter;
@@ -287,7 +289,14 @@ public class SearchFragmentTest {
         settle(() -> texts(storiesPage(search)).contains("Ferry timetable changes from June"));
         click(find(storiesPage(search), TextView.class, v -> v.getText().toString().equals("Ferry timetable changes from June")).get(0));
         settle(() -> main.dialogRouterFragment.getTopBaseFragment() instanceof ArticleFragment);
-        assertEquals("a103", ((ArticleFragment) main.dialogRouterFragment.getTopBaseFragment()).getArticle().articleId);
+        ArticleFragment pager = (ArticleFragment) main.dialogRouterFragment.getTopBaseFragment();
+        assertEquals("a103", pager.getArticle().articleId);
+        // It covers the search, and its tools take a finger's tap at once.
+        settle(() -> pager.getView() != null && ArticlePagerTest.tool(pager, R.string.tool_share) != null);
+        assertTrue(coversWhatIsUnder(pager.requireView()));
+        tap(ArticlePagerTest.tool(pager, R.string.tool_share));
+        Intent shared = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Ferry timetable changes from June", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

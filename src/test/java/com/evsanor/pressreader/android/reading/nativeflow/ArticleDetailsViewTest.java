@@ -79,7 +79,7 @@ public class ArticleDetailsViewTest {
     /** Taps the pager's Translate and waits for the picker to list the article's languages. */
     private ShadowAlertDialog openTranslatePicker(Main main) throws InterruptedException {
         ArticleFragment pager = (ArticleFragment) main.routerFragment.getTopBaseFragment();
-        ArticlePagerTest.tool(pager, R.string.tool_translate).performClick();
+        StartedApp.tap(ArticlePagerTest.tool(pager, R.string.tool_translate));
         settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() > 1);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog());

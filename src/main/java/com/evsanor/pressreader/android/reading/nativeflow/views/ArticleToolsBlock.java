@@ -45,6 +45,8 @@ public class ArticleToolsBlock extends LinearLayout {
         TextView options = newButton(R.string.tool_options);
         options.setOnClickListener(new DispatchingClickListener(this, 17));
         addView(options);
+        // The pager rebuilds the row during its own layout, after the row was measured: measure it again after that.
+        post(this::requestLayout);
     }
 
     private void addTool(int label, int tool) {
