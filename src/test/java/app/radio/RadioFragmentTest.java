@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
  * session callback, as the controller does on a device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RadioFragmentTest.ShadowTransportControls.class)
+@Config(shadows = {RadioFragmentTest.ShadowTransportControls.class, RadioFragmentTest.ShadowEngine.class})
 public class RadioFragmentTest {
     @Rule
     public final StartedApp app = new StartedApp();
@@ -102,6 +102,24 @@ public class RadioFragmentTest {
         @Implementation
         protected void seekTo(long position) {
             handOn(() -> session.onSeekTo(position));
+        }
+    }
+
+    /** The text-to-speech engine, a device outside: it reads each utterance until the test says it read it to its end. */
+    @Implements(TextToSpeech.class)
+    public static class ShadowEngine extends ShadowTextToSpeech {
+        static String utterance;
+
+        @Implementation
+        @Override
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            utterance = utteranceId;
+            return super.speak(text, queueMode, params, null);
+        }
+
+        /** The last engine made (the service's reader) has read its last utterance to its end. */
+        static void finishUtterance() {
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener().onDone(utterance);
         }
     }
 
@@ -199,6 +217,7 @@ public class RadioFragmentTest {
     @Test
     public void listeningToAnOrderedIssueReadsItsArticlesInLayoutOrderWhichTheControlsMovePauseAndSeek() throws Exception {
         Main main = app.startTab();
+        StartedApp.continuePastTheChoice(main);
         orderedIssue(main);
         RadioService service = startService(TextToSpeech.SUCCESS);
         RadioFragment radio = listenToFirstFeedArticle(main);
@@ -243,6 +262,10 @@ public class RadioFragmentTest {
         tap(radio.getBinding().playbackControlPlay);
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
+        // A paused article's end (heard as the pause came) doesn't move on.
+        ShadowEngine.finishUtterance();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
         settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP);
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
                 radio.getBinding().playbackControlPlay.getContentDescription());
@@ -271,6 +294,21 @@ public class RadioFragmentTest {
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
                 radio.getBinding().playbackControlPlay.getContentDescription());
         assertEquals("0:00 0:04", radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText());
+
+        // An article read to its own end ends the same way: a101's end has a102 read, a102's end stops the radio.
+        tap(radio.getBinding().playbackControlPrev);
+        settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
+        ShadowEngine.finishUtterance();
+        settleUntil(() -> shownTitle(service, radio).equals("Market report: a calm week"));
+        assertTrue(spoken().startsWith("Market report: a calm week."));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(service));
+        settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:04"));
+        assertEquals("0:00 0:04", radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText());
+        ShadowEngine.finishUtterance();
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_STOPPED);
+        settleUntil(() -> radio.getViewModel().playbackState.getValue() == RadioViewState.STOP);
+        assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
+                radio.getBinding().playbackControlPlay.getContentDescription());
     }
 
     /**

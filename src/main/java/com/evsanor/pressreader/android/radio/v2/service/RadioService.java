@@ -1,9 +1,12 @@
 package com.evsanor.pressreader.android.radio.v2.service;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.media.AudioManager;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.MediaBrowserCompat;
@@ -79,6 +82,27 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
         });
         this.player = new RadioPlayer(this);
+        // The engine tells of an utterance's end on its own thread: the current article, read to its end while playing
+        // (a flushed or stopped one ends in onStop), ends as a seek past it does.
+        this.player.textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onDone(String utteranceId) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (state == PlaybackStateCompat.STATE_PLAYING && navigator != null && player.currentItem != null
+                            && utteranceId.equals(player.currentItem.id)) {
+                        navigator.onPlaybackCompleted();
+                    }
+                });
+            }
+
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+            }
+        });
     }
 
     @Override
