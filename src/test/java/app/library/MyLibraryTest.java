@@ -100,8 +100,9 @@ public class MyLibraryTest {
         assertEquals(5, items(list).size());
 
         seeAll.findViewById(R.id.menu).performClick();
-        laidOut(list).getChildAt(0).performClick();
+        // By adapter position: the rows the Delete removed may still be children while they go.
         LibraryItem kept = items(list).get(0);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(model.selectedIssues.contains(kept));
         seeAll.findViewById(R.id.lock).performClick();
         StartedApp.settleUntil(() -> !model.selectionEnabled);
