@@ -95,7 +95,8 @@ public class MyLibraryTest {
         assertEquals(2, model.selectedIssues.size());
         seeAll.findViewById(R.id.delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartedApp.settleUntil(() -> items(list).size() == 5);
+        // The list may show the change before the Delete's own reload ends the selection.
+        StartedApp.settleUntil(() -> items(list).size() == 5 && !model.selectionEnabled);
         assertEquals(5, AppComponent3.getInstance().getLibraryManager().getItems().size());
         assertEquals(5, items(list).size());
 
@@ -115,7 +116,7 @@ public class MyLibraryTest {
         laidOut(list).findViewHolderForAdapterPosition(items(list).indexOf(deleted)).itemView.performClick();
         seeAll.findViewById(R.id.delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartedApp.settleUntil(() -> items(list).size() == 4);
+        StartedApp.settleUntil(() -> items(list).size() == 4 && !model.selectionEnabled);
         assertEquals(4, items(list).size());
         assertTrue(items(list).contains(kept));
         assertFalse(items(list).contains(deleted));
