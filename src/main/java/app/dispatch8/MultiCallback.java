@@ -88,7 +88,7 @@ public final class MultiCallback implements d_2, s5.a_2.a_3, la.a_2.a_3, h7.a_2,
                 FeaturedCache this$02 = (FeaturedCache) target;
                 Pair it2 = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(it2, this$02.status)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(it2.first, this$02.status)) {
                     // The new status is stored and refresh() runs before the event is posted, so
                     // subscribers reading the cache see the updated status.
                     this$02.status = (HotzoneStatus) it2.first;
