@@ -142,7 +142,7 @@ final class IssueFiles {
     }
 
     /** One entry per page of the issue; the layout archive also its layout.xml (app.links.ArticleListState.LAYOUT_ENTRY). */
-    private byte[] zip(String file, String issueId, int pages) throws IOException {
+    private byte[] zip(String file, String issueId, int pages) throws IOException, BackendServer.Failure {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             if (file.equals("layout")) {
@@ -163,9 +163,9 @@ final class IssueFiles {
 
     /**
      * The issue's layout as a3.ArticleListLoader reads it: a DocumentInfo whose Pages hold a Page per page, each with an
-     * Article (RegionId the article's id, Title) per article of the data set on that page of the issue.
+     * Article (RegionId the article's id, Title, Language its title's language) per article of the data set on that page of the issue.
      */
-    private String layout(String issueId, int pages) {
+    private String layout(String issueId, int pages) throws BackendServer.Failure {
         StringBuilder xml = new StringBuilder("<DocumentInfo xmlns=\"http://tempuri.org/\"><Pages>");
         for (int page = 1; page <= pages; page++) {
             xml.append("<Page Number=\"").append(page).append("\">");
@@ -174,7 +174,9 @@ final class IssueFiles {
                 if (issueId.equals(issueId(article.get("cid").getAsString(), article.get("issueDate").getAsString()))
                         && article.get("page").getAsInt() == page) {
                     xml.append("<Article RegionId=\"").append(article.get("id").getAsString()).append("\" Title=\"")
-                            .append(article.get("title").getAsString()).append("\"/>");
+                            .append(article.get("title").getAsString()).append("\" Language=\"")
+                            .append(BackendServer.find(backend.data.getAsJsonArray("publications"), "cid", article.get("cid").getAsString(), "publication")
+                                    .get("language").getAsString()).append("\"/>");
                 }
             }
             xml.append("</Page>");

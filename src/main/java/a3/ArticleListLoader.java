@@ -11,7 +11,7 @@ import app.links.Person;
 /**
  * Reads an issue's article list from its Pages element (the layout's and the activation's
  * DocumentInfo/Pages) into an ArticleListState: each Page (Number) lists its Article elements
- * (RegionId, Title, and Group, the RegionId of the group's first article for the others of a group).
+ * (RegionId, Title, Language, and Group, the RegionId of the group's first article for the others of a group).
  */
 public final class ArticleListLoader {
     public static final String NAMESPACE = "http://tempuri.org/";
@@ -30,6 +30,7 @@ public final class ArticleListLoader {
             article.pageNumber = pages.get(pages.size() - 1);
             article.title = new Person();
             article.title.text = attributes.getValue("Title");
+            article.language = attributes.getValue("Language");
             Article group = attributes.getValue("Group") == null ? null : state.articles.get(attributes.getValue("Group"));
             if (group != null) {
                 group.children.add(article);

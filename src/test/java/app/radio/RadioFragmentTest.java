@@ -222,6 +222,8 @@ public class RadioFragmentTest {
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         // Each article is read as the article pager shows it: its title, then its text (a101's summary).
         assertTrue(spoken().startsWith("Council approves new harbour bridge.\nThe city council voted to fund a second bridge across the harbour."));
+        // In the title's language, which the layout gives, by the engine that speaks.
+        assertEquals(java.util.Locale.ENGLISH, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
         // The screen shows the title of the article read, and its text's time (104 characters, 6 s).
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));

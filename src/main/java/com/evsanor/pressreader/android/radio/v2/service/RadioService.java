@@ -217,9 +217,9 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
     }
 
-    /** Applies a TTS language; a language whose data is missing asks the screen to have it installed. */
+    /** Gives the player's engine, which speaks, a language; a language whose data is missing asks the screen to have it installed. */
     private void applyLanguage(Locale locale) {
-        int result = this.textToSpeech.setLanguage(locale);
+        int result = this.player.textToSpeech.setLanguage(locale);
         if (result == TextToSpeech.LANG_MISSING_DATA) {
             this.session.sendSessionEvent(SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED, null);
         } else if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
