@@ -226,10 +226,15 @@ public class HomeFragmentTest {
     @Test
     public void withNoTitleChosenTheHomeAsksToChooseAndItsButtonOpensTheChoice() throws InterruptedException {
         startHome();
-        settleUntil(this::chooseButtonShown);
+        StartedApp.continuePastTheChoice(main);
+        // Its Continue opened a new home.
+        home = (HomeFragment) main.routerFragment.getTopBaseFragment();
+        settleUntil(() -> chooseButtonShown() && home.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
         assertTrue(titleRows().isEmpty());
-        home.requireView().findViewById(R.id.choose_publication).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The prompt covers the feed: a finger's tap where the first card lies under it opens nothing.
+        StartedApp.tap(card(0));
+        assertSame(home, main.routerFragment.getTopBaseFragment());
+        StartedApp.tap(home.requireView().findViewById(R.id.choose_publication));
         assertTrue(main.dialogRouterFragment.getTopBaseFragment() instanceof CatalogFragment);
     }
 
