@@ -406,10 +406,10 @@ public final class ServiceAuthManager {
         SingleSource subscriptions = SubscriptionApi.subscriptionStatusAsync(service);
         SingleToObservable subscriptionStream = new SingleToObservable<>(subscriptions);
         Completable completion = new ObservableIgnoreElementsCompletable(subscriptionStream);
-        completion.subscribe(new CallbackCompletableObserver(new app.dispatch.TaskRunnable2(waiter, 1)));
+        completion.subscribe(new CallbackCompletableObserver(error -> waiter.countDown(), new app.dispatch.TaskRunnable2(waiter, 1)));
 
         try {
-            // A timeout or interruption still falls through: sync and the notifications run even
+            // A failed load, a timeout or interruption still falls through: sync and the notifications run even
             // if subscriptions have not loaded.
             waiter.await(60, TimeUnit.SECONDS);
         } catch (InterruptedException ex) {
