@@ -1231,6 +1231,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
         flowImageItems = null;
         coverImage = originalImage;
         translationRequest = null;
+        setTranslationBadge(new Resource.Loading<>());
 
         layoutHeader(getImageMaxWidth());
         updateHeaderViews();

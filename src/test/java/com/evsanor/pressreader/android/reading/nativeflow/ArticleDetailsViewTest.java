@@ -97,6 +97,16 @@ public class ArticleDetailsViewTest {
             settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
             assertEquals("fr", page.getTranslatedLanguageIso());
             assertTrue(texts(page).contains("Le conseil approuve un nouveau pont"));
+            assertEquals("Translated", page.translationBadge.getText().toString());
+
+            // "Show original": the English text under the badge of an article never translated;
+            // French asked for again is translated again.
+            StartedApp.tap(page.findViewById(R.id.tv_show_original));
+            settleUntil(() -> texts(page).contains("Council approves new harbour bridge"));
+            assertEquals("Translate", page.translationBadge.getText().toString());
+            openTranslatePicker(main).clickOnItem(1);
+            settleUntil(() -> texts(page).contains("Le conseil approuve un nouveau pont"));
+            assertEquals("Translated", page.translationBadge.getText().toString());
         } finally {
             AppComponent3.getInstance().getSettings().preferences.edit().remove("last_used_translation_lang").commit();
         }
@@ -111,6 +121,11 @@ public class ArticleDetailsViewTest {
             settleUntil(() -> page.translationBadge.getText().toString().equals(page.getContext().getString(R.string.translation_failed)));
             assertEquals(page.getContext().getString(R.string.translation_failed), page.translationBadge.getText().toString());
             assertTrue(texts(page).contains("Council approves new harbour bridge"));
+
+            // The original's language picked: the badge of an article never translated.
+            openTranslatePicker(main).clickOnItem(0);
+            settleUntil(() -> page.translationBadge.getText().toString().equals("Translate"));
+            assertEquals("Translate", page.translationBadge.getText().toString());
         } finally {
             AppComponent3.getInstance().getSettings().preferences.edit().remove("last_used_translation_lang").commit();
         }
