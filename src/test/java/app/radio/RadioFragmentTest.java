@@ -235,6 +235,18 @@ public class RadioFragmentTest {
         // Playing holds the audio focus.
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+        // 3 s read are 50 characters (60 ms each): Pause, then Play reads on from the 51st, and the screen counts on from 0:03.
+        String a101 = spoken();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settleUntil(() -> (radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText()).equals("0:03 0:03"));
+        tap(radio.getBinding().playbackControlPlay);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+        tap(radio.getBinding().playbackControlPlay);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(a101.substring(50), spoken());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settleUntil(() -> radio.getBinding().radioPlaybackPlayed.getText().toString().equals("0:04"));
+        assertEquals("0:04 0:02", radio.getBinding().radioPlaybackPlayed.getText() + " " + radio.getBinding().radioPlaybackLeft.getText());
 
         // Next and previous follow the layout: a101 on page 1, a102 on page 5.
         tap(radio.getBinding().playbackControlNext);
@@ -243,6 +255,14 @@ public class RadioFragmentTest {
         assertTrue(spoken().startsWith("Market report: a calm week.\nShares ended the week close to where they began."));
         settleUntil(() -> radio.getBinding().radioPlaybackLeft.getText().toString().equals("0:04"));
         assertEquals("0:04", radio.getBinding().radioPlaybackLeft.getText().toString());
+        // Its pause too is gone on from: 2 s are 33 characters.
+        String a102 = spoken();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(radio.getBinding().playbackControlPlay);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+        tap(radio.getBinding().playbackControlPlay);
+        settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(a102.substring(33), spoken());
         tap(radio.getBinding().playbackControlPrev);
         settleUntil(() -> shownTitle(service, radio).equals("Council approves new harbour bridge"));
         assertEquals("Council approves new harbour bridge", shownTitle(service, radio));
@@ -263,9 +283,15 @@ public class RadioFragmentTest {
         assertEquals(main.getString(com.evsanor.laopinion.android.R.string.btn_accessibility_start),
                 radio.getBinding().playbackControlPlay.getContentDescription());
 
-        // Another app taking the audio focus pauses the reading too.
+        // Paused, a tap on the seek bar moves the place: the reading waits for Play, then goes on from there.
+        tap(radio.getBinding().radioPlaybackProgress);
+        int place = radio.getBinding().radioPlaybackProgress.getProgress();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
         tap(radio.getBinding().playbackControlPlay);
         settleUntil(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(a101.substring(place / 60), spoken());
+        // Another app taking the audio focus pauses the reading too.
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(service));
         // The screen's Close stops the radio.

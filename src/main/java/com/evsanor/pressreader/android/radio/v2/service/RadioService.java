@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import actions.EndOfIssue;
 import actions.NavigationAction;
+import actions.Play;
 import app.di.AppComponent3;
 import app.platform.audio.AudioFocusHelper;
 import app.reader.navigation.IssueNavigator;
@@ -57,6 +58,8 @@ public class RadioService extends MediaBrowserServiceCompat {
     private IssueNavigator navigator;
     private boolean playWhenLoaded;
     private int state = PlaybackStateCompat.STATE_NONE;
+    /** When the state was published: a pause counts the time read since then. */
+    private long stateTime;
     private final AudioFocusHelper audioFocus = new AudioFocusHelper();
     private final MediaSessionCompat.Callback callback = new SessionCallback();
     private final AudioFocusHelper.FocusChangeListener focusListener = focusChange -> {
@@ -131,11 +134,12 @@ public class RadioService extends MediaBrowserServiceCompat {
 
     private void publishState(int state) {
         this.state = state;
+        this.stateTime = SystemClock.elapsedRealtime();
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                         | PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID)
-                .setState(state, this.player != null ? this.player.position : 0L, 1.0f, SystemClock.elapsedRealtime())
+                .setState(state, this.player != null ? this.player.position : 0L, 1.0f, this.stateTime)
                 .build();
         this.session.setPlaybackState(playbackState);
     }
@@ -159,7 +163,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         navigator.disposables.add(navigator.commandSubject.subscribe(this::onNavigation, error -> Logger2.error(error)));
     }
 
-    /** A move of the navigator: the article it lands on is read from its beginning; the issue's end stops. */
+    /** A move of the navigator: the article it lands on is read from its beginning, a paused one's Play goes on where it paused; the issue's end stops. */
     private void onNavigation(NavigationAction action) {
         if (action.command == EndOfIssue.INSTANCE || action.item == null) {
             stop(action.item == null ? PlaybackStateCompat.STATE_ERROR : PlaybackStateCompat.STATE_STOPPED);
@@ -167,7 +171,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
         this.navigator.issue.openedArticles.add(action.item.id);
         this.navigator.saveState();
-        new UnitLambda(this.player).invoke();
+        if (action.command == Play.INSTANCE && this.state == PlaybackStateCompat.STATE_PAUSED && action.item == this.player.currentItem) {
+            this.player.play(action.item);
+        } else {
+            new UnitLambda(this.player).invoke();
+        }
         String title = action.item.article != null && action.item.article.title != null ? action.item.article.title.text : null;
         long length = RadioPlayer.textOf(action.item.article).length();
         this.session.setMetadata(new MediaMetadataCompat.Builder()
@@ -190,6 +198,9 @@ public class RadioService extends MediaBrowserServiceCompat {
 
     private void pause() {
         this.playWhenLoaded = false;
+        if (this.state == PlaybackStateCompat.STATE_PLAYING) {
+            this.player.position += SystemClock.elapsedRealtime() - this.stateTime;
+        }
         this.player.textToSpeech.stop();
         if (this.navigator != null) {
             this.navigator.saveState();
@@ -281,6 +292,12 @@ public class RadioService extends MediaBrowserServiceCompat {
             // ends the article as the navigator's article end does: the next article is read, after the last the issue ends.
             if (player.currentItem != null && position >= RadioPlayer.textOf(player.currentItem.article).length() * RadioPlayer.MILLIS_PER_CHAR) {
                 navigator.onPlaybackCompleted();
+                return;
+            }
+            // Paused, the place moves and the reading waits for Play.
+            if (state == PlaybackStateCompat.STATE_PAUSED && player.currentItem != null) {
+                player.position = Math.max(0L, position);
+                publishState(PlaybackStateCompat.STATE_PAUSED);
                 return;
             }
             new SeekPositionLambda(player).invoke(Math.max(0L, position));
