@@ -204,7 +204,9 @@ public class CatalogControllerTest {
         Main main = app.startTab();
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
         String activation = service.activationNumber;
-        // No local catalogue, and the backend refuses get-catalog for an unknown activation.
+        // No local catalogue (the start's load, which would write it back, ends first), and the backend refuses
+        // get-catalog for an unknown activation.
+        settleUntil(() -> !CatalogStore.getCatalog(service, false).refreshing);
         AppComponent3.getInstance().databaseHelper.getDatabase().delete("newspapers", null, null);
         CatalogStore.catalogs.clear();
         service.activationNumber = "unknown";
