@@ -62,10 +62,14 @@ public class SearchFragmentTest {
     /**
      * The catalogue of the service (issue 12 fills it from the backend): the titles the
      * publications searches find by cid or title, in place of the start's load once it has ended.
+     * The start downloads the catalogue when the local one is empty, then loads it again through
+     * the service's catalogue; on a busy machine that second load began after the first had ended
+     * and stored the backend's titles (Harbour Times with its cover and date) over these. The
+     * catalogue's load is started here as the start would start it, and let end.
      */
     public static void fillCatalogue() throws InterruptedException {
         Service service = AppComponent3.getInstance().getServiceManager().getCurrentService();
-        StartedApp.settleUntil(() -> !CatalogStore.getCatalog(service, false).loading);
+        StartedApp.settleUntil(() -> !CatalogStore.getCatalog(service, true).refreshing);
         List<ContentValues> rows = new ArrayList<>();
         String[][] titles = {{"mldg", "The Morning Ledger"}, {"hrbr", "Harbour Times"}, {"ctwk", "City Week"},
                 {"gdns", "Green Gardens"}};
@@ -184,7 +188,8 @@ public class SearchFragmentTest {
         field(search).setText("zeppelin");
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String nothing = "No results found for \"zeppelin\"";
-        settle(() -> texts(publications).contains(nothing) && texts(storiesPage(search)).contains(nothing)
+        // (a list's old rows go once its diff, on a background thread, has ended)
+        settle(() -> texts(publications).equals(List.of(nothing)) && texts(storiesPage(search)).equals(List.of(nothing))
                 && texts(interests).contains(nothing));
         assertEquals(List.of(nothing), texts(publications));
         assertEquals(List.of(nothing), texts(storiesPage(search)));
