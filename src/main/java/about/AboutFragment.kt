@@ -129,14 +129,16 @@ class AboutFragment : PublicationFragment<FragmentAboutBinding>() {
         }
 
         // Place the gradient background around the vertical centre of the logo
-        val imageViewPos = IntArray(2)
-        // Example: logo top 400 and height 200 give centre 500; background width 300 puts its top
-        // at 350. height / 2 is integer division.
-        binding.ivLogo1.getLocationInWindow(imageViewPos)
-        val imageViewPosY = imageViewPos[1]
-        val backgroundWidth = binding.ivGradientBackground.width
-        val logoCenterY = imageViewPosY.toFloat() + binding.ivLogo1.height / 2
-        binding.ivGradientBackground.y = logoCenterY - backgroundWidth / 2
+        viewBinding.root.post {
+            val imageViewPos = IntArray(2)
+            // Example: logo top 400 and height 200 give centre 500; background width 300 puts its top
+            // at 350. height / 2 is integer division.
+            viewBinding.ivLogo1.getLocationInWindow(imageViewPos)
+            val imageViewPosY = imageViewPos[1]
+            val backgroundWidth = viewBinding.ivGradientBackground.width
+            val logoCenterY = imageViewPosY.toFloat() + viewBinding.ivLogo1.height / 2
+            viewBinding.ivGradientBackground.y = logoCenterY - backgroundWidth / 2
+        }
 
         // Version taps go to the view model, which decides when to emit the Debug event.
         binding.tvVersion.setOnClickListener { aboutViewModel.onVersionClicked() }
