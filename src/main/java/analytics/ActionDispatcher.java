@@ -489,7 +489,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                             ((MutableLiveData) viewModel.resultLiveData).setValue(resource);
                         }
                         Single search = viewModel.searchRepository
-                                .search(service, text == null ? "" : text, 0, viewModel.sortingOption).retry();
+                                .search(service, text == null ? "" : text, 0, viewModel.sortingOption);
                         TrialCallbacks mapper = new TrialCallbacks(newspaperFilter, viewModel, 3);
                         Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(search, mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         TrialCallbacks onSuccess = new TrialCallbacks(viewModel, resource, 8);
