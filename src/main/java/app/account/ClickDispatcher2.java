@@ -236,7 +236,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 NewspaperInfo info = new NewspaperInfo();
                 // The position is read at click time, so the publication matches where the holder
                 // is now, not where it was when bound.
-                Publication publication = newspaperAdapter.items.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Publication publication = newspaperAdapter.items.get(position);
                 info.cid = publication.cid;
                 info.issueDate = publication.issueDate;
                 NewspaperListListener newspaperListener = newspaperAdapter.this$0.listener;

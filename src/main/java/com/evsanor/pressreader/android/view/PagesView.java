@@ -79,7 +79,12 @@ public class PagesView extends RecyclerView implements PagesContract {
         public void onBindViewHolder(ViewHolder holder, int position) {
             ImageView image = (ImageView) holder.itemView;
             image.setAlpha(selected.contains(position) ? 0.5f : 1f);
-            image.setOnClickListener(v -> toggle(holder.getAdapterPosition()));
+            image.setOnClickListener(v -> {
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    toggle(at);
+                }
+            });
             Glide.with(image).load(images.get(position)).into(image);
         }
 
