@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             // With copyArguments, registration starts from a copy of every argument. Otherwise it
             // starts empty.
-            if (this$0.getViewModel().copyArguments) {
+            if (this$0.getViewModel().copyArguments && this$0.getArguments() != null) {
                 bundle = new Bundle(this$0.getArguments());
             } else {
                 bundle = new Bundle();
