@@ -143,7 +143,11 @@ public interface SocialProviderState extends UiState {
 
         @Override
         public final int hashCode() {
-            return this.userName.hashCode();
+            String name = this.userName;
+            if (name == null) {
+                return 0;
+            }
+            return name.hashCode();
         }
     }
 }
