@@ -49,7 +49,7 @@ public final class UiAccountDevice {
 
         return (this.isCurrentDevice ? 1 : 0) +
 
-                ((this.lastActiveAt.hashCode() + android.support.v4.media.a_2.b(this.clientName, android.support.v4.media.a_2.b(this.clientNumber,
+                (((this.lastActiveAt == null ? 0 : this.lastActiveAt.hashCode()) + android.support.v4.media.a_2.b(this.clientName, android.support.v4.media.a_2.b(this.clientNumber,
 
                         this.activationNumber.hashCode() * 31, 31), 31)) * 31);
 
