@@ -109,7 +109,14 @@ class ArticleActions(@JvmField val context: Context) : app.pages.ArticleActions(
 
     /** Opens the article pager on currentArticle, one of the provider's articles. */
     fun showArticles(router: RouterFragment?, articleProvider: provider.ArticleProvider, currentArticle: Article) {
-        openArticleDetails(router, currentArticle)
+        router?.openFragment(app.article.ArticleFragment().apply {
+            this.article = currentArticle
+            dataProvider = object : feed.ArticleProvider {
+                override fun getLoadedArticles() = articleProvider.articles()
+                override fun isEndReached() = true
+                override fun loadMore(): io.reactivex.Single<List<Article>> = io.reactivex.Single.just(emptyList())
+            }
+        })
     }
 
     /**
