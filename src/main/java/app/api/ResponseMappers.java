@@ -105,8 +105,8 @@ public final class ResponseMappers {
                 article.tags.add(tag.getAsString());
             }
         }
-        article.likeVotes = json.get("likeVotes").getAsInt();
-        article.hateVotes = json.get("hateVotes").getAsInt();
+        article.likeVotes = json.has("likeVotes") ? json.get("likeVotes").getAsInt() : 0;
+        article.hateVotes = json.has("hateVotes") ? json.get("hateVotes").getAsInt() : 0;
         article.commentsCount = json.has("commentsCount") ? json.get("commentsCount").getAsInt() : 0;
         return article;
     };
