@@ -401,7 +401,7 @@ class ArticleFragment : BindingHolder<ArticleViewBinding>(), ArticleHost {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
             val container = FrameLayout(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(app.util2.FeatureFlags.getDisplaySize(parent.context).x, RecyclerView.LayoutParams.MATCH_PARENT)
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
             }
 
             // Newspaper mode, hashtag and listener are copied only when a holder is created. Later
