@@ -210,7 +210,7 @@ public final class ArticlePagerViewModel extends AuthorizationState {
                 Article it = (Article) element;
                 // Each article comes before its own related articles. A with related [B, C], then
                 // D with none, gives [A, B, C, D]. A null related list adds only the article.
-                List group = CollectionsKt.listOf(new Article[]{it});
+                List group = CollectionsKt.mutableListOf(new Article[]{it});
                 List related = it.relatedArticles;
                 if (related != null) {
                     group.addAll(related);
