@@ -281,7 +281,7 @@ public final class ExternalAuthDialog extends Dialog {
             if (StringsKt.contains(url, "sts.campus.example", false) && FeatureFlags.isTablet()) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 Context context = view.getContext();
-                layoutParams.height = 500 / (context.getResources().getDisplayMetrics().densityDpi / 160);
+                layoutParams.height = (int) (500 / (context.getResources().getDisplayMetrics().densityDpi / 160f));
                 view.requestLayout();
             }
             ExternalAuthDialog dialog = ExternalAuthDialog.this;
