@@ -128,7 +128,7 @@ public abstract class ExternalAuthProvider implements AuthMethod {
 
     /**
      * The returned observer lets the caller dispose the request. Errors in fetching go to
-     * ThrowableConsumer.DEFAULT, not to callback.
+     * callback.
      */
     public final io.reactivex.disposables.Disposable requestAuthentication(Activity activity, Service service, boolean linkToCurrentAccount, AuthType authType, String command, AuthResultCallback callback) {
         AuthCallable requestAuthUrl = new AuthCallable(service, 0);
@@ -139,7 +139,7 @@ public abstract class ExternalAuthProvider implements AuthMethod {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new AuthUrlConsumer(activity, this, service, authType, linkToCurrentAccount, command, callback), ThrowableConsumer.DEFAULT);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new AuthUrlConsumer(activity, this, service, authType, linkToCurrentAccount, command, callback), new ErrorDispatcher(callback, 2));
 
         tokenAndKey.subscribe(observer);
 
