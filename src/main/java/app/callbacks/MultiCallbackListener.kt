@@ -281,10 +281,12 @@ class MultiCallbackListener(
                             // The stream is closed even when compress throws.
                             IoUtils.closeQuietly(fileOutputStream)
                         }
+                        disposableEmitter.onComplete()
                     }
                 } catch (e: Throwable) {
                     // Failures go to timber.log.Timber and are not rethrown.
                     timber.log.Timber.e(e)
+                    emitter.tryOnError(e)
                 }
             } finally {
                 try {
