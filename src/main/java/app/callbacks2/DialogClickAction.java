@@ -126,7 +126,10 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                     CompletableFromAction fromFunction = new CompletableFromAction(serviceRunnable);
                     Completable stream = new CompletableAndThenCompletable(fromSingle, fromFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     DismissRunnable dismissRunnable = new DismissRunnable(moreFragment, show, 1);
-                    CallbackCompletableObserver observer = new CallbackCompletableObserver(dismissRunnable);
+                    CallbackCompletableObserver observer = new CallbackCompletableObserver(th -> {
+                        Logger2.error(th);
+                        show.dismiss();
+                    }, dismissRunnable);
                     stream.subscribe(observer);
                     // The observer joins the fragment's bag so it is disposed along with it.
                     disposables.add(observer);

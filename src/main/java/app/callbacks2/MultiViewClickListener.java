@@ -399,7 +399,11 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 CompositeDisposable disposableBag = followButton.disposables;
                 Completable single = new FollowRequest(6).send(followButton.service, followButton.item.publicationId, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 TaskRunnable taskRunnable = new TaskRunnable(followButton, 8);
-                CallbackCompletableObserver consumerObserver = new CallbackCompletableObserver(taskRunnable);
+                CallbackCompletableObserver consumerObserver = new CallbackCompletableObserver(th -> {
+                    timber.log.Timber.e(th);
+                    followButton.following = followButton.item.followed;
+                    followButton.updateState();
+                }, taskRunnable);
                 single.subscribe(consumerObserver);
                 // The observer is kept in the button's disposables, so the pending request can be
                 // disposed together with them.
