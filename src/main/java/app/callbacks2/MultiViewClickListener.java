@@ -151,6 +151,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 changePasswordView.emailInput.setError(null);
                 changePasswordView.newPasswordInput.setError(null);
                 changePasswordView.confirmPasswordInput.setError(null);
+                changePasswordView.currentPasswordInput.setError(null);
                 // The checks run in order and stop at the first failure: empty email (only when
                 // required), new password under 6 characters, mismatch with the confirmation, then
                 // empty current password. Example: "abc12" fails as too short even when both

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.evsanor.pressreader.android.oem.StartedApp.settleUntil;
 import static com.evsanor.pressreader.android.oem.StartedApp.tap;
@@ -223,8 +224,11 @@ public class AccountDetailsFragmentTest {
         form.confirmButton.performClick();
         settleUntil(() -> form.currentPasswordInput.getError() != null);
         assertEquals("The current password is wrong", form.currentPasswordInput.getError().toString());
-
+        // The next submit takes the server's refusal away before its own checks.
         form.newPasswordInput.getEditText().setText("newpass99");
+        form.confirmButton.performClick();
+        assertNull(form.currentPasswordInput.getError());
+
         form.confirmPasswordInput.getEditText().setText("newpass99");
         form.currentPasswordInput.getEditText().setText("reading123");
         form.confirmButton.performClick();
