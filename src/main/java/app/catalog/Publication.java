@@ -38,7 +38,7 @@ public final class Publication extends CacheEntry implements Cloneable, ServiceC
     /**
      * Applied after NFKD decomposition to drop the combining marks it splits off base letters.
      */
-    public static final Pattern DIACRITICS_PATTERN = Pattern.compile("[\\p{InCombiningDiacriticalMarks}+]");
+    public static final Pattern DIACRITICS_PATTERN = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
 
     public String cid;
     public Publication parent;
