@@ -43,6 +43,8 @@ public final class SortComparator implements Comparator {
                         r = collator.compare(country1.name, country2.name);
                     else
                         r = 1;
+                } else if ("_i".equals(country2.isoCode)) {
+                    r = 0;
                 }
                 return r;
         }
