@@ -85,7 +85,7 @@ public class CatalogController extends BaseFragment {
         Rows rows = new Rows();
         list.setAdapter(rows);
         layout.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        viewModel.publicationsResult.observe(this, result -> {
+        viewModel.publicationsResult.observe(getViewLifecycleOwner(), result -> {
             rows.show(result.getData());
             // A catalogue that can't be had shows its error; the retry loads it again (DialogButtonListener kind 3).
             if (result instanceof Resource.Failure) {
@@ -95,8 +95,8 @@ public class CatalogController extends BaseFragment {
                         .setNegativeButton(R.string.btn_cancel, null).show();
             }
         });
-        viewModel.updatedNewspaper.observe(this, publication -> rows.notifyDataSetChanged());
-        viewModel.dialog.observe(this, error -> error.showDialog(getActivity()));
+        viewModel.updatedNewspaper.observe(getViewLifecycleOwner(), publication -> rows.notifyDataSetChanged());
+        viewModel.dialog.observe(getViewLifecycleOwner(), error -> error.showDialog(getActivity()));
         Button next = new Button(inflater.getContext());
         next.setText(R.string.onboarding_continue);
         next.setOnClickListener(v -> viewModel.navigationEvents.setValue(
