@@ -20,12 +20,12 @@ public final class ErrorEvent {
 
     @Override
     public final int hashCode() {
-        // All four fields must be non-null here, though equals accepts nulls. The hash is
+        // A null field hashes as 0, as equals accepts nulls. The hash is
         // ((title*31 + message)*31 + positive)*31 + negative.
-        int result = title.hashCode() * 31;
-        int withMessage = (message.hashCode() + result) * 31;
-        int withPositive = (positiveAction.hashCode() + withMessage) * 31;
-        return negativeAction.hashCode() + withPositive;
+        int result = Objects.hashCode(title) * 31;
+        int withMessage = (Objects.hashCode(message) + result) * 31;
+        int withPositive = (Objects.hashCode(positiveAction) + withMessage) * 31;
+        return Objects.hashCode(negativeAction) + withPositive;
     }
 
     @Override
