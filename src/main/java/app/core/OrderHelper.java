@@ -656,10 +656,11 @@ public final class OrderHelper {
                             builder.show();
                         }
                         // Success is reported immediately only when no alert took over.
+                        this.orderInProgress = false;
                         if (!showAlert) {
                             notifyCallback(true);
                         }
-                        break;
+                        return;
                 }
             } else {
                 // Properties arrived without a "result" entry.
