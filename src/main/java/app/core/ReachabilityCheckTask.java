@@ -10,6 +10,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -46,10 +47,12 @@ public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
 
       reachability.lastUpdateTime = System.currentTimeMillis();
       long lastUpTime;
+      HashSet<Service> lastReachables;
       synchronized (reachability.reachableServices) {
-         // The idSummer sum of the list before and after the check decides whether anything
-         // changed. Equal sums skip publishing.
+         // The idSummer sum and the set of services before and after the check decide whether
+         // anything changed. Equal sums with equal sets skip publishing.
          lastUpTime = ServiceCache.idSummer.sumIds(reachability.reachableServices);
+         lastReachables = new HashSet<>(reachability.reachableServices);
       }
 
       if (force) reachability.lastCheckTime = 0L;
@@ -90,7 +93,7 @@ public final class ReachabilityCheckTask extends TaskRunner.ExecutableTask {
       log.setTag("ServiceReachability");
       log.print("reachable: " + reachables);
 
-      if (lastUpTime != currentId) {
+      if (lastUpTime != currentId || !lastReachables.equals(new HashSet<>(reachables))) {
          synchronized (reachability.reachableServices) {
             reachability.reachableServices.clear();
             reachability.reachableServices.addAll(reachables);
