@@ -311,7 +311,11 @@ public final class ReachabilityManager {
     public final Object publishReachableServices() {
         Object result;
         try {
-            reachableSubject.onNext(reachableServices);
+            ArrayList snapshot;
+            synchronized (reachableServices) {
+                snapshot = new ArrayList(reachableServices);
+            }
+            reachableSubject.onNext(snapshot);
             result = Unit.INSTANCE;
         } catch (Throwable throwable) {
             result = ResultKt.createFailure(throwable);
