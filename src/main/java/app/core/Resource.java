@@ -26,7 +26,7 @@ public abstract class Resource<T> {
 
     // Default-argument bridge: bit 1 of mask takes the current data, bit 2 the current stale flag.
     public static Cached cachedDefaults(Resource resource, Object data, boolean stale, int mask, Object marker) {
-        Object value = (mask & 1) != 0 ? resource.getData() : null;
+        Object value = (mask & 1) != 0 ? resource.getData() : data;
         boolean isStale = (mask & 2) != 0 ? resource.stale : stale;
         Objects.requireNonNull(resource);
         return new Cached<>(value, isStale);
