@@ -218,10 +218,11 @@ public final class ServiceCache implements ServiceManager {
         servicesMap.remove(name);
         refreshKey();
 
-        // Clears the _url and _optout entries read at load.
+        // Clears the _url, _optout and _offline entries read at load.
         context.getSharedPreferences("services", Context.MODE_PRIVATE).edit()
                 .remove(name + "_url")
                 .remove(name + "_optout")
+                .remove(name + "_offline")
                 .apply();
 
         if (service != null) {
