@@ -90,7 +90,7 @@ public final class StorageUtils {
       // keeps being used. Otherwise the app-specific external files directory is used.
       boolean checkOldDataDir = AppComponent3.getInstance().getSettings().preferences.getBoolean("check_old_data_dir", true);
       File root;
-      if(create && externalWritable || !create && externalReadable || !AppComponent3.getInstance().getSettings().isExternalAllowed()) {
+      if((create && externalWritable || !create && externalReadable) && AppComponent3.getInstance().getSettings().isExternalAllowed()) {
          root = Environment.getExternalStorageDirectory();
          if(checkOldDataDir) {
             if(!new File(root, dataDirName).exists()) {

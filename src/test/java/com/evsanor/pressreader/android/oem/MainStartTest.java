@@ -41,6 +41,8 @@ public class MainStartTest {
     public void consentThenTheSplashChoiceLeadToTheStartTab() throws InterruptedException {
         Main main = launch();
         assertEquals(SplashStage.GDPR, stage(main));
+        // The storage question's Yes keeps the downloads in the app's own storage.
+        assertEquals("files", AppComponent3.getInstance().getSettings().selectedDir.getParentFile().getName());
         ShadowDialog.getLatestDialog().findViewById(R.id.consent_dialog_ok).performClick();
         settleUntil(() -> stage(main) != SplashStage.GDPR);
         assertTrue(AppComponent3.getInstance().getSettings().preferences.getBoolean("GdprAccepted", false));
