@@ -12,7 +12,7 @@ public final class VersionTracker {
     public DataSource settings;
     public int retryCount;
     public long lastCheckTime;
-    public static VersionTracker instance;
+    public static volatile VersionTracker instance;
     /** Activities started and not yet stopped; 0 means the app is in the background. */
     public int startedActivities;
     /** When the current foreground session began (ms). */
