@@ -56,7 +56,7 @@ public final class BookRepository {
 
     // Bits set in mask mark the arguments that take their default value
     public static Single searchBooks$default(BookRepository bookRepository, int pageNumber, String searchQuery, int mask) {
-        return bookRepository.searchBooks(pageNumber, (mask & 2) != 0 ? null : searchQuery, null, null, null, null, (mask & 0x40) != 0 ? EmptyList.INSTANCE : null);
+        return bookRepository.searchBooks(pageNumber, (mask & 2) != 0 ? null : searchQuery, null, null, null, null, EmptyList.INSTANCE);
     }
 
     public final Single<Book> getBook(String id) {
