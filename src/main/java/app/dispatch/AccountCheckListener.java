@@ -40,7 +40,7 @@ public final class AccountCheckListener implements DialogInterface.OnClickListen
          // The request and TaskRunnable form one completable, observed by ConfirmRunnable, which
          // receives the progress dialog.
          io.reactivex.Completable completable = (new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(fromRequest, new io.reactivex.internal.operators.completable.CompletableFromAction(new TaskRunnable(current, 0)))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-         io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new ConfirmRunnable(owner, dialog, 0));
+         io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(throwable -> dialog.dismiss(), new ConfirmRunnable(owner, dialog, 0));
          completable.subscribe(observer);
          // The observer is kept in the owner's disposables.
          owner.disposables.add(observer);
