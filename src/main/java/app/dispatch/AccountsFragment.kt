@@ -141,6 +141,7 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
                     null
                 toolbar.navigationIcon = navigationIcon
             }
+        }
 
             val topContentFragment = getTopContentFragment()
 
@@ -151,8 +152,6 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
                 title = getString(R.string.my_account)
 
             this.toolbar?.title = title
-
-        }
     }
 
     override fun accept(services: List<Service>) {
@@ -272,7 +271,6 @@ class AccountsFragment : BaseFragment(), ReachabilityManager.ReachabilityListene
     override fun onDestroyView() {
         super.onDestroyView()
         toolbar = null
-        disposables.clear()
 
         menuRouterFragment.removeCallbacks(fragmentCallbacks)
         contentRouterFragment?.removeCallbacks(fragmentCallbacks)
