@@ -28,9 +28,13 @@ class CallbackDispatcher2(@JvmField val type: Int) : Consumer<Any> {
                 // Reading responseCode below sends the request and blocks until the status line
                 // arrives, so this branch does network I/O on whichever thread emits the URL.
                 val con = url.openConnection() as HttpURLConnection
-                val logger = Logger2.logTag
-                logger.setTag("KymAnalytics")
-                logger.info("Sent request to URL: $url Response Code: ${con.responseCode}")
+                try {
+                    val logger = Logger2.logTag
+                    logger.setTag("KymAnalytics")
+                    logger.info("Sent request to URL: $url Response Code: ${con.responseCode}")
+                } finally {
+                    con.disconnect()
+                }
             }
             2 -> {
                 val t = o as Throwable
