@@ -54,7 +54,7 @@ public final class MultiTypeConsumer implements io.reactivex.functions.Consumer 
                 // it is a primitive; otherwise the manage label stays.
                 String asString = result.getAsJsonObject("params").get("url").getAsString();
                 String string = this$0.getString(R.string.manage);
-                if (result.get("title").isJsonPrimitive()) {
+                if (result.has("title") && result.get("title").isJsonPrimitive()) {
                     string = result.get("title").getAsString();
                 }
                 this$0.showSocialAccountMenu(button, method, string, asString);
