@@ -264,6 +264,7 @@ class ObserverDispatcher(
                         !target.viewModel.categoryResults.value.isNullOrEmpty(),
                         !target.viewModel.regionResults.value.isNullOrEmpty()
                     )
+                    target.viewPager?.clearOnPageChangeListeners()
                     target.viewPager?.adapter = pagerAdapter
                     target.tabLayout?.apply {
                         val visible = pagerAdapter.count > 1
