@@ -602,7 +602,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                         observable = Observable.just(list);
                     } else {
                         BundleLoadTask task = new BundleLoadTask(repo, collections, list);
-                        observable = new ObservableFromCallable<>(task).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        observable = new ObservableFromCallable<>(task).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                     return observable;
                 }
