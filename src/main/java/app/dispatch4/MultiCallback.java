@@ -290,10 +290,10 @@ public final class MultiCallback implements SynchronizationLock.Task, DeferredCo
             if (data != null) {
                 String queryParameter = data.getQueryParameter("article_id");
                 // The article step goes last, so it runs after every startup step. Clearing the
-                // intent keeps a later getIntent from seeing the same id.
+                // intent's data keeps a later getIntent from seeing the same id.
                 if (queryParameter != null) {
                     arrayList.add(main.openArticle(queryParameter));
-                    main.setIntent(null);
+                    main.getIntent().setData(null);
                 }
             }
             CompositeDisposable disposables = main.disposables;
