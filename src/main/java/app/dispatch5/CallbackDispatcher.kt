@@ -426,7 +426,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // A missing or recycled bitmap is replaced by a new white one. If
                             // allocation fails, including out of memory, the tile is skipped for
                             // this pass.
-                            if (current == null || current.isRecycled || current.width != bitmapWidth && current.height != bitmapHeight) {
+                            if (current == null || current.isRecycled || current.width != bitmapWidth || current.height != bitmapHeight) {
                                 try {
                                     renderer.tileBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
                                     Canvas(renderer.tileBitmap).drawColor(Color.WHITE)
