@@ -144,9 +144,9 @@ class TaskRunnable(target: Any, argument: Any, taskId: Int) : Runnable {
                 val y = (params.height / 2 + params.topMargin).toFloat()
                 val upTime = uptimeMillis + 100L
                 // The down event spans uptime to uptime + 100 ms. The up event has down time
-                // uptime + 101 and event time uptime + 300.
+                // uptime and event time uptime + 300.
                 val downEvent = MotionEvent.obtain(uptimeMillis, upTime, MotionEvent.ACTION_DOWN, x, y, 0)
-                val upEvent = MotionEvent.obtain(upTime + 1L, 3 * 100L + uptimeMillis, MotionEvent.ACTION_UP, x, y, 0)
+                val upEvent = MotionEvent.obtain(uptimeMillis, 3 * 100L + uptimeMillis, MotionEvent.ACTION_UP, x, y, 0)
                 parent.dispatchTouchEvent(downEvent)
                 parent.dispatchTouchEvent(upEvent)
             }
