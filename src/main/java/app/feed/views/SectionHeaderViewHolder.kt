@@ -32,6 +32,7 @@ open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder<ListItem>(it
     val labelView: TextView
     private val topDivider: View
     private val bottomDivider: View
+    private val defaultElevation = ViewCompat.getElevation(itemView)
 
     /**
      * Nothing to release. bindHeader sets the title, text size, margins, label, header image and
@@ -91,6 +92,8 @@ open class SectionHeaderViewHolder(itemView: View) : BaseViewHolder<ListItem>(it
         // Only the INTERESTS header is raised above the content it introduces.
         if (type == SearchType.INTERESTS) {
             ViewCompat.setElevation(itemView, context.resources.getDimension(R.dimen.feed_interests_section_elevation))
+        } else {
+            ViewCompat.setElevation(itemView, defaultElevation)
         }
 
         // Always zeroed, so a top margin from a previous binding of this holder is not kept.
