@@ -360,7 +360,7 @@ class MoreFragment : BaseFragment(), AccountDetailsView, AccountDetailsFragment.
                                         "string",
                                         requireActivity().packageName
                                     )
-                                identifier
+                                identifier.takeIf { it != 0 }
                             }
                         titleView.setText(customTitle ?: combinedType.legacyText)
 
