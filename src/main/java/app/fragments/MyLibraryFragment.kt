@@ -82,6 +82,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     private var lastServiceId: Long? = androidx.fragment.app.l_2.d()?.id
     private val viewSubscriptions = CompositeDisposable()
     private val destroySubscriptions = CompositeDisposable()
+    private var toolbarScrollListener: ToolbarScrollListener? = null
     var reloadPending = false
     private var isTablet = false
     private var articleProvider: ArticleListProvider = ArticleProviderHolder.instance.get() as ArticleListProvider
@@ -119,7 +120,6 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         }
         val vm = this.viewModel
         toolbarActionsView.bind(vm)
-        vm.selectionEnabledSubject.subscribe(DispatchConsumer(toolbarActionsView, bannerHolder, 7))
         // The adapter survives view recreation unless it was never built or a reset is requested.
         if (this.adapter == null || reset) {
             this.adapter = SectionsAdapter(this.isTablet, articleProvider, recycler.context, this, viewModel)
@@ -127,6 +127,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
         // Earlier view subscriptions are cleared first, so repeated calls never stack consumers on
         // the same adapter.
         this.viewSubscriptions.clear()
+        viewSubscriptions.add(vm.selectionEnabledSubject.subscribe(DispatchConsumer(toolbarActionsView, bannerHolder, 7)))
         this.adapter?.let { sectionsAdapter ->
             viewSubscriptions.add(sectionsAdapter.updates.subscribe(ItemsConsumer(recycler, sectionsAdapter, this, 1)))
             viewSubscriptions.add(viewModel.issuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(IssuesConsumer(recycler, sectionsAdapter, this, 3)))
@@ -140,7 +141,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
         app.util2.FeatureFlags.clearDecorations(recycler)
 
-        recycler.addOnScrollListener(ToolbarScrollListener(toolbar, stickyContainer, bannerHolder))
+        toolbarScrollListener?.let { recycler.removeOnScrollListener(it) }
+        toolbarScrollListener = ToolbarScrollListener(toolbar, stickyContainer, bannerHolder).also { recycler.addOnScrollListener(it) }
         val gridLayoutManager = GridLayoutManager(recycler.context, typedValue.data)
         this.adapter?.let {
             gridLayoutManager.spanSizeLookup = FragmentUtils.create(this.isTablet, it, typedValue.data)
@@ -256,10 +258,11 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
             val layoutManager: GridLayoutManager = recyclerView.layoutManager as GridLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            val headerView = layoutManager.findViewByPosition(2)
-            // Row 2 is treated as the header. Once it has scrolled off, or its top reaches the
+            val headerPosition = (recyclerView.adapter as? SectionsAdapter)?.bookmarksPosition ?: 2
+            val headerView = layoutManager.findViewByPosition(headerPosition)
+            // The bookmarks header row is treated as the header. Once it has scrolled off, or its top reaches the
             // list's top edge, the sticky copy takes over.
-            val isScrolledPastHeader = firstVisibleItemPosition >= 2 && (headerView == null || headerView.top <= 0)
+            val isScrolledPastHeader = firstVisibleItemPosition >= headerPosition && (headerView == null || headerView.top <= 0)
 
             stickyContainer.visibility = if (isScrolledPastHeader) View.VISIBLE else View.INVISIBLE
 
@@ -357,10 +360,8 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     }
 
     private fun setupTopAdBanner(listView: RecyclerView, frameLayout: FrameLayout, height: Int) {
-        // The top banner callback sizes the list from the reported height and collapses the holder
-        // to 0.
-        DimensUtil.setHeight(listView, (height * app.util2.FeatureFlags.density).toInt())
-        DimensUtil.setHeight(frameLayout, 0)
+        // The top banner callback sizes the holder from the reported height.
+        DimensUtil.setHeight(frameLayout, (height * app.util2.FeatureFlags.density).toInt())
     }
 
     override fun onSectionAction(type: SearchType, view: View, key: String?, date: Date?) {
@@ -477,10 +478,10 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
     override fun onNavigateUp() {
         view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { recyclerView ->
-            if (recyclerView.verticalScrollbarPosition > recyclerView.height * 5) {
-                recyclerView.smoothScrollToPosition(0)
-            } else {
+            if (recyclerView.computeVerticalScrollOffset() > recyclerView.height * 5) {
                 recyclerView.scrollToPosition(0)
+            } else {
+                recyclerView.smoothScrollToPosition(0)
             }
         }
     }
