@@ -52,7 +52,7 @@ class OemOrderFragment : BaseFragment() {
     private val stateCidKey = "StateCidKey"
     private val stateIssueDateKey = "StateIssueDateKey"
 
-    @JvmField var cid: String
+    @JvmField var cid: String = ""
     lateinit var issueDate: Date
 
     // Read and set by the order listeners
@@ -60,7 +60,8 @@ class OemOrderFragment : BaseFragment() {
 
     lateinit var viewModel: NewspaperDetailsViewModel
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         cid = args.getString("new_order_cid", null)
         val date = args.getString("new_order_date", null)
         try {
@@ -206,7 +207,7 @@ class OemOrderFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activityAsBase?.also { viewModel.attachDownloadProgress(it) }
+        if (this::viewModel.isInitialized) activityAsBase?.also { viewModel.attachDownloadProgress(it) }
     }
 
     override fun onPause() {
