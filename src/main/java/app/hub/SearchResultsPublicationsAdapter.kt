@@ -139,7 +139,7 @@ class SearchResultsPublicationsAdapter(
                         search.searchParams.text ?: "",
                         list.size,
                         search.sortingOption
-                    ).retry()
+                    )
                     val mapped = io.reactivex.internal.operators.single.SingleMap(single, SearchResultMapper(list, search, 3)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val observer = io.reactivex.internal.observers.ConsumerSingleObserver(SearchSuccessConsumer(search, loading, list, 3), SearchErrorConsumer(search, loading, 7))
                     mapped.subscribe(observer)
