@@ -1,6 +1,7 @@
 package app.hub;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,9 +26,14 @@ public final class SortSpinnerAdapter extends ArrayAdapter<SortOptionsViewHolder
 
         View dropDownView = super.getDropDownView(position, view, parent);
         // The currently selected sorting is highlighted
+        TextView textView = dropDownView.findViewById(android.R.id.text1);
+        if (textView.getTag() == null) {
+            textView.setTag(textView.getTextColors());
+        }
         if (position == highlightedPosition.element) {
-            TextView textView = dropDownView.findViewById(android.R.id.text1);
             textView.setTextColor(dropDownView.getResources().getColor(R.color.pressreader_main_green));
+        } else {
+            textView.setTextColor((ColorStateList) textView.getTag());
         }
         Intrinsics.checkNotNullExpressionValue(dropDownView, "super.getDropDownView(po\u2026      }\n                }");
         return dropDownView;
