@@ -61,6 +61,7 @@ public final class DownloadFinishListener implements DownloadRequest.Callback {
                     download.isRequired = true;
                     DownloadRequest req = download.request.get();
                     if (req != null) {
+                        download.isPrioritized = false;
                         download.downloader.scheduler.submit(req);
                         // Returning here skips the all-finished check, because the task is running
                         // again.
