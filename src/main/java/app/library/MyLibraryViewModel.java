@@ -80,7 +80,7 @@ public final class MyLibraryViewModel extends BaseViewModel {
         this.itemLimit = (int) (((float) i) * 1.29f);
         Service fallbackService = this.serviceManager.getFallbackService();
         // The list arrives later on issuesSubject, which is returned right away.
-        this.disposables.add(io.reactivex.Single.zip(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).map(pair -> (List<LibraryItem>) ((kotlin.Pair) pair).getSecond()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IssuesLoadedConsumer(this, 1)));
+        this.disposables.add(io.reactivex.Single.zip(ServiceApi.load(fallbackService), getIssuesObservable(), DispatchSettings.combiner).map(pair -> (List<LibraryItem>) ((kotlin.Pair) pair).getSecond()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IssuesLoadedConsumer(this, 1)));
         return this.issuesSubject;
     }
 
