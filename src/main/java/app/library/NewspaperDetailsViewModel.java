@@ -121,7 +121,7 @@ public final class NewspaperDetailsViewModel extends CalendarViewModel {
         Format simpleDateFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         Object obj = getNewspaper().issueDate;
         if (obj == null) {
-            obj = "";
+            return "";
         }
         StringBuilder append = sb.append(simpleDateFormat.format(obj)).append(", ");
         Format mediumDateFormat = DateFormat.getMediumDateFormat(this.dateFormatWrapper.context);
