@@ -40,6 +40,11 @@ public final class OnboardingStatusController {
             OnboardingStatusController controller = instance;
             if (controller != null) {
                 controller.disposables.clear();
+                controller.disposables.add(
+                        RxBus.instance
+                                .listen(ServiceChange.class)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ActionDispatcher(controller, 19)));
             }
         }
 
