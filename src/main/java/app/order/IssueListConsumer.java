@@ -56,10 +56,14 @@ public final class IssueListConsumer implements io.reactivex.functions.Consumer 
                 // Every non-cached result first moves the view to Idle.
                 publicationViewModel.sendAction(ViewAction.Idle.INSTANCE);
                 List list = (List) resource.getData();
-                // A missing or empty list shows the empty state only for a Failure. For any other
-                // result nothing more happens.
+                // A missing or empty list shows the empty state for a Failure or a Success. For any
+                // other result nothing more happens.
                 if (list == null || list.isEmpty()) {
-                    if (resource instanceof Resource.Failure) {
+                    if (resource instanceof Resource.Success) {
+                        publicationViewModel.viewState.issues = new ArrayList();
+                        publicationViewModel.setLoading(false);
+                    }
+                    if (resource instanceof Resource.Failure || resource instanceof Resource.Success) {
                         publicationViewModel.updateEmptyState();
                         publicationViewModel.sendAction(ViewAction.Empty.INSTANCE);
                         return;
