@@ -17,11 +17,12 @@ class InitBrazeCardsJob(private val viewModel: PublicationsHubViewModel) {
         FlowCollector<List<HubItem.BrazeBanner>> {
 
         override suspend fun emit(value: List<HubItem.BrazeBanner>) {
+            val previous = viewModel.brazeBanners
             viewModel.brazeBanners = value
 
-            // An empty list is still stored, but the hub items are only rebuilt when there is at
-            // least one banner.
-            if (value.isNotEmpty()) {
+            // An empty list is still stored, and the hub items are rebuilt when there is at
+            // least one banner or when previously shown banners have gone.
+            if (value.isNotEmpty() || value != previous) {
                 viewModel.rebuildHubItems()
             }
         }
