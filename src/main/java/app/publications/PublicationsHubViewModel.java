@@ -2,6 +2,7 @@ package app.publications;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -646,7 +647,8 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         log3.print("loadCategories 8");
         List<Category> categoriesData = categoriesCache.catalogResource.getData();
         List categoriesList = categoriesData == null ? EmptyList.INSTANCE : categoriesData;
-        eventLiveData.postValue(new HubFilterSource.FilterData(categoriesList, categoryList, categoryButtonList, buttons));
+        eventLiveData.postValue(new HubFilterSource.FilterData(categoriesList, new ArrayList<>(categoryList),
+                new ArrayList<>(categoryButtonList), buttons));
         log3.print("PublicationsHubVM", "loadCategories 9");
         // A refresh also refreshes books, after the filter data has been posted.
         if (refresh) {
@@ -668,7 +670,11 @@ public final class PublicationsHubViewModel extends ViewModel implements HubFilt
         if (Intrinsics.areEqual(value, loading)) {
             return;
         }
-        isLoading.postValue(loading);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            isLoading.setValue(loading);
+        } else {
+            isLoading.postValue(loading);
+        }
         CompositeDisposable disposables = this.disposables;
         Completable subscriptions = Completable.fromObservable(
                 Observable.fromCallable(AppComponent3.getInstance().getSubscriptionStore().load(false))
