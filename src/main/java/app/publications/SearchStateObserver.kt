@@ -104,13 +104,13 @@ class SearchStateObserver<T>(private val viewModel: SearchViewModel2) :
                 )
 
             } else if (((AppUtils.dataOrNull(searchResult) as ArticlesSearchResult?)?.items).let {
-                    it != null && it.isEmpty()
+                    it == null || it.isEmpty()
                 } &&
                 (!viewModel.articlesEnabled || AppUtils.dataOrNull(articles).let {
-                    it != null && it.isEmpty()
+                    it == null || it.isEmpty()
                 }) &&
                 (!viewModel.booksEnabled || AppUtils.dataOrNull(books).let {
-                    it != null && it.isEmpty()
+                    it == null || it.isEmpty()
                 }) &&
                 (AppUtils.dataOrNull(newspapers) as PublicationsSearchResult?)?.newspapers?.data
                     .let { it.isNullOrEmpty() } &&
