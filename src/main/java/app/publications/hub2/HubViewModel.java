@@ -89,6 +89,7 @@ public final class HubViewModel extends BaseViewModel {
     /** The sort the home list's titles are ordered by, applied again when the sort menu opens; null until one is picked. */
     public NewspaperFilter.SortType pickerTarget;
     public final ResourceProvider resources;
+    private ViewModelObserver collectionsObserver;
 
     public enum LoadState {
         None,
@@ -137,6 +138,10 @@ public final class HubViewModel extends BaseViewModel {
     @Override
     public final void onCleared() {
         this.disposables3.clear();
+        this.presenter.disposables.clear();
+        if (this.collectionsObserver != null) {
+            this.presenter.collectionsState.removeObserver(this.collectionsObserver);
+        }
         ServiceResourceLoader loader = this.feedLoader;
         loader.cacheStore.clear();
         loader.rateLimiter.clearCache();
@@ -396,7 +401,10 @@ public final class HubViewModel extends BaseViewModel {
                 // Collections are observed only in display modes other than PublicationsRSSFeed
                 // and None.
                 if (getDisplayType() != AppConfig.ReaderMode.PublicationsRSSFeed && getDisplayType() != AppConfig.ReaderMode.None) {
-                    this.presenter.collectionsState.observeForever(new ViewModelObserver(this, 4));
+                    if (this.collectionsObserver == null) {
+                        this.collectionsObserver = new ViewModelObserver(this, 4);
+                        this.presenter.collectionsState.observeForever(this.collectionsObserver);
+                    }
                 }
             }
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
