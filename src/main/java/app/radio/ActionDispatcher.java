@@ -229,8 +229,10 @@ public final class ActionDispatcher implements
                 if (articleSource != null) {
                     playback.PlaybackAction articleAction = new playback.PlaybackAction(viewModel, 1);
                     errors.ErrorHandler errorAction = new errors.ErrorHandler(viewModel, 2);
-                    articleSource.articleChanges.observeOn(rxschedulers.MainThread.scheduler())
+                    rxdisposables.DisposableRef articleSubscription = articleSource.articleChanges
+                            .observeOn(rxschedulers.MainThread.scheduler())
                             .subscribeWithError(articleAction, errorAction);
+                    viewModel.disposables.add(articleSubscription);
                 }
                 return;
             }
