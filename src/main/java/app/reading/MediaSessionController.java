@@ -235,7 +235,9 @@ public final class MediaSessionController {
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         if (mediaControllerCompat != null) {
             mediaControllerCompat.getTransportControls().stop();
+            mediaControllerCompat.unregisterCallback(this.connectionCallback.controllerCallback);
         }
+        this.connectionCallback.controllerCallback.handler.removeCallbacksAndMessages(null);
     }
 
     public final void sendCommand(String command, Bundle bundle) {
