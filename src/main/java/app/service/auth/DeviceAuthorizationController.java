@@ -325,6 +325,7 @@ public class DeviceAuthorizationController extends CallbackHolder {
         } else {
             // saved authorized service, notify
             authInProgress = true;
+            currentService = service;
             // A known service needs no network call and goes straight to the storage question.
             checkStorageAndAuthorize(false);
         }
