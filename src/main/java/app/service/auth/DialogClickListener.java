@@ -73,7 +73,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (target instanceof Context) {
                     // The web dialog's link confirmation hands its activity: the link opens from it.
                     dialogInterface.dismiss();
-                    ((Context) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) argument)));
+                    try {
+                        ((Context) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) argument)));
+                    }
+                    catch (Exception exception) {
+                        Logger2.report(exception);
+                    }
                     return;
                 }
                 WebContentView.LinkClient client = (WebContentView.LinkClient) target;

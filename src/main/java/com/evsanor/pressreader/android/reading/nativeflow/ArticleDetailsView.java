@@ -588,7 +588,11 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
     // FLAG_ACTIVITY_NEW_TASK lets the view's context start the link even when that context is not
     // an Activity.
     public final void openLink(String url) {
-        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        try {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            logging.Logger2.report(e);
+        }
     }
 
     /** The views' background before an article's own colour is known: transparent. */
