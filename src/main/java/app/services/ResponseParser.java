@@ -103,7 +103,7 @@ public final class ResponseParser implements io.reactivex.functions.Function {
                 // list.
                 if (element != null) {
                     JsonObject root = element.getAsJsonObject();
-                    if (root.has("items")) {
+                    if (root.has("items") && !root.get("items").isJsonNull()) {
                         JsonArray items = element.getAsJsonObject().get("items").getAsJsonArray();
                         if (!items.isJsonNull()) {
                             // Created on each call because SimpleDateFormat is not thread-safe.
