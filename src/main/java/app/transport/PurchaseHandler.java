@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingResult;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
 /**
@@ -92,7 +93,8 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
             String id = authMethod.getId();
             Single request = new RequestBuilder(androidx.fragment.app.l_2.d(),
                     android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).delete();
-            Completable single = new CompletableFromSingle<>(request).subscribeOn(AndroidSchedulers.mainThread());
+            Completable single = new CompletableFromSingle<>(request).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DeferredAction deferredAction = new DeferredAction(accountDetailsFragment, 1);
             DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(accountDetailsFragment, 3);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(dispatchingConsumer, deferredAction);
