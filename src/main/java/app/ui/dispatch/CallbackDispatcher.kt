@@ -448,7 +448,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val type: Int) : C
                             val list = ArrayList<ListItem>()
                             // Adds an end marker only if the last loaded item is not one already,
                             // so repeated empty pages do not stack markers.
-                            if (loader.items[loader.items.size - 1] !is EndOfListItem) {
+                            if (loader.items.size == 0 || loader.items[loader.items.size - 1] !is EndOfListItem) {
                                 list.add(EndOfListItem())
                             }
                             Single.just(list)
