@@ -129,7 +129,11 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
             public final boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                    WebViewDialog.this.activity.startActivity(intent);
+                    try {
+                        WebViewDialog.this.activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger2.error(e);
+                    }
                     return true;
                 } else if (url.startsWith("http")) {
                     Activity activity = WebViewDialog.this.activity;
@@ -250,17 +254,15 @@ public final class WebViewDialog extends Dialog implements ReachabilityManager.R
         if (requestBuilder != null) requestBuilder.handleActivityResult(requestCode, resultCode, data);
         // result of the file chooser opened by the chrome client
         if (chromeClient != null && requestCode == 1985) {
-            if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
-                    ValueCallback filePathCallback = chromeClient.filePathCallback;
-                    if (filePathCallback != null) {
-                        try {
-                            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
-                        } catch (Exception e) {
-                            Logger2.error(e);
-                        } finally {
-                            chromeClient.filePathCallback = null;
-                        }
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                ValueCallback filePathCallback = chromeClient.filePathCallback;
+                if (filePathCallback != null) {
+                    try {
+                        filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    } catch (Exception e) {
+                        Logger2.error(e);
+                    } finally {
+                        chromeClient.filePathCallback = null;
                     }
                 }
             } else {
