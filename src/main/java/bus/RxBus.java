@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.UnicastProcessor;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -39,9 +41,12 @@ public final class RxBus {
     /** Like listen, but first replays the last event posted with exactly this class, if any. */
     public <T> Flowable<T> observeSticky(Class<T> type) {
         return Flowable.defer(() -> {
+            // Join the live stream before reading the last event, so nothing posted in between is lost.
+            UnicastProcessor<T> live = UnicastProcessor.create();
+            Disposable connection = listen(type).subscribe(live::onNext, live::onError, live::onComplete);
             Object last = lastEvents.get(type);
-            Flowable<T> events = listen(type);
-            return last == null ? events : events.startWith(type.cast(last));
+            Flowable<T> events = last == null ? live : live.startWith(type.cast(last));
+            return events.doFinally(connection::dispose);
         });
     }
 }
