@@ -69,6 +69,8 @@ public final class CatalogRepository {
 
     public final CompositeDisposable disposables;
 
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
+
     public final Lazy catalogManager;
 
     public CatalogRepository() {
@@ -105,7 +107,7 @@ public final class CatalogRepository {
 
         clearCache();
 
-        this.disposables.clear();
+        this.loadDisposables.clear();
 
     }
 
@@ -198,7 +200,7 @@ public final class CatalogRepository {
 
                 ArrayList arrayList = new ArrayList();
 
-                CompositeDisposable disposables = this.disposables;
+                CompositeDisposable disposables = this.loadDisposables;
 
                 AuthCallable callable = new AuthCallable(service, 4);
 

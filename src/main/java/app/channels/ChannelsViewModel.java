@@ -158,7 +158,9 @@ public final class ChannelsViewModel extends ViewModel {
         ServiceResourceLoader serviceResourceLoader = this.sourceRepository;
         serviceResourceLoader.cacheStore.dispose();
         serviceResourceLoader.rateLimiter.reset();
+        serviceResourceLoader.rateLimiter.disposables.dispose();
         this.subscriptions.reset();
+        this.subscriptions.disposables.dispose();
     }
 
     /**

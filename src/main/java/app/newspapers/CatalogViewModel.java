@@ -287,6 +287,7 @@ public final class CatalogViewModel extends ViewModel {
     this.addFilteredNewspapers.dispose();
     this.publicationsState.cancelSearch();
     resetState();
+    this.catalogRepository.disposables.dispose();
   }
 
   /**
