@@ -34,18 +34,18 @@ public final class IssueDatesFetcher implements Callable {
     @Override
     public final Object call() throws Exception {
         Date endDate = (Date) this.endDate.element;
-        // The repository page size is used only when useEndDate is true. With 0, neither end-date
-        // nor page-size is sent, only the CIDs and skip.
+        // The repository page size is used only when useEndDate is true. With 0, no page-size is
+        // sent; the end-date goes whenever there is one.
         int effectivePageSize = useEndDate ? repository.pageSize : 0;
         Service service = key.getFirst();
 
         String param = "<CIDs>" + TextUtils.join(",", paramCids) + "</CIDs>";
+        if (endDate != null) {
+            // Formatted with Locale.US so the digits and pattern do not depend on the device
+            // locale.
+            param += "<end-date>" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(endDate) + "</end-date>";
+        }
         if (effectivePageSize > 0) {
-            if (endDate != null) {
-                // Formatted with Locale.US so the digits and pattern do not depend on the device
-                // locale.
-                param += "<end-date>" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(endDate) + "</end-date>";
-            }
             param += "<page-size>" + effectivePageSize + "</page-size>";
         }
         // Skip is always sent, even when it is 0.
