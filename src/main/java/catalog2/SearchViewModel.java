@@ -189,11 +189,11 @@ public final class SearchViewModel {
             requestBuilder.addParam("SortOrder", sortingOption == SortingOption.Relevance ? "Relevance" : "Date");
             requestBuilder.addParam("ContinuationToken", String.valueOf(i2));
             requestBuilder.addParam("Limit", String.valueOf(i));
-            io.reactivex.Single response = requestBuilder.build().retry();
+            io.reactivex.Single response = requestBuilder.build().retry(1);
             ActionDispatcher actionDispatcher = new ActionDispatcher(this, 8);
             reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response, actionDispatcher);
         } else {
-            io.reactivex.Single response2 = SearchApi.searchArticles(searchParams, i, i2, sortingOption).retry();
+            io.reactivex.Single response2 = SearchApi.searchArticles(searchParams, i, i2, sortingOption).retry(1);
             SwitchingCallback switchingCallback = new SwitchingCallback(this, 6);
             reactiveStream = new io.reactivex.internal.operators.single.SingleMap<>(response2, switchingCallback);
         }

@@ -193,6 +193,15 @@ public class SearchFragmentTest {
                 && texts(interests).contains(nothing));
         assertEquals(List.of(nothing), texts(publications));
         assertEquals(List.of(nothing), texts(storiesPage(search)));
+
+        // The server can't be reached: the stories and the publications pages say so (they had asked again and again).
+        app.backend.stop();
+        field(search).setText("ferry");
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String error = "There was an error contacting the server.";
+        settle(() -> texts(storiesPage(search)).equals(List.of(error)) && texts(publications).get(0).startsWith("Failed to connect"));
+        assertEquals(List.of(error), texts(storiesPage(search)));
+        assertTrue(texts(publications).get(0).startsWith("Failed to connect"));
     }
 
     @Test
