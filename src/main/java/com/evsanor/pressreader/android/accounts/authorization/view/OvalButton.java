@@ -127,6 +127,7 @@ public class OvalButton extends AppCompatImageView {
         // setColor on a Paint also replaces its alpha, so 75 of 255 must be applied afterwards to
         // keep the ring translucent.
         borderPaint.setAlpha(75);
+        invalidate();
     }
 
     public void setColor(int color) {
