@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.accounts.payment.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +31,9 @@ public class SettingsCheckBoxView extends LinearLayout {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         name = new TextView(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        name.setText(a.getText(0));
+        a.recycle();
         row.addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         checkBox = new SwitchCompat(context);
         checkBox.setClickable(false);
@@ -38,6 +42,10 @@ public class SettingsCheckBoxView extends LinearLayout {
         description = new TextView(context);
         description.setVisibility(View.GONE);
         addView(description);
+    }
+
+    public TextView getName() {
+        return name;
     }
 
     public SwitchCompat getCheckBox() {
