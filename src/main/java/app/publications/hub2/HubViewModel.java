@@ -116,7 +116,8 @@ public final class HubViewModel extends BaseViewModel {
         if (service != null) {
             // Collections are fetched at construction only when a service exists. The subscription
             // is kept in the presenter's own disposables.
-            io.reactivex.disposables.Disposable disposable = collectionsViewModel.fetchCollections(service, null).subscribe();
+            io.reactivex.disposables.Disposable disposable = collectionsViewModel.fetchCollections(service, null)
+                    .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), fetchError -> timber.log.Timber.e(fetchError));
             collectionsViewModel.disposables.add(disposable);
         }
         this.presenter = collectionsViewModel;

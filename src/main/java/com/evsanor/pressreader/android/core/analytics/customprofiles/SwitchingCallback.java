@@ -442,7 +442,8 @@ public final class SwitchingCallback implements io.reactivex.functions.Function,
                     AccountController controller = (AccountController) target;
                     ServiceChange serviceChange = (ServiceChange) value;
                     Objects.requireNonNull(controller);
-                    new io.reactivex.internal.operators.single.SingleDoAfterSuccess(ServiceRequests.fetch(serviceChange.service), new CallbackDispatcher(controller, 3)).subscribe();
+                    new io.reactivex.internal.operators.single.SingleDoAfterSuccess(ServiceRequests.fetch(serviceChange.service), new CallbackDispatcher(controller, 3))
+                            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), fetchError -> timber.log.Timber.e((Throwable) fetchError));
                     break;
                 }
                 case 15: {
