@@ -43,9 +43,12 @@ public class NewspaperFilter implements Parcelable, Cloneable {
             FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
         }
 
+        public final int limit;
+
         public Options(Type type, String categoryId, int limit) {
             super(Section.valueOf(type.name()));
             this.categoryId = categoryId;
+            this.limit = limit;
         }
     }
 
@@ -152,8 +155,12 @@ public class NewspaperFilter implements Parcelable, Cloneable {
             String cid, boolean onlyMain, boolean exactMatch, List<String> cids, List<Service> services,
             int defaultsMask) {
         this.mode = mode;
-        this.title = title;
-        this.sort = sort;
+        if (title != null) {
+            this.title = title;
+        }
+        if (sort != null) {
+            this.sort = sort;
+        }
         this.publicationType = publicationType;
         this.cid = cid;
         this.onlyMain = onlyMain;
@@ -316,7 +323,11 @@ public class NewspaperFilter implements Parcelable, Cloneable {
                 && Objects.equals(country, other.country)
                 && Objects.equals(region, other.region)
                 && Objects.equals(language, other.language)
-                && Objects.equals(issueCid, other.issueCid);
+                && Objects.equals(issueCid, other.issueCid)
+                && Objects.equals(editionsOf, other.editionsOf)
+                && Objects.equals(supplementsOf, other.supplementsOf)
+                && Objects.equals(customCategory, other.customCategory)
+                && Objects.equals(serviceKey, other.serviceKey);
     }
 
     @Override
@@ -324,7 +335,8 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         return Objects.hash(mode, sort, title, id, key, subtitle, query, type, cid, exactMatch, cids, services,
                 categoryId, category, options, publicationType, categoryIds, hotSpotCids, issueId, bookFilter, onlyMain, onlyMainInCategories,
                 latestOnly, related, showSupplements, showRegularIssues, searchable, sortable, browsable,
-                selectable, onboardingFilter, onboardingDisplay, country, region, language, issueCid);
+                selectable, onboardingFilter, onboardingDisplay, country, region, language, issueCid,
+                editionsOf, supplementsOf, customCategory, serviceKey);
     }
 
     @Override
