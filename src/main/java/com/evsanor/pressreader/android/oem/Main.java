@@ -280,6 +280,10 @@ public class Main extends ReaderActivity
     @Override
     public void onDestroy() {
         disposables.dispose();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 
