@@ -175,6 +175,17 @@ public abstract class HubItem {
         public FeaturedDocumentItem(FeaturedDocument document) {
             this.document = document;
         }
+
+        @Override
+        public boolean equals(Object o) {
+            return this == o
+                    || o instanceof FeaturedDocumentItem && Objects.equals(document, ((FeaturedDocumentItem) o).document);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(document);
+        }
     }
 
     /** The loading cell at the end of a list that can load more. */
