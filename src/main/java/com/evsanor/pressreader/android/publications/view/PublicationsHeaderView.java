@@ -26,6 +26,7 @@ public class PublicationsHeaderView extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         more = new TextView(context);
         more.setText("\u203a");
+        more.setVisibility(GONE);
         addView(more);
         setOnClickListener(v -> {
             if (listener != null) {
