@@ -44,6 +44,21 @@ public class PublicationsListView extends FrameLayout {
         addView(itemsRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RecyclerView.Adapter adapter = itemsRecycler.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposables.clear();
+        super.onDetachedFromWindow();
+    }
+
     public RecyclerView getItemsRecycler() {
         return itemsRecycler;
     }
