@@ -162,6 +162,7 @@ class SearchResultsBooksView (
                 val value = vm.bookSearchResults.value
                 val list = value?.data
                 vm.bookSearchResults.setValue(value?.copy(stale = true))
+                hasMorePages = false
                 val single = vm.booksRepository
                     .searchBooks(
                         vm.currentQuery,
@@ -170,7 +171,6 @@ class SearchResultsBooksView (
                     )
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .retry()
                 val observer = ConsumerSingleObserver<BookPagedResult>(
                     {
                         // Advancing the key lets the next request continue after this page instead
@@ -178,7 +178,7 @@ class SearchResultsBooksView (
                         vm.pendingQuery = it.continuationToken
                         vm.bookSearchResults.setValue(Resource.Success(list.orEmpty() + it.items, !it.isLastPage))
                     },
-                    { })
+                    { hasMorePages = true })
                 single.subscribe(observer)
                 vm.bookDisposables.add(observer)
             }
