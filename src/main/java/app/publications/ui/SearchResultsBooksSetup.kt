@@ -32,6 +32,7 @@ class SearchResultsBooksSetup(
         val status = Observer<Resource<Boolean>?> {
             AndroidContext.showLoadingStatus(it, statusView, view.context.getString(R.string.searching))
         }
+        view.onClear?.invoke()
         viewModel.bookSearchResults.observe(owner, view)
         viewModel.booksSearchState.observe(owner, status)
         view.onClear = {

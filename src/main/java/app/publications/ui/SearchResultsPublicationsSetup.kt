@@ -45,6 +45,7 @@ class SearchResultsPublicationsSetup(
             adapter.setHasFooter(resource is Resource.Success<*> && resource.stale)
         }
         val status = ValueObserver(view, view.context, 1)
+        view.onClear?.invoke()
         viewModel.publicationsSearch.observe(owner, results)
         viewModel.booksStatus.observe(owner, status)
         view.onClear = {

@@ -66,7 +66,9 @@ class SearchResultsInterestsView(activity: ActivityHost) : FrameLayout(
             // Only the leading and top edges get padding here.
             view.itemsRecycler.setPadding(spacing, spacing, 0, 0)
             view.itemsRecycler.setAdapter(view.interestsAdapter)
+            view.itemsRecycler.clearOnScrollListeners()
             view.itemsRecycler.addOnScrollListener(TryAgainCallback(view))
+            view.onClear?.invoke()
             val statusObserver = ObserverDispatcher(view, 8)
             val resultsObserver = SearchEventObserver(view, 10)
             viewModel.interestsSearchStatus.observe(owner, statusObserver)
