@@ -70,9 +70,7 @@ public class SearchView extends FrameLayout {
      * from the start.
      */
     public void setIconifiedByDefault(boolean iconified) {
-        if (!iconified) {
-            setVisibility(View.VISIBLE);
-        }
+        setVisibility(iconified ? View.GONE : View.VISIBLE);
     }
 
     public void hideKeyboard() {
