@@ -35,7 +35,11 @@ public final class FragmentAutoTranslateSettingsBinding implements ViewBinding {
     }
 
     public static FragmentAutoTranslateSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentAutoTranslateSettingsBinding((LinearLayout) inflater.inflate(R.layout.fragment_auto_translate_settings, parent, attachToParent));
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_auto_translate_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new FragmentAutoTranslateSettingsBinding(view);
     }
 
     @Override
