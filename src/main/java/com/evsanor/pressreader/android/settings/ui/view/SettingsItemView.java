@@ -23,6 +23,7 @@ public class SettingsItemView extends LinearLayout {
     private final TextView title;
     private final TextView description;
     private final SwitchCompat checkBox;
+    private CheckBoxChangedListener checkBoxChangedListener;
 
     public SettingsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,9 +74,13 @@ public class SettingsItemView extends LinearLayout {
     public void setChecked(boolean checked) {
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(checked);
+        if (checkBoxChangedListener != null) {
+            setCheckBoxChangedListener(checkBoxChangedListener);
+        }
     }
 
     public void setCheckBoxChangedListener(CheckBoxChangedListener listener) {
+        checkBoxChangedListener = listener;
         checkBox.setOnCheckedChangeListener((button, checked) -> listener.onChanged(checked));
     }
 
