@@ -116,6 +116,7 @@ public class CalendarView extends LinearLayout {
     public void selectViewType(ViewType viewType, int position) {
         this.viewType = viewType;
         if (position != -1) {
+            shown.set(Calendar.DAY_OF_MONTH, 1);
             shown.set(viewType == ViewType.Days ? Calendar.MONTH : Calendar.YEAR, position);
         }
         refresh();
