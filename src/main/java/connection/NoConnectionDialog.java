@@ -1,7 +1,9 @@
 package connection;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -18,11 +20,24 @@ public class NoConnectionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(requireContext())
+        final DialogClickHandler settingsHandler = new DialogClickHandler(this, 3);
+        final AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error_dialog_title)
                 .setMessage(R.string.error_network_error)
-                .setNeutralButton(R.string.no_connection_settings, new DialogClickHandler(this, 3))
+                .setNeutralButton(R.string.no_connection_settings, null)
                 .setNegativeButton(R.string.close, new DialogClickHandler(this, 2))
                 .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        settingsHandler.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                    }
+                });
+            }
+        });
+        return dialog;
     }
 }
