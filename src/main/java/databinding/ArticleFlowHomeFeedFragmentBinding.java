@@ -19,7 +19,10 @@ public final class ArticleFlowHomeFeedFragmentBinding implements ViewBinding {
     }
 
     public static ArticleFlowHomeFeedFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.article_flow_home_feed_fragment, parent, attachToParent);
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.article_flow_home_feed_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ArticleFlowHomeFeedFragmentBinding(root,
                 new PullableRecyclerViewBinding(root.findViewById(R.id.swipe_refresh_layout), root.findViewById(R.id.recycler_view)));
     }

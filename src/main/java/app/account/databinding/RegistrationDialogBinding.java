@@ -21,7 +21,11 @@ public final class RegistrationDialogBinding implements ViewBinding {
     }
 
     public static RegistrationDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new RegistrationDialogBinding((FrameLayout) inflater.inflate(R.layout.registration_dialog, parent, attachToParent));
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.registration_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RegistrationDialogBinding(root);
     }
 
     @Override
