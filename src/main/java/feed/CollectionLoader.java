@@ -11,6 +11,7 @@ import java.util.List;
 import app.api.ResponseMappers;
 import app.links.Article;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** Loads the articles of one collection for a service (GET v1/collections/{id}/items) and tells its listeners. */
@@ -25,6 +26,7 @@ public final class CollectionLoader {
     public final String collectionId;
     public final List<Article> articles = new ArrayList<>();
     private final List<Listener> listeners = new ArrayList<>();
+    private Disposable loading;
 
     public CollectionLoader(Service service, String collectionId, Collection collection) {
         this.service = service;
@@ -35,9 +37,18 @@ public final class CollectionLoader {
         listeners.add(listener);
     }
 
+    /** Drops the listeners; a running load is cancelled. */
+    public void cancel() {
+        listeners.clear();
+        if (loading != null) {
+            loading.dispose();
+            loading = null;
+        }
+    }
+
     /** The reply is {items: [article, ...]}, each article as articles/GetArticle gives it. */
     public void load() {
-        new RequestBuilder(service, "v1/collections/" + collectionId + "/items").get()
+        loading = new RequestBuilder(service, "v1/collections/" + collectionId + "/items").get()
                 .map(reply -> {
                     List<Article> loaded = new ArrayList<>();
                     for (JsonElement item : reply.getAsJsonObject().getAsJsonArray("items")) {

@@ -41,6 +41,7 @@ public class CollectionSource implements FeedSource {
                     emitter.onError(error);
                 }
             });
+            emitter.setCancellable(loader::cancel);
             loader.load();
         });
     }

@@ -67,6 +67,14 @@ public class ArticlesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (collectionLoader != null) {
+            collectionLoader.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
