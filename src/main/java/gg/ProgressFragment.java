@@ -16,4 +16,12 @@ public class ProgressFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
