@@ -270,6 +270,9 @@ open class HomeFeedFragment : FlowFragment() {
             Runnable { viewModel.refresh() }
         )
         recyclerView?.adapter = getFeedAdapter()
+        subscription.add(getFeedAdapter().updates.subscribe {
+            view?.findViewById<View>(R.id.flow_empty_view)?.visibility = if (getFeedAdapter().itemCount == 0) View.VISIBLE else View.GONE
+        })
         setFilter(filter)
         viewModel.refresh()
         return io.reactivex.Completable.complete()
