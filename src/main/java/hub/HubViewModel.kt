@@ -26,6 +26,7 @@ import config.DataSource
 import inapp.InAppDataSource
 import hubmodel.HubRow
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import payment.PaymentViewModel
 import java.util.Date
 
@@ -53,6 +54,7 @@ class HubViewModel(
 ) {
     var paymentOptions: BundlePaymentOptions? = null
     val disposables2 = CompositeDisposable()
+    private var bundlesSubscription: Disposable? = null
     /**
      * Insertion order follows the order the cids were requested.
      */
@@ -322,11 +324,12 @@ class HubViewModel(
                 refreshItems()
             }
         }
+        bundlesSubscription?.let { disposables2.remove(it) }
         disposables2.add(
             bundleRepository.bundlesState.subscribe(
                 { refreshItems() },
                 { }
-            )
+            ).also { bundlesSubscription = it }
         )
         // Same pattern: the immediate result is stored, then replaced by the callback.
         newspapersResult = newspaperLoader.loadNewspapers(filter) { t ->
@@ -344,8 +347,8 @@ class HubViewModel(
                     val entry = iterator.next()
                     if (entry.key.second == cid) {
                         iterator.remove()
+                        latestIssuesLoader.requests.remove(entry.key)
                     }
-                    latestIssuesLoader.requests.remove(entry.key)
                 }
                 // Back to Loading so refreshItems waits for the retried result.
                 cidResults[cid] = Resource.Loading()
