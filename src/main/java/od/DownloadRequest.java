@@ -67,7 +67,7 @@ public class DownloadRequest extends TaskRunner.ExecutableTask {
         Callback callback = finishListener.get();
         if (callback != null) {
             // The item's files finish one at a time: each adds its part to the status the one before left.
-            synchronized (item) {
+            synchronized (item != null ? item : this) {
                 callback.onFinished(success, file);
             }
         }
