@@ -110,12 +110,25 @@ public final class NewspaperOpenHelper {
         if (item != null && !item.deleted && !item.invalid) {
             openItem(activity, newspaperInfo, item, runnable);
         } else {
+            final io.reactivex.disposables.Disposable[] holder = new io.reactivex.disposables.Disposable[1];
             io.reactivex.disposables.Disposable subscription = AppComponent3.getInstance()
                     .getCatalog()
                     .fetchPublication(newspaperInfo.cid)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doFinally(new io.reactivex.functions.Action() {
+                        @Override
+                        public void run() {
+                            if (holder[0] != null) {
+                                disposables.delete(holder[0]);
+                            }
+                        }
+                    })
                     .subscribe(new OpenAfterLoad(newspaperInfo, activity, options, runnable, 1));
+            holder[0] = subscription;
             disposables.add(subscription);
+            if (subscription.isDisposed()) {
+                disposables.delete(subscription);
+            }
         }
     }
 
