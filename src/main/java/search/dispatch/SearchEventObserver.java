@@ -168,6 +168,7 @@ public final class SearchEventObserver implements Observer {
                                 FeatureFlags.clearDecorations(recyclerView);
                                 recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount));
                                 Toolbar toolbar = fragment.toolbar;
+                                recyclerView.clearOnScrollListeners();
                                 if (toolbar != null) {
                                     recyclerView.addOnScrollListener(new ArticlesFragment.ToolbarScrollListener(toolbar));
                                 }
