@@ -38,7 +38,11 @@ public final class SettingsViewModel implements TranslationRepository {
             translatableViews.clear();
             for (String name : serviceSettings.getOrDefault("TranslatableViews", "").split(",")) {
                 if (!name.trim().isEmpty()) {
-                    translatableViews.add(ViewType.valueOf(name.trim()));
+                    try {
+                        translatableViews.add(ViewType.valueOf(name.trim()));
+                    } catch (IllegalArgumentException unknownView) {
+                        // A view this version does not define; it is skipped.
+                    }
                 }
             }
         }
