@@ -72,7 +72,7 @@ public final class GiftHubTask implements Callable
                         break;
                     case Date: {
                         // the first newspaper keeps its place, the rest are sorted
-                        final List head = Lists.listOf(CollectionsKt.first(list));
+                        final List head = list.isEmpty() ? new ArrayList() : Lists.listOf(CollectionsKt.first(list));
                         final List rest = CollectionsKt.drop(list, 1);
                         final NewspaperComparators.DateComparator dateComparator = new NewspaperComparators.DateComparator();
                         final NewspaperComparators.DefaultComparator defaultComparator = new NewspaperComparators.DefaultComparator();
