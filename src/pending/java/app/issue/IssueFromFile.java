@@ -84,7 +84,11 @@ public final class IssueFromFile extends LibraryItem {
             final Holder pages = new Holder(0);
             docInfo.getChild("Pages").getChild("Page")
                     .setEndTextElementListener(new PageCountSetter(pages, 7));
-            Xml.parse(fis, Xml.Encoding.UTF_8, root.getContentHandler());
+            try {
+                Xml.parse(fis, Xml.Encoding.UTF_8, root.getContentHandler());
+            } finally {
+                fis.close();
+            }
 
             // issueNumber holds the Page count here. LoadIssueMetadataCallable later replaces it
             // with the article count.
