@@ -18,9 +18,9 @@ public final class HomeEventConsumer implements nn.e {
         boolean shouldPresent = false;
         if (i == 0) {
             PublicationsHubViewModel hubViewModel = this.viewModel;
-            // Presenting sets isRefreshing, so every later mode 0 event presents and tracks the
+            // Presenting sets isRefreshing, so later mode 0 events do not present or track the
             // banner again.
-            if (hubViewModel.isRefreshing || AppComponent3.getComponent().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
+            if (!hubViewModel.isRefreshing && AppComponent3.getComponent().getSettings().contains("DESTINATION_SCREEN_LOCAL_STORE")) {
                 shouldPresent = true;
             }
             if (shouldPresent) {
