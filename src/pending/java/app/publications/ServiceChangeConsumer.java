@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 import hotspot.HotspotManager;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedulers.Schedulers;
 
