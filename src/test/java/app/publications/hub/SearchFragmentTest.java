@@ -60,7 +60,7 @@ public class SearchFragmentTest {
     }
 
     /**
-     * The catalogue of the service (issue 12 fills it from the backend): the titles the
+     * The catalogue of the service (the start fills it from the backend): the titles the
      * publications searches find by cid or title, in place of the start's load once it has ended.
      * The start downloads the catalogue when the local one is empty, then loads it again through
      * the service's catalogue; on a busy machine that second load began after the first had ended
