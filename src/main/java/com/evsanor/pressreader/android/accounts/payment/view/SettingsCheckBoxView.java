@@ -31,9 +31,9 @@ public class SettingsCheckBoxView extends LinearLayout {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         name = new TextView(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        name.setText(a.getText(0));
-        a.recycle();
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        name.setText(values.getText(0));
+        values.recycle();
         row.addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         checkBox = new SwitchCompat(context);
         checkBox.setClickable(false);
