@@ -728,9 +728,9 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
                                 R.style.Theme_Pressreader_Dark_Dialog_Alert);
                         builder.setTitle(R.string.pref_cleanup);
                         CleanupOptions options = new CleanupOptions();
-                        CharSequence[] labels = (CharSequence[]) (String[]) options.labels;
+                        CharSequence[] labels = options.labels;
                         int currentPeriod = AppComponent3.getInstance().getStorageSettings().getCleanupPeriod();
-                        int[] values = (int[]) options.values;
+                        int[] values = options.values;
                         int checkedIndex = 0;
                         int index = 1;
                         for (int period : values) {
