@@ -26,7 +26,7 @@ import app.service.auth.DateTextListener;
 public final class IssueDatesFetcher implements Callable {
     public final List paramCids;
     public final kotlin.jvm.internal.Ref.ObjectRef endDate;
-    public final boolean useEndDate;
+    public final boolean useLimit;
     public final int skip;
     public final LatestIssuesRepository repository;
     public final kotlin.Pair<Service, String> key;
@@ -34,9 +34,9 @@ public final class IssueDatesFetcher implements Callable {
     @Override
     public final Object call() throws Exception {
         Date endDate = (Date) this.endDate.element;
-        // The repository page size is used only when useEndDate is true. With 0, no page-size is
+        // The repository page size is used only when useLimit is true. With 0, no page-size is
         // sent; the end-date goes whenever there is one.
-        int effectivePageSize = useEndDate ? repository.pageSize : 0;
+        int effectivePageSize = useLimit ? repository.pageSize : 0;
         Service service = key.getFirst();
 
         String param = "<CIDs>" + TextUtils.join(",", paramCids) + "</CIDs>";
@@ -68,10 +68,10 @@ public final class IssueDatesFetcher implements Callable {
         return results;
     }
 
-    public IssueDatesFetcher(final List paramCids, final kotlin.jvm.internal.Ref.ObjectRef endDate, final boolean useEndDate, final LatestIssuesRepository repository, final int skip, final kotlin.Pair<Service, String> key) {
+    public IssueDatesFetcher(final List paramCids, final kotlin.jvm.internal.Ref.ObjectRef endDate, final boolean useLimit, final LatestIssuesRepository repository, final int skip, final kotlin.Pair<Service, String> key) {
         this.paramCids = paramCids;
         this.endDate = endDate;
-        this.useEndDate = useEndDate;
+        this.useLimit = useLimit;
         this.repository = repository;
         this.skip = skip;
         this.key = key;

@@ -16,7 +16,7 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
     public final Resource resource;
     public final LatestIssuesRepository repository;
     public final kotlin.Pair key;
-    public final boolean forceRefresh;
+    public final boolean isFirstPage;
 
     @Override
     public final Object apply(final Object result) {
@@ -24,7 +24,7 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
         final Resource resource = this.resource;
         final LatestIssuesRepository repository = this.repository;
         final kotlin.Pair key = this.key;
-        final boolean forceRefresh = this.forceRefresh;
+        final boolean isFirstPage = this.isFirstPage;
         List newspapers = (List) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyCatalogResponse, "$emptyCatalogResponse");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
@@ -43,7 +43,7 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
             kotlin.jvm.internal.Ref.ObjectRef endDate = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // On the first-page path the end date stays unset. Otherwise it is bounded by the
             // key's last update date, if one is recorded.
-            if (!forceRefresh) {
+            if (!isFirstPage) {
                 Date lastUpdateDate = repository.lastUpdateDates.get(key);
                 if (lastUpdateDate != null) {
                     endDate.element = lastUpdateDate;
@@ -68,9 +68,9 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
                         }
                     }
                 }
-                stream = io.reactivex.Single.fromCallable(new IssueDatesFetcher(cids, endDate, forceRefresh, repository, skip, key));
+                stream = io.reactivex.Single.fromCallable(new IssueDatesFetcher(cids, endDate, isFirstPage, repository, skip, key));
             } else {
-                stream = io.reactivex.Single.fromCallable(new IssueDatesLoader(cids, key, forceRefresh, repository, endDate));
+                stream = io.reactivex.Single.fromCallable(new IssueDatesLoader(cids, key, isFirstPage, repository, endDate));
             }
             return stream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultMapper(newspapers, 10));
         }
@@ -78,11 +78,11 @@ public final class IssuesLoadMapper implements io.reactivex.functions.Function {
         return stream;
     }
 
-    public IssuesLoadMapper(List list, final Resource resource, final LatestIssuesRepository repository, final kotlin.Pair pair, final boolean z) {
+    public IssuesLoadMapper(List list, final Resource resource, final LatestIssuesRepository repository, final kotlin.Pair pair, final boolean isFirstPage) {
         this.emptyCatalogResponse = list;
         this.resource = resource;
         this.repository = repository;
         this.key = pair;
-        this.forceRefresh = z;
+        this.isFirstPage = isFirstPage;
     }
 }
