@@ -118,7 +118,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         ListItem item = items.get(position).item;
-        Service service = dataProvider.service != null ? dataProvider.service : androidx.fragment.app.l_2.d();
+        Service service = dataProvider.service != null ? dataProvider.service : app.session.ServiceProvider.getCurrentService();
         if (item instanceof ArticleCardItem) {
             holder.bind(service, item, clickListener, ((ArticleCardItem) item).article, adapterContext, mode);
         } else if (item instanceof RetryItem) {

@@ -537,7 +537,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 if (previous != null && previous.id == dialog.service.id) {
                     dialog.service = serviceChange.current;
                 } else {
-                    dialog.service = androidx.fragment.app.l_2.d();
+                    dialog.service = app.session.ServiceProvider.getCurrentService();
                 }
                 PendingActions pendingActions = dialog.pendingActions;
                 // Actions queued for ServiceChange run head first until the queue is empty,

@@ -31,7 +31,7 @@ public final class CatalogRepository2 {
         if (current instanceof Resource.Cached) {
             this.refreshPending = true;
         } else if (current instanceof Resource.Loading) {
-            Service service = androidx.fragment.app.l_2.d();
+            Service service = app.session.ServiceProvider.getCurrentService();
             if (service != null) {
                 Resource<List<Publication>> resource = this.catalogState;
                 // catalogState is replaced by a copy, while the prior resource is kept and handed

@@ -84,7 +84,7 @@ public final class FeaturedCache {
 
         return AppComponent3.getInstance().getSettings().isOnboardingCompleted() ?
 
-                CollectionsKt.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : androidx.fragment.app.l_2.d();
+                CollectionsKt.firstOrNull(AppComponent3.getInstance().getServiceManager().getAllServices()) : app.session.ServiceProvider.getCurrentService();
 
     }
 

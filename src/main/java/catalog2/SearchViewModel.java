@@ -137,7 +137,7 @@ public final class SearchViewModel {
         if (this.useV2Api) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchParams, "params");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortingOption, "sorting");
-            RequestBuilder requestBuilder = new RequestBuilder(androidx.fragment.app.l_2.d(), "v2/search");
+            RequestBuilder requestBuilder = new RequestBuilder(app.session.ServiceProvider.getCurrentService(), "v2/search");
             requestBuilder.addParam("Query", searchParams.getQuery());
             requestBuilder.addParam("DocumentsType", "1");
             requestBuilder.addParam("ArticleSearchFields", "All");

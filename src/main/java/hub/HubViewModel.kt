@@ -1,6 +1,6 @@
 package hub
 
-import androidx.fragment.app.l_2
+import app.session.ServiceProvider
 import androidx.lifecycle.MutableLiveData
 import com.evsanor.laopinion.android.R
 import com.evsanor.pressreader.android.core.GetIssuesResponse
@@ -299,7 +299,7 @@ class HubViewModel(
 
     fun setLoading() {
         // Without a service nothing is fetched or refreshed.
-        val service = l_2.d() ?: return
+        val service = ServiceProvider.getCurrentService() ?: return
         fetchForService(service)
         bundleRepository.refresh()
 

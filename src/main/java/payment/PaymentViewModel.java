@@ -114,7 +114,7 @@ public class PaymentViewModel extends ViewModel {
 
     /** The service purchases are made for: the preferred one, else the current one. */
     public Service getService() {
-        return preferredService != null ? preferredService : androidx.fragment.app.l_2.d();
+        return preferredService != null ? preferredService : app.session.ServiceProvider.getCurrentService();
     }
 
     /** Loads the store details of the given products; the stream ends with the details found. */

@@ -2,7 +2,7 @@ package services;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 import bus.RxBus;
 import events.ServiceChange;
 import events.ServiceUpdatedEvent;
@@ -22,6 +22,6 @@ public final class ServiceHolder {
 
     /** The service the app shows now, or null. */
     public Service getService() {
-        return l_2.d();
+        return ServiceProvider.getCurrentService();
     }
 }

@@ -27,7 +27,7 @@ public final class TrialController {
             }
             check.dispose();
         }
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         if (service == null) {
             eligible.setValue(Boolean.FALSE);
             return;

@@ -153,14 +153,14 @@ public final class AnalyticsTracker implements ScreenEvents {
 
     @SuppressLint("CheckResult")
     public final void sendHit(x5.d_2 hitBuilder, boolean skipInit) {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         if (skipInit || service == null || service.status != null) {
             String servicesKey = pageSettings.servicesKey;
             if (servicesKey != null) {
                 hitBuilder.c(1, servicesKey);
             }
 
-            Service service2 = androidx.fragment.app.l_2.d();
+            Service service2 = app.session.ServiceProvider.getCurrentService();
             if ((service2 != null ? service2.status : null) != null) {
                 ServiceStatus subscription = service2.status;
                 if (subscription != null) {
@@ -199,14 +199,14 @@ public final class AnalyticsTracker implements ScreenEvents {
 
     @SuppressLint("CheckResult")
     public final void sendEventHit(x5.b_2 eventBuilder, boolean skipInit) {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         if (skipInit || service == null || service.status != null) {
             String servicesKey = pageSettings.servicesKey;
             if (servicesKey != null) {
                 eventBuilder.c(1, servicesKey);
             }
 
-            Service service2 = androidx.fragment.app.l_2.d();
+            Service service2 = app.session.ServiceProvider.getCurrentService();
             if ((service2 != null ? service2.status : null) != null) {
                 ServiceStatus subscription = service2.status;
                 if (subscription != null) {

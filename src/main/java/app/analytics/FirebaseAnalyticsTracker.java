@@ -634,7 +634,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseEvents {
     public final void setUserId() {
         String uniqueId = null;
 
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
 
         if(service != null) {
             uniqueId = service.getUserId();

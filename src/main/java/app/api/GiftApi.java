@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
@@ -13,7 +13,7 @@ public final class GiftApi {
     public static Completable allocateGift(final String s, final String s2) {
         // First POSTs the allocation for campaign s. Only after that completes does the request
         // for s2 on the current service run.
-        return new CompletableFromSingle(new RequestBuilder(l_2.d(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppComponent3.getInstance().getServiceManager().getCurrentService(), s2, true));
+        return new CompletableFromSingle(new RequestBuilder(ServiceProvider.getCurrentService(), String.format("gifts/campaigns/%s/allocategift/", s)).post()).andThen(new ServiceRequestFactory(6).create(AppComponent3.getInstance().getServiceManager().getCurrentService(), s2, true));
     }
     
     /** The issue's details (its publication cid among them) from the service, by issue id. */

@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ public final class HomeFeedApi
      * direction and limit are sent as text. articleFields is always 3439.
      */
     public static Single<JsonElement> getHomeFeedItems(final int i, final String s, final String s2, final int j, final boolean b) {
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "v1/homefeed/items");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "v1/homefeed/items");
         requestBuilder.addParam("direction", String.valueOf(i));
         requestBuilder.addParam("token", s);
         requestBuilder.addParam("limit", String.valueOf(j));
@@ -89,7 +89,7 @@ public final class HomeFeedApi
     public static Completable setHomefeedToken(final String s) {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", s);
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "v1/homefeed/token");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "v1/homefeed/token");
         requestBuilder.body = jsonObject.toString();
         return new CompletableFromSingle(requestBuilder.put());
     }

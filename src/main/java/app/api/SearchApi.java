@@ -2,7 +2,7 @@ package app.api;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 
@@ -18,7 +18,7 @@ public final class SearchApi {
      * Asks for suggestions that match the pattern. The count i is sent as text in rowCount.
      */
     public static Single<List<SearchTerm>> getRecommendations(final String s, final int i) {
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetRecommendation");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "fts/GetRecommendation");
         requestBuilder.addParam("pattern", s);
         requestBuilder.addParam("rowCount", String.valueOf(i));
         return requestBuilder.get().map(ResponseMappers.toRecommendations);
@@ -29,7 +29,7 @@ public final class SearchApi {
      * failure is reported.
      */
     public static Completable removeHistory(final int i) {
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/RemoveHistory");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "fts/RemoveHistory");
         requestBuilder.addParam("SearchArea", String.valueOf(i));
         return new CompletableFromSingle(requestBuilder.get());
     }
@@ -39,7 +39,7 @@ public final class SearchApi {
      * always sent as "true".
      */
     public static Single<List<SearchHistoryItem>> getHistory(final String s, final int i, final int j) {
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "fts/GetHistory");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "fts/GetHistory");
         requestBuilder.addParam("useContentProxy", String.valueOf(true));
         requestBuilder.addParam("SearchArea", String.valueOf(i));
         requestBuilder.addParam("pattern", s);
@@ -52,7 +52,7 @@ public final class SearchApi {
      * j as ContinuationToken, and the sort order sent as "Relevance" or "Date".
      */
     public static Single<com.google.gson.JsonElement> searchArticles(final query.SearchQuery params, final int i, final int j, final api.SortingOption sorting) {
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "search");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "search");
         requestBuilder.addParam("Query", params.getQuery());
         requestBuilder.addParam("SortOrder", sorting == api.SortingOption.Relevance ? "Relevance" : "Date");
         requestBuilder.addParam("ContinuationToken", String.valueOf(j));

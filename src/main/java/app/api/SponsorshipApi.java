@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.google.gson.JsonObject;
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
@@ -16,7 +16,7 @@ public final class SponsorshipApi {
     public static Completable setHotzoneStatus(final boolean b) {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("enabled", Boolean.valueOf(b));
-        final RequestBuilder requestBuilder = new RequestBuilder(l_2.d(), "SponsorshipManager/SetHotzoneStatus");
+        final RequestBuilder requestBuilder = new RequestBuilder(ServiceProvider.getCurrentService(), "SponsorshipManager/SetHotzoneStatus");
         requestBuilder.body = jsonObject.toString();
         return new CompletableFromSingle(requestBuilder.post());
     }

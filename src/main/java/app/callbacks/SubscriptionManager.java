@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import api.BundlesFetch;
 
@@ -109,7 +109,7 @@ public final class SubscriptionManager {
      * Does nothing while there is no current service.
      */
     public final void checkServiceChange() {
-        Service service = l_2.d();
+        Service service = ServiceProvider.getCurrentService();
         if (service == null) {
             return;
         }
@@ -196,7 +196,7 @@ public final class SubscriptionManager {
      * pendingReload.
      */
     public final void reloadPendingBundles() {
-        Service service = l_2.d();
+        Service service = ServiceProvider.getCurrentService();
         if (service == null) {
             return;
         }

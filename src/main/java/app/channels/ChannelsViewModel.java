@@ -167,7 +167,7 @@ public final class ChannelsViewModel extends ViewModel {
      * Does nothing without a current service; otherwise it resets the list and starts both loads.
      */
     public final void loadSources() {
-        Service currentService = androidx.fragment.app.l_2.d();
+        Service currentService = app.session.ServiceProvider.getCurrentService();
         if (currentService == null) {
             return;
         }

@@ -1,10 +1,10 @@
 package app.collections
 
-import androidx.fragment.app.l_2
+import app.session.ServiceProvider
 
 /** Hands out the home screen's collection repository, for the service the app shows now. */
 class AppContainer {
-    fun create(): CollectionRepository = CollectionRepositoryImpl(l_2.d())
+    fun create(): CollectionRepository = CollectionRepositoryImpl(ServiceProvider.getCurrentService())
 
     companion object {
         @JvmStatic

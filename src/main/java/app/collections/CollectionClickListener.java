@@ -21,7 +21,7 @@ public final class CollectionClickListener implements CollectionsAdapter.Listene
 
     @Override
     public void onCollectionClick(Collection collection) {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         String profileId = service == null ? null : service.getUserId() != null ? service.getUserId() : service.getActivationId();
         fragment.finishWithTargetController(Activity.RESULT_OK, new Intent().putExtra("SELECTED_COLLECTION", collection)
                 .putExtra("COLLECTIONS_CID", fragment.getViewModel().getSettings().newspaperId)

@@ -155,7 +155,7 @@ public final class CollectionsViewModel extends ViewModel {
     }
 
     public final void loadCollections() {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         Resource<RadioList> state = collectionsState.getValue();
         // Returns without a request when no service is available or a load has already left the
         // Loading state.

@@ -40,7 +40,7 @@ public final class LoginCallback implements AuthMethod.CancelableAuthCallback {
 
    @Override
    public final void onResult(String result, boolean flag) {
-      Service service = androidx.fragment.app.l_2.d();
+      Service service = app.session.ServiceProvider.getCurrentService();
       // The token is stored only when a service is active.
       if(service != null) {
          this.presenter.featureFlags.trackLogin(this.token, service);

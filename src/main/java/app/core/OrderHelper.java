@@ -568,7 +568,7 @@ public final class OrderHelper {
                                 String id = authMethod.getId();
                                 // Tracked so reset cancels the authorization; a null return is
                                 // tolerated.
-                                io.reactivex.disposables.Disposable disposable = authMethod.createLoginTaskWithArgs(this.activity, androidx.fragment.app.l_2.d(), true, externalRef2.externalId, new LoginCallback(this, id));
+                                io.reactivex.disposables.Disposable disposable = authMethod.createLoginTaskWithArgs(this.activity, app.session.ServiceProvider.getCurrentService(), true, externalRef2.externalId, new LoginCallback(this, id));
                                 if (disposable != null) {
                                     this.disposables.add(disposable);
                                 }

@@ -51,7 +51,7 @@ public final class SubscriptionConsumer implements Consumer {
                OrderHelper.chooseService(publication, singleService, new ArrayList(), helper.state);
             }
 
-            Service current = androidx.fragment.app.l_2.d();
+            Service current = app.session.ServiceProvider.getCurrentService();
             if(current != null) {
                BehaviorSubject<Resource<SubscriptionState>> subject = helper.resourceProvider2.getSubscriptionSubject(current);
                if(subject != null) {

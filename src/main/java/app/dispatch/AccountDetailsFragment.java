@@ -349,7 +349,7 @@ public class AccountDetailsFragment extends BaseFragment implements AccountDetai
                         : registry.getMethods());
                 // A failed external systems request is replaced by the fallback value, so the zip
                 // still emits the auth methods.
-                Single externalSystemsTask = new ServiceRequest(androidx.fragment.app.l_2.d(),
+                Single externalSystemsTask = new ServiceRequest(app.session.ServiceProvider.getCurrentService(),
                         "profile/ExternalSystems").execute();
                 SingleMap externalSystems = new SingleMap<>(externalSystemsTask, ResponseMapper.INSTANCE);
                 // linked accounts fall back to the error fallback value when the request fails

@@ -64,7 +64,7 @@ public class AccountsFragment2 extends BaseFragment {
 
         HashMap<Service, Integer> serviceQueue = new HashMap<>();
 
-        Service localService = androidx.fragment.app.l_2.d();
+        Service localService = app.session.ServiceProvider.getCurrentService();
         if (localService != null) {
             // Without this removal the loop below would add the local service a second time.
             services.remove(localService);

@@ -639,7 +639,7 @@ public final class CallbackDispatcher
                 JsonObject json = jsonElement.getAsJsonObject();
                 int pageCount = json.get("Pages").getAsInt();
                 String baseUrl = null;
-                Service service = androidx.fragment.app.l_2.d();
+                Service service = app.session.ServiceProvider.getCurrentService();
                 if (service != null) {
                     baseUrl = (String) ServiceUrls.getPageServerUrl(service).blockingGet();
                 }

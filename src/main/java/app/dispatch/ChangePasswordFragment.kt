@@ -72,7 +72,7 @@ class ChangePasswordFragment : DialogFragment() {
         layoutInflater.inflate(R.layout.change_password, view)
 
         // Used when the caller passed no preferred_service.
-        val preferredService = service ?: androidx.fragment.app.l_2.d()
+        val preferredService = service ?: app.session.ServiceProvider.getCurrentService()
         view.presenter = ChangePasswordPresenter(view, preferredService, userInfo)
         view.toolbar = view.findViewById(R.id.toolbar)
         val closeButton = view.toolbar.findViewById<ImageView>(R.id.dialog_close)

@@ -63,7 +63,7 @@ class ObserverDispatcher(
                     if (newState is ViewState.Error) {
                         target.openPublicationPicker(true)
                     } else if (newState is ViewState.Empty) {
-                        val service = androidx.fragment.app.l_2.d()
+                        val service = app.session.ServiceProvider.getCurrentService()
                         if (service != null) {
                             target.contentManager.reload(service)
                             target.adapter?.listController?.refresh()

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l_2
+import app.session.ServiceProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import bundlelist.BundlesAdapter
@@ -332,9 +332,9 @@ class MultiObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
             builderAlert.setMessage(message)
             builderAlert.setCancelable(true)
             builderAlert.setOnCancelListener(CancelLoadingListener.INSTANCE)
-            // A null result from l_2.d() counts as not available.
+            // A null result from ServiceProvider.getCurrentService() counts as not available.
             if (!AppComponent3.getInstance()
-                    .getConfig().account.hidden && l_2.d()?.isAvailable != true
+                    .getConfig().account.hidden && ServiceProvider.getCurrentService()?.isAvailable != true
             ) {
               val isSocialLoginEnabled = AppComponent3.getInstance()
                   .getConfig().signIn.enabled

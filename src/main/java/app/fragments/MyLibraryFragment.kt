@@ -79,7 +79,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
 
     lateinit var viewModel: MyLibraryViewModel
     lateinit var advertisementViewBuilder: AdvertisementViewBuilder
-    private var lastServiceId: Long? = androidx.fragment.app.l_2.d()?.id
+    private var lastServiceId: Long? = app.session.ServiceProvider.getCurrentService()?.id
     private val viewSubscriptions = CompositeDisposable()
     private val destroySubscriptions = CompositeDisposable()
     private var toolbarScrollListener: ToolbarScrollListener? = null
@@ -96,7 +96,7 @@ class MyLibraryFragment : BaseFragmentHost(), ArticleActions {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currentServiceId = androidx.fragment.app.l_2.d()?.id
+        val currentServiceId = app.session.ServiceProvider.getCurrentService()?.id
         // The list is rebuilt when the id read here differs from the previous view's, or when
         // onSectionAction asked for a reload.
         if (lastServiceId != currentServiceId || reloadPending) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.l_2
+import app.session.ServiceProvider
 import base.BaseFragment
 import app.dispatch.ActionDispatcher as CalendarBinding
 import bindings.ProgressBinding
@@ -124,7 +124,7 @@ class OemOrderFragment : BaseFragment() {
                 it.issueCode = cid
                 it.cid = cid
                 it.issueDate = IssueDateInfo(viewModel.newspaper)
-                it.service = l_2.d()
+                it.service = ServiceProvider.getCurrentService()
                 // Cached service details are used when present; the subscription status is fetched
                 // only when they are missing.
                 if (it.service.details == null) {

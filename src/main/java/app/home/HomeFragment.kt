@@ -75,7 +75,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
      * other mode takes one from AppContainer.
      */
     val collectionRepository: CollectionRepository =
-        if (isNoFeed()) CollectionRepositoryImpl(androidx.fragment.app.l_2.d()) else AppContainer.instance.create()
+        if (isNoFeed()) CollectionRepositoryImpl(app.session.ServiceProvider.getCurrentService()) else AppContainer.instance.create()
 
     @JvmField
     var adapter: HomeFeedAdapter? = null
@@ -129,7 +129,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
         if (type == SearchType.NEWSPAPER) {
             if (titleCid != null) {
                 pageController.openTitle(dialogRouter, titleCid, date)
-            } else if (androidx.fragment.app.l_2.d() != null) {
+            } else if (app.session.ServiceProvider.getCurrentService() != null) {
                 val newspapers = viewModel.resultLiveData.value?.data?.newspapers ?: emptyList()
                 if (newspapers.isEmpty()) return
                 if (viewModel.isFeatureEnabled()) {
@@ -398,7 +398,7 @@ class HomeFragment : HomeFragmentBase(), ArticleListener {
      * issues; the feed's cards are of the current service.
      */
     override fun onNewspaperSelected(newspaperInfo: NewspaperInfo) {
-        newspaperInfo.serviceName = newspaperInfo.serviceName ?: androidx.fragment.app.l_2.d()?.name
+        newspaperInfo.serviceName = newspaperInfo.serviceName ?: app.session.ServiceProvider.getCurrentService()?.name
         NewspaperOpenHelper.openNewspaper(activityAsBase, IssueOpenController.OpenOptions(newspaperInfo).apply {
             openInLibrary = true
             showProgress = true

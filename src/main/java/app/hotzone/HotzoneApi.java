@@ -11,7 +11,7 @@ public final class HotzoneApi {
 
     /** Registers the featured content's token with the hot spot the device is in (hotspot/register). */
     public Single<JsonElement> register(String token, String hotspotId) {
-        RequestBuilder request = new RequestBuilder(androidx.fragment.app.l_2.d(), "hotspot/register");
+        RequestBuilder request = new RequestBuilder(app.session.ServiceProvider.getCurrentService(), "hotspot/register");
         request.addParam("token", token);
         request.addParam("hotspotId", hotspotId);
         return request.post();

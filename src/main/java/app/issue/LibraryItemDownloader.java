@@ -290,7 +290,7 @@ public class LibraryItemDownloader {
         if (this.infoRequest.get() != null) {
             return;
         }
-        app.util2.FeatureFlags.fetchIssueInfo(androidx.fragment.app.l_2.d(), this.item.getCid()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver(new app.callbacks2.DispatchingConsumer(this, 15), new DownloadCallback2(this, 0)));
+        app.util2.FeatureFlags.fetchIssueInfo(app.session.ServiceProvider.getCurrentService(), this.item.getCid()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver(new app.callbacks2.DispatchingConsumer(this, 15), new DownloadCallback2(this, 0)));
     }
 
     public final void requestWidgetImage() {

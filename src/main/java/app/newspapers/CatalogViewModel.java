@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.publications.model.Type;
 import actions.ToggleCompleteAction;
 
 import androidx.activity.k_2;
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -81,7 +81,7 @@ public final class CatalogViewModel extends ViewModel {
     // Publications already placed; later sections skip anything in here.
     final HashSet linkedHashSet = new HashSet();
     final ArrayList arrayList = new ArrayList();
-    Service serviceD = l_2.d();
+    Service serviceD = ServiceProvider.getCurrentService();
     if (serviceD == null) {
       favoritesResult = null;
     } else {
@@ -92,7 +92,7 @@ public final class CatalogViewModel extends ViewModel {
     // placeholder goes out instead.
     boolean z = favoritesResult instanceof Resource.Cached;
     Resource<List<Publication>> subscriptionsResult = null;
-    if (l_2.d() != null) {
+    if (ServiceProvider.getCurrentService() != null) {
       subscriptionsResult = this.reset.fetchCatalog(new SubscriptionRefreshCallback(this));
       List dataIfSuccess = subscriptionsResult.getData();
       if (dataIfSuccess == null) {
@@ -328,7 +328,7 @@ public final class CatalogViewModel extends ViewModel {
   }
 
   public final void toggleNewspaper(final boolean retry, final Publication newspaper) {
-    final Service serviceD = l_2.d();
+    final Service serviceD = ServiceProvider.getCurrentService();
     if (serviceD == null) {
       return;
     }

@@ -195,7 +195,7 @@ public final class PublicationViewModel extends ViewModel {
     public final Service getService() {
         Service service = getPreferredService();
         if (service == null) {
-            service = androidx.fragment.app.l_2.d();
+            service = app.session.ServiceProvider.getCurrentService();
         }
         return service;
     }
@@ -483,7 +483,7 @@ public final class PublicationViewModel extends ViewModel {
         }
 
         if (unit == null) {
-            Service service = androidx.fragment.app.l_2.d();
+            Service service = app.session.ServiceProvider.getCurrentService();
             if (service != null) {
                 NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates);
 

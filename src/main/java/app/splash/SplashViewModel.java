@@ -28,7 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 /**
  * Drives the splash flow: stage holds the current screen, events carries outcomes. Bus
@@ -120,7 +120,7 @@ public final class SplashViewModel extends ViewModel {
      */
     public final void requestConsent(final Function1<? super OnboardingStatus, Unit> callback) {
         if (userSettings.isOnboardingEnabled()) {
-            final Service service = l_2.d();
+            final Service service = ServiceProvider.getCurrentService();
             OnboardingStatusController.Companion.getInstance().fetchStatus(service, disposables, callback);
         } else {
             callback.invoke(OnboardingStatus.UNKNOWN);

@@ -1,6 +1,6 @@
 package app.strings;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import app.onboarding.OnboardingStatus;
 import app.services.ResponseParser;
@@ -29,7 +29,7 @@ public final class StringUtils {
      * (default: none). Fails when the request fails.
      */
     public static Single<OnboardingStatus> fetchStatus(StringUtils api, Service service, String userId, int defaults) {
-        RequestBuilder request = new RequestBuilder((defaults & 1) != 0 ? l_2.d() : service, PATH);
+        RequestBuilder request = new RequestBuilder((defaults & 1) != 0 ? ServiceProvider.getCurrentService() : service, PATH);
         request.addParam("userId", (defaults & 2) != 0 ? null : userId);
         return request.get().map(ResponseParser.STATUS_PARSER);
     }
@@ -41,7 +41,7 @@ public final class StringUtils {
     public static Single<JsonElement> sendStatus(StringUtils api, OnboardingStatus status) {
         JsonObject body = new JsonObject();
         body.addProperty("status", status.getValue());
-        RequestBuilder request = new RequestBuilder(l_2.d(), PATH);
+        RequestBuilder request = new RequestBuilder(ServiceProvider.getCurrentService(), PATH);
         request.setJsonBody(body);
         return request.put().doOnError(Logger2::error).onErrorReturnItem(JsonNull.INSTANCE);
     }

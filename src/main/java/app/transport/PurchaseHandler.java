@@ -91,7 +91,7 @@ public final class PurchaseHandler implements androidx.appcompat.widget.PopupMen
         } else {
             CompositeDisposable compositeDisposable = accountDetailsFragment.disposables;
             String id = authMethod.getId();
-            Single request = new RequestBuilder(androidx.fragment.app.l_2.d(),
+            Single request = new RequestBuilder(app.session.ServiceProvider.getCurrentService(),
                     android.support.v4.media.b_2.b("profile/ExternalSystems/", id)).delete();
             Completable single = new CompletableFromSingle<>(request).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -70,14 +70,14 @@ public final class PremiumTrialPresenter {
     }
 
     public final void requestTrial(boolean fromUser) {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         // Eligibility and the follow-up requests run on the IO scheduler. Results, the progress UI
         // and the fromUser handling come back on the main thread.
         this.disposables.add(this.productLoader.getTrialEligibility().flatMap(new TrialCallbacks(this, service, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(new ProgressTransformer<>(getThemedContext())).subscribe(new EligibilityCallbacks(this, fromUser, 0), new ErrorCallbacks(this, 6)));
     }
 
     public final PremiumTrialPresenter start() {
-        Service service = androidx.fragment.app.l_2.d();
+        Service service = app.session.ServiceProvider.getCurrentService();
         // With no service or an anonymous one, the user is sent to the router instead of
         // requesting a trial.
         if (service != null && !service.isAnonymous()) {

@@ -142,7 +142,7 @@ public final class SearchEventObserver implements Observer {
                                 // Later successes reuse them, and their data does not reach the
                                 // existing loader.
                                 if (fragment.adapter == null) {
-                                    Service service = androidx.fragment.app.l_2.d();
+                                    Service service = app.session.ServiceProvider.getCurrentService();
                                     ArticlesViewModel viewModel = fragment.viewModel;
                                     if (viewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -3,9 +3,6 @@ package androidx.fragment.app;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.Resource;
-import app.di.AppComponent3;
-
-import com.evsanor.pressreader.android.core.Service;
 
 /** Shortcuts shared by many of the app's classes, kept under the name their callers use. */
 public final class l_2 {
@@ -13,11 +10,6 @@ public final class l_2 {
 
     /** The read-aloud player's state, shared by every radio navigator. */
     public static final playback.RadioState b = new playback.RadioState();
-
-    /** The service the app is showing now. */
-    public static Service d() {
-        return AppComponent3.getInstance().getServiceManager().getCurrentService();
-    }
 
     /** Puts a loading result back to its first state. */
     public static void h(MutableLiveData liveData) {

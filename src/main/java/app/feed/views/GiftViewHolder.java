@@ -277,7 +277,7 @@ public final class GiftViewHolder extends BaseViewHolder {
         this.showProgress();
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         String giftId = this.gift.id;
-        disposables.add(new RequestBuilder(androidx.fragment.app.l_2.d(), String.format("v1/gifts/%s/directlink/", giftId)).get()
+        disposables.add(new RequestBuilder(app.session.ServiceProvider.getCurrentService(), String.format("v1/gifts/%s/directlink/", giftId)).get()
                 .map(ResponseMapper.DEFAULT).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SuccessConsumer(this, 0), new com.evsanor.pressreader.android.core.analytics.customprofiles.SwitchingCallback(this, 16)));
     }

@@ -1,6 +1,7 @@
 package app.publications.hub2;
 
 import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.laopinion.android.R;
@@ -112,7 +113,7 @@ public final class HubViewModel extends BaseViewModel {
         CollectionsViewModel collectionsViewModel = new CollectionsViewModel(resourceProvider);
         Type type = null;
         collectionsViewModel.init("", null, null);
-        Service service = l_2.d();
+        Service service = ServiceProvider.getCurrentService();
         if (service != null) {
             // Collections are fetched at construction only when a service exists. The subscription
             // is kept in the presenter's own disposables.
@@ -182,7 +183,7 @@ public final class HubViewModel extends BaseViewModel {
                 }
             }
             RssResultObserver observer = new RssResultObserver();
-            Service service = l_2.d();
+            Service service = ServiceProvider.getCurrentService();
             if (service != null) {
                 loader.cacheStore.add(loader.loadResourceNames(service).subscribe((io.reactivex.functions.BiConsumer) new ActionDispatcher(observer, loader, 7)));
             }
@@ -190,7 +191,7 @@ public final class HubViewModel extends BaseViewModel {
     }
 
     public final void loadNewspapers() {
-        Service service = l_2.d();
+        Service service = ServiceProvider.getCurrentService();
         if (service == null) {
             return;
         }
@@ -276,7 +277,7 @@ public final class HubViewModel extends BaseViewModel {
     }
 
     public final synchronized void onTitleBatchLoaded(Resource<List<Publication>> resource, Pair<Service, String> pair) {
-        Service service = l_2.d();
+        Service service = ServiceProvider.getCurrentService();
         if (!Intrinsics.areEqual(pair.getFirst(), service)) {
             return;
         }

@@ -37,7 +37,7 @@ public final class b_2 implements View.OnClickListener {
                         (com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView) owner;
                 profiles.FollowStatus status = details.followStatus;
                 boolean follow = !status.isFollowing;
-                details.subscriptions.add(new requests.FollowRequest(6).send(androidx.fragment.app.l_2.d(), (String) item, follow)
+                details.subscriptions.add(new requests.FollowRequest(6).send(app.session.ServiceProvider.getCurrentService(), (String) item, follow)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(() -> {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.evsanor.laopinion.android.R;
 import com.evsanor.pressreader.android.accounts.registration.view.BaseUserInfoView;
@@ -97,9 +97,9 @@ public final class b_2 implements View.OnClickListener {
             case 2:
                 AccountsFragment2 accountsFragment = (AccountsFragment2) target;
                 Bundle bundle = new Bundle();
-                // This is true only when l_2.d() is non-null and the app configuration puts email
+                // This is true only when ServiceProvider.getCurrentService() is non-null and the app configuration puts email
                 // login first. Otherwise sign-in opens on its default screen.
-                bundle.putBoolean("is_skipping_to_email_login", l_2.d() != null && AppComponent3.getInstance().getConfig().getAccounts().isEmailLoginFirst());
+                bundle.putBoolean("is_skipping_to_email_login", ServiceProvider.getCurrentService() != null && AppComponent3.getInstance().getConfig().getAccounts().isEmailLoginFirst());
                 bundle.putBoolean("toLocalStore", true);
                 AppComponent3.getInstance().getNavigation().openSignIn(accountsFragment.getDialogRouter(), bundle, -1);
                 return;

@@ -194,7 +194,7 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
         ListItem row = mData.get(position);
         ListItem item = row instanceof ListEntry ? ((ListEntry) row).item : row;
         if (item instanceof ArticleCardItem) {
-            holder.bind(androidx.fragment.app.l_2.d(), item, clickListener, ((ArticleCardItem) item).article, adapterContext,
+            holder.bind(app.session.ServiceProvider.getCurrentService(), item, clickListener, ((ArticleCardItem) item).article, adapterContext,
                     DisplayMode.SmartFlow);
             // The last story asks for the next page (once the list is laid out), until a page comes
             // back empty, while its result still answers the search asked for.
@@ -202,7 +202,7 @@ public final class SearchResultsArticlesAdapter extends RecyclerView.Adapter<Bas
                 holder.itemView.post(this::loadMore);
             }
         } else if (item instanceof SearchResultType) {
-            holder.bind(androidx.fragment.app.l_2.d(), item, clickListener, null, adapterContext, DisplayMode.SmartFlow);
+            holder.bind(app.session.ServiceProvider.getCurrentService(), item, clickListener, null, adapterContext, DisplayMode.SmartFlow);
         }
     }
 

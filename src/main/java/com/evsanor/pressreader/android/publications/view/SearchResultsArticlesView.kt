@@ -7,7 +7,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.l_2
+import app.session.ServiceProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -187,7 +187,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         articleMenu = ArticleMenu(context)
 
         articleMenu?.let {
-            it.service = l_2.d()
+            it.service = ServiceProvider.getCurrentService()
             it.listener = ArticleMenuListener(this@SearchResultsArticlesView)
         }
 
@@ -240,7 +240,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
     }
 
     fun showArticleDetails(article: Article?, requestDisplayMode: ArticleDisplayOptions.DisplayMode?) {
-        AppComponent3.getInstance().getArticleActions().openArticleDetails(activity.getHostActivity(), requestDisplayMode, article = article, loader = SearchArticlesLoader(l_2.d(), lifecycleOwnerRef, viewModelRef))
+        AppComponent3.getInstance().getArticleActions().openArticleDetails(activity.getHostActivity(), requestDisplayMode, article = article, loader = SearchArticlesLoader(ServiceProvider.getCurrentService(), lifecycleOwnerRef, viewModelRef))
 
         AppComponent3.getInstance().searchTracker.trackArticleOpened(showingAllResults)
     }
@@ -253,7 +253,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         if (sectionType == 7) {
             // The numeric id follows the first underscore of the section id
             FeedSectionLoader(
-                l_2.d(), SearchItemId(
+                ServiceProvider.getCurrentService(), SearchItemId(
                     Regex("_").split(feedSection.id)
                         .toTypedArray()[1].toLong(), feedSection.title
                 )

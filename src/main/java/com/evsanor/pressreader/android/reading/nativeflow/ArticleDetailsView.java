@@ -1081,7 +1081,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translation
                 postAuthorAvatar.setAvatar(newArticle.source.getName(), newArticle.source.getAvatarUrl());
                 String userId = newArticle.source.getUserId();
                 io.reactivex.disposables.CompositeDisposable w = subscriptions;
-                io.reactivex.Single profileRequest = new RequestBuilder(androidx.fragment.app.l_2.d(),
+                io.reactivex.Single profileRequest = new RequestBuilder(app.session.ServiceProvider.getCurrentService(),
                         new StringBuilder("social/profiles/").append(URLEncoder.encode(userId)).append("/full")
                                 .toString()).execute();
                 w.add(new io.reactivex.internal.operators.single.SingleMap<>(profileRequest, ProfileParsers.FOLLOW_STATUS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.app_oem.analytics.kym;
 
 import android.net.Uri;
 
-import androidx.fragment.app.l_2;
+import app.session.ServiceProvider;
 
 import com.evsanor.pressreader.android.core.net.RequestBuilder;
 import com.google.gson.Gson;
@@ -31,7 +31,7 @@ public final class KymAnalyticsDataService {
 
     public KymAnalyticsDataService(AppConfig appConfig) {
         config = Single.defer(() -> appConfig.kym.enabled
-                ? new RequestBuilder(l_2.d(), "v1/kym/config").get().subscribeOn(Schedulers.io()).map(json -> new Gson().fromJson(json, KymAnalyticsConfig.class))
+                ? new RequestBuilder(ServiceProvider.getCurrentService(), "v1/kym/config").get().subscribeOn(Schedulers.io()).map(json -> new Gson().fromJson(json, KymAnalyticsConfig.class))
                 : Single.just(new KymAnalyticsConfig()));
     }
 
