@@ -92,6 +92,8 @@ public class LibraryIssueTest {
             NewspaperView reader = openRow(main, item, issueId.equals("ctwk2024042200000001"));
             assertEquals("City Week", reader.getSupportActionBar().getTitle().toString());
             assertEquals(1, shownPage(reader));
+            // The page comes with the pages part; the issue is downloaded once all its parts are there.
+            StartedApp.settleUntil(item::isDownloaded);
             assertTrue(item.isDownloaded());
             reader.finish();
         }
