@@ -76,7 +76,10 @@ public class AccountDetailsFragmentTest {
     @Test
     public void showsTheProfileSubscriptionProductsAndLinkedAccounts() throws InterruptedException {
         AccountDetailsFragment details = open(app);
-        settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("annar"));
+        // The profile, the subscription status and the bundles come with loads of their own.
+        settleUntil(() -> texts(details.rootView.findViewById(R.id.info_container)).contains("annar")
+                && texts(details.rootView.findViewById(R.id.subcription_container)).contains("Premium Monthly|")
+                && texts(details.rootView.findViewById(R.id.products_container)).contains("News bundle|"));
         String info = texts(details.rootView.findViewById(R.id.info_container));
         assertTrue(info, info.contains("Anna Reader|") && info.contains("anna.reader@mail.example|"));
         // The subscription is named by its plan.
