@@ -112,10 +112,11 @@ public final class DebugModeManager implements DebugModeController
         android.support.v4.media.c_2.g(this.userSettings.prefs, "debug_mode", enabled);
         bus.RxBus.instance.post(new DebugModeChangedEvent());
         // Enabling restores the stored mode and repeats setServerMode's reset steps. Disabling
-        // sets the static mode and session store to "Productive" and, if another mode was active,
-        // repeats the same reset steps; the stored mode is left alone, so re-enabling brings it back.
-        if (enabled) {
-            LibraryActivity.serverMode = this.userSettings.getServerMode();
+        // sets the static mode to "Productive"; if another mode was active, the session store too,
+        // with the same reset steps. The stored mode is left alone, so re-enabling brings it back.
+        final boolean wasOtherMode = LibraryActivity.serverMode != null && !"Productive".equals(LibraryActivity.serverMode);
+        if (enabled || wasOtherMode) {
+            LibraryActivity.serverMode = enabled ? this.userSettings.getServerMode() : "Productive";
             this.serviceMapper.setServerMode(LibraryActivity.serverMode);
             this.resourceUrlDownloader.prefs.edit().clear().apply();
             this.resourceUrlDownloader.reset();
@@ -133,25 +134,7 @@ public final class DebugModeManager implements DebugModeController
             }
         }
         else {
-            final boolean wasOtherMode = LibraryActivity.serverMode != null && !"Productive".equals(LibraryActivity.serverMode);
             LibraryActivity.serverMode = "Productive";
-            if (wasOtherMode) {
-                this.serviceMapper.setServerMode("Productive");
-                this.resourceUrlDownloader.prefs.edit().clear().apply();
-                this.resourceUrlDownloader.reset();
-                ApiEndpoints.reset();
-                this.deviceAuthorizationManager.deauthorize(this.serviceManager.getFallbackService(), false);
-                try {
-                    this.deviceAuthorizationManager.getDefaultService();
-                }
-                catch (Exception ex) {
-                    Logger2.error(ex);
-                }
-                final Iterator<Service> iterator = this.serviceManager.getAllServices().iterator();
-                while (iterator.hasNext()) {
-                    ServiceRefresher.refreshService(iterator.next(), true);
-                }
-            }
         }
     }
 }
