@@ -14,10 +14,7 @@ public final class NavigationTabs {
 
     /** Posted on the bus when a tab of the panel is selected. */
     public static final class TabSelected {
-        public final Tab tab;
-
         public TabSelected(Tab tab) {
-            this.tab = tab;
         }
     }
 }

@@ -36,10 +36,6 @@ public class PagesView extends RecyclerView implements PagesContract {
     private final Set<Integer> selected = new LinkedHashSet<>();
     private Listener listener;
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
     public PagesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

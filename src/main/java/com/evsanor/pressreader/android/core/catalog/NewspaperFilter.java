@@ -43,12 +43,9 @@ public class NewspaperFilter implements Parcelable, Cloneable {
             FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
         }
 
-        public final int limit;
-
         public Options(Type type, String categoryId, int limit) {
             super(Section.valueOf(type.name()));
             this.categoryId = categoryId;
-            this.limit = limit;
         }
     }
 

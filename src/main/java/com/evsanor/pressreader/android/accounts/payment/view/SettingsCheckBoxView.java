@@ -44,10 +44,6 @@ public class SettingsCheckBoxView extends LinearLayout {
         addView(description);
     }
 
-    public TextView getName() {
-        return name;
-    }
-
     public SwitchCompat getCheckBox() {
         return checkBox;
     }
