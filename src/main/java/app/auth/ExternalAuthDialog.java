@@ -61,6 +61,8 @@ public final class ExternalAuthDialog extends Dialog {
     /** A page command to watch for (its name appears in a URL the page loads), and what runs when it does. */
     public String commandName;
     public Runnable commandHandler;
+    /** Whether the page loading is on the host of the dialog's own page: only such pages may use the bridge's actions. */
+    public volatile boolean ownPage;
 
     static {
         defaultErrorCode = 0;
@@ -177,11 +179,13 @@ public final class ExternalAuthDialog extends Dialog {
 
         @JavascriptInterface
         public void openUrlInExternalBrowser(String url) {
+            if (!ownPage) return;
             ExternalAuthDialog.this.handler.post(new j_2(this, url, 13));
         }
 
         @JavascriptInterface
         public void closeWindow(String url) {
+            if (!ownPage) return;
             if (!TextUtils.isEmpty(url)) {
                 ExternalAuthDialog.this.handler.post(new s_2(this, url, 8));
             } else {
@@ -192,6 +196,7 @@ public final class ExternalAuthDialog extends Dialog {
 
         @JavascriptInterface
         public void openAppView(String url, String returnUrl) {
+            if (!ownPage) return;
             ExternalAuthDialog.this.handler.post(new f_2(this, returnUrl, url, 1));
         }
 
@@ -251,6 +256,7 @@ public final class ExternalAuthDialog extends Dialog {
             logger.d(message);
             super.onPageStarted(view, url, favicon);
             ExternalAuthDialog dialog = ExternalAuthDialog.this;
+            dialog.ownPage = java.util.Objects.equals(Uri.parse(url).getHost(), Uri.parse(dialog.url).getHost());
             if (dialog.showProgress) {
                 dialog.progressDialog.show();
             }

@@ -1,6 +1,9 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 
 import com.evsanor.laopinion.android.R;
@@ -67,5 +70,25 @@ public class ExternalAuthDialogTest {
         dialog.show();
         dialog.webViewClient.shouldOverrideUrlLoading(dialog.webView, "app:close-webview");
         assertEquals(List.of("canceled"), heard);
+    }
+
+    @Test
+    public void onlyThePagesOfTheDialogsOwnServerOpenAppViewsThroughTheBridge() throws Exception {
+        Main main = app.startTab();
+        ExternalAuthDialog dialog = new ExternalAuthDialog(main, app.backend.url() + "ExternalAuth/RequestAuthorization?provider=ft&key=rk-1",
+                new AuthDialogListener(callback, "rk-1", new FinancialTimesAuthProvider()));
+        dialog.show();
+        ExternalAuthDialog.NativeAppBridge bridge = (ExternalAuthDialog.NativeAppBridge) shadowOf(dialog.webView).getJavascriptInterface("nativeAppBridge");
+        String back = app.backend.url() + "ExternalAuth/Return";
+        // A page on another site asks the bridge for an app view, then its return page: nothing happens.
+        dialog.webViewClient.onPageStarted(dialog.webView, "https://login.elsewhere.example/authorize", null);
+        bridge.openAppView("https://news.example/offer", back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialog.url, shadowOf(dialog.webView).getLastLoadedUrl());
+        // Back on the server's page, the same call opens the view and the page goes on at its return page.
+        dialog.webViewClient.onPageStarted(dialog.webView, dialog.url, null);
+        bridge.openAppView("https://news.example/offer", back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(back, shadowOf(dialog.webView).getLastLoadedUrl());
     }
 }
