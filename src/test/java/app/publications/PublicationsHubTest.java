@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.evsanor.laopinion.android.R;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.oem.Main;
 import com.evsanor.pressreader.android.oem.StartedApp;
 import com.evsanor.pressreader.android.publications.model.HubItem;
@@ -178,6 +180,12 @@ public class PublicationsHubTest {
         assertEquals(View.GONE, hub.getFilterView().getVisibility());
         assertEquals(List.of("Harbour Times"), listed(main));
         assertEquals("Countries / Canada", toolbar(main));
+        // The list's filter, written to a parcel as the system keeps a screen's arguments, reads back narrowed to Canada.
+        NewspaperFilter shown = BooksCatalogueTest.listOnTop(main).getArgs().getParcelable("filter");
+        Parcel parcel = Parcel.obtain();
+        shown.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(List.of(new Country("ca", "Canada")), NewspaperFilter.CREATOR.createFromParcel(parcel).getSubFilters());
         back(main);
 
         BooksCatalogueTest.filterButton(hub, "Languages").performClick();

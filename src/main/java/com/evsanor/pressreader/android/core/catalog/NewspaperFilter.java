@@ -341,7 +341,11 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         return 0;
     }
 
-    /** Services are not written: a filter read back has none, and its users fall back to the current service. */
+    /**
+     * Services are not written: a filter read back has none, and its users fall back to the current
+     * service. The narrowing country and language are written by code and name, the category and
+     * region by id, name and slug.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mode == null ? null : mode.name());
@@ -370,6 +374,16 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         dest.writeBooleanArray(new boolean[] {exactMatch, onlyMain, onlyMainInCategories, latestOnly, related,
                 showSupplements, showRegularIssues, searchable, sortable, browsable, selectable, onboardingFilter,
                 onboardingDisplay});
+        dest.writeStringArray(country == null ? null : new String[] {country.isoCode, country.name});
+        dest.writeStringArray(language == null ? null : new String[] {language.isoCode, language.name});
+        writeCategory(dest, category);
+        writeCategory(dest, region);
+        List<String> optionNames = new java.util.ArrayList<>();
+        for (FilterOptions option : options) {
+            optionNames.add(option.name());
+        }
+        dest.writeStringList(optionNames);
+        dest.writeString(issueCid);
     }
 
     private NewspaperFilter(Parcel source) {
@@ -413,6 +427,33 @@ public class NewspaperFilter implements Parcelable, Cloneable {
         selectable = flags[10];
         onboardingFilter = flags[11];
         onboardingDisplay = flags[12];
+        String[] countryFields = source.createStringArray();
+        country = countryFields == null ? null : new Country(countryFields[0], countryFields[1]);
+        String[] languageFields = source.createStringArray();
+        language = languageFields == null ? null : new Language(languageFields[0], languageFields[1]);
+        category = readCategory(source);
+        region = readCategory(source);
+        options = new java.util.HashSet<>();
+        for (String name : source.createStringArrayList()) {
+            options.add(FilterOptions.valueOf(name));
+        }
+        issueCid = source.readString();
+    }
+
+    private static void writeCategory(Parcel dest, Category category) {
+        dest.writeStringArray(category == null ? null : new String[] {category.id, category.name, category.slug});
+    }
+
+    private static Category readCategory(Parcel source) {
+        String[] fields = source.createStringArray();
+        if (fields == null) {
+            return null;
+        }
+        Category category = new Category();
+        category.id = fields[0];
+        category.name = fields[1];
+        category.slug = fields[2];
+        return category;
     }
 
     public static final Creator<NewspaperFilter> CREATOR = new Creator<NewspaperFilter>() {
