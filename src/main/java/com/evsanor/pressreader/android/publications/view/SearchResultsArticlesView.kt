@@ -249,7 +249,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
         val sectionType = feedSection.type
         // Type 7 ids must hold an underscore followed by digits: "s_42" gives 42, and "s_42_7"
         // also gives 42. With no underscore the index throws, and with non-digits toLong throws.
-        // Any other type reaches the when below, where only 6 is handled and the rest are ignored.
+        // Types 6 and 7 then open the section in the when below; any other type is ignored.
         if (sectionType == 7) {
             // The numeric id follows the first underscore of the section id
             FeedSectionLoader(
@@ -258,10 +258,9 @@ class SearchResultsArticlesView : FrameLayout, ArticleListener {
                         .toTypedArray()[1].toLong(), feedSection.title
                 )
             )
-            return
         }
         when (sectionType) {
-            6 -> {
+            6, 7 -> {
                 AppComponent3.getInstance().getArticleActions().openSection(currentRouterFragment ?: activity.getMainRouter(), feedSection)
             }
         }
