@@ -15,7 +15,11 @@ public final class DateFormatHelper {
     public final Set<String> issueKeys = new HashSet<>();
     public Object callback;
 
+    /** Replaces the download callback; a replaced one stops following its issue. */
     public void setCallback(Object callback) {
+        if (this.callback instanceof reader.open.ReaderDownloadCallback) {
+            ((reader.open.ReaderDownloadCallback) this.callback).detach();
+        }
         this.callback = callback;
     }
 

@@ -40,6 +40,13 @@ public abstract class ReaderDownloadCallback {
                 .subscribe(event -> callback.onStateChanged());
     }
 
+    /** Stops following the entry (the screen dropped this callback). */
+    public void detach() {
+        if (changes != null) {
+            changes.dispose();
+        }
+    }
+
     /**
      * Gets the publication's issue of the date from the service into the library (ordering it when
      * needed), then calls onUpdate. The page range, flags and download option are not used by this
