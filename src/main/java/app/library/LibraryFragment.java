@@ -10,7 +10,7 @@ import base.BaseFragment;
 public class LibraryFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     /** The page asked for last and whether it comes from the cache. */
-    public final MutableLiveData<Integer> pageRequest = new MutableLiveData<>();
+    public final MutableLiveData<kotlin.Pair<Integer, Boolean>> pageRequest = new MutableLiveData<>();
 
     public void hideProgressDialog() {
         if (progressDialog != null) {
@@ -20,6 +20,6 @@ public class LibraryFragment extends BaseFragment {
     }
 
     public void loadPage(int page, boolean fromCache) {
-        pageRequest.setValue(page);
+        pageRequest.setValue(new kotlin.Pair<>(page, fromCache));
     }
 }
