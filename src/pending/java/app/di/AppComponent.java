@@ -106,13 +106,13 @@ public final class AppComponent implements SettingsViewModel {
 
         // Needs coreProviders, settings, general info and config, so it must come after all of
         // them.
-        contextProvider = Providers.cached(ProviderFactory.create(coreProviders, settingsProvider, this.generalInfoProvider, configProvider));
+        contextProvider = Providers.cached(ProviderFactory.forPaymentService(coreProviders, settingsProvider, this.generalInfoProvider, configProvider));
 
         Provider clientProvider = this.clientProvider = Providers.cached(SubscriptionCacheProvider.ThemeFactory.instance);
 
         // Needs contextProvider and clientProvider, so it must follow both.
         Provider sessionProvider = this.sessionProvider = Providers.cached(
-                ServiceCacheFactory.create(coreProviders, contextProvider, this.generalInfoProvider, configProvider, clientProvider));
+                ServiceCacheFactory.forServiceCache(coreProviders, contextProvider, this.generalInfoProvider, configProvider, clientProvider));
         profileReporter = new CustomProfilesFactory(sessionProvider, 4);
 
         // The size 7 matches the seven entries put below; keep the count and the entries in step.
