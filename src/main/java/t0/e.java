@@ -21,7 +21,7 @@ public final class e implements Runnable {
             return;
         }
         dialog.finished = true;
-        dialog.callback.onSuccess(null);
+        dialog.callback.onSuccess(new android.os.Bundle());
         dialog.dismiss();
     }
 }

@@ -90,5 +90,9 @@ public class ExternalAuthDialogTest {
         bridge.openAppView("https://news.example/offer", back);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(back, shadowOf(dialog.webView).getLastLoadedUrl());
+        // The page closes its window: the sign-in ends as a success without data.
+        bridge.closeWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("result: rk-1"), heard);
     }
 }
