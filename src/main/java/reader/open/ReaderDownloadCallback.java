@@ -32,9 +32,7 @@ public abstract class ReaderDownloadCallback {
 
     /** Follows the entry; a later attach replaces the earlier one. */
     public void attach(MyLibraryGroupItem item, DownloadCallback callback) {
-        if (changes != null) {
-            changes.dispose();
-        }
+        detach();
         changes = RxBus.instance.listen(LibraryManager.LibraryChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> callback.onStateChanged());
